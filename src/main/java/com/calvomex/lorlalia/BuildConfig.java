@@ -1,0 +1,5 @@
+package com.calvomex.lorlalia;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

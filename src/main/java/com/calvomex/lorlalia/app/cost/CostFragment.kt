@@ -1,0 +1,133 @@
+package com.calvomex.lorlalia.app.cost
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.Observer
+import com.calvomex.lorlalia.app.cost.cost_list.CostListActivity
+import com.calvomex.lorlalia.base.BaseFragment
+import com.calvomex.lorlalia.databinding.FragmentCostBinding
+import com.calvomex.lorlalia.model.BRCar
+import com.calvomex.lorlalia.model.BRIncomeType
+import unnamed.BaseActivity
+import unnamed.CarInfoViewModel
+import unnamed.CarSettingsDialog
+import unnamed.CostChartDataCoroutine
+import unnamed.CostChartDataLoader
+import unnamed.CostChartPieLoader
+import unnamed.CoroutineLauncher
+import unnamed.CoroutineTask
+import unnamed.FunctionObserver
+import unnamed.IncomeTypeRepo
+import unnamed.LinkConfig
+import unnamed.ViewUtils
+import unnamed.WebUtils
+
+class CostFragment : BaseFragment<FragmentCostBinding>() {
+
+    private val homeVM: CarInfoViewModel by activityViewModels()
+
+    private fun buildErrorInfo(): String? {
+        val model = homeVM.carLiveData.value
+        // A missing car and a car with CAR_MODEL_ID 0 produce different messages. A null result
+        // means the charts may load.
+        return when {
+            model == null -> "\u8bf7\u8bbe\u7f6e\u8f66\u578b"
+            model.CAR_MODEL_ID == 0L -> "\u8bf7\u8bbe\u7f6e\u5f53\u524d\u8f66\u8f86\u7684\u8f66\u578b"
+            else -> null
+        }
+    }
+
+    override fun generalViewBinding(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): FragmentCostBinding = FragmentCostBinding.inflate(inflater, container, false)
+
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.carNameLay.setOnClickListener {
+            CarSettingsDialog(activity as BaseActivity, null).show()
+        }
+        binding.shareBtn.setOnClickListener {
+            CoroutineLauncher.launch(scope, null, CoroutineTask(this, null, 9), 3)
+        }
+        binding.spendListBtn.setOnClickListener {
+            startActivity(Intent(this.activity, CostListActivity::class.java))
+        }
+        // These observers are bound to the view lifecycle, so they stop when the view is
+        // destroyed.
+        homeVM.carLiveData.observe(viewLifecycleOwner, FunctionObserver({ car: BRCar? ->
+            binding.carNameTxv.text = car?.CAR_NAME ?: "\u65b0\u5efa\u8f66\u8f86"
+            showData()
+        }, 0))
+        homeVM.dataChangedEvent.observe(viewLifecycleOwner, Observer<Any?> {
+            showData()
+        })
+        homeVM.recordsChangedEvent.observe(viewLifecycleOwner, Observer<Any?> {
+            showData()
+        })
+        homeVM.incomeChartEvent.observe(viewLifecycleOwner, Observer<Any?> {
+            val spendChart3 = binding.spendChart3
+            spendChart3.loadChart(CostChartDataLoader(spendChart3, null))
+        })
+        homeVM.chartsRefreshEvent.observe(viewLifecycleOwner, Observer<Any?> {
+            binding.spendChart1.refreshChart()
+            binding.spendChart2.refreshChart()
+        })
+        homeVM.incomeTypesEvent.observe(viewLifecycleOwner, Observer<Any?> {
+            val spendChart3 = binding.spendChart3
+            val allTypes = spendChart3.incomeTypes
+            allTypes.clear()
+            // The undefined type is appended after the stored types, so records without a known
+            // type still appear in the chart.
+            allTypes.addAll(IncomeTypeRepo.getAllTypes() + arrayOf(BRIncomeType.getUndefineType()))
+            val selectedTypes = spendChart3.selectedTypes
+            selectedTypes.clear()
+            // After a type change every type is selected again, so any previous selection is
+            // dropped.
+            selectedTypes.addAll(allTypes)
+            spendChart3.loadChart(CostChartDataLoader(spendChart3, null))
+        })
+        binding.companyDayTipTxv.setOnClickListener {
+            val context = requireContext()
+            // Ensures the link list is initialized before the page opens
+            LinkConfig.links
+            WebUtils.openUrlInBrowser(context, "https://www.app-tips.example/apps/tips/?id=c205", true)
+        }
+    }
+
+    /**
+     * This runs on every car, data or record change. It resets the title and statistics each time
+     * before deciding what to show.
+     */
+    private fun showData() {
+        binding.accompanyView.setTitle("\u7231\u8f66\u5df2\u76f8\u4f34")
+        binding.statisticsView.clear()
+        val errorInfo = buildErrorInfo()
+        if (errorInfo != null) {
+            binding.errorInfoTxv.text = errorInfo
+            ViewUtils.show(binding.emptyLay)
+            binding.spendChart1.setEnabled2(false)
+            binding.spendChart2.setEnabled2(false)
+            binding.spendChart3.setEnabled2(false)
+            // On error the charts stay disabled and are not loaded. Charts 1 and 2 are reloaded
+            // only through this method.
+            return
+        }
+        ViewUtils.hide(binding.emptyLay)
+        binding.spendChart1.setEnabled2(true)
+        binding.spendChart2.setEnabled2(true)
+        binding.spendChart3.setEnabled2(true)
+        val spendChart1 = binding.spendChart1
+        spendChart1.loadChart(CostChartDataCoroutine(spendChart1, null))
+        val spendChart2 = binding.spendChart2
+        spendChart2.loadChart(CostChartPieLoader(spendChart2, null))
+        val spendChart3 = binding.spendChart3
+        spendChart3.loadChart(CostChartDataLoader(spendChart3, null))
+    }
+}

@@ -1,0 +1,108 @@
+package com.calvomex.lorlalia.app.cost.income.type
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.calvomex.lorlalia.base.BaseFragment
+import com.calvomex.lorlalia.databinding.FragmentListSpendTypeBinding
+import com.calvomex.lorlalia.model.BRIncomeType
+import com.mx.dalraria.MXStarter
+import kotlinx.coroutines.launch
+import unnamed.AppDatabase
+import unnamed.CloudBackupManager
+import unnamed.DataBaseUtils
+import unnamed.IncomeTypeAdapter
+import unnamed.IncomeTypeRepo
+import unnamed.ItemDecorationSpacing
+import unnamed.ItemTouchCallback
+import unnamed.dp
+
+/**
+ * Lists income types. Rows can be reordered through ItemTouchCallback, and the new order is
+ * written back when the fragment stops.
+ */
+class IncomeTypeListFragment : BaseFragment<FragmentListSpendTypeBinding>() {
+
+    override fun generalViewBinding(
+        inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
+    ) = FragmentListSpendTypeBinding.inflate(inflater, container, false)
+
+    /**
+     * Showing a hidden fragment does not go through onStart, so the list is reloaded here too.
+     */
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
+        if (hidden.not()) {
+            refreshList()
+        }
+    }
+
+    /**
+     * Reloads on every start so changes made in IncomeTypeAddEditActivity appear on return.
+     */
+    override fun onStart() {
+        refreshList()
+        super.onStart()
+    }
+
+    override fun onStop() {
+        // Only when hasEditType is set. sortId is rewritten to the adapter position, so the shown
+        // order becomes the stored order (third row gets sortId 2). Listeners are then notified
+        // and a cloud sync is requested.
+        if (hasEditType) {
+            val newList = ArrayList(expenseTypeAdapt.getList())
+            newList.forEachIndexed { index, brIncomeType ->
+                brIncomeType.sortId = index
+            }
+            (DataBaseUtils.db as AppDatabase).incomeTypeDao().put(newList)
+            IncomeTypeRepo.notifyChanged(Any())
+            CloudBackupManager.requestSync(false)
+        }
+        super.onStop()
+    }
+
+    var hasEditType = false
+    val expenseTypeAdapt = IncomeTypeAdapter()
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        with(binding.recycleView) {
+            layoutManager = LinearLayoutManager(requireContext())
+            addItemDecoration(ItemDecorationSpacing(10.dp))
+            adapter = expenseTypeAdapt
+        }
+        expenseTypeAdapt.setItemClick { _, type: BRIncomeType ->
+            val onEdited = { _: BRIncomeType -> }
+            val intent = Intent(requireContext(), IncomeTypeAddEditActivity::class.java)
+            intent.putExtra("IncomeType", type)
+            MXStarter.start(this@IncomeTypeListFragment, intent) { _, _ ->
+                onEdited(type)
+            }
+        }
+        binding.resetBtn.setOnClickListener {
+            scope.launch {
+                // Clear the flag before reloading so the discarded order is not written in onStop.
+                hasEditType = false
+                refreshList()
+            }
+        }
+
+        ItemTouchHelper(ItemTouchCallback(this)).apply {
+            attachToRecyclerView(binding.recycleView)
+        }
+    }
+
+    fun refreshList() {
+        val expenseTypeList = IncomeTypeRepo.loadIncomeTypes()
+        with(expenseTypeAdapt) {
+            // The adapter's own list is refilled in place rather than replaced.
+            getList().clear()
+            getList().addAll(expenseTypeList)
+            notifyDataSetChanged()
+        }
+    }
+}

@@ -1,0 +1,154 @@
+package com.calvomex.lorlalia.app.cost.views
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import com.fasterxml.jackson.core.type.TypeReference
+import com.fasterxml.jackson.databind.DeserializationFeature
+import com.fasterxml.jackson.module.kotlin.KotlinModule
+import com.fasterxml.jackson.module.kotlin.jacksonObjectMapper
+import com.calvomex.lorlalia.databinding.LayoutBaseChatBinding
+import com.calvomex.lorlalia.model.BRCarFuelType
+import com.calvomex.lorlalia.model.BRExpenseType
+import com.calvomex.lorlalia.model.BRPickerRange
+import com.calvomex.chart.pie.PieChart
+import unnamed.BaseChartView
+import unnamed.CarRepository
+import unnamed.ChartTipClickListener
+import unnamed.CostChart2ClickListener
+import unnamed.CostChartPieLoader
+import unnamed.ExpenseRepo
+import unnamed.PieCenterTextBuilder
+import unnamed.PieFloatTextBuilder
+import unnamed.PrefsStore
+import unnamed.formatDate
+import unnamed.hide
+import unnamed.monthsAgoStart
+import unnamed.startOfYear
+import unnamed.toJson
+
+/**
+ * Expense breakdown pie chart. The chosen range is saved and restored under the prefs key
+ * "BRCostChart2".
+ */
+class BRCostChart2(context: Context, attrs: AttributeSet?) : BaseChartView(context, attrs) {
+
+    val binding = LayoutBaseChatBinding.inflate(LayoutInflater.from(context), this)
+    val pieChart = PieChart(context)
+    /**
+     * Unlike the bar charts, these ranges are built with includeCurrent = false.
+     */
+    val pickerRanges = arrayOf(
+        BRPickerRange("三个月", 3.monthsAgoStart(includeCurrent = false), -1L, false),
+        BRPickerRange("半年", 6.monthsAgoStart(includeCurrent = false), -1L, false),
+        BRPickerRange("一年", 12.monthsAgoStart(includeCurrent = false), -1L, false),
+        BRPickerRange("今年", startOfYear(), -1L, false),
+    )
+    /**
+     * "一年" is the default unless a saved range is restored in init.
+     */
+    var selectedRange = pickerRanges[2]
+    val typeList = arrayListOf<BRExpenseType>()
+    val displayTypes = arrayListOf<BRExpenseType>()
+
+    private fun setSelectRange(value: BRPickerRange) {
+        selectedRange = value
+        // Only the custom range shows its span, here at day precision ("yy.MM.dd").
+        if (value.name == "自定义") {
+            binding.zdyDayTxv.visibility = View.VISIBLE
+            binding.zdyDayTxv.text = "${
+                formatDate(value.start, "yy.MM.dd")
+            }-${
+                formatDate(value.end, "yy.MM.dd")
+            }"
+        } else {
+            binding.zdyDayTxv.visibility = View.GONE
+        }
+    }
+
+    override fun onSkinChange() {
+        super.onSkinChange()
+        pieChart.reload()
+    }
+
+    init {
+        binding.chartGroup.addView(pieChart, -1, -1)
+        binding.titleTxv.text = "费用构成统计"
+        pieChart.visibility = View.GONE
+        pieChart.setStartAngle(270f)
+
+        binding.tipTxv.hide()
+        binding.tipTxv.setOnClickListener(ChartTipClickListener(context, 1))
+        binding.filterLay.setOnClickListener(CostChart2ClickListener(context, this))
+
+        // Restore the last selected range
+        val rangeStr = PrefsStore.readKeyValue("BRCostChart2", null)
+        var range: BRPickerRange? = null
+        // Unreadable saved JSON is logged and ignored, which keeps the default range. Unknown or
+        // ignored properties do not fail parsing.
+        if (rangeStr != null) {
+            try {
+                val mapper = jacksonObjectMapper()
+                mapper.registerModule(KotlinModule.Builder().withReflectionCacheSize(512).build())
+                mapper.configure(DeserializationFeature.ACCEPT_EMPTY_STRING_AS_NULL_OBJECT, true)
+                mapper.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false)
+                mapper.configure(DeserializationFeature.FAIL_ON_IGNORED_PROPERTIES, false)
+                range = mapper.readValue(rangeStr, object : TypeReference<BRPickerRange>() {})
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+        if (range != null) {
+            setSelectRange(range)
+        }
+
+        // Set after the restore so the label matches the restored range.
+        binding.filterTxv.text = selectedRange.name
+
+        binding.filter2Lay.hide()
+        binding.filter2Lay.setOnClickListener(CostChart2ClickListener(this, context))
+
+        pieChart.setFloatTextBuild(PieFloatTextBuilder(2))
+        pieChart.setCenterTextBuild(PieCenterTextBuilder(7))
+
+        refreshData()
+    }
+
+    fun refreshData() {
+        val currentCarType = CarRepository.getCurrentFuelType()
+        typeList.clear()
+        displayTypes.clear()
+
+        // Final order is oil and/or electric first, then the loaded types, then undefineType last.
+        // Both fuel types are removed first so neither appears twice. For any other fuel type,
+        // electric ends up at index 0 and oil at index 1.
+        typeList.addAll(ExpenseRepo.loadExpenseTypes())
+        typeList.add(BRExpenseType.undefineType)
+        typeList.remove(BRExpenseType.oilType)
+        typeList.remove(BRExpenseType.electricType)
+        if (currentCarType == BRCarFuelType.FUEL) {
+            typeList.add(0, BRExpenseType.oilType)
+        } else if (currentCarType == BRCarFuelType.ELECTRIC) {
+            typeList.add(0, BRExpenseType.electricType)
+        } else {
+            typeList.add(0, BRExpenseType.oilType)
+            typeList.add(0, BRExpenseType.electricType)
+        }
+        // displayTypes starts as a full copy of typeList.
+        displayTypes.addAll(typeList)
+
+        loadData(CostChartPieLoader(this, null))
+    }
+
+    companion object {
+        @JvmStatic
+        fun onRangeSelected(chart: BRCostChart2, range: BRPickerRange) {
+            // The range is saved before reloading, so it survives recreation of the view.
+            chart.setSelectRange(range)
+            PrefsStore.saveKeyValue("BRCostChart2", range.toJson())
+            chart.binding.filterTxv.text = range.name
+            chart.loadData(CostChartPieLoader(chart, null))
+        }
+    }
+}

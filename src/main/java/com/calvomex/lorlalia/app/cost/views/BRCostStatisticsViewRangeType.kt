@@ -1,0 +1,9 @@
+package com.calvomex.lorlalia.app.cost.views
+
+import com.fasterxml.jackson.core.type.TypeReference
+import com.calvomex.lorlalia.model.BRPickerRange
+
+/**
+ * Passes the BRPickerRange type to Jackson when reading the saved range back.
+ */
+class BRCostStatisticsViewRangeType : TypeReference<BRPickerRange>()

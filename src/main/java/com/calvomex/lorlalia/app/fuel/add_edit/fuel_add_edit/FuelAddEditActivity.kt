@@ -1,0 +1,300 @@
+package com.calvomex.lorlalia.app.fuel.add_edit.fuel_add_edit
+
+import android.content.Intent
+import android.os.Bundle
+
+import androidx.lifecycle.lifecycleScope
+
+import com.calvomex.lorlalia.databinding.ActivityAddEditFuelRecordBinding
+import com.calvomex.lorlalia.model.BRFuelRecord
+import com.calvomex.lorlalia.model.BRRemarkImage
+import com.mx.peldetra.MXDialog
+import com.mx.dalraria.MXStarter
+
+import unnamed.CoroutineDispatchTask
+import unnamed.BaseActivity
+import unnamed.DuplexStream
+import unnamed.MileageCheckPresenter
+import unnamed.GuideHighlight
+import unnamed.CallbackDispatcher
+import unnamed.PrefsAndPathHelper
+import unnamed.FuelRecordFormController
+import unnamed.FunctionObserver
+import unnamed.BuildersKt
+import unnamed.ExtraHeaders
+import unnamed.CarRepository3
+import unnamed.FuelCallbacks
+import unnamed.LongParser
+import unnamed.FuelAddEditClickListener
+import unnamed.FuelViewModelInit
+import unnamed.TipsLayoutUpdater
+import unnamed.CommonUtils2
+import unnamed.FuelCheckHandler
+import unnamed.GuideController
+import unnamed.IoDispatcher
+import unnamed.ProviderFactory
+import unnamed.FocusChangeHandler
+import unnamed.FuelRecordTask
+import unnamed.GenericAdapterHolder
+import unnamed.Lazy
+import unnamed.LoadRecordCoroutine
+import unnamed.ViewUtils
+
+/**
+ * Add/edit screen for a fuel record. A null record means a new entry.
+ */
+class FuelAddEditActivity : BaseActivity(true) {
+
+    var guideController: GuideController? = null
+
+
+    val recordLazy = Lazy(FuelViewModelInit(this, 0))
+    val stationLazy = Lazy(FuelViewModelInit(this, 1))
+    val carLazy = Lazy(FuelViewModelInit(this, 2))
+
+    val bindingLazy = lazy {
+        ActivityAddEditFuelRecordBinding.inflate(layoutInflater)
+    }
+
+    val viewModelLazy = Lazy(FuelViewModelInit(this, 4))
+    val inputHelperLazy = Lazy(FuelViewModelInit(this, 5))
+
+    override val binding: ActivityAddEditFuelRecordBinding
+        get() = bindingLazy.value
+
+    val record: BRFuelRecord?
+        get() = recordLazy.value as BRFuelRecord?
+
+    val inputHelper: MileageCheckPresenter
+        get() = inputHelperLazy.value as MileageCheckPresenter
+
+    val viewModel: FuelRecordFormController
+        get() = viewModelLazy.value as FuelRecordFormController
+
+    /**
+     * oilTypeSet is the only unsaved-changes test here. A new record hands off to a coroutine, an
+     * existing one asks before leaving.
+     */
+    override fun handleBackPressed() {
+        if (viewModel.oilTypeSet) {
+            if (record == null) {
+                BuildersKt.launch(scope, null, LoadRecordCoroutine(this, null, 6), 3)
+            } else {
+                MXDialog.confirm(
+                    this,
+                    "还没有保存，是否放弃？",
+                    cancelText = "放弃",
+                    otherText = "继续编辑"
+                ) {
+                    super.handleBackPressed()
+                }
+            }
+        } else {
+            super.handleBackPressed()
+        }
+    }
+
+    /**
+     * 构造记录
+     */
+    fun buildRecord(): BRFuelRecord {
+        val price = binding.linkInputView.getPriceValue()
+        val sumPrice = binding.linkInputView.getSumPriceValue()
+        val realPay = binding.realPayView.getRealPayValue()
+        val imagePaths = binding.photoGridView.getAllPath()
+        //是否亮灯
+        val lightOn = binding.lightOnRB.isChecked
+        //是否加满
+        val isFull = binding.fullOnRB.isChecked
+        val forgetOn = binding.forgetOnRB.isChecked
+        // Empty or non-numeric mileage is stored as 0.
+        val mile = LongParser.toIntOrNull(binding.lichengTxv.text.toString()) ?: 0
+        return BRFuelRecord().apply {
+            // With no date chosen, the record takes the time of building.
+            setDATE(viewModel.dateLiveData.value ?: System.currentTimeMillis())
+            setLIGHT_ON(lightOn)
+            setGASS_UP(isFull)
+            setFORGET_LAST_TIME(forgetOn)
+            setODOMETER(mile)
+            setPRICE(price)
+            setYUAN(sumPrice)
+            setSF_YUAN(realPay)
+            // -1 marks a record with no oil type chosen.
+            setTYPE(viewModel.oilTypeLiveData.value?.index ?: -1)
+            setCAR_ID(viewModel.getCar().getCAR_UUID())
+            setREMARK(binding.remarkTxv.text)
+            // Each photo path becomes one remark image named by that path, in grid order.
+            setRemarkImages(ArrayList(imagePaths.map { item ->
+                BRRemarkImage().apply {
+                    setName(item)
+                }
+            }))
+            // Without a chosen station, STATION_ID keeps the record's default value.
+            if (viewModel.stationLiveData.value != null) {
+                setSTATION_ID(viewModel.stationLiveData.value?.get_ID())
+            }
+            // Records built here always get replenish type 1.
+            setReplenishType(1)
+        }
+    }
+
+    /**
+     * 使用提供的记录开始一次填写
+     */
+    suspend fun mergeMileage(originRecord: BRFuelRecord?) {
+        // The start record is loaded on the IO dispatcher. If that returns null, the record passed
+        // in is used.
+        val loadedRecord = BuildersKt.withContext(
+            IoDispatcher.INSTANCE,
+            FuelRecordTask(originRecord, null, 0)
+        ) as BRFuelRecord?
+        val startRecord = loadedRecord ?: originRecord
+        // The current form is saved as the car's draft before the new screen opens, so the entered
+        // values are kept.
+        val currentRecord = buildRecord()
+        //存到草稿中
+        CarRepository3.instance.saveCarDraft(viewModel.getCar(), currentRecord)
+
+        ProviderFactory.logEvent("mileage_merge_started", ExtraHeaders.INSTANCE)
+        // Opens another instance of this screen with the start record plus the current form as
+        // "mileageMergeFrom". The result goes to CallbackDispatcher.
+        val intent = Intent(this@FuelAddEditActivity, FuelAddEditActivity::class.java)
+            .putExtra("BRFuelRecord", startRecord)
+            .putExtra("mileageMergeFrom", currentRecord)
+        MXStarter.start(this@FuelAddEditActivity, intent, CallbackDispatcher(this, 13))
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        lifecycle.addObserver(viewModel)
+        binding.photoGridView.initGrid(this@FuelAddEditActivity)
+        viewModel.stationLiveData.observe(this, FunctionObserver(FuelCallbacks(this, 0), 2))
+        viewModel.oilTypeLiveData.observe(this, FunctionObserver(FuelCallbacks(this, 1), 2))
+        viewModel.dateLiveData.observe(this, FunctionObserver(FuelCallbacks(this, 3), 2))
+        inputHelper.init()
+        viewModel.dataChanged = PrefsAndPathHelper(
+            this,
+            binding.warningBar,
+            binding.lichengTxv,
+            inputHelper
+        ).checkMileage()
+        viewModel.onFilledCallback = FuelCallbacks(this, 4)
+        viewModel.draftTipLiveData.observe(
+            this@FuelAddEditActivity,
+            FunctionObserver(FuelCallbacks(this, 5), 2)
+        )
+        binding.deleteBtn.setOnClickListener(FuelAddEditClickListener(this, 4))
+
+        binding.aiBtn.setOnClickListener(FuelAddEditClickListener(this, 6))
+
+        CommonUtils2.makeScrollViewFocusable(binding.scrollView)
+        binding.saveBtn.setOnClickListener(FuelAddEditClickListener(this, 7))
+        viewModel.countLiveData.observe(
+            this@FuelAddEditActivity,
+            FunctionObserver(FuelCallbacks(this, 6), 2)
+        )
+        // Only a new record gets the odometer-correction seed (0 when absent). When editing, the
+        // AI button is hidden.
+        if (record == null) {
+            viewModel.countLiveData.postValue(viewModel.getCar().odometerCorrection?.toInt() ?: 0)
+        } else {
+            ViewUtils.invisible(binding.aiBtn)
+        }
+        binding.cancelBtn.setOnClickListener {
+            this@FuelAddEditActivity.handleBackPressed()
+        }
+        //设置日期
+        binding.dateLay.setOnClickListener(FuelAddEditClickListener(this, 5))
+        binding.oilTypeLay.setOnClickListener(FuelAddEditClickListener(this, 9))
+        binding.oilStationLay.setOnClickListener(FuelAddEditClickListener(this, 11))
+        binding.oilTypeClean.setOnClickListener {
+            viewModel.oilTypeLiveData.postValue(null)
+        }
+        binding.oilStationClean.setOnClickListener {
+            viewModel.stationLiveData.postValue(null)
+        }
+        // These defaults are set before the checked-change listeners are attached below, so they
+        // do not trigger those listeners.
+        binding.lightOffRB.performClick()
+        binding.fullOffRB.performClick()
+        binding.forgetOffRB.performClick()
+        binding.lichengTxv.onFocusChangeListener = FocusChangeHandler(this, 3)
+        binding.fullOnRB.setOnCheckedChangeListener(FuelCheckHandler(this, 0))
+        binding.lightOnRB.setOnCheckedChangeListener(FuelCheckHandler(this, 1))
+        binding.forgetOnRB.setOnCheckedChangeListener(FuelCheckHandler(this, 2))
+        binding.fullOnTipTxv.setOnClickListener(FuelAddEditClickListener(this, 0))
+        binding.lightOnTipTxv.setOnClickListener(FuelAddEditClickListener(this, 1))
+        binding.forgetOnTipTxv.setOnClickListener(FuelAddEditClickListener(this, 2))
+        binding.photoGridView.pathCallback = FuelCallbacks(this, 2)
+        //设置车辆信息
+        binding.titleTxv.text = viewModel.getCar().getCAR_NAME()
+        // When editing, the car cannot be changed: the arrow is hidden and carLay gets no handler.
+        if (record == null) {
+            ViewUtils.visible(binding.carArrowIv)
+            binding.carLay.setOnClickListener(FuelAddEditClickListener(this, 3))
+        } else {
+            ViewUtils.invisible(binding.carArrowIv)
+        }
+        BuildersKt.launch(lifecycleScope, null, CoroutineDispatchTask(this, null, 11), 3)
+    }
+
+    /**
+     * onStart runs on every return to the foreground, so any guide already shown is removed before
+     * a new one is built.
+     */
+    override fun onStart() {
+        super.onStart()
+        //教程！
+        guideController?.remove()
+        // All guide pages share these highlight options and their click handler.
+        val highlightOptions = GenericAdapterHolder(10, false)
+        highlightOptions.onClickListener = FuelAddEditClickListener(this, 10)
+        val guideBuilder = DuplexStream(1)
+        guideBuilder.guidePages = ArrayList()
+        guideBuilder.activity = this
+        guideBuilder.label = "guide_lc_must"
+        // The mileage page is always first. The tq and ld pages always come last.
+        val lichengPage = GuideHighlight.newInstance()
+        lichengPage.addHighLight(binding.lichengTxv, highlightOptions)
+        lichengPage.layoutRes = 2131493038
+        lichengPage.clickIds = IntArray(0)
+        lichengPage.onLayoutInflatedListener = TipsLayoutUpdater(this, 0)
+        guideBuilder.addGuidePage(lichengPage)
+        // The lcjz page is added only for a new record whose count is above 0, with a null count
+        // taken as 0. Otherwise the draft tip is set to an empty string.
+        if (record == null) {
+            //仅在无记录时显示此项高亮提示
+            if ((viewModel.countLiveData.value ?: 0) > 0) {
+                val lcjzPage = GuideHighlight.newInstance()
+                lcjzPage.addHighLight(binding.lcjzLay, highlightOptions)
+                lcjzPage.layoutRes = 2131493038
+                lcjzPage.clickIds = IntArray(0)
+                lcjzPage.onLayoutInflatedListener = TipsLayoutUpdater(this, 1)
+                guideBuilder.addGuidePage(lcjzPage)
+            } else {
+                viewModel.draftTipLiveData.postValue("")
+            }
+        } else {
+            viewModel.draftTipLiveData.postValue("")
+        }
+        val tqPage = GuideHighlight.newInstance()
+        tqPage.addHighLight(binding.tqLay, highlightOptions)
+        tqPage.layoutRes = 2131493038
+        tqPage.clickIds = IntArray(0)
+        tqPage.onLayoutInflatedListener = TipsLayoutUpdater(this, 2)
+        guideBuilder.addGuidePage(tqPage)
+        val ldPage = GuideHighlight.newInstance()
+        ldPage.addHighLight(binding.ldLay, highlightOptions)
+        ldPage.layoutRes = 2131493038
+        ldPage.clickIds = IntArray(0)
+        ldPage.onLayoutInflatedListener = TipsLayoutUpdater(this, 3)
+        guideBuilder.addGuidePage(ldPage)
+        guideController = guideBuilder.show()
+    }
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+
+}

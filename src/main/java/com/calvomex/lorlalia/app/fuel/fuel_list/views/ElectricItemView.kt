@@ -1,0 +1,95 @@
+package com.calvomex.lorlalia.app.fuel.fuel_list.views
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+
+import com.calvomex.lorlalia.databinding.LayoutElectricItemBinding
+import com.mx.vellevio.common.views.MXSkinFrameLayout
+
+import unnamed.LambdaAdapter
+import unnamed.LazyValue
+import unnamed.MileageViews
+import unnamed.ViewUtils
+
+/**
+ * List item for one record; changes to expanded or reportVisible show only after refreshExpansion
+ * runs.
+ */
+class ElectricItemView(context: Context, attributeSet: AttributeSet?)
+    : MXSkinFrameLayout(context, attributeSet) {
+
+    /**
+     * MileageViews is built on the first getMileageViews call, not when the item inflates.
+     */
+    private val mileageViews = LazyValue {
+        MileageViews(this)
+    }
+
+    override fun needObserved() = true
+    val  binding = LayoutElectricItemBinding.inflate(LayoutInflater.from(context), this, true)
+    var  itemCallback: LambdaAdapter? = null
+    var  expanded = true
+    var  reportVisible = true
+
+    init {
+        binding.titleLay.setOnClickListener {
+            // A title tap always reports 0; with no callback set the tap does nothing.
+            itemCallback?.invoke(0)
+        }
+    }
+
+    fun getMileageViews() = mileageViews.value
+
+    fun setItemHeight(height: Int) {
+        // Needs layoutParams already assigned, or writing height fails.
+        layoutParams.height = height
+    }
+
+    fun setFuelType(model: Int) {
+        // Only 2 picks the first icon; every other value gets the second.
+        if (model == 2) {
+            binding.swipeTag.setImageResource(2131165636)
+        } else {
+            binding.swipeTag.setImageResource(2131165637)
+        }
+    }
+
+    fun setV4Info(text: String?) {
+        binding.v41Txv.text = text
+        if (text.isNullOrEmpty()) {
+            binding.v41Txv.visibility = View.GONE
+        } else {
+            binding.v41Txv.visibility = View.VISIBLE
+        }
+    }
+
+    fun setV6Info(text: String?) {
+        binding.v61Txv.text = text
+        // Empty or null text hides the whole tipLay, not just v61Txv.
+        if (text.isNullOrEmpty()) {
+            binding.tipLay.visibility = View.GONE
+        } else {
+            binding.tipLay.visibility = View.VISIBLE
+        }
+    }
+
+    fun refreshExpansion() {
+        // Expanded turns moreTag 180 degrees and shows details; collapsed resets it to 0.
+        if (expanded) {
+            binding.moreTag.setRotation(180.0f)
+            ViewUtils.show(binding.detailLay)
+        } else {
+            binding.moreTag.setRotation(0.0f)
+            ViewUtils.hide(binding.detailLay)
+        }
+        if (reportVisible) {
+            ViewUtils.show(binding.reportLay)
+            ViewUtils.show(binding.reportTag)
+        } else {
+            ViewUtils.hide(binding.reportLay)
+            ViewUtils.hide(binding.reportTag)
+        }
+    }
+}

@@ -1,0 +1,149 @@
+package com.calvomex.lorlalia.app.fuel.trip_report
+
+import android.os.Bundle
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.calvomex.lorlalia.databinding.ActivityTripReportTopListBinding
+import com.calvomex.lorlalia.model.BRFuelRankData
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import unnamed.AccountStore
+import unnamed.AdPlaceholderItem
+import unnamed.AppBarOffsetListener
+import unnamed.BaseActivity
+import unnamed.CarCoroutineLambda
+import unnamed.ChatClickListener
+import unnamed.CoroutineDispatchTask
+import unnamed.EventLogger
+import unnamed.ObjectUtils
+import unnamed.ReportClickListener
+import unnamed.ReportTopListLazyProvider
+import unnamed.SwitchLambda
+import unnamed.TripReportAdapter
+import unnamed.ViewUtils
+
+/**
+ * Each lazy gets its own ReportTopListLazyProvider selector, so the number picks which value is
+ * resolved on first access.
+ */
+class ReportTopListActivity : BaseActivity(false){
+    private val bindingLazy = lazy(ReportTopListLazyProvider(this, 0))
+    override fun getBinding(): ActivityTripReportTopListBinding = bindingLazy.value as ActivityTripReportTopListBinding
+
+    private val rankDataLazy = lazy(ReportTopListLazyProvider(this, 1))
+    val rankData: BRFuelRankData
+        get() = rankDataLazy.value as BRFuelRankData
+
+    @Suppress("UNUSED")
+    private val odoDiffKey = lazy(ReportTopListLazyProvider(this, 2))
+    private val rankIndexLazy = lazy(ReportTopListLazyProvider(this, 3))
+    private val rankIndex: Int
+        get() = (rankIndexLazy.value as Number).toInt()
+    private val reportTimeLazy = lazy(ReportTopListLazyProvider(this, 4))
+    val reportTime: Long
+        get() = (reportTimeLazy.value as Number).toLong()
+
+    /**
+     * myPosition starts at -1 until onCreate copies rankData.myPosition into it.
+     */
+    private val adapter: TripReportAdapter = TripReportAdapter().apply {
+        myPosition = -1
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setTransparentStatusBar()
+
+        EventLogger.log("xcbg_czpm_click")
+
+        val rankBgList = arrayListOf(2131165795, 2131165796, 2131165797)
+        val rankResList = arrayListOf(
+                2131165792, 2131165793, 2131165794
+        )
+        val userIconDefault = 2131165699
+        getBinding().titleTxv.text = rankData.rankTitle
+        getBinding().carInfoTxv.text = rankData.rankSubTitle
+
+        // "yyyy" gives a four-digit year and "M" gives the month with no leading zero, so March
+        // shows as 3月.
+        getBinding().ph2YearTag.text = "${ViewUtils.formatDate(reportTime, "yyyy") }年度"
+        getBinding().ph2MonthTag.text = "${ViewUtils.formatDate(reportTime, "M") }月"
+
+        getBinding().recycleView.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
+
+        getBinding().appBarLayout.addOnOffsetChangedListener(AppBarOffsetListener(this))
+
+        // The list is copied so the removals below leave rankData.driverList untouched. A null
+        // list becomes empty.
+        val list = rankData.driverList?.let { ArrayList(it) } ?: arrayListOf()
+
+
+        val topItems = listOf(getBinding().top1Item, getBinding().top2Item, getBinding().top3Item)
+
+        // take(3) iterates over a separate list, so removing from list inside the loop is allowed.
+        // With fewer than three drivers, the remaining cards are left as laid out. After the loop,
+        // list holds rank 4 onward.
+        list.take(3).forEachIndexed { index, data ->
+            val theCard = topItems[index]
+            val time = reportTime
+            theCard.binding.apply {
+                nameTxv.text = data.nickName
+                levelTxv.text = ViewUtils.formatFloat(data.cspt, 2, 2)
+                chexiNameTxv.text = data.chexi_name + " " + data.chexing_name
+                ObjectUtils.loadImage(data.avatarImgUrl, userIcon, userIconDefault)
+                toChatLay.setOnClickListener(ChatClickListener(this@ReportTopListActivity, data, time))
+            }
+            list.remove(data)
+        }
+
+        // When rankIndex is outside 0..2, the first image is used.
+        getBinding().jpImg.setImageResource(rankResList.getOrElse(rankIndex) { rankResList[0] })
+        getBinding().topBgImg.setImageResource(rankBgList.getOrElse(rankIndex) { rankBgList[0] })
+        getBinding().shareBtn.setOnClickListener(ReportClickListener(this, 0))
+
+        adapter.myPosition = rankData.myPosition
+
+        adapter.list.addAll(list)
+        if (!AccountStore.isGgAllowed()) {
+            // 列表第 8 项插入广告位
+            val index = 7
+            adapter.list.add(index, AdPlaceholderItem())
+            scope.launch(block = CoroutineDispatchTask(this, null, 20) as suspend CoroutineScope.() -> Unit)
+        }
+
+        adapter.itemListener = SwitchLambda(this, 2)
+        getBinding().recycleView.adapter = adapter
+
+        getBinding().myPositionIndexTxv.text = "${rankData.myPosition}"
+        getBinding().myPositionMaxTxv.text = "/${rankData.driverTotalNumber}"
+
+
+        val info = AccountStore.getAccountInfo()
+        if (info != null) {
+            // The default icon stays when accountSetting is null.
+            getBinding().myIcon.setImageResource(2131165699)
+
+            val aus = info.accountSetting
+            if (aus != null) {
+                ObjectUtils.loadImage(aus.avatar_img_url, getBinding().myIcon, userIconDefault)
+
+                getBinding().myNameTxv.text = aus.nick_alias
+            }
+
+        }
+
+
+        // positionIndex is zero-based, so myPosition 5 matches positionIndex 4. Only ranks past
+        // the third can match here, because the top three were removed above.
+        val myCspt = rankData.my_best_cspt?: list.find { it.positionIndex + 1 == rankData.myPosition }?.cspt
+
+        // With no value, csptLay keeps its layout visibility.
+        if (myCspt != null) {
+            getBinding().myCsptTxv.text = ViewUtils.formatFloat(myCspt, 2, 2)
+            ViewUtils.show(getBinding().csptLay)
+        }
+
+        getBinding().myBadgeLay.setOnClickListener(ReportClickListener(this, 1))
+
+        scope.launch(block = CarCoroutineLambda(this, null, 22) as suspend CoroutineScope.() -> Unit)
+    }
+}

@@ -1,0 +1,271 @@
+package com.calvomex.lorlalia.app.fuel.trip_report
+
+import android.content.Intent
+import android.content.res.ColorStateList
+import android.graphics.Color
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.widget.LinearLayout
+import androidx.activity.viewModels
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import com.calvomex.ad.ExitAdActivity
+import com.calvomex.lorlalia.app.fuel.trip_report.views.TripReportLevel1View
+import com.calvomex.lorlalia.app.fuel.trip_report.views.TripReportLevel2View
+import com.calvomex.lorlalia.databinding.ActivityTripReportBinding
+import com.calvomex.lorlalia.model.BRFuelRecentCsptAnalysis
+import com.calvomex.lorlalia.model.BRFuelRecentCsptRanks
+import com.calvomex.lorlalia.model.BRFuelRecord
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import unnamed.AccountStore
+import unnamed.AdConfig
+import unnamed.AdEventCallback
+import unnamed.BaseActivity
+import unnamed.CoroutineDispatchTask
+import unnamed.EventLogger
+import unnamed.FullScreenAdHelper
+import unnamed.FuelConsumptionViewModel
+import unnamed.FunctionObserver
+import unnamed.ObjectUtils
+import unnamed.TipClickListener
+import unnamed.TripReportClickListener
+import unnamed.TripReportLazyProvider
+import unnamed.TripReportObserver
+import unnamed.TripReportRankClickListener
+import unnamed.TripReportViewModelProvider
+import unnamed.ViewUtils
+import kotlin.math.abs
+import kotlin.math.roundToInt
+
+/**
+ * 行程报告
+ */
+class TripReportActivity : BaseActivity(false){
+    private val bindingLazy = lazy(TripReportLazyProvider(this, 0))
+    override fun getBinding(): ActivityTripReportBinding = bindingLazy.value as ActivityTripReportBinding
+
+    private var exitAd: FullScreenAdHelper? = null
+    @Suppress("UNUSED")
+    private var isLoaded: Boolean = false
+
+    private val recordInfo = lazy(TripReportLazyProvider(this, 1))
+    @Suppress("UNUSED")
+    private val pagerTitle = lazy(TripReportLazyProvider(this, 2))
+    private val visibilityMap = hashMapOf<Int, Boolean>()
+    @Suppress("UNUSED")
+    private val lastPosition = lazy(TripReportLazyProvider(this, 3))
+
+    @Suppress("UNCHECKED_CAST")
+    private val viewModel by viewModels<FuelConsumptionViewModel>(
+        factoryProducer = TripReportViewModelProvider(this) as () -> ViewModelProvider.Factory
+    )
+
+    /**
+     * exitAd is cleared before super, so a second back press cannot show the same ad again.
+     */
+    override fun handleBackPressed() {
+        val pendingAd = exitAd
+        exitAd = null
+        super.handleBackPressed()
+
+        if (pendingAd == null) return
+
+        // The ad is shown only if a show was requested and the ad finished loading without failing
+        // and is non-null. Any other state releases the helper instead.
+        if (pendingAd.waitForResume && pendingAd.showRequested) {
+            val adState = pendingAd.adHolder
+            if (!adState.isLoading && !adState.isFailed && adState.ad != null) {
+                // Detaching stops this finishing activity's lifecycle from driving the helper
+                // after it is handed to ExitAdActivity through a static field.
+                pendingAd.activity.lifecycle.removeObserver(pendingAd)
+                ExitAdActivity.pendingAd = pendingAd
+                startActivity(Intent(this, ExitAdActivity::class.java))
+                // A zero transition makes the ad screen appear without animation over the closing
+                // report.
+                @Suppress("DEPRECATION")
+                overridePendingTransition(0, 0)
+                EventLogger.log("report_exit_ad_show")
+                return
+            }
+        }
+        pendingAd.releaseIfIdle()
+        EventLogger.log("report_exit_ad_skip_not_ready")
+    }
+
+    private val levelIcons = arrayOf(
+            2131165767,
+            2131165768,
+            2131165763,
+            2131165764,
+            2131165765,
+            2131165766
+    )
+
+    private fun bindAnalysis(analysis: BRFuelRecentCsptAnalysis?) {
+        if(analysis == null){
+            ViewUtils.hide(getBinding().ph1GroupLay)
+            // Marks this section's ad slot as not visible.
+            visibilityMap[getBinding().ad1RootLay.id] = false
+            return
+        }
+        ViewUtils.show(getBinding().ph1GroupLay)
+        getBinding().ph1TitleTxv.text = analysis.title
+        getBinding().ph1Tip.setOnClickListener(TipClickListener(this, analysis, 27))
+
+        // Clearing first keeps a rebind from stacking duplicate rows.
+        getBinding().ph1Lay.removeAllViews()
+        // The bar scale is the largest numeric value. If no value parses, the scale falls back to
+        // 10.
+        val locMax = analysis.comparisonData?.mapNotNull {
+            it.value?.toFloatOrNull()
+        }?.maxOrNull() ?: 10f
+
+        analysis.comparisonData?.forEach {
+            val view = TripReportLevel1View(this, null)
+            // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
+            getBinding().ph1Lay.addView(view, -1, -2)
+
+            val itemValue = it.value?.toFloatOrNull() ?: 0f
+            val itemName = it.name ?: ""
+            val valueName = it.value ?: ""
+            // Bars are relative to the largest value. For values 6 and 8, 6 / 8 = 0.75, so that
+            // bar shows 75. Non-numeric values draw as 0.
+            val progress = itemValue / locMax
+
+            // barColor must be a string Color.parseColor accepts, such as #RRGGBB. Green is used
+            // when it is null.
+            val color: Int = it.barColor?.let { c ->
+                Color.parseColor(c)
+            } ?: Color.parseColor("#00C157")
+
+            view.binding.apply {
+                nameTxv.text = itemName
+                infoTxv.text = valueName
+                progressBar.progress = (progress * 100f).roundToInt()
+                progressBar.progressTintList = ColorStateList.valueOf(color)
+            }
+        }
+
+        if (!analysis.evaluationImgUrl.isNullOrBlank()) {
+            ViewUtils.show(getBinding().ph1TipImg)
+            ObjectUtils.loadImage(analysis.evaluationImgUrl, getBinding().ph1TipImg)
+        }else{
+            ViewUtils.hide(getBinding().ph1TipImg)
+        }
+    }
+
+    private fun bindRanks(ranks: BRFuelRecentCsptRanks?){
+        val recordList = ranks?.rankList
+        // A missing or empty rank list hides the whole section and marks its ad slot as not
+        // visible.
+        if (ranks == null || recordList == null || recordList.isEmpty()) {
+            ViewUtils.hide(getBinding().phGroupLay)
+            visibilityMap[getBinding().ad2RootLay.id] = false
+            return
+        }
+
+        getBinding().ph2TitleTxv.text = ranks.title
+        getBinding().ph2Lay.removeAllViews()
+
+        // Rows are rebuilt from scratch. Every row is followed by an inflated layout from
+        // 2131493265.
+        ranks.rankList?.forEachIndexed { index, data ->
+            val rankView = TripReportLevel2View(this, null)
+            getBinding().ph2Lay.addView(rankView, LinearLayout.LayoutParams(-1, -2))
+            val targetRecord = recordInfo.value as BRFuelRecord
+            val previousRecord = viewModel.previousRecord
+
+            rankView.binding.apply {
+                nameTxv.text = data.rankTitle
+                infoTxv.text = data.rankSubTitle
+                val myPositionChange = data.myPositionChange
+                if (myPositionChange == null) {
+                    ViewUtils.hide(phRangeTxv)
+                    ViewUtils.hide(avgOdoStatus)
+                    ViewUtils.hide(phIndexTag)
+                } else {
+                    ViewUtils.show(phRangeTxv)
+                    ViewUtils.show(avgOdoStatus)
+                    ViewUtils.show(phIndexTag)
+                    // Only the size of the change is shown. The icon below carries the direction:
+                    // positive is up, zero is flat, negative is down.
+                    phRangeTxv.text = abs(myPositionChange).toString()
+                    // 名次上升、持平、下降
+                    when {
+                        myPositionChange > 0 -> avgOdoStatus.setImageResource(2131165753)
+                        myPositionChange == 0 -> avgOdoStatus.setImageResource(2131165770)
+                        else -> avgOdoStatus.setImageResource(2131165798)
+                    }
+                }
+                phAllSizeTxv.text = data.driverTotalNumber.toString()
+                phIndexTxv.text = data.myPosition.toString()
+                if (data.amongTheBest == 1) {
+                    ViewUtils.show(topTagImg)
+                } else {
+                    ViewUtils.hide(topTagImg)
+                }
+                root.setOnClickListener(TripReportRankClickListener(rankView, data, previousRecord, targetRecord, index))
+            }
+
+            // The first two rows get their own level image, and every later row shares the third.
+            when (index) {
+
+                0 ->  rankView.binding.levelImg.setImageResource(2131165777)
+                1 -> rankView.binding.levelImg.setImageResource(2131165778)
+                else -> rankView.binding.levelImg.setImageResource(2131165779)
+
+            }
+
+            LayoutInflater.from(this).inflate(2131493265, getBinding().ph2Lay, true)
+        }
+
+        // This drops the layout added after the last row. The list is non-empty here, so ph2Lay
+        // has at least two children.
+        getBinding().ph2Lay.removeViewAt(getBinding().ph2Lay.childCount - 1)
+        ViewUtils.show(getBinding().phGroupLay)
+        getBinding().sortRoleBtn.setOnClickListener(TipClickListener(this, ranks, 26))
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setTransparentStatusBar()
+
+        getBinding().curOdoInfo.setOnClickListener(TripReportClickListener(this, 4))
+        getBinding().curSpendInfo.setOnClickListener(TripReportClickListener(this, 5))
+
+        getBinding().item4.setTipUrl("https://www.tips-host.example/apps/tips/?id=e109")
+        getBinding().item5.setTipUrl("https://www.tips-host.example/apps/tips/?id=e105")
+        getBinding().item7.setTipUrl("https://www.tips-host.example/apps/tips/?id=e115")
+
+        viewModel.carLiveData.observe(this, FunctionObserver(TripReportObserver(this, 3), 11))
+
+        getBinding().carIconImg.setOnClickListener(TripReportClickListener(this, 6))
+
+        getBinding().saveBtn.setOnClickListener(TripReportClickListener(this, 7))
+
+        getBinding().moreStatisticsLay.setOnClickListener(TripReportClickListener(this, 0))
+
+        viewModel.carInfoLiveData.observe(this, FunctionObserver(TripReportObserver(this, 0), 11))
+        viewModel.latestRecord.observe(this, FunctionObserver(TripReportObserver(this, 1), 11))
+
+        scope.launch(block = CoroutineDispatchTask(this, null, 24) as suspend CoroutineScope.() -> Unit)
+
+        // The exit ad is prepared only when isGgAllowed is false. Otherwise exitAd stays null and
+        // back press just closes.
+        if (!AccountStore.isGgAllowed()) {
+            AdConfig.instance.let {
+                val helper = FullScreenAdHelper(this, "YOUR_EXIT_AD_CODE_ID", AdEventCallback(4))
+                // The helper is observed as a lifecycle observer until handleBackPressed detaches
+                // it.
+                lifecycle.addObserver(helper)
+                // The load runs in the activity's lifecycleScope, so it is cancelled if the
+                // activity is destroyed before loading ends.
+                helper.loadJob = helper.activity.lifecycleScope.launch(
+                    block = CoroutineDispatchTask(helper, null, 0) as suspend CoroutineScope.() -> Unit
+                )
+                exitAd = helper
+            }
+        }
+    }
+}

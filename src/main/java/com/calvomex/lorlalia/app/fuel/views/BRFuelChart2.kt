@@ -1,0 +1,111 @@
+package com.calvomex.lorlalia.app.fuel.views
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import com.fasterxml.jackson.core.type.TypeReference
+import com.fasterxml.jackson.databind.DeserializationFeature
+import com.fasterxml.jackson.module.kotlin.KotlinModule
+import com.fasterxml.jackson.module.kotlin.jacksonObjectMapper
+import com.calvomex.lorlalia.databinding.LayoutBaseChatBinding
+import com.calvomex.lorlalia.model.BRPickerRange
+import com.calvomex.chart.bar.BarChart
+import unnamed.ActionClickListener3
+import unnamed.BarFocusInfo
+import unnamed.FuelChartLoader2
+import unnamed.LockHolder
+import unnamed.PrefsStore
+import unnamed.ProviderFactory
+import unnamed.ViewUtils
+
+/**
+ * Bar chart card with its own range presets, saved under "BRFuelChart2-v2", separate from the
+ * other charts.
+ */
+open class BRFuelChart2(context: Context, attrs: AttributeSet?) : LockHolder(context, attrs) {
+
+    val binding = LayoutBaseChatBinding.inflate(LayoutInflater.from(context), this)
+    private val barChart = BarChart(context)
+
+    /**
+     * yearsAgoStart(0) labels the current year, so n years back spans n+1 calendar years. For
+     * example, yearsAgoStart(2) gives three years.
+     */
+    private val rangeOptions: Array<BRPickerRange> = arrayOf(
+        BRPickerRange("今年", ProviderFactory.yearsAgoStart(0), -1, false),
+        BRPickerRange("近两年", ProviderFactory.yearsAgoStart(1), -1, false),
+        BRPickerRange("近三年", ProviderFactory.yearsAgoStart(2), -1, false)
+    )
+
+    /**
+     * Default is the three-year option, kept when nothing is saved or the saved JSON fails to
+     * parse.
+     */
+    private var selectedRange: BRPickerRange = rangeOptions[2]
+
+    init {
+        binding.chartGroup.addView(barChart, -1, -1)
+        binding.titleTxv.text = "油费月度统计"
+
+        barChart.visibility = GONE
+        binding.filterLay.setOnClickListener(ActionClickListener3(context, this, 3.toByte()))
+
+        // restore the last selected range
+        var savedRange: BRPickerRange? = null
+        val data = PrefsStore.readKeyValue("BRFuelChart2-v2", null)
+        if (data != null) {
+            try {
+                val mapper = jacksonObjectMapper()
+                mapper.registerModule(KotlinModule.Builder().withReflectionCacheSize(512).build())
+                mapper.configure(DeserializationFeature.ACCEPT_EMPTY_STRING_AS_NULL_OBJECT, true)
+                mapper.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false)
+                mapper.configure(DeserializationFeature.FAIL_ON_IGNORED_PROPERTIES, false)
+                savedRange = mapper.readValue(data, object : TypeReference<BRPickerRange>() {})
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+        savedRange?.let {
+            setSelectRange(it)
+        }
+        binding.filterTxv.text = selectedRange.name
+        barChart.setFocusInfo(BarFocusInfo())
+    }
+
+    private fun setSelectRange(range: BRPickerRange) {
+        selectedRange = range
+        if (range.name == "自定义") {
+            binding.zdyDayTxv.visibility = VISIBLE
+            // A custom range shows month precision (yy.MM), unlike the yy.MM.dd of the other
+            // views.
+            val start = ViewUtils.formatDate(range.start, "yy.MM")
+            val end = ViewUtils.formatDate(range.end, "yy.MM")
+            binding.zdyDayTxv.text = "$start-$end"
+        } else {
+            binding.zdyDayTxv.visibility = GONE
+        }
+    }
+
+    /**
+     * Final, so subclasses cannot skip reloading the chart after a skin change.
+     */
+    final override fun onSkinChange() {
+        super.onSkinChange()
+        barChart.reload()
+    }
+
+
+    companion object {
+
+        const val defaultIndex = 0
+
+        @JvmStatic
+        fun onRangeSelected(instance: BRFuelChart2, selectedRange: BRPickerRange) {
+            instance.binding.filterTxv.text = selectedRange.name
+            instance.setSelectRange(selectedRange)
+            // Saved before the reload so a later construction restores the same range.
+            PrefsStore.writeKeyValue("BRFuelChart2-v2", ViewUtils.toJson(selectedRange))
+            instance.launchTask(FuelChartLoader2(instance, null))
+        }
+    }
+}

@@ -1,0 +1,179 @@
+package com.calvomex.lorlalia.app.home
+
+import android.content.Intent
+import android.content.res.Configuration
+import android.os.Bundle
+import androidx.activity.viewModels
+import androidx.lifecycle.viewModelScope
+import com.calvomex.lorlalia.R
+import com.calvomex.lorlalia.base.BaseFragment
+import com.calvomex.lorlalia.databinding.ActivityMainBinding
+import com.calvomex.lorlalia.views.TabView
+import com.calvomex.chart.utils.ChartUtils
+import com.mx.peldetra.MXDialog
+import com.mx.vellevio.utils.MXSkinObserver
+import kotlinx.coroutines.launch
+import unnamed.AccountStore
+import unnamed.ActionClickListener
+import unnamed.ActionFunction
+import unnamed.ActivityStartBlock
+import unnamed.AppAnalytics
+import unnamed.AppCallback
+import unnamed.AppContext
+import unnamed.BaseActivity
+import unnamed.CarInfoViewModel
+import unnamed.ClickDispatcher
+import unnamed.CloudBackupManager
+import unnamed.DialogHolder
+import unnamed.ElectricRecordStore
+import unnamed.EventHub
+import unnamed.FunctionObserver
+import unnamed.LoadDataAction
+import unnamed.MainEventHandler
+import unnamed.PushSetup
+import unnamed.ViewModelStartBlock
+
+class MainActivity : BaseActivity(true) {
+
+    companion object {
+        const val DEFAULT_TAB = 0
+    }
+
+    var dialogHolder: DialogHolder? = null
+
+    var currentFragment: BaseFragment? = null
+
+    val viewModel: CarInfoViewModel by viewModels()
+
+    val bindingLazy = lazy { ActivityMainBinding.inflate(layoutInflater) }
+
+    override val binding: ActivityMainBinding
+        get() = bindingLazy.value
+
+    val tabViewsLazy = lazy { arrayOf(binding.oil, binding.spend, binding.addFuel, binding.userCenter) }
+    val fragmentsLazy = lazy(AppCallback(22))
+
+    /**
+     * Index-aligned with tabViewsLazy: oil, spend, addFuel, userCenter.
+     */
+    val clickEvents = arrayOf("nh_click", "fy_click", "yhjy_click", "wd_click")
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        AppContext.attach(this)
+        setTransparentStatusBar()
+        ChartUtils.isDarkMode = (AppContext.context().resources.configuration.uiMode and
+            Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
+        MXSkinObserver.observerByLifecycle(lifecycle, AppCallback(23))
+
+        binding.oil.binding.run {
+            img?.setImageResource(R.drawable.icon_home_oil)
+            txv?.run {
+                unitName = "油耗"
+                unitName1 = "电耗"
+                unitName2 = "能耗"
+                isRichText()
+            }
+        }
+        TabView.createTab(binding.spend, R.drawable.ic_tab_spend, "费用")
+        TabView.createTab(binding.addFuel, R.drawable.ic_tab_fuel, "优惠加油")
+        TabView.createTab(binding.userCenter, R.drawable.ic_tab_my, "我的")
+        tabViewsLazy.value.forEachIndexed { index, tab ->
+            tab.setOnClickListener(ActionClickListener(this, index, tab, 3))
+        }
+        binding.addBtn.setOnClickListener(ClickDispatcher(this, 23))
+        viewModel.dialogEvent.observe(this, FunctionObserver(MainEventHandler(this, 5), 5))
+        viewModel.toastEvent.observe(this, FunctionObserver(MainEventHandler(this, 6), 5))
+        viewModel.recordState.observe(this, FunctionObserver(MainEventHandler(this, 0), 5))
+        viewModel.addMenuState.observe(this, FunctionObserver(MainEventHandler(this, 1), 5))
+        viewModel.chartData.observe(this, FunctionObserver(MainEventHandler(this, 2), 5))
+        // Any TAB_INDEX outside 0..3 falls back to the first tab. performClick selects it through
+        // the same listener a tap uses.
+        val tabIndex = intent?.getIntExtra("TAB_INDEX", DEFAULT_TAB) ?: DEFAULT_TAB
+        (tabViewsLazy.value.getOrNull(tabIndex) ?: tabViewsLazy.value.first()).performClick()
+        viewModel.viewModelScope.launch(block = ViewModelStartBlock(viewModel))
+        // 只初始化一次
+        synchronized(ElectricRecordStore) {
+            val initialized = ElectricRecordStore.initialized
+            if (!initialized.get()) {
+                initialized.set(true)
+                ElectricRecordStore.initialize()
+            }
+        }
+        AppAnalytics.register(Any())
+        EventHub.addListener(AppAnalytics.listener)
+        scope.launch(block = ActivityStartBlock(this, 18))
+        val pushAgent = PushSetup.pushAgent
+        if (pushAgent != null && !pushAgent.isNotificationEnabled()) {
+            val lastTime = PushSetup.lastNotifyTime
+            // 8.64E7 毫秒 = 1 天
+            val days = Math.abs(System.currentTimeMillis() - PushSetup.lastNotifyTime) / 8.64E7f
+            // A lastTime of 0 or less means no earlier prompt. The time is saved before the
+            // dialog, so the next prompt comes at least 30 days later.
+            if (lastTime <= 0L || !(days < 30f)) {
+                PushSetup.lastNotifyTime = System.currentTimeMillis()
+                MXDialog.confirm(
+                    this@MainActivity,
+                    "请到手机系统设置里打开小熊油耗的“允许通知”选项，不错过油价调整推送等重要消息。",
+                    callback = ActionFunction(21)
+                )
+            }
+        }
+    }
+
+    override fun onDestroy() {
+        // Dismissed before super so the dialog does not outlive the window.
+        dialogHolder?.dismiss()
+        super.onDestroy()
+    }
+
+    override fun onNewIntent(intent: Intent?) {
+        super.onNewIntent(intent)
+        // A missing extra gives -1, getOrNull returns null, and the current tab stays.
+        intent?.getIntExtra("TAB_INDEX", -1)?.let {
+            tabViewsLazy.value.getOrNull(it)?.performClick()
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        // super is not called, so no state is saved
+    }
+
+    override fun onStart() {
+        super.onStart()
+        PushSetup.update()
+        val vm = viewModel
+        // Cleared on every start, so an observer that becomes active gets null, not an earlier
+        // event.
+        vm.dialogEvent.value = null
+        val carId = AccountStore.carId
+        // Each start takes a new, larger id and reads carId as it is now.
+        val requestId = ++vm.loadVersion
+        vm.viewModelScope.launch(block = LoadDataAction(vm, requestId, carId))
+    }
+
+    override fun onStop() {
+        // The float view never stays open across a stop.
+        binding.addFloatView.hide()
+        super.onStop()
+    }
+
+    override fun handleBackPressed() {
+        // Back closes the float view first. Next it offers a backup of unsynced changes, and only
+        // without those does the default back run.
+        if (binding.addFloatView.isShown) {
+            binding.addFloatView.hide()
+            return
+        }
+        if (CloudBackupManager.needSyncUpload2) {
+            MXDialog.confirm(
+                this@MainActivity,
+                "您已经修改了数据，但是还没有备份到服务器。是否现在就备份，以免数据意外丢失？",
+                positiveButton = "备份",
+                callback = MainEventHandler(this, 4)
+            )
+        } else {
+            super.handleBackPressed()
+        }
+    }
+}

@@ -1,0 +1,73 @@
+package com.calvomex.lorlalia.app.maintain
+
+import android.os.Bundle
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.calvomex.lorlalia.databinding.ActivityMaintainListBinding
+import unnamed.BaseActivity
+import unnamed.CallbackDispatcher
+import unnamed.CarRepository
+import unnamed.CityAdapter
+import unnamed.DaoManager
+import unnamed.LinearDrawableItemDecoration
+import unnamed.MaintainListClickListener
+import unnamed.SortComparator
+import unnamed.pt
+
+class MaintainListActivity : BaseActivity(true) {
+    override val binding: ActivityMaintainListBinding by lazy {
+        ActivityMaintainListBinding.inflate(layoutInflater)
+    }
+
+    val adapter = CityAdapter(3)
+
+    /**
+     * This reloads from the database on every call. Clearing before refilling keeps the adapter
+     * holding only the current car's records.
+     */
+    fun refreshData() {
+        val car = CarRepository.getCurrentCar()
+        binding.titleTxv.text = car.getCAR_NAME() ?: "请选取车辆"
+        adapter.list.clear()
+        adapter.list.addAll(
+            DaoManager.getMaintainDao().findByCarId(car.getCAR_UUID())
+                .sortedWith(SortComparator(26))
+        )
+        // The empty view is shown only when the current car has no maintenance records.
+        binding.empty.visibility = if (adapter.list.isEmpty()) {
+            View.VISIBLE
+        } else View.GONE
+        // The whole list was replaced, so item-level change notifications would not fit here.
+        adapter.notifyDataSetChanged()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding.cancelBtn.setOnClickListener(
+            MaintainListClickListener(
+                this,
+                0
+            )
+        )
+        binding.recycleView.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
+        binding.recycleView.adapter = adapter
+        binding.recycleView.addItemDecoration(LinearDrawableItemDecoration(8.pt()))
+        binding.carLay.setOnClickListener(
+            MaintainListClickListener(
+                this,
+                1
+            )
+        )
+        adapter.setItemClick(CallbackDispatcher(this, 23))
+
+        binding.addBtn.setOnClickListener(
+            MaintainListClickListener(
+                this,
+                2
+            )
+        )
+
+        refreshData()
+    }
+}

@@ -1,0 +1,186 @@
+package com.calvomex.lorlalia.app.remind.remind_list
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+
+import com.calvomex.lorlalia.databinding.ActivityRemindBinding
+import com.calvomex.lorlalia.model.BRRemind
+import com.mx.solravel.anytype.MXLayoutManager
+
+import unnamed.AvgFuelCalculator
+import unnamed.BaseActivity
+import unnamed.CarManager
+import unnamed.DaoProvider
+import unnamed.RemindComparator
+import unnamed.RemindDaoImpl
+import unnamed.RemindHeadAdapt
+import unnamed.RemindListAdapt
+import unnamed.gone
+import unnamed.show
+
+/**
+ * Shows reminders for the selected car: the first sorted reminder goes to the header adapter and
+ * the rest to the list adapter below it.
+ */
+class RemindListActivity : BaseActivity(true) {
+    companion object {
+        const val defaultCode = 0
+    }
+
+    /**
+     * The first access inflates the layout and installs it as the content view, so the first
+     * `binding` use in onCreate sets up the screen.
+     */
+    private val bindingLazy = lazy {
+        ActivityRemindBinding.inflate(LayoutInflater.from(this)).also {
+            setContentView(it.root)
+        }
+    }
+
+    override val binding: ActivityRemindBinding
+        get() = bindingLazy.value
+
+    private val remindAdapt = RemindHeadAdapt()
+    private val remainingAdapt = RemindListAdapt()
+
+    /**
+     * Rebuilds everything from the DAO. Header and list are cleared first so a car with no
+     * reminders shows nothing left over from an earlier car.
+     */
+    fun refreshList() {
+        val car = CarManager.getSelectedCar()
+        binding.titleTxv.text = car.CAR_NAME ?: "请选取车辆"
+        remindAdapt.headRemind = null
+        remainingAdapt.list.clear()
+        val currentCar = CarManager.getSelectedCar()
+        val wbEntity = AvgFuelCalculator.lastResult
+        // With no fuel result, the comparator gets an average of 0, meter 0 and year 0.
+        val avgValue = wbEntity?.avgValue ?: 0f
+        val currMeter = wbEntity?.currMeter ?: 0L
+        val currYear = wbEntity?.currYear ?: 0
+        val remindList = (DaoProvider.remindDao() as RemindDaoImpl).getByCar(currentCar.CAR_UUID)
+            .sortedWith(RemindComparator(currMeter, currYear, avgValue))
+            .onEach { remind ->
+                if (remind.LOOP_MOD && remind.CONFIRM_DATE <= 0) {
+                    // Loop reminders with no confirm date are stamped with the current time and
+                    // saved, so this happens once per reminder, not on every refresh.
+                    remind.CONFIRM_DATE = System.currentTimeMillis()
+                    (DaoProvider.remindDao() as RemindDaoImpl).box().put(remind)
+                }
+            }
+        val result = ArrayList(remindList)
+        if (result.isNotEmpty()) {
+            val list = ArrayList(result)
+            // The head is taken from a copy, so `result` keeps every reminder for the empty and
+            // notify checks below.
+            remindAdapt.headRemind = list.removeAt(0)
+            remainingAdapt.list.addAll(list)
+            binding.recycleView.show()
+        } else {
+            binding.recycleView.gone()
+        }
+        // Elvis binds tighter than `<=`, so a missing result counts as a non-positive average and
+        // takes this branch.
+        if (AvgFuelCalculator.lastResult?.avgValue ?: 0f <= 0f) {
+            val errorList = result.filter { it.NOTIFY_TYPE == 1 }
+            if (errorList.isNotEmpty()) {
+                val listThis = ArrayList<BRRemind>()
+                result.forEach {
+                    if (it.NOTIFY_TYPE == 1) {
+                        listThis.add(it)
+                    }
+                }
+                // Moves the NOTIFY_TYPE 1 reminders to the end and keeps their order. For example,
+                // [A(1), B, C(1)] becomes [B, A, C].
+                result.removeAll(listThis)
+                result.addAll(listThis)
+                // The banner shows only when the average is not positive and at least one
+                // NOTIFY_TYPE 1 reminder exists.
+                binding.notifyLay.visibility = View.VISIBLE
+                binding.notifyTxv.text = AvgFuelCalculator.lastResult?.message
+                    ?: "平均油耗计算失败，异常数据将不参与提醒~"
+            } else {
+                binding.notifyLay.visibility = View.GONE
+            }
+        } else {
+            binding.notifyLay.visibility = View.GONE
+        }
+        // The empty view and the add button are mutually exclusive.
+        binding.empty.visibility = if (result.isEmpty()) View.VISIBLE else View.GONE
+        binding.addBtn.visibility = if (result.isEmpty()) View.GONE else View.VISIBLE
+        remindAdapt.notifyDataSetChanged()
+        remainingAdapt.notifyDataSetChanged()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding.cancelBtn.setOnClickListener {
+            finish()
+        }
+        binding.carLay.setOnClickListener {
+            CarChooseAty().show(supportFragmentManager)
+        }
+        val lm = MXLayoutManager(this)
+        lm.setAdapts(arrayListOf(remindAdapt, remainingAdapt))
+        lm.attachToRecycleView(binding.recycleView)
+        // Opens RemindSetActivity in edit mode with the reminder's UID. A null item sends an
+        // intent with no extras.
+        remindAdapt.onActionClick = {
+            startActivityForResult(Intent(this, RemindSetActivity::class.java).let { intent ->
+                it?.apply {
+                    intent.putExtra("is_new", false)
+                    intent.putExtra("id", UID)
+                }
+                intent
+            }, 1)
+        }
+        remindAdapt.setItemClick {
+            startActivityForResult(Intent(this, RemindSetActivity::class.java).let { intent ->
+                it?.apply {
+                    intent.putExtra("is_new", false)
+                    intent.putExtra("id", UID)
+                }
+                intent
+            }, 1)
+        }
+        remainingAdapt.setItemClick {
+            startActivityForResult(Intent(this, RemindSetActivity::class.java).let { intent ->
+                it?.apply {
+                    intent.putExtra("is_new", false)
+                    intent.putExtra("id", UID)
+                }
+                intent
+            }, 1)
+        }
+        remainingAdapt.setItemClick {
+            startActivityForResult(Intent(this, RemindSetActivity::class.java).let { intent ->
+                it?.apply {
+                    intent.putExtra("is_new", false)
+                    intent.putExtra("id", UID)
+                }
+                intent
+            }, 1)
+        }
+        // Opens RemindSetActivity to create a new reminder.
+        binding.emptyAdd.setOnClickListener {
+            startActivityForResult(Intent(this, RemindSetActivity::class.java).let { intent ->
+                intent.putExtra("is_new", true)
+                intent
+            }, 1)
+        }
+        binding.addBtn.setOnClickListener {
+            startActivityForResult(Intent(this, RemindSetActivity::class.java).let { intent ->
+                intent.putExtra("is_new", true)
+                intent
+            }, 1)
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // Runs on every start, so edits made in RemindSetActivity show up on return.
+        refreshList()
+    }
+}

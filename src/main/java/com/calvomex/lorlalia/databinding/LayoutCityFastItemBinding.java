@@ -1,0 +1,60 @@
+package com.calvomex.lorlalia.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.calvomex.lorlalia.R;
+
+import unnamed.ExceptionThrowers;
+
+/**
+ * The layout is a single TextView. The root is the only view held, and no child lookups are made.
+ */
+public final class LayoutCityFastItemBinding implements ViewBinding {
+  @NonNull
+  private final TextView rootView;
+
+  private LayoutCityFastItemBinding(@NonNull TextView rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public TextView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static LayoutCityFastItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static LayoutCityFastItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.layout_city_fast_item, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static LayoutCityFastItemBinding bind(@NonNull View rootView) {
+    // A null root is reported under the name "rootView".
+    if (rootView == null) {
+        ExceptionThrowers.throwNullPointer("rootView");
+
+        return null;
+    }
+
+    // Any other root type fails this cast with ClassCastException.
+    return new LayoutCityFastItemBinding((TextView) rootView);
+  }
+}

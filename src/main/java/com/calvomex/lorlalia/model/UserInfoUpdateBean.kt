@@ -1,0 +1,7 @@
+package com.calvomex.lorlalia.model
+
+/**
+ * Has no members, so an instance carries nothing beyond its type.
+ */
+class UserInfoUpdateBean {
+}

@@ -1,0 +1,53 @@
+package com.calvomex.lorlalia.service
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import com.calvomex.lorlalia.model.BRMessage
+import unnamed.NotificationHandler
+import unnamed.NotificationThread
+
+class XXReceiver : BroadcastReceiver() {
+
+
+    companion object {
+        const val FLAG_NONE = 0
+    }
+
+
+    override fun onReceive(context: Context, intent: Intent) {
+        // Both actions read a serializable BRMessage stored under "NotificationBean". A missing or
+        // null extra does nothing.
+        when (intent.action) {
+            "com.calvomex.action.ACTION_NOTIFY_OPEN" -> {
+                //点开推送
+                val notificationBean = intent.getSerializableExtra("NotificationBean") as BRMessage?
+                notificationBean?.let {
+                    // An opened notification uses msgType 1. A delivered one uses msgType 0.
+                    NotificationHandler(
+                        msg = it,
+                        msgType = 1
+                    ).apply {
+                        // The handler is passed to a NotificationThread that is started here,
+                        // outside the receiver call.
+                        NotificationThread(this, 1).start()
+                    }
+                }
+            }
+
+            "com.calvomex.action.ACTION_NOTIFY_DILIVER" -> {
+                //收到推送
+                val notificationBean = intent.getSerializableExtra("NotificationBean") as BRMessage?
+                notificationBean?.let {
+                    NotificationHandler(
+                        it,
+                        msgType = 0
+                    )
+                    .apply {
+                        NotificationThread(this, 1).start()
+                    }
+                }
+            }
+        }
+    }
+}

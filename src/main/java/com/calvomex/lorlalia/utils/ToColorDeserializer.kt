@@ -1,0 +1,13 @@
+package com.calvomex.lorlalia.utils
+
+import com.fasterxml.jackson.core.JsonParser
+import com.fasterxml.jackson.databind.DeserializationContext
+import com.fasterxml.jackson.databind.JsonDeserializer
+import com.fasterxml.jackson.databind.JsonNode
+
+class ToColorDeserializer : JsonDeserializer<Any>() {
+    override fun deserialize(p: JsonParser?, ctxt: DeserializationContext?): Any? {
+        // Missing or unconvertible values give 0.
+        return p?.readValueAsTree<JsonNode>()?.asInt(0) ?: 0
+    }
+}

@@ -1,0 +1,70 @@
+package com.calvomex.lorlalia.wxapi
+
+import android.content.Intent
+import android.os.Bundle
+import android.util.Log
+import android.view.View
+import android.widget.Space
+import androidx.viewbinding.ViewBinding
+import com.tencent.mm.opensdk.modelmsg.SendAuth
+import unnamed.BaseActivity
+import unnamed.BroadcastActions
+
+class WXEntryActivity : BaseActivity(true) {
+    override val binding: ViewBinding by lazy { createBinding() }
+
+
+
+    private fun createBinding(): ViewBinding {
+        return ViewBinding { createSpaceView() }
+    }
+
+    private fun createSpaceView(): View {
+        return Space(this)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        handleIntent(intent)
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        handleIntent(intent)
+    }
+
+    private fun handleIntent(data: Intent) {
+        val resp = SendAuth.Resp(data.extras)
+        Log.d("WXEntryActivity", "Succeed to get response from Weixin.")
+        Log.d("WXEntryActivity", "errCode:${resp.errCode}")
+        Log.d("WXEntryActivity", "errMsg:${resp.errStr}")
+        Log.d("WXEntryActivity", "type:${resp.type}")
+        Log.d("WXEntryActivity", "code received:${!resp.code.isNullOrEmpty()}")
+        Log.d("WXEntryActivity", "state:${resp.state}")
+        Log.d("WXEntryActivity", "url:${resp.url}")
+        Log.d("WXEntryActivity", "openId:${resp.openId}")
+
+        if (resp.type == 1) {
+            handleResponseOfSendAuth(resp)
+        }
+        finish()
+    }
+
+    private fun handleResponseOfSendAuth(resp: SendAuth.Resp?) {
+        if (resp == null) {
+            return
+        }
+        if (resp.errCode == 0) {
+            val intent = Intent(BroadcastActions.WX_AUTH_SUCCESS)
+            intent.putExtra("CODE", resp.code.toString() + "")
+            intent.putExtra("MSG", resp.errStr)
+            sendBroadcast(intent)
+        } else {
+            val intent = Intent(BroadcastActions.WX_AUTH_FAILED)
+            intent.putExtra("CODE", resp.errCode.toString() + "")
+            intent.putExtra("MSG", resp.errStr)
+            sendBroadcast(intent)
+        }
+    }
+
+}

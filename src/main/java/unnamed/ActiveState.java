@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * Shared singleton for the active state; compare it by identity.
+ */
+public final class ActiveState implements JobStateMarker {
+    public static final ActiveState INSTANCE = new ActiveState();
+
+    @Override // java.lang.Object
+    public final String toString() {
+        return "Active";
+    }
+}

@@ -1,0 +1,114 @@
+package unnamed
+
+import com.calvomex.lorlalia.app.fuel.add_edit.fuel_add_edit.FuelAddEditActivity
+import com.calvomex.lorlalia.app.user.info.UnregisterActivity
+import com.calvomex.lorlalia.app.user.login.LoginActivity
+import com.mx.peldetra.MXDialog
+import com.mx.dalraria.MXStarter
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Mode 0 runs image recognition and any other value runs account removal, so host must be of the
+ * activity type that mode expects, or the cast throws.
+ */
+class ActivityActionLambda(
+    private val mode: Int,
+    private val host: HostActivity
+) {
+
+    suspend fun run() {
+        when (mode) {
+            0 -> {
+                recognize(host as FuelAddEditActivity)
+            }
+
+            else -> {
+                unregister(host as UnregisterActivity)
+            }
+        }
+    }
+
+    private suspend fun recognize(activity: FuelAddEditActivity
+    ) {
+        // A null pick ends the flow before any progress is shown.
+        val bitmap = AiRecognizer.pickImage(activity) ?: return
+        activity.showProgress("上传识别图片中...")
+        val imageUrl =
+            withContext(Dispatchers.IO) {
+                AiRecognizeRequest(
+                    bitmap = bitmap
+                ).execute()
+            } ?: ""
+        // A null upload result was mapped to an empty string, so both failure cases show the same
+        // tip.
+        if (imageUrl.isEmpty()) {
+            MXDialog.tipSync(activity, "上传图片失败！")
+            activity.dismissProgress()
+            return
+        }
+        // The uploaded photo stays in the grid even if recognition fails later.
+        val added = activity.binding.photoGridView.addPhotos(arrayOf(imageUrl))
+        activity.showProgress("正在智能识别中...")
+        val carId = "${activity.viewModel.car.CAR_UUID}"
+        val location = LocationProvider.lastLocation()
+        val result =
+            withContext(Dispatchers.IO) {
+                AiRecognizeCall(
+                    location = location,
+                    file = imageUrl,
+                    carID = carId
+                ).execute()
+            }
+        // Progress is dismissed here so it closes on both the failure and success paths.
+        activity.dismissProgress()
+        if (result == null || !result.success()) {
+            MXDialog.tipSync(
+                activity,
+                result?.message ?: "智能识别失败！"
+            )
+            return
+        }
+        activity.viewModel.fillFromAiResult(
+            activity,
+            result,
+            added
+        )
+    }
+
+    private suspend fun unregister(host: UnregisterActivity) {
+        val ret = MXDialog.confirmSync(
+            host,
+            "账号注销后，您的账号将会被删除。该账号下的数据在服务器端将不会继续被保留。请再次确认是否注销当前账号。",
+        )
+        if (!ret) {
+            return
+        }
+        host.showProgress("正在注销账号...")
+        val value = withContext(Dispatchers.IO) {
+            UnregisterRequest().execute()
+        }
+        if (value == null || !value.success()) {
+            MXDialog.warn(
+                host,
+                value?.message ?: "注销失败！"
+            )
+            host.dismissProgress()
+            return
+        }
+        // Clear the stored login data of the removed account
+        AccountSession.ensureInit()
+        // These writes are skipped silently when keyValue is still null after init.
+        AccountSession.keyValue?.set("ACCESS_TOKEN_KEY", "", null)
+        AccountSession.keyValue?.set("USER_TOKEN_KEY", "", null)
+        AccountSession.keyValue?.set("ACCOUNT_INFO_KEY", "", null)
+        AccountSession.keyValue?.set("USER_LOCATION_KEY", "", null)
+        AccountSession.keyValue?.set("NO_AD_DATE_KEY", "", null)
+        MXDialog.tipSync(host, "账号注销成功！")
+        UserHolder.setUser(null)
+        MXStarter.start(
+            host,
+            LoginActivity::class.java
+        )
+    }
+}

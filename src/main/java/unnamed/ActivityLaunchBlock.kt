@@ -1,0 +1,757 @@
+package unnamed
+
+import android.content.Context
+import android.content.Intent
+import android.content.res.ColorStateList
+import android.graphics.Color
+import android.graphics.DashPathEffect
+import android.net.Uri
+import android.text.TextUtils
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import com.bytedance.sdk.openadsdk.AdSlot
+import com.bytedance.sdk.openadsdk.mediation.ad.MediationAdSlot
+import com.calvomex.lorlalia.app.car.car_add_edit.AddCarActivity
+import com.calvomex.lorlalia.app.car.car_list.CarListActivity
+import com.calvomex.lorlalia.app.car.car_type_select.CarTypeSelectActivity
+import com.calvomex.lorlalia.app.cost.CostFragment
+import com.calvomex.lorlalia.app.cost.expense.add_edit.ExpenseAddEditActivity
+import com.calvomex.lorlalia.app.cost.expense.type.ExpenseTypeListFragment
+import com.calvomex.lorlalia.app.cost.income.add_edit.IncomeAddEditActivity
+import com.calvomex.lorlalia.app.cost.income.type.IncomeTypeListFragment
+import com.calvomex.lorlalia.app.fuel.add_edit.electric_add_edit.ElectricAddEditActivity
+import com.calvomex.lorlalia.app.fuel.add_edit.fuel_add_edit.FuelAddEditActivity
+import com.calvomex.lorlalia.app.fuel.trip_report.SatisfactionQuestionnaires
+import com.calvomex.lorlalia.app.fuel.trip_report.challenge_pk.CsptPkActivity
+import com.calvomex.lorlalia.app.fuel.views.BRElectricChart2
+import com.calvomex.lorlalia.app.fuel.views.BRFuelChart3
+import com.calvomex.lorlalia.app.home.MainActivity
+import com.calvomex.lorlalia.app.maintain.MaintainAddEditActivity
+import com.calvomex.lorlalia.app.user.AboutActivity
+import com.calvomex.lorlalia.app.user.MessageListActivity
+import com.calvomex.lorlalia.app.user.backup.backup.detail.BackupDetailActivity
+import com.calvomex.lorlalia.app.user.backup.history_list.BackUpHistoryActivity
+import com.calvomex.lorlalia.app.user.info.HeadImgActivity
+import com.calvomex.lorlalia.app.user.info_collect.ActivityMyInfoCollect
+import com.calvomex.lorlalia.utils.location.BRLocation
+import com.calvomex.lorlalia.model.BRPickerRange
+import com.calvomex.chart.line.LineDataItem
+import com.calvomex.chart.mult_line_month.LineData
+import com.calvomex.chart.utils.ChartUtils
+import com.mx.peldetra.MXDialog
+import com.mx.quasatra.MXImagePicker
+import com.mx.quasatra.utils.MXImagePickerProvider
+import java.util.Calendar
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.withLock
+import kotlinx.coroutines.withContext
+
+class ActivityLaunchBlock {
+
+    suspend fun refreshPkView(activity: CsptPkActivity) {
+        activity.binding.infoTxv.visible()
+        activity.binding.infoTxv.text = "正在加载中..."
+        activity.binding.infoTxv.setOnClickListener(null)
+        activity.binding.scrollLay.gone()
+        // The selections are read once before the request, so changes made while it is running do
+        // not mix into this request.
+        val typePosition = activity.typePositionFlow.value
+        val subjectPosition = activity.subjectPositionFlow.value
+        val timeSelectValue = activity.timeSelectValueFlow.value
+        val carUUID = CarManager.currentCar().CAR_UUID.toString()
+        val data = withContext(Dispatchers.IO) {
+            PkApi.getCsptPkInfo(carUUID, typePosition, subjectPosition, timeSelectValue)
+        }
+        // Any status other than 0 counts as failure. The server's message is shown when there is
+        // one, and tapping the text reloads.
+        if (data == null || data.status != 0) {
+            activity.binding.infoTxv.text = data?.message ?: "加载失败，点我重试..."
+            activity.binding.infoTxv.setOnClickListener { activity.refresh() }
+            return
+        }
+        // 数据
+        activity.binding.pkView.setInfo(data)
+
+        // 最佳对比
+        val bestBinding = activity.binding.pkBestView.binding
+        bestBinding.pk2TagMonth.text = activity.timeSelectValueFlow.value.formatTime("yyyy年MM月")
+        // The first entry fills the left side and the last fills the right. A single entry fills
+        // both sides.
+        data.accounts?.firstOrNull()?.let { bestBinding.nameLeftTxv.text = it.nickName }
+        data.accounts?.lastOrNull()?.let { bestBinding.nameRightTxv.text = it.nickName }
+        data.cars?.firstOrNull()?.let { bestBinding.carTypeLeftTxv.text = it.carType }
+        data.cars?.lastOrNull()?.let { bestBinding.carTypeRightTxv.text = it.carType }
+        val indicator = data.kernalIndicator
+        if (indicator != null) {
+            bestBinding.pk2TagT.text = indicator.name
+            bestBinding.carLeftCsptTxv.text = indicator.values?.firstOrNull()?.formatValue(false)
+            bestBinding.carLeftScoreTxv.text =
+                indicator.scores?.firstOrNull()?.takeIf { it > 0 }?.let { "+${it}分" }
+            bestBinding.carRightCsptTxv.text = indicator.values?.lastOrNull()?.formatValue(false)
+            bestBinding.carRightScoreTxv.text =
+                indicator.scores?.lastOrNull()?.takeIf { it > 0 }?.let { "+${it}分" }
+            bestBinding.carLeftUnitTxv.text = indicator.unit
+            bestBinding.carRightUnitTxv.text = indicator.unit
+        }
+
+        activity.binding.pkMajorView.setInfo(data)
+        activity.binding.pkTrendView.setInfo(data)
+
+        val onGotoFeeling = { activity.gotoFeeling() }
+
+        // 满意度雷达图
+        val satisfactionView = activity.binding.pkSatisfactionView
+        val satisfactionBinding = satisfactionView.binding
+        val questionnaires = data.satisfactionQuestionnaires
+        if (!questionnaires.isNullOrEmpty()) {
+            satisfactionBinding.car1Txv.text = data.cars?.firstOrNull()?.carName
+            satisfactionBinding.car2Txv.text = data.cars?.lastOrNull()?.carName
+            // 没有编号且没有评分的问卷视为空
+            val myScore = questionnaires.firstOrNull()?.takeIf { it.id != 0L || it.totalScore > 0f }
+            val otherScore = questionnaires.lastOrNull()?.takeIf { it.id != 0L || it.totalScore > 0f }
+            satisfactionBinding.car1PfTxv.text =
+                "总体评分：${if (myScore != null) myScore.totalScore.formatDecimal(2, true) else 0} / 10分"
+            satisfactionBinding.car2PfTxv.text =
+                "总体评分：${if (otherScore != null) otherScore.totalScore.formatDecimal(2, true) else 0} / 10分"
+            satisfactionBinding.chart.description.isEnabled = false
+            satisfactionBinding.chart.legend.isEnabled = false
+            satisfactionBinding.chart.setWebLineWidth(1.0f)
+            satisfactionBinding.chart.setWebColor(-3355444)
+            satisfactionBinding.chart.setWebLineWidthInner(1.0f)
+            satisfactionBinding.chart.setWebColorInner(-3355444)
+            satisfactionBinding.chart.setWebAlpha(100)
+            satisfactionBinding.chart.setDrawWeb(true)
+            val xAxis = satisfactionBinding.chart.xAxis
+            xAxis.o = DashPathEffect(floatArrayOf(10.0f, 5.0f), 0.0f)
+            xAxis.e = SatisfactionAxisFormatter(satisfactionView, 1)
+            val yAxis = satisfactionBinding.chart.yAxis
+            yAxis.axisMinimum = 0.0f
+            yAxis.granularity = 1.0f
+            yAxis.o = DashPathEffect(floatArrayOf(10.0f, 5.0f), 0.0f)
+            yAxis.n = false
+            // Colors follow position in scoreList, not which side the data came from, so when only
+            // the other car's questionnaire counts it is drawn at index 0 with the left color.
+            val colors = arrayOf(satisfactionView.leftColor, satisfactionView.rightColor)
+            val scoreList = ArrayList<SatisfactionQuestionnaires>()
+            if (myScore != null) {
+                scoreList.add(myScore)
+                satisfactionBinding.ztpf1Lay.visible()
+            } else {
+                satisfactionBinding.ztpf1Lay.invisible()
+                satisfactionBinding.emptyMyLay.visible()
+                satisfactionBinding.gotoFeelingBtn.setOnClickListener { onGotoFeeling() }
+            }
+            if (otherScore != null) {
+                scoreList.add(otherScore)
+                satisfactionBinding.ztpf2Lay.visible()
+            } else {
+                satisfactionBinding.ztpf2Lay.invisible()
+                satisfactionBinding.emptyChLay.visible()
+            }
+            // If neither side counts, the score row and the chart are both hidden.
+            if (scoreList.isEmpty()) {
+                satisfactionBinding.ztpfLay.gone()
+                satisfactionBinding.chart.gone()
+            } else {
+                val dataSets = scoreList.mapIndexed { index, item ->
+                    val entries = ArrayList<wm1>()
+                    // The ten scores always go in order score1 to score10, one per axis.
+                    entries.add(wm1(item.score1))
+                    entries.add(wm1(item.score2))
+                    entries.add(wm1(item.score3))
+                    entries.add(wm1(item.score4))
+                    entries.add(wm1(item.score5))
+                    entries.add(wm1(item.score6))
+                    entries.add(wm1(item.score7))
+                    entries.add(wm1(item.score8))
+                    entries.add(wm1(item.score9))
+                    entries.add(wm1(item.score10))
+                    val dataSet = vm1(index.toString(), entries)
+                    dataSet.i(colors[index])
+                    dataSet.y = colors[index]
+                    dataSet.B = true
+                    dataSet.z = 200
+                    dataSet.k(1.0f)
+                    dataSet.u = false
+                    dataSet.v = false
+                    dataSet
+                }
+                val radarData = um1(dataSets)
+                for (dataSet in radarData.i) {
+                    (dataSet as yc).m = af2.c(8.0f)
+                }
+                for (dataSet in radarData.i) {
+                    (dataSet as yc).j = false
+                }
+                for (dataSet in radarData.i) {
+                    (dataSet as yc).j(-1)
+                }
+                satisfactionBinding.chart.data = radarData
+                satisfactionBinding.chart.invalidate()
+            }
+        } else {
+            // With no questionnaires at all, the whole satisfaction section is hidden.
+            satisfactionView.visibility = View.GONE
+        }
+
+        // 用车感受
+        val feelingView = activity.binding.pkFeelingView
+        val rightColor = feelingView.rightColor
+        val feelingBinding = feelingView.binding
+        val hasFirstFeeling = data.satisfactionQuestionnaires?.firstOrNull()?.feeling != null
+        val hasSecondFeeling = data.satisfactionQuestionnaires?.lastOrNull()?.feeling != null
+        val firstAccount = data.accounts?.firstOrNull()
+        val secondAccount = data.accounts?.lastOrNull()
+        val firstCar = data.cars?.firstOrNull()
+        val secondCar = data.cars?.lastOrNull()
+        val firstQuestionnaire = data.satisfactionQuestionnaires?.firstOrNull()
+        val secondQuestionnaire = data.satisfactionQuestionnaires?.lastOrNull()
+        feelingBinding.gotoFeelingBtn.setOnClickListener { onGotoFeeling() }
+        // Three layouts: if the first side has a feeling, it goes in the first slot and the second
+        // side goes in the second slot, with an empty placeholder when it has none. If only the
+        // second side has one, it moves into the first slot in the right color and the second slot
+        // is hidden. If neither has one, all slots are hidden and only the button stays.
+        if (hasFirstFeeling) {
+            feelingView.showFirstFeeling(
+                firstAccount?.avatar,
+                firstAccount?.nickName,
+                firstCar?.carName,
+                if (hasFirstFeeling && firstQuestionnaire != null) firstQuestionnaire.feeling else null,
+                feelingView.leftColor
+            )
+            val avatar = secondAccount?.avatar
+            val name = secondAccount?.nickName
+            val carName = secondCar?.carName
+            val feeling = if (hasSecondFeeling && secondQuestionnaire != null) secondQuestionnaire.feeling else null
+            loadImage(avatar, feelingBinding.shImg, 2131165666)
+            feelingBinding.shNameTxv.text = name
+            feelingBinding.shInfoTxv.text = carName
+            if (!feeling.isNullOrBlank()) {
+                feelingBinding.shContentTxv.visible()
+                feelingBinding.shEmptyTxv.gone()
+                feelingBinding.shContentTxv.text = feeling
+                feelingBinding.shContentTxv.backgroundTintList = ColorStateList.valueOf(rightColor)
+            } else {
+                feelingBinding.shContentTxv.gone()
+                feelingBinding.shEmptyTxv.visible()
+            }
+        } else if (hasSecondFeeling) {
+            feelingView.showFirstFeeling(
+                secondAccount?.avatar,
+                secondAccount?.nickName,
+                secondCar?.carName,
+                secondQuestionnaire?.feeling,
+                rightColor
+            )
+            feelingBinding.shImg.gone()
+            feelingBinding.shNameTxv.gone()
+            feelingBinding.shInfoTxv.gone()
+            feelingBinding.shContentTxv.gone()
+            feelingBinding.shEmptyTxv.gone()
+            feelingBinding.gotoFeelingBtn.visible()
+        } else {
+            feelingBinding.fhImg.gone()
+            feelingBinding.fhNameTxv.gone()
+            feelingBinding.fhInfoTxv.gone()
+            feelingBinding.fhContentTxv.gone()
+            feelingBinding.shImg.gone()
+            feelingBinding.shNameTxv.gone()
+            feelingBinding.shInfoTxv.gone()
+            feelingBinding.shContentTxv.gone()
+            feelingBinding.shEmptyTxv.gone()
+            feelingBinding.gotoFeelingBtn.visible()
+        }
+
+        activity.binding.pkWordCloudView.setInfo(data)
+        // The loading text is hidden only after every section is filled. On failure the early
+        // return keeps the content hidden.
+        activity.binding.infoTxv.gone()
+        activity.binding.scrollLay.visible()
+        activity.binding.shareBtn.visible()
+    }
+
+    suspend fun fetchLocation(locationHelper: LocationHelper): BRLocation? {
+        // 检查缓存
+        AppData.location?.let { return it }
+
+        // 检查权限
+        val hasLocationPermission = withContext(Dispatchers.Main) { locationHelper.requestPermission() }
+        // If permission is denied, null is returned and no location is requested.
+        if (!hasLocationPermission) return null
+
+        AppData.recordEvent("粗略位置")
+        return withContext(Dispatchers.Main) { AppData.requestLocation() }
+    }
+
+    suspend fun waitForSignal(signal: SyncSignal, timeoutSeconds: Int) {
+        // 等待，超时
+        synchronized(signal.lock) {
+            // Returns at once if notified before the lock was taken. A timeout also returns, and
+            // the caller is not told which happened. A timeout of zero or less waits with no
+            // limit.
+            if (signal.notified) return
+            if (timeoutSeconds > 0) {
+                (signal.lock as Object).wait(timeoutSeconds * 1000L)
+            } else {
+                (signal.lock as Object).wait()
+            }
+        }
+    }
+
+    suspend fun loadMainData(mainActivity: MainActivity) {
+        withContext(Dispatchers.IO) { mainActivity.loadData() }
+    }
+
+    suspend fun loadMessageList(listActivity: MessageListActivity) {
+        listActivity.showProgress(null)
+        val data = withContext(Dispatchers.IO) { MessageApi.getMessageList() }
+        if (data != null) {
+            // The list is replaced, not appended, and then the same list is saved to the local
+            // box.
+            listActivity.adapter.list.clear()
+            listActivity.adapter.list.addAll(data)
+            listActivity.adapter.notifyDataSetChanged()
+            (DaoManager.messageDao as MessageDaoImpl).box().put(listActivity.adapter.list)
+            listActivity.binding.empty.visibility =
+                if (listActivity.adapter.list.isEmpty()) View.VISIBLE else View.GONE
+            listActivity.dismissProgress()
+        } else {
+            // tipSync waits for the dialog before the activity is closed.
+            MXDialog.tipSync(listActivity, "加载失败！")
+            listActivity.finish()
+        }
+    }
+
+    suspend fun loadAboutInfo(aboutActivity: AboutActivity) {
+        // A null menu returns without touching the layout.
+        val data = MenuLoader(aboutActivity).load() ?: return
+        val contentLay = aboutActivity.binding.contentLay
+        withContext(Dispatchers.Main) {
+            showMenu(contentLay, aboutActivity, true, data)
+        }
+    }
+
+    suspend fun updateProfileHead(myInfoCollectActivity: ActivityMyInfoCollect) {
+        myInfoCollectActivity.showProgress(null)
+        if (AppData.account == null) {
+            val token = Prefs.getString("USER_TOKEN_KEY", null)
+            // An empty stored token is sent as null.
+            val accessToken = if (TextUtils.isEmpty(token)) null else token
+            withContext(Dispatchers.IO) { AccountApi.getAccountRoot(accessToken) }
+        }
+        // The user is refreshed only if there is still no current user after the account fetch.
+        if (AppData.currentUser() == null) withContext(Dispatchers.IO) { AccountApi.refreshUser() }
+        myInfoCollectActivity.dismissProgress()
+    }
+
+    suspend fun uploadCarImage(addCarActivity: AddCarActivity) {
+        // If selection is cancelled, the method returns before any progress is shown.
+        val img = ImageSelector.select(addCarActivity) ?: return
+        addCarActivity.showProgress("正在上传...")
+        val data = withContext(Dispatchers.IO) { UploadApi.uploadImage(img) }
+        // Progress is dismissed before the result is checked, so it closes on both success and
+        // failure.
+        addCarActivity.dismissProgress()
+        if (data != null && data.success()) {
+            addCarActivity.updateCarImage(data.data)
+            addCarActivity.imageUrl = data.data
+        } else {
+            MXDialog.tip(addCarActivity, "上传失败！")
+        }
+    }
+
+    suspend fun installApk(installer: UnknownSourceInstaller) {
+        val file = installer.file
+        if (!file.exists()) {
+            MXDialog.tipSync(installer.context, "安装文件错误！")
+            return
+        }
+        // Nothing is launched unless install permission is granted.
+        if (installer.requestInstallPermission()) {
+            val intent = Intent()
+            intent.action = Intent.ACTION_VIEW
+            // NEW_TASK lets startActivity work when the context is not an Activity.
+            intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+            val data: Uri = MXImagePickerProvider.createUri(installer.context, file)
+            // The read grant lets the installer open the provider URI.
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+            intent.setDataAndType(data, "application/vnd.android.package-archive")
+            installer.context.startActivity(intent)
+        }
+    }
+
+    suspend fun initPush(context: Context) {
+        PushManager.init(context)
+    }
+
+    suspend fun loadElectricChart(electricChart: BRElectricChart2) {
+        val mCarInfo = CarManager.queryCurrentCar()
+        // The upper bound allows 35% over the car's capacity: 60 × 1.35 = 81.
+        val max = (mCarInfo?.eCapacity ?: 0.0f) * 1.35f
+        val carUUID = CarManager.currentCar().CAR_UUID
+        // Int.MAX_VALUE is passed as the limit, and the result is reversed from the order
+        // queryList returns.
+        val list = (DaoManager.fuelDao() as FuelDaoImpl).queryList(Int.MAX_VALUE, carUUID).reversed()
+        val startTime = electricChart.timeRange.startTime().formatTime("yyyy-MM-dd 00:00:01")
+            .parseTime("yyyy-MM-dd HH:mm:ss")
+        val endTime = electricChart.timeRange.endTime().formatTime("yyyy-MM-dd 23:59:59")
+            .parseTime("yyyy-MM-dd HH:mm:ss")
+        val lineDataList: ArrayList<LineDataItem> = ArrayList()
+        var maxDate = -1L
+        var minDate = -1L
+        list.forEach {
+            // A record is kept only when its capacity is positive and, if the car has a capacity,
+            // no more than 1.35 times it. With no car capacity, max is 0 and there is no upper
+            // bound.
+            if ((!(max > 0.0f) || !(it.eCapacity > max)) && it.eCapacity > 0.0f) {
+                if (it.DATE in startTime..endTime) {
+                    lineDataList.add(LineDataItem(it.DATE, it.eCapacity))
+                    // A negative maxDate marks that no entry has been taken yet, so the first
+                    // entry in range sets both bounds.
+                    if (maxDate < 0L) {
+                        maxDate = it.DATE
+                        minDate = it.DATE
+                    } else {
+                        maxDate = Math.max(maxDate, it.DATE)
+                        minDate = Math.min(minDate, it.DATE)
+                    }
+                }
+            }
+        }
+        //取平均值
+        var average = 0.00
+        // On an empty list the average stays 0 and no division happens. Values 40 and 50 average
+        // 45.
+        if (lineDataList.isNotEmpty()) {
+            lineDataList.onEach {
+                average += it.value.toDouble()
+            }
+            average /= lineDataList.size
+        }
+        withContext(Dispatchers.Main) {
+            electricChart.electricChart.draw(lineDataList, average.toFloat())
+        }
+    }
+
+    suspend fun loadFuelCharts(fuelChart3: BRFuelChart3) {
+        val yearRanges = fuelChart3.yearRanges
+        val carUUID = CarManager.currentCar().CAR_UUID
+        val list = (DaoManager.fuelDao() as FuelDaoImpl).queryList(Int.MAX_VALUE, carUUID).reversed()
+        //从list中提取所有年份添加到HashSet里
+        val yearHashSet: HashSet<Long> = hashSetOf()
+        list.onEach {
+            // Every date is moved to January 1 01:00 of its own year, so the set keeps one key per
+            // year however many records that year has.
+            val s = it.DATE.formatTime("yyyy-01-01 01:00:00").parseTime("yyyy-MM-dd HH:mm:ss")
+            yearHashSet.add(s)
+        }
+        //按年份排序
+        val sort = yearHashSet.toList().sorted()
+        yearRanges.clear()
+        val fuelSelectDates: ArrayList<BRPickerRange> = arrayListOf()
+        sort.onEach {
+            val year = it.formatTime("yyyy")
+            val yearStartTime = it.formatTime("yyyy-01-01 00:00:01").parseTime("yyyy-MM-dd HH:mm:ss")
+            val calendar = Calendar.getInstance()
+            // December 1 23:59:59, plus one month, minus one day, gives the last moment of the
+            // year: for 2023 that is 2023-12-31 23:59:59.
+            val lastMonthTime = it.formatTime("yyyy-12-01 23:59:59").parseTime("yyyy-MM-dd HH:mm:ss")
+            calendar.timeInMillis = lastMonthTime
+            calendar.add(Calendar.MONTH, 1)
+            calendar.add(Calendar.DATE, -1)
+            val maxTime = calendar.timeInMillis
+            fuelSelectDates.add(BRPickerRange(year, yearStartTime, maxTime, true))
+        }
+        yearRanges.addAll(fuelSelectDates)
+
+        val selectedMonthList = arrayListOf<LineData>()
+        //取出所有年份
+        val inner1 = ArrayList<Int>()
+        fuelChart3.selectedRanges.onEach {
+            val startYear = it.start.formatTime("yyyy").toInt()
+            val endYear = it.endTime().formatTime("yyyy").toInt()
+            // A selected range that crosses years adds every year from its start to its end. For
+            // example, 2021 to 2023 adds 2021, 2022 and 2023.
+            inner1.addAll(startYear..endYear)
+        }
+        //取出oils中所有数据
+        val oilList = arrayListOf<com.calvomex.chart.mult_line_month.LineDataItem>()
+        list.onEach {
+            // Records with zero or negative consumption are left out of the yearly lines.
+            if (it.CONSUMPTION > 0) {
+                oilList.add(
+                    com.calvomex.chart.mult_line_month.LineDataItem(
+                        it.DATE,
+                        it.CONSUMPTION,
+                    )
+                )
+            }
+        }
+        //将所有数据进行年份分组
+        val hashMap = hashMapOf<Int, ArrayList<com.calvomex.chart.mult_line_month.LineDataItem>>()
+        oilList.onEach {
+            val year = ChartUtils.toTime(it.time, "yyyy").toInt()
+            if (hashMap[year] == null) {
+                hashMap[year] = arrayListOf()
+            }
+            hashMap[year]?.add(it)
+        }
+        //处理年份列表
+        inner1.sorted().onEach {
+            //加入数据
+            val data: ArrayList<com.calvomex.chart.mult_line_month.LineDataItem> = arrayListOf()
+            hashMap[it]?.let { data.addAll(it) }
+            // A selected year with no consumption records adds no line.
+            if (data.isEmpty()) return@onEach
+            val colors = ChartColors.colors
+            // The color is picked by year modulo the palette size, so a year keeps the same color
+            // whichever years are selected. With 5 colors, 2023 % 5 = 3.
+            val text: String = colors.getOrNull(it % colors.size) ?: colors.first()
+            selectedMonthList.add(
+                LineData("$it" + "年", Color.parseColor(text), data)
+            )
+        }
+        withContext(Dispatchers.Main) {
+            fuelChart3.lineChart.showLineChart(selectedMonthList)
+        }
+    }
+
+    suspend fun syncCarData(dialog: AutoBackupDialog) {
+        // Local data is synced before the backup is made.
+        DataSyncManager.sync()
+        val result = withContext(Dispatchers.IO) { BackupApi.autoBackup() }
+        // On success the OK button becomes a link to the backup details.
+        if (result.success) {
+            dialog.binding.okBtn.isEnabled = true
+            dialog.binding.okBtn.text = "查看备份详情"
+            dialog.binding.message.text = "已经将您的数据自动备份到服务器"
+            dialog.binding.okBtn.setOnClickListener {
+                dialog.openDetail()
+            }
+            return
+        }
+        // The dialog is closed before the failure is shown.
+        dialog.dismiss()
+        BackupHelper.showFailure(dialog.activity, result) { }
+    }
+
+    suspend fun loadBackupHistory(backUpHistoryActivity: BackUpHistoryActivity) {
+        val adapter = backUpHistoryActivity.adapter
+        backUpHistoryActivity.showProgress(null)
+        val token = Prefs.getString("USER_TOKEN_KEY", null)
+        val accessToken = if (TextUtils.isEmpty(token)) null else token
+        val data = withContext(Dispatchers.IO) { AccountApi.getAccountRoot(accessToken) }
+        // The history is shown in the reverse of the order the server returns it.
+        val d = data?.accountInfo?.clientData?.reversed()
+
+        // Both a failed request and an empty history are treated as failure and close the screen.
+        if (d.isNullOrEmpty()) {
+            MXDialog.tipSync(backUpHistoryActivity, "加载失败！")
+            backUpHistoryActivity.finish()
+            return
+        }
+
+        adapter.list.clear()
+        adapter.list.addAll(d)
+        adapter.notifyDataSetChanged()
+        backUpHistoryActivity.dismissProgress()
+    }
+
+    suspend fun loadBackupDetail(backupDetailActivity: BackupDetailActivity) {
+        val adapter = backupDetailActivity.adapter
+        backupDetailActivity.showProgress(null)
+        val data = withContext(Dispatchers.IO) { BackupApi.getBackupDetails() }
+        adapter.list.clear()
+        adapter.list.addAll(data)
+        adapter.notifyDataSetChanged()
+        backupDetailActivity.dismissProgress()
+    }
+
+    suspend fun loadCarList(carListActivity: CarListActivity) {
+        val adapter = carListActivity.adapter
+        val data = withContext(Dispatchers.IO) { carListActivity.queryCarList() }
+        adapter.list.clear()
+        adapter.list.addAll(data)
+        adapter.notifyDataSetChanged()
+        // The tag shows once there are two or more cars.
+        if (adapter.list.size >= 2) {
+            carListActivity.binding.vipTag.visible()
+        } else {
+            carListActivity.binding.vipTag.gone()
+        }
+    }
+
+    suspend fun loadCarBrands(carTypeSelectActivity: CarTypeSelectActivity) {
+        val adapter = carTypeSelectActivity.brandAdapter
+        carTypeSelectActivity.showProgress(null)
+        val carType = carTypeSelectActivity.carType
+        val data = withContext(Dispatchers.IO) { CarApi.getBrandList(carType) }
+        carTypeSelectActivity.dismissProgress()
+        // An empty brand list is treated as a failure and the adapter is left unchanged.
+        if (data.isEmpty()) {
+            MXDialog.tipSync(carTypeSelectActivity, "获取品牌列表失败！")
+            return
+        } else {
+            adapter.list.addAll(data)
+            // -1 means no brand is selected.
+            adapter.selectPosition = -1
+            if (carTypeSelectActivity.selectBrandId > 0) {
+                val position = data.indexOfFirst { it.ID == carTypeSelectActivity.selectBrandId }
+                if (position >= 0) {
+                    adapter.selectPosition = position
+                    carTypeSelectActivity.binding.pingpaiList.scrollToPosition(position)
+                    carTypeSelectActivity.selectBrand = data[position]
+                    val brand = data[position]
+                    // The previous series load is cancelled before a new one starts, so only the
+                    // latest brand's series is shown.
+                    carTypeSelectActivity.seriesJob?.cancel()
+                    carTypeSelectActivity.seriesJob = carTypeSelectActivity.scope.launch {
+                        carTypeSelectActivity.loadSeries(brand)
+                    }
+                }
+                // The preselected id is used only once. It is reset even when no brand matched.
+                carTypeSelectActivity.selectBrandId = -1 // 重置
+            }
+            adapter.notifyDataSetChanged()
+        }
+    }
+
+    suspend fun loadCostTypes(costFragment: CostFragment) {
+        // A null menu returns without touching the layout.
+        val menu = MenuLoader(costFragment.requireActivity()).load() ?: return
+        val activity = costFragment.activity as BaseActivity
+        val contentLay = costFragment.binding.contentLay
+        withContext(Dispatchers.Main) {
+            showMenu(contentLay, activity, true, menu)
+        }
+    }
+
+    suspend fun pickElectric(electricActivity: ElectricAddEditActivity) {
+        MXImagePicker.preScan(electricActivity)
+    }
+
+    suspend fun pickExpense(expenseAddEditActivity: ExpenseAddEditActivity) {
+        MXImagePicker.preScan(expenseAddEditActivity)
+    }
+
+    suspend fun resetExpenseTypes(expenseTypeListFragment: ExpenseTypeListFragment) {
+        val result = MXDialog.confirmSync(
+            expenseTypeListFragment.requireContext(),
+            "您目前的支出类型会被缺省的支出类型替换，意味着您需要为所有的支出记录重新设置支出类型。您确定要恢复缺省的支出类型吗？",
+            null,
+            "重置"
+        )
+        // Cancelling the dialog returns with the types unchanged.
+        if (!result) return
+        expenseTypeListFragment.showProgress("正在重置...")
+        withContext(Dispatchers.IO) { ExpenseTypeManager.resetDefaultTypes() }
+        expenseTypeListFragment.dismissProgress()
+        expenseTypeListFragment.refreshList()
+    }
+
+    suspend fun pickFuel(fuelAddEditActivity: FuelAddEditActivity) {
+        MXImagePicker.preScan(fuelAddEditActivity)
+    }
+
+    suspend fun showShopAd(context: FragmentActivity) {
+        // Nothing is requested while the shop ad is disabled.
+        if (AdConfig.shopAd.isEnabled()) {
+            println("AD -> GM - loadShopAd")
+            val loader = ShopAdLoader(context)
+            val slot = AdSlot.Builder()
+                .setCodeId("YOUR_AD_CODE_ID")
+                .setOrientation(1)
+                .setMediationAdSlot(
+                    MediationAdSlot.Builder()
+                        .setMuted(true)
+                        .setVolume(0.7f)
+                        .setBidNotify(true)
+                        .build()
+                )
+                .build()
+            loader.adNative.loadFullScreenVideoAd(slot, loader.adListener)
+            // The loader follows the activity lifecycle once it is added as an observer.
+            context.lifecycle.addObserver(loader)
+        }
+    }
+
+    suspend fun loadAvatar(headImgActivity: HeadImgActivity) {
+        val img = ImageSelector.select(headImgActivity) ?: return
+        loadImage(img, headImgActivity.binding.img, 2131165666)
+        headImgActivity.headImgPath = img
+        // After a new image is picked, the change button gives way to exit and save.
+        headImgActivity.binding.changeBtn.gone()
+        headImgActivity.binding.exitBtn.visible()
+        headImgActivity.binding.saveBtn.visible()
+    }
+
+    suspend fun pickIncome(incomeAddEditActivity: IncomeAddEditActivity) {
+        MXImagePicker.preScan(incomeAddEditActivity)
+    }
+
+    suspend fun refreshIncomeData() {
+        // The whole rebuild runs under the mutex, so another caller never sees the cache
+        // half-cleared. Calculation finishes before refresh is called.
+        IncomeDataCache.mutex.withLock {
+            IncomeDataCache.types.clear()
+            IncomeDataCache.statistics.reset()
+            val carUUID = CarManager.currentCar().CAR_UUID
+            val list = (DaoManager.incomeDao() as IncomeDaoImpl).queryByCar(carUUID)
+            IncomeDataCache.records.clear()
+            IncomeDataCache.records.addAll(list)
+            IncomeDataCache.types.addAll(IncomeTypeManager.getTypes())
+            withContext(Dispatchers.IO) { IncomeDataCache.calculate() }
+            IncomeDataCache.refresh()
+        }
+    }
+
+    suspend fun resetIncomeTypes(incomeTypeListFragment: IncomeTypeListFragment) {
+        val result = MXDialog.confirmSync(
+            incomeTypeListFragment.requireContext(),
+            "您目前的收入类型会被缺省的收入类型替换，意味着您需要为所有的收入记录重新设置收入类型。您确定要恢复缺省的收入类型吗？",
+            null,
+            "重置"
+        )
+        // Cancelling the dialog returns with the types unchanged.
+        if (!result) return
+        incomeTypeListFragment.showProgress("正在重置...")
+        withContext(Dispatchers.IO) { IncomeTypeManager.resetDefaultTypes() }
+        incomeTypeListFragment.dismissProgress()
+        incomeTypeListFragment.refreshList()
+    }
+
+    suspend fun confirmBindPhone(resetPswActivity: BaseActivity) {
+        val result = MXDialog.confirmSync(
+            resetPswActivity,
+            "根据国家网络信息办公室颁布的《移动互联网应用程序信息服务管理规定》，从2016年8月1日起，互联网注册用户应当基于移动电话号码等方式的真实身份信息。",
+            null,
+            "绑定手机"
+        )
+        // Cancelling the dialog returns without showing the binding dialog.
+        if (!result) return
+        PhoneBindDialog(resetPswActivity, "绑定手机号").showSync("绑定手机号", "绑定")
+    }
+
+    suspend fun pickMaintain(maintainAddEditActivity: MaintainAddEditActivity) {
+        MXImagePicker.preScan(maintainAddEditActivity)
+    }
+
+    suspend fun pollDialogResult(it: ResultDialog): Boolean {
+        //显示对话框
+        it.show()
+        // Loops until the dialog sets a result, checking once a second, so the caller may get the
+        // answer up to about a second late. Cancelling the coroutine ends the wait at delay.
+        while (true) {
+            //获取到结果value直接返回，否则继续循环
+            val result = it.result
+            if (result != null) {
+                return result
+            }
+            //每一秒查询一次
+            delay(1000L)
+        }
+    }
+
+}

@@ -1,0 +1,257 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.graphics.drawable.GradientDrawable;
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
+import android.text.style.UnderlineSpan;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.calvomex.lorlalia.databinding.LayoutMileageCardHintBinding;
+import com.calvomex.lorlalia.model.BRCarInfo;
+import com.calvomex.lorlalia.model.BRFuelRecord;
+import com.mx.solravel.MXBaseSimpleAdapt;
+import com.mx.vellevio.MXSkinManager;
+import com.mx.vellevio.resource.MXSkinResource;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * 记录列表适配器基类，负责单条记录卡片的状态与提示绑定。
+ */
+public abstract class BaseBindingAdapter extends MXBaseSimpleAdapt {
+
+    public List records;
+    public BRCarInfo carInfo;
+    public Integer selectedIndex;
+    public BoxStateMap boxStates;
+    public FuelListObserver fuelTypeFilter;
+    public FuelListObserver mileageFilter;
+    public FuelListObserver priceFilter;
+    public FuelListObserver dateFilter;
+    public FuelListObserver sortFilter;
+    public final LazyValue lazyValue;
+    public boolean showMore;
+    public final ArrayList extraItems;
+
+    /** 构造时从 KV 读取 FUEL_LIST_SHOW_MORE，再写回保证存在，最后 showMore = 读到的值。 */
+    public BaseBindingAdapter() {
+        lazyValue = new LazyValue(new FactoryLambda((byte) 13));
+        showMore = true;
+        extraItems = new ArrayList<>();
+        // Boolean.parseBoolean returns true only for "true", in any case. A stored value such as
+        // "1" or "yes" reads as false.
+        boolean showMoreEnabled = Boolean.parseBoolean(KeyValueUtils.readKeyValue("FUEL_LIST_SHOW_MORE", "true"));
+        // Writing the value back means the key always exists after the first construction. An
+        // unexpected stored value is saved as "false".
+        KeyValueUtils.writeKeyValue("FUEL_LIST_SHOW_MORE", String.valueOf(showMoreEnabled));
+        showMore = showMoreEnabled;
+    }
+
+    /**
+     * 判断该条记录所在箱的状态是否带有连带影响文案。
+     */
+    public final boolean isAffected(BRFuelRecord item) {
+        BoxStateMap boxStates = this.boxStates;
+        // A null boxStates map, or a box id with no entry, counts as not affected. This is the
+        // same check as the first branch of bindItem.
+        CardUiState state = boxStates != null ? (CardUiState) boxStates.states.get(item.getBox_id()) : null;
+        return state != null && state.affectedText != null;
+    }
+
+    /**
+     * 统一处理单条记录卡片的 UI 绑定。
+     *
+     * 提示文案按以下优先级确定：连带影响文案 → 配对文案 → 能耗范围提示 → 其他传入文案，
+     * 文案交给 setKwText，样式由对应的 SelectionMode 决定。
+     *
+     * @param vh        当前卡片的控件集合
+     * @param item      当前记录
+     * @param rangeText 传入的提示文本
+     */
+    public final void bindItem(MileageViews vh, BRFuelRecord item, String rangeText, Function1 setKwText) {
+        BoxStateMap boxStates = this.boxStates;
+        CardUiState fromState;
+        if (boxStates != null) {
+            fromState = (CardUiState) boxStates.states.get(item.getBox_id());
+        } else {
+            fromState = null;
+        }
+
+        String overlayText;
+        SelectionMode selectionMode;
+        // RANGE needs an exact match with this literal. Any other rangeText, including a reworded
+        // copy, falls to LEGACY with the same text but different styling.
+        if (fromState != null && fromState.affectedText != null) {
+            overlayText = fromState.affectedText;
+            selectionMode = SelectionMode.AFFECTED;
+        } else if (fromState != null && fromState.pairTip != null) {
+            overlayText = fromState.pairTip;
+            selectionMode = SelectionMode.PAIR;
+        } else if (ObjectUtils.isEqual(rangeText,
+                "\u80fd\u8017\u8d85\u51fa\u53c2\u8003\u8303\u56f4\uff0c\u8bf7\u6838\u5bf9\uff0c\u8bb0\u5f55\u65e0\u8bef\u53ef\u4fdd\u7559\u3002")) {
+            overlayText = rangeText;
+            selectionMode = SelectionMode.RANGE;
+        } else {
+            overlayText = rangeText;
+            selectionMode = SelectionMode.LEGACY;
+        }
+        setKwText.invoke(overlayText);
+
+        // Both listeners carry the same item. infoListener goes on the right container and
+        // clickListener on the mileage hint row.
+        RecordClickListener clickListener = new RecordClickListener(this, item, (byte) 0);
+        RecordClickListener infoListener = new RecordClickListener(this, item, (byte) 1);
+
+        LinearLayout containerView = vh.containerView;
+        TextView valueLabel = vh.valueLabel;
+        View rightContainer = vh.rightContainer;
+        LayoutMileageCardHintBinding hintLayout = vh.hintLayout;
+        View root = vh.root;
+        Context context = root.getContext();
+        // Background and odometer color are set on both outcomes, so a previous bind of the same
+        // views leaves nothing behind here.
+        root.setBackground(MXSkinResource.getDrawable(context, fromState != null && fromState.highlighted ? 2131165346 : 2131165345));
+        vh.odometerLabel.setTextColor(MXSkinResource.getColor(context, fromState != null && fromState.odometerWarn ? 2131035247 : 2131034160));
+        if (fromState != null && fromState.energyDash) {
+            valueLabel.setText("—");
+            valueLabel.setTextColor(MXSkinResource.getColor(context, 2131034244));
+            vh.subLabel.setText("");
+        }
+        // The listener is cleared along with hiding, so no earlier record's click handler stays on
+        // the hidden view.
+        if (fromState != null && fromState.showSuspectInfo) {
+            ViewUtils.show(rightContainer);
+            rightContainer.setOnClickListener(new FunctionClickListener(infoListener, (byte) 26));
+        } else {
+            ViewUtils.hide(rightContainer);
+            rightContainer.setOnClickListener(null);
+        }
+        String mileageHint;
+        if (fromState != null) {
+            mileageHint = fromState.mileageHint;
+        } else {
+            mileageHint = null;
+        }
+        if (mileageHint != null) {
+            hintLayout.mileageHintIcon.setImageDrawable(MXSkinResource.getDrawable(context, 2131165564));
+            hintLayout.mileageHintText.setText(mileageHint);
+            hintLayout.mileageHintText.setTextColor(MXSkinResource.getColor(context, 2131035245));
+            hintLayout.mileageHintAction.setTextColor(MXSkinResource.getColor(context, 2131035239));
+            hintLayout.getRoot().setOnClickListener(new FunctionClickListener(clickListener, (byte) 27));
+            ViewUtils.show(hintLayout.getRoot());
+        } else {
+            hintLayout.getRoot().setOnClickListener(null);
+            ViewUtils.hide(hintLayout.getRoot());
+        }
+
+        ImageView hintIcon = vh.hintIcon;
+        Context containerContext = containerView.getContext();
+        TextView mainLabel = vh.mainLabel;
+        LinearLayout.LayoutParams mainParams = (LinearLayout.LayoutParams) mainLabel.getLayoutParams();
+        // These resets come before the switch, so only the chosen mode's changes apply. A click
+        // listener set in a later case makes the container clickable again.
+        containerView.setOnClickListener(null);
+        containerView.setClickable(false);
+        mainLabel.setTextSize(12f);
+        mainParams.rightMargin = ViewUtils.dp(12);
+
+        // The cases follow the declaration order of the SelectionMode constants. Reordering the
+        // enum changes which style each mode gets.
+        switch (selectionMode.ordinal()) {
+            case 0: {
+                containerView.setBackground(MXSkinResource.getDrawable(containerContext, 2131165353));
+                containerView.setGravity(Gravity.CENTER);
+                containerView.setPadding(0, ViewUtils.dp(10), 0, ViewUtils.dp(10));
+                ViewUtils.hide(hintIcon);
+                mainLabel.setTextColor(MXSkinResource.getColor(containerContext, 2131034158));
+                mainLabel.setTypeface(null, Typeface.BOLD);
+                mainLabel.setLineSpacing(0f, 1f);
+                mainParams.leftMargin = ViewUtils.dp(12);
+                // Only this mode wraps the label instead of filling the row, so center gravity can
+                // place it in the middle.
+                mainParams.width = LinearLayout.LayoutParams.WRAP_CONTENT;
+                mainParams.weight = 0f;
+                break;
+            }
+
+            case 1: {
+                // Any skin name other than "dark" gets the light palette.
+                boolean isDark = ObjectUtils.isEqual(MXSkinManager.INSTANCE.getSkinName(), "dark");
+                int textColor = Color.parseColor(isDark ? "#9A9DA6" : "#777777");
+                GradientDrawable bubbleBg = new GradientDrawable();
+                bubbleBg.setColor(Color.parseColor(isDark ? "#292820" : "#F1EEE7"));
+                bubbleBg.setCornerRadius(ViewUtils.dp(10));
+                containerView.setBackground(bubbleBg);
+                containerView.setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
+                containerView.setPadding(ViewUtils.dp(10), ViewUtils.dp(8), ViewUtils.dp(10), ViewUtils.dp(8));
+                ViewUtils.hide(hintIcon);
+                mainLabel.setTextColor(textColor);
+                mainLabel.setTextSize(12f);
+                mainLabel.setTypeface(null, Typeface.NORMAL);
+                mainLabel.setLineSpacing(0f, 1f);
+                // 末尾的“说明”（中间夹一个不换行连接符）加下划线并着色
+                SpannableString span = new SpannableString("\u80fd\u8017\u8d85\u51fa\u53c2\u8003\u8303\u56f4\uff0c\u8bf7\u6838\u5bf9\uff0c\u8bb0\u5f55\u65e0\u8bef\u53ef\u4fdd\u7559\u3002\u2009\u8bf4\u2060\u660e");
+                // The last 3 chars of the literal are styled. If that suffix changes length, the 3
+                // here and below must change with it.
+                span.setSpan(new UnderlineSpan(), span.length() - 3, span.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                // In light skins the suffix gets its own color. In dark skins it keeps textColor,
+                // and only the underline marks it.
+                span.setSpan(new ForegroundColorSpan(!isDark ? Color.parseColor("#8A5A00") : textColor),
+                        span.length() - 3, span.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                mainLabel.setText(span);
+                // Margins drop to 0 only in this mode. The others keep the 12dp right margin from
+                // the reset.
+                mainParams.rightMargin = 0;
+                mainParams.leftMargin = 0;
+                mainParams.width = 0;
+                mainParams.weight = 1f;
+                containerView.setOnClickListener(new ContextActionListener(containerContext, (byte) 4));
+                break;
+            }
+
+            case 2: {
+                containerView.setBackground(MXSkinResource.getDrawable(containerContext, 2131165413));
+                containerView.setGravity(Gravity.START | Gravity.TOP);
+                containerView.setPadding(0, ViewUtils.dp(8), 0, ViewUtils.dp(8));
+                hintIcon.setImageDrawable(MXSkinResource.getDrawable(containerContext, 2131165564));
+                hintIcon.setVisibility(View.VISIBLE);
+                mainLabel.setTextColor(MXSkinResource.getColor(containerContext, 2131035245));
+                mainLabel.setTypeface(null, Typeface.NORMAL);
+                mainLabel.setLineSpacing(ViewUtils.dp(3), 1f);
+                mainParams.leftMargin = ViewUtils.dp(6);
+                mainParams.width = 0;
+                mainParams.weight = 1f;
+                break;
+            }
+
+            default: {
+                containerView.setBackground(MXSkinResource.getDrawable(containerContext, 2131165407));
+                containerView.setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
+                containerView.setPadding(0, ViewUtils.dp(8), 0, ViewUtils.dp(8));
+                ViewUtils.hide(hintIcon);
+                mainLabel.setTextColor(MXSkinResource.getColor(containerContext, 2131034244));
+                mainLabel.setTypeface(null, Typeface.NORMAL);
+                mainLabel.setLineSpacing(0f, 1f);
+                mainParams.leftMargin = ViewUtils.dp(12);
+                mainParams.width = 0;
+                mainParams.weight = 1f;
+                break;
+            }
+        }
+        // mainParams was changed in place. Passing it back here makes the new margins, width and
+        // weight take effect.
+        mainLabel.setLayoutParams(mainParams);
+    }
+
+}

@@ -1,0 +1,70 @@
+package unnamed;
+
+import java.net.HttpURLConnection;
+import java.text.SimpleDateFormat;
+
+public final class CacheControl2 {
+    public final byte bitsA;
+    public final byte flags;
+
+    public CacheControl2(int i, int i2) {
+        this.bitsA = (byte) i;
+        this.flags = (byte) i2;
+    }
+
+    /**
+     * Flag bit 4 clear means cacheable, and flag bit 8 set means no-store.
+     */
+    public final boolean isCacheable() {
+        return (this.flags & 4) == 0;
+    }
+
+    public final boolean isNoStore() {
+        return (this.flags & 8) != 0;
+    }
+
+    /**
+     * Returns the expiry time in millis: max-age from Cache-Control if present, else the Expires
+     * date, else one week after {@code j}.
+     */
+    public static long computeExpiration(HttpURLConnection httpURLConnection, long j) {
+        String headerField = httpURLConnection.getHeaderField("Expires");
+        String headerField2 = httpURLConnection.getHeaderField("Cache-Control");
+        CloseHelper.instance();
+        CloseHelper.instance();
+        Long valueOf = null;
+        if (headerField2 != null && headerField2.length() > 0) {
+            try {
+                // Directives are found only when separated by exactly ", ". For example, "public,
+                // max-age=600" gives j + 600000 ms.
+                for (String str2 : headerField2.split(", ")) {
+                    if (str2.indexOf("max-age=") == 0) {
+                        valueOf = Long.valueOf(str2.substring(8));
+                        break;
+                    }
+                }
+            } catch (Exception unused) {
+                CloseHelper.instance();
+            }
+        }
+        long longValue;
+        if (valueOf != null) {
+            longValue = (valueOf.longValue() * 1000L) + j;
+        } else {
+            Long l = null;
+            if (headerField != null && headerField.length() > 0) {
+                try {
+                    // Expires is an absolute date, so j is not added. If parsing fails, the
+                    // one-week default applies.
+                    l = Long.valueOf(((SimpleDateFormat) CloseHelper.instance().format).parse(headerField).getTime());
+                } catch (Exception unused2) {
+                    CloseHelper.instance();
+                }
+            }
+            // 604800000 ms is 7 days.
+            longValue = l != null ? l.longValue() : 604800000L + j;
+        }
+        CloseHelper.instance();
+        return longValue;
+    }
+}

@@ -1,0 +1,272 @@
+package unnamed
+
+import android.content.Context
+import android.content.DialogInterface
+import android.content.Intent
+import android.net.Uri
+import androidx.lifecycle.lifecycleScope
+import com.calvomex.lorlalia.app.discount_fuel.StationCsptBean
+import com.calvomex.lorlalia.app.discount_fuel.fragments.MapFragment
+import com.calvomex.lorlalia.app.fuel.fuel_home.FuelFragment
+import com.calvomex.lorlalia.app.fuel.station.customize.StationCustomizeActivity
+import com.calvomex.lorlalia.app.fuel.station.fragments.StationMapFragment
+import com.calvomex.lorlalia.app.fuel.views.BRElectricChart1
+import com.calvomex.lorlalia.app.fuel.views.BRElectricChart3
+import com.calvomex.lorlalia.app.fuel.views.BRFuelChart1
+import com.calvomex.lorlalia.app.fuel.views.BRFuelChart3
+import com.calvomex.lorlalia.app.remind.remind_add_edit.RemindAddActivity
+import com.calvomex.lorlalia.app.vip.VipActivity
+import com.calvomex.lorlalia.app.vip.Vip_free_tasks
+import com.calvomex.lorlalia.base.BaseFragment
+import com.calvomex.lorlalia.model.AccountSettingBean
+import com.calvomex.lorlalia.model.BRFuelStation
+import com.calvomex.lorlalia.model.BRRemind
+import com.calvomex.lorlalia.views.photo_add.PhotoGridView
+import com.calvomex.chart.pie.PieChart
+import com.calvomex.chart.utils.ChartConfig
+import com.mx.peldetra.MXDialog
+import com.mx.peldetra.base.MXBaseDialog
+import com.mx.peldetra.list.MXListDialog
+import com.mx.peldetra.progress.MXLoadingDialog
+import java.io.IOException
+
+// Runs one of several small actions, chosen by [kind], on the two captured values.
+class CaseDispatchFunction(val first: Any?, val second: Any?, val kind: Byte) : Function0<Any?> {
+
+    /**
+     * Each branch casts both values to the types it expects. A pair that doesn't match the kind
+     * throws ClassCastException.
+     */
+    override operator fun invoke(): Any? =
+        when (kind.toInt()) {
+            0 -> {
+                BRElectricChart1.applyConfig(first as BRElectricChart1, second as ChartConfig)
+                Unit
+            }
+
+            1 -> {
+                BRElectricChart3.applyConfig(first as BRElectricChart3, second as ChartConfig)
+                Unit
+            }
+
+            2 -> {
+                BRFuelChart1.applyConfig(first as BRFuelChart1, second as ChartConfig)
+                Unit
+            }
+
+            3 -> {
+                BRFuelChart3.applyConfig(first as BRFuelChart3, second as ChartConfig)
+                Unit
+            }
+
+            4 -> BaseActivity.showProgressDialog(first as BaseActivity, second as String)
+
+            5 -> {
+                val dialog = first as BaseDialog
+                val message = second as String?
+                val loading = dialog.loadingDialogLazy
+                (loading.value as MXLoadingDialog).setMessage(message ?: "\u6b63\u5728\u52a0\u8f7d\u4e2d...")
+                (loading.value as MXLoadingDialog).show()
+                Unit
+            }
+
+            6 -> BaseFragment.showProgressDialog(first as BaseFragment, second as String)
+
+            7 -> FuelFragment.handleNotice(first as FuelFragment, second as HomeNoticeData)
+
+            8 -> {
+                val connection = first as Connection
+                val stream = second as Stream
+                try {
+                    // An IOException from the listener is logged and closes only this stream. A
+                    // failure while closing it is dropped.
+                    connection.listener.onStream(stream)
+                } catch (e: IOException) {
+                    PlatformLogger.current.log("Http2Connection.Listener failure for " + connection.connectionName, 4, e)
+                    try {
+                        stream.close(Http2ErrorCode.PROTOCOL_ERROR, e)
+                    } catch (ignored: IOException) {
+                    }
+                }
+                Unit
+            }
+
+            9 -> {
+                val task = first as SettingsTask
+                val settings = second as Settings
+                val mergedHolder = CallbackHolder()
+                val connection = task.connection as Connection
+                var index = 0
+                var delta = 0L
+                var streamsToUpdate: Array<Stream>? = null
+                synchronized(connection.writer) {
+                    synchronized(connection) {
+                        val previous = connection.peerSettings
+                        val merged = Settings()
+                        index = 0
+                        // Merge the previous peer settings with the newly received ones.
+                        for (id in 0 until 10) {
+                            if (((1 shl id) and previous.mask) != 0) {
+                                merged.set(id, previous.values[id])
+                            }
+                        }
+                        for (id in 0 until 10) {
+                            if (((1 shl id) and settings.mask) != 0) {
+                                merged.set(id, settings.values[id])
+                            }
+                        }
+                        mergedHolder.value = merged
+                        // For example, a previous initial window of 65535 and a new one of 32768
+                        // give a delta of -32767 for every open stream.
+                        delta = merged.initialWindowSize().toLong() - previous.initialWindowSize()
+                        // Streams are snapshotted only when the initial window size changed. Their
+                        // windows are adjusted after both locks are released.
+                        streamsToUpdate = if (delta != 0L && !connection.streams.isEmpty()) {
+                            connection.streams.values.toTypedArray()
+                        } else {
+                            null
+                        }
+                        connection.peerSettings = mergedHolder.value as Settings
+                        // The listener callback runs later on the settings queue and receives the
+                        // merged settings through the holder.
+                        WorkQueue.execute(
+                            connection.settingsQueue,
+                            connection.connectionName + " onSettings",
+                            0L,
+                            CaseDispatchFunction(connection, mergedHolder, 10.toByte()),
+                            6
+                        )
+                    }
+                    try {
+                        connection.writer.applyAndAckSettings(mergedHolder.value as Settings)
+                    } catch (e: IOException) {
+                        val code = Http2ErrorCode.PROTOCOL_ERROR
+                        // A failed acknowledgement tears down the whole connection with
+                        // PROTOCOL_ERROR.
+                        connection.close(code, code, e)
+                    }
+                }
+                val toUpdate = streamsToUpdate
+                if (toUpdate != null) {
+                    val length = toUpdate.size
+                    while (index < length) {
+                        val stream = toUpdate[index]
+                        synchronized(stream) {
+                            // The write window may go negative when the delta is negative. Waiting
+                            // writers are woken only when the window grows.
+                            stream.writeWindow += delta
+                            if (delta > 0L) {
+                                (stream as java.lang.Object).notifyAll()
+                            }
+                            index++
+                        }
+                    }
+                }
+                Unit
+            }
+
+            10 -> {
+                val connection = first as Connection
+                val callbackHolder = second as CallbackHolder
+                connection.listener.onSettings(connection, callbackHolder.value as Settings)
+                Unit
+            }
+
+            11 -> MXBaseDialog.a(first as DialogInterface.OnCancelListener, second as MXBaseDialog)
+
+            12 -> MXBaseDialog.b(first as DialogInterface.OnDismissListener, second as MXBaseDialog)
+
+            13 -> MXListDialog.l(first as Context, second as MXListDialog)
+
+            14 -> MapFragment.onStationDetailRequest(first as MapFragment, second as StationCsptBean)
+
+            15 -> {
+                val view = first as PhotoGridView
+                val path = second as String
+                view.photoAdapter.list.remove(path)
+                view.refreshPhotos()
+                Unit
+            }
+
+            16 -> PieChart.onTouchEvent(first as Context, second as PieChart)
+
+            17 -> {
+                val remind = first as BRRemind
+                val activity = second as RemindAddActivity
+                (Repositories.remindDao() as RemindDao).delete(remind)
+                activity.showToast("\u5220\u9664\u6210\u529f\uff01")
+                activity.finish()
+                Unit
+            }
+
+            18 -> {
+                val activity = first as StationCustomizeActivity
+                val station = second as BRFuelStation
+                // The station travels back to the caller under the "BRFuelStation" extra.
+                activity.hasChanged = true
+                activity.setResult(-1, Intent().putExtra("BRFuelStation", station))
+                activity.finish()
+                Unit
+            }
+
+            19 -> {
+                val station = first as BRFuelStation
+                val runnable = second as Function0<*>
+                (Repositories.stationDao() as StationDao).delete(station)
+                runnable.invoke()
+                Unit
+            }
+
+            20 -> StationMapFragment.applyMapResult(first as StationMapFragment, second as CallbackHolder)
+
+            else -> {
+                // Every kind not matched above, including negative values, lands here.
+                val activity = first as VipActivity
+                val task = second as Vip_free_tasks
+                when (task.taskType) {
+                    211, 212 -> activity.performTask(task)
+
+                    213 -> {
+                        activity.showProgress("\u6b63\u5728\u83b7\u53d6\u5e7f\u544a\u4fe1\u606f...")
+                        val userId = AppPreferences.loadUserId()
+                        val callback = CaseCallbackFunction(activity, task, 21.toByte())
+                        CoroutineLauncher.launch(
+                            activity.lifecycleScope,
+                            null,
+                            SuspendCaseBlock(callback, activity, userId, null, 7.toByte()),
+                            3
+                        )
+                    }
+
+                    214 -> {
+                        val bean: AccountSettingBean? = AppPreferences.accountSetting()
+                        val phoneNumber = bean?.phone_number ?: ""
+                        // A missing account setting or a blank phone number takes the coroutine
+                        // path. Otherwise the task is performed directly.
+                        if (StringChecks.isBlank(phoneNumber)) {
+                            CoroutineLauncher.launch(activity.scope, null, VipTaskBlock(activity, task, null, 1.toByte()), 3)
+                        } else {
+                            activity.performTask(task)
+                        }
+                    }
+
+                    215 -> CoroutineLauncher.launch(activity.scope, null, VipTaskBlock(activity, task, null, 2.toByte()), 3)
+
+                    216 -> try {
+                        val uri = Uri.parse("market://details?id=" + activity.packageName)
+                        val intent = Intent("android.intent.action.VIEW", uri)
+                        intent.addFlags(268435456)
+                        activity.startActivity(intent)
+                        // This coroutine is launched only if startActivity returns. Any exception
+                        // shows the tip instead and skips it.
+                        CoroutineLauncher.launch(activity.scope, null, VipTaskBlock(activity, task, null, 3.toByte()), 3)
+                    } catch (e: Exception) {
+                        MXDialog.tip(activity, "\u8df3\u8f6c\u5e94\u7528\u5e02\u573a\u5931\u8d25\uff01")
+                    }
+
+                    else -> activity.performTask(task)
+                }
+                Unit
+            }
+        }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public enum ChartType {
+    BAR,
+    BUBBLE,
+    LINE,
+    CANDLE,
+    SCATTER
+}

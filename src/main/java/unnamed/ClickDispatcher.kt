@@ -1,0 +1,150 @@
+package unnamed
+
+import android.app.Activity
+import android.text.method.PasswordTransformationMethod
+import android.view.View
+import com.calvomex.lorlalia.app.city_list.CityListActivity
+import com.calvomex.lorlalia.app.cost.expense.type.ExpenseTypeListFragment
+import com.calvomex.lorlalia.app.cost.income.type.IncomeTypeListFragment
+import com.calvomex.lorlalia.app.discount_fuel.details.DidiDetailActivity
+import com.calvomex.lorlalia.app.discount_fuel.orders.CsptOrderInfoActivity
+import com.calvomex.lorlalia.app.discount_fuel.orders.CsptOrderListActivity
+import com.calvomex.lorlalia.app.fuel.fuel_list.views.ElectricItemView
+import com.calvomex.lorlalia.app.fuel.fuel_list.views.FuelItemView
+import com.calvomex.lorlalia.app.fuel.fuel_list.views.MixItemView
+import com.calvomex.lorlalia.app.fuel.views.FuelBRAdView
+import com.calvomex.lorlalia.app.home.MainActivity
+import com.calvomex.lorlalia.app.statistics.car_profit_yearly.CarProfitYearlyActivity
+import com.calvomex.lorlalia.app.user.MessageListActivity
+import com.calvomex.lorlalia.app.user.backup.history_list.BackUpHistoryActivity
+import com.calvomex.lorlalia.app.user.info_collect.ActivityInfoCollectDetail
+import com.google.android.material.datepicker.MaterialDatePicker
+import com.mx.peldetra.MXDialog
+import com.mx.peldetra.base.MXBaseCardDialog
+import com.mx.quasatra.adapts.ImgGridAdapt
+import com.mx.quasatra.adapts.ImgLargeAdapt
+import com.mx.quasatra.app.MXImgShowActivity
+import com.mx.quasatra.models.MXItem
+
+/**
+ * One listener serves many targets; kind picks the branch, and target must be the type that branch
+ * casts to, or the cast throws.
+ */
+class ClickDispatcher(private val target: Any, private val kind: Byte) : View.OnClickListener {
+
+    override fun onClick(v: View?) {
+        when (kind.toInt()) {
+            0 -> {
+                val d = target as ActivityInfoCollectDetail
+                val list = listOf("7日内", "30日内", "一年内")
+                MXDialog.select(d, list, -1, listener = CallbackDispatcher(d, list, 0))
+                return
+            }
+            1 -> (target as BackUpHistoryActivity).finish()
+            2 -> (target as BaseActivity).handleBackPressed()
+            3 -> (target as CarProfitYearlyActivity).loadStatistics()
+            4 -> (target as CityListActivity).finish()
+            5 -> with(target as ClearTextIconDelegate) {
+                val field = this.editText
+                if (field != null) {
+                    val text = field.text
+                    // Focus goes back to the field only if the clicked view held it; a null view
+                    // counts as unfocused.
+                    if (v?.hasFocus() ?: false) {
+                        this.editText?.requestFocus()
+                    }
+                    text?.clear()
+                    // Refresh after clearing so the icon state matches the now-empty text.
+                    this.refreshIconState()
+                }
+            }
+            6 -> (target as LcCorrectTipDialog).dismiss()
+            7 -> (target as CsptOrderInfoActivity).finish()
+            8 -> (target as CsptOrderListActivity).finish()
+            9 -> (target as DidiDetailActivity).finish()
+            10 -> (target as ClickTarget).handleClick()
+            // Closes the swipe panel, flips expanded, redraws, and only then passes the new state
+            // to the callback. The same steps apply to kinds 15 and 28.
+            11 -> with(target as ElectricItemView) {
+                binding.swipeLay.close(true)
+                expanded = !expanded
+                refreshExpansion()
+                itemCallback?.invoke(expanded)
+            }
+            12 -> ExpenseTypeListFragment.onResetClick(target as ExpenseTypeListFragment, v)
+            13 -> with(target as FuelRecordFormController) {
+                priceSynced = !priceSynced
+                // An empty string clears the draft tip; postValue can be called from any thread.
+                draftTipLiveData.postValue("")
+            }
+            14 -> with(target as FuelBRAdView) {
+                // Auto-scroll is cancelled and the job dropped before hiding, so a later start
+                // creates a fresh job.
+                touchActive = true
+                autoScrollJob?.cancel(null)
+                autoScrollJob = null
+                visibility = View.GONE
+            }
+            15 -> with(target as FuelItemView) {
+                binding.swipeLay.close(true)
+                expanded = !expanded
+                refreshExpansion()
+                itemCallback?.invoke(expanded)
+            }
+            16 -> (target as YearPickerDialog).dismiss()
+            17 -> (target as Activity).finish()
+            18 -> ImgGridAdapt.b(target as ImgGridAdapt, v)
+            19 -> ImgLargeAdapt.a(
+                target as MXItem,
+                v
+            )
+            20 -> IncomeTypeListFragment.onAddClick(
+                target as IncomeTypeListFragment,
+                v
+            )
+            21 -> MXBaseCardDialog.e(target as MXBaseCardDialog, v)
+            22 -> MXImgShowActivity.h(target as MXImgShowActivity, v)
+            23 -> with(target as MainActivity) {
+                this.binding.addFloatView.open(this)
+            }
+            24 -> MaterialDatePicker.b(
+                target as MaterialDatePicker<*>,
+                v
+            )
+            25 -> (target as MessageListActivity).finish()
+            // Kinds 26 and 27 behave the same.
+            26 -> (target as ClickAction).invoke()
+            27 -> (target as ClickAction).invoke()
+            28 -> with(target as MixItemView) {
+                binding.swipeLay.close(true)
+                expanded = !expanded
+                refreshExpansion()
+                itemCallback?.invoke(expanded)
+            }
+            else -> with(target as PasswordToggleIconDelegate) {
+                val view = this.editText
+                if (view != null) {
+                    // The caret is saved before the transformation method is swapped so it can be
+                    // put back afterwards.
+                    val length = view?.selectionEnd ?: 0
+                    val hasPassword =
+                        this.editText?.transformationMethod is PasswordTransformationMethod
+                    if (hasPassword) {
+                        // A null method shows plain text; PasswordTransformationMethod masks it
+                        // again.
+                        this.editText?.transformationMethod = null
+                    } else {
+                        this.editText?.transformationMethod =
+                            PasswordTransformationMethod.getInstance()
+                    }
+                    // selectionEnd is -1 when there is no cursor, and then no selection is
+                    // restored.
+                    if (length >= 0) {
+                        this.editText?.setSelection(length)
+                    }
+                    this.refreshIconState()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public abstract class ComponentBase extends ComponentParent {
+    /**
+     * Subclasses get a ComponentParent constructed with null.
+     */
+    protected ComponentBase() {
+        super(null);
+    }
+}

@@ -1,0 +1,61 @@
+package unnamed
+
+import com.calvomex.lorlalia.app.cost.views.BRCostChart2
+import com.calvomex.lorlalia.model.BRCalGroup
+import com.calvomex.lorlalia.model.BRExpenseType
+import com.calvomex.chart.pie.PieData
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.withContext
+
+class CostChartPieLoader(private val chart: BRCostChart2) {
+    suspend fun CoroutineScope.load() {
+        val displayTyp = chart.displayTypes.toList()
+        val typeList = chart.typeList.toList()
+        val cStart = chart.selectedRange.startTime().cal("yyyy-MM-dd 00:00:01")
+            .mill("yyyy-MM-dd HH:mm:ss")
+        val cEnd = chart.selectedRange.endTime().cal("yyyy-MM-dd 23:59:59")
+            .mill("yyyy-MM-dd HH:mm:ss")
+        val dataList = ArrayList<PieData>()
+        val rawList =
+            ArrayList<BRCalGroup.BRItem>().apply {
+                addAll(Dispatchers2.db.dao().filterAll(cStart, cEnd))
+                addAll(ElectricRecordStore.db.dao().filterAll(cStart, cEnd))
+            }
+
+        val eaList =
+            rawList.groupBy {
+                it.type
+            }
+        val idList = typeList.map { it._ID }.toMutableList()
+        val displayTypeIdList = displayTyp.map { it._ID }.toMutableList()
+        eaList.forEach { (k, v) ->
+            // Stop without publishing anything once the scope is cancelled
+            if (!isActive) return
+            val d: Number =
+                v.sumOf {
+                    it.value.toDouble()
+                }
+            // Records of unknown types are counted under the undefined type
+            val tp: Long =
+                if (idList.contains(k)) {
+                    k
+                } else {
+                    BRExpenseType.undefineType._ID
+                }
+            val over = typeList.firstOrNull { it._ID == tp }
+            if (over != null) {
+                if (displayTypeIdList.contains(tp)) {
+                    dataList += PieData(over.TYPE_NAME ?: "", d.toFloat(), over.color)
+                }
+            }
+        }
+        withContext(Dispatchers.Main) {
+            ChartDataTask(
+                dataList,
+                chart,
+            )
+        }
+    }
+}

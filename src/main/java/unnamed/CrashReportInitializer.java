@@ -1,0 +1,54 @@
+package unnamed;
+
+import android.app.ActivityManager;
+import android.content.Context;
+
+import com.mx.keyvalue.delegate.KVBoolDelegate;
+import com.tencent.bugly.crashreport.CrashReport;
+
+import java.util.List;
+import java.util.Objects;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+public final class CrashReportInitializer {
+    public static final DelegatedProperty[] $$delegatedProperties = {
+            new DelegatedPropertyImpl(CrashReportInitializer.class, "hasAccessYs", "getHasAccessYs()Z")};
+
+    public static final CrashReportInitializer INSTANCE = new CrashReportInitializer();
+
+    public static final AtomicBoolean initStarted = new AtomicBoolean(false);
+
+    public static final AtomicBoolean crashInitialized = new AtomicBoolean(false);
+
+    public static final KVBoolDelegate privacyAgreed = new KVBoolDelegate(Objects.requireNonNull(AccountSession.store), "AGREE_YSXY", false);
+
+    public static boolean isMainProcess(Context context) {
+        Object systemService = context.getSystemService("activity");
+        List<ActivityManager.RunningAppProcessInfo> runningAppProcesses = ((ActivityManager) systemService).getRunningAppProcesses();
+        String packageName = context.getPackageName();
+        int iMyPid = android.os.Process.myPid();
+        for (ActivityManager.RunningAppProcessInfo runningAppProcessInfo : runningAppProcesses) {
+            if (runningAppProcessInfo.pid == iMyPid && CommonUtils.valuesEqual(packageName, runningAppProcessInfo.processName)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public final void initCrashReport(Context context) {
+        if (isMainProcess(context) && !crashInitialized.get()
+                && (Boolean) privacyAgreed.getValue(this, $$delegatedProperties[0])) {
+            CommonUtils.launchCoroutine(AppScope.INSTANCE, null, new ActivityLaunchBlock(context, null, 4), 3);
+            CrashReport.initCrashReport(context, "YOUR_BUGLY_APP_ID", false);
+            CrashReport.setUserId(LocationProvider.currentUserId());
+            GlobalHolder.INSTANCE.getClass();
+            synchronized (SdkInitState.lock) {
+                AtomicBoolean initialized = SdkInitState.initialized;
+                if (!initialized.get()) {
+                    initialized.set(true);
+                }
+            }
+            crashInitialized.set(true);
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import java.io.File;
+
+public interface DataEncoder {
+    /**
+     * Writes obj into file using options; the boolean reports the outcome.
+     */
+    boolean saveTo(Object obj, File file, EncodeOptions options);
+}

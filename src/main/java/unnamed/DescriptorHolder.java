@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * A single accessor that exposes the TypeMarker descriptor of its implementor.
+ */
+public interface DescriptorHolder {
+    TypeMarker getDescriptor();
+
+}

@@ -1,0 +1,85 @@
+package unnamed
+
+import android.view.View
+import com.calvomex.lorlalia.app.discount_fuel.details.TuanyouPayActivity
+import com.calvomex.lorlalia.app.fuel.station.fragments.StationListFragment
+import com.calvomex.lorlalia.app.statistics.StatisticsListActivity
+import com.calvomex.lorlalia.app.statistics.station_compare.StationCompareStatisticsActivity
+import com.calvomex.lorlalia.app.upgrade.UpgradeActivity
+import com.calvomex.lorlalia.app.vip.pay_list.VipPayListActivity
+import com.google.android.material.R
+import com.mx.peldetra.MXDialog
+import kotlinx.coroutines.launch
+
+/**
+ * handler selects the action, and screen must be the type that branch casts to. A mismatch throws
+ * ClassCastException on click.
+ */
+class DispatchingClickListener(
+    private val screen: Any,
+    private val handler: Byte,
+) : View.OnClickListener {
+    override fun onClick(view: View) {
+        when (handler.toInt()) {
+            0 -> {
+                val state = screen as RestoreState
+                // Does nothing when the backup version is missing or is not an integer.
+                val backupVersion = state.backupInfo?.backupVersion ?: return
+                val version = backupVersion.toIntOrNull() ?: return
+                BackupRestoreDialog(state.context, version).show()
+            }
+
+            1 -> (screen as InfoDialog).dismiss()
+
+            2 -> {
+                val activity = screen as StationCompareStatisticsActivity
+                val modeNames = CompareMode.values().map { it.title }
+                // The selected index maps back to the mode title, not the enum value.
+                MXDialog.select(activity, modeNames) { index ->
+                    activity.onCompareModeSelected(modeNames[index])
+                }
+            }
+
+            3 -> (screen as StationListFragment).onEmptyViewClick(view)
+
+            4 -> (screen as StatisticsListActivity).finish()
+
+            5 -> (screen as PromptDialog).dismiss()
+
+            6 -> {
+                // The tag may be absent, so a null id can be passed on.
+                val viewId = view.getTag(R.id.selection_type) as Int?
+                (screen as com.google.android.material.timepicker.g).a(viewId)
+            }
+
+            7 -> (screen as TuanyouPayActivity).finish()
+
+            8 -> {
+                val activity = screen as UpgradeActivity
+                // Ordinal 1 checks for an upgrade, 3 installs a downloaded file, and 0, 2 and 4
+                // start a download. Any other ordinal throws.
+                when (activity.state.ordinal) {
+                    1 -> activity.scope.launch { activity.checkUpgrade() }
+
+                    3 -> {
+                        val apkFile = activity.apkFile ?: return
+                        val url = activity.upgradeInfo?.downloadUrl ?: return
+                        activity.scope.launch { activity.installApk(apkFile, url) }
+                    }
+
+                    0, 2, 4 -> {
+                        val url = activity.upgradeInfo?.downloadUrl ?: return
+                        val fileName = DownloadUtils.fileNameFor(url)
+                        activity.scope.launch { activity.startDownload(fileName, url) }
+                    }
+
+                    else -> throw NoWhenBranchMatchedException()
+                }
+            }
+
+            9 -> (screen as CaseDispatchFunction).invoke()
+
+            else -> (screen as VipPayListActivity).finish()
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public interface Emitter {
+
+    /**
+     * The continuation is passed explicitly and the result comes back as a plain Object.
+     */
+    Object emit(Object value, Continuation cont);
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+suspend fun exitApp(flag: Boolean) {
+    // Exit only runs the backup, passing the flag through unchanged.
+    CloudBackupReminder.runBackup(flag)
+}

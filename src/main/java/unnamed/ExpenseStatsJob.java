@@ -1,0 +1,136 @@
+package unnamed;
+
+import com.calvomex.lorlalia.model.BRCalGroup;
+import com.calvomex.lorlalia.model.BRExpenseRecord;
+import com.calvomex.lorlalia.model.BRExpenseType;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Iterator;
+import java.util.List;
+
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Each run rebuilds state.group, the summed amount in state.ratio, and the earliest and latest
+ * in-range record dates.
+ */
+public final class ExpenseStatsJob extends k82 implements Function2 {
+    public Object receiver;
+    public final CalendarRange state;
+    public final List records;
+
+    public ExpenseStatsJob(CalendarRange state, List records, js continuation) {
+        super(2, continuation);
+        this.state = state;
+        this.records = records;
+    }
+
+    @Override
+    public final js create(Object value, js continuation) {
+        final ExpenseStatsJob task = new ExpenseStatsJob(this.state, this.records, continuation);
+        task.receiver = value;
+        return task;
+    }
+
+    /**
+     * Runs the body directly and returns unit. Nothing here suspends.
+     */
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        ExpenseStatsJob task = (ExpenseStatsJob) this.create((bt) scope, (js) continuation);
+        ch2 unit = ch2.a;
+        task.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        final bt scope = (bt) this.receiver;
+        ys2.r(result);
+        final long endTime = this.state.endMillis;
+        final long startTime = this.state.startMillis;
+        // All outputs are reset first, so a rerun does not add onto earlier results. A date of 0
+        // means unset.
+        this.state.ratio = 0.0F;
+        this.state.lastSyncTime = 0L;
+        this.state.lastRefreshTime = 0L;
+        final BRCalGroup calendarGroup = this.state.group;
+        calendarGroup.reset();
+        final List expenseTypes = new ArrayList();
+        // The oil type comes first, so it wins if a loaded type shares its id.
+        expenseTypes.add(BRExpenseType.Companion.getOilType());
+        ExpenseTypeRepository2.INSTANCE.getClass();
+        expenseTypes.addAll(ExpenseTypeRepository2.loadExpenseTypes());
+        Iterator recordIterator = this.records.iterator();
+
+        while (recordIterator.hasNext()) {
+            final BRExpenseRecord record = (BRExpenseRecord) recordIterator.next();
+            qp0.e(scope);
+            // Each date is pinned to 12:00 of its day before it is checked against the inclusive
+            // start and end.
+            final long time = ViewUtils.p(ViewUtils.e(record.getEXP_DATE(), "yyyy-MM-dd 12:00:00"), "yyyy-MM-dd HH:mm:ss");
+            Object found = null;
+            Iterator typeIterator = expenseTypes.iterator();
+
+            while (typeIterator.hasNext()) {
+                Object candidate = typeIterator.next();
+                final BRExpenseType item = (BRExpenseType) candidate;
+                if (item.get_ID() == record.getEXP_TYPE()) {
+                    found = candidate;
+                    break;
+                }
+            }
+
+            BRExpenseType match = (BRExpenseType) found;
+            // A record whose type id matches no loaded type counts as a one-off expense on its own
+            // date.
+            if (match != null && match.getSPEND_TYPE() == 2) {
+                // the expense is spread evenly over the following year
+                final long dayStart = ViewUtils.p(ViewUtils.e(time, "yyyy-MM-dd 12:00:00"), "yyyy-MM-dd HH:mm:ss");
+                final Calendar calendar = Calendar.getInstance();
+                calendar.setTimeInMillis(dayStart);
+                // Adds one YEAR, then subtracts one DAY_OF_YEAR. From 2021-01-10 the end is
+                // 2022-01-09, which is 364 days later, so dayCount is 365.
+                calendar.add(1, 1);
+                calendar.add(6, -1);
+                final int dayCount = (int) ((calendar.getTimeInMillis() - dayStart) / 86400000L) + 1;
+                final float dayAmount = record.getEXP_EXPENSE() / dayCount;
+                float totalApplied = 0.0F;
+
+                long dayTime = time;
+                // Steps a fixed 24 h per day. Only days inside the range are added, so a year that
+                // is partly out of range adds only part of the amount.
+                for (int day = 0; day < dayCount; day++) {
+                    if (dayTime <= endTime && startTime <= dayTime) {
+                        nu2.d(scope.getCoroutineContext());
+                        calendarGroup.put(dayTime, record.getEXP_TYPE(), dayAmount);
+                        totalApplied += dayAmount;
+                    }
+
+                    dayTime += 86400000L;
+                }
+
+                float total = this.state.ratio;
+                // min() keeps float rounding of the summed daily shares from exceeding the
+                // recorded amount.
+                this.state.ratio = Math.min(totalApplied, record.getEXP_EXPENSE()) + total;
+            } else if (time <= endTime && startTime <= time) {
+                float total = this.state.ratio;
+                this.state.ratio = record.getEXP_EXPENSE() + total;
+                calendarGroup.put(time, record.getEXP_TYPE(), record.getEXP_EXPENSE());
+            }
+
+            // The earliest and latest dates use the record date, even for spread expenses whose
+            // days run past it.
+            if (time <= endTime && startTime <= time) {
+                long earliest = this.state.lastSyncTime;
+                this.state.lastSyncTime = earliest <= 0L ? time : Math.min(earliest, time);
+                long latest = this.state.lastRefreshTime;
+                this.state.lastRefreshTime = latest <= 0L ? time : Math.max(latest, time);
+            }
+        }
+
+        return ch2.a;
+    }
+}

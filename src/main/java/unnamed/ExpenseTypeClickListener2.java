@@ -1,0 +1,37 @@
+package unnamed;
+
+import android.view.View;
+
+import com.calvomex.lorlalia.app.statistics.expense_type_proportion.ExpenseTypeProportionActivity;
+
+/**
+ * Kind 0 picks the start date, kind 1 the end date, and any other kind reloads the activity.
+ */
+public final class ExpenseTypeClickListener2 implements View.OnClickListener {
+    public final ExpenseTypeProportionActivity activity;
+    public final byte kind;
+
+    public ExpenseTypeClickListener2(ExpenseTypeProportionActivity expenseTypeProportionActivity, byte b) {
+        this.kind = b;
+        this.activity = expenseTypeProportionActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        byte b = this.kind;
+        ExpenseTypeProportionActivity expenseTypeProportionActivity = this.activity;
+        switch (b) {
+            case 0:
+                // The callback kind matches the dialog, so the chosen date goes back to the field
+                // it was opened for.
+                new DateSelectDialog(expenseTypeProportionActivity, expenseTypeProportionActivity.startDate, new DateSelectCallback(expenseTypeProportionActivity, (byte) 0)).show();
+                return;
+            case 1:
+                new DateSelectDialog(expenseTypeProportionActivity, expenseTypeProportionActivity.endDate, new DateSelectCallback(expenseTypeProportionActivity, (byte) 1)).show();
+                return;
+            default:
+                expenseTypeProportionActivity.reload();
+                return;
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+
+import java.security.MessageDigest;
+
+public final class FitCenterTransformation extends BitmapTransform {
+
+    /**
+     * These bytes are the cache key. Changing them makes results cached under the old key stop
+     * matching.
+     */
+    public static final byte[] FITCENTER_KEY = ("com.bumptech.glide.load.resource.bitmap.FitCenter").getBytes(CacheKey.CHARSET);
+
+    @Override
+    public final void updateDigest(MessageDigest messages) {
+        messages.update(FITCENTER_KEY);
+    }
+
+    @Override
+    public final Bitmap transform(BitmapReusePool pool, Bitmap source, int outWidth, int outHeight) {
+        return ImageFitter.fitCenter(pool, source, outWidth, outHeight);
+    }
+
+    /**
+     * Stateless, so all instances are equal; the constant hashCode agrees with that.
+     */
+    @Override
+    public final boolean equals(Object object) {
+        return (object instanceof FitCenterTransformation);
+    }
+
+    @Override
+    public final int hashCode() {
+        return 1572326941;
+    }
+}

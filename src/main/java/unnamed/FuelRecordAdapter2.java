@@ -1,0 +1,343 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.viewbinding.ViewBinding;
+
+import com.calvomex.lorlalia.app.fuel.fuel_list.views.FuelItemView;
+import com.calvomex.lorlalia.databinding.AdaptEnergyFuelItemBinding;
+import com.calvomex.lorlalia.databinding.LayoutFuelItemBinding;
+import com.calvomex.lorlalia.model.BRCarInfo;
+import com.calvomex.lorlalia.model.BRFuelRecord;
+import com.calvomex.lorlalia.model.BRFuelStation;
+import com.calvomex.lorlalia.views.SwipeLayout;
+import com.mx.vellevio.resource.MXSkinResource;
+
+import java.util.Calendar;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Binds one fuel record per row. The consumption shown on a row is read from the record that
+ * follows it in the list, the earlier fill-up.
+ */
+public final class FuelRecordAdapter2 extends BaseBindingAdapter {
+    public final FuelType[] fuelTypes;
+    public final LazyValue stations;
+
+    public FuelRecordAdapter2() {
+        FuelType[] types;
+        types = FuelType.VALUES;
+        this.fuelTypes = types;
+        CacheFunction cacheFn;
+        // The station list is read through getValue on every bind, so each row shares the one
+        // value this wrapper holds.
+        cacheFn = new CacheFunction((byte) 19);
+        this.stations = new LazyValue(cacheFn);
+    }
+
+    @Override
+    public final void bindView(int pos, ViewBinding binding, Object record) {
+        BRFuelRecord currentRecord = (BRFuelRecord) record;
+        View root = binding.getRoot();
+        FuelItemView item;
+        if (root instanceof FuelItemView) {
+            item = (FuelItemView) root;
+        } else {
+            item = null;
+        }
+        if (item == null) {
+            return;
+        }
+        LayoutFuelItemBinding contentView = item.binding;
+        SwipeLayout swipeLay = contentView.swipeLay;
+        // A recycled row may still be swiped open, so it is closed before the early returns below,
+        // which leave the row otherwise unchanged.
+        swipeLay.close(false);
+        Calendar cal2 = Calendar.getInstance();
+        cal2.setTimeInMillis(currentRecord.getDATE());
+        // Field 1 is Calendar.YEAR.
+        int year = cal2.get(1);
+        Integer selectedYear = this.yearFilter;
+        // Rows from other years collapse to zero height instead of being dropped, so positions
+        // still match the records list.
+        if (selectedYear != null && year != selectedYear.intValue()) {
+            item.setItemHeight(0);
+            return;
+        }
+        List records3 = this.records;
+        // When records is null, size is 0 and indexOf is -1. The check below is then -1 < -1,
+        // which is false, so from stays null.
+        int size = records3 != null ? records3.size() : 0;
+        List records4 = this.records;
+        int indexOf;
+        if (records4 != null) {
+            indexOf = records4.indexOf(currentRecord);
+        } else {
+            indexOf = -1;
+        }
+        // the record that follows this one in the list is the previous fill-up
+        List records6;
+        BRFuelRecord from;
+        // The last record in the list has no earlier fill-up, so it gets from = null and no
+        // consumption or trip report.
+        if (indexOf < size - 1 && (records6 = this.records) != null) {
+            from = (BRFuelRecord) CollectionUtils2.getOrNull(indexOf + 1, records6);
+        } else {
+            from = null;
+        }
+        // Restores the height, since a recycled row may have been collapsed to 0 for another year.
+        item.setItemHeight(-2);
+        item.setFuelType(1);
+        FuelTypesCollector fCollector = FuelTypesCollector.INSTANCE;
+        String noticeMsg = fCollector.notice;
+        BRFuelRecord rangeStart = fCollector.startRecord;
+        boolean inRange;
+        // With a notice, only the start and end records count as in range. Without one, any
+        // odometer within start..end inclusive counts: with start 1000 and end 1500, 1200 is in
+        // and 1501 is out. A missing start or end means nothing is in range.
+        if (noticeMsg != null) {
+            if (!FuelRecordChecks.isSameRecord(currentRecord, rangeStart)
+                    && !FuelRecordChecks.isSameRecord(currentRecord, fCollector.endRecord)) {
+                inRange = false;
+            } else {
+                inRange = true;
+            }
+        } else if (rangeStart == null) {
+            inRange = false;
+        } else {
+            int startOdo = rangeStart.getODOMETER();
+            BRFuelRecord rangeEnd = fCollector.endRecord;
+            if (rangeEnd == null) {
+                inRange = false;
+            } else {
+                int endOdo = rangeEnd.getODOMETER();
+                int odoVal = currentRecord.getODOMETER();
+                if (startOdo > odoVal || odoVal > endOdo) {
+                    inRange = false;
+                } else {
+                    inRange = true;
+                }
+            }
+        }
+        String desc;
+        checkDesc:
+        {
+            // The description goes to the mileage views. Earlier branches win over the consumption
+            // checks that follow.
+            if (from != null) {
+                String notice = fCollector.notice;
+                if (fCollector.isChecking() && notice != null) {
+                    if (FuelRecordChecks.isSameRecord(currentRecord, fCollector.endRecord)) {
+                        // While owner is set, the end record of a checked range shows no
+                        // description.
+                        if (owner != null) {
+                            desc = null;
+                            break checkDesc;
+                        }
+                        BRFuelRecord start = fCollector.startRecord;
+                        // Falls back to the previous fill-up when the collector has no start
+                        // record.
+                        desc = FuelRecordChecks.describeRecordIssue(notice, start == null ? from : start, currentRecord);
+                        break checkDesc;
+                    }
+                    if (FuelRecordChecks.isSameRecord(currentRecord, fCollector.startRecord)) {
+                        desc = null;
+                        break checkDesc;
+                    }
+                }
+                float consumption1 = from.getCONSUMPTION();
+                BRCarInfo carInfo = this.carInfo;
+                float maxRange;
+                if (carInfo != null) {
+                    maxRange = carInfo.getCSPT_RANGE_MAX();
+                } else {
+                    maxRange = 0.0F;
+                }
+                BRCarInfo carInfo2 = this.carInfo;
+                float minRange;
+                if (carInfo2 != null) {
+                    minRange = carInfo2.getCSPT_RANGE_MIN();
+                } else {
+                    minRange = 0.0F;
+                }
+                // Warns only when both reference limits and the consumption are positive. With min
+                // 5, max 12 and consumption 13.4, the warning shows.
+                if (maxRange > 0.0F && minRange > 0.0F && consumption1 > 0.0F
+                        && (consumption1 < minRange || consumption1 > maxRange)) {
+                    desc = "能耗超出参考范围，请核对，记录无误可保留。";
+                } else {
+                    // While checking without a notice, the rows at the start or end odometer show
+                    // the collector's range hint.
+                    if (fCollector.isChecking() && notice == null) {
+                        BRFuelRecord start = fCollector.startRecord;
+                        Integer startOdo = start != null ? Integer.valueOf(start.getODOMETER()) : null;
+                        BRFuelRecord end = fCollector.endRecord;
+                        Integer[] arr = {startOdo, end != null ? Integer.valueOf(end.getODOMETER()) : null};
+                        if (ArrayHelper.contains(currentRecord.getODOMETER(), arr)) {
+                            desc = fCollector.rangeHint;
+                            break checkDesc;
+                        }
+                    }
+                    // Zero or negative consumption means it could not be computed. The message
+                    // depends on whether the previous fill-up was marked as forgotten.
+                    if (consumption1 <= 0.0F) {
+                        desc = currentRecord.getFORGET_LAST_TIME()
+                                ? "上次漏记，油耗不可计算"
+                                : "需要加满两次，或者油量灯亮后加油两次，才能算出油耗。";
+                    } else {
+                        desc = null;
+                    }
+                }
+            } else {
+                desc = null;
+            }
+        }
+        // A row shows as checked when it lies in the range or was picked by hand.
+        boolean checked = inRange || selectedRecords.contains(currentRecord);
+        RecordCallback checkCallback = new RecordCallback(this, currentRecord, (byte) 8);
+        item.checked = checked;
+        item.onCheckChanged = checkCallback;
+        item.refreshCheckState();
+        float nextCons;
+        // Rows inside a checked range show no consumption, and neither do rows without an earlier
+        // fill-up. A value of 0 blanks both the number and the unit below.
+        if (inRange || from == null) {
+            nextCons = 0.0F;
+        } else {
+            nextCons = from.getCONSUMPTION();
+        }
+        // The year is left out when it equals the yearLazy value.
+        String dateStr = ViewUtils.formatDate(currentRecord.getDATE(),
+                ((Number) this.yearLazy.getValue()).intValue() == year ? "MM/dd" : "yyyy/MM/dd");
+        String consFormat = nextCons > 0.0F ? ViewUtils.formatNumber(nextCons, 2, 2) : "";
+        int color;
+        // Consumption above the collector's limit switches to the other skin colour.
+        if (nextCons > fCollector.consumptionLimit) {
+            color = MXSkinResource.getColor(item.getContext(), 2131035271);
+        } else {
+            color = MXSkinResource.getColor(item.getContext(), 2131034323);
+        }
+        String consUnit = nextCons > 0.0F ? "升/百公里" : "";
+        String info = String.valueOf(currentRecord.getODOMETER());
+        String info1 = ViewUtils.formatNumber(currentRecord.getPayYuan(), 2, 2).concat(" 元");
+        String str62 = ViewUtils.formatNumber(currentRecord.getRealPrice(), 2, 2).concat(" 元/升");
+        String str44 = ArrayIndexHelper.concat("+", ViewUtils.formatNumber(currentRecord.getLiter(), 2, 2), " 升");
+        FuelType targetType = null;
+        // An unknown type code leaves the label empty.
+        for (FuelType ft3 : fuelTypes) {
+            if (ft3.code == currentRecord.getTYPE()) {
+                targetType = ft3;
+                break;
+            }
+        }
+        String typeLabel;
+        if (targetType != null) {
+            typeLabel = targetType.label;
+        } else {
+            typeLabel = "";
+        }
+        String gassLabel;
+        if (currentRecord.getGASS_UP()) {
+            gassLabel = "加满";
+        } else {
+            gassLabel = "";
+        }
+        String lightLabel;
+        if (currentRecord.getLIGHT_ON()) {
+            lightLabel = "亮灯";
+        } else {
+            lightLabel = "";
+        }
+        String forgetLabel = currentRecord.getFORGET_LAST_TIME() ? "漏记" : "";
+        Iterator stationIt = ((List) this.stations.getValue()).iterator();
+        BRFuelStation stationRecord = null;
+        while (stationIt.hasNext()) {
+            BRFuelStation candidate = (BRFuelStation) stationIt.next();
+            // A record whose station id matches no station, or matches one with a null name, shows
+            // an empty station name.
+            if (IdMatcher.matches(currentRecord.getSTATION_ID(), candidate.get_ID())) {
+                stationRecord = candidate;
+                break;
+            }
+        }
+        String stationName;
+        if (stationRecord == null || (stationName = stationRecord.getNAME()) == null) {
+            stationName = "";
+        }
+        boolean reportAvailable;
+        String costText;
+        String litersText;
+        String distanceText;
+        if (from != null) {
+            // The distance is the absolute odometer difference, so list order does not affect its
+            // sign. Litres = consumption × km / 100; for example, 8.5 L/100 km over 400 km gives
+            // 34 L.
+            int odoDelta = Math.abs(from.getODOMETER() - currentRecord.getODOMETER());
+            float perKm = ((Number) FuelStatsDelegate.unitCostOf(from).first).floatValue();
+            float liters = from.getCONSUMPTION() * odoDelta / 100.0F;
+            // The trip report needs both a positive consumption and a positive litre amount.
+            reportAvailable = nextCons > 0.0F && liters > 0.0F;
+            costText = ViewUtils.formatNumber(perKm, 2, 2).concat(" 元/公里");
+            litersText = ArrayIndexHelper.concat("-", ViewUtils.formatNumber(liters, 2, 2), " 升");
+            distanceText = LabelFormatter.wrapInt(odoDelta, "+", " 公里");
+        } else {
+            costText = "-- 元/公里";
+            litersText = "-- 升";
+            distanceText = "-- 公里";
+            reportAvailable = false;
+        }
+        contentView.v11Txv.setText(dateStr);
+        contentView.v12Txv.setText(consFormat);
+        contentView.v12Txv.setTextColor(color);
+        contentView.v12UnitTxv.setText(consUnit);
+        contentView.v13Txv.setText(info);
+        contentView.v21Txv.setText(info1);
+        contentView.v22Txv.setText(str62);
+        contentView.v23Txv.setText(str44);
+        contentView.v31Txv.setText(typeLabel);
+        contentView.v32Txv.setText(gassLabel);
+        contentView.v33Txv.setText(lightLabel);
+        contentView.v34Txv.setText(forgetLabel);
+        contentView.v35Txv.setText(stationName);
+        String remarkVal = currentRecord.getREMARK();
+        item.setV4Info(remarkVal == null ? "" : remarkVal);
+        boolean showReport;
+        // Rows inside a checked range never show the report. hideReport can also suppress it.
+        if (!inRange && reportAvailable && !hideReport(currentRecord)) {
+            showReport = true;
+        } else {
+            showReport = false;
+        }
+        item.reportVisible = showReport;
+        LinearLayout reportLay = contentView.reportLay;
+        if (showReport) {
+            ViewUtils.show(reportLay);
+            ViewUtils.show(contentView.reportTag);
+            contentView.v51Txv.setText(costText);
+            contentView.v52Txv.setText(litersText);
+            contentView.v53Txv.setText(distanceText);
+        } else {
+            ViewUtils.hide(reportLay);
+            ViewUtils.hide(contentView.reportTag);
+        }
+        // Listeners are set again on every bind so a recycled row acts on its current record, not
+        // the one it showed before.
+        bindMileage(item.getMileageViews(), currentRecord, desc, new ViewCallback(item, (byte) 20));
+        item.getBinding().infoLay.setOnClickListener(new FuelRecordClickListener(this, currentRecord, (byte) 0));
+        item.getBinding().reportLay.setOnClickListener(new FuelRecordClickListener(this, currentRecord, (byte) 1));
+        item.getBinding().deleteBtn.setOnClickListener(new FuelRecordClickListener(this, currentRecord, (byte) 2));
+    }
+
+    /**
+     * Inflated with attachToParent false; the parent is used only for layout params.
+     */
+    @Override
+    public final ViewBinding createItem(LayoutInflater inflater, ViewGroup parent, int viewType) {
+        AdaptEnergyFuelItemBinding binding = AdaptEnergyFuelItemBinding.inflate(inflater, parent, false);
+        return binding;
+    }
+}

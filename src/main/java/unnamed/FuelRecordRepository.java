@@ -1,0 +1,130 @@
+package unnamed;
+
+import com.calvomex.lorlalia.model.BRCarFuelType;
+import com.calvomex.lorlalia.model.BRFuelRecord;
+import com.calvomex.lorlalia.model.BRFuelRecord_;
+
+import io.objectbox.query.Query;
+
+import java.util.List;
+
+/**
+ * Single shared instance; the class holds no state of its own.
+ */
+public final class FuelRecordRepository {
+    public static final FuelRecordRepository INSTANCE = new FuelRecordRepository();
+
+    /**
+     * Deletes on the IO dispatcher with task code 1, which sets it apart from update's code 2.
+     */
+    public final Object delete(BRFuelRecord record, Continuation continuation) {
+        SchedulerDispatcher defaultDispatcher = DispatchersHolder.defaultDispatcher;
+        Object result = CoroutineBuilders.withContext(IoDispatcher.INSTANCE, new FuelRecordWriteTask(record, null, 1), continuation);
+        // The suspension marker has to reach the caller so the coroutine actually suspends; Unit
+        // is returned only once the write has finished.
+        return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
+    }
+
+    public final Object update(BRFuelRecord record, Continuation continuation) {
+        SchedulerDispatcher defaultDispatcher = DispatchersHolder.defaultDispatcher;
+        Object result = CoroutineBuilders.withContext(IoDispatcher.INSTANCE, new FuelRecordWriteTask(record, null, 2), continuation);
+        return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
+    }
+
+    /**
+     * Looks only at the selected car, sorts by ODOMETER in ascending order and takes the first
+     * match. Returns null when that car has no records.
+     */
+    public static BRFuelRecord getLatestRecord() {
+        long carUuid = CarRepository.INSTANCE.getSelectedCar().getCAR_UUID();
+        LazyValue lazyValue = AppHolder.app$delegate;
+        Query query = ((FuelRecordDao) AppHolder.getDatabase()).getBox().query().equal(BRFuelRecord_.CAR_ID, carUuid).order(BRFuelRecord_.ODOMETER).build();
+        BRFuelRecord record;
+        try {
+            record = (BRFuelRecord) query.findFirst();
+        } catch (Throwable e) {
+            CloseableUtils.closeFinally(query, e);
+            throw e;
+        }
+        query.close();
+        return record;
+    }
+
+    // Copies the computed fields of each given record onto its stored copy, saving only when something changed.
+    public static void syncRecordFields(BRCarFuelType carFuelType, List list) {
+        LazyValue lazyValue = AppHolder.app$delegate;
+        FuelRecordDao fuelRecordDao = (FuelRecordDao) AppHolder.getDatabase();
+        // Each record is matched to its stored copy by box id, and ids with no stored copy are
+        // skipped.
+        for (BRFuelRecord record : (List<BRFuelRecord>) list) {
+            BRFuelRecord stored = (BRFuelRecord) fuelRecordDao.getBox().get(record.getBox_id());
+            if (stored == null) {
+                continue;
+            }
+            // A null carFuelType throws NullPointerException here, because Java switches on an
+            // enum through its ordinal.
+            switch (carFuelType) {
+                case FUEL:
+                    // Only the fields of this fuel type are compared, and nothing is written when
+                    // they all match.
+                    if (stored.getCONSUMPTION() == record.getCONSUMPTION()
+                            && stored.getDistance() == record.getDistance()) {
+                        continue;
+                    }
+                    stored.setCONSUMPTION(record.getCONSUMPTION());
+                    stored.setDistance(record.getDistance());
+                    fuelRecordDao.getBox().put(stored);
+                    continue;
+                case ELECTRIC:
+                    if (stored.getCONSUMPTION() == record.getCONSUMPTION()
+                            && stored.getECapacity() == record.getECapacity()
+                            && stored.getEPrice() == record.getEPrice()
+                            && stored.getPRICE() == record.getPRICE()
+                            && stored.getDistance() == record.getDistance()
+                            && stored.getEPriceRecent() == record.getEPriceRecent()
+                            && stored.getFPriceRecent() == record.getFPriceRecent()) {
+                        continue;
+                    }
+                    stored.setCONSUMPTION(record.getCONSUMPTION());
+                    stored.setECapacity(record.getECapacity());
+                    stored.setEPrice(record.getEPrice());
+                    stored.setPRICE(record.getPRICE());
+                    stored.setDistance(record.getDistance());
+                    stored.setEPriceRecent(record.getEPriceRecent());
+                    stored.setFPriceRecent(record.getFPriceRecent());
+                    fuelRecordDao.getBox().put(stored);
+                    continue;
+                case MIX:
+                    if (stored.getCONSUMPTION() == record.getCONSUMPTION()
+                            && stored.getECapacity() == record.getECapacity()
+                            && stored.getFCapacity() == record.getFCapacity()
+                            && stored.getECspt() == record.getECspt()
+                            && stored.getFCspt() == record.getFCspt()
+                            && stored.getDistance() == record.getDistance()
+                            && stored.getEPrice() == record.getEPrice()
+                            && stored.getFPrice() == record.getFPrice()
+                            && stored.getEPriceRecent() == record.getEPriceRecent()
+                            && stored.getFPriceRecent() == record.getFPriceRecent()) {
+                        continue;
+                    }
+                    stored.setCONSUMPTION(record.getCONSUMPTION());
+                    stored.setECapacity(record.getECapacity());
+                    stored.setFCapacity(record.getFCapacity());
+                    stored.setECspt(record.getECspt());
+                    stored.setFCspt(record.getFCspt());
+                    stored.setDistance(record.getDistance());
+                    stored.setEPrice(record.getEPrice());
+                    stored.setFPrice(record.getFPrice());
+                    stored.setEPriceRecent(record.getEPriceRecent());
+                    stored.setFPriceRecent(record.getFPriceRecent());
+                    fuelRecordDao.getBox().put(stored);
+                    continue;
+                // An unknown fuel type reports an error and stops the whole loop, so records after
+                // it are left unsynced.
+                default:
+                    ErrorHandler.reportError();
+                    return;
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Gives access to a FunctionDelegate.
+ */
+public interface FunctionDelegateProvider {
+    FunctionDelegate getFunctionDelegate();
+}

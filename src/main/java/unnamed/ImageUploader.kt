@@ -1,0 +1,24 @@
+package unnamed
+
+import com.calvomex.lorlalia.model.UploadResult
+import com.mx.peldetra.MXDialog
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class ImageUploader(private val imagePaths: List<String>, private val host: ScheduledAction, private val token: String) {
+    suspend fun uploadAll() {
+        // Uploads run one at a time. A failed image shows a tip and the loop continues with the
+        // next path.
+        imagePaths.forEachIndexed { index, path ->
+            host.host.showProgress("正在上传图片(${index + 1}/${imagePaths.size})...")
+            val result = withContext(Dispatchers.IO, PayUrlRequest(path, token, 0)) as UploadResult?
+            val data = result?.data
+            if (data != null) {
+                host.callback.invoke(arrayOf(data))
+            } else {
+                MXDialog.tipSync(host.host, result?.message ?: "上传图片失败!")
+            }
+        }
+        host.host.dismissProgress()
+    }
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+public final class IoDispatcher extends CoroutineDispatcher {
+    public static final IoDispatcher INSTANCE = new IoDispatcher();
+
+    @Override
+    public final void dispatch(CoroutineContext coroutineContext, Runnable runnable) {
+        WorkSchedulers.DEFAULT.scheduler.dispatch(runnable, true, false);
+    }
+
+    @Override
+    public final void dispatchYield(CoroutineContext coroutineContext, Runnable runnable) {
+        // Same as dispatch except that the last flag is true.
+        WorkSchedulers.DEFAULT.scheduler.dispatch(runnable, true, true);
+    }
+
+    @Override
+    public final CoroutineDispatcher limitedParallelism(int i, String str) {
+        ParallelismChecks.checkParallelism(i);
+        // At or above the pool size there is nothing to limit, so this dispatcher is returned,
+        // wrapped only when a name is given.
+        return i >= SchedulerSettings.maxPoolSize ? str != null ? new NamedDispatcher(this, str) : this : super.limitedParallelism(i, str);
+    }
+
+    @Override
+    public final String toString() {
+        return "Dispatchers.IO";
+    }
+}

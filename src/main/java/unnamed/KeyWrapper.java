@@ -1,0 +1,26 @@
+package unnamed;
+
+public final class KeyWrapper {
+    public final SetLike key;
+
+    public KeyWrapper(SetLike key) {
+        // Null is rejected up front, so hashCode can use key without a check.
+        if (key == null) {
+            throw new NullPointerException();
+        }
+        this.key = key;
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        if (!(other instanceof KeyWrapper)) {
+            return false;
+        }
+        return ObjectUtils.areEqual(((KeyWrapper) other).key, this.key);
+    }
+
+    @Override
+    public final int hashCode() {
+        return this.key.hashCode();
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Context element that exposes the key it is stored under.
+ */
+public interface KeyedEntry extends CoroutineContextElement {
+    ContextKey getKey();
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+import com.calvomex.lorlalia.utils.location.BRLocation;
+
+public final class LocationContinuation extends Continuation2 {
+   public Object result;
+   public int labelBits;
+   public BRLocation location;
+   public String provinceName;
+   public String cityName;
+   public String districtName;
+   public String addressText;
+   public long timestamp;
+   public int state;
+   public final CsptViewModel owner;
+
+   public LocationContinuation(CsptViewModel owner, Continuation2 completion) {
+      super(completion);
+      this.owner = owner;
+   }
+
+   /**
+    * The top bit of labelBits marks this call as a resumption, so loadStations continues from the
+    * saved state instead of starting over.
+    */
+   @Override
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
+      this.labelBits |= Integer.MIN_VALUE;
+      ChartSeries[] properties = CsptViewModel.delegatedProperties;
+      return this.owner.loadStations(0, this);
+   }
+}

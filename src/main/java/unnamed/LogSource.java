@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * Declares no members of its own; only joins three supertypes.
+ */
+public interface LogSource extends e52, xb0, yb0 {}

@@ -1,0 +1,480 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+
+import com.calvomex.lorlalia.databinding.LayoutTopBannerBinding;
+import com.heytap.msp.push.callback.IDataMessageCallBackService;
+import com.heytap.msp.push.mode.BaseMode;
+import com.heytap.msp.push.mode.DataMessage;
+import com.mx.vellevio.resource.MXSkinResource;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import kotlin.jvm.functions.Function0;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public abstract class MessageDispatcher implements PushHandler {
+    public static RouteSelector currentBanner;
+    public static final NamedSymbol INVALID_MODULE_NOTIFIER = new NamedSymbol("InvalidModuleNotifier", (byte) 1);
+
+    /**
+     * A null argument or unavailable push is logged and the call returns without throwing. Each
+     * registered parser yields at most one message from the intent, and each message then goes to
+     * every callback whose mode accepts its type.
+     */
+    public static void parseIntent(Context context, Intent intent, IDataMessageCallBackService service) {
+        if (context == null) {
+            AccountStore.logError("context is null , please check param of parseIntent()");
+            return;
+        }
+        if (intent == null) {
+            AccountStore.logError("intent is null , please check param of parseIntent()");
+            return;
+        }
+        if (service == null) {
+            AccountStore.logError("callback is null , please check param of parseIntent()");
+            return;
+        }
+        if (!PushRegistry.instance.isPushAvailable(context)) {
+            AccountStore.logError("push is null ,please check system has push");
+            return;
+        }
+        int type;
+        try {
+            // A missing or unparseable type falls back to 4096, which no parser below accepts, so
+            // nothing is dispatched.
+            type = Integer.parseInt(AnimationUtil.decryptData(intent.getStringExtra("type")));
+        } catch (Exception e) {
+            AccountStore.logError("MessageParser--getMessageByIntent--Exception:" + e.getMessage());
+            type = 4096;
+        }
+        AccountStore.logDebug("MessageParser--getMessageByIntent--type:" + type);
+        ArrayList<BaseMode> messages = new ArrayList<>();
+        for (ParserEntry parser : (ArrayList<ParserEntry>) PushRegistry.instance.messageParsers) {
+            if (parser != null) {
+                BaseMode mode;
+                switch (parser.kind) {
+                    case 0: {
+                        if (4105 == type) {
+                            CommandMessage commandMessage = null;
+                            try {
+                                try {
+                                    commandMessage = new CommandMessage();
+                                    // code starts at -2, so a failure before the code extra is
+                                    // read leaves -2.
+                                    commandMessage.code = -2;
+                                    commandMessage.command = Integer.parseInt(AnimationUtil.decryptData(intent.getStringExtra("command")));
+                                    commandMessage.code = Integer.parseInt(AnimationUtil.decryptData(intent.getStringExtra("code")));
+                                    commandMessage.content = AnimationUtil.decryptData(intent.getStringExtra("content"));
+                                    AnimationUtil.decryptData(intent.getStringExtra("appKey"));
+                                    AnimationUtil.decryptData(intent.getStringExtra("appSecret"));
+                                    commandMessage.appPackage = AnimationUtil.decryptData(intent.getStringExtra("appPackage"));
+                                } catch (Exception e) {
+                                    AccountStore.logDebug("OnHandleIntent--" + e.getMessage());
+                                }
+                            } catch (Throwable ignored) {
+                                // other throwables are dropped; whatever was parsed so far is kept
+                            }
+                            AccountStore.logTagged("yp2", "parseMessageByIntent() finally will get miniProgramPkg");
+                            // Once constructed, the message is kept and dispatched even if a later
+                            // field failed to parse.
+                            if (commandMessage != null) {
+                                try {
+                                    AccountStore.logTagged("yp2",
+                                            "parseMessageByIntent() miniProgramPkg : message is not null and will get miniProgramPkg from intent .");
+                                    commandMessage.miniProgramPkg = intent.getStringExtra("miniProgramPkg");
+                                    AccountStore.logDebug("OnHandleIntent-message:".concat(commandMessage.toString()));
+                                } catch (Exception e) {
+                                    AccountStore.logDebug("OnHandleIntent--" + e.getMessage() + " ");
+                                }
+                            }
+                            mode = commandMessage;
+                            break;
+                        }
+                        mode = null;
+                        break;
+                    }
+                    default: {
+                        // Data messages are built for types 4103, 4098 and 4108, but only 4103 is
+                        // passed to callbacks below.
+                        if (4103 != type && 4098 != type && 4108 != type) {
+                            mode = null;
+                        } else {
+                            DataMessage message;
+                            try {
+                                message = new DataMessage();
+                                message.setMessageID(AnimationUtil.decryptData(intent.getStringExtra("messageID")));
+                                message.setTaskID(AnimationUtil.decryptData(intent.getStringExtra("taskID")));
+                                message.setGlobalId(AnimationUtil.decryptData(intent.getStringExtra("globalID")));
+                                message.setAppPackage(AnimationUtil.decryptData(intent.getStringExtra("appPackage")));
+                                message.setTitle(AnimationUtil.decryptData(intent.getStringExtra("title")));
+                                message.setContent(AnimationUtil.decryptData(intent.getStringExtra("content")));
+                                message.setDescription(AnimationUtil.decryptData(intent.getStringExtra("description")));
+                                String notifyId = AnimationUtil.decryptData(intent.getStringExtra("notifyID"));
+                                boolean empty = TextUtils.isEmpty(notifyId);
+                                int msgCommand = 0;
+                                // An empty notifyID becomes 0. A non-numeric one throws, is caught
+                                // below, and the whole message is dropped.
+                                message.setNotifyID(empty ? 0 : Integer.parseInt(notifyId));
+                                message.setMiniProgramPkg(AnimationUtil.decryptData(intent.getStringExtra("miniProgramPkg")));
+                                message.setMessageType(type);
+                                message.setEventId(AnimationUtil.decryptData(intent.getStringExtra("eventId")));
+                                message.setStatisticsExtra(AnimationUtil.decryptData(intent.getStringExtra("statistics_extra")));
+                                String dataExtra = AnimationUtil.decryptData(intent.getStringExtra("data_extra"));
+                                message.setDataExtra(dataExtra);
+                                String command = "";
+                                // Invalid data_extra JSON only logs and leaves msgCommand at 0. A
+                                // non-numeric msg_command throws in parseInt, and the message is
+                                // dropped.
+                                if (!TextUtils.isEmpty(dataExtra)) {
+                                    try {
+                                        command = new JSONObject(dataExtra).optString("msg_command");
+                                    } catch (JSONException e) {
+                                        AccountStore.logDebug(e.getMessage());
+                                    }
+                                }
+                                if (!TextUtils.isEmpty(command)) {
+                                    msgCommand = Integer.parseInt(command);
+                                }
+                                message.setMsgCommand(msgCommand);
+                                message.setBalanceTime(AnimationUtil.decryptData(intent.getStringExtra("balanceTime")));
+                                message.setStartDate(AnimationUtil.decryptData(intent.getStringExtra("startDate")));
+                                message.setEndDate(AnimationUtil.decryptData(intent.getStringExtra("endDate")));
+                                message.setTimeRanges(AnimationUtil.decryptData(intent.getStringExtra("timeRanges")));
+                                message.setRule(AnimationUtil.decryptData(intent.getStringExtra("rule")));
+                                message.setForcedDelivery(AnimationUtil.decryptData(intent.getStringExtra("forcedDelivery")));
+                                message.setDistinctContent(AnimationUtil.decryptData(intent.getStringExtra("distinctBycontent")));
+                                message.setAppId(AnimationUtil.decryptData(intent.getStringExtra("appID")));
+                                mode = message;
+                            } catch (Exception e) {
+                                AccountStore.logDebug("OnHandleIntent--" + e.getMessage());
+                                message = null;
+                                mode = null;
+                            }
+                            // Logged even when parsing failed, in which case message is null.
+                            AdLogger.logEvent(context, "push_transmit", message);
+                        }
+                        break;
+                    }
+                }
+                if (mode != null) {
+                    messages.add(mode);
+                }
+            }
+        }
+        for (BaseMode mode : messages) {
+            if (mode != null) {
+                for (CallbackEntry callback : (ArrayList<CallbackEntry>) PushRegistry.instance.callbacks) {
+                    if (callback != null) {
+                        // Command messages (4105) run on the push executor. Data messages (4103)
+                        // are posted to the main handler.
+                        switch (callback.mode) {
+                            case 0:
+                                if (mode.getType() == 4105) {
+                                    CommandMessage commandMessage = (CommandMessage) mode;
+                                    AccountStore.logDebug("mcssdk-CallBackResultProcessor:".concat(commandMessage.toString()));
+                                    CommandCallbackTask task = new CommandCallbackTask(callback, commandMessage);
+                                    PushExecutors.executor.execute(task);
+                                }
+                                continue;
+                            default:
+                                if (mode.getType() == 4103) {
+                                    DataMessage message = (DataMessage) mode;
+                                    if (service != null) {
+                                        DataMessageCallbackTask task = new DataMessageCallbackTask(callback, message, context, service);
+                                        PushExecutors.mainHandler.post(task);
+                                    }
+                                }
+                                continue;
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * A CoroutineException is unwrapped to its cause first. The context's handler gets the error.
+     * With no handler, or if the handler throws, the uncaught path runs.
+     */
+    public static final void handleCoroutineException(CoroutineEnvironment context, Throwable error) {
+        if (error instanceof CoroutineException) {
+            error = ((CoroutineException) error).cause;
+        }
+        try {
+            ExceptionHandlerElement handler = (ExceptionHandlerElement) context.get(Comparators.KEY);
+            if (handler != null) {
+                handler.handleException(error);
+                return;
+            }
+        } catch (Throwable handlerError) {
+            // If the handler rethrew the same error, it is passed on unwrapped. Otherwise the
+            // handler's failure wraps it, with the original attached as suppressed.
+            if (error != handlerError) {
+                RuntimeException wrapped = new RuntimeException("Exception while trying to handle coroutine exception", handlerError);
+                LoadBalancer.addSuppressed(wrapped, error);
+                error = wrapped;
+            }
+            FileUtils.handleUncaught(context, error);
+            return;
+        }
+        FileUtils.handleUncaught(context, error);
+    }
+
+    /**
+     * Flag bit 8 takes one byte off length before padding is checked: length 10, flags 8 and
+     * padding 4 give 5. Padding larger than what remains goes to throwIOError.
+     */
+    public static int lengthWithoutPadding(int length, int flags, int padding) {
+        if ((flags & 8) != 0) {
+            length--;
+        }
+        if (padding <= length) {
+            return length - padding;
+        }
+        ErrorLogger.throwIOError(JacksonConfig.formatMessage(padding, length, "PROTOCOL_ERROR padding ", " > remaining length "));
+        return 0;
+    }
+
+    /**
+     * Returns null when name is special, lacks the prefix, equals the prefix, or has a lowercase a
+     * to z right after it. Bit 8 discards replacement. With no replacement, bit 4 is needed to
+     * strip; without it, name comes back unchanged.
+     */
+    public static Identifier nameWithoutPrefix(Identifier name, String prefix, String replacement, int defaultFlags) {
+        boolean removePrefix = (defaultFlags & 4) != 0;
+        if ((defaultFlags & 8) != 0) {
+            replacement = null;
+        }
+        if (!name.special) {
+            String identifier = name.getIdentifier();
+            if (StringExtensions.startsWith(identifier, prefix, false) && identifier.length() != prefix.length()) {
+                char charAt = identifier.charAt(prefix.length());
+                // '{' follows 'z', so only a to z after the prefix rejects the match.
+                if ('a' > charAt || charAt >= '{') {
+                    if (replacement != null) {
+                        return Identifier.of(replacement.concat(StringUtils.removePrefix(identifier, prefix)));
+                    }
+                    if (!removePrefix) {
+                        return name;
+                    }
+                    String stripped = StringUtils.removePrefix(identifier, prefix);
+                    // If isDigitAt holds at 0 and 1, the leading run where it holds, minus its
+                    // last char, goes through normalizeCase. If it holds at 0 to 3 and fails at 4,
+                    // chars 0 to 2 are normalized and the rest kept. If it holds throughout, the
+                    // whole string is normalized.
+                    if (stripped.length() != 0 && MediaUris.isDigitAt(0, stripped)) {
+                        if (stripped.length() != 1 && MediaUris.isDigitAt(1, stripped)) {
+                            Iterator iterator = new IndexProgression(0, stripped.length() - 1, 1).iterator();
+                            Object found;
+                            do {
+                                if (!((IndexProgressionIterator) iterator).hasNext) {
+                                    found = null;
+                                    break;
+                                }
+                                found = iterator.next();
+                            } while (MediaUris.isDigitAt(((Number) found).intValue(), stripped));
+                            Integer index = (Integer) found;
+                            if (index != null) {
+                                int end = index.intValue() - 1;
+                                stripped = MediaUris.normalizeCase(stripped.substring(0, end)).concat(stripped.substring(end));
+                            } else {
+                                stripped = MediaUris.normalizeCase(stripped);
+                            }
+                        } else if (stripped.length() != 0) {
+                            char first = stripped.charAt(0);
+                            // '[' follows 'Z', so only a single leading A to Z is lowercased.
+                            if ('A' <= first && first < '[') {
+                                stripped = Character.toLowerCase(first) + stripped.substring(1);
+                            }
+                        }
+                    }
+                    // The stripped result is used only if it is a valid identifier; otherwise
+                    // null.
+                    if (Identifier.isValid(stripped)) {
+                        return Identifier.of(stripped);
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Views are only touched on the main thread. Off it, the work is posted to the main looper.
+     */
+    public static void showBanner(Activity activity, BannerConfig config) {
+        if (Comparisons.isEqual(Looper.myLooper(), Looper.getMainLooper())) {
+            showBannerNow(activity, config);
+            return;
+        }
+        new Handler(Looper.getMainLooper()).post(new BannerShowRunnable(activity, config, (byte) 2));
+    }
+
+    /**
+     * Does nothing if the activity is finishing or destroyed, or if its decor view is not a
+     * ViewGroup. A banner already tracked is dismissed first, so currentBanner refers to the
+     * latest one.
+     */
+    public static void showBannerNow(Activity activity, BannerConfig config) {
+        if (!activity.isFinishing() && !activity.isDestroyed()) {
+            Window window = activity.getWindow();
+            ViewGroup group = null;
+            View decorView;
+            if (window != null) {
+                decorView = window.getDecorView();
+            } else {
+                decorView = null;
+            }
+            if (decorView instanceof ViewGroup) {
+                group = (ViewGroup) decorView;
+            }
+            if (group != null) {
+                RouteSelector previous = currentBanner;
+                if (previous != null) {
+                    previous.dismiss(true);
+                }
+                RouteSelector banner = new RouteSelector(activity, group, config);
+                CardView root = (CardView) banner.root;
+                View spacer = (View) banner.spacer;
+                LayoutTopBannerBinding binding = (LayoutTopBannerBinding) banner.binding;
+                ImageView iconImg = binding.iconImg;
+                int iconRes = config.iconRes;
+                int actionColorRes = config.actionColorRes;
+                Function0 onAction = config.onAction;
+                String actionText = config.actionText;
+                CharSequence subtitle = config.subtitle;
+                iconImg.setImageResource(iconRes);
+                binding.titleTxv.setText(config.title);
+                TextView titleTxv = binding.titleTxv;
+                Context context = root.getContext();
+                titleTxv.setTextColor(MXSkinResource.getColor(context, 2131034160));
+                binding.subTxv.setText(subtitle);
+                if (subtitle == null || subtitle.length() == 0) {
+                    DateUtils.hide(binding.subTxv);
+                }
+                TextView subTxv = binding.subTxv;
+                Context context1 = root.getContext();
+                subTxv.setTextColor(MXSkinResource.getColor(context1, 2131034244));
+                // The " ›" marker is appended only when there is no action handler.
+                binding.actionTxv.setText(onAction == null ? actionText + " \u203a" : actionText);
+                // actionText must be non-null here, or length() throws NullPointerException.
+                if (actionText.length() == 0) {
+                    DateUtils.hide(binding.actionTxv);
+                }
+                Context context2 = root.getContext();
+                int color = MXSkinResource.getColor(context2, actionColorRes);
+                binding.actionTxv.setTextColor(color);
+                // For this one color resource, the progress line keeps its own background.
+                if (actionColorRes != 2131034323) {
+                    binding.progressLine.setBackgroundColor(color);
+                }
+                int backgroundRes = config.backgroundRes;
+                Context context3 = root.getContext();
+                root.setCardBackgroundColor(MXSkinResource.getColor(context3, backgroundRes));
+                if (onAction != null) {
+                    binding.iconImg.setColorFilter(color);
+                    // With a handler, the action text gets a 48dp minimum touch area and is
+                    // centered.
+                    binding.actionTxv.setMinimumHeight(DateUtils.dpToPx(48));
+                    binding.actionTxv.setMinimumWidth(DateUtils.dpToPx(48));
+                    binding.actionTxv.setGravity(17);
+                    binding.actionTxv.setOnTouchListener(new BannerTouchListener(banner, (byte) 0));
+                    binding.actionTxv.setOnClickListener(new ActionClickListener(banner, onAction, (byte) 6));
+                }
+                // A zero or negative duration hides the progress line.
+                if (config.duration <= 0L) {
+                    DateUtils.hide(binding.progressLine);
+                }
+                // The full-screen spacer is added before root, so root is drawn above it and the
+                // spacer takes touches outside the banner.
+                spacer.setOnTouchListener(new BannerTouchListener(banner, (byte) 1));
+                group.addView(spacer, new FrameLayout.LayoutParams(-1, -1));
+                FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -2);
+                params.leftMargin = DateUtils.dpToPx(12);
+                params.rightMargin = DateUtils.dpToPx(12);
+                params.topMargin = banner.topInset;
+                // INVISIBLE keeps root in layout, so it is measured before it is seen.
+                root.setVisibility(4);
+                group.addView(root, params);
+                int scaledTouchSlop = ViewConfiguration.get(root.getContext()).getScaledTouchSlop();
+                FloatHolder offset = new FloatHolder();
+                CompletionSignal signal = new CompletionSignal();
+                root.setOnTouchListener(new BannerSwipeListener(offset, signal, banner, scaledTouchSlop));
+                root.addOnAttachStateChangeListener(new AttachStateListener(banner, (byte) 0));
+                root.post(new TopBannerRunnable(banner, (byte) 1));
+                // Tracked only after setup, so the next call can dismiss this banner.
+                currentBanner = banner;
+            }
+        }
+    }
+
+    /**
+     * The owner must be a Declaration or a Candidate; anything else goes to ErrorHelper.fail. Both
+     * branches substitute the owner's type-parameter constructors into the last upper bound. When
+     * that yields null, the schema's star projection is used.
+     */
+    public static final ItemType buildStarProjectionType(PrimitiveType parameter) {
+        ContentItem owner = parameter.getContent();
+        if (owner instanceof Declaration) {
+            List parameters = ((Declaration) owner).getTypeConstructor().getParameters();
+            // sizeOrDefault presizes the list from parameters, with 10 as the fallback.
+            ArrayList list = new ArrayList<>(CollectionHelpers.sizeOrDefault(parameters, 10));
+            for (PrimitiveType typeParameter : (Iterable<PrimitiveType>) parameters) {
+                list.add(typeParameter.getTypeConstructor());
+            }
+            List upperBounds = parameter.getUpperBounds();
+            Schema schema = Transformer.schemaOf(parameter);
+            Substitution substitution = new Substitution(list, (byte) 0);
+            ItemType type = new CreateRequest(substitution).resolveBound(3, (ItemType) CollectionUtil.last(upperBounds));
+            if (type == null) {
+                return schema.starProjection();
+            }
+            return type;
+        }
+        if (owner instanceof Candidate) {
+            List typeParameters = ((Candidate) owner).getTypeParameters();
+            ArrayList list = new ArrayList<>(CollectionHelpers.sizeOrDefault(typeParameters, 10));
+            for (PrimitiveType typeParameter : (Iterable<PrimitiveType>) typeParameters) {
+                list.add(typeParameter.getTypeConstructor());
+            }
+            List upperBounds = parameter.getUpperBounds();
+            Schema schema = Transformer.schemaOf(parameter);
+            Substitution substitution = new Substitution(list, (byte) 0);
+            ItemType type = new CreateRequest(substitution).resolveBound(3, (ItemType) CollectionUtil.last(upperBounds));
+            if (type == null) {
+                return schema.starProjection();
+            }
+            return type;
+        }
+        ErrorHelper.fail("Unsupported descriptor type to build star projection type based on type parameters of it");
+        return null;
+    }
+
+    public static final TypeInfo typeInfoFor(StorageMode mode) {
+        TypeInfo info = (TypeInfo) TypeRegistry.cache.get(mode);
+        // On a cache miss a new info is created, and nothing here stores it in the cache.
+        if (info == null) {
+            return TypeInfoFactory.createFor(mode);
+        }
+        return info;
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import kotlin.jvm.functions.Function3;
+
+/**
+ * Shared three-argument function that ignores its arguments and always returns UnitValue.INSTANCE.
+ */
+public final class NoOpFunction extends LambdaBase implements Function3 {
+    public static final NoOpFunction INSTANCE = new NoOpFunction(3);
+
+    public NoOpFunction(int i) {
+        super(i);
+    }
+
+    @Override
+    public final Object invoke(Object first, Object second, Object third) {
+        return UnitValue.INSTANCE;
+    }
+}

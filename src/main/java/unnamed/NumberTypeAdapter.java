@@ -1,0 +1,43 @@
+package unnamed;
+
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.ToNumberPolicy;
+import com.google.gson.ToNumberStrategy;
+import com.google.gson.TypeAdapter;
+
+import java.io.IOException;
+
+public final class NumberTypeAdapter extends TypeAdapter {
+    /**
+     * Shared factory whose adapter uses Gson's LAZILY_PARSED_NUMBER policy, which keeps the number
+     * text and parses it only when a value is read from it.
+     */
+    public static final NumberTypeFactory FACTORY = new NumberTypeFactory(new NumberTypeAdapter(ToNumberPolicy.LAZILY_PARSED_NUMBER), 1);
+    public final ToNumberStrategy numberStrategy;
+
+    public NumberTypeAdapter(ToNumberStrategy numberStrategy) {
+        this.numberStrategy = numberStrategy;
+    }
+
+    @Override // com.google.gson.TypeAdapter
+    public final Object read(JsonReader jsonReader) throws IOException {
+        int peek = jsonReader.peek();
+        // Only token kinds 5 and 6 go to the number strategy and kind 8 yields null; any other
+        // token is rejected with its JSON path.
+        int ordinal = EnumOrdinals.ordinal(peek);
+        if (ordinal == 5 || ordinal == 6) {
+            return this.numberStrategy.readNumber(jsonReader);
+        }
+        if (ordinal == 8) {
+            jsonReader.nextNull();
+            return null;
+        }
+        throw new JsonSyntaxException("Expecting number, got: " + EnumNames.jsonTokenName(peek) + "; at path " + jsonReader.getPath());
+    }
+
+    @Override // com.google.gson.TypeAdapter
+    public final void write(JsonWriter jsonWriter, Object number) throws IOException {
+        // The value must be a Number; any other type fails the cast here.
+        jsonWriter.value((Number) number);
+    }
+}

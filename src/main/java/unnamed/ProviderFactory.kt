@@ -1,0 +1,544 @@
+package unnamed
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import android.util.Log
+import com.calvomex.lorlalia.app.fuel.fuel_list.FuelListActivity
+import com.calvomex.lorlalia.model.BRFuelRecord
+import com.umeng.analytics.MobclickAgent
+import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
+import java.io.InputStream
+import java.util.ArrayDeque
+import java.util.Calendar
+import java.util.TreeMap
+import java.util.logging.Level
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Every instance implements all these interfaces, and only construct() reads kind. The other
+ * callbacks act the same whatever the kind, and several return empty or do nothing.
+ */
+open class ProviderFactory(@JvmField val kind: Byte) : InstanceFactory, ByteConverter, LoaderFactory,
+    ClassPartsProvider, Transcoder, ActivityHook, ValueSink, EventLogger, SimpleLock {
+
+    override fun construct(): Any {
+        // Only kind 19 gives an ArrayDeque. Every other kind gives a TreeMap, and so does every
+        // companion instance, since none is 19. TreeMap keys must be mutually comparable, or put
+        // throws ClassCastException.
+        return when (kind.toInt()) {
+            19 -> ArrayDeque<Any>()
+            else -> TreeMap<Any, Any>()
+        }
+    }
+
+    override fun build(registry: LoaderRegistry): LoaderRef {
+        return PassThroughLoader.instance
+    }
+
+    override fun dataClass(): Class<InputStream> {
+        return InputStream::class.java
+    }
+
+    override fun onActivity(activity: Activity) {}
+
+    override fun supertypes(classDescriptor: AbstractDescriptorBase): Collection<*> {
+        return emptyList<Any>()
+    }
+
+    override fun accept(value: Any?) {}
+
+    override fun constructors(classDescriptor: AbstractDescriptorBase): Collection<*> {
+        return emptyList<Any>()
+    }
+
+    override fun log(level: Level, msg: String, th: Throwable) {
+        // OFF suppresses output. The stack trace follows the message on a new line.
+        if (level != Level.OFF) Log.println(toAndroidLogPriority(level), "EventBus", msg + "\n" + Log.getStackTraceString(th))
+    }
+
+    /**
+     * rawView.get() must hold a Bitmap, or the cast throws. The output is a quality-100 JPEG.
+     */
+    override fun transcode(rawView: DecodeResult, flags: TranscodeOptions): DecodeResult {
+        val bos = ByteArrayOutputStream()
+        (rawView.get() as Bitmap).compress(Bitmap.CompressFormat.JPEG, 100, bos)
+        // The bytes are taken before recycling. Recycling first would leave compress working on a
+        // released bitmap.
+        rawView.recycle()
+        return FileResource(bos.toByteArray())
+    }
+
+    override fun convert(data: ByteArray): Any {
+        return ByteArrayInputStream(data)
+    }
+
+    override fun log(level: Level, msg: String) {
+        if (level != Level.OFF) Log.println(toAndroidLogPriority(level), "EventBus", msg)
+    }
+
+    override fun functionNames(classDescriptor: AbstractDescriptorBase): Collection<*> {
+        return emptyList<Any>()
+    }
+
+    override fun functions(name: NameRef, classDescriptor: AbstractDescriptorBase): Collection<*> {
+        return emptyList<Any>()
+    }
+
+    override fun lock() {
+    }
+
+    /**
+     * The JPEG bytes come back typed as Any. The bitmap is not recycled, so the caller keeps
+     * ownership.
+     */
+    suspend fun compressBitmap(bitmap: Bitmap): Any {
+        return withContext(Dispatchers.IO) {
+            val bos = ByteArrayOutputStream()
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos)
+            bos.toByteArray()
+        }
+    }
+
+    override fun unlock() {
+    }
+
+    companion object {
+        @JvmField
+        var sharedState: SharedState? = null
+
+        @JvmField
+        var current: ProviderFactory? = null
+
+        /**
+         * Kinds 2 and 9 each have several distinct instances. They behave the same but are not
+         * identical objects.
+         */
+        @JvmField
+        val KIND_1 = ProviderFactory(1)
+
+        @JvmField
+        val KIND_2_A = ProviderFactory(2)
+
+        @JvmField
+        val KIND_2_B = ProviderFactory(2)
+
+        @JvmField
+        val KIND_2_C = ProviderFactory(2)
+
+        @JvmField
+        val KIND_2_D = ProviderFactory(2)
+
+        @JvmField
+        val KIND_4 = ProviderFactory(4)
+
+        @JvmField
+        val KIND_5 = ProviderFactory(5)
+
+        @JvmField
+        val KIND_7 = ProviderFactory(7)
+
+        @JvmField
+        val KIND_9_A = ProviderFactory(9)
+
+        @JvmField
+        val KIND_9_B = ProviderFactory(9)
+
+        @JvmField
+        val KIND_9_C = ProviderFactory(9)
+
+        @JvmField
+        val KIND_10 = ProviderFactory(10)
+
+        @JvmField
+        val KIND_12 = ProviderFactory(12)
+
+        @JvmField
+        val KIND_13 = ProviderFactory(13)
+
+        @JvmField
+        val KIND_14 = ProviderFactory(14)
+
+        /**
+         * A null via or source is left out of the event, not sent as "null".
+         */
+        @JvmStatic
+        fun trackSuggestionApplied(kind: String, via: String?, source: String?) {
+            trackEvent("mileage_suggestion_applied", mapOf("source" to source, "kind" to kind, "via" to via))
+        }
+
+        @JvmStatic
+        fun daysBetween(start: Long, end: Long, years: Int, months: Int): Int {
+            val calendar = Calendar.getInstance()
+            calendar.timeInMillis = start
+            calendar.add(Calendar.YEAR, years)
+            calendar.add(Calendar.MONTH, months)
+            var days = 0
+            while (true) {
+                calendar.add(Calendar.DAY_OF_YEAR, 1)
+                if (calendar.timeInMillis >= end) {
+                    return days
+                }
+                days++
+            }
+        }
+
+        // mode: 1 = lower bound, 2 = upper bound, 3 = inflexible type
+        @JvmStatic
+        fun buildTypeWithArguments(
+            model: AnnotatedTypeBase,
+            contextualizer: QualifierLookup,
+            typeArgumentsOffset: Int,
+            mode: Int,
+            qualifyNullabilityByItemInType: Boolean,
+            dropModeSupplementaryInformation: Boolean,
+        ): Resolution {
+            // When both flags are true, every argument yields ArgResult(null, 0). Arguments then
+            // consume no qualifier slots.
+            val needToCreateSubstitutions = !(dropModeSupplementaryInformation && qualifyNullabilityByItemInType)
+            // A mode-3 type with no arguments has nothing to enhance. It still consumes its own
+            // slot.
+            if (mode == 3 && model.arguments.isEmpty()) return Resolution(null, 1, false)
+            val classifier = model.constructor.declarationDescriptor ?: return Resolution(null, 1, false)
+            // Qualifiers for this type sit at typeArgumentsOffset. Its arguments start at the next
+            // slot.
+            val temp = contextualizer.invoke(typeArgumentsOffset)
+            val substituteCollection: ClassifierRef? =
+                if (mode != 3 && classifier is AbstractDescriptorBase) {
+                    // A lower bound with a read-only qualifier swaps a mutable collection for its
+                    // read-only class. An upper bound with a mutable qualifier swaps the other
+                    // way. Mode 3 never swaps.
+                    if (temp.mutability == Mutability.READ_ONLY && mode == 1 &&
+                        CollectionKinds.mutableToReadOnly.containsKey(Transformer.identifierOf(classifier))
+                    ) {
+                        val readOnlyName = CollectionKinds.mutableToReadOnly[Transformer.identifierOf(classifier)]
+                            ?: Illegal.argument("Given class ", classifier, " is not a mutable collection")
+                        BuiltInsLookup.builtInsOf(classifier).classByName(readOnlyName)
+                    } else if (temp.mutability == Mutability.MUTABLE && mode == 2 &&
+                        CollectionKinds.readOnlyToMutable.containsKey(Transformer.identifierOf(classifier))
+                    ) {
+                        CollectionConversions.toMutableClass(classifier)
+                    } else null
+                } else null
+            // Null means the nullability is left as is. Mode 3 never changes it.
+            val compatibility: Boolean? =
+                if (mode != 3) {
+                    when (temp.flexibility) {
+                        FlexibilityMode.NULLABLE -> true
+                        FlexibilityMode.NOT_NULL -> false
+                        else -> null
+                    }
+                } else null
+            val substitutor = substituteCollection?.typeConstructor ?: model.constructor
+            // Each argument advances offset by its own count. With offset 5 and two plain
+            // arguments counting 1 each, offset ends at 8 and count is 3.
+            var offset = typeArgumentsOffset + 1
+            val arguments: List<TypedMember?> =
+                model.arguments.zip(substitutor.parameters) { argument, parameter ->
+                    val result: ArgResult =
+                        if (!needToCreateSubstitutions) {
+                            ArgResult(null, 0)
+                        } else if (!argument.isStarProjection()) {
+                            buildFlexibleType(
+                                argument.type.unwrap(), contextualizer,
+                                offset, dropModeSupplementaryInformation
+                            )
+                        } else if (contextualizer.invoke(offset).flexibility == FlexibilityMode.FORCE_FLEXIBILITY) {
+                            val unwrapped = argument.type.unwrap()
+                            ArgResult(
+                                TypeChecker.flexibleType(
+                                    UpperOrLower.lowerIfFlexible(unwrapped).withNullability(false),
+                                    UpperOrLower.upperIfFlexible(unwrapped).withNullability(true)
+                                ), 1
+                            )
+                        } else {
+                            ArgResult(null, 1)
+                        }
+                    offset += result.count
+                    val newPart = result.type
+                    // An enhanced argument wins. Otherwise, after a collection swap, the old
+                    // argument is re-projected onto the new constructor's parameter. Null keeps
+                    // the original.
+                    if (newPart != null) {
+                        ProjectionFactory.create(newPart, argument.projectionKind(), parameter)
+                    } else if (substituteCollection != null && !argument.isStarProjection()) {
+                        ProjectionFactory.create(argument.type, argument.projectionKind(), parameter)
+                    } else if (substituteCollection != null) TypeBuilderHelper.starProjection(parameter) else null
+                }
+            val count = offset - typeArgumentsOffset
+            // When nothing changed, no type is built, but count is still returned so the caller's
+            // offset advances.
+            if (substituteCollection == null && compatibility == null && arguments.all { it == null }) {
+                return Resolution(null, count, false)
+            }
+            val annotationGroups = listOfNotNull<AnnotationGroup>(
+                model.annotations,
+                if (substituteCollection == null) null else EnhancementMarkers.mutability,
+                if (compatibility == null) null else EnhancementMarkers.nullability
+            )
+            val groupCount = annotationGroups.size
+            if (groupCount == 0) Illegal.state("At least one Annotations object expected")
+            val attributes = AttributeConversion.fromAnnotations(
+                if (groupCount != 1) AnnotationsList(annotationGroups.toList(), 1) else annotationGroups.single()
+            )
+            // Null entries fall back to the original argument at the same position.
+            val argumentsResult = arguments.zip(model.arguments) { new, old -> new ?: old }
+            val newType =
+                TypeChecker.buildType(
+                    attributes,
+                    substitutor,
+                    argumentsResult,
+                    compatibility ?: model.isMarkedNullable
+                )
+            val capabilities: AnnotatedTypeBase = if (temp.wrapNotNull) FlexibleWrapper(newType) else newType
+            // This is true only when nullability changed under a warning-only qualifier. Callers
+            // then attach the enhancement instead of replacing the type.
+            val j = compatibility != null && temp.warningOnly
+            return Resolution(capabilities, count, j)
+        }
+
+        @JvmStatic
+        fun buildFlexibleType(
+            contradiction: ResolvedType,
+            contextualizer: QualifierLookup,
+            typeArgumentsOffset: Int,
+            dropModeSupplementaryInformation: Boolean,
+        ): ArgResult {
+            // Error types are left unchanged and consume one slot.
+            if (CoroutineBitmapUtils.isErrorType(contradiction)) {
+                return ArgResult(null, 1)
+            }
+            return when (contradiction) {
+                is SecondaryClickListener -> {
+                    val nullBoundInfo = contradiction is SyntheticFunction
+                    val upperBound = contradiction.second
+                    val lowerBound = contradiction.first
+                    // Both bounds read from the same offset, and only the lower count is returned.
+                    // Bounds must consume equal slot counts.
+                    val lowerResult =
+                        buildTypeWithArguments(
+                            lowerBound, contextualizer,
+                            typeArgumentsOffset, 1,
+                            nullBoundInfo, dropModeSupplementaryInformation
+                        )
+                    val upperResult =
+                        buildTypeWithArguments(
+                            contradiction.second, contextualizer,
+                            typeArgumentsOffset, 2, nullBoundInfo,
+                            dropModeSupplementaryInformation
+                        )
+                    val type: ResolvedType? =
+                        if (lowerResult.type != null || upperResult.type != null) {
+                            // With no warning-only flag, a new flexible type is built from the
+                            // enhanced or original bounds. SyntheticFunction keeps its own form.
+                            if (!lowerResult.flag && !upperResult.flag) {
+                                if (nullBoundInfo) {
+                                    SyntheticFunction(lowerResult.type ?: lowerBound, upperResult.type ?: upperBound)
+                                } else {
+                                    TypeChecker.flexibleType(
+                                        lowerResult.type ?: lowerBound,
+                                        upperResult.type ?: upperBound
+                                    )
+                                }
+                            } else {
+                                val upper = upperResult.type
+                                val enhancement: ResolvedType =
+                                    if (upper != null) {
+                                        TypeChecker.flexibleType(lowerResult.type ?: upper, upper)
+                                    } else {
+                                        // This cannot be null here: at least one bound changed and
+                                        // upper did not.
+                                        lowerResult.type!!
+                                    }
+                                TypeSubstitution.substituteTypeInternal(contradiction, enhancement)
+                            }
+                        } else null
+                    ArgResult(type, lowerResult.count)
+                }
+
+                is AnnotatedTypeBase -> {
+                    // A plain type uses mode 3, so no collection swap and no nullability change
+                    // apply at this level.
+                    val result =
+                        buildTypeWithArguments(
+                            contradiction, contextualizer, typeArgumentsOffset,
+                            3, false, dropModeSupplementaryInformation
+                        )
+                    val type =
+                        if (result.flag) {
+                            TypeSubstitution.substituteTypeInternal(contradiction, result.type)
+                        } else {
+                            result.type
+                        }
+                    ArgResult(type, result.count)
+                }
+
+                else -> Illegal.noWhenBranch()
+            }
+        }
+
+        @JvmStatic
+        fun monthsAgo(months: Int, startOfMonth: Boolean): Long {
+            val calendar = Calendar.getInstance()
+            calendar.add(Calendar.MONTH, -months)
+            if (startOfMonth) {
+                calendar.set(Calendar.DAY_OF_MONTH, 1)
+                calendar.set(Calendar.HOUR_OF_DAY, 0)
+                calendar.set(Calendar.MINUTE, 0)
+                calendar.set(Calendar.SECOND, 1)
+            }
+            return calendar.timeInMillis
+        }
+
+        @JvmStatic
+        fun yearStart(yearsAgo: Int): Long {
+            val calendar = Calendar.getInstance()
+            calendar.add(Calendar.YEAR, yearsAgo * -1)
+            calendar.set(Calendar.MONTH, 0)
+            calendar.set(Calendar.DAY_OF_MONTH, 1)
+            calendar.set(Calendar.HOUR_OF_DAY, 0)
+            calendar.set(Calendar.MINUTE, 0)
+            calendar.set(Calendar.SECOND, 1)
+            return calendar.timeInMillis
+        }
+
+        @JvmStatic
+        fun currentYearStart(): Long {
+            val calendar = Calendar.getInstance()
+            calendar.set(Calendar.DAY_OF_YEAR, 1)
+            calendar.set(Calendar.HOUR_OF_DAY, 0)
+            calendar.set(Calendar.MINUTE, 0)
+            calendar.set(Calendar.SECOND, 1)
+            return calendar.timeInMillis
+        }
+
+        @JvmStatic
+        fun trackKeepValue(kind: String, source: String?) {
+            trackEvent("mileage_keep_value", mapOf("source" to source, "kind" to kind))
+        }
+
+        @JvmStatic
+        fun tryWrapType(type: ResolvedType, isLowerBound: Boolean): AnyIntersectionType? {
+            // Returns null when the type needs no wrapping.
+            if (type is AnyIntersectionType) return type
+            val bl: Boolean
+            if (type.constructor.declarationDescriptor !is TypeParameterRef && type !is DefaultSimpleType) {
+                bl = false
+            } else {
+                val holder = type.constructor.declarationDescriptor as? IsSyntheticFunctionHolder
+                // A holder that is not yet initialized is always wrapped.
+                bl = if (holder != null && !holder.initialized) {
+                    true
+                } else if (isLowerBound && type.constructor.declarationDescriptor is TypeParameterRef) {
+                    // A type-parameter lower bound is wrapped only if it is itself nullable.
+                    TypeBuilderHelper.isNullable(type)
+                } else {
+                    !NullabilityChecker.hasNotNullSupertype(
+                        TypeCheckerStates.create(false, null, 24),
+                        UpperOrLower.lowerIfFlexible(type),
+                        SupertypesPolicy.lowerIfFlexible
+                    )
+                }
+            }
+            if (bl) {
+                if (type is SecondaryClickListener) {
+                    // A flexible type's bounds must share one constructor before wrapping.
+                    RangeHelper.checkSame(type.first.constructor, type.second.constructor)
+                }
+                return AnyIntersectionType(
+                    UpperOrLower.lowerIfFlexible(type).withNullability(false),
+                    isLowerBound
+                )
+            }
+            return null
+        }
+
+        @JvmStatic
+        fun toAndroidLogPriority(level: Level): Int {
+            // Maps java.util.logging levels to Android priorities: below 500 (FINER, FINEST) gives
+            // VERBOSE, below 800 (FINE, CONFIG) gives DEBUG, INFO gives INFO, WARNING gives WARN,
+            // and SEVERE and above give ERROR.
+            val value = level.intValue()
+            if (value < 800) {
+                if (value < 500) {
+                    return 2
+                }
+                return 3
+            }
+            if (value < 900) {
+                return 4
+            }
+            if (value < 1000) {
+                return 5
+            }
+            return 6
+        }
+
+        @JvmStatic
+        fun mapTypeOf(mode: MapDisplayMode?): Int {
+            // Null and any unlisted mode fall back to the same value as STANDARD.
+            return when (mode) {
+                MapDisplayMode.STANDARD -> 1
+                MapDisplayMode.NIGHT -> 3
+                MapDisplayMode.NAVIGATION -> 4
+                MapDisplayMode.SATELLITE -> 2
+                else -> 1
+            }
+        }
+
+        @JvmStatic
+        fun coordinateSystemOf(type: String?): CoordinateSystem {
+            if (type != null && !TextChecks.isBlank(type)) {
+                val match = CoordinateSystem.values().firstOrNull { TextCompare.same(it.type, type) }
+                if (match != null) {
+                    return match
+                }
+            }
+            return CoordinateSystem.WGS84
+        }
+
+        // bits 2 and 8 of mask drop the matching record
+        @JvmStatic
+        fun openFuelList(context: Context, record: BRFuelRecord?, pairRecord: BRFuelRecord?, mask: Int) {
+            // Bits other than 2 and 8 are ignored. Both extras are always put, even when null.
+            val shownRecord = if ((mask and 2) != 0) null else record
+            val shownPair = if ((mask and 8) != 0) null else pairRecord
+            val intent = Intent(context, FuelListActivity::class.java)
+            intent.putExtra("BRFuelRecord", shownRecord)
+            intent.putExtra("BRFuelRecordPair", shownPair)
+            // No FLAG_ACTIVITY_NEW_TASK is set, so context should be an Activity.
+            context.startActivity(intent)
+        }
+
+        @JvmStatic
+        fun trackEvent(event: String, params: Map<String, Any?>) {
+            // The context lookup is also inside the try, so no failure here ever reaches the
+            // caller.
+            try {
+                val context = ContextProvider.appContext()
+                // Null values are dropped and the rest stringified, so hasSuggestion true is sent
+                // as "true".
+                val values = params.filterValues { it != null }.mapValues { it.value.toString() }
+                MobclickAgent.onEventObject(context, event, values)
+            } catch (e: Throwable) {
+                // analytics failures are ignored
+            }
+        }
+
+        @JvmStatic
+        fun trackPromptShown(source: String?, kind: String, level: String?, hasSuggestion: Boolean) {
+            trackEvent(
+                "mileage_prompt_shown",
+                mapOf(
+                    "source" to source,
+                    "kind" to kind,
+                    "level" to level,
+                    "has_suggestion" to hasSuggestion
+                )
+            )
+        }
+    }
+}

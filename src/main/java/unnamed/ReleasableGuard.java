@@ -1,0 +1,15 @@
+package unnamed;
+
+public final class ReleasableGuard {
+
+    /**
+     * Volatile, so a release on another thread is seen by the next check.
+     */
+    public volatile boolean released;
+    public final void checkNotReleased() {
+        if (!this.released) {
+            return;
+        }
+        StateChecks.fail("Already released");
+    }
+}

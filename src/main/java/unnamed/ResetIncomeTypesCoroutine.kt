@@ -1,0 +1,10 @@
+package unnamed
+
+import com.calvomex.lorlalia.model.BRIncomeType
+
+suspend fun resetDefaultIncomeTypes() {
+    (AppHolder.incomeTypeDao() as IncomeTypeDao).cleanAll()
+    val dao = AppHolder.incomeTypeDao()
+    (dao as IncomeTypeDao).insertAll(BRIncomeType.defList)
+    IncomeTypeRepository.refresh()
+}

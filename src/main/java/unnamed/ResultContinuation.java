@@ -1,0 +1,25 @@
+package unnamed;
+
+public final class ResultContinuation extends Continuation2 {
+    public boolean Z$0;
+    public BackupSnapshot L$0;
+    public BackupSession L$1;
+    public Object result;
+    public int label;
+    public final CloudBackupManager host;
+
+    public ResultContinuation(CloudBackupManager cloudBackupManager, Continuation2 continuation) {
+        super(continuation);
+        this.host = cloudBackupManager;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        int i2 = this.label;
+        this.result = obj;
+        // Setting the sign bit marks this as a resume. performBackupUpload then continues from its
+        // saved label instead of starting over.
+        this.label = i2 | Integer.MIN_VALUE;
+        return this.host.performBackupUpload(false, this);
+    }
+}

@@ -1,0 +1,92 @@
+package unnamed
+
+import android.app.Activity
+import android.content.Intent
+import com.calvomex.lorlalia.app.cost.expense.add_edit.ExpenseAddEditActivity
+import com.calvomex.lorlalia.app.cost.income.add_edit.IncomeAddEditActivity
+import com.calvomex.lorlalia.model.BRExpenseRecord
+import com.calvomex.lorlalia.model.BRExpenseType
+import com.calvomex.lorlalia.model.BRIncomeRecord
+import com.calvomex.lorlalia.model.BRIncomeType
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Edits the record the activity was opened with, if any; otherwise creates one for the activity's
+ * car. Either path then requests a sync and returns the record with RESULT_OK.
+ */
+suspend fun saveExpenseRecord(activity: ExpenseAddEditActivity, date: Long, type: BRExpenseType, desc: String?, expense:Float?, images:ArrayList<String>){
+    activity.showProgress(null)
+    var record = activity.recordLazy.value
+    if(record != null){
+        // 有老数据
+        record.apply {
+            EXP_DATE = date
+            EXP_TYPE = type.get_ID()
+            EXP_DESC = desc
+            EXP_EXPENSE = expense
+            // Copies the list so later changes to the caller's list do not reach the saved record.
+            remarkImages = ArrayList(images)
+        }
+        // 更新
+
+        ExpenseRecordRepository.update(record)
+    }else{
+        // 新增
+        record = BRExpenseRecord().apply {
+            // The new id is the creation time in milliseconds.
+            _ID = System.currentTimeMillis()
+            EXP_CAR_ID = activity.car.CAR_UUID
+            EXP_DATE = date
+            EXP_TYPE = type.get_ID()
+            EXP_DESC = desc
+            EXP_EXPENSE = expense
+            remarkImages = ArrayList(images)
+        }
+        // Only new records are written on the IO dispatcher; updates run in the caller's context.
+        withContext(Dispatchers.IO){
+            RecordWriter(record).invoke()
+        }
+
+    }
+    CloudBackupManager.instance.requestSync(false)
+    // The result must be set before finish for the caller to receive it.
+    activity.setResult(Activity.RESULT_OK, Intent().putExtra("BRExpenseRecord", record))
+    activity.finish()
+}
+suspend fun saveIncomeRecord(activity: IncomeAddEditActivity, date: Long, type: BRIncomeType, desc: String?, expense:Float?, images:ArrayList<String>){
+    activity.showProgress(null)
+    var record = activity.recordLazy.value
+    if(record != null){
+        // 有老数据
+        record.apply {
+            INC_DATE = date
+            INC_TYPE = type.get_ID()
+            INC_DESC = desc
+            // The parameter named expense carries the income amount here.
+            INC_INCOME = expense
+            remarkImages = ArrayList(images)
+        }
+        // 更新
+
+            IncomeRecordRepository.update(record)
+
+    }else{
+        // 新增
+        record = BRIncomeRecord().apply {
+            _ID = System.currentTimeMillis()
+            INC_CAR_ID = activity.car.CAR_UUID
+            INC_DATE = date
+            INC_TYPE = type.get_ID()
+            INC_DESC = desc
+            INC_INCOME = expense
+            remarkImages = ArrayList(images)
+        }
+        withContext(Dispatchers.IO){
+            IncomeRecordTask(record).invoke()
+        }
+    }
+    CloudBackupManager.instance.requestSync(false)
+    activity.setResult(Activity.RESULT_OK, Intent().putExtra("BRIncomeRecord", record))
+    activity.finish()
+}

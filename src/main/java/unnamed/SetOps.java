@@ -1,0 +1,34 @@
+package unnamed;
+
+import java.util.Collection;
+import java.util.LinkedHashSet;
+import java.util.Set;
+
+public abstract class SetOps extends CollectionUtils {
+    /**
+     * Sized for both inputs when iterable is a Collection, otherwise for twice the set's size. The
+     * set's elements come first and duplicates are dropped.
+     */
+    public static LinkedHashSet union(Set set, Iterable iterable) {
+        Number from = null;
+        Collection otherSize = (iterable instanceof Collection ? (Collection) iterable : null);
+        if (otherSize != null) {
+            from = Integer.valueOf(set.size() + otherSize.size());
+        }
+        int calculateInitialCapacity = ReflectionUtils.calculateInitialCapacity(from != null ? from.intValue() : set.size() * 2);
+        LinkedHashSet linkedHashSet = new LinkedHashSet(calculateInitialCapacity);
+        linkedHashSet.addAll(set);
+        CollectionsExt.addAll(linkedHashSet, iterable);
+        return linkedHashSet;
+    }
+
+    /**
+     * Returns a new set and leaves set unchanged. An element already present adds nothing.
+     */
+    public static LinkedHashSet plus(Set set, Object element) {
+        LinkedHashSet linkedHashSet = new LinkedHashSet(ReflectionUtils.calculateInitialCapacity(set.size() + 1));
+        linkedHashSet.addAll(set);
+        linkedHashSet.add(element);
+        return linkedHashSet;
+    }
+}

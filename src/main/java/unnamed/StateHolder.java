@@ -1,0 +1,14 @@
+package unnamed;
+
+import java.util.ArrayList;
+
+public final class StateHolder {
+
+    public ArrayList items;
+    public Sheet state;
+
+    static {
+        // Runs once, when this class is first initialized.
+        BoxRegistry.initialize();
+    }
+}

@@ -1,0 +1,237 @@
+package unnamed
+
+import android.text.TextUtils
+import android.view.View
+import android.view.ViewGroup
+import androidx.cardview.widget.CardView
+import com.fasterxml.jackson.databind.DeserializationFeature
+import com.fasterxml.jackson.databind.ObjectMapper
+import com.fasterxml.jackson.module.kotlin.jacksonObjectMapper
+import com.calvomex.lorlalia.app.discount_fuel.BRPageStationCspt
+import com.calvomex.lorlalia.app.fuel.trip_report.TripReportActivity
+import com.calvomex.lorlalia.utils.location.BRLocation
+
+/**
+ * Variant 0 loads one page of the station list; variant 1 fills the trip report's ad cards.
+ * The state fields are shared by both variants.
+ */
+class StationListCoroutine : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
+
+	@JvmField
+	val variant: Int
+
+	@JvmField
+	val orderByOrActivity: Any?
+
+	@JvmField
+	var locationOrCodeIds: Any? = null
+
+	@JvmField
+	var distanceOrActivity: Any? = null
+
+	@JvmField
+	var itemFilterOrIterator: Any? = null
+
+	@JvmField
+	var platformOrCard: Any? = null
+
+	@JvmField
+	var pageOrIndex: Int = 0
+
+	// Page size in variant 0, resume label in variant 1
+	@JvmField
+	var pageSizeOrLabel: Int = 0
+
+	constructor(
+		location: BRLocation?, filterDistance: String?, filterItem: String?, filterPlatform: String?,
+		orderBy: String?, page: Int, pageSize: Int, completion: SuspendContinuation?
+	) : super(completion) {
+		variant = 0
+		locationOrCodeIds = location
+		distanceOrActivity = filterDistance
+		itemFilterOrIterator = filterItem
+		platformOrCard = filterPlatform
+		orderByOrActivity = orderBy
+		pageOrIndex = page
+		pageSizeOrLabel = pageSize
+	}
+
+	constructor(activity: TripReportActivity, completion: SuspendContinuation?) : super(completion) {
+		variant = 1
+		orderByOrActivity = activity
+	}
+
+	/**
+	 * Copies the bound arguments into a fresh instance, so the state fields of one run never
+	 * affect another.
+	 */
+	override fun create(value: Any?, completion: SuspendContinuation): SuspendContinuation {
+		val bound = orderByOrActivity
+		return when (variant) {
+			0 -> StationListCoroutine(
+				locationOrCodeIds as BRLocation?, distanceOrActivity as String?, itemFilterOrIterator as String?,
+				platformOrCard as String?, bound as String?, pageOrIndex, pageSizeOrLabel, completion
+			)
+			else -> StationListCoroutine(bound as TripReportActivity, completion)
+		}
+	}
+
+	override fun invoke(p1: Any?, p2: Any?): Any? {
+		val unit = UnitValue.instance
+		val scope = p1 as ScopeHandle
+		val completion = p2 as SuspendContinuation
+		return when (variant) {
+			0 -> (create(scope, completion) as StationListCoroutine).invokeSuspend(unit)
+			else -> (create(scope, completion) as StationListCoroutine).invokeSuspend(unit)
+		}
+	}
+
+	override fun invokeSuspend(result: Any?): Any? {
+		val bound = orderByOrActivity
+		when (variant) {
+			0 -> {
+				val location = locationOrCodeIds as BRLocation?
+				ResultChecks.throwOnFailure(result)
+				val params = HashMap<String, String?>()
+				params["a"] = "stationListV2"
+				var token = AccountSession.getString("USER_TOKEN_KEY", null)
+				if (TextUtils.isEmpty(token)) {
+					token = null
+				}
+				// With no token, an empty auth_token is sent.
+				params["auth_token"] = token ?: ""
+				val defaultCoordinateType = AppState.coordinateType
+				params["coordinate_type"] = defaultCoordinateType
+				if (location != null) {
+					// Coordinates are sent as whole micro-degrees, truncated toward zero; for
+					// example, 116.397128 gives 116397128.
+					params["lon_e6"] = (location.getLongitude() * 1E6).toLong().toString()
+					params["lat_e6"] = (location.getLatitude() * 1E6).toLong().toString()
+					val coordinateType = location.getCoordinateType()
+					// The location's own coordinate type replaces the default unless it is null.
+					params["coordinate_type"] = coordinateType ?: defaultCoordinateType
+				}
+				params["filter_distance"] = distanceOrActivity as String?
+				params["filter_item"] = itemFilterOrIterator as String?
+				params["filter_platform"] = platformOrCard as String?
+				params["order_by"] = bound as String?
+				params["page"] = pageOrIndex.toString()
+				params["page_size"] = pageSizeOrLabel.toString()
+
+				// Responses are cached for one day.
+				val response = HttpApi.get(
+					"https://fuel-api.example/api/jiayou/", params,
+					CacheConfig(DurationUtils.toDuration(1, TimeSpanUnit.DAYS)), 4
+				)
+				val mapper: ObjectMapper = jacksonObjectMapper()
+				MapperSetup.applyFlags(512, mapper)
+				mapper.configure(DeserializationFeature.ACCEPT_EMPTY_STRING_AS_NULL_OBJECT, true)
+				mapper.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false)
+				mapper.configure(DeserializationFeature.FAIL_ON_IGNORED_PROPERTIES, false)
+				var page: Any? = null
+				// A response that fails to parse returns null instead of throwing.
+				try {
+					page = mapper.treeToValue(mapper.readTree(response), BRPageStationCspt::class.java)
+				} catch (e: Exception) {
+					e.printStackTrace()
+				}
+				return page
+			}
+			else -> {
+				var activity = bound as TripReportActivity
+				val adCards = activity.adCards
+				var index = 0
+				val iterator: Iterator<*>
+				val codeIds: Array<String>
+				// Label 0 is the first entry; label 1 resumes after a card's ad load suspended.
+				when (pageSizeOrLabel) {
+					0 -> {
+						ResultChecks.throwOnFailure(result)
+						val noAdDate = AccountSession.getString("NO_AD_DATE_KEY", "0")
+						// A missing or non-numeric NO_AD_DATE_KEY counts as 0, so ads are shown.
+						val parsed: Long? = if (noAdDate != null) NumberParsing.parseLongOrNull(noAdDate) else null
+						val noAdUntil = parsed ?: 0L
+						// Ads are switched off until the stored time: hide every ad card.
+						if (noAdUntil > System.currentTimeMillis()) {
+							val state = TripReportActivity.stateCode
+							val cards = adCards.value as Array<CardView>
+							for (card in cards) {
+								AppUtils.setGone(card)
+							}
+							return UnitValue.instance
+						}
+						val state = TripReportActivity.stateCode
+						// When the trip report has no items, only the first ad card is filled.
+						val cards: Iterable<*> = if (activity.tripReport().itemCount <= 0)
+							ListHelpers.wrap(arrayOf(ArrayHelpers.firstItem(adCards.value as Array<CardView>) as CardView))
+						else
+							ArrayHelpers.asIterable(adCards.value as Array<CardView>)
+						// The card at position i uses codeIds[i], so at most three cards can be
+						// handled.
+						codeIds = arrayOf("AD_CODE_ID_1", "AD_CODE_ID_2", "AD_CODE_ID_3")
+						iterator = cards.iterator()
+					}
+					1 -> {
+						index = pageOrIndex
+						val card = platformOrCard as ViewGroup
+						// Restores the iterator, index and activity saved before the suspension,
+						// then places the loaded ad into the saved card.
+						iterator = itemFilterOrIterator as Iterator<*>
+						activity = distanceOrActivity as TripReportActivity
+						codeIds = locationOrCodeIds as Array<String>
+						ResultChecks.throwOnFailure(result)
+						val adView = result as View?
+						if (adView != null) {
+							AppUtils.setVisible(card)
+							card.removeAllViews()
+							card.addView(adView)
+						}
+					}
+					else -> {
+						Log2.raiseIllegalState("call to 'resume' before 'invoke' with coroutine")
+						return null
+					}
+				}
+				while (iterator.hasNext()) {
+					val item = iterator.next()
+					val nextIndex = index + 1
+					if (index < 0) {
+						ListHelpers.throwIndexOverflow()
+					}
+					val card = item as CardView
+					val visibility = activity.adVisibility
+					val id = card.id
+					// Cards switched off explicitly get no ad.
+					if (!CoroutineHelper.areEqual(visibility.get(id), false)) {
+						val loader = FeedAdObserver(activity, codeIds[index])
+						// Saved before loadAd so a suspension resumes at label 1 with the next
+						// index. The resumed branch does not advance the index itself.
+						locationOrCodeIds = codeIds
+						distanceOrActivity = activity
+						itemFilterOrIterator = iterator
+						platformOrCard = card
+						pageOrIndex = nextIndex
+						pageSizeOrLabel = 1
+						val loaded = loader.loadAd(this)
+						if (loaded === SuspendMarker.COROUTINE_SUSPENDED) {
+							return SuspendMarker.COROUTINE_SUSPENDED
+						}
+						val group: ViewGroup = card
+						val adView = loaded as View?
+						if (adView != null) {
+							AppUtils.setVisible(group)
+							group.removeAllViews()
+							group.addView(adView)
+						}
+						// Skipped cards also advance the index, so code ids stay tied to card
+						// position, not to how many ads loaded.
+						index = nextIndex
+					} else {
+						index = nextIndex
+					}
+				}
+				return UnitValue.instance
+			}
+		}
+	}
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+public final class SuspendContinuation3 extends Continuation2 {
+    public Object result;
+
+    public int state;
+
+    public SuspendContinuation3(js completion) {
+        super(completion);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Sets the top bit of state to mark that this is a resumed call, then re-enters
+        // awaitResult.
+        this.state |= Integer.MIN_VALUE;
+        ViewUtilsKt.awaitResult(this);
+        return SuspendState.COROUTINE_SUSPENDED;
+    }
+}

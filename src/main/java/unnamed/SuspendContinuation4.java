@@ -1,0 +1,24 @@
+package unnamed;
+
+import java.util.List;
+
+public final class SuspendContinuation4 extends Continuation2 {
+    public List items;
+    public final FuelListProcessor owner;
+    public Object result;
+    public int label;
+
+    public SuspendContinuation4(FuelListProcessor owner, Continuation2 continuation) {
+        super(continuation);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit on label flags a resumption before processFuelList is re-entered with this
+        // continuation.
+        this.label |= Integer.MIN_VALUE;
+        return owner.processFuelList(null, this);
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+public final class SuspendContinuation6 extends Continuation2 {
+
+    public Object result;
+
+    public int flags;
+
+    public final UserInfo owner;
+
+    public long position;
+
+    public SuspendContinuation6(final UserInfo repository3, final Continuation2 continuation2) {
+        super(continuation2);
+        owner = repository3;
+    }
+
+    @Override
+    public final Object invokeSuspend(final Object obj) {
+        result = obj;
+        // Setting the sign bit marks this continuation as resumed before selectCar re-enters with
+        // it.
+        flags = flags | Integer.MIN_VALUE;
+        return owner.selectCar(null, this);
+    }
+
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+public final class SuspendContinuation7 extends Continuation2 {
+    public Object result;
+    public int label;
+    public final TypeCodec host;
+
+    public SuspendContinuation7(TypeCodec typeCodec, Continuation2 continuation) {
+        super(continuation);
+        this.host = typeCodec;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        int i2 = this.label;
+        this.result = obj;
+        // Sign bit marks a resume, so fetchRecords continues from its saved label.
+        this.label = i2 | Integer.MIN_VALUE;
+        return this.host.fetchRecords(null, this);
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Event loop tied to the thread given at construction; getThread always returns that thread.
+ */
+public final class ThreadContext extends ThreadEventLoop {
+    public final Thread thread;
+
+    public ThreadContext(Thread thread) {
+        this.thread = thread;
+    }
+
+    @Override
+    public final Thread getThread() {
+        return this.thread;
+    }
+}

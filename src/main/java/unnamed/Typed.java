@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * An annotated element that reports a single reflected type.
+ */
+public interface Typed extends Annotated {
+    ReflectType getType();
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * An element exposing a source, a type and three boolean states.
+ */
+public interface TypedElement extends Typed2
+{
+    boolean isExpanded();
+    
+    boolean isLocked();
+    
+    ValueWrapper getSource();
+    
+    boolean isVisible();
+    
+    @Override
+    Annotations getType();
+}
