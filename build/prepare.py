@@ -6,8 +6,8 @@
 2. Copies the AARs' res, rewritten where Debian's aapt1 rejects them, and makes R with aapt from
    src/main/res and them, against Debian's framework-res.apk. The app's R has non-final nested
    classes; every other R package (the AARs' and the project's own) gets an R extending them.
-3. Links src/main/java, less the files in README's left-out list, into <build>/src-main, which both
-   compilers read.
+3. Links src/main/java, less the files in README's left-out list, and the stand-ins in stubs/java
+   into <build>/src-main, which both compilers read.
 """
 import glob
 import os
@@ -36,19 +36,19 @@ def left_out():
 
 
 def link_sources():
-    src = os.path.join(ROOT, "src", "main", "java")
+    """Links src/main/java less the left-out list, and the stand-ins in stubs/java, into src-main."""
     dst = os.path.join(BUILD, "src-main")
     shutil.rmtree(dst, ignore_errors=True)
     skip = left_out()
-    for folder, _, files in os.walk(src):
-        for name in files:
-            path = os.path.join(folder, name)
-            rel = os.path.relpath(path, ROOT)
-            if rel in skip or not name.endswith((".java", ".kt")):
-                continue
-            target = os.path.join(dst, os.path.relpath(path, src))
-            os.makedirs(os.path.dirname(target), exist_ok=True)
-            os.symlink(path, target)
+    for src in (os.path.join(ROOT, "src", "main", "java"), os.path.join(ROOT, "stubs", "java")):
+        for folder, _, files in os.walk(src):
+            for name in files:
+                path = os.path.join(folder, name)
+                if os.path.relpath(path, ROOT) in skip or not name.endswith((".java", ".kt")):
+                    continue
+                target = os.path.join(dst, os.path.relpath(path, src))
+                os.makedirs(os.path.dirname(target), exist_ok=True)
+                os.symlink(path, target)
 
 
 def unpack_aars():
