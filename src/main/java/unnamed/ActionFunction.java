@@ -211,11 +211,11 @@ public final class ActionFunction implements Function1 {
                 MessagePart messagePart_javapoet = (MessagePart) obj;
                 messagePart_javapoet.getClass();
 
-                return messagePart_javapoet.content;
+                return messagePart_javapoet.text;
             case 23:
                 MessagePart javaPoetMessagePart = (MessagePart) obj;
                 javaPoetMessagePart.getClass();
-                return javaPoetMessagePart.content;
+                return javaPoetMessagePart.text;
             case 24:
                 Map.Entry entry2 = (Map.Entry) obj;
                 entry2.getClass();

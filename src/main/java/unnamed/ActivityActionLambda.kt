@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import com.calvomex.lorlalia.app.fuel.add_edit.fuel_add_edit.FuelAddEditActivity
 import com.calvomex.lorlalia.app.user.info.UnregisterActivity
 import com.calvomex.lorlalia.app.user.login.LoginActivity
@@ -15,7 +17,12 @@ import kotlinx.coroutines.withContext
 class ActivityActionLambda(
     private val mode: Int,
     private val host: HostActivity
-) {
+) : suspend (CoroutineScope) -> Unit {
+
+    /** The task-object form launched from Java: (activity, completion, mode). */
+    constructor(host: HostActivity, completion: Continuation<*>?, mode: Int) : this(mode, host)
+
+    override suspend fun invoke(scope: CoroutineScope) = run()
 
     suspend fun run() {
         when (mode) {

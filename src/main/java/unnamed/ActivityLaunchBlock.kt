@@ -1,5 +1,8 @@
 package unnamed
 
+import com.github.mikephil.charting.data.RadarData
+import com.github.mikephil.charting.data.RadarDataSet
+import com.github.mikephil.charting.data.RadarEntry
 import android.content.Context
 import android.content.Intent
 import android.content.res.ColorStateList
@@ -156,38 +159,32 @@ class ActivityLaunchBlock {
                 satisfactionBinding.chart.gone()
             } else {
                 val dataSets = scoreList.mapIndexed { index, item ->
-                    val entries = ArrayList<wm1>()
+                    val entries = ArrayList<RadarEntry>()
                     // The ten scores always go in order score1 to score10, one per axis.
-                    entries.add(wm1(item.score1))
-                    entries.add(wm1(item.score2))
-                    entries.add(wm1(item.score3))
-                    entries.add(wm1(item.score4))
-                    entries.add(wm1(item.score5))
-                    entries.add(wm1(item.score6))
-                    entries.add(wm1(item.score7))
-                    entries.add(wm1(item.score8))
-                    entries.add(wm1(item.score9))
-                    entries.add(wm1(item.score10))
-                    val dataSet = vm1(index.toString(), entries)
-                    dataSet.i(colors[index])
-                    dataSet.y = colors[index]
-                    dataSet.B = true
-                    dataSet.z = 200
-                    dataSet.k(1.0f)
-                    dataSet.u = false
-                    dataSet.v = false
+                    entries.add(RadarEntry(item.score1))
+                    entries.add(RadarEntry(item.score2))
+                    entries.add(RadarEntry(item.score3))
+                    entries.add(RadarEntry(item.score4))
+                    entries.add(RadarEntry(item.score5))
+                    entries.add(RadarEntry(item.score6))
+                    entries.add(RadarEntry(item.score7))
+                    entries.add(RadarEntry(item.score8))
+                    entries.add(RadarEntry(item.score9))
+                    entries.add(RadarEntry(item.score10))
+                    val dataSet = RadarDataSet(entries, index.toString())
+                    dataSet.setColor(colors[index])
+                    dataSet.fillColor = colors[index]
+                    dataSet.setDrawFilled(true)
+                    dataSet.fillAlpha = 200
+                    dataSet.lineWidth = 1.0f
+                    dataSet.setDrawVerticalHighlightIndicator(false)
+                    dataSet.setDrawHorizontalHighlightIndicator(false)
                     dataSet
                 }
-                val radarData = um1(dataSets)
-                for (dataSet in radarData.i) {
-                    (dataSet as yc).m = af2.c(8.0f)
-                }
-                for (dataSet in radarData.i) {
-                    (dataSet as yc).j = false
-                }
-                for (dataSet in radarData.i) {
-                    (dataSet as yc).j(-1)
-                }
+                val radarData = RadarData(dataSets)
+                radarData.setValueTextSize(8.0f)
+                radarData.setDrawValues(false)
+                radarData.setValueTextColor(-1)
                 satisfactionBinding.chart.data = radarData
                 satisfactionBinding.chart.invalidate()
             }

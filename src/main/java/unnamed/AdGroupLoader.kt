@@ -1,8 +1,9 @@
 package unnamed
 
+import com.calvomex.lorlalia.app.fuel.fuel_home.FuelFragmentVM
 import com.calvomex.lorlalia.model.BRZytgAdGroup
 
-class AdGroupLoader(private val viewModel: AdViewModel) {
+class AdGroupLoader(private val viewModel: FuelFragmentVM) {
     suspend operator fun invoke() {
         val liveData = viewModel.adGroupLiveData
         val key = viewModel.keyProvider()

@@ -60,7 +60,7 @@ class AddCarClickListener(private val activity: AddCarActivity, private val acti
 
             4.toByte() -> {
                 activity.run {
-                    handleUrl("https://www.carapp.example/apps/user_privacy_protection_protocol.html", true)
+                    CommonUtils2.handleUrl(this, "https://www.carapp.example/apps/user_privacy_protection_protocol.html", true)
                 }
             }
 
@@ -72,11 +72,11 @@ class AddCarClickListener(private val activity: AddCarActivity, private val acti
                             "odometer",
                             pendingState
                         )
-                    ) {
+                    ) { resultCode, data ->
                         // Only an OK result with extras updates pendingState; getInt returns 0 if
                         // the key is absent.
-                        if (it?.resultCode == Activity.RESULT_OK) {
-                            it.data?.extras?.let { extras ->
+                        if (resultCode == Activity.RESULT_OK) {
+                            data?.extras?.let { extras ->
                                 pendingState = extras.getInt("odometer")
                             }
                         }
@@ -98,8 +98,8 @@ class AddCarClickListener(private val activity: AddCarActivity, private val acti
                         ).putExtra("PPID", activity.mileage)
                             .putExtra("CXID", activity.ownerId)
                             .putExtra("TYPEID", activity.carModelId)
-                    ) { result ->
-                        activity.onCarTypeSelected(result)
+                    ) { _, data ->
+                        activity.onCarTypeSelected(data)
                     }
                 }
             }
@@ -109,7 +109,8 @@ class AddCarClickListener(private val activity: AddCarActivity, private val acti
                 activity.let { act ->
                     MXListDialog(act).also { dialog ->
                         dialog.setItems(act.carTypes.map { it.typeName }) { position ->
-                            act.selectedType = position
+                            act.selectedType = act.carTypes[position]
+                            act.binding.typeTxv.text = act.selectedType.typeName
                         }
                     }.show()
                 }
@@ -119,6 +120,7 @@ class AddCarClickListener(private val activity: AddCarActivity, private val acti
                 // Starts from dateMillis, or now when it is null.
                 DatePickerDialog(activity, activity.dateMillis ?: System.currentTimeMillis()) {
                     activity.dateMillis = it
+                    activity.binding.buyDateTxv.text = DateUtils.format(it, "yyyy-MM-dd")
                 }.show()
             }
         }

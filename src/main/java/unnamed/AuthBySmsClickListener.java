@@ -29,7 +29,7 @@ public final class AuthBySmsClickListener implements View.OnClickListener {
                 break;
             case 1:
                 int sendValue = AuthBySmsActivity.ZERO_VALUE;
-                String phone = StringUtils.trim(activity.getBinding().phoneEdt.getText().toString()).toString();
+                String phone = kotlin.text.StringsKt.trim((CharSequence) activity.getBinding().phoneEdt.getText().toString()).toString();
                 // Accepts 11 digits starting 13 through 19, such as 13812345678. Anything else
                 // shows a toast and sends nothing.
                 if (!Pattern.compile("^((13[0-9])|(14[0-9])|(15[0-9])|(16[0-9])|(17[0-9])|(18[0-9])|(19[0-9]))\\d{8}$").matcher(phone).matches()) {
@@ -38,7 +38,7 @@ public final class AuthBySmsClickListener implements View.OnClickListener {
                     // The phone is kept so that submitting returns the number the code was sent
                     // to.
                     activity.requestId = phone;
-                    CommonUtils.launchAtomic$default(activity.getScope(), null, new CoroutineTask(activity, phone, null, (byte) 2), 3);
+                    activity.sendCode(phone);
                 }
                 break;
             default:
@@ -46,7 +46,7 @@ public final class AuthBySmsClickListener implements View.OnClickListener {
                 // Submitting does nothing until a code has been requested, and an empty code shows
                 // a toast.
                 if (requestedPhone != null) {
-                    String code = StringUtils.trim(activity.getBinding().smsEdt.getText().toString()).toString();
+                    String code = kotlin.text.StringsKt.trim((CharSequence) activity.getBinding().smsEdt.getText().toString()).toString();
                     if (code.length() == 0) {
                         activity.showToast("请输入验证码！");
                     } else {

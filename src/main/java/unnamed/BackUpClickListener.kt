@@ -12,14 +12,14 @@ class BackUpClickListener(val activity: BackUpActivity, val kind: Byte) : View.O
     override fun onClick(p1: View?): Unit = with(activity) {
         when (kind) {
             0.toByte() -> {
-                startBackup()
+                showBackupDialog()
             }
             // With no backup info this starts a backup instead. A missing or non-numeric
             // backupVersion shows nothing.
             1.toByte() -> {
-                val info = theInfo
+                val info = backupInfo
                 if (info == null) {
-                    startBackup()
+                    showBackupDialog()
                 } else {
                     info.backupVersion?.toIntOrNull()?.let { version ->
                         MXTipDialog(this@with).run {
@@ -44,7 +44,7 @@ class BackUpClickListener(val activity: BackUpActivity, val kind: Byte) : View.O
             }
             else -> {
                 // All other kinds reload the page in the activity's coroutine scope.
-                scope.launch(block = BackupPageLoader(this@with, null, 1))
+                scope.launch { CloudBackupStateLoader(1, this@with).run() }
             }
         }
     }

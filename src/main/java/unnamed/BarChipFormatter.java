@@ -6,15 +6,16 @@ import com.calvomex.chart.utils.ChartUtils;
 
 import kotlin.jvm.functions.Function3;
 
-public final class BarChipFormatter implements Function3 {
+/** The focus tip of BRFuelChart2's bars: the month and its total. */
+public final class BarChipFormatter implements Function3<Long, BarChipItem, Float, String> {
 
 
     @Override
-    public final Object invoke(Object obj, Object obj2, Object obj3) {
-        long longValue = ((Long) obj).longValue();
-        BarChipItem barChipItem = (BarChipItem) obj2;
-        float floatValue = ((Float) obj3).floatValue();
-        int i = BRFuelChart2.DEFAULT_INDEX;
+    public final String invoke(Long obj, BarChipItem obj2, Float obj3) {
+        long longValue = obj.longValue();
+        BarChipItem barChipItem = obj2;
+        float floatValue = obj3.floatValue();
+        int i = BRFuelChart2.defaultIndex;
         barChipItem.getClass();
 
         // The cast truncates toward zero, so a total of 123.9 shows as "123 元" below the month.

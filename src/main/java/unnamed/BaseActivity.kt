@@ -31,7 +31,7 @@ import me.jessyan.autosize.AutoSizeConfig
 import me.jessyan.autosize.utils.ScreenUtils
 
 /** Activity基类 */
-abstract class BaseActivity(private val applySkin: Boolean) : FragmentActivity(), ProgressHost {
+abstract class BaseActivity(private val applySkin: Boolean = true) : FragmentActivity(), ProgressHost {
     private val isRunning = AtomicBoolean()
     private val isShowing = AtomicBoolean()
     private val isInFront = AtomicBoolean()
@@ -97,14 +97,13 @@ abstract class BaseActivity(private val applySkin: Boolean) : FragmentActivity()
         setStatusBarColor(R.color.app_status_bar_color)
 
         // 签名校验：不一致或校验出错时弹窗提示
-        val inst = SignatureChecker(this)
+        val inst = SignatureVerifier(this)
         try {
-            var md5 = inst.fingerprint()
-            if (md5 != null) md5 = md5.trim()
-            // The fingerprint is compared case-insensitively with certHexParts joined by ":". A
-            // null fingerprint never matches, and an exception skips the return, so both cases
-            // fall through to the dialog.
-            if ((inst.certHexParts as Array<String>).joinToString(":").equals(md5, true)) return
+            val md5 = inst.getCurrentSignature()?.trim()
+            // The fingerprint is compared case-insensitively with expectedSignatures joined by
+            // ":". A null fingerprint never matches, and an exception skips the return, so both
+            // cases fall through to the dialog.
+            if ((inst.expectedSignatures as Array<String>).joinToString(":").equals(md5, true)) return
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -230,28 +229,16 @@ abstract class BaseActivity(private val applySkin: Boolean) : FragmentActivity()
         @ColorRes color: Int, isDarkFont: Boolean? = null
     ) {
         val bgColor = if (applySkin) MXSkinResource.getColor(this, color) else resources.getColor(color)
-        immersionBar.k = BarConfig()
-        immersionBar.p = 0
-        immersionBar.k.autoDarkModeEnable = true
-        immersionBar.r = true
         // With isDarkFont null, dark icons are used unless the app is in night mode.
-        immersionBar.g(
-            0.2f,
-            isDarkFont ?: ((AppGlobals.context().resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) != Configuration.UI_MODE_NIGHT_YES)
-        )
-        immersionBar.j(isDarkFont ?: ((AppGlobals.context().resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) != Configuration.UI_MODE_NIGHT_YES))
-        immersionBar.k.fitsSystemWindows = true
-        if (immersionBar.p == 0) immersionBar.p = 4
-        // A ratio of 0f returns bgColor unchanged, so black contributes nothing.
-        immersionBar.f.setBackgroundColor(
-            ColorUtils.blendARGB(
-                bgColor,
-                Color.BLACK,
-                0f,
-            )
-        )
-        immersionBar.d()
-        immersionBar.e()
+        val dark = isDarkFont ?: ((AppContext.context().resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) != Configuration.UI_MODE_NIGHT_YES)
+        immersionBar
+            .autoDarkModeEnable(true)
+            .statusBarDarkFont(dark, 0.2f)
+            .navigationBarDarkIcon(dark)
+            .fitsSystemWindows(true)
+            // A ratio of 0f returns bgColor unchanged, so black contributes nothing.
+            .statusBarColorInt(ColorUtils.blendARGB(bgColor, Color.BLACK, 0f))
+            .init()
         // The closure reapplies only the color resource. On reload, font darkness follows night
         // mode again.
         reloadStatusRun = { setStatusBarColor(color) }
@@ -263,18 +250,13 @@ abstract class BaseActivity(private val applySkin: Boolean) : FragmentActivity()
      * 设置透明状态栏
      */
     fun setTransparentStatusBar(isDarkFont: Boolean? = null) {
-        immersionBar.k = BarConfig()
-        immersionBar.p = 0
-        immersionBar.k.statusBarColor = 0
-        immersionBar.k.autoDarkModeEnable = true
-        immersionBar.r = true
-        immersionBar.d()
-        immersionBar.j(isDarkFont ?: ((AppGlobals.context().resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) != Configuration.UI_MODE_NIGHT_YES))
-        immersionBar.g(
-            0.2f,
-            isDarkFont ?: ((AppGlobals.context().resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) != Configuration.UI_MODE_NIGHT_YES)
-        )
-        immersionBar.e()
+        val dark = isDarkFont ?: ((AppContext.context().resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) != Configuration.UI_MODE_NIGHT_YES)
+        immersionBar
+            .transparentStatusBar()
+            .autoDarkModeEnable(true)
+            .navigationBarDarkIcon(dark)
+            .statusBarDarkFont(dark, 0.2f)
+            .init()
         reloadStatusRun = { setTransparentStatusBar() }
     }
 
@@ -296,8 +278,8 @@ abstract class BaseActivity(private val applySkin: Boolean) : FragmentActivity()
         dialog.message = text
         // When the dialog is already visible, the text view is updated directly so the new message
         // appears at once.
-        if (dialog.isShowing()) {
-            dialog.binding.textView?.text = text
+        if (dialog.isShowing) {
+            dialog.binding.textView.text = text
         }
         progressDialog?.show()
     }

@@ -33,7 +33,7 @@ class CallbackFlowBuilder<T>(
         scope.block()
         // Check if the flow was properly closed
         if (scope.isClosedForSend) return
-        ErrorLogger.fail("'awaitClose { yourCallbackOrListener.cancel() }' should be used in the end of callbackFlow block.\n" +
+        error("'awaitClose { yourCallbackOrListener.cancel() }' should be used in the end of callbackFlow block.\n" +
                 "Otherwise, a callback/listener may leak in case of external cancellation.\n" +
                 "See callbackFlow API documentation for the details.")
     }

@@ -5,6 +5,7 @@ import android.content.Intent
 import com.calvomex.lorlalia.app.car.car_list.CarListActivity
 import com.calvomex.lorlalia.app.cost.cost_list.CostListActivity
 import com.calvomex.lorlalia.app.user.login.AuthBySmsActivity
+import com.calvomex.lorlalia.app.user.login.SmsAuthHelper
 import com.calvomex.lorlalia.model.BRCar
 import com.calvomex.lorlalia.model.BRExpenseType_
 import com.calvomex.lorlalia.model.BRIncomeType_
@@ -33,7 +34,7 @@ class CarCostLoaderCoroutine {
         val intent = Intent(activity, AuthBySmsActivity::class.java)
         intent.putExtra("TITLE", title)
         intent.putExtra("ACTION", action)
-        MXStarter.start(activity, intent) { result ->
+        MXStarter.start(activity, intent) { _, result ->
             authResult = result
             // Set after the result is stored, so the polling loop never returns before authResult
             // holds it.
@@ -53,15 +54,15 @@ class CarCostLoaderCoroutine {
         val models = CarRepository3.instance.listCars()
         // Cars whose info lookup returns null are dropped, so carList can be shorter than the
         // returned list.
-        val carInfos = models.mapNotNull { car ->
-            val modelId = car.getCAR_MODEL_ID()
+        val carInfos = models.filter { car ->
+            val modelId = car.CAR_MODEL_ID
             withContext(Dispatchers.IO) {
                 CarRepository3.instance.getCarInfo(modelId)
-            }
+            } != null
         }
         activity.carList.clear()
         activity.carList.addAll(carInfos)
-        // Returns the stored car models, not the looked-up infos placed in carList.
+        // Returns all stored car models, also those left out of carList.
         return models
     }
 
@@ -85,10 +86,10 @@ class CarCostLoaderCoroutine {
         keywordKey: String?,
         groups: ArrayList<Any>
     ) {
-        val typeId = activity.expenseType?.get_ID()
+        val typeId = activity.expenseType?._ID
         val startTime = activity.selectedTime
         val endTime = activity.endTime
-        val carUuid = CarRepository3.instance.getCurrentCar().getCAR_UUID()
+        val carUuid = CarRepository3.instance.getCurrentCar().CAR_UUID
         // With no type chosen but a keyword given, records are matched by type name as well as by
         // the keyword itself.
         val records = if (typeId == null && !keywordKey.isNullOrBlank()) {
@@ -99,14 +100,14 @@ class CarCostLoaderCoroutine {
                 .build()
                 .use { it.find() }
             val merged = ArrayList(types.map { type ->
-                CarRepository.getExpenseDao().findRecords(carUuid, type.get_ID(), null, startTime, endTime)
+                CarRepository.getExpenseDao().findRecords(carUuid, type._ID, null, startTime, endTime)
             }.flatten())
             merged.addAll(CarRepository.getExpenseDao().findRecords(carUuid, null, keywordKey, startTime, endTime))
             // A record can match both through its type and through its own text, so duplicates are
             // dropped by id. The per-type lists were only concatenated, so the result is re-sorted
             // newest first.
-            merged.distinctBy { it.get_ID().toString() }
-                .sortedByDescending { it.getEXP_DATE() }
+            merged.distinctBy { it._ID.toString() }
+                .sortedByDescending { it.EXP_DATE }
         } else {
             CarRepository.getExpenseDao().findRecords(
                 carUuid,
@@ -118,10 +119,10 @@ class CarCostLoaderCoroutine {
         }
         // Zero when no record matches, and then no group is added.
         summary.total = records.sumOf {
-            it.getEXP_EXPENSE().toDouble()
+            it.EXP_EXPENSE.toDouble()
         }
         val monthGroups = records.groupBy {
-            ViewUtils.formatDate(it.getEXP_DATE(), "yyyy年MM月")
+            DateUtils.formatDate(it.EXP_DATE, "yyyy年MM月")
         }
         // The zero-padded year-then-month key makes descending string order put the newest month
         // first.
@@ -133,7 +134,7 @@ class CarCostLoaderCoroutine {
                 CostMonthGroup(
                     month,
                     ArrayList(monthRecords),
-                    monthRecords.sumOf { it.getEXP_EXPENSE().toDouble() },
+                    monthRecords.sumOf { it.EXP_EXPENSE.toDouble() },
                     "支出"
                 )
             )
@@ -150,10 +151,10 @@ class CarCostLoaderCoroutine {
         keywordKey: String?,
         groups: ArrayList<Any>
     ) {
-        val typeId = activity.incomeType?.get_ID()
+        val typeId = activity.incomeType?._ID
         val startTime = activity.selectedTime
         val endTime = activity.endTime
-        val carUuid = CarRepository3.instance.getCurrentCar().getCAR_UUID()
+        val carUuid = CarRepository3.instance.getCurrentCar().CAR_UUID
         val records = if (typeId == null && !keywordKey.isNullOrBlank()) {
             // 模糊查询
             val types = CarRepository.getIncomeTypeDao().getBox().query()
@@ -162,11 +163,11 @@ class CarCostLoaderCoroutine {
                 .build()
                 .use { it.find() }
             val merged = ArrayList(types.map { type ->
-                CarRepository.getIncomeDao().findRecords(carUuid, type.get_ID(), null, startTime, endTime)
+                CarRepository.getIncomeDao().findRecords(carUuid, type._ID, null, startTime, endTime)
             }.flatten())
             merged.addAll(CarRepository.getIncomeDao().findRecords(carUuid, null, keywordKey, startTime, endTime))
-            merged.distinctBy { it.get_ID().toString() }
-                .sortedByDescending { it.getINC_DATE() }
+            merged.distinctBy { it._ID.toString() }
+                .sortedByDescending { it.INC_DATE }
         } else {
             CarRepository.getIncomeDao().findRecords(
                 carUuid,
@@ -177,10 +178,10 @@ class CarCostLoaderCoroutine {
             )
         }
         summary.total = records.sumOf {
-            it.getINC_INCOME().toDouble()
+            it.INC_INCOME.toDouble()
         }
         val monthGroups = records.groupBy {
-            ViewUtils.formatDate(it.getINC_DATE(), "yyyy年MM月")
+            DateUtils.formatDate(it.INC_DATE, "yyyy年MM月")
         }
         for (month in monthGroups.keys.sortedDescending()) {
             val monthRecords = monthGroups[month].orEmpty()
@@ -188,7 +189,7 @@ class CarCostLoaderCoroutine {
                 CostMonthGroup(
                     month,
                     ArrayList(monthRecords),
-                    monthRecords.sumOf { it.getINC_INCOME().toDouble() },
+                    monthRecords.sumOf { it.INC_INCOME.toDouble() },
                     "收入"
                 )
             )

@@ -24,11 +24,11 @@ class CarDataSyncJob : suspend (CoroutineScope) -> Any? {
                 return withContext(Dispatchers.IO, CarInfoLookup(carId2, 1))
             }
             1->{
-                var best: ReminderDraft? = null
-                var selected: ReminderDraft? = null
+                var best: RemindConfig? = null
+                var selected: RemindConfig? = null
                 var minDays: Float? = null
                 for (car in CarRepository3.instance.listCars()) {
-                    val rd = ReminderDraft(car)
+                    val rd = RemindConfig(car)
                     val records = CarRepository.fuelDao.findByCarId(10, car.CAR_UUID)
                     // Fewer than two records give no rate and no reminder.
                     if (records.size < 2) {

@@ -2,24 +2,29 @@ package unnamed;
 
 import com.calvomex.lorlalia.model.BRCarInfo;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Two lookups sharing one class: variant 0 tells whether the car is missing,
  * variant 1 returns the car info itself.
  */
-public final class CarInfoLookup extends k82 implements Function2 {
+public final class CarInfoLookup extends SuspendLambda implements Function2 {
     public final byte variant;
     public final Long carUuid;
 
-    public CarInfoLookup(final Long carUuid, final js continuation, final byte variant) {
+    public CarInfoLookup(final Long carUuid, final Continuation continuation, final byte variant) {
         super(2, continuation);
         this.variant = variant;
         this.carUuid = carUuid;
     }
 
     @Override
-    public final js create(final Object o, final js continuation) {
+    public final Continuation create(final Object o, final Continuation continuation) {
         // Any variant other than 0 is rebuilt as variant 1.
         byte variant = this.variant;
         Long carUuid = this.carUuid;
@@ -34,9 +39,9 @@ public final class CarInfoLookup extends k82 implements Function2 {
     @Override
     public final Object invoke(final Object o, final Object o1) {
         byte variant = this.variant;
-        ch2 unit = ch2.a;
-        bt scope = (bt) o;
-        js continuation = (js) o1;
+        Unit unit = Unit.INSTANCE;
+        CoroutineScope scope = (CoroutineScope) o;
+        Continuation continuation = (Continuation) o1;
         // Each call runs on a fresh copy with the same variant and id.
         switch (variant) {
             case 0:
@@ -53,7 +58,7 @@ public final class CarInfoLookup extends k82 implements Function2 {
         Long carUuid = this.carUuid;
         switch (variant) {
             case 0:
-                ys2.r(o);
+                ResultKt.throwOnFailure(o);
                 if (carUuid > 0L) {
                     CarQueryResult query = CarInfoService.queryCarInfo(carUuid);
                     // FALSE when the car was found, TRUE when the query succeeded without one
@@ -67,7 +72,7 @@ public final class CarInfoLookup extends k82 implements Function2 {
                 // outcomes.
                 return result;
             default:
-                ys2.r(o);
+                ResultKt.throwOnFailure(o);
                 // A null or non-positive id gives null without a query; otherwise the result is
                 // the found car, which may itself be null.
                 return carUuid != null && carUuid.longValue() > 0L ? (BRCarInfo) CarInfoService.queryCarInfo(carUuid.longValue()).data : result;

@@ -3,6 +3,7 @@ package unnamed
 import android.view.View
 import com.calvomex.lorlalia.app.car.car_add_edit.AddCarActivity
 import com.calvomex.lorlalia.app.car.car_list.CarListActivity
+import com.calvomex.lorlalia.app.vip.VipActivity
 import com.mx.peldetra.tip.MXTipDialog
 import com.mx.dalraria.MXStarter
 
@@ -17,8 +18,8 @@ class CarListAddClickListener(
                 val keyNoAdTime = PrefsStore.readKeyValue("NO_AD_DATE_KEY", "0")?.toLongOrNull() ?: 0L
                 // A car is added directly while the stored no-ad time lies in the future or fewer
                 // than two cars exist. A missing or unparsable value counts as 0.
-                if (keyNoAdTime > System.currentTimeMillis() || activity.carAdapter.getList().size < 2) {
-                    MXStarter.start(activity, AddCarActivity::class.java, IntentSetup(1))
+                if (keyNoAdTime > System.currentTimeMillis() || activity.adapter.list.size < 2) {
+                    MXStarter.start(activity, AddCarActivity::class.java) { _, _ -> activity.changed = true }
                     return
                 }
                 val keyNoAdTime2 = PrefsStore.readKeyValue("NO_AD_DATE_KEY", "")?.toLongOrNull() ?: 0L
@@ -35,7 +36,7 @@ class CarListAddClickListener(
                 )
                 dialog.setActionBtn(
                     if (isMember) "会员续费" else "免费获得VIP",
-                    onclick = CarListAction(activity, 1)
+                    onclick = { activity.startActivity(android.content.Intent(activity, VipActivity::class.java)) }
                 )
                 dialog.show()
             }

@@ -17,15 +17,15 @@ class CarProfitDateClickListener(
                 activity,
                 records,
                 title = "请选择开始时间",
-                listener = YearPickListener(0, activity, records)
-            ).show()
+                onSelect = YearPickListener(0, activity, records)
+            )
         } else {
             MXDialog.select(
                 activity,
                 records,
                 title = "请选择结束时间",
-                listener = YearPickListener(1, activity, records)
-            ).show()
+                onSelect = YearPickListener(1, activity, records)
+            )
         }
     }
 

@@ -18,7 +18,7 @@ class CarProfitDateListener(val activity: CarProfitMonthlyActivity, val kind: By
                     MXDialog.tip(this, "请选择正确的开始时间！")
                 } else {
                     endTime = endDay
-                    binding.endTimeTxv.text = ViewUtils.formatDate(endTime, "yyyy-MM-dd")
+                    binding.endTimeTxv.text = DateUtils.formatDate(endTime, "yyyy-MM-dd")
                     loadStatistics()
                 }
             }
@@ -30,7 +30,7 @@ class CarProfitDateListener(val activity: CarProfitMonthlyActivity, val kind: By
                     MXDialog.tip(this, "请选择正确的开始时间！")
                 } else {
                     startTime = startDay
-                    binding.startTimeTxv.text = ViewUtils.formatDate(startTime, "yyyy-MM-dd")
+                    binding.startTimeTxv.text = DateUtils.formatDate(startTime, "yyyy-MM-dd")
                     loadStatistics()
                 }
             }

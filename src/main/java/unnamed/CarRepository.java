@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.calvomex.lorlalia.model.BRCar;
+import com.calvomex.lorlalia.model.BRCarFuelType;
 import com.calvomex.lorlalia.model.BRExpenseRecord;
 import com.calvomex.lorlalia.model.BRFuelRecord;
 import com.calvomex.lorlalia.model.BRIncomeRecord;
@@ -12,21 +13,45 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-public final class CarRepository {
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
 
-    public static final w82 carLazy;
-    public static final w82 expenseDaoLazy;
-    public static final w82 settingsDaoLazy;
-    public static final w82 incomeDaoLazy;
-    public static final w82 backupDaoLazy;
-    public static final w82 maintainDaoLazy;
-    public static final w82 kind10Lazy;
-    public static final w82 reminderDaoLazy;
-    public static final w82 fuelDaoLazy;
-    public static final w82 kind1Lazy;
-    public static final w82 kind2Lazy;
-    public static final w82 recordStoreLazy;
-    public static final w82 kind4Lazy;
+/**
+ * The data layer's entry point: one shared repository per ObjectBox entity (each built once, by
+ * BoxInitializer, on first use) under the names the screens call, and the current car held by
+ * CarRepository3.
+ */
+public class CarRepository {
+
+    public static final Lazy carLazy = CarRepository2.sharedBoxLazy;
+    public static final Lazy expenseDaoLazy = RecordDao.sharedInstance;
+    public static final Lazy settingsDaoLazy = ExpenseTypeRepository.defaultSorter;
+    public static final Lazy incomeDaoLazy = IncomeRecordDao.sharedInstance;
+    public static final Lazy backupDaoLazy = IncomeTypeRepository.INSTANCE_LAZY;
+    public static final Lazy maintainDaoLazy = MaintainRepository.BOX_LAZY;
+    public static final Lazy reminderDaoLazy = RemindRepository.INSTANCE_LAZY;
+    public static final Lazy fuelDaoLazy = FuelRecordDao.sharedBoxProvider;
+    public static final Lazy stationDaoLazy = FuelStationRepository.sharedBox;
+    public static final Lazy messageStore = MessageRepository.sharedBox;
+    public static final Lazy remarkImageLazy = RemarkImageRepository.defaultBoxHolder;
+    /** The XXEventBean store. */
+    public static final Lazy recordLazy = LazyKt.lazy(BoxHolder::new);
+
+    /** The same lazies under the names other callers use. */
+    public static final Lazy lazyInstance = stationDaoLazy;
+
+    /** The shared repositories as fields, for callers that read them as properties. */
+    public static final FuelRecordDao fuelDao = getFuelDao();
+    public static final RecordDao expenseDao = getExpenseDao();
+    public static final ExpenseTypeRepository settingsDao = getSettingsDao();
+    public static final IncomeTypeRepository backupDao = getBackupDao();
+    public static final RemindRepository reminderDao = getReminderDao();
+    public static final MessageRepository messageDao = getMessageDao();
+
+    /** The current-car repository. */
+    public static final CarRepository3 instance = CarRepository3.instance;
+    public static final CarRepository3 INSTANCE = CarRepository3.instance;
 
     /**
      * Replaces every stored car with carsList, then gives each car a UUID and id if missing,
@@ -54,15 +79,15 @@ public final class CarRepository {
         } while (true);
         selectedCar = (BRCar) selectedCar;
         if (selectedCar == null) {
-            selectedCar = (BRCar) CollectionUtils2.firstOf(carsList);
+            selectedCar = (BRCar) CollectionsKt.firstOrNull(carsList);
         }
-        CarDaoImpl carDao = (CarDaoImpl) getCarDao();
+        CarRepository2 carDao = getCarDao();
         // Clearing and refilling under the dao lock means no other holder of that lock can see the
         // box empty between the two steps. Cars are stored here before UUIDs and ids are filled
         // in, so each car is written again by update below.
         synchronized (carDao.lock) {
-            carDao.box().removeAll();
-            carDao.box().put((Collection) carsList);
+            carDao.getBox().removeAll();
+            carDao.getBox().put((Collection) carsList);
         }
         Iterable<BRCar> cars = (Iterable<BRCar>) carsList;
         for (BRCar car : cars) {
@@ -92,7 +117,7 @@ public final class CarRepository {
             } else {
                 car.setCAR_SELECTED(1);
             }
-            ((CarDaoImpl) getCarDao()).update(car);
+            getCarDao().update(car);
             List<BRFuelRecord> fuelRecords = car.getFuelRecords();
             if (fuelRecords != null) {
                 int i = 0;
@@ -100,7 +125,7 @@ public final class CarRepository {
                     // This guards the int counter against wrapping negative on an overflowing
                     // list.
                     if (i < 0) {
-                        ListUtils.failIndexOverflow();
+                        CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
                     BRFuelRecord fuelRecord = (BRFuelRecord) record;
@@ -114,7 +139,7 @@ public final class CarRepository {
                     }
                     i++;
                 }
-                FuelRecordDao fuelRecordDao = (FuelRecordDao) getFuelDao();
+                FuelRecordDao fuelRecordDao = getFuelDao();
                 for (BRFuelRecord rec : fuelRecords) {
                     fuelRecordDao.saveRecord(rec);
                 }
@@ -123,14 +148,14 @@ public final class CarRepository {
             BRFuelRecord fuelDraft = car.getFuelRecordDraft();
             // The draft is kept per car under "CAR_DRAFT_" plus the UUID. With no draft, null is
             // written under that key.
-            KeyValueStore.putString("CAR_DRAFT_" + carId, fuelDraft != null ? JsonUtils.toJson(fuelDraft) : null);
+            CarRepository3.saveCarDraft(car, fuelDraft);
             List<BRExpenseRecord> expenseRecords = car.getExpenseRecords();
             if (expenseRecords != null) {
                 for (Object expense : expenseRecords) {
                     BRExpenseRecord expenseRecord = (BRExpenseRecord) expense;
                     expenseRecord.setEXP_CAR_ID(car.getCAR_UUID());
                 }
-                RecordDao recordDao = (RecordDao) getExpenseDao();
+                RecordDao recordDao = getExpenseDao();
                 for (BRExpenseRecord expRecord : expenseRecords) {
                     recordDao.saveRecord(expRecord);
                 }
@@ -140,7 +165,7 @@ public final class CarRepository {
                 for (Object income : incomeRecords) {
                     ((BRIncomeRecord) income).setINC_CAR_ID(car.getCAR_UUID());
                 }
-                IncomeRecordDao incomeRecordDao = (IncomeRecordDao) getIncomeDao();
+                IncomeRecordDao incomeRecordDao = getIncomeDao();
                 for (BRIncomeRecord incomeRecord2 : incomeRecords) {
                     incomeRecordDao.saveRecord(incomeRecord2);
                 }
@@ -150,14 +175,14 @@ public final class CarRepository {
                 for (Object remind : reminderRecords) {
                     ((BRRemind) remind).setCAR_ID(car.getCAR_UUID());
                 }
-                ((RemindRepository) getReminderDao()).box().put((Collection) reminderRecords);
+                getReminderDao().getBox().put((Collection) reminderRecords);
             }
             List<BRMaintain> maintainRecords = car.getMaintainRecords();
             if (maintainRecords != null) {
                 for (Object maintain : maintainRecords) {
                     ((BRMaintain) maintain).setCAR_ID(car.getCAR_UUID());
                 }
-                MaintainRepository maintainRepo = (MaintainRepository) getMaintainDao();
+                MaintainRepository maintainRepo = getMaintainDao();
                 for (BRMaintain maintainRecord : maintainRecords) {
                     maintainRepo.save(maintainRecord);
                 }
@@ -165,70 +190,133 @@ public final class CarRepository {
         }
     }
 
-    static {
-        // The byte picks what each initializer builds. It must match the cast in the matching
-        // getter, or that getter throws ClassCastException.
-        BoxInitializer carInit = new BoxInitializer((byte) 28);
-        carLazy = new w82(carInit);
-        CacheFunction expenseDaoInit = new CacheFunction((byte) 5);
-        expenseDaoLazy = new w82(expenseDaoInit);
-        CacheFunction settingsDaoInit = new CacheFunction((byte) 6);
-        settingsDaoLazy = new w82(settingsDaoInit);
-        CacheFunction incomeDaoInit = new CacheFunction((byte) 7);
-        incomeDaoLazy = new w82(incomeDaoInit);
-        CacheFunction backupDaoInit = new CacheFunction((byte) 8);
-        backupDaoLazy = new w82(backupDaoInit);
-        CacheFunction maintainDaoInit = new CacheFunction((byte) 9);
-        maintainDaoLazy = new w82(maintainDaoInit);
-        CacheFunction kind10Init = new CacheFunction((byte) 10);
-        kind10Lazy = new w82(kind10Init);
-        BoxInitializer reminderDaoInit = new BoxInitializer((byte) 29);
-        reminderDaoLazy = new w82(reminderDaoInit);
-        CacheFunction fuelDaoInit = new CacheFunction((byte) 0);
-        fuelDaoLazy = new w82(fuelDaoInit);
-        CacheFunction kind1Init = new CacheFunction((byte) 1);
-        kind1Lazy = new w82(kind1Init);
-        CacheFunction kind2Init = new CacheFunction((byte) 2);
-        kind2Lazy = new w82(kind2Init);
-        CacheFunction recordStoreInit = new CacheFunction((byte) 3);
-        recordStoreLazy = new w82(recordStoreInit);
-        CacheFunction kind4Init = new CacheFunction((byte) 4);
-        kind4Lazy = new w82(kind4Init);
+    public static CarRepository2 getCarDao() {
+        return (CarRepository2) carLazy.getValue();
     }
 
-    public static BackupDao getBackupDao() {
-        return (BackupDao) backupDaoLazy.getValue();
+    public static FuelRecordDao getFuelDao() {
+        return (FuelRecordDao) fuelDaoLazy.getValue();
     }
 
-    public static CarDao getCarDao() {
-        return (CarDao) carLazy.getValue();
+    public static FuelRecordDao getFuelRecordDao() {
+        return getFuelDao();
     }
 
-    public static RecordStore getRecordStore() {
-        return (RecordStore) recordStoreLazy.getValue();
+    public static FuelRecordDao fuelRecordDao() {
+        return getFuelDao();
     }
 
-    public static ReminderDao getReminderDao() {
-        return (ReminderDao) reminderDaoLazy.getValue();
+    public static FuelRecordDao getFuelRecordStore() {
+        return getFuelDao();
     }
 
-    public static ExpenseDao getExpenseDao() {
-        return (ExpenseDao) expenseDaoLazy.getValue();
+    /** Expense records. */
+    public static RecordDao getExpenseDao() {
+        return (RecordDao) expenseDaoLazy.getValue();
     }
 
-    public static IncomeDao getIncomeDao() {
-        return (IncomeDao) incomeDaoLazy.getValue();
+    public static RecordDao getCostDao() {
+        return getExpenseDao();
     }
 
-    public static MaintainDao getMaintainDao() {
-        return (MaintainDao) maintainDaoLazy.getValue();
+    /** Income records. */
+    public static IncomeRecordDao getIncomeDao() {
+        return (IncomeRecordDao) incomeDaoLazy.getValue();
     }
 
-    public static SettingsDao getSettingsDao() {
-        return (SettingsDao) settingsDaoLazy.getValue();
+    /** Expense types. */
+    public static ExpenseTypeRepository getSettingsDao() {
+        return (ExpenseTypeRepository) settingsDaoLazy.getValue();
     }
 
-    public static FuelDao getFuelDao() {
-        return (FuelDao) fuelDaoLazy.getValue();
+    public static ExpenseTypeRepository getExpenseTypeDao() {
+        return getSettingsDao();
+    }
+
+    /** Income types. */
+    public static IncomeTypeRepository getBackupDao() {
+        return (IncomeTypeRepository) backupDaoLazy.getValue();
+    }
+
+    public static IncomeTypeRepository getIncomeTypeDao() {
+        return getBackupDao();
+    }
+
+    public static MaintainRepository getMaintainDao() {
+        return (MaintainRepository) maintainDaoLazy.getValue();
+    }
+
+    public static RemindRepository getReminderDao() {
+        return (RemindRepository) reminderDaoLazy.getValue();
+    }
+
+    /** Fuel stations. */
+    public static FuelStationRepository getRecordDao() {
+        return (FuelStationRepository) stationDaoLazy.getValue();
+    }
+
+    public static FuelStationRepository getStationDao() {
+        return getRecordDao();
+    }
+
+    public static FuelStationRepository stationRepository() {
+        return getRecordDao();
+    }
+
+    public static MessageRepository getMessageDao() {
+        return (MessageRepository) messageStore.getValue();
+    }
+
+    public static RemarkImageRepository getRemarkImageDao() {
+        return (RemarkImageRepository) remarkImageLazy.getValue();
+    }
+
+    public static BoxHolder getEventStore() {
+        return (BoxHolder) recordLazy.getValue();
+    }
+
+    /** The selected car, read from the store. */
+    public static BRCar getCurrentCar() {
+        return CarRepository3.instance.getCurrentCar();
+    }
+
+    public static BRCar getSelectedCar() {
+        return getCurrentCar();
+    }
+
+    public static BRCar currentCar() {
+        return getCurrentCar();
+    }
+
+    public static BRCar getCur() {
+        return getCurrentCar();
+    }
+
+    public static BRCarFuelType getCurrentFuelType() {
+        return CarRepository3.instance.getCurrentFuelType();
+    }
+
+    public static List<BRCar> loadAllCars() {
+        return CarRepository3.instance.getCars();
+    }
+
+    /** Keeps the car's fuel-record draft, or clears it when record is null. */
+    public static boolean saveDraft(BRCar car, BRFuelRecord record) {
+        return CarRepository3.saveCarDraft(car, record);
+    }
+
+    /** Opens the car editor for car (null adds a new one); callback runs whatever it returns. */
+    public static void openAddCarEditor(androidx.fragment.app.FragmentActivity activity, BRCar car, kotlin.jvm.functions.Function0<kotlin.Unit> callback) {
+        CarRepository3.openAddCar(activity, car, ok -> {
+            callback.invoke();
+            return kotlin.Unit.INSTANCE;
+        });
+    }
+
+    public static void deleteStation(Object station) {
+        getRecordDao().delete(station);
+    }
+
+    protected CarRepository() {
     }
 }

@@ -1,10 +1,14 @@
 package unnamed;
 
+import kotlin.LazyKt;
+import kotlin.Lazy;
+import kotlin.io.CloseableKt;
+import kotlin.collections.CollectionsKt;
+
 import com.fasterxml.jackson.databind.DeserializationFeature;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.module.kotlin.ExtensionsKt;
 import com.fasterxml.jackson.module.kotlin.KotlinModule;
-import com.calvomex.lorlalia.data.impl_object_box.BRCarImpl$getDraftByCar$$inlined$fromJson$1;
 import com.calvomex.lorlalia.model.BRCar;
 import com.calvomex.lorlalia.model.BRCar_;
 import com.calvomex.lorlalia.model.BRFuelRecord;
@@ -18,13 +22,26 @@ import java.util.List;
 /**
  * Stores BRCar entities in a lazily created ObjectBox box. Every box write here holds lock.
  */
-public final class CarRepository2 implements Repository {
-    public final LazyValue boxLazy;
+public final class CarRepository2 implements MutableItemStore {
+    public final Lazy boxLazy;
     public final Object lock = new Object();
-    public static final LazyValue sharedBoxLazy;
+    public static final Lazy sharedBoxLazy;
 
-    public final Box getBox() {
-        return (Box) this.boxLazy.getValue();
+    public final Box<BRCar> getBox() {
+        return (Box<BRCar>) this.boxLazy.getValue();
+    }
+
+    /** The same calls under the names other callers use. */
+    public final Box<BRCar> box() {
+        return getBox();
+    }
+
+    public final BRCar loadSelectedCar() {
+        return getSelectedCar();
+    }
+
+    public final BRFuelRecord loadDraft(long carId) {
+        return getCarDraft(carId);
     }
 
     public boolean update(BRCar data) {
@@ -49,14 +66,14 @@ public final class CarRepository2 implements Repository {
                 query.remove();
             } catch (Throwable e) {
                 // The query is closed on both the failure and success paths.
-                CloseUtils.closeFinally(query, e);
+                CloseableKt.closeFinally(query, e);
                 throw e;
             }
             query.close();
 
-            ((FuelRecordDao) FuelRecordDao.instance.getValue()).deleteByCarId(data.getCAR_UUID());
-            ((RecordDao) RecordDao.instance.getValue()).deleteByCarId(data.getCAR_UUID());
-            ((ServiceDao) ServiceDao.instance.getValue()).deleteByCarId(data.getCAR_UUID());
+            CarRepository.getFuelDao().deleteByCarId(data.getCAR_UUID());
+            CarRepository.getExpenseDao().deleteByCarId(data.getCAR_UUID());
+            CarRepository.getIncomeDao().deleteByCarId(data.getCAR_UUID());
         }
 
         return true;
@@ -85,20 +102,20 @@ public final class CarRepository2 implements Repository {
             try {
                 list = query.find();
             } catch (Throwable e) {
-                CloseUtils.closeFinally(query, e);
+                CloseableKt.closeFinally(query, e);
                 throw e;
             }
             query.close();
 
             // If several cars are flagged selected, the first one found wins.
-            Object selected = CollectionUtils2.first(list);
+            Object selected = CollectionsKt.firstOrNull(list);
             if (selected == null) {
                 Query firstQuery = this.getBox().query().build();
                 BRCar firstCar;
                 try {
                     firstCar = (BRCar) firstQuery.findFirst();
                 } catch (Throwable e) {
-                    CloseUtils.closeFinally(firstQuery, e);
+                    CloseableKt.closeFinally(firstQuery, e);
                     throw e;
                 }
                 firstQuery.close();
@@ -145,7 +162,7 @@ public final class CarRepository2 implements Repository {
                 mapper.configure(DeserializationFeature.ACCEPT_EMPTY_STRING_AS_NULL_OBJECT, true);
                 mapper.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
                 mapper.configure(DeserializationFeature.FAIL_ON_IGNORED_PROPERTIES, false);
-                draft = mapper.readValue(json, new BRCarImpl$getDraftByCar$$inlined$fromJson$1());
+                draft = mapper.readValue(json, BRFuelRecord.class);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -155,10 +172,10 @@ public final class CarRepository2 implements Repository {
     }
 
     public CarRepository2() {
-        this.boxLazy = new LazyValue(new LazyFactory((byte) 3));
+        this.boxLazy = LazyKt.lazy(new BoxInitializer(3));
     }
 
     static {
-        sharedBoxLazy = new LazyValue(new LazyFactory((byte) 2));
+        sharedBoxLazy = LazyKt.lazy(new BoxInitializer(2));
     }
 }

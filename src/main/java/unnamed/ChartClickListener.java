@@ -4,6 +4,10 @@ import android.content.Context;
 import android.view.View;
 
 import com.calvomex.lorlalia.app.fuel.views.BRElectricChart1;
+import com.calvomex.lorlalia.model.BRPickerRange;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * The constructor's argument order picks kind: (context, chart) gives 0 and (chart, context) gives
@@ -25,8 +29,11 @@ public final class ChartClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 BRElectricChart1 chart = this.chart;
-                (new DateRangePickerDialog(this.context, chart.rangeOptions, chart.selectedRange, DateUnit.Day,
-                        new RangeSelectedCallback(chart, (byte) 1))).show();
+                (new DateRangePickerDialog(this.context, chart.getRangeOptions(), chart.getSelectedRange(), DateUnit.Day,
+                        (Function1<Object, Unit>) range -> {
+                            BRElectricChart1.onRangeSelected(chart, (BRPickerRange) range);
+                            return Unit.INSTANCE;
+                        })).show();
                 break;
             default:
                 // Kind 1 opens the chart's config dialog.

@@ -91,7 +91,7 @@ class ClickHandler(private val target: Any, private val kind: Int) : View.OnClic
             22 -> MXImgShowActivity.h(target as MXImgShowActivity, v)
             23 -> {
                 val activity = target as MainActivity
-                activity.binding.addFloatView.open(activity)
+                activity.binding.addFloatView.show(activity)
             }
             24 -> MaterialDatePicker.b(target as MaterialDatePicker<*>, v)
             25 -> (target as MessageListActivity).finish()

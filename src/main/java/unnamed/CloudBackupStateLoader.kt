@@ -32,9 +32,9 @@ class CloudBackupStateLoader(
         activity.showProgress(null)
 
         // An empty token is treated like a missing one and passed as null.
-        val token = PreferenceStore.getString("USER_TOKEN_KEY", null)?.takeIf { it.isNotEmpty() }
+        val token = KeyValueUtils.readKeyValue("USER_TOKEN_KEY", null)?.takeIf { it.isNotEmpty() }
         val account = withContext(Dispatchers.IO) {
-            requestAccountDetailInfoRepSync(token)
+            AccountSettingsApi.syncAccount(token ?: "")
         }
         // The newest backup is the one with the largest backupTime. A null account, info or list,
         // or an empty list, all lead to the no-backup branch.
@@ -101,10 +101,17 @@ class CloudBackupStateLoader(
         val params = withContext(Dispatchers.IO) {
             requestBackupSupportParams()
         }
-        IntentLauncher.openUrl(
+        CommonUtils2.handleUrl(
             activity,
-            UrlUtils.appendParams("https://www.app.example/carowner/bksupport/", params),
+            HttpClientUtil.appendQuery("https://www.app.example/carowner/bksupport/", params),
             true
         )
     }
+
+    /** The support page is told who asks: the account token and the current car. */
+    private fun requestBackupSupportParams(): HashMap<String, String> = hashMapOf(
+        "os" to "Android",
+        "authtoken" to (KeyValueUtils.readKeyValue("USER_TOKEN_KEY", null) ?: ""),
+        "uuid" to CarRepository3.instance.getCurrentCar().CAR_UUID.toString(),
+    )
 }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+
 package unnamed
 
 import android.content.Context
@@ -6,6 +8,21 @@ import com.calvomex.lorlalia.model.BRFuelRecord_
 import com.calvomex.lorlalia.model.BRFuelStation
 import com.mx.peldetra.tip.MXTipDialog
 import io.objectbox.query.QueryBuilder
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.ProtoTypeTableUtilKt
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.TypeTable
+import kotlin.reflect.jvm.internal.impl.utils.DFS
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.async
+import kotlinx.coroutines.launch
+import org.osmdroid.util.MapTileIndex
 
 abstract class CommonUtils {
 
@@ -28,60 +45,35 @@ abstract class CommonUtils {
         // Bit 0 of the mask selects the empty context, bit 1 the default start mode
         @JvmStatic
         fun launchLazy(
-            scope: bt,
-            context: ts?,
+            scope: CoroutineScope,
+            context: CoroutineContext?,
             block: Function2<*, *, *>,
             mask: Int
-        ): az {
+        ): Deferred<Any?> {
             var coroutineContext = context
             if ((mask and 1) != 0) {
-                coroutineContext = h50.a
+                coroutineContext = EmptyCoroutineContext
             }
-            val start = if ((mask and 2) != 0) et.DEFAULT else et.LAZY
-            val newContext = yg0.k(scope, coroutineContext)
-            // A lazy start keeps the block in the holder so it runs when started; any other start
-            // gets an active holder.
-            val codeHolder: az = if (start == et.LAZY) {
-                fz0(newContext, block)
-            } else {
-                az(newContext, true)
-            }
-            codeHolder.U(start, codeHolder, block)
-            return codeHolder
+            val start = if ((mask and 2) != 0) CoroutineStart.DEFAULT else CoroutineStart.LAZY
+            // A lazy start keeps the block until the Deferred is started or awaited.
+            return scope.async(coroutineContext!!, start, block as suspend CoroutineScope.() -> Any?)
         }
 
         @JvmStatic
-        fun dfsCollect(nodes: Collection<*>, neighbors: wv, handler: rp0): Any? {
-            val visited = vx1(6.toByte())
-            for (node in nodes) {
-                dfsVisit(node, neighbors, visited, handler)
-            }
-
-            return handler.x()
+        fun dfsCollect(nodes: Collection<*>, neighbors: DFS.Neighbors<Any?>, handler: DFS.NodeHandler<Any?, Any?>): Any? {
+            return DFS.dfs(nodes as Collection<Any?>, neighbors, DFS.VisitedWithSet<Any?>(), handler)
         }
 
         @JvmStatic
-        fun dfsVisit(node: Any?, neighbors: wv, visited: vx1, handler: rp0) {
-            if (node != null) {
-                @Suppress("UNCHECKED_CAST")
-                if (!(visited.b as HashSet<Any?>).add(node) || !handler.m(node)) {
-                    return
-                }
-
-                for (neighbor in neighbors.k(node)) {
-                    dfsVisit(neighbor, neighbors, visited, handler)
-                }
-
-                // Called after all neighbours, so the handler sees nodes in post-order.
-                handler.f(node)
-                return
-            }
-            // A null node always throws instead of being skipped.
-            throw IllegalArgumentException(
-                String.format(
-                    "Argument for @NotNull parameter '%s' of %s.%s must not be null",
-                    "current", "kotlin/reflect/jvm/internal/impl/utils/DFS", "doDfs"
-                )
+        fun dfsVisit(node: Any?, neighbors: DFS.Neighbors<Any?>, visited: DFS.Visited<Any?>, handler: DFS.NodeHandler<Any?, *>) {
+            // The handler sees nodes in post-order; a null node throws.
+            DFS.doDfs(
+                node ?: throw IllegalArgumentException(
+                    String.format(
+                        "Argument for @NotNull parameter '%s' of %s.%s must not be null",
+                        "current", "kotlin/reflect/jvm/internal/impl/utils/DFS", "doDfs"
+                    )
+                ), neighbors, visited, handler
             )
         }
 
@@ -102,7 +94,7 @@ abstract class CommonUtils {
             while (true) {
                 val tileBytesIndex = index shr (currentShift shl 3) and 255L
                 // Each table entry gives two output bytes, high byte first.
-                val tileBytes = aj0.a[tileBytesIndex.toInt()]
+                val tileBytes = (HEX_DIGITS[(tileBytesIndex.toInt() shr 4) and 15].code shl 8) or HEX_DIGITS[tileBytesIndex.toInt() and 15].code
 
                 bytes[pos++] = (tileBytes shr 8).toByte()
                 bytes[pos++] = tileBytes.toByte()
@@ -115,73 +107,43 @@ abstract class CommonUtils {
         // Packs zoom into bits 58+, x into bits 29..57 and y into bits 0..28
         @JvmStatic
         fun packTileIndex(zoom: Int, tileX: Int, tileY: Int): Long {
-            // Zoom is capped at 29 so that x and y each fit in 29 bits and zoom stays below the
-            // sign bit.
-            if (zoom < 0 || zoom > 29) {
-                throwTileError(zoom, zoom, "Zoom")
-            }
-
-            val max = 1 shl zoom
-
-            if (tileX < 0 || tileX >= max) {
-                throwTileError(zoom, tileX, "X")
-            }
-            if (tileY < 0 || tileY >= max) {
-                throwTileError(zoom, tileY, "Y")
-            }
-
-            val lon = tileX.toLong() shl 29
-            // For zoom 2, x 3, y 1 this is 1 + 1610612736 + 576460752303423488 =
-            // 576460753914036225.
-            return tileY + lon + (zoom.toLong() shl 58)
+            // Zoom in bits 58+, x in bits 29..57 and y in bits 0..28; out-of-range values throw.
+            return MapTileIndex.getTileIndex(zoom, tileX, tileY)
         }
 
         @JvmStatic
         fun getTileX(mapTileIndex: Long): Int {
-            // The index is never negative, so the remainder keeps the low 29 bits and drops the
-            // zoom.
-            return ((mapTileIndex shr 29) % WORLD_SIZE).toInt()
+            return MapTileIndex.getX(mapTileIndex)
         }
 
         @JvmStatic
         fun getTileY(mapTileIndex: Long): Int {
-            return (mapTileIndex % WORLD_SIZE).toInt()
+            return MapTileIndex.getY(mapTileIndex)
         }
 
         @JvmStatic
         fun dfsIfAny(
             collection: Collection<*>,
-            neighbors: wv,
+            neighbors: DFS.Neighbors<Any?>,
             predicate: (Any) -> Boolean
         ): Boolean? {
-            val found = BooleanArray(1)
-
-            return dfsCollect(
-                collection,
-                neighbors,
-                vv(0.toByte(), found, predicate)
-            ) as Boolean?
+            return DFS.ifAny(collection as Collection<Any?>, neighbors) { predicate(it!!) }
         }
 
         // Bit 0 of the mask selects the empty context, bit 1 the default start mode
         @JvmStatic
         fun launchAtomic(
-            scope: bt,
-            context: ts?,
+            scope: CoroutineScope,
+            context: CoroutineContext?,
             block: Function2<*, *, *>,
             mask: Int,
-        ): s42 {
+        ): Job {
             var coroutineContext = context
             if ((mask and 1) != 0) {
-                coroutineContext = h50.a
+                coroutineContext = EmptyCoroutineContext
             }
-            val start = if ((mask and 2) != 0) et.DEFAULT else et.ATOMIC
-            val newContext = yg0.k(scope, coroutineContext)
-            val coroutine: s42 =
-                if (start == et.LAZY) o01(newContext, block) else s42(newContext, true)
-
-            coroutine.U(start, coroutine, block)
-            return coroutine
+            val start = if ((mask and 2) != 0) CoroutineStart.DEFAULT else CoroutineStart.ATOMIC
+            return scope.launch(coroutineContext!!, start, block as suspend CoroutineScope.() -> Unit)
         }
 
         @JvmField
@@ -196,44 +158,20 @@ abstract class CommonUtils {
         }
 
         @JvmStatic
-        fun getReturnType(function: wn1, typeTable: vx1): oo1? {
-            val flags = function.c
-            // Bit 8 means the type is stored inline and bit 0x10 means it is a type table id. When
-            // both are set, the inline type wins.
-            return when {
-                (flags and 8) == 8 -> {
-                    function.g
-                }
-                (flags and 0x10) == 16 -> {
-                    typeTable.o(function.h)
-                }
-                else -> {
-                    ey0.i("No returnType in ProtoBuf.Function")
-                    null
-                }
-            }
+        fun getReturnType(function: ProtoBuf.Function, typeTable: TypeTable): ProtoBuf.Type? {
+            // The inline type wins over a type table id; neither throws "No returnType in
+            // ProtoBuf.Function".
+            return ProtoTypeTableUtilKt.returnType(function, typeTable)
         }
 
         @JvmStatic
-        fun getPropertyReturnType(property: eo1, typeTable: vx1): oo1? {
-            val flags = property.c
-            return when {
-                (flags and 8) == 8 -> {
-                    property.g
-                }
-                (flags and 0x10) == 16 -> {
-                    typeTable.o(property.h)
-                }
-                else -> {
-                    ey0.i("No returnType in ProtoBuf.Property")
-                    null
-                }
-            }
+        fun getPropertyReturnType(property: ProtoBuf.Property, typeTable: TypeTable): ProtoBuf.Type? {
+            return ProtoTypeTableUtilKt.returnType(property, typeTable)
         }
 
         @JvmStatic
         fun deleteStation(context: Context, station: BRFuelStation, onRefresh: () -> Unit) {
-            val id = station.get_ID() ?: return
+            val id = station._ID ?: return
 
             val dao = CarRepository.getFuelDao()
             val query = dao.getBox().query()
@@ -246,9 +184,9 @@ abstract class CommonUtils {
 
             MXTipDialog(context).also { dialog ->
                 dialog.setTitle("删除确认")
-                val stationName = station.getNAME()
+                val stationName = station.NAME
                 // SType 2 switches the wording from refuelling to charging records.
-                val isCharging = station.getSType() == 2
+                val isCharging = station.sType == 2
                 // When records point at the station, the message warns that their station field
                 // will be cleared.
                 dialog.setMessage(
@@ -272,7 +210,7 @@ abstract class CommonUtils {
             array: Array<Any?>,
             offset: Int,
             size: Int,
-            self: e0
+            self: Any?
         ): String {
             // Capacity is only an estimate: brackets plus about three characters per element.
             val sb = StringBuilder(2 + size * 3)
@@ -302,37 +240,13 @@ abstract class CommonUtils {
 
         @JvmStatic
         fun tileKey(key: Long): String {
-            val x = getTileX(key)
-            val y = getTileY(key)
             // Example: the index packed from zoom 2, x 3, y 1 gives "2/3/1".
-            val z = (key shr 58).toInt()
-
-            val sb = StringBuilder()
-            sb.append(z)
-            sb.append('/')
-            sb.append(x)
-            sb.append('/')
-            sb.append(y)
-            return sb.toString()
+            return MapTileIndex.toString(key)
         }
 
         @JvmStatic
-        fun getValueParameterType(parameter: xo1, typeTable: vx1): oo1? {
-            val flags = parameter.c
-            // Parameters use bits 4 and 8, not the 8 and 0x10 that functions and properties use.
-            return when {
-                (flags and 4) == 4 -> {
-                    val type = parameter.type
-                    type
-                }
-                (flags and 8) == 8 -> {
-                    typeTable.o(parameter.g)
-                }
-                else -> {
-                    ey0.i("No type in ProtoBuf.ValueParameter")
-                    null
-                }
-            }
+        fun getValueParameterType(parameter: ProtoBuf.ValueParameter, typeTable: TypeTable): ProtoBuf.Type? {
+            return ProtoTypeTableUtilKt.type(parameter, typeTable)
         }
 
         @JvmStatic
@@ -342,73 +256,47 @@ abstract class CommonUtils {
 
         @JvmStatic
         fun withContext(
-            context: ts,
+            context: CoroutineContext,
             block: Function2<*, *, *>,
-            completion: js,
+            completion: Continuation<Any?>,
         ): Any? {
-            val oldContext = completion.context
-
-            val newContext = if (!(context.fold(false, z5(10.toByte())) as Boolean)) {
-                oldContext.plus(context)
-            } else {
-                yg0.e(oldContext, context, false)
-            }
-
-            nu2.d(newContext)
-
-            // When the context is unchanged, the block runs directly in the caller's coroutine.
-            if (newContext === oldContext) {
-                val coroutine = iy1(completion, newContext)
-                return ug0.i(coroutine, true, coroutine, block)
-            }
-
-            // Handle Interceptors
-            val key = ev2.d
-            if (!rp0.g(newContext.get(key), oldContext.get(key))) {
-                val coroutine = z20(completion, newContext)
-                try {
-                    val continuation = gp2.l(gp2.e(coroutine, coroutine, block))
-                    tg0.p(ch2.a, continuation)
-                } catch (e: Throwable) {
-                    var cause = e
-                    if (cause is x20) {
-                        cause = cause.a
-                    }
-                    coroutine.resumeWith(uw1(cause))
-                    throw cause
-                }
-
-                // Decision states: 0 undecided, 1 suspended, 2 resumed
-                do {
-                    val unsafe = v6.a
-                    val offset = z20.e
-                    val decision = unsafe.getIntVolatile(coroutine, offset)
-                    if (decision != 0) {
-                        if (decision == 2) {
-                            val state = qp0.o(coroutine.z())
-                            if (state is nq) {
-                                throw state.a
-                            }
-                            return state
-                        }
-                        ey0.i("Already suspended")
-                        return null
-                    }
-                } while (!unsafe.compareAndSwapInt(coroutine, offset, 0, 1))
-                // Reached only after this side moved the decision from 0 to 1.
-                return ct.COROUTINE_SUSPENDED
-            }
-
-            // The interceptor is the same but the context differs. The block runs without
-            // dispatch, and the saved value is restored in finally even if it throws.
-            val coroutine = ah2(completion, newContext)
-            val undispatchedContext = coroutine.context
-            val oldValue = ip2.o(undispatchedContext, null)
-            try {
-                return ug0.i(coroutine, true, coroutine, block)
-            } finally {
-                ip2.k(undispatchedContext, oldValue)
-            }
+            // Runs the block in the merged context; COROUTINE_SUSPENDED when it has to wait.
+            return (suspend { kotlinx.coroutines.withContext(context, block as suspend CoroutineScope.() -> Any?) })
+                .startCoroutineUninterceptedOrReturn(completion)
         }
+
+        private const val HEX_DIGITS = "0123456789abcdef"
+
+        // The names other classes call these helpers by.
+        @JvmStatic
+        fun launch(scope: CoroutineScope, context: CoroutineContext?, block: Function2<*, *, *>, mask: Int): Job =
+            scope.launch(if ((mask and 1) != 0) EmptyCoroutineContext else context!!, block = block as suspend CoroutineScope.() -> Unit)
+
+        @JvmStatic
+        fun launchCoroutine(scope: CoroutineScope, context: CoroutineContext?, block: Function2<*, *, *>, mask: Int): Job =
+            launch(scope, context, block, mask)
+
+        @JvmStatic
+        fun runInContext(context: CoroutineContext, block: Function2<*, *, *>, completion: Continuation<Any?>): Any? =
+            withContext(context, block, completion)
+
+        @JvmStatic
+        fun runWith(context: CoroutineContext, block: Function2<*, *, *>, completion: Continuation<Any?>): Any? =
+            withContext(context, block, completion)
+
+        @JvmStatic
+        fun valuesEqual(first: Any?, second: Any?): Boolean = first == second
+
+        @JvmStatic
+        fun readKeyValue(key: String, defaultValue: String?): String? = KeyValueUtils.readKeyValue(key, defaultValue)
+
+        @JvmStatic
+        fun functionReturnType(function: ProtoBuf.Function, typeTable: TypeTable): ProtoBuf.Type? = getReturnType(function, typeTable)
+
+        @JvmStatic
+        fun propertyReturnType(property: ProtoBuf.Property, typeTable: TypeTable): ProtoBuf.Type? = getPropertyReturnType(property, typeTable)
+
+        @JvmStatic
+        fun parameterType(parameter: ProtoBuf.ValueParameter, typeTable: TypeTable): ProtoBuf.Type? = getValueParameterType(parameter, typeTable)
     }
 }

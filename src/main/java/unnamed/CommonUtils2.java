@@ -31,7 +31,7 @@ import java.util.Locale;
 
 import kotlin.jvm.functions.Function1;
 
-public abstract class CommonUtils2 implements CommonUtilsContract {
+public abstract class CommonUtils2 {
     public static final NamedMarker undefinedState;
     public static final NamedMarker reusableClaimed;
 

@@ -468,17 +468,17 @@ class CoroutineDispatchTask(
     private suspend fun loadHomePrompt(): Any? {
         val fragment = target as FuelFragment
         val car = CarStore.getCurrentCar()
-        val serverPrompt = withContext(Dispatchers.IO, asBlock<HomePrompt?>(RequestTask(car, null, 7)))
+        val serverPrompt = withContext(Dispatchers.IO, asBlock<HomeNoticeData?>(RequestTask(car, null, 7)))
         // The backup prompt appears only if the user has not dismissed prompts and there are
         // unbacked changes.
         val backupPrompt = if (!fragment.fuelFragmentVM.promptDismissed && BackupState.hasChanges()) {
-            HomePrompt(PromptType.BACKUP_PENDING, "数据有变化，还没备份", null, "立即备份", PromptAction.BACKUP)
+            HomeNoticeData(HomeNoticeKind.BACKUP_PENDING, "数据有变化，还没备份", null, "立即备份", HomeNoticeTarget.BACKUP, null, null, null, HomeNoticeDismiss.NONE, null, 0x7E0)
         } else {
             null
         }
-        val message = fragment.homeVM.messages.value?.firstOrNull()
+        val message = fragment.homeVM.messageList.value?.firstOrNull()
         val messagePrompt = if (message != null) {
-            HomePrompt(PromptType.OPS_MESSAGE, "有一条新消息", message.title, "查看", PromptAction.MESSAGE, message = message)
+            HomeNoticeData(HomeNoticeKind.OPS_MESSAGE, "有一条新消息", message.title, "查看", HomeNoticeTarget.MESSAGE, null, null, message, HomeNoticeDismiss.NONE, null, 0x760)
         } else {
             null
         }
@@ -498,7 +498,7 @@ class CoroutineDispatchTask(
             fragment.fuelFragmentVM.promptTitle.postValue(prompts.first().title)
         }
         // Only prompts whose source is SERVER are logged.
-        if (serverPrompt != null && serverPrompt.source == PromptSource.SERVER) {
+        if (serverPrompt != null && serverPrompt.source == HomeNoticeSource.SERVER) {
             fragment.logServerPrompt(serverPrompt)
         }
         return Unit

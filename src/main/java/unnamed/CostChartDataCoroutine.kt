@@ -73,11 +73,11 @@ suspend fun CoroutineScope.loadCostChartData(chart: BRCostChart1) {
     }
     val dataSource = mutableListOf<BarDataByTime>()
     val barTypes = displaytypeList.map {
-        BarType(it.TYPE_NAME ?: "", it.color, it.get_ID())
+        BarType(it.TYPE_NAME ?: "", it.color, it._ID)
     }
     val selectedTypes = HashSet<BarType>()
-    val displayTypeIds = displaytypeList.map { it.get_ID() }
-    val costTypeIds = costTypeList.map { it.get_ID() }
+    val displayTypeIds = displaytypeList.map { it._ID }
+    val costTypeIds = costTypeList.map { it._ID }
     // 2. 处理油耗和费用数据
     val combinedBrItems = fuelCal.all() + costCal.all()
     val calGroupMap = HashMap<String, MutableList<BRCalGroup.BRItem>>()
@@ -112,7 +112,7 @@ suspend fun CoroutineScope.loadCostChartData(chart: BRCostChart1) {
         typeGroupedItems.forEach { (typeId, typeItems) ->
             // 过滤有效类型
             val finalTypeId = if (typeId in costTypeIds) typeId
-            else BRExpenseType.undefineType.get_ID()
+            else BRExpenseType.undefineType._ID
             // 计算项值
             val itemsTotal = typeItems.sumOf { it.value.toDouble() }.toFloat()
             // Skips only this type when it has no bar, is not displayed, or has no positive total.
@@ -139,7 +139,7 @@ suspend fun CoroutineScope.loadCostChartData(chart: BRCostChart1) {
                 barDataByTime.list.sortBy { it.type.id.toString() }
             }
             // 把油耗类型移到第一位
-            val oilTypeId = BRExpenseType.oilType.get_ID()
+            val oilTypeId = BRExpenseType.oilType._ID
             barDataByTime.list.find { it.type.id == oilTypeId }?.let {
                 barDataByTime.list.remove(it)
                 barDataByTime.list.add(0, it)
@@ -158,13 +158,42 @@ suspend fun CoroutineScope.loadCostChartData(chart: BRCostChart1) {
         if (isYear) {
             updateYearlyChartItems(
                 chart = chart, dataSource = dataSource,
-                dateCount = dateCount, selectedTypes = selectedTypes
+                dateCount = dateCount, selectedTypes = selectedTypes, barTypes = barTypes
             )
         } else {
             updateMonthlyChartItems(
                 chart = chart, dataSource = dataSource,
-                dateCount = dateCount, selectedTypes = selectedTypes
+                dateCount = dateCount, selectedTypes = selectedTypes, barTypes = barTypes
             )
         }
     }
+}
+
+/** Yearly bars (the "全部" range), labelled by year. */
+private fun updateYearlyChartItems(
+    chart: BRCostChart1, dataSource: List<BarDataByTime>, dateCount: Int, selectedTypes: Set<BarType>, barTypes: List<BarType>
+) = showCostBars(chart, dataSource, dateCount, selectedTypes, barTypes, true)
+
+/** Monthly bars. */
+private fun updateMonthlyChartItems(
+    chart: BRCostChart1, dataSource: List<BarDataByTime>, dateCount: Int, selectedTypes: Set<BarType>, barTypes: List<BarType>
+) = showCostBars(chart, dataSource, dateCount, selectedTypes, barTypes, false)
+
+/**
+ * Shows the bars, with the types that have a value as the legend (in the chart's type order) and
+ * the average over [dateCount] periods; or the empty layout when no period has a value.
+ */
+private fun showCostBars(
+    chart: BRCostChart1, dataSource: List<BarDataByTime>, dateCount: Int, selectedTypes: Set<BarType>,
+    barTypes: List<BarType>, xOnlyShowYear: Boolean
+) {
+    if (dataSource.isEmpty()) {
+        ViewUtils.hide(chart.barChart)
+        ViewUtils.show(chart.binding.emptyLay)
+        return
+    }
+    ViewUtils.show(chart.barChart)
+    ViewUtils.hide(chart.binding.emptyLay)
+    chart.barChart.setAvgLine(true, dateCount)
+    chart.barChart.setBarData(dataSource, barTypes.filter { it in selectedTypes }, null, xOnlyShowYear)
 }

@@ -14,30 +14,37 @@ import java.util.ArrayList
 import java.util.Calendar
 import java.util.HashMap
 
-internal class CostChartDataLoader(private val chart: BRCostChart3) {
+/**
+ * Loads [BRCostChart3]'s incomes by month (or by year for "全部"), stacked by income type.
+ */
+class CostChartDataLoader(private val chart: BRCostChart3) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) = load(scope)
 
     suspend fun load(scope: CoroutineScope) {
         val isEmpty = NetworkSyncManager.records.isEmpty()
-        // The empty flag goes to the chart on Main before the early return, so an empty chart
+        // The empty state goes to the chart on Main before the early return, so an empty chart
         // still gets its state.
-        withContext(Dispatchers.Main) { CoroutineDispatchTask(isEmpty, chart) }
-        if (isEmpty) return
+        if (isEmpty) {
+            withContext(Dispatchers.Main) { chartUpdateTask(emptyList(), chart, 0, emptyList(), false) }
+            return
+        }
 
         val types = chart.displayTypes.toList()
         val typesData = chart.typeList.toList()
         // Start is pinned to 00:00:01 of its day and end to 23:59:59, so both whole boundary days
         // are in range.
-        val start = chart.selectedRange.startTime().formatTime("yyyy-MM-dd 00:00:01").parseTime("yyyy-MM-dd HH:mm:ss")
-        val end = chart.selectedRange.endTime().formatTime("yyyy-MM-dd 23:59:59").parseTime("yyyy-MM-dd HH:mm:ss")
+        val start = ViewUtils.parseTime(ViewUtils.formatTime(chart.selectedRange.startTime(), "yyyy-MM-dd 00:00:01"), "yyyy-MM-dd HH:mm:ss")
+        val end = ViewUtils.parseTime(ViewUtils.formatTime(chart.selectedRange.endTime(), "yyyy-MM-dd 23:59:59"), "yyyy-MM-dd HH:mm:ss")
         // The "all" range is split by year, every other range by month
         val isSplitYear = chart.selectedRange.name == "\u5168\u90e8"
 
         val calendar = Calendar.getInstance()
         // Both cursors use 00:00:01 so the loop compares day starts. For example, Jan 1 to Mar 31
         // by month gives Jan 1, Feb 1 and Mar 1.
-        calendar.timeInMillis = start.formatTime("yyyy-MM-dd 00:00:01").parseTime("yyyy-MM-dd HH:mm:ss")
+        calendar.timeInMillis = ViewUtils.parseTime(ViewUtils.formatTime(start, "yyyy-MM-dd 00:00:01"), "yyyy-MM-dd HH:mm:ss")
         val calendar2 = Calendar.getInstance()
-        calendar2.timeInMillis = end.formatTime("yyyy-MM-dd 00:00:01").parseTime("yyyy-MM-dd HH:mm:ss")
+        calendar2.timeInMillis = ViewUtils.parseTime(ViewUtils.formatTime(end, "yyyy-MM-dd 00:00:01"), "yyyy-MM-dd HH:mm:ss")
 
         val items = mutableListOf<Long>()
         while (calendar.timeInMillis <= calendar2.timeInMillis) {
@@ -53,19 +60,19 @@ internal class CostChartDataLoader(private val chart: BRCostChart3) {
         val result = mutableListOf<BarDataByTime>()
         var startMonthBy: Long? = null
         var endMonthBy: Long? = null
-        val barTypes = types.map { BarType(it.TYPE_NAME ?: "", it.TYPE_COLOR.parseColor(), it._ID) }
+        val barTypes = types.map { BarType(it.TYPE_NAME ?: "", it.color, it._ID) }
         val allowTypes = types.map { it._ID }
         val allowIncomeTypes = typesData.map { it._ID }
 
         // Group the calendar items by year or month key, keeping only keys inside the range
         val dateKeyFormat = if (isSplitYear) "yyyy" else "yyyy-MM"
         // The set removes duplicate keys before lookup.
-        val dateKeys = items.map { it.formatTime(dateKeyFormat) }.toSet().toList()
+        val dateKeys = items.map { ViewUtils.formatTime(it, dateKeyFormat) }.toSet().toList()
         val calsByDateKey = HashMap<String, ArrayList<BRCalGroup.BRItem>>()
         // Items whose key falls outside the range are dropped here, so the map holds only periods
         // that get a bar.
         for (calItem in NetworkSyncManager.calGroup.all()) {
-            val key = calItem.time.formatTime(dateKeyFormat)
+            val key = ViewUtils.formatTime(calItem.time, dateKeyFormat)
             if (dateKeys.contains(key)) {
                 val list = calsByDateKey[key] ?: ArrayList()
                 list.add(calItem)
@@ -80,7 +87,7 @@ internal class CostChartDataLoader(private val chart: BRCostChart3) {
                 return
             }
             val calData = BarDataByTime(item)
-            val calItems = calsByDateKey[if (isSplitYear) item.formatTime("yyyy") else item.formatTime("yyyy-MM")]
+            val calItems = calsByDateKey[if (isSplitYear) ViewUtils.formatTime(item, "yyyy") else ViewUtils.formatTime(item, "yyyy-MM")]
             var totalValue = 0f
             calItems?.groupBy { it.type }?.forEach { (t, u) ->
                 val type = if (allowIncomeTypes.contains(t)) t else BRIncomeType.undefineType._ID
@@ -118,4 +125,21 @@ internal class CostChartDataLoader(private val chart: BRCostChart3) {
         }
         withContext(Dispatchers.Main) { chartUpdateTask(result, chart, count, barTypes, isSplitYear) }
     }
+}
+
+/**
+ * Shows the income bars with the types that have a value as the legend and the average over
+ * [count] periods, or the empty layout when no period has an income.
+ */
+private fun chartUpdateTask(result: List<BarDataByTime>, chart: BRCostChart3, count: Int, barTypes: List<BarType>, isSplitYear: Boolean) {
+    if (result.isEmpty()) {
+        ViewUtils.hide(chart.barChart)
+        ViewUtils.show(chart.binding.emptyLay)
+        return
+    }
+    ViewUtils.show(chart.barChart)
+    ViewUtils.hide(chart.binding.emptyLay)
+    val used = result.flatMap { it.list }.map { it.type }.toSet()
+    chart.barChart.setAvgLine(true, count)
+    chart.barChart.setBarData(result, barTypes.filter { it in used }, null, isSplitYear)
 }

@@ -9,19 +9,24 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.withContext
 
-class CostChartPieLoader(private val chart: BRCostChart2) {
+/**
+ * Loads [BRCostChart2]'s expense composition: the fuel or charging costs and the expenses inside
+ * the selected range, summed by type, one slice per shown type.
+ */
+class CostChartPieLoader(private val chart: BRCostChart2) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) = scope.load()
+
     suspend fun CoroutineScope.load() {
         val displayTyp = chart.displayTypes.toList()
         val typeList = chart.typeList.toList()
-        val cStart = chart.selectedRange.startTime().cal("yyyy-MM-dd 00:00:01")
-            .mill("yyyy-MM-dd HH:mm:ss")
-        val cEnd = chart.selectedRange.endTime().cal("yyyy-MM-dd 23:59:59")
-            .mill("yyyy-MM-dd HH:mm:ss")
+        val cStart = ViewUtils.parseTime(ViewUtils.formatTime(chart.selectedRange.startTime(), "yyyy-MM-dd 00:00:01"), "yyyy-MM-dd HH:mm:ss")
+        val cEnd = ViewUtils.parseTime(ViewUtils.formatTime(chart.selectedRange.endTime(), "yyyy-MM-dd 23:59:59"), "yyyy-MM-dd HH:mm:ss")
         val dataList = ArrayList<PieData>()
         val rawList =
             ArrayList<BRCalGroup.BRItem>().apply {
-                addAll(Dispatchers2.db.dao().filterAll(cStart, cEnd))
-                addAll(ElectricRecordStore.db.dao().filterAll(cStart, cEnd))
+                addAll(FuelStatsDelegate.calGroup().filterAll(cStart, cEnd))
+                addAll(DispatchYield.calGroup().filterAll(cStart, cEnd))
             }
 
         val eaList =
@@ -52,10 +57,15 @@ class CostChartPieLoader(private val chart: BRCostChart2) {
             }
         }
         withContext(Dispatchers.Main) {
-            ChartDataTask(
-                dataList,
-                chart,
-            )
+            // Afterwards exactly one of the pie and the empty layout is visible.
+            if (dataList.isEmpty()) {
+                ViewUtils.hide(chart.pieChart)
+                ViewUtils.show(chart.binding.emptyLay)
+            } else {
+                ViewUtils.show(chart.pieChart)
+                ViewUtils.hide(chart.binding.emptyLay)
+                chart.pieChart.setData(dataList)
+            }
         }
     }
 }

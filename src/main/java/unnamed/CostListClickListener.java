@@ -27,15 +27,13 @@ public final class CostListClickListener implements View.OnClickListener {
         CostListActivity activity = this.activity;
         switch (actionType) {
             case 0: {
-                int companion = CostListActivity.Companion;
                 activity.handleBackPressed();
                 return;
             }
             case 1: {
-                int companion = CostListActivity.Companion;
                 // The checked radio button decides between the expense and income screens. The
                 // default branch makes the same check to choose the filter dialog.
-                if (activity.getBinding().typeLay.getCheckedRadioButtonId() == R.id.toExpense) {
+                if (activity.getBinding().typeLay.getCheckedRadioButtonId() == R.id.zcRB) {
                     activity.startActivity(new Intent(activity, ExpenseAddEditActivity.class));
                 } else {
                     activity.startActivity(new Intent(activity, IncomeAddEditActivity.class));
@@ -43,20 +41,17 @@ public final class CostListClickListener implements View.OnClickListener {
                 return;
             }
             case 2: {
-                int companion = CostListActivity.Companion;
                 // Each dialog gives CostListFilterCallback its own byte: 0 here, 3 for the end
                 // date, and 1 and 2 for the expense and income type dialogs.
-                new DatePickerDialog(activity, activity.getSelectedTime, new CostListFilterCallback(activity, (byte) 0)).show();
+                new DatePickerDialog(activity, activity.selectedTime, new CostListFilterCallback(activity, (byte) 0)).show();
                 return;
             }
             case 3: {
-                int companion = CostListActivity.Companion;
                 new DatePickerDialog(activity, activity.endTime, new CostListFilterCallback(activity, (byte) 3)).show();
                 return;
             }
             default: {
-                int companion = CostListActivity.Companion;
-                if (activity.getBinding().typeLay.getCheckedRadioButtonId() == R.id.toExpense) {
+                if (activity.getBinding().typeLay.getCheckedRadioButtonId() == R.id.zcRB) {
                     new TypeSelectDialog(activity, activity.expenseType, true, new CostListFilterCallback(activity, (byte) 1)).show();
                 } else {
                     new IncomeSelectDialog(activity, activity.incomeType, true, new CostListFilterCallback(activity, (byte) 2)).show();

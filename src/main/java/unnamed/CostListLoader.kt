@@ -19,12 +19,12 @@ class CostListLoader(
         // The summary and items are filled on IO. Views are touched only after withContext returns
         // to the caller's dispatcher.
         withContext(Dispatchers.IO) {
-            loadCostItems(includeAll, activity, keyword, summary, items)
+            CarCostLoaderCoroutine().loadCostGroups(includeAll, activity, keyword, summary, items)
         }
         activity.binding.sumTxv.text = DateUtils.formatAmount(summary.total, false)
         adapter.list.clear()
         adapter.list.addAll(items)
-        adapter.notifyDataSetChanged()
+        adapter.refresh()
         // The empty view shows only when the loaded list has no items.
         activity.binding.empty.visibility =
             if (adapter.list.isNotEmpty()) View.GONE else View.VISIBLE

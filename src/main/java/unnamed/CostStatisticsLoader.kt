@@ -1,75 +1,50 @@
 package unnamed
 
 import com.calvomex.lorlalia.app.cost.views.BRCostStatisticsView
+import com.calvomex.lorlalia.model.BRExpenseType
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.withContext
 
-class CostStatisticsLoader(private val view:BRCostStatisticsView, private val mode:Byte) : suspend (CoroutineScope) -> Unit {
+/**
+ * Loads [BRCostStatisticsView]'s figures for the selected range: fuel and charging costs (from the
+ * consumption run's calendar group), other expenses (from the expense group), their sum, the cost
+ * per km over the distance driven in the range and the cost per day. [mode] is the car's kind as
+ * the view passes it (2 hybrid, 1 petrol, 0 electric).
+ */
+class CostStatisticsLoader(private val view: BRCostStatisticsView, private val mode: Byte) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        // Mode 0 shows cost statistics, mode 1 fuel statistics, and any other value the trend.
-        // Each mode filters the current car's fuel records to the selected range.
-        when(mode.toInt()) {
-            0 -> {
-                val startTime = DateUtils.parse(DateUtils.format(view.dateRange.startTime(), "yyyy-MM-dd 00:00:01"), "yyyy-MM-dd HH:mm:ss")
-                val endTime = DateUtils.parse(DateUtils.format(view.dateRange.endTime(), "yyyy-MM-dd 23:59:59"), "yyyy-MM-dd HH:mm:ss")
-                val records = CarRepository.getFuelRecordDao().getRecords(Int.MAX_VALUE, CarRepository3.instance.getCurrentCar().CAR_UUID).filter {
-                    // Each record date snaps to 00:00:01 of its day, so the check compares whole
-                    // days. A record at 00:00:00 on the start day still falls inside.
-                    val time = DateUtils.parse(DateUtils.format(it.DATE, "yyyy-MM-dd 00:00:01"), "yyyy-MM-dd HH:mm:ss")
-                    startTime <= time && time <= endTime
-                }
-                val worker = FuelCostStats()
-                worker.calculate(records)
-                val costs = CarRepository.getCostDao().listByCar(CarRepository3.instance.getCurrentCar().CAR_UUID)
-                val range = CalendarRange(startTime, endTime)
-                // Costs are loaded without filtering, and only the range object holds the date
-                // bounds.
-                range.loadRecords(costs)
-                withContext(Dispatchers.Main) {
-                    view.showCostStatistics(range, worker)
-                }
-            }
-            1 -> {
-                val startTime = DateUtils.parse(DateUtils.format(view.dateRange.startTime(), "yyyy-MM-dd 00:00:01"), "yyyy-MM-dd HH:mm:ss")
-                val endTime = DateUtils.parse(DateUtils.format(view.dateRange.endTime(), "yyyy-MM-dd 23:59:59"), "yyyy-MM-dd HH:mm:ss")
-                val records = CarRepository.getFuelRecordDao().getRecords(Int.MAX_VALUE, CarRepository3.instance.getCurrentCar().CAR_UUID).filter {
-                    val time = DateUtils.parse(DateUtils.format(it.DATE, "yyyy-MM-dd 00:00:01"), "yyyy-MM-dd HH:mm:ss")
-                    startTime <= time && time <= endTime
-                }
-                val worker = FuelFuelStats()
-                worker.calculate(records)
-                val costs = CarRepository.getCostDao().listByCar(CarRepository3.instance.getCurrentCar().CAR_UUID)
-                val range = CalendarRange(startTime, endTime)
-                range.loadRecords(costs)
-                withContext(Dispatchers.Main) {
-                    view.showFuelStatistics(range, worker)
-                }
-            }
-            else -> {
-                val startTime = DateUtils.parse(DateUtils.format(view.dateRange.startTime(), "yyyy-MM-dd 00:00:01"), "yyyy-MM-dd HH:mm:ss")
-                val endTime = DateUtils.parse(DateUtils.format(view.dateRange.endTime(), "yyyy-MM-dd 23:59:59"), "yyyy-MM-dd HH:mm:ss")
-                // The unfiltered list is kept to tell whether the range starts at the car's first
-                // record.
-                val allRecords = CarRepository.getFuelRecordDao().getRecords(Int.MAX_VALUE, CarRepository3.instance.getCurrentCar().CAR_UUID)
-                val records = allRecords.filter {
-                    val time = DateUtils.parse(DateUtils.format(it.DATE, "yyyy-MM-dd 00:00:01"), "yyyy-MM-dd HH:mm:ss")
-                    startTime <= time && time <= endTime
-                }
-                val worker = FuelCalcState()
-                // true when no record lies before the selected range
-                val fromBeginning = allRecords.all {
-                    DateUtils.parse(DateUtils.format(it.DATE, "yyyy-MM-dd 00:00:01"), "yyyy-MM-dd HH:mm:ss") >= startTime
-                }
-                // fromBeginning is also true when the car has no records at all.
-                worker.calculate(records, fromBeginning)
-                val costs = CarRepository.getCostDao().listByCar(CarRepository3.instance.getCurrentCar().CAR_UUID)
-                val range = CalendarRange(startTime, endTime)
-                range.loadRecords(costs)
-                withContext(Dispatchers.Main) {
-                    view.showTrendStatistics(range, worker)
-                }
-            }
+        val range = view.selectedRange
+        val startTime = ViewUtils.parseTime(ViewUtils.formatTime(range.startTime(), "yyyy-MM-dd 00:00:01"), "yyyy-MM-dd HH:mm:ss")
+        val endTime = ViewUtils.parseTime(ViewUtils.formatTime(range.endTime(), "yyyy-MM-dd 23:59:59"), "yyyy-MM-dd HH:mm:ss")
+        val carId = CarRepository3.getCurrentCar().CAR_UUID
+        val records = withContext(Dispatchers.IO) {
+            (FuelRecordDao.sharedBoxProvider.value as FuelRecordDao).getRecords(Int.MAX_VALUE, carId)
+        }.filter { it.DATE in startTime..endTime }
+        val fuelItems = FuelStatsDelegate.calGroup().filterAll(startTime, endTime)
+        val costItems = DispatchYield.calGroup().filterAll(startTime, endTime)
+        val oil = fuelItems.filter { it.type == BRExpenseType.oilType._ID }.sumOf { it.value.toDouble() }.toFloat()
+        val electric = fuelItems.filter { it.type == BRExpenseType.electricType._ID }.sumOf { it.value.toDouble() }.toFloat()
+        val expense = costItems.sumOf { it.value.toDouble() }.toFloat()
+        val sum = oil + electric + expense
+        // The distance is the odometer span of the records in the range.
+        val odometers = records.map { it.ODOMETER }.filter { it > 0 }
+        val distance = if (odometers.size >= 2) (odometers.max() - odometers.min()) else 0
+        val days = BRCostStatisticsView.computeDays(
+            fuelItems.minOfOrNull { it.time } ?: 0L, fuelItems.maxOfOrNull { it.time } ?: 0L,
+            costItems.minOfOrNull { it.time } ?: 0L, costItems.maxOfOrNull { it.time } ?: 0L, range
+        )
+        withContext(Dispatchers.Main) {
+            if (!scope.isActive) return@withContext
+            val b = view.binding
+            b.sumSpendTxv.text = ViewUtils.formatNumber(sum, 0, 2)
+            b.sumOilSpendTxv.text = ViewUtils.formatNumber(oil, 0, 2)
+            b.sumElectricSpendTxv.text = ViewUtils.formatNumber(electric, 0, 2)
+            b.expExpenseTxv.text = ViewUtils.formatNumber(expense, 0, 2)
+            b.spendPerGongliTxv.text = if (distance > 0) ViewUtils.formatNumber(sum / distance, 0, 2) else "--"
+            b.oilSpendPerGongliTxv.text = if (distance > 0) ViewUtils.formatNumber((oil + electric) / distance, 0, 2) else "--"
+            b.avgSpendPerDayTxv.text = if (days > 0) ViewUtils.formatNumber(sum / days, 0, 2) else "--"
         }
     }
 }

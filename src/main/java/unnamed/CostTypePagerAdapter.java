@@ -17,9 +17,9 @@ public final class CostTypePagerAdapter extends FragmentStateAdapter {
 
     public final List items;
 
-    public final ActivityResultDispatcher factory;
+    public final kotlin.jvm.functions.Function2 factory;
 
-    public CostTypePagerAdapter(CostTypeManagerActivity activity, List items, ActivityResultDispatcher factory) {
+    public CostTypePagerAdapter(CostTypeManagerActivity activity, List items, kotlin.jvm.functions.Function2 factory) {
         super(activity);
         this.activity = activity;
         this.items = items;

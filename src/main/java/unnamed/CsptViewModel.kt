@@ -1,14 +1,19 @@
 package unnamed
 
+import android.content.Intent
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.calvomex.lorlalia.app.discount_fuel.BRPageStationCspt
 import com.calvomex.lorlalia.app.discount_fuel.StationCsptBean
+import com.calvomex.lorlalia.app.discount_fuel.details.DidiDetailActivity
+import com.calvomex.lorlalia.app.discount_fuel.details.TuanyouPayActivity
+import com.mx.peldetra.MXDialog
 import com.calvomex.lorlalia.utils.location.BRLocation
 import com.mx.keyvalue.delegate.KVBoolDelegate
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.withContext
 
 /**
@@ -55,13 +60,13 @@ class CsptViewModel : ViewModel() {
     var hasMoreStations: Boolean = false
 
     /** 是否启用优惠模式，持久保存。 */
-    private var showListSave by KVBoolDelegate(
-        PrefsStore.keyValueStore,
+    var showList by KVBoolDelegate(
+        KeyValueUtils.keyValueStore,
         "key_cspt_discount_model",
         true
     )
-    val discountEnabled = MutableLiveData(showListSave)
-    val phoneNumber = MutableLiveData(AccountStore.accountSetting?.phone_number)
+    val discountEnabled = MutableLiveData(showList)
+    val phoneNumber = MutableLiveData(AccountStore.getSavedAccountSetting()?.phone_number)
 
     private val fetchStations: suspend (
         location: BRLocation?,
@@ -73,7 +78,7 @@ class CsptViewModel : ViewModel() {
         pageSize: Int,
     ) -> BRPageStationCspt? = StationApi::stationList
 
-    val lock = SimpleLock()
+    val lock = Mutex()
 
     /**
      * 加载当前条件下指定页的油站列表；结果返回后重新校验筛选条件，避免旧请求覆盖。
@@ -142,6 +147,9 @@ class CsptViewModel : ViewModel() {
         }
     }
 
+    /** Whether a page is being loaded; the list shows its refresh header meanwhile. */
+    val loading = MutableLiveData<Boolean>()
+
     /**
      * 请求 reload。
      */
@@ -149,8 +157,40 @@ class CsptViewModel : ViewModel() {
         // Always reloads from page 1 in viewModelScope, so the load is cancelled when the
         // ViewModel is cleared.
         viewModelScope.launch {
+            loading.value = true
             loadStations(1)
+            loading.value = false
         }
+    }
+
+    /** Loads the page after the last one loaded. */
+    fun more() {
+        viewModelScope.launch {
+            loading.value = true
+            loadStations(pageIndex + 1)
+            loading.value = false
+        }
+    }
+
+    /**
+     * Opens [station]'s page for the chosen fuel type: "tuanyou" stations in the pay page, the
+     * others in the Didi page. A location is needed.
+     */
+    suspend fun action(activity: BaseActivity, station: StationCsptBean) {
+        val loc = location.value ?: AccountStore.currentLocation
+        if (loc == null) {
+            MXDialog.tip(activity, "请先开启定位！")
+            return
+        }
+        activity.showProgress("正在获取详情数据...")
+        val link = withContext(Dispatchers.IO) { StationApi.stationUrl(station, loc, brandName.value ?: "92#") }
+        activity.dismissProgress()
+        if (link.isNullOrEmpty()) {
+            MXDialog.tip(activity, "获取支付链接失败！")
+            return
+        }
+        val page = if (station.sourceType == "tuanyou") TuanyouPayActivity::class.java else DidiDetailActivity::class.java
+        activity.startActivity(Intent(activity, page).putExtra(DidiDetailActivity.URL, link))
     }
 
     /**

@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class DateAxisValueFormatter extends ChartValueFormatter {
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.formatter.ValueFormatter;
+
+public final class DateAxisValueFormatter extends ValueFormatter {
 
     public final byte type;
 
@@ -9,17 +12,17 @@ public final class DateAxisValueFormatter extends ChartValueFormatter {
     }
 
     @Override
-    public String formatAsYearMonth(float f) {
+    public String getFormattedValue(float f) {
         // Only type 0 overrides this; every other type uses the parent's format.
         switch (type) {
             case 0:
                 return ViewUtils.formatDate((long) f, "yyyy-MM");
         }
-        return super.formatAsYearMonth(f);
+        return super.getFormattedValue(f);
     }
 
     @Override
-    public String formatAsLabel(float f) {
+    public String getAxisLabel(float f, AxisBase axis) {
         switch (type) {
             case 1:
                 // The value is in seconds. The cast happens before the multiply, so 1.7 s becomes
@@ -29,6 +32,6 @@ public final class DateAxisValueFormatter extends ChartValueFormatter {
                 int month = (int) f;
                 return String.valueOf(month);
         }
-        return super.formatAsLabel(f);
+        return super.getAxisLabel(f, axis);
     }
 }

@@ -11,12 +11,12 @@ object DiscountPhoneCoroutine {
 
     suspend fun bindPhone(fragment: CsptDiscountFragment) {
         fragment.showProgress("正在绑定手机号...")
-        // The fragment must be hosted in a HostActivity, or the cast throws.
-        val activity = fragment.context as HostActivity
+        // The fragment must be hosted in a BaseActivity, or the cast throws.
+        val activity = fragment.context as BaseActivity
         PhoneBinder(activity, "绑定手机号").bind("绑定手机号","绑定")
         fragment.dismissProgress()
         // The phone is read again after binding. It is null when there is no account setting.
-        fragment.vm.phoneNumber.value = LocationProvider.accountSetting()?.phone_number
+        fragment.vm.phoneNumber.value = AccountStore.getSavedAccountSetting()?.phone_number
     }
 
     suspend fun loadLocationFlag(fragment: CsptDiscountFragment) {
@@ -25,7 +25,7 @@ object DiscountPhoneCoroutine {
         // locationReady unchanged.
         val ok = withContext(Dispatchers.Main) { locationBiz.locate() }
         if (ok) {
-            fragment.vm.locationReady.postValue(true)
+            withContext(Dispatchers.Main) { fragment.vm.setLocationEnabled(true) }
         }
     }
 }

@@ -44,6 +44,10 @@ public final class DistancePickerObserver implements LifecycleEventObserver {
         return ((Number) this.selectedValueDelegate.getValue(this, PROPERTIES[0])).intValue();
     }
 
+    public final void setSelectedValue(int value) {
+        this.selectedValueDelegate.setValue(this, PROPERTIES[0], value);
+    }
+
     public final Context getContext() {
         return this.context;
     }

@@ -1,68 +1,55 @@
 package unnamed
 
-import com.calvomex.lorlalia.app.fuel.views.BRElectricChart1
-import com.calvomex.lorlalia.model.BRCarFuelType
-import com.calvomex.lorlalia.model.BRFuelRecord
+import android.graphics.Color
+import com.calvomex.lorlalia.app.fuel.views.BRElectricChart2
+import com.calvomex.chart.line.LineData
 import com.calvomex.chart.line.LineDataItem
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
+/**
+ * Loads the battery capacity trend of [BRElectricChart2]: the capacity noted on each record inside
+ * the selected range, and their mean as the average line.
+ */
 class ElectricChartLoader(
-    private val chart: BRElectricChart1
-) {
+    private val chart: BRElectricChart2
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) = load()
+
     suspend fun load() {
-        val fuelType = CarRepository.instance.getFuelType2()
-        val carUuid = CarRepository.instance.getSelectedCar().getCAR_UUID()
-        val records = DaoProvider.fuelRecordDao().getRecords(Int.MAX_VALUE, carUuid).toList()
-        var minTime = -1L
-        val items = ArrayList<LineDataItem>()
-        var maxTime = -1L
-        val filtered = ArrayList<BRFuelRecord>()
+        val carInfo = CarRepository3.queryCurrentCar()
+        // The upper bound allows 35% over the car's capacity: 60 × 1.35 = 81.
+        val max = (carInfo?.eCapacity ?: 0.0f) * 1.35f
+        val carId = CarRepository3.getCurrentCar().CAR_UUID
+        val records = withContext(Dispatchers.IO) {
+            (FuelRecordDao.sharedBoxProvider.value as FuelRecordDao).getRecords(Int.MAX_VALUE, carId).reversed()
+        }
         // The range is widened to whole days, from 00:00:01 on the start date to 23:59:59 on the
         // end date.
-        val startTime = AppUtils.parseDate(
-            "${AppUtils.formatDate(chart.selectedRange.startTime(), "yyyy-MM-dd 00:00:01")}",
-            "yyyy-MM-dd HH:mm:ss"
-        )
-        val endTime = AppUtils.parseDate(
-            "${AppUtils.formatDate(chart.selectedRange.endTime(), "yyyy-MM-dd 23:59:59")}",
-            "yyyy-MM-dd HH:mm:ss"
-        )
+        val startTime = ViewUtils.parseTime(ViewUtils.formatTime(chart.timeRange.startTime(), "yyyy-MM-dd 00:00:01"), "yyyy-MM-dd HH:mm:ss")
+        val endTime = ViewUtils.parseTime(ViewUtils.formatTime(chart.timeRange.endTime(), "yyyy-MM-dd 23:59:59"), "yyyy-MM-dd HH:mm:ss")
+        val items = ArrayList<LineDataItem>()
         for (record in records) {
-            // Only positive consumptions inside the range become chart points.
-            if (record.getCONSUMPTION() > 0.0f && record.getDATE() in startTime..endTime) {
-                items.add(LineDataItem(record.getDATE(), record.getCONSUMPTION()))
-                // A negative maxTime marks the first accepted point, which sets both bounds.
-                if (maxTime < 0L) {
-                    minTime = record.getDATE()
-                    maxTime = record.getDATE()
-                } else {
-                    maxTime = maxOf(maxTime, record.getDATE())
-                    minTime = minOf(minTime, record.getDATE())
-                }
-            }
-            // The average uses every record after the range start, whatever its consumption or the
-            // range end.
-            if (record.getDATE() > startTime) {
-                filtered.add(record)
+            // A capacity is kept when positive and, if the car has a capacity, at most 1.35 times
+            // it.
+            if ((max <= 0f || record.eCapacity <= max) && record.eCapacity > 0f && record.DATE in startTime..endTime) {
+                items.add(LineDataItem(record.DATE, record.eCapacity))
             }
         }
-        // Electric cars are averaged by AbstractFuelProcessor and all other fuel types by
-        // FuelStatsHolder.
-        val average = when (CarRepository.instance.getFuelType2()) {
-            BRCarFuelType.ELECTRIC -> {
-                val calculator = AbstractFuelProcessor()
-                calculator.calculate(filtered)
-                calculator.average
-            }
-            else -> {
-                val calculator = FuelStatsHolder()
-                calculator.calculate(filtered)
-                calculator.average
-            }
-        }
+        //取平均值
+        val average = if (items.isEmpty()) 0.0 else items.sumOf { it.value.toDouble() } / items.size
         withContext(Dispatchers.Main) {
-            ElectricChartUpdate(chart, fuelType, items, average).run()
+            // Afterwards exactly one of the chart and the empty layout is visible.
+            if (items.isEmpty()) {
+                ViewUtils.hide(chart.chart)
+                ViewUtils.show(chart.binding.emptyLay)
+            } else {
+                ViewUtils.show(chart.chart)
+                ViewUtils.hide(chart.binding.emptyLay)
+                chart.chart.setData(listOf(LineData("容量", Color.parseColor("#1F91D9"), items, false, average)))
+            }
         }
     }
 }

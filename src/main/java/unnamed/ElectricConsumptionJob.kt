@@ -22,16 +22,16 @@ class ElectricConsumptionJob(
     override suspend fun invoke(scope: CoroutineScope) {
         output.refreshCapacity()
         // Later passes compare each record with its neighbour, so they depend on this order.
-        val quickRecords = records.sortedWith(compareBy(ClearEvent(9), ClearEvent(10)))
+        val quickRecords = records.sortedWith(compareBy<BRFuelRecord>({ it.ODOMETER }, { it.DATE }))
         var num1 = 0.0f
-        output.type = quickRecords.size
+        output.recordCount = quickRecords.size
         if (quickRecords.isEmpty()) {
             output.msg = "没有充电记录。"
-            output.enabled = false
+            output.success = false
             return
         } else {
-            output.count = quickRecords.last().ODOMETER
-            output.index = quickRecords.last().ODOMETER - quickRecords.first().ODOMETER
+            output.currentOdometer = quickRecords.last().ODOMETER
+            output.totalDistance = quickRecords.last().ODOMETER - quickRecords.first().ODOMETER
             for (record in quickRecords) {
                 scope.ensureActive()
                 if (record.YUAN > 0 && record.PRICE > 0 && record.chargedKwh <= 0) {
@@ -60,15 +60,15 @@ class ElectricConsumptionJob(
                 record.isCumulative = false
                 // A non-positive time counts as unset; otherwise the earliest and latest dates are
                 // kept.
-                if (output.time.let { it <= 0 }) {
-                    output.time = record.DATE
+                if (output.startTime.let { it <= 0 }) {
+                    output.startTime = record.DATE
                 } else {
-                    output.time=kotlin.math.min(output.time,record.DATE)
+                    output.startTime=kotlin.math.min(output.startTime,record.DATE)
                 }
-                if (output.lastTime.let { it <= 0 }) {
-                    output.lastTime = record.DATE
+                if (output.endTime.let { it <= 0 }) {
+                    output.endTime = record.DATE
                 } else {
-                    output.lastTime=kotlin.math.max(output.lastTime,record.DATE)
+                    output.endTime=kotlin.math.max(output.endTime,record.DATE)
                 }
                 // Zero amounts pass too. Each amount is added to the total and to the per-date
                 // expense group.
@@ -77,18 +77,18 @@ class ElectricConsumptionJob(
                     output.calGroup.put(record.DATE,BRExpenseType.electricType._ID, record.YUAN)
                 }
                 if (record.chargedKwh > 0) {
-                    output.totalChargedKwh=output.totalChargedKwh+record.chargedKwh
+                    output.energy=output.energy+record.chargedKwh
                 }
             }
             // With one record, the totals above are kept but no consumption is computed.
             if (quickRecords.size <= 1) {
                 output.let {
-                    it.issueStartRecord = quickRecords.first()
-                    it.issueEndRecord = quickRecords.first()
+                    it.noticeStartRecord = quickRecords.first()
+                    it.noticeEndRecord = quickRecords.first()
                     it.msg = "只有一条记录，不能计算能耗。"
-                    it.time = quickRecords.firstOrNull()?.DATE ?: 0L
-                    it.lastTime = quickRecords.firstOrNull()?.DATE ?: 0L
-                    it.enabled=false
+                    it.startTime = quickRecords.firstOrNull()?.DATE ?: 0L
+                    it.endTime = quickRecords.firstOrNull()?.DATE ?: 0L
+                    it.success=false
                 }
                 return
             } else {
@@ -104,31 +104,31 @@ class ElectricConsumptionJob(
                     val dateStr = DateUtils.format(record.DATE, "yyyy-MM-dd")
                     val consump=record.chargedKwh
                     if (consump < 0) {
-                        output.issueStartRecord = record
-                        output.issueEndRecord = record
+                        output.noticeStartRecord = record
+                        output.noticeEndRecord = record
                         output.msg = "$dateStr" + "总里程为" + "${record.ODOMETER}" + "的记录的充电量不正确。"
-                        output.enabled = false
+                        output.success = false
                         return
                     }
                     if (consump > 0) {
                         val percentAfterCharge = record.ePercentAfterCharge
                         val percentBeforeCharge = record.ePercentBeforeCharge
                         if (abs((percentAfterCharge - percentBeforeCharge)) < 1.0E-4f) {
-                            output.issueStartRecord = record
-                            output.issueEndRecord = record
+                            output.noticeStartRecord = record
+                            output.noticeEndRecord = record
                             val dateStrFormatted = "$dateStr" + "总里程为" + "${record.ODOMETER}" + "的记录充了 " + "${DateUtils.formatNumber(consump, 2, true)}" + " 度电，电量却没变（都是 "
                             val percentAfterStr = FuelRecordChecks.formatPercent(record.ePercentAfterCharge)
                             output.msg = dateStrFormatted + "${percentAfterStr}" + "）。"
-                            output.enabled = false
+                            output.success = false
                             return
                         }
                     }
                     if (record.ePercentAfterCharge < record.ePercentBeforeCharge) {
-                        output.issueStartRecord = record
-                        output.issueEndRecord = record
+                        output.noticeStartRecord = record
+                        output.noticeEndRecord = record
                         val dateStrFormatted = "$dateStr" + "总里程为" + "${record.ODOMETER}" + "的记录充电后电量 " + "${FuelRecordChecks.formatPercent(record.ePercentAfterCharge)}"
                         output.msg = dateStrFormatted + " 比充电前 " + "${FuelRecordChecks.formatPercent(record.ePercentBeforeCharge)}" + " 还少。"
-                        output.enabled = false
+                        output.success = false
                         return
                     }
                     // The capacity estimate is charged kWh divided by the rise in charge level.
@@ -152,17 +152,17 @@ class ElectricConsumptionJob(
                     // A pair starting at an excluded record gets no distance or consumption. A
                     // pair whose current record has FORGET_LAST_TIME set is skipped and keeps the
                     // zeros set in the first pass.
-                    if (fuelStuffs.excludedIndexes.contains(index5 - 1)) {
+                    if (fuelStuffs.zeroDistanceIndexes.contains(index5 - 1)) {
                         previous.distance=0f
                     } else if (current.FORGET_LAST_TIME==false) {
                         // The previous after-charge level must be strictly above this
                         // before-charge level, or the span would have zero or negative energy.
                         if ((previous.ePercentAfterCharge - current.ePercentBeforeCharge) <= 0) {
-                            output.issueStartRecord = current
-                            output.issueEndRecord = current
+                            output.noticeStartRecord = current
+                            output.noticeEndRecord = current
                             val dateStrFormatted = DateUtils.format(current.DATE,"yyyy-MM-dd")
                             output.msg = dateStrFormatted+"总里程为"+"${current.ODOMETER}"+"的记录的充电前剩余电量不应该多于或者等于前一条记录的充电后剩余电量。"
-                            output.enabled = false
+                            output.success = false
                             return
                         }
                         previous.distance=(current.ODOMETER-previous.ODOMETER).toFloat()
@@ -187,10 +187,10 @@ class ElectricConsumptionJob(
                         // one was found.
                         val capacity = previousCapacity?.eCapacity ?: (nextCapacity?.eCapacity ?: if (output.capacity > 0) output.capacity else -1f)
                         if (capacity <= 0) {
-                            output.issueStartRecord = quickRecords.first()
-                            output.issueEndRecord = quickRecords.last()
+                            output.noticeStartRecord = quickRecords.first()
+                            output.noticeEndRecord = quickRecords.last()
                             output.msg = "无法估算电池总容量。"
-                            output.enabled = false
+                            output.success = false
                             return
                         }
                         if (current.isCumulative == false) {
@@ -227,7 +227,7 @@ class ElectricConsumptionJob(
                             }
                             // The result is cost per km for this span. A zero distance yields 0
                             // instead of dividing by zero.
-                            QueryCloser.costOf(eKm,list)/distanceCurrent
+                            calcCost(eKm,list)/distanceCurrent
                         } else {
                             0f
                         }
@@ -235,9 +235,9 @@ class ElectricConsumptionJob(
                         if (previous.CONSUMPTION > 0f) {
                             // amount, recordA and recordB end up holding the last pair with a
                             // positive consumption.
-                            output.amount = previous.CONSUMPTION
-                            output.recordA = previous
-                            output.recordB = current
+                            output.latestConsumption = previous.CONSUMPTION
+                            output.latestRecord = previous
+                            output.latestNextRecord = current
                             output.maxConsumption=max(previous.CONSUMPTION,output.maxConsumption)
                             if (output.minConsumption > 0 && previous.CONSUMPTION < output.minConsumption) {
                                 output.minConsumption = previous.CONSUMPTION
@@ -254,10 +254,10 @@ class ElectricConsumptionJob(
                         // Each consumption is weighted by its distance over the whole odometer
                         // span. For example, 200 km at 15 in a 1000 km span adds 3. Spans without
                         // a consumption still count in the divisor.
-                        weightedConsumption += record.distance / output.index * record.CONSUMPTION
+                        weightedConsumption += record.distance / output.totalDistance * record.CONSUMPTION
                     }
                 }
-                output.tripDistance = weightedConsumption
+                output.averageConsumption = weightedConsumption
                 var consumedDistance = 0f
                 for (record in quickRecords) {
                     if (record.CONSUMPTION > 0) {
@@ -275,14 +275,14 @@ class ElectricConsumptionJob(
                     }
                     output.cost = weightedCost
                 } else {
-                    output.cost = if (output.index > 0) (output.ratio / output.index) else 0f
+                    output.cost = if (output.totalDistance > 0) (output.ratio / output.totalDistance) else 0f
                 }
                 // 8.64E7 ms is one day, so step is whole km per day. For example, 3000 km over 60
                 // days gives 50. It is 0 when all records fall within one day.
                 val int1=((quickRecords.last().DATE-quickRecords.first().DATE)/8.64E7f).toInt()
-                output.step=if (int1<=0) 0 else ((output.index*1.0)/int1).toInt()
+                output.step=if (int1<=0) 0 else ((output.totalDistance*1.0)/int1).toInt()
                 output.saved = true
-                output.enabled = true
+                output.success = true
                 return
             }
         }

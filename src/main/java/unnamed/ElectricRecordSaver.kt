@@ -68,7 +68,7 @@ class ElectricRecordSaver(
                     vb.settingZhuiJiaTxv,
                     zongli,
                     fileZhui
-                ).showAndAwait() ?: return
+                ).awaitResult() ?: return
                 fileZhui = c
             }
             //校验里程

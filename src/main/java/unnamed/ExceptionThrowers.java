@@ -3,8 +3,6 @@ package unnamed;
 import androidx.constraintlayout.core.state.Interpolator;
 import androidx.constraintlayout.core.state.Transition;
 
-import com.kwad.sdk.pngencrypt.PngjException;
-
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.util.ConcurrentModificationException;
@@ -49,22 +47,10 @@ public final class ExceptionThrowers implements Interpolator {
     public float getInterpolation(float value) {
         // Types 0 to 5 pick a fixed curve; every other byte, including negatives, falls to the
         // default branch.
-        switch (this.type) {
-            case 0:
-                return Transition.a(value);
-            case 1:
-                return Transition.h(value);
-            case 2:
-                return Transition.f(value);
-            case 3:
-                return Transition.e(value);
-            case 4:
-                return Transition.c(value);
-            case 5:
-                return Transition.g(value);
-            default:
-                return Transition.b(value);
-        }
+        // Type t is constraintlayout's Transition curve t (0 ease-in-out, 1 ease-in, 2 ease-out,
+        // 3 linear, 4 bounce, 5 overshoot); any other type is 6, anticipate.
+        int curve = (this.type >= 0 && this.type <= 5) ? this.type : 6;
+        return Transition.getInterpolator(curve, null).getInterpolation(value);
     }
 
     public static void throwUnsupportedOperation(String str) {
@@ -81,17 +67,6 @@ public final class ExceptionThrowers implements Interpolator {
 
     public static void throwNoSuchElementWithMessage(String str) {
         throw new NoSuchElementException(str);
-    }
-
-    public static void throwProtocolException(String str, com.umeng.analytics.pro.bw bw) throws com.umeng.analytics.pro.ee {
-        // bw.toString() is called directly, so a null bw raises NullPointerException instead of
-        // the protocol exception.
-        throw new com.umeng.analytics.pro.ee(new StringBuilder(str).append((Object) bw.toString()).toString());
-    }
-
-    public static void throwPushProtocolException(String str, com.xiaomi.push.ek ek) throws com.xiaomi.push.ic {
-        // A null ek likewise raises NullPointerException first.
-        throw new com.xiaomi.push.ic(new StringBuilder(str).append((Object) ek.toString()).toString());
     }
 
     public static void throwIllegalArgument(String str, Object obj, Object obj2, Object obj3) {
@@ -114,10 +89,6 @@ public final class ExceptionThrowers implements Interpolator {
         throw new ConcurrentModificationException();
     }
 
-    public static void throwProtocolExceptionFor(Object obj, String str) throws com.umeng.analytics.pro.ee {
-        throw new com.umeng.analytics.pro.ee(new StringBuilder(str).append((Object) obj.toString()).toString());
-    }
-
     public static void throwFileNotFound(String str) throws FileNotFoundException {
         throw new FileNotFoundException(str);
     }
@@ -128,10 +99,6 @@ public final class ExceptionThrowers implements Interpolator {
 
     public static void throwIndexOutOfBounds(String str) {
         throw new IndexOutOfBoundsException(str);
-    }
-
-    public static void throwPngj(String str) {
-        throw new PngjException(str);
     }
 
     // Throws the checked IOException without declaring it.
@@ -154,5 +121,43 @@ public final class ExceptionThrowers implements Interpolator {
 
     public static void throwNoSuchElement() {
         throw new NoSuchElementException();
+    }
+
+    // The forms the view bindings and other callers use: each throws what its name says.
+
+    public static void throwNullPointerException(String str) {
+        throw new NullPointerException(str);
+    }
+
+    public static void throwException(String str) {
+        throw new NullPointerException(str);
+    }
+
+    public static void fail(String str) {
+        throw new NullPointerException(str);
+    }
+
+    public static void throwWithMessage(String str) {
+        throw new NullPointerException(str);
+    }
+
+    public static void throwIllegalState(String str) {
+        throw new IllegalStateException(str);
+    }
+
+    public static void throwIOError(String str) {
+        throwIOException(str);
+    }
+
+    public static void throwIo(String str) {
+        throwIOException(str);
+    }
+
+    public static void throwUnsupported(Object obj, String str) {
+        throw new UnsupportedOperationException(new StringBuilder(str).append(obj).toString());
+    }
+
+    public static void concurrentModification() {
+        throw new ConcurrentModificationException();
     }
 }

@@ -24,7 +24,7 @@ public final class ExpenseAddEditCallback implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        UnitResult unit = UnitResult.INSTANCE;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         ExpenseAddEditActivity activity2 = this.activity;
         // A mismatched argument type for the action throws ClassCastException.
         switch (this.action) {
@@ -54,7 +54,7 @@ public final class ExpenseAddEditCallback implements Function1 {
                 return unit;
             case 3:
                 int index = ((Integer) obj).intValue();
-                String token = PrefStore.getString("USER_TOKEN_KEY", null);
+                String token = KeyValueUtils.readKeyValue("USER_TOKEN_KEY", null);
                 // Blocks the photo memo when the stored token is missing or empty.
                 if (TextUtils.isEmpty(!TextUtils.isEmpty(token) ? token : null)) {
                     activity2.showToast("请先绑定微信、微博或者QQ账号，才能使用拍照备忘功能。");

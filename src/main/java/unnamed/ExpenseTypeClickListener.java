@@ -35,14 +35,14 @@ public final class ExpenseTypeClickListener implements View.OnClickListener {
                     return;
                 }
                 // An empty name keeps initialized false, so the user can correct it and tap again.
-                String obj = n72.a0(expenseTypeAddEditActivity.getBinding().spendNameTxv.getText().toString()).toString();
+                String obj = kotlin.text.StringsKt.trim((CharSequence) expenseTypeAddEditActivity.getBinding().spendNameTxv.getText().toString()).toString();
                 int i = 1;
                 if (obj.length() == 0) {
                     expenseTypeAddEditActivity.getBinding().spendNameTxv.requestFocus();
                     expenseTypeAddEditActivity.showToast("请输入费用类型名字");
                     return;
                 }
-                String obj2 = n72.a0(expenseTypeAddEditActivity.getBinding().descTxv.getText().toString()).toString();
+                String obj2 = kotlin.text.StringsKt.trim((CharSequence) expenseTypeAddEditActivity.getBinding().descTxv.getText().toString()).toString();
                 int i2 = expenseTypeAddEditActivity.selectedColor;
                 // The stored statistics type is 1 when the normal button is checked, otherwise 2.
                 if (!expenseTypeAddEditActivity.getBinding().normalStatTypeBtn.isChecked()) {
@@ -51,7 +51,9 @@ public final class ExpenseTypeClickListener implements View.OnClickListener {
                 // Set before the save is launched, so repeated taps return early at the check
                 // above.
                 expenseTypeAddEditActivity.initialized = true;
-                j41.j(expenseTypeAddEditActivity.getScope(), null, new SaveExpenseTypeAction(expenseTypeAddEditActivity, obj, obj2, i2, i, null), 3);
+                SaveExpenseTypeAction action = new SaveExpenseTypeAction(expenseTypeAddEditActivity, obj, obj2, i2, i);
+                kotlinx.coroutines.BuildersKt.launch(expenseTypeAddEditActivity.getScope(), kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                        kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> action.run(continuation));
                 return;
         }
     }

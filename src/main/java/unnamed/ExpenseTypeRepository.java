@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.LazyKt;
+import kotlin.Lazy;
+import kotlin.io.CloseableKt;
+
 import com.calvomex.lorlalia.model.BRExpenseType;
 import com.calvomex.lorlalia.model.BRExpenseType_;
 
@@ -10,9 +14,9 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 
-public final class ExpenseTypeRepository implements DataRepository {
-	public final LazyValue boxProvider = new LazyValue(new BoxInitializer((byte) 7));
-	public static final LazyValue defaultSorter;
+public final class ExpenseTypeRepository implements ExpenseTypeDao {
+	public final Lazy boxProvider = LazyKt.lazy(new BoxInitializer(7));
+	public static final Lazy defaultSorter;
 
 	@Override
 	public final void cleanAll() {
@@ -28,10 +32,10 @@ public final class ExpenseTypeRepository implements DataRepository {
 			try {
 				throw error;
 			} finally {
-				CloseHelper.closeSuppressed(query, error);
+				CloseableKt.closeFinally(query, error);
 			}
 		}
-		CloseHelper.closeSuppressed(query, null);
+		CloseableKt.closeFinally(query, null);
 		return true;
 	}
 
@@ -63,7 +67,7 @@ public final class ExpenseTypeRepository implements DataRepository {
 			try {
 				throw error;
 			} finally {
-				CloseHelper.closeSuppressed(sortedQuery, error);
+				CloseableKt.closeFinally(sortedQuery, error);
 			}
 		}
 		sortedQuery.close();
@@ -71,7 +75,35 @@ public final class ExpenseTypeRepository implements DataRepository {
 		return list;
 	}
 
-	public final Box getBox() {
+	/** The expense-type list as the screens load it (ExpenseTypeRepository2), under the names its callers use. */
+	public static java.util.ArrayList<BRExpenseType> loadExpenseTypes() {
+		return ExpenseTypeRepository2.loadExpenseTypes();
+	}
+
+	public static java.util.ArrayList<BRExpenseType> allTypes() {
+		return ExpenseTypeRepository2.loadExpenseTypes();
+	}
+
+	/** Tells the expense-type list's observers that the stored types changed. */
+	public static void sync() {
+		ExpenseTypeRepository2.INSTANCE.reload();
+	}
+
+	/** The same calls under the names other callers use. */
+	@Override
+	public final List<BRExpenseType> findAll() {
+		return findAllSorted();
+	}
+
+	public final void saveAll(List<BRExpenseType> types) {
+		putDistinct(types);
+	}
+
+	public final Box<BRExpenseType> box() {
+		return getBox();
+	}
+
+	public final Box<BRExpenseType> getBox() {
 		return (Box)this.boxProvider.getValue();
 	}
 
@@ -87,6 +119,6 @@ public final class ExpenseTypeRepository implements DataRepository {
 	}
 
 	static {
-		defaultSorter = new LazyValue(new BoxInitializer((byte) 6));
+		defaultSorter = LazyKt.lazy(new BoxInitializer(6));
 	}
 }

@@ -6,6 +6,13 @@ import com.calvomex.lorlalia.model.BRExpenseRecord;
 import com.calvomex.lorlalia.model.BRExpenseType;
 
 import java.util.ArrayList;
+
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
 import java.util.Collection;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -21,7 +28,7 @@ public final class ExpenseTypeRepository2 extends BackupServiceBase {
     /**
      * loadExpense
      */
-    public static ArrayList loadExpenseTypes() {
+    public static ArrayList<BRExpenseType> loadExpenseTypes() {
         // Stored types arrive in the DAO's sorted order, so when an id repeats, the first
         // occurrence in that order is the one kept.
         Iterable it = (Iterable) ((ExpenseTypeRepository) CarRepository.getSettingsDao()).findAllSorted();
@@ -47,9 +54,9 @@ public final class ExpenseTypeRepository2 extends BackupServiceBase {
         }
 
         // Stored and default lists both end up in ascending sortId order (ComparatorKey kind 4).
-        Collection list = (Collection) CollectionUtil.sortedWith(sortedItems, new ComparatorKey((byte) 4));
+        Collection list = (Collection) CollectionsKt.sortedWith(sortedItems, new ComparatorKey((byte) 4));
 
-        ArrayList localList = new ArrayList(list);
+        ArrayList<BRExpenseType> localList = new ArrayList<BRExpenseType>(list);
         return localList;
     }
 
@@ -68,7 +75,7 @@ public final class ExpenseTypeRepository2 extends BackupServiceBase {
 
         Iterable defList = (Iterable) BRExpenseType.Companion.getDefList();
         // Default ids decide which type survives in a duplicate group.
-        List defExpenseIds = new ArrayList(IterableSize.sizeOrDefault(defList, 10));
+        List defExpenseIds = new ArrayList(CollectionsKt.collectionSizeOrDefault(defList, 10));
         for (Object item : defList) {
             BRExpenseType ext = (BRExpenseType) item;
             defExpenseIds.add(ext.get_ID());
@@ -112,14 +119,14 @@ public final class ExpenseTypeRepository2 extends BackupServiceBase {
                     }
                 }
                 if (kept == null) {
-                    kept = (BRExpenseType) CollectionUtil.first(group);
+                    kept = (BRExpenseType) CollectionsKt.first(group);
                 }
 
                 List della = new ArrayList((Collection) group);
                 // This removes the first entry equal to kept by equals; every other type in the
                 // group is dropped.
                 della.remove(kept);
-                List dellaIds = new ArrayList(IterableSize.sizeOrDefault(della, 10));
+                List dellaIds = new ArrayList(CollectionsKt.collectionSizeOrDefault(della, 10));
                 for (Object element : della) {
                     dellaIds.add(((BRExpenseType) element).get_ID());
                 }
@@ -159,21 +166,55 @@ public final class ExpenseTypeRepository2 extends BackupServiceBase {
     /**
      * 移除一个支出类型
      */
-    public final Object delete(BRExpenseType brExpenseType, ContinuationHandle continuation) {
+    public final Object delete(BRExpenseType brExpenseType, Continuation continuation) {
         // The block runs on the background dispatcher; the caller gets COROUTINE_SUSPENDED while
         // it is pending, otherwise Unit.
-        Object result = CoroutineBuilders.withContext(BackgroundDispatcher.INSTANCE, new ExpenseTypeSuspendBlock(brExpenseType, null, (byte) 1), continuation);
-        return result == SuspendState.COROUTINE_SUSPENDED ? result : UnitValue.INSTANCE;
+        Object result = BuildersKt.withContext(Dispatchers.getIO(), new ExpenseTypeDbTask(brExpenseType, null, 1), continuation);
+        return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
     }
 
 
     /**
      * 修改支出类型
      */
-    public final Object update(BRExpenseType brExpenseType, ContinuationHandle continuation) {
+    public final Object update(BRExpenseType brExpenseType, Continuation continuation) {
         // Same calling pattern as delete, with the block built for the update operation.
-        Object result = CoroutineBuilders.withContext(BackgroundDispatcher.INSTANCE, new ExpenseTypeSuspendBlock(brExpenseType, null, (byte) 2), continuation);
-        return result == SuspendState.COROUTINE_SUSPENDED ? result : UnitValue.INSTANCE;
+        Object result = BuildersKt.withContext(Dispatchers.getIO(), new ExpenseTypeDbTask(brExpenseType, null, 2), continuation);
+        return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
     }
 
+    /*
+     * The same operations for callers that use the type list as a Kotlin object: each writes
+     * through the shared ExpenseTypeRepository on the calling thread, then tells the list's
+     * observers.
+     */
+    public static void delete(BRExpenseType type) {
+        CarRepository.getSettingsDao().delete(type);
+        INSTANCE.reload();
+    }
+
+    public static void update(BRExpenseType type) {
+        CarRepository.getSettingsDao().update(type);
+        INSTANCE.reload();
+    }
+
+    public static void insert(BRExpenseType type) {
+        CarRepository.getSettingsDao().getBox().put(type);
+        INSTANCE.reload();
+    }
+
+    public static void save(BRExpenseType type) {
+        insert(type);
+    }
+
+    /** Replaces the stored types with the default list. */
+    public static void resetExpenseType() {
+        CarRepository.getSettingsDao().cleanAll();
+        CarRepository.getSettingsDao().putDistinct(BRExpenseType.Companion.getDefList());
+        INSTANCE.reload();
+    }
+
+    public static void notifyChanged(Object value) {
+        INSTANCE.dispatchChanged(value);
+    }
 }

@@ -62,7 +62,7 @@ public final class FuelAddEditClickListener implements View.OnClickListener {
                 return;
             case 6:
                 int defaultValue6 = FuelAddEditActivity.DEFAULT_VALUE;
-                CommonUtils.launchAtomic(this.activity.getScope(), null, new ActivityActionTask(this.activity, null, (byte) 0), 3);
+                CommonUtils.launchAtomic(this.activity.getScope(), null, new ActivityActionLambda(this.activity, null, 0), 3);
                 return;
             case 7:
                 int defaultValue7 = FuelAddEditActivity.DEFAULT_VALUE;

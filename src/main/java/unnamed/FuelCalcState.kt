@@ -1,25 +1,26 @@
 package unnamed
 
 import com.calvomex.lorlalia.model.BRCalGroup
+import com.calvomex.lorlalia.model.BRCarInfo
 import com.calvomex.lorlalia.model.BRFuelRecord
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 open class FuelCalcState : FuelStatsSource {
-  override var disableSave: Boolean? = null
+  override var success: Boolean? = null
   override var msg: String? = null
-  override var status: Int = 0
-  override var pageIndex: Int = 0
-  override var total: Int = 0
-  override var averageValue: Float = 0.0F
-  override var totalCost: Float = 0.0F
-  override var lastRecord: BRFuelRecord? = null
-  override var prevRecord: BRFuelRecord? = null
+  override var recordCount: Int = 0
+  override var currentOdometer: Int = 0
+  override var totalDistance: Int = 0
+  override var averageConsumption: Float = 0.0F
+  override var latestConsumption: Float = 0.0F
+  override var latestRecord: BRFuelRecord? = null
+  override var latestNextRecord: BRFuelRecord? = null
   var tempFlag: Boolean? = null
-  var fuelAmount: Float = 0.0F
+  var totalPay: Float = 0.0F
   var distance: Float = 0.0F
-  override var calcRecord: BRFuelRecord? = null
-  override var firstRecord: BRFuelRecord? = null
+  override var noticeStartRecord: BRFuelRecord? = null
+  override var noticeEndRecord: BRFuelRecord? = null
 
   override var errorCode: String? = null
 
@@ -27,64 +28,66 @@ open class FuelCalcState : FuelStatsSource {
   override var endTime: Long = 0
   override val calGroup: BRCalGroup = BRCalGroup()
   var fuelVolume: Float = 0.0F
-  var totalDistance: Float = 0.0F
-  var totalFuel: Float = 0.0F
+  var fuelConsumption: Float = 0.0F
+  var electricConsumption: Float = 0.0F
 
-  var loading: Boolean = false
-  var finished: Boolean = false
+  /** set when a charge record gives a battery capacity */
+  var hasChargeRecord: Boolean = false
+  /** set when a fuel record gives a tank capacity */
+  var hasFuelRecord: Boolean = false
 
   var avgConsumption: Float = 0.0F
   var avgCost: Float = 0.0F
   var mileage: Float = 0.0F
   /**
-   * This sets disableSave to false, not true.
+   * This sets success to false, not true.
    */
   override fun disableSave() {
-    disableSave = false
+    success = false
   }
 
   suspend fun processRecordsAsync(
     records: List<BRFuelRecord>,
     isAverage: Boolean
   ) {
-    // The recalculation runs on the IO dispatcher, and this call suspends until launch() returns.
+    // The recalculation runs on the IO dispatcher, and this call suspends until the job has run.
     withContext(Dispatchers.IO) {
-      FuelRecordRecalcJob(this@FuelCalcState, records, isAverage).launch()
+      FuelRecordRecalcJob(this@FuelCalcState, records, isAverage).run(this)
     }
   }
 
   suspend fun resetAndCalculate() {
     // All fields are cleared before the suspending car load below, so anything reading this state
     // during that load sees the zeroed values.
-    disableSave = null
+    success = null
     tempFlag = null
     msg = null
-    status = 0
-    averageValue = 0.0f
-    totalCost = 0.0f
-    lastRecord = null
-    prevRecord = null
-    pageIndex = 0
-    total = 0
+    recordCount = 0
+    averageConsumption = 0.0f
+    latestConsumption = 0.0f
+    latestRecord = null
+    latestNextRecord = null
+    currentOdometer = 0
+    totalDistance = 0
 
-    fuelAmount = 0.0f
+    totalPay = 0.0f
     distance = 0.0f
-    calcRecord = null
-    firstRecord = null
+    noticeStartRecord = null
+    noticeEndRecord = null
 
     errorCode = null
     startTime = 0
     endTime = 0
     calGroup.reset()
     fuelVolume = 0.0f
-    totalDistance = 0.0f
-    totalFuel = 0.0f
+    fuelConsumption = 0.0f
+    electricConsumption = 0.0f
     mileage = 0.0f
-    loading = false
-    finished = false
+    hasChargeRecord = false
+    hasFuelRecord = false
     suspend fun loadCarCapacities(): Pair<Float, Float> {
       // With no car, both capacities fall back to 0.
-      val carInfo = CarRepository3.instance.loadCarsSuspend()
+      val carInfo = CarRepository3.instance.loadCarsSuspend() as? BRCarInfo
       return Pair(
         carInfo?.eCapacity ?: 0.0f,
         carInfo?.TANK ?: 0.0f

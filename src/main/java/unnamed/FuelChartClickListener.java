@@ -3,6 +3,9 @@ package unnamed;
 import android.content.Context;
 import android.view.View;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 import com.calvomex.lorlalia.app.fuel.views.BRFuelChart1;
 import com.calvomex.lorlalia.model.BRPickerRange;
 
@@ -29,10 +32,13 @@ public final class FuelChartClickListener implements View.OnClickListener {
             case 0:
                 BRPickerRange[] ranges = brFuelChart1.ranges;
                 BRPickerRange selectedRange = brFuelChart1.selectedRange;
-                ChartActions callback = new ChartActions(brFuelChart1, (byte) 9);
-                PickerUnit unit = PickerUnit.Day;
+                Function1<Object, Unit> callback = range -> {
+                    BRFuelChart1.onRangeSelected(brFuelChart1, (BRPickerRange) range);
+                    return Unit.INSTANCE;
+                };
+                DateUnit unit = DateUnit.Day;
                 // The picker starts at the chart's current selection, in day units.
-                new RangePickerDialog(this.context, ranges, selectedRange, unit, callback).show();
+                new DateRangePickerDialog(this.context, ranges, selectedRange, unit, callback).show();
                 return;
             default:
                 BRFuelChart1.onChartClick(this.context, brFuelChart1);

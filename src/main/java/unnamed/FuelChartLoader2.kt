@@ -18,7 +18,7 @@ class FuelChartLoader2(private val chart:BRFuelChart2) : suspend (CoroutineScope
         // Start snaps to 00:00:01 and end to 23:59:59, so both boundary days count in full.
         val startTime = DateUtils.parse(DateUtils.format(chart.dateRange.startTime(), "yyyy-MM-dd 00:00:01"), "yyyy-MM-dd HH:mm:ss")
         val endTime = DateUtils.parse(DateUtils.format(chart.dateRange.endTime(), "yyyy-MM-dd 23:59:59"), "yyyy-MM-dd HH:mm:ss")
-        val recordStartTime = ElectricRecordStore.instance.getCalGroup().startTime()
+        val recordStartTime = FuelStatsDelegate.instance.getCalGroup().startTime()
         val endYear = DateUtils.format(endTime, "yyyy").toInt()
         // Years never start before the first record's year. A non-positive startTime means no
         // lower bound.
@@ -38,15 +38,15 @@ class FuelChartLoader2(private val chart:BRFuelChart2) : suspend (CoroutineScope
         // There is one bar type per year, and colours cycle by year. With 5 colours, 2023 takes
         // index 3.
         val barTypeList = (startYear..endYear).map {
-            BarType(it.toString(), (it%ApplicationHolder.colors.size).let { index->
-                Color.parseColor(ApplicationHolder.colors.getOrNull(index)?:ApplicationHolder.colors.last()) }, it)
+            BarType(it.toString(), (it%ChartColors.colors.size).let { index->
+                Color.parseColor(ChartColors.colors.getOrNull(index)?:ChartColors.colors.last()) }, it)
         }
         // Records are bucketed by yyyy-MM, and months outside the list are dropped.
         val recordGroup = hashMapOf<String,ArrayList<BRCalGroup.BRItem>>().let { map ->
             list.asSequence().map {
                 DateUtils.format(it, "yyyy-MM")
             }.toSet().let { set ->
-                ElectricRecordStore.instance.getCalGroup().all().forEach {
+                FuelStatsDelegate.instance.getCalGroup().all().forEach {
                     DateUtils.format(it.time, "yyyy-MM").let { key ->
                         if(key in set) {
                             map.getOrPut(key){arrayListOf()}.add(it)

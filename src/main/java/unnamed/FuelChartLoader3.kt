@@ -1,28 +1,32 @@
 package unnamed
 
+import android.graphics.Color
 import com.calvomex.lorlalia.app.fuel.views.BRElectricChart1
-import com.calvomex.lorlalia.model.BRCarFuelType
 import com.calvomex.lorlalia.model.BRFuelRecord
+import com.calvomex.chart.line.LineData
 import com.calvomex.chart.line.LineDataItem
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlin.math.max
 
+/**
+ * Loads the energy consumption trend of [BRElectricChart1]: one point per record with a
+ * consumption inside the selected range, and the car's average consumption as the average line.
+ */
 suspend fun BRElectricChart1.loadFuelChart() {
-    val curFuelType = CarRepository3.instance.currentFuelType
     val carId = CarRepository3.instance.currentCar.CAR_UUID
-    val allRecordsNoFilter =
-        (DatabaseProvider.fuelRecordDao() as FuelRecordDao).findByCarId(Int.MAX_VALUE, carId).toRecordList()
+    val allRecordsNoFilter = withContext(Dispatchers.IO) {
+        (FuelRecordDao.sharedBoxProvider.value as FuelRecordDao).findByCarId(Int.MAX_VALUE, carId).reversed()
+    }
     //公式计算用
     val allRecords = ArrayList<BRFuelRecord>()
     // Bounds cover whole days: 00:00:01 on the first day through 23:59:59 on the last. A record at
     // exactly midnight of the start day is left out.
-    val startDate = this.timeRange.startTime().formatDate("yyyy-MM-dd 00:00:01").toMillis("yyyy-MM-dd HH:mm:ss")
-    val endDate = this.timeRange.endTime().formatDate("yyyy-MM-dd 23:59:59").toMillis("yyyy-MM-dd HH:mm:ss")
+    val startDate = ViewUtils.parseTime(ViewUtils.formatTime(this.selectedRange.startTime(), "yyyy-MM-dd 00:00:01"), "yyyy-MM-dd HH:mm:ss")
+    val endDate = ViewUtils.parseTime(ViewUtils.formatTime(this.selectedRange.endTime(), "yyyy-MM-dd 23:59:59"), "yyyy-MM-dd HH:mm:ss")
     val list = ArrayList<LineDataItem>()
     var lastDate = -1L
-    allRecordsNoFilter.forEachIndexed { index, it ->
+    allRecordsNoFilter.forEachIndexed { _, it ->
         if (it.CONSUMPTION > 0 && it.DATE in startDate..endDate) {
             list.add(LineDataItem(it.DATE, it.CONSUMPTION))
             lastDate = if (lastDate < 0) {
@@ -36,25 +40,9 @@ suspend fun BRElectricChart1.loadFuelChart() {
         if (it.DATE > startDate) {
             allRecords.add(it)
         }
-
     }
-    var rate =
-        when (CarRepository3.instance.currentFuelType) {
-            BRCarFuelType.ELECTRIC -> {
-                FuelCostStats().apply { calculate(allRecords) }.rate
-            }
-            else -> {
-                FuelTrendStats().apply {
-                    processRecordsAsync(
-                        allRecords,
-                        allRecordsNoFilter.all {
-                            // True only when no record was dropped by the start bound.
-                            it.DATE > startDate
-                        }
-                    )
-                }.averageValue
-            }
-        }
+    // The car's average from the last consumption run.
+    var rate = FuelStatsDelegate.averageConsumption()
     if (rate <= 0 || rate.isNaN()) {//如果斜率错误,就手动计算
         if (list.isEmpty()) {
             rate = 0f
@@ -69,14 +57,14 @@ suspend fun BRElectricChart1.loadFuelChart() {
         }
     }
     // The chart is updated on the main thread.
-    withContext(
-        Dispatchers.Main,
-        ChartUpdateTask(
-            this@loadFuelChart,
-            curFuelType,
-            list,
-            rate,
-            null
-        ) as suspend CoroutineScope.() -> Any?
-    )
+    withContext(Dispatchers.Main) {
+        if (list.isEmpty()) {
+            ViewUtils.hide(chart)
+            ViewUtils.show(binding.emptyLay)
+        } else {
+            ViewUtils.show(chart)
+            ViewUtils.hide(binding.emptyLay)
+            chart.setData(listOf(LineData("能耗", Color.parseColor("#1F91D9"), list, true, rate.toDouble())))
+        }
+    }
 }

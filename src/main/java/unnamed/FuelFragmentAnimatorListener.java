@@ -22,7 +22,7 @@ public final class FuelFragmentAnimatorListener implements Animator.AnimatorList
         animator.getClass();
         // Android also calls onAnimationEnd after a cancel, so the shop layout is hidden either
         // way.
-        ViewUtils.hide(FuelFragment.access$getBinding(this.fragment).csjShopLay);
+        ViewUtils.hide(this.fragment.getBinding().csjShopLay);
     }
 
     @Override

@@ -5,7 +5,7 @@ import com.calvomex.lorlalia.model.BRFuelRecord
 
 object FuelListProcessor : FuelRecordState() {
 
-    override suspend fun processFuelList(list: List<BRFuelRecord>): FuelListProcessor {
+    suspend fun processFuelList(list: List<BRFuelRecord>): FuelListProcessor {
         calculate(list)
 
         // Fields are rewritten as electric only when calculate leaves saved true.

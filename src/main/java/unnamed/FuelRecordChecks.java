@@ -24,8 +24,8 @@ public abstract class FuelRecordChecks {
     * the earlier record of the pair. With fewer than two records, the code is null, the index is
     * -1 and the set is empty.
     */
-   public static ErrorInfo analyzeRecords(BRCarFuelType type, List<BRFuelRecord> records) {
-      HashSet zeroDistanceIndexes = new HashSet();
+   public static RecordIssue analyzeRecords(BRCarFuelType type, List<BRFuelRecord> records) {
+      HashSet<Integer> zeroDistanceIndexes = new HashSet<>();
       int size = records.size();
       String errorCode = null;
       int errorIndex = -1;
@@ -46,21 +46,21 @@ public abstract class FuelRecordChecks {
          }
       }
 
-      return new ErrorInfo(errorCode, errorIndex, zeroDistanceIndexes);
+      return new RecordIssue(errorCode, errorIndex, zeroDistanceIndexes);
    }
 
    /**
     * Does nothing when no error code is present. Otherwise index and index + 1 must both be valid
     * positions, as produced by analyzeRecords.
     */
-   public static void applyRecordIssue(FuelCalculator calculator, List<BRFuelRecord> records, ErrorInfo info) {
+   public static void applyRecordIssue(FuelStatsSource calculator, List<BRFuelRecord> records, RecordIssue info) {
       int index = info.index;
-      String code = (String)info.message;
+      String code = info.message;
       if (code != null) {
          BRFuelRecord previous = (BRFuelRecord)records.get(index);
          BRFuelRecord current = (BRFuelRecord)records.get(index + 1);
-         calculator.setFirstRecord(previous);
-         calculator.setSecondRecord(current);
+         calculator.setNoticeStartRecord(previous);
+         calculator.setNoticeEndRecord(current);
          calculator.setErrorCode(code);
          int kind = -1;
          switch(code.hashCode()) {
@@ -128,7 +128,7 @@ public abstract class FuelRecordChecks {
          }
 
          // Called only after both records, the code and the message have been set.
-         calculator.update();
+         calculator.disableSave();
       }
 
    }

@@ -1,5 +1,10 @@
 package unnamed;
 
+import kotlin.LazyKt;
+import kotlin.Lazy;
+import kotlin.io.CloseableKt;
+import kotlin.collections.ArraysKt;
+
 import com.calvomex.lorlalia.model.BRFuelRecord;
 import com.calvomex.lorlalia.model.BRFuelRecord_;
 import com.calvomex.lorlalia.model.BRFuelStation;
@@ -21,9 +26,9 @@ import java.util.List;
  * repository.
  */
 public final class FuelRecordDao implements MutableItemStore {
-    public static final LazyValue sharedBoxProvider = new LazyValue(new BoxInitializer((byte) 8));
+    public static final Lazy sharedBoxProvider = LazyKt.lazy(new BoxInitializer(8));
 
-    public final LazyValue boxProvider = new LazyValue(new BoxInitializer((byte) 9));
+    public final Lazy boxProvider = LazyKt.lazy(new BoxInitializer(9));
 
     @Override
     public boolean delete(Object o) {
@@ -36,7 +41,7 @@ public final class FuelRecordDao implements MutableItemStore {
     }
 
     @Override
-    public final void cleanAll() throws IOException {
+    public final void cleanAll() {
         Query query = getBox().query().build();
         long[] ids;
         // The query is closed on both paths: on failure before the throwable is rethrown,
@@ -47,7 +52,7 @@ public final class FuelRecordDao implements MutableItemStore {
             try {
                 throw x;
             } finally {
-                CloseHelper.closeSafely(query, x);
+                CloseableKt.closeFinally(query, x);
             }
         }
         query.close();
@@ -59,8 +64,50 @@ public final class FuelRecordDao implements MutableItemStore {
         getBox().removeAll();
     }
 
-    public final Box getBox() {
-        return (Box) boxProvider.getValue();
+    public final Box<BRFuelRecord> getBox() {
+        return (Box<BRFuelRecord>) boxProvider.getValue();
+    }
+
+    /** The same calls under the names other callers use. */
+    public final Box<BRFuelRecord> box() {
+        return getBox();
+    }
+
+    public final List<BRFuelRecord> getRecords(int count, long carId) {
+        return findByCarId(count, carId);
+    }
+
+    public final List<BRFuelRecord> loadRecords(int count, long carId) {
+        return findByCarId(count, carId);
+    }
+
+    public final List<BRFuelRecord> queryRecords(int count, long carId) {
+        return findByCarId(count, carId);
+    }
+
+    public final List<BRFuelRecord> getRecent(int count, long carId) {
+        return findByCarId(count, carId);
+    }
+
+    public final BRFuelRecord getLastRecord(long carId) {
+        return findLatestByCarId(carId);
+    }
+
+    public final BRFuelRecord latestRecord(long carId) {
+        return findLatestByCarId(carId);
+    }
+
+    public final void insert(BRFuelRecord record) {
+        saveRecord(record);
+    }
+
+    public final void add(BRFuelRecord record) {
+        saveRecord(record);
+    }
+
+    /** The car's unsaved fuel-record draft, or null. */
+    public final BRFuelRecord getDraft(long carId) {
+        return CarRepository.getCarDao().getCarDraft(carId);
     }
 
     public final void saveRecord(BRFuelRecord record) {
@@ -72,7 +119,7 @@ public final class FuelRecordDao implements MutableItemStore {
         Box<BRFuelRecord> box = getBox();
         box.put(record);
 
-        StationDao stationDao = (StationDao) StationDao.instanceProvider.getValue();
+        FuelStationRepository stationDao = CarRepository.getStationDao();
         String stationId = record.getSTATION_ID();
         long recordTime = record.getDATE();
         // A record without a station id skips the station timestamp update.
@@ -86,7 +133,7 @@ public final class FuelRecordDao implements MutableItemStore {
                 try {
                     throw x;
                 } finally {
-                    CloseHelper.closeSafely(query, x);
+                    CloseableKt.closeFinally(query, x);
                 }
             }
             query.close();
@@ -120,7 +167,7 @@ public final class FuelRecordDao implements MutableItemStore {
         }
     }
 
-    public final void deleteByCarId(long carId) throws IOException {
+    public final void deleteByCarId(long carId) {
         Query query = getBox().query().equal(BRFuelRecord_.CAR_ID, carId).build();
         long[] recordIds;
         try {
@@ -129,7 +176,7 @@ public final class FuelRecordDao implements MutableItemStore {
             try {
                 throw x;
             } finally {
-                CloseHelper.closeSafely(query, x);
+                CloseableKt.closeFinally(query, x);
             }
         }
         query.close();
@@ -138,7 +185,7 @@ public final class FuelRecordDao implements MutableItemStore {
             RemarkImageRepository.getInstance().removeByRecord(1, boxId);
         }
         // Records are removed after their images, using the same ids.
-        getBox().removeByIds((Collection) CMMutex.toBoxedList(recordIds));
+        getBox().removeByIds((Collection) ArraysKt.toList(recordIds));
     }
 
     public final int countByCarId(long carId) {
@@ -150,7 +197,7 @@ public final class FuelRecordDao implements MutableItemStore {
             try {
                 throw x;
             } finally {
-                CloseHelper.closeSafely(query, x);
+                CloseableKt.closeFinally(query, x);
             }
         }
         query.close();
@@ -170,10 +217,10 @@ public final class FuelRecordDao implements MutableItemStore {
             try {
                 throw x;
             } finally {
-                CloseHelper.closeSafely(query, x);
+                CloseableKt.closeFinally(query, x);
             }
         }
-        CloseHelper.closeSafely(query, null);
+        CloseableKt.closeFinally(query, null);
         return latest;
     }
 
@@ -213,7 +260,7 @@ public final class FuelRecordDao implements MutableItemStore {
             try {
                 throw x;
             } finally {
-                CloseHelper.closeSafely(query, x);
+                CloseableKt.closeFinally(query, x);
             }
         }
         query.close();

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.fasterxml.jackson.module.kotlin.jacksonObjectMapper
+
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
@@ -33,14 +35,14 @@ class FuelRecordFormController(
 
     //编辑记录与 lastRecord 相加后的记录
     private val mergedRecord: BRFuelRecord? by lazy {
-        if (editRecord != null && lastRecord != null) RecordManager.merge(editRecord, lastRecord) else null
+        if (editRecord != null && lastRecord != null) mergeRecords(editRecord, lastRecord) else null
     }
 
     val car: BRCar? by lazy { CarManager.getCurrentCar() }
 
     //记录草稿
     val draftRecord: BRFuelRecord? by lazy {
-        car?.let { RecordManager.getDraftRecorder(it).get() }
+        car?.let { CarRepository3.getLastFuelRecord(it) }
     }
 
     //当前车辆的上一次加油记录
@@ -138,7 +140,7 @@ class FuelRecordFormController(
             binding.fullOffRB.setBackgroundResource(2131165529)
         }
         // An unknown type code leaves the fuel type untouched.
-        val type = FuelType.values().firstOrNull { it.value == item.type }
+        val type = FuelType.ALL.firstOrNull { it.value == item.type }
         if (type != null) {
             oilTypeLiveData.postValue(type)
             oilTypeFromAi = true
@@ -200,7 +202,7 @@ class FuelRecordFormController(
         }
         // -1 means no fuel type is stored.
         if (b.TYPE != -1) {
-            val type = FuelType.values().firstOrNull { it.value == b.TYPE }
+            val type = FuelType.ALL.firstOrNull { it.value == b.TYPE }
             oilTypeLiveData.postValue(type)
         }
         //加油站
@@ -274,7 +276,7 @@ class FuelRecordFormController(
             if (preDraft.LIGHT_ON) binding.lightOnRB.performClick() else binding.lightOffRB.performClick()
             if (preDraft.GASS_UP) binding.fullOnRB.performClick() else binding.fullOffRB.performClick()
             if (preDraft.TYPE != -1) {
-                val type = FuelType.values().firstOrNull { it.value == preDraft.TYPE }
+                val type = FuelType.ALL.firstOrNull { it.value == preDraft.TYPE }
                 oilTypeLiveData.postValue(type)
             }
             return
@@ -302,17 +304,15 @@ class FuelRecordFormController(
         val currentCar = car!!
         // After clearing, the activity is recreated so the form reloads without a draft.
         val onCleared = { activity.recreate() }
-        val banner = DialogBanner(
-            2131165632,
-            "已恢复上次草稿",
-            actionText = "清空",
-            onAction = {
+        // The same banner as the electric form's: icon, title, action text "清空" and the action.
+        MessageDispatcher.showBannerOnMainThread(
+            activity,
+            BannerConfig(2131165632, "已恢复上次草稿", null, "清空", null, {
                 //清除草稿
-                RecordManager.getDraftRecorder(currentCar).clear()
+                CarRepository3.saveCarDraft(currentCar, null)
                 onCleared()
-            }
+            }, 228)
         )
-        MessageDispatcher.showBanner(activity, banner)
     }
 
     /**
@@ -345,9 +345,9 @@ class FuelRecordFormController(
             // same way.
             var diff = -1f
             if (type.is92()) {
-                PrefStore.getString("key_cspt92_price_last_diff", null)?.toFloatOrNull()?.let { diff = it }
+                KeyValueUtils.readKeyValue("key_cspt92_price_last_diff", null)?.toFloatOrNull()?.let { diff = it }
             } else {
-                PrefStore.getString("key_cspt95_price_last_diff", null)?.toFloatOrNull()?.let { diff = it }
+                KeyValueUtils.readKeyValue("key_cspt95_price_last_diff", null)?.toFloatOrNull()?.let { diff = it }
             }
             // If no discount applies, the official price is used as is.
             if (diff <= 0f && official > 0f) {
@@ -360,6 +360,20 @@ class FuelRecordFormController(
             }
         }
         return null
+    }
+
+    /**
+     * The edited record with the litres and amounts of [last] added, for merging two fill-ups into
+     * one: the unit price follows from the summed amount and litres; everything else is the
+     * edited record's.
+     */
+    private fun mergeRecords(edit: BRFuelRecord, last: BRFuelRecord): BRFuelRecord {
+        val merged = jacksonObjectMapper().let { it.readValue(it.writeValueAsString(edit), BRFuelRecord::class.java) }
+        val liters = edit.liter + last.liter
+        merged.YUAN = edit.YUAN + last.YUAN
+        merged.SF_YUAN = edit.payYuan + last.payYuan
+        if (liters > 0f) merged.PRICE = merged.YUAN / liters
+        return merged
     }
 
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {

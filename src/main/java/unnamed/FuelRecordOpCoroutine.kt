@@ -8,25 +8,25 @@ class FuelRecordOpCoroutine(
 ) {
     suspend fun run() {
         // Mode 0 saves, mode 1 deletes, and any other mode updates. After the write, each path
-        // refreshes the car's index and the stats. Only save and update log the event.
+        // marks the car's pending server warnings as outdated and recomputes the stats. Only save and update log the event.
         when (mode) {
             0.toByte() -> {
                 (DataRepositories.getFuelDao() as FuelRecordDao)
                     .saveRecord(record)
-                WarningCache.indexStore.refreshCar(record.CAR_ID)
+                ((WarningCache.instance as Lazy<*>).value as WarningCache).recordRetry(record.CAR_ID)
                 FuelStatsDelegate.instance.runSuspended()
-                AppUtils2.logEvent("文字记录")
+                AppContext.logEvent("文字记录")
             }
             1.toByte() -> {
                 (DataRepositories.getFuelDao() as FuelRecordDao).delete(record)
-                WarningCache.indexStore.refreshCar(record.CAR_ID)
+                ((WarningCache.instance as Lazy<*>).value as WarningCache).recordRetry(record.CAR_ID)
                 FuelStatsDelegate.instance.runSuspended()
             }
             else -> {
                 (DataRepositories.getFuelDao() as FuelRecordDao).update(record)
-                WarningCache.indexStore.refreshCar(record.CAR_ID)
+                ((WarningCache.instance as Lazy<*>).value as WarningCache).recordRetry(record.CAR_ID)
                 FuelStatsDelegate.instance.runSuspended()
-                AppUtils2.logEvent("文字记录")
+                AppContext.logEvent("文字记录")
             }
         }
     }

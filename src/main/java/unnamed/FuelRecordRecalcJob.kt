@@ -8,6 +8,9 @@ import kotlinx.coroutines.ensureActive
 import kotlin.math.abs
 import kotlin.math.max
 import kotlin.math.min
+import unnamed.FuelRecordChecks.analyzeRecords
+import unnamed.FuelRecordChecks.applyRecordIssue
+import unnamed.FuelRecordChecks.formatPercent
 
 class FuelRecordRecalcJob(
     private val state: FuelCalcState,
@@ -24,10 +27,10 @@ class FuelRecordRecalcJob(
                 { it.DATE }
             )
         )
-        state.status = sortedRecords.size
+        state.recordCount = sortedRecords.size
         if (sortedRecords.isEmpty()) {
             state.msg = "没有加油或者充电记录。"
-            state.canSave = false
+            state.success = false
         } else {
             for (item in
             sortedRecords) {
@@ -37,13 +40,13 @@ class FuelRecordRecalcJob(
                 // Derived fields are cleared on every run so results from an earlier run never
                 // leak into this one. -1 in the Cspt fields means no value.
                 item.CONSUMPTION = 0.0f
-                item.ECapacity = 0.0f
-                item.FCapacity = 0.0f
-                item.EPrice = 0.0f
-                item.FPrice = 0.0f
-                item.ECspt = -1.0f
-                item.FCspt = -1.0f
-                item.Distance = 0.0f
+                item.eCapacity = 0.0f
+                item.fCapacity = 0.0f
+                item.ePrice = 0.0f
+                item.fPrice = 0.0f
+                item.eCspt = -1.0f
+                item.fCspt = -1.0f
+                item.distance = 0.0f
                 item.isCumulative = false
                 // A start or end time of 0 is treated as unset.
                 state.startTime = if (state.startTime > 0L) min(
@@ -55,33 +58,33 @@ class FuelRecordRecalcJob(
                     item.DATE
                 ) else item.DATE
                 if (item.payYuan > 0.0f) {
-                    state.fuelAmount += item.payYuan
-                    if (item.is_charging_record()) {
+                    state.totalPay += item.payYuan
+                    if (item.is_charging_record) {
                         state.calGroup.put(
                             item.DATE,
-                            BRExpenseType.getElectricType().get_ID(),
+                            BRExpenseType.electricType._ID,
                             item.payYuan
                         )
                     } else {
                         state.calGroup.put(
                             item.DATE,
-                            BRExpenseType.getOilType().get_ID(),
+                            BRExpenseType.oilType._ID,
                             item.payYuan
                         )
                     }
                 }
             }
             // The list is non-empty here, so the fallback to 0 is not reached.
-            state.pageIndex =
+            state.currentOdometer =
                 sortedRecords.lastOrNull()?.ODOMETER ?: 0
             // Only one record is possible in this branch, so first() cannot throw.
             if (sortedRecords.size <= 1) {
-                state.calcRecord = sortedRecords.first()
-                state.firstRecord = sortedRecords.first()
+                state.noticeStartRecord = sortedRecords.first()
+                state.noticeEndRecord = sortedRecords.first()
                 state.msg = "只有一条记录，不能计算能耗。"
                 state.startTime = sortedRecords.firstOrNull()?.DATE ?: 0L
                 state.endTime = sortedRecords.firstOrNull()?.DATE ?: 0L
-                state.canSave = false
+                state.success = false
             } else {
                 val recordIssue =
                     analyzeRecords(
@@ -101,21 +104,21 @@ class FuelRecordRecalcJob(
                     var currentFPrice = 0.0f
                     sortedRecords.forEachIndexed { currentIndex, item ->
                         scope.ensureActive()
-                        if (item.is_charging_record()) {
+                        if (item.is_charging_record) {
                             // When kWh was not entered, it is derived from payment and unit price.
                             // Example: 60 / 1.5 = 40 kWh.
                             if (item.payYuan > 0.0f && item.PRICE > 0.0f && item.chargedKwh <= 0.0f) {
                                 item.chargedKwh = item.payYuan / item.PRICE
                             }
                             if (item.chargedKwh > 0.0f && item.payYuan > 0.0f) {
-                                item.EPrice =
+                                item.ePrice =
                                     item.payYuan / item.chargedKwh
-                                currentEPrice = item.EPrice
+                                currentEPrice = item.ePrice
                             }
                             // The charging record carries the most recent fuel unit price seen so
                             // far, if any.
                             if (currentFPrice > 0.0f) {
-                                item.FPrice = currentFPrice
+                                item.fPrice = currentFPrice
                             }
                             val cDescribe1 = item.ODOMETER
                             val s2 = ViewUtils.formatDate(
@@ -125,22 +128,22 @@ class FuelRecordRecalcJob(
                             // Only a negative amount is rejected. Zero passes and simply yields no
                             // unit price.
                             if (item.chargedKwh < 0.0f) {
-                                state.calcRecord = item
-                                state.firstRecord = item
+                                state.noticeStartRecord = item
+                                state.noticeEndRecord = item
                                 state.msg =
                                     s2 + "总里程为" + cDescribe1 + "的记录的充电量不正确。"
-                                state.canSave = false
+                                state.success = false
                                 return
                             } else if (item.ePercentAfterCharge < item.ePercentBeforeCharge) {
-                                state.calcRecord = item
-                                state.firstRecord = item
+                                state.noticeStartRecord = item
+                                state.noticeEndRecord = item
                                 state.msg =
                                     s2 + "总里程为" + cDescribe1 + "的记录充电后电量 " + formatPercent(
                                         item.ePercentAfterCharge
                                     ) + " 比充电前 " + formatPercent(
                                         item.ePercentBeforeCharge
                                     ) + " 还少。"
-                                state.canSave = false
+                                state.success = false
                                 return
                             } else {
                                 val pBefore =
@@ -148,120 +151,120 @@ class FuelRecordRecalcJob(
                                 // A charging record must leave the fuel level unchanged within
                                 // 0.0001. Otherwise the run stops with an error for that record.
                                 if (abs(item.fPercentAfterFuel - pBefore) > 0.0001f) {
-                                    state.calcRecord = item
-                                    state.firstRecord = item
+                                    state.noticeStartRecord = item
+                                    state.noticeEndRecord = item
                                     state.msg =
                                         s2 + "总里程为" + cDescribe1 + "的记录是充电记录，油量却从 " + formatPercent(
                                             item.fPercentBeforeFuel
                                         ) + " 变成 " + formatPercent(
                                             item.fPercentAfterFuel
                                         ) + "。"
-                                    state.canSave = false
+                                    state.success = false
                                     return
                                 } else {
                                     // An unchanged charge level would divide by zero. -1 marks the
                                     // capacity as unknown.
                                     if (abs(item.ePercentAfterCharge - item.ePercentBeforeCharge) < 0.0001f
                                     ) {
-                                        item.ECapacity = -1.0f
+                                        item.eCapacity = -1.0f
                                     } else {
-                                        item.ECapacity =
+                                        item.eCapacity =
                                             item.chargedKwh / (item.ePercentAfterCharge - item.ePercentBeforeCharge)
-                                        state.loading = true
+                                        state.hasChargeRecord = true
                                     }
-                                    if (item.is_charging_record() && state.avgConsumption > 0.0f) {
+                                    if (item.is_charging_record && state.avgConsumption > 0.0f) {
                                         // A charge is treated as cumulative when its implied
                                         // capacity exceeds 1.35× avgConsumption. This check is
                                         // skipped while that average is not positive.
                                         item.isCumulative =
-                                            item.ECapacity > state.avgConsumption * 1.35f
+                                            item.eCapacity > state.avgConsumption * 1.35f
                                     }
-                                    item.FCapacity = -1.0f
+                                    item.fCapacity = -1.0f
                                     state.fuelVolume += item.payYuan
                                 }
                             }
                         } else {
                             // When litres were not entered, they are derived from payment and unit
                             // price, the same way as kWh above.
-                            if (item.payYuan > 0.0f && item.PRICE > 0.0f && item.FueledLiter <= 0.0f) {
-                                item.FueledLiter = item.payYuan / item.PRICE
+                            if (item.payYuan > 0.0f && item.PRICE > 0.0f && item.fueledLiter <= 0.0f) {
+                                item.fueledLiter = item.payYuan / item.PRICE
                             }
-                            if (item.FueledLiter > 0.0f && item.payYuan > 0.0f) {
-                                item.FPrice =
-                                    item.payYuan / item.FueledLiter
-                                currentFPrice = item.FPrice
+                            if (item.fueledLiter > 0.0f && item.payYuan > 0.0f) {
+                                item.fPrice =
+                                    item.payYuan / item.fueledLiter
+                                currentFPrice = item.fPrice
                             }
                             if (currentEPrice > 0.0f) {
-                                item.EPrice = currentEPrice
+                                item.ePrice = currentEPrice
                             }
                             // A level of 1.0 or more after fueling counts as a full tank. A
                             // negative level before fueling counts as the warning light being on.
-                            item.isGASS_UP =
+                            item.GASS_UP =
                                 item.fPercentAfterFuel >= 1.0f
-                            item.isLIGHT_ON =
+                            item.LIGHT_ON =
                                 item.fPercentBeforeFuel < 0.0f
                             val pathDescribe2 = item.ODOMETER
                             val s2 = ViewUtils.formatDate(
                                 item.DATE,
                                 "yyyy-MM-dd"
                             )
-                            if (item.FueledLiter < 0.0f) {
-                                state.calcRecord = item
-                                state.firstRecord = item
+                            if (item.fueledLiter < 0.0f) {
+                                state.noticeStartRecord = item
+                                state.noticeEndRecord = item
                                 state.msg =
                                     s2 + "总里程为" + pathDescribe2 + "的记录的加油量不正确。"
-                                state.canSave = false
+                                state.success = false
                                 return
                             } else if (item.fPercentAfterFuel < item.fPercentBeforeFuel) {
-                                state.calcRecord = item
-                                state.firstRecord = item
+                                state.noticeStartRecord = item
+                                state.noticeEndRecord = item
                                 state.msg =
                                     s2 + "总里程为" + pathDescribe2 + "的记录加油后油量 " + formatPercent(
                                         item.fPercentAfterFuel
                                     ) + " 比加油前 " + formatPercent(
                                         item.fPercentBeforeFuel
                                     ) + " 还少。"
-                                state.canSave = false
+                                state.success = false
                                 return
                             } else {
                                 val pBefore =
                                     if (currentIndex == 0 && startsFull) item.ePercentAfterCharge else item.ePercentBeforeCharge
                                 if (abs(item.ePercentAfterCharge - pBefore) > 0.0001f) {
-                                    state.calcRecord = item
-                                    state.firstRecord = item
+                                    state.noticeStartRecord = item
+                                    state.noticeEndRecord = item
                                     state.msg =
                                         s2 + "总里程为" + pathDescribe2 + "的记录是加油记录，电量却从 " + formatPercent(
                                             item.ePercentBeforeCharge
                                         ) + " 变成 " + formatPercent(
                                             item.ePercentAfterCharge
                                         ) + "。"
-                                    state.canSave = false
+                                    state.success = false
                                     return
                                 } else {
                                     if (abs(item.fPercentAfterFuel - item.fPercentBeforeFuel) < 0.0001f
                                     ) {
-                                        item.FCapacity = -1.0f
+                                        item.fCapacity = -1.0f
                                     } else {
-                                        item.FCapacity =
-                                            item.FueledLiter / (item.fPercentAfterFuel - item.fPercentBeforeFuel)
-                                        state.finished = true
+                                        item.fCapacity =
+                                            item.fueledLiter / (item.fPercentAfterFuel - item.fPercentBeforeFuel)
+                                        state.hasFuelRecord = true
                                     }
                                     // A fueling record is cumulative when its implied capacity
                                     // exceeds 1.2× avgCost.
-                                    if (item.is_fueling_record() && state.avgCost > 0.0f) {
+                                    if (item.is_fueling_record && state.avgCost > 0.0f) {
                                         item.isCumulative =
-                                            item.FCapacity > state.avgCost * 1.2f
+                                            item.fCapacity > state.avgCost * 1.2f
                                     }
-                                    item.ECapacity = -1.0f
+                                    item.eCapacity = -1.0f
                                     state.distance += item.payYuan
                                 }
                             }
                         }
-                        item.FPriceRecent = currentFPrice
-                        item.EPriceRecent = currentEPrice
+                        item.fPriceRecent = currentFPrice
+                        item.ePriceRecent = currentEPrice
                         // The last record keeps Distance 0.
                         if (currentIndex < sortedRecords.size - 1) {
-                            item.Distance =
+                            item.distance =
                                 (sortedRecords[currentIndex + 1].ODOMETER - item.ODOMETER).toFloat()
                         }
                     }
@@ -277,7 +280,7 @@ class FuelRecordRecalcJob(
                         var fCapacityFound = false
                         for (searchIndex in index downTo 0) {
                             newFPrice =
-                                sortedRecords[searchIndex].FCapacity
+                                sortedRecords[searchIndex].fCapacity
                             if ((state.avgCost <= 0.0f || newFPrice >= maxValue && newFPrice <= minValue) && newFPrice > 0.0f) {
                                 fCapacityFound = true
                                 break
@@ -289,7 +292,7 @@ class FuelRecordRecalcJob(
                         if (!fCapacityFound) {
                             for (searchIndex in index + 1 until sortedRecords.size) {
                                 newFPrice =
-                                    sortedRecords[searchIndex].FCapacity
+                                    sortedRecords[searchIndex].fCapacity
                                 if ((state.avgCost <= 0.0f || newFPrice >= maxValue && newFPrice <= minValue) && newFPrice > 0.0f) {
                                     fCapacityFound = true
                                     break
@@ -310,7 +313,7 @@ class FuelRecordRecalcJob(
                         // its forward fallback starts at the current record.
                         for (searchIndex in index - 1 downTo 0) {
                             newECapacity =
-                                sortedRecords[searchIndex].ECapacity
+                                sortedRecords[searchIndex].eCapacity
                             if ((state.avgConsumption <= 0.0f || newECapacity >= eMaxValue && newECapacity <= eMinValue) && newECapacity > 0.0f) {
                                 eCapacityFound = true
                                 break
@@ -319,7 +322,7 @@ class FuelRecordRecalcJob(
                         if (!eCapacityFound) {
                             for (searchIndex in index until sortedRecords.size) {
                                 newECapacity =
-                                    sortedRecords[searchIndex].ECapacity
+                                    sortedRecords[searchIndex].eCapacity
                                 if ((state.avgConsumption <= 0.0f || newECapacity >= eMaxValue && newECapacity <= eMinValue) && newECapacity > 0.0f) {
                                     eCapacityFound = true
                                     break
@@ -336,54 +339,54 @@ class FuelRecordRecalcJob(
                         val prev = sortedRecords[index - 1]
                         // Records flagged by analyzeRecords get zero cost per km and no
                         // consumption calculation for their segment.
-                        if (recordIssue.indexes.contains(index - 1)) {
-                            prev.Yuan_per_km_of_f = 0.0f
-                            prev.Yuan_per_km_of_e = 0.0f
+                        if (recordIssue.zeroDistanceIndexes.contains(index - 1)) {
+                            prev.yuan_per_km_of_f = 0.0f
+                            prev.yuan_per_km_of_e = 0.0f
                         } else if (!cur.FORGET_LAST_TIME) {
                             if (newECapacity > 0.0f) {
-                                if (!cur.is_fueling_record() && cur.isCumulative) {
+                                if (!cur.is_fueling_record && cur.isCumulative) {
                                     // A cumulative charge counts the energy charged plus the drop
                                     // in level between the two "after" readings. Example: 20 kWh +
                                     // (0.9 - 0.8) × 60 kWh = 26 kWh over 200 km gives 13 per 100
                                     // km.
-                                    sortedRecords[index - 1].ECspt =
+                                    sortedRecords[index - 1].eCspt =
                                         (cur.chargedKwh + (prev.ePercentAfterCharge - cur.ePercentAfterCharge) * newECapacity) / (cur.ODOMETER - prev.ODOMETER) * 100.0f
                                 } else {
                                     // The normal case counts the level used between the earlier
                                     // "after" reading and the later "before" reading. Example:
                                     // (0.9 - 0.3) × 60 = 36 kWh over 200 km gives 18 per 100 km.
-                                    sortedRecords[index - 1].ECspt =
+                                    sortedRecords[index - 1].eCspt =
                                         (prev.ePercentAfterCharge - cur.ePercentBeforeCharge) * newECapacity / (cur.ODOMETER - prev.ODOMETER) * 100.0f
                                 }
                                 // If two records share an odometer value, the division gives
                                 // infinity. Any value above this bound is replaced with -1,
                                 // meaning unknown.
-                                if (sortedRecords[index - 1].ECspt > 1.7014117E38f) {
-                                    sortedRecords[index - 1].ECspt = -1.0f
+                                if (sortedRecords[index - 1].eCspt > 1.7014117E38f) {
+                                    sortedRecords[index - 1].eCspt = -1.0f
                                 }
                             }
                             if (newFPrice > 0.0f) {
-                                if (!cur.is_charging_record() && cur.isCumulative) {
-                                    sortedRecords[index - 1].FCspt =
-                                        (cur.FueledLiter + (prev.fPercentAfterFuel - cur.fPercentAfterFuel) * newFPrice) / (cur.ODOMETER - prev.ODOMETER) * 100.0f
+                                if (!cur.is_charging_record && cur.isCumulative) {
+                                    sortedRecords[index - 1].fCspt =
+                                        (cur.fueledLiter + (prev.fPercentAfterFuel - cur.fPercentAfterFuel) * newFPrice) / (cur.ODOMETER - prev.ODOMETER) * 100.0f
                                 } else {
-                                    sortedRecords[index - 1].FCspt =
+                                    sortedRecords[index - 1].fCspt =
                                         (prev.fPercentAfterFuel - cur.fPercentBeforeFuel) * newFPrice / (cur.ODOMETER - prev.ODOMETER) * 100.0f
                                 }
-                                if (sortedRecords[index - 1].FCspt > 1.7014117E38f) {
-                                    sortedRecords[index - 1].FCspt =
+                                if (sortedRecords[index - 1].fCspt > 1.7014117E38f) {
+                                    sortedRecords[index - 1].fCspt =
                                         -1.0f
                                 }
                             }
-                            val fCspt = sortedRecords[index - 1].FCspt
+                            val fCspt = sortedRecords[index - 1].fCspt
                             val eCspt =
-                                sortedRecords[index - 1].ECspt
+                                sortedRecords[index - 1].eCspt
                             if (fCspt < 0.0f && eCspt < 0.0f) {
                                 sortedRecords[index - 1].CONSUMPTION =
                                     -1.0f
-                                sortedRecords[index - 1].Yuan_per_km_of_f =
+                                sortedRecords[index - 1].yuan_per_km_of_f =
                                     -1.0f
-                                sortedRecords[index - 1].Yuan_per_km_of_e =
+                                sortedRecords[index - 1].yuan_per_km_of_e =
                                     -1.0f
                             } else {
                                 sortedRecords[index - 1].CONSUMPTION =
@@ -396,11 +399,11 @@ class FuelRecordRecalcJob(
                                     val bzyz = fCspt * seg / 100.0f
                                     val listPrice =
                                         ArrayList<PricePoint>()
-                                    if (cur.is_fueling_record() && cur.isCumulative) {
+                                    if (cur.is_fueling_record && cur.isCumulative) {
                                         listPrice.add(
                                             PricePoint(
-                                                cur.FueledLiter,
-                                                if (cur.FueledLiter <= 0.0f) 0.0f else (if (cur.payYuan > 0.0f) cur.payYuan else cur.YUAN) / cur.FueledLiter
+                                                cur.fueledLiter,
+                                                if (cur.fueledLiter <= 0.0f) 0.0f else (if (cur.payYuan > 0.0f) cur.payYuan else cur.YUAN) / cur.fueledLiter
                                             )
                                         )
                                     }
@@ -409,11 +412,11 @@ class FuelRecordRecalcJob(
                                     // record is included. The unit price uses payYuan when it is
                                     // positive, otherwise YUAN.
                                     for (index2 in index - 1 downTo 0) {
-                                        if (sortedRecords[index2].is_fueling_record()) {
+                                        if (sortedRecords[index2].is_fueling_record) {
                                             listPrice.add(
                                                 PricePoint(
-                                                    sortedRecords[index2].FueledLiter,
-                                                    if (sortedRecords[index2].FueledLiter <= 0.0f) 0.0f else (if (sortedRecords[index2].payYuan > 0.0f) sortedRecords[index2].payYuan else sortedRecords[index2].YUAN) / sortedRecords[index2].FueledLiter
+                                                    sortedRecords[index2].fueledLiter,
+                                                    if (sortedRecords[index2].fueledLiter <= 0.0f) 0.0f else (if (sortedRecords[index2].payYuan > 0.0f) sortedRecords[index2].payYuan else sortedRecords[index2].YUAN) / sortedRecords[index2].fueledLiter
                                                 )
                                             )
                                         }
@@ -425,10 +428,10 @@ class FuelRecordRecalcJob(
                                     // over 250 km gives 20 L, which calcCost prices against the
                                     // collected purchases.
                                     val zcbz = calcCost(bzyz, listPrice)
-                                    sortedRecords[index - 1].Yuan_per_km_of_f =
+                                    sortedRecords[index - 1].yuan_per_km_of_f =
                                         if (seg > 0.0f) zcbz / seg else 0.0f
                                 } else {
-                                    sortedRecords[index - 1].Yuan_per_km_of_f = 0.0f
+                                    sortedRecords[index - 1].yuan_per_km_of_f = 0.0f
                                 }
                                 if (eCspt >= 0.0f) {
                                     // Electric consumption is folded into one figure at a factor
@@ -439,11 +442,11 @@ class FuelRecordRecalcJob(
                                     val bzyz = eCspt * seg / 100.0f
                                     val listPrice =
                                         ArrayList<PricePoint>()
-                                    if (cur.is_charging_record() && cur.isCumulative) {
+                                    if (cur.is_charging_record && cur.isCumulative) {
                                         listPrice.add(PricePoint(cur.chargedKwh, cur.PRICE))
                                     }
                                     for (index2 in index - 1 downTo 0) {
-                                        if (sortedRecords[index2].is_charging_record()) {
+                                        if (sortedRecords[index2].is_charging_record) {
                                             listPrice.add(
                                                 PricePoint(
                                                     sortedRecords[index2].chargedKwh,
@@ -456,37 +459,37 @@ class FuelRecordRecalcJob(
                                         }
                                     }
                                     val zcbz = calcCost(bzyz, listPrice)
-                                    sortedRecords[index - 1].Yuan_per_km_of_e =
+                                    sortedRecords[index - 1].yuan_per_km_of_e =
                                         if (seg > 0.0f) zcbz / seg else 0.0f
                                 } else {
-                                    sortedRecords[index - 1].Yuan_per_km_of_e = 0.0f
+                                    sortedRecords[index - 1].yuan_per_km_of_e = 0.0f
                                 }
                             }
                         }
                     }
                     // Total odometer span from the first to the last record.
-                    state.total =
+                    state.totalDistance =
                         sortedRecords.last().ODOMETER - sortedRecords.first().ODOMETER
                     var dis = 0.0f
                     for ((index, v) in sortedRecords.withIndex()) {
                         scope.ensureActive()
-                        if (v.FCspt > 0.0f || v.ECspt > 0.0f) {
+                        if (v.fCspt > 0.0f || v.eCspt > 0.0f) {
                             v.CONSUMPTION = 0.0f
-                            if (v.FCspt > 0.0f) v.CONSUMPTION =
-                                v.FCspt
-                            if (v.ECspt > 0.0f) v.CONSUMPTION =
-                                v.CONSUMPTION + v.ECspt * 0.31f
+                            if (v.fCspt > 0.0f) v.CONSUMPTION =
+                                v.fCspt
+                            if (v.eCspt > 0.0f) v.CONSUMPTION =
+                                v.CONSUMPTION + v.eCspt * 0.31f
                         }
                         // After the loop, these fields refer to the last record in odometer order
                         // that has positive consumption. prevRecord is the record after it, or
                         // null if none follows.
                         if (v.CONSUMPTION > 0.0f) {
-                            state.totalCost = v.CONSUMPTION
-                            state.lastRecord = v
-                            state.prevRecord =
+                            state.latestConsumption = v.CONSUMPTION
+                            state.latestRecord = v
+                            state.latestNextRecord =
                                 sortedRecords.getOrNull(index + 1)
                         }
-                        if (v.CONSUMPTION > 0.0f) dis += v.Distance
+                        if (v.CONSUMPTION > 0.0f) dis += v.distance
                     }
                     var newFPrice = 0.0f
                     var newFCapacity = 0.0f
@@ -494,29 +497,29 @@ class FuelRecordRecalcJob(
                     for (v in sortedRecords) {
                         // This is a distance-weighted average of the combined cost per km,
                         // counting only records with positive consumption.
-                        if (dis > 0.0f && v.CONSUMPTION > 0.0f) newFCapacity += v.Distance / dis * (v.Yuan_per_km_of_e + v.Yuan_per_km_of_f)
-                        if (v.FCspt >= 0.0f) newFPrice += v.Distance * v.FCspt
-                        if (v.ECspt >= 0.0f) newECapacity += v.Distance * v.ECspt
+                        if (dis > 0.0f && v.CONSUMPTION > 0.0f) newFCapacity += v.distance / dis * (v.yuan_per_km_of_e + v.yuan_per_km_of_f)
+                        if (v.fCspt >= 0.0f) newFPrice += v.distance * v.fCspt
+                        if (v.eCspt >= 0.0f) newECapacity += v.distance * v.eCspt
                     }
                     // Distance-weighted mean consumption. Example: 100 km at 8 and 300 km at 6
                     // give (800 + 1800) / 400 = 6.5.
-                    state.totalDistance =
+                    state.fuelConsumption =
                         if (dis > 0.0f) newFPrice / dis else 0.0f
-                    state.totalFuel =
+                    state.electricConsumption =
                         if (dis > 0.0f) newECapacity / dis else 0.0f
                     // Negative averages are clamped to 0 before the electric part is weighted by
                     // 0.31. The same factor is used in the loop above.
-                    state.averageValue =
-                        if ((state.totalDistance > 0.0f || state.totalFuel > 0.0f)) state.totalDistance.coerceAtLeast(
+                    state.averageConsumption =
+                        if ((state.fuelConsumption > 0.0f || state.electricConsumption > 0.0f)) state.fuelConsumption.coerceAtLeast(
                             0.0f
-                        ) + state.totalFuel.coerceAtLeast(
+                        ) + state.electricConsumption.coerceAtLeast(
                             0.0f
                         ) * 0.31f else 0.0f
                     state.mileage = newFCapacity
                     sortedRecords.last().DATE
                     sortedRecords.first().DATE
                     state.tempFlag = true
-                    state.canSave = true
+                    state.success = true
                 }
             }
         }

@@ -1,5 +1,13 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.io.CloseableKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
+
 import com.calvomex.lorlalia.model.BRCarFuelType;
 import com.calvomex.lorlalia.model.BRFuelRecord;
 import com.calvomex.lorlalia.model.BRFuelRecord_;
@@ -18,17 +26,17 @@ public final class FuelRecordRepository {
      * Deletes on the IO dispatcher with task code 1, which sets it apart from update's code 2.
      */
     public final Object delete(BRFuelRecord record, Continuation continuation) {
-        SchedulerDispatcher defaultDispatcher = DispatchersHolder.defaultDispatcher;
-        Object result = CoroutineBuilders.withContext(IoDispatcher.INSTANCE, new FuelRecordWriteTask(record, null, 1), continuation);
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+        Object result = BuildersKt.withContext(Dispatchers.getIO(), new FuelRecordWriteTask(record, null, 1), continuation);
         // The suspension marker has to reach the caller so the coroutine actually suspends; Unit
         // is returned only once the write has finished.
-        return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
+        return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
     }
 
     public final Object update(BRFuelRecord record, Continuation continuation) {
-        SchedulerDispatcher defaultDispatcher = DispatchersHolder.defaultDispatcher;
-        Object result = CoroutineBuilders.withContext(IoDispatcher.INSTANCE, new FuelRecordWriteTask(record, null, 2), continuation);
-        return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+        Object result = BuildersKt.withContext(Dispatchers.getIO(), new FuelRecordWriteTask(record, null, 2), continuation);
+        return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
     }
 
     /**
@@ -37,13 +45,12 @@ public final class FuelRecordRepository {
      */
     public static BRFuelRecord getLatestRecord() {
         long carUuid = CarRepository.INSTANCE.getSelectedCar().getCAR_UUID();
-        LazyValue lazyValue = AppHolder.app$delegate;
-        Query query = ((FuelRecordDao) AppHolder.getDatabase()).getBox().query().equal(BRFuelRecord_.CAR_ID, carUuid).order(BRFuelRecord_.ODOMETER).build();
+        Query query = (CarRepository.getFuelDao()).getBox().query().equal(BRFuelRecord_.CAR_ID, carUuid).order(BRFuelRecord_.ODOMETER).build();
         BRFuelRecord record;
         try {
             record = (BRFuelRecord) query.findFirst();
         } catch (Throwable e) {
-            CloseableUtils.closeFinally(query, e);
+            CloseableKt.closeFinally(query, e);
             throw e;
         }
         query.close();
@@ -52,8 +59,7 @@ public final class FuelRecordRepository {
 
     // Copies the computed fields of each given record onto its stored copy, saving only when something changed.
     public static void syncRecordFields(BRCarFuelType carFuelType, List list) {
-        LazyValue lazyValue = AppHolder.app$delegate;
-        FuelRecordDao fuelRecordDao = (FuelRecordDao) AppHolder.getDatabase();
+        FuelRecordDao fuelRecordDao = CarRepository.getFuelDao();
         // Each record is matched to its stored copy by box id, and ids with no stored copy are
         // skipped.
         for (BRFuelRecord record : (List<BRFuelRecord>) list) {

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.calvomex.lorlalia.model.BRCarInfo
+
 import com.calvomex.lorlalia.model.BRCalGroup
 import com.calvomex.lorlalia.model.BRFuelRecord
 import kotlinx.coroutines.Dispatchers
@@ -7,13 +9,13 @@ import kotlinx.coroutines.withContext
 
 open class FuelRecordState: FuelStatsSource {
 
-    override var enabled: Boolean? = null
+    override var success: Boolean? = null
 
     var saved: Boolean? = null
 
-    override var type: Int = 0
+    override var recordCount: Int = 0
 
-    override var rate: Float = 0f
+    override var averageConsumption: Float = 0f
 
     var totalCost: Float = 0f
 
@@ -22,31 +24,31 @@ open class FuelRecordState: FuelStatsSource {
     /** 计算组 */
     override val calGroup: BRCalGroup = BRCalGroup()
 
-    override var count: Int = 0
+    override var currentOdometer: Int = 0
 
-    override var index: Int = 0
+    override var totalDistance: Int = 0
 
     var ratio: Float = 0f
 
-    override var time: Long = 0L
+    override var startTime: Long = 0L
 
-    override var lastTime: Long = 0L
+    override var endTime: Long = 0L
 
-    override var amount: Float = 0f
+    override var latestConsumption: Float = 0f
 
     /** 记录A */
-    override var recordA: BRFuelRecord? = null
+    override var latestRecord: BRFuelRecord? = null
 
     /** 记录B */
-    override var recordB: BRFuelRecord? = null
+    override var latestNextRecord: BRFuelRecord? = null
 
     var step: Int = 0
 
     /** 记录C */
-    override var recordC: BRFuelRecord? = null
+    override var noticeStartRecord: BRFuelRecord? = null
 
     /** 记录D */
-    override var recordD: BRFuelRecord? = null
+    override var noticeEndRecord: BRFuelRecord? = null
 
     /** 错误代码 */
     override var errorCode: String? = null
@@ -60,10 +62,14 @@ open class FuelRecordState: FuelStatsSource {
 
     var distance: Float = 0f
 
+    var minConsumption: Float = 0f
+
+    var maxConsumption: Float = 0f
+
     /** 禁用 */
-    override fun disable() {
+    override fun disableSave() {
         // False is distinct from the null set by refreshCapacity.
-        enabled = false
+        success = false
     }
 
     /**
@@ -71,7 +77,7 @@ open class FuelRecordState: FuelStatsSource {
      */
     suspend fun calculate(records: List<BRFuelRecord>) {
         withContext(Dispatchers.IO) {
-            ElectricConsumptionJob(this@FuelRecordState, records).run()
+            ElectricConsumptionJob(this@FuelRecordState, records).invoke(this)
         }
     }
 
@@ -79,26 +85,28 @@ open class FuelRecordState: FuelStatsSource {
     suspend fun refreshCapacity() {
         // Every field returns to its initial value before the capacity read, so callers never see
         // results from an earlier run next to the new capacity.
-        enabled = null
+        success = null
         saved = null
         msg = null
-        type = 0
-        rate = 0f
-        amount = 0f
-        recordA = null
-        recordB = null
-        count = 0
-        index = 0
+        recordCount = 0
+        averageConsumption = 0f
+        latestConsumption = 0f
+        latestRecord = null
+        latestNextRecord = null
+        currentOdometer = 0
+        totalDistance = 0
         ratio = 0f
         totalCost = 0f
         step = 0
-        recordC = null
-        recordD = null
+        noticeStartRecord = null
+        noticeEndRecord = null
         errorCode = null
-        time = 0
-        lastTime = 0
+        startTime = 0
+        endTime = 0
         calGroup.reset()
         distance = 0f
+        minConsumption = 0f
+        maxConsumption = 0f
         energy = 0f
         cost = 0f
         capacity = fetchECapacity(this)
@@ -108,7 +116,7 @@ open class FuelRecordState: FuelStatsSource {
         /** 获取车辆信息 */
         suspend fun fetchECapacity(owner: FuelRecordState): Float {
             // This is 0 when loadCarsSuspend gives null or the car has no eCapacity.
-            return CarRepository3.instance.loadCarsSuspend()?.eCapacity ?: 0f
+            return (CarRepository3.instance.loadCarsSuspend() as? BRCarInfo)?.eCapacity ?: 0f
         }
     }
 }

@@ -1,12 +1,14 @@
 package unnamed;
 
+import androidx.lifecycle.Observer;
+
 import com.calvomex.lorlalia.app.fuel.fuel_home.FuelFragment;
 
 /**
  * 描述:加油数据刷新的通知
  */
 
-public final class FuelRefreshCallback implements ValueObserver {
+public final class FuelRefreshCallback implements Observer<Object> {
  public  final FuelFragment fragment;
 
     public FuelRefreshCallback(FuelFragment fragment) {
@@ -14,10 +16,10 @@ public final class FuelRefreshCallback implements ValueObserver {
     }
 
      @Override
-     public final void invoke(Object p1) {
+     public final void onChanged(Object p1) {
        FuelFragment fragment = this.fragment;
          // Clears the refreshing flag before checkErrorMessage runs, whatever value is delivered.
-         fragment.getFuelFragmentVM().refreshing = false;
+         fragment.getFuelFragmentVM().setRefreshing(false);
          fragment.checkErrorMessage();
      }
 }

@@ -1,5 +1,10 @@
 package unnamed;
 
+import kotlin.LazyKt;
+import kotlin.Lazy;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Intrinsics;
+
 import com.calvomex.lorlalia.model.BRFuelStation;
 import com.calvomex.lorlalia.model.BRFuelStation_;
 
@@ -16,18 +21,18 @@ import java.util.List;
 /**
  * Stations are stored in an ObjectBox box obtained lazily on first use.
  */
-public final class FuelStationRepository implements BoxRepository {
-    public static final LazyValue sharedBox;
-    public final LazyValue boxHolder;
+public final class FuelStationRepository implements StationDao {
+    public static final Lazy sharedBox;
+    public final Lazy boxHolder;
 
     static {
-        BoxSupplier boxSupplier = new BoxSupplier(9);
-        sharedBox = new LazyValue(boxSupplier);
+        BoxInitializer boxSupplier = new BoxInitializer(10);
+        sharedBox = LazyKt.lazy(boxSupplier);
     }
 
     public FuelStationRepository() {
-        BoxSupplier boxSupplier = new BoxSupplier(10);
-        this.boxHolder = new LazyValue(boxSupplier);
+        BoxInitializer boxSupplier = new BoxInitializer(11);
+        this.boxHolder = LazyKt.lazy(boxSupplier);
     }
 
     /**
@@ -42,7 +47,7 @@ public final class FuelStationRepository implements BoxRepository {
             Iterator it = mutableList.iterator();
             while (it.hasNext()) {
                 Object next = it.next();
-                if (Equality.areEqual(((BRFuelStation) next).get_ID(), station.get_ID())) {
+                if (Intrinsics.areEqual(((BRFuelStation) next).get_ID(), station.get_ID())) {
                     existing = next;
                     break;
                 }
@@ -56,7 +61,7 @@ public final class FuelStationRepository implements BoxRepository {
         box.put((Collection) mutableList);
     }
 
-    public final List findAll() {
+    public final List<BRFuelStation> findAll() {
         // Newest TIME_STAMP comes first, so the de-duplication below keeps the newest station for
         // each _ID.
         Query build = getBox().query().orderDesc(BRFuelStation_.TIME_STAMP).build();
@@ -66,7 +71,7 @@ public final class FuelStationRepository implements BoxRepository {
         } catch (Throwable e) {
             // The query is closed on both paths; on failure it is closed with the error attached
             // and then rethrown.
-            Closeables.closeFinally(build, e);
+            CloseableKt.closeFinally(build, e);
             throw e;
         }
         build.close();
@@ -77,7 +82,7 @@ public final class FuelStationRepository implements BoxRepository {
             Iterator it = mutableList.iterator();
             while (it.hasNext()) {
                 Object next = it.next();
-                if (Equality.areEqual(((BRFuelStation) next).get_ID(), station.get_ID())) {
+                if (Intrinsics.areEqual(((BRFuelStation) next).get_ID(), station.get_ID())) {
                     existing = next;
                     break;
                 }
@@ -93,6 +98,7 @@ public final class FuelStationRepository implements BoxRepository {
      * A null id returns null without running a query. Otherwise ids match ignoring case, and the
      * first hit wins.
      */
+    @Override
     public final BRFuelStation findById(String str) {
         if (str == null) {
             return null;
@@ -103,15 +109,39 @@ public final class FuelStationRepository implements BoxRepository {
         try {
             station = (BRFuelStation) build.findFirst();
         } catch (Throwable e) {
-            Closeables.closeFinally(build, e);
+            CloseableKt.closeFinally(build, e);
             throw e;
         }
         build.close();
         return station;
     }
 
-    public final Box getBox() {
-        return (Box) this.boxHolder.getValue();
+    @Override
+    public final Box<BRFuelStation> getBox() {
+        return (Box<BRFuelStation>) this.boxHolder.getValue();
+    }
+
+    /** The same queries under the names other callers use. */
+    @Override
+    public final List<BRFuelStation> getAll() {
+        return findAll();
+    }
+
+    @Override
+    public final BRFuelStation findStation(String id) {
+        return findById(id);
+    }
+
+    public final BRFuelStation getStation(String id) {
+        return findById(id);
+    }
+
+    public final boolean add(BRFuelStation station) {
+        return update(station);
+    }
+
+    public final Box<BRFuelStation> box() {
+        return getBox();
     }
 
     @Override
@@ -134,10 +164,10 @@ public final class FuelStationRepository implements BoxRepository {
         try {
             build.remove();
         } catch (Throwable e) {
-            Closeables.closeFinally(build, e);
+            CloseableKt.closeFinally(build, e);
             throw e;
         }
-        Closeables.closeFinally(build, null);
+        CloseableKt.closeFinally(build, null);
         return true;
     }
 

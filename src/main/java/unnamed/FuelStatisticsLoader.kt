@@ -1,73 +1,39 @@
 package unnamed
 
 import com.calvomex.lorlalia.app.fuel.views.FuelStatisticsView
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.withContext
 
 /**
- * Each load reads every fuel record of the current car and keeps those in the selected range. Only
- * the view update runs on the main thread.
+ * Loads [FuelStatisticsView]'s figures: the current car's records in the selected range, run
+ * through the consumption calculation. [kind] is the car's fuel kind as the view passes it (1
+ * petrol, 0 electric, 2 hybrid); it picks the unit of the consumption figures.
  */
-class FuelStatisticsLoader(private val view: FuelStatisticsView) {
+class FuelStatisticsLoader(private val view: FuelStatisticsView, private val kind: Byte) : suspend (CoroutineScope) -> Unit {
 
-    suspend fun loadCostStats() {
-        // The range runs from 00:00:01 on the first day to 23:59:59 on the last, both inclusive. A
-        // record stamped exactly 00:00:00 on the first day falls outside.
-        val startDate = DateUtils.formatDate(view.selectedRange.startTime(), "yyyy-MM-dd 00:00:01")
-        val start = DateUtils.parseDate(startDate, "yyyy-MM-dd HH:mm:ss")
-        val endDate = DateUtils.formatDate(view.selectedRange.endTime(), "yyyy-MM-dd 23:59:59")
-        val end = DateUtils.parseDate(endDate, "yyyy-MM-dd HH:mm:ss")
-        val currentCar = AppContext.instance.getCurrentCar()
-        val fuelDao = DataRepositories.getFuelDao()
-        val fuelList = fuelDao.findByCarId(Int.MAX_VALUE, currentCar.CAR_UUID)
-        val filteredList = fuelList.filter { it.DATE >= start && it.DATE <= end }
-        val tempCostStats = CostStats()
-        tempCostStats.calculate(filteredList)
-        // Stats are fully computed before the switch, so the view never gets a partly filled
-        // object.
+    override suspend fun invoke(scope: CoroutineScope) {
+        // The range runs from 00:00:01 on the first day to 23:59:59 on the last, both inclusive.
+        val start = ViewUtils.parseTime(ViewUtils.formatTime(view.selectedRange.startTime(), "yyyy-MM-dd 00:00:01"), "yyyy-MM-dd HH:mm:ss")
+        val end = ViewUtils.parseTime(ViewUtils.formatTime(view.selectedRange.endTime(), "yyyy-MM-dd 23:59:59"), "yyyy-MM-dd HH:mm:ss")
+        val carId = CarRepository3.getCurrentCar().CAR_UUID
+        val records = withContext(Dispatchers.IO) {
+            (FuelRecordDao.sharedBoxProvider.value as FuelRecordDao).getRecords(Int.MAX_VALUE, carId)
+        }.filter { it.DATE in start..end }
+        val stats = FuelStatsHolder()
+        stats.processRecords(records)
+        val unit = if (kind.toInt() == 0) "kWh/100km" else "L/100km"
         withContext(Dispatchers.Main) {
-            view.costStats = tempCostStats
-            view.updateCostForwardButton()
-        }
-    }
-
-    suspend fun loadMileageStats() {
-        val startDate = DateUtils.formatDate(view.selectedRange.startTime(), "yyyy-MM-dd 00:00:01")
-        val start = DateUtils.parseDate(startDate, "yyyy-MM-dd HH:mm:ss")
-        val endDate = DateUtils.formatDate(view.selectedRange.endTime(), "yyyy-MM-dd 23:59:59")
-        val end = DateUtils.parseDate(endDate, "yyyy-MM-dd HH:mm:ss")
-        val currentCar = AppContext.instance.getCurrentCar()
-        val fuelDao = DataRepositories.getFuelDao()
-        val fuelList = fuelDao.findByCarId(Int.MAX_VALUE, currentCar.CAR_UUID)
-        val filteredList = fuelList.filter { it.DATE >= start && it.DATE <= end }
-        val tempMileageStats = MileageStats()
-        tempMileageStats.calculate(filteredList)
-        withContext(Dispatchers.Main) {
-            view.mileageStats = tempMileageStats
-            view.updateMileageForwardButton()
-        }
-    }
-
-    suspend fun loadTrendStats() {
-        val startDate = DateUtils.formatDate(view.selectedRange.startTime(), "yyyy-MM-dd 00:00:01")
-        val start = DateUtils.parseDate(startDate, "yyyy-MM-dd HH:mm:ss")
-        val endDate = DateUtils.formatDate(view.selectedRange.endTime(), "yyyy-MM-dd 23:59:59")
-        val end = DateUtils.parseDate(endDate, "yyyy-MM-dd HH:mm:ss")
-        val currentCar = AppContext.instance.getCurrentCar()
-        val fuelDao = DataRepositories.getFuelDao()
-        val allFuelList = fuelDao.findByCarId(Int.MAX_VALUE, currentCar.CAR_UUID)
-        // The unfiltered list is kept to check for records before the range.
-        val filteredList = allFuelList.filter { it.DATE >= start && it.DATE <= end }
-
-        val tempTrendStats = TrendStats()
-
-        // True when no record of the car lies before the selected range
-        val isContinuous = allFuelList.all { it.DATE >= start }
-        tempTrendStats.processRecordsAsync(filteredList, isContinuous)
-
-        withContext(Dispatchers.Main) {
-            view.trendStats = tempTrendStats
-            view.updateTrendForwardButton()
+            if (!scope.isActive) return@withContext
+            val b = view.binding
+            b.infoTxv1.text = ViewUtils.formatNumber(stats.averageConsumption, 0, 2) + unit
+            b.infoTxv2.text = "${stats.totalDistance}km"
+            b.infoTxv3.text = ViewUtils.formatNumber(stats.totalPay, 0, 2) + "元"
+            // Cost per km over the distance driven.
+            b.infoTxv4.text = if (stats.totalDistance > 0) ViewUtils.formatNumber(stats.totalPay / stats.totalDistance, 0, 2) + "元/km" else "--"
+            b.infoTxv5.text = "${stats.dailyDistance}km"
+            b.infoTxv6.text = ViewUtils.formatNumber(stats.latestConsumption, 0, 2) + unit
         }
     }
 }

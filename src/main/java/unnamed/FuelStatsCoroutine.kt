@@ -13,11 +13,11 @@ import kotlinx.coroutines.withContext
 /**
  * Every output field is cleared first, so an early return never leaves values from an earlier run.
  */
-suspend fun CoroutineScope.fuelStatsCoroutine(stats: FuelStats, list: List<BRFuelRecord>) {
+suspend fun CoroutineScope.fuelStatsCoroutine(stats: FuelStatsHolder, list: List<BRFuelRecord>) {
     val calGroup = stats.calGroup
     stats.success = null
     stats.finished = null
-    stats.message = null
+    stats.msg = null
     stats.recordCount = 0
     stats.averageConsumption = 0f
     stats.latestConsumption = 0f
@@ -31,8 +31,8 @@ suspend fun CoroutineScope.fuelStatsCoroutine(stats: FuelStats, list: List<BRFue
     stats.noticeStartRecord = null
     stats.noticeEndRecord = null
     stats.extraRecord = null
-    stats.startDate = 0
-    stats.endDate = 0
+    stats.startTime = 0
+    stats.endTime = 0
     calGroup.reset()
     stats.maxConsumption = 0f
     stats.minConsumption = 0f
@@ -45,7 +45,7 @@ suspend fun CoroutineScope.fuelStatsCoroutine(stats: FuelStats, list: List<BRFue
     stats.recordCount = fuelArray.size
     if (stats.recordCount <= 0) {
         stats.success = true
-        stats.message = "不存在加油记录。"
+        stats.msg = "不存在加油记录。"
         return
     }
 
@@ -88,9 +88,9 @@ suspend fun CoroutineScope.fuelStatsCoroutine(stats: FuelStats, list: List<BRFue
     if (stats.recordCount <= 1) {
         stats.noticeStartRecord = fuelArray.first()
         stats.noticeEndRecord = fuelArray.first()
-        stats.message = "只有一条记录，不能计算油耗。"
-        stats.startDate = fuelArray.firstOrNull()?.DATE ?: 0L
-        stats.endDate = fuelArray.firstOrNull()?.DATE ?: 0L
+        stats.msg = "只有一条记录，不能计算油耗。"
+        stats.startTime = fuelArray.firstOrNull()?.DATE ?: 0L
+        stats.endTime = fuelArray.firstOrNull()?.DATE ?: 0L
         stats.success = false
         return
     }
@@ -98,10 +98,10 @@ suspend fun CoroutineScope.fuelStatsCoroutine(stats: FuelStats, list: List<BRFue
     val days = (fuelArray.last().DATE - fuelArray.first().DATE) / (1000 * 3600 * 24)
     stats.dailyDistance = if (days > 0) (stats.totalDistance * 1.0 / days).toInt() else 0
 
-    val result = CommonUtils.analyzeRecords(BRCarFuelType.FUEL, fuelArray)
-    // A non-null third element stops the calculation and hands the stats to applyRecordIssue.
-    if (result.third != null) {
-        CommonUtils.applyRecordIssue(stats, fuelArray, result)
+    val result = FuelRecordChecks.analyzeRecords(BRCarFuelType.FUEL, fuelArray)
+    // An error code stops the calculation and hands the stats to applyRecordIssue.
+    if (result.message != null) {
+        FuelRecordChecks.applyRecordIssue(stats, fuelArray, result)
         return
     }
 
@@ -111,7 +111,7 @@ suspend fun CoroutineScope.fuelStatsCoroutine(stats: FuelStats, list: List<BRFue
         val lastRecord = fuelArray.getOrNull(index - 1)
         if (lastRecord != null) {
             if (lastRecord.PRICE <= 0) {
-                stats.message = "里程 ${record.ODOMETER} 记录的油价不正确"
+                stats.msg = "里程 ${record.ODOMETER} 记录的油价不正确"
                 stats.noticeStartRecord = record
                 stats.noticeEndRecord = record
                 stats.success = false
@@ -150,8 +150,8 @@ suspend fun CoroutineScope.fuelStatsCoroutine(stats: FuelStats, list: List<BRFue
             }
         }
         // A date of 0 means unset, so the first record seen sets both bounds.
-        stats.startDate = if (stats.startDate <= 0) fuelArray[index - 1].DATE else stats.startDate.coerceAtMost(fuelArray[index - 1].DATE)
-        stats.endDate = if (stats.endDate <= 0) fuelArray[index - 1].DATE else stats.endDate.coerceAtLeast(fuelArray[index - 1].DATE)
+        stats.startTime = if (stats.startTime <= 0) fuelArray[index - 1].DATE else stats.startTime.coerceAtMost(fuelArray[index - 1].DATE)
+        stats.endTime = if (stats.endTime <= 0) fuelArray[index - 1].DATE else stats.endTime.coerceAtLeast(fuelArray[index - 1].DATE)
     }
 
     withContext(Dispatchers.IO) { oilAverageDate(stats, fuelArray) }
@@ -159,8 +159,104 @@ suspend fun CoroutineScope.fuelStatsCoroutine(stats: FuelStats, list: List<BRFue
         stats.success = true
     } else {
         stats.success = false
-        stats.message = "需要加满两次，或者油量灯亮后加油两次，才能算出油耗。"
+        stats.msg = "需要加满两次，或者油量灯亮后加油两次，才能算出油耗。"
     }
 
     stats.finished = true
+}
+
+/**
+ * 油耗计算 (petrol), the rules of the app's consumption records (ConsumptionRecords): the records
+ * are sorted by odometer and the consumption of the interval from a record to the next one is
+ * stored on the earlier record, in litres per 100 km, with its cost per km:
+ * - both records filled up (GASS_UP): the litres of the later record over the interval;
+ * - both fuelled with the warning light on (LIGHT_ON): the litres of the earlier record;
+ * - otherwise the span between the nearest fill-ups around the interval: the litres after the
+ *   first fill-up up to and including the last, over the span's distance;
+ * - else the span between the nearest warning-light records: the litres from the first up to but
+ *   not including the last.
+ * A record marked FORGET_LAST_TIME (an earlier fill was not recorded) ends every span before it,
+ * so the interval ending at it and spans across it get no consumption (-1).
+ */
+internal fun oilCalculateDate(stats: FuelStatsHolder, records: List<BRFuelRecord>) {
+    fun nextGassUp(idx: Int): Int {
+        for (i in idx + 1 until records.size) {
+            if (records[i].FORGET_LAST_TIME) return -1 else if (records[i].GASS_UP) return i
+        }
+        return -1
+    }
+    fun lastGassUp(idx: Int): Int {
+        for (i in idx downTo 0) {
+            if (records[i].GASS_UP) return i else if (records[i].FORGET_LAST_TIME) return -1
+        }
+        return -1
+    }
+    fun nextLightOn(idx: Int): Int {
+        for (i in idx + 1 until records.size) {
+            if (records[i].FORGET_LAST_TIME) return -1 else if (records[i].LIGHT_ON) return i
+        }
+        return -1
+    }
+    fun lastLightOn(idx: Int): Int {
+        for (i in idx downTo 0) {
+            if (records[i].LIGHT_ON) return i else if (records[i].FORGET_LAST_TIME) return -1
+        }
+        return -1
+    }
+    // Sets the consumption and cost per km of the interval at idx from the span from..until: the
+    // litres and the amount paid of the records fuelFrom until fuelUntil, over the span's distance.
+    fun applySpan(idx: Int, from: Int, until: Int, fuelFrom: Int, fuelUntil: Int) {
+        val distance = (records[until].ODOMETER - records[from].ODOMETER).toFloat()
+        var liters = 0f
+        var pay = 0f
+        for (i in fuelFrom until fuelUntil) {
+            liters += records[i].liter
+            pay += records[i].payYuan
+        }
+        if (distance > 0f && liters > 0f) {
+            val current = records[idx]
+            current.CONSUMPTION = liters * 100f / distance
+            current.fCspt = current.CONSUMPTION
+            current.yuan_per_km_of_f = pay / distance
+        }
+    }
+    for (idx in 0 until records.size - 1) {
+        val current = records[idx]
+        val next = records[idx + 1]
+        if (next.FORGET_LAST_TIME) continue
+        if (next.GASS_UP && current.GASS_UP) {
+            applySpan(idx, idx, idx + 1, idx + 1, idx + 2)
+        } else if (current.LIGHT_ON && next.LIGHT_ON) {
+            applySpan(idx, idx, idx + 1, idx, idx + 1)
+        } else {
+            val firstGassUp = lastGassUp(idx)
+            val lastGassUp = nextGassUp(idx)
+            if (firstGassUp >= 0 && lastGassUp >= 0) {
+                applySpan(idx, firstGassUp, lastGassUp, firstGassUp + 1, lastGassUp + 1)
+            } else {
+                val firstLightOn = lastLightOn(idx)
+                val lastLightOn = nextLightOn(idx)
+                if (firstLightOn >= 0 && lastLightOn >= 0) {
+                    applySpan(idx, firstLightOn, lastLightOn, firstLightOn, lastLightOn)
+                }
+            }
+        }
+    }
+    stats.totalFuel = records.sumOf { it.liter.toDouble() }.toFloat()
+}
+
+/**
+ * 平均油耗 (petrol): the distance-weighted mean of the records' consumption. Example: 400 km at 8
+ * and 100 km at 6 give (3200 + 600) / 500 = 7.6.
+ */
+internal fun oilAverageDate(stats: FuelStatsHolder, records: List<BRFuelRecord>) {
+    var weighted = 0f
+    var distance = 0f
+    for (record in records) {
+        if (record.CONSUMPTION > 0f && record.distance > 0f) {
+            weighted += record.CONSUMPTION * record.distance
+            distance += record.distance
+        }
+    }
+    stats.averageConsumption = if (distance > 0f) weighted / distance else 0f
 }

@@ -4,194 +4,181 @@ import com.calvomex.lorlalia.model.BRCalGroup;
 import com.calvomex.lorlalia.model.BRFuelRecord;
 
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-/**
- * Every getter forwards to the static delegate. With no delegate, getters return null, 0 or an
- * empty group, and the setters and refresh() do nothing.
- */
-public final class FuelStatsDelegate extends BackupServiceBase implements FuelStatsSource {
-    public static FuelStatsSource delegate;
-    public static s42 syncJob;
-    public static final FuelPriceHolder lock = new FuelPriceHolder();
-    public static final HashMap unitCostByBox = new HashMap();
-    public static final AtomicBoolean loading = new AtomicBoolean(false);
-    public static final FuelStatsDelegate instance = new FuelStatsDelegate();
+import kotlin.Pair;
+import kotlinx.coroutines.Job;
 
-    @Override
-    public final BRFuelRecord getLastRecord() {
+/**
+ * The consumption figures of the current car. The delegate is the calculation of the car's fuel
+ * type (FuelStatsHolder, FuelRecordState or FuelCalcState) that FuelStatsRunner last ran. With no
+ * delegate, getters return null, 0 or an empty group.
+ */
+public final class FuelStatsDelegate {
+    public static volatile FuelStatsSource delegate;
+    /** The running recalculation started by restartJob; only one is kept. */
+    public static Job syncJob;
+    /** Cost per km (petrol, electric) of each record, by box id, from the last run. */
+    public static final HashMap<Long, Pair<Float, Float>> unitCostByBox = new HashMap<>();
+    /** Set once the first recalculation was started (MainActivity starts it once per process). */
+    public static final AtomicBoolean initialized = new AtomicBoolean(false);
+    public static final FuelStatsDelegate instance = new FuelStatsDelegate();
+    public static final FuelStatsDelegate INSTANCE = instance;
+
+    /** The last record with a consumption. */
+    public final BRFuelRecord lastRecord() {
         // The delegate is read once into a local, so the null check and the call see the same
         // object.
-        FuelStatsSource source = delegate;
-        return source != null ? source.getLastRecord() : null;
-    }
-
-    @Override
-    public final BRFuelRecord getLatestRecord() {
         FuelStatsSource source = delegate;
         return source != null ? source.getLatestRecord() : null;
     }
 
-    @Override
-    public final BRFuelRecord getPreviousRecord() {
+    /** The record after lastRecord(), or null. */
+    public final BRFuelRecord nextRecord() {
         FuelStatsSource source = delegate;
-        return source != null ? source.getPreviousRecord() : null;
+        return source != null ? source.getLatestNextRecord() : null;
     }
 
-    @Override
-    public final Boolean isLoading() {
+    /** The last computed consumption, 0 without one. */
+    public final float recentCspt() {
         FuelStatsSource source = delegate;
-        return source != null ? source.isLoading() : null;
+        return source != null ? source.getLatestConsumption() : 0.0F;
     }
 
-    @Override
-    public final boolean isIdle() {
+    /** The distance-weighted mean consumption, 0 without one. */
+    public final float averageCspt() {
         FuelStatsSource source = delegate;
-        // Idle unless a delegate reports loading as exactly TRUE. A null from isLoading also
-        // counts as idle.
-        return !(source != null ? rp0.g(source.isLoading(), Boolean.TRUE) : false);
+        return source != null ? source.getAverageConsumption() : 0.0F;
     }
 
-    @Override
-    public final BRCalGroup getCalGroup() {
-        FuelStatsSource source = delegate;
-        if (source != null) {
-            BRCalGroup group = source.getCalGroup();
-            if (group != null) {
-                return group;
-            }
-        }
-
-        // Returns a new empty group on each call. It is never stored, so changes made to it are
-        // lost.
-        return new BRCalGroup();
+    public static float averageConsumption() {
+        return instance.averageCspt();
     }
 
-    @Override
-    public final int getFuelCount() {
+    public final int recordCount() {
         FuelStatsSource source = delegate;
-        return source != null ? source.getFuelCount() : 0;
+        return source != null ? source.getRecordCount() : 0;
     }
 
-    @Override
-    public final int getDayCount() {
+    public final int totalDistance() {
         FuelStatsSource source = delegate;
-        return source != null ? source.getDayCount() : 0;
+        return source != null ? source.getTotalDistance() : 0;
     }
 
-    @Override
-    public final String getMsg() {
+    public final int totalOdometer() {
         FuelStatsSource source = delegate;
-        return source != null ? source.getMsg() : null;
+        return source != null ? source.getCurrentOdometer() : 0;
     }
 
-    @Override
+    /** True when the last run stopped at a record (msg says why). */
+    public final boolean hasError() {
+        FuelStatsSource source = delegate;
+        return source != null && Boolean.FALSE.equals(source.getSuccess());
+    }
+
+    /** True once a run has finished, with or without an error. */
+    public final boolean isStateValid() {
+        FuelStatsSource source = delegate;
+        return source != null && source.getSuccess() != null;
+    }
+
+    /** The first and second record the error is about. */
+    public final BRFuelRecord errorSource() {
+        FuelStatsSource source = delegate;
+        return source != null ? source.getNoticeStartRecord() : null;
+    }
+
+    public final BRFuelRecord errorDetail() {
+        FuelStatsSource source = delegate;
+        return source != null ? source.getNoticeEndRecord() : null;
+    }
+
+    public final BRFuelRecord getLeftRecord() {
+        return errorSource();
+    }
+
+    public final BRFuelRecord getRightRecord() {
+        return errorDetail();
+    }
+
     public final String getErrorCode() {
         FuelStatsSource source = delegate;
         return source != null ? source.getErrorCode() : null;
     }
 
-    @Override
-    public final float getAverageConsumption() {
+    public final String getMsg() {
         FuelStatsSource source = delegate;
-        return source != null ? source.getAverageConsumption() : 0.0F;
+        return source != null ? source.getMsg() : null;
     }
 
-    @Override
-    public final float getAverageCost() {
+    public final BRCalGroup getCalGroup() {
         FuelStatsSource source = delegate;
-        return source != null ? source.getAverageCost() : 0.0F;
+        if (source != null) {
+            return source.getCalGroup();
+        }
+        // Returns a new empty group on each call. It is never stored, so changes made to it are
+        // lost.
+        return new BRCalGroup();
     }
 
-    @Override
-    public final int getRecordCount() {
-        FuelStatsSource source = delegate;
-        return source != null ? source.getRecordCount() : 0;
+    public static BRCalGroup calGroup() {
+        return instance.getCalGroup();
     }
 
-    @Override
-    public final long getStartTime() {
+    public final long firstRecordDate() {
         FuelStatsSource source = delegate;
         return source != null ? source.getStartTime() : 0L;
     }
 
-    @Override
-    public final long getEndTime() {
+    public final long lastRecordDate() {
         FuelStatsSource source = delegate;
         return source != null ? source.getEndTime() : 0L;
     }
 
-    @Override
-    public final void setMsg(String msg) {
-    }
-
-    @Override
-    public final BRFuelRecord getFirstRecord() {
-        FuelStatsSource source = delegate;
-        return source != null ? source.getFirstRecord() : null;
-    }
-
-    @Override
-    public final void setFirstRecord(BRFuelRecord record) {
-    }
-
-    @Override
+    /** Recalculates the current car's figures in the background. */
     public final void refresh() {
-    }
-
-    @Override
-    public final void setErrorCode(String errorCode) {
-    }
-
-    @Override
-    public final void setLastRecord(BRFuelRecord record) {
+        restartJob();
     }
 
     /**
      * Replaces the whole cache. If two entries share a box id, the later one wins.
      */
-    public static void updateBoxCache(List boxes) {
-        HashMap cache = unitCostByBox;
-        cache.clear();
-        Iterator iterator = boxes.iterator();
-
-        while (iterator.hasNext()) {
-            BRFuelRecord item = (BRFuelRecord) iterator.next();
-            cache.put(item.getBox_id(), new uj1(item.getYuan_per_km_of_f(), item.getYuan_per_km_of_e()));
+    public static void updateBoxCache(List<BRFuelRecord> boxes) {
+        HashMap<Long, Pair<Float, Float>> cache = unitCostByBox;
+        synchronized (cache) {
+            cache.clear();
+            for (BRFuelRecord item : boxes) {
+                cache.put(item.getBox_id(), new Pair<>(item.getYuan_per_km_of_f(), item.getYuan_per_km_of_e()));
+            }
         }
-
     }
 
-    public static uj1 unitCostOf(BRFuelRecord record) {
-        // record must not be null.
-        record.getClass();
-        Long key = record.getBox_id();
-        uj1 cost = (uj1) unitCostByBox.get(key);
+    /** The record's cost per km (petrol, electric) from the last run. */
+    public static Pair<Float, Float> unitCostOf(BRFuelRecord record) {
+        Pair<Float, Float> cost;
+        synchronized (unitCostByBox) {
+            cost = unitCostByBox.get(record.getBox_id());
+        }
         // A box id that is not cached falls back to the record's own per-km values.
-        return cost != null ? cost : new uj1(Float.valueOf(record.getYuan_per_km_of_f()), Float.valueOf(record.getYuan_per_km_of_e()));
+        return cost != null ? cost : new Pair<>(record.getYuan_per_km_of_f(), record.getYuan_per_km_of_e());
     }
 
-    public final Object runSuspended(ks continuation) {
-        wy dispatcher = b30.a;
-        Object result = j41.w(my.a, new CoroutineTask(2, null, (byte) 12), continuation);
-        // The suspension marker is passed through so the caller can resume later. Otherwise the
-        // result is unit.
-        if (result == ct.COROUTINE_SUSPENDED) {
-            return result;
-        }
-
-        return ch2.a;
+    public static Pair<Float, Float> getFuelCostPerKm(BRFuelRecord record) {
+        return unitCostOf(record);
     }
 
-    public final void restartJob() {
-        // Only one syncJob is kept. The previous job gets a(null) before the new job replaces it.
-        es0 job = syncJob;
+    /** Starts the first recalculation of the process. */
+    public static void initialize() {
+        restartJob();
+    }
+
+    public static void restartJob() {
+        // Only one syncJob is kept. The previous job is cancelled before the new job replaces it.
+        Job job = syncJob;
         if (job != null) {
-            job.a(null);
+            job.cancel(null);
         }
-
-        syncJob = j41.j(me_2.a, null, new CarDataSyncJob(2, null, (byte) 2), 3);
+        syncJob = FuelStatsRunner.launchRecalculation();
     }
 }

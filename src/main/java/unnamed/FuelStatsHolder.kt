@@ -1,104 +1,75 @@
 package unnamed
 
 import com.calvomex.lorlalia.model.BRCalGroup
+import com.calvomex.lorlalia.model.BRCarInfo
 import com.calvomex.lorlalia.model.BRFuelRecord
+import java.util.Calendar
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
- * 油耗统计数据
+ * 油耗统计数据 (petrol cars). fuelStatsCoroutine fills the fields from the car's records.
  */
-class FuelStatsHolder : FuelStatsSource {
-    /**
-     * Reset to null by refresh and left for record processing to fill in.
-     */
-    override var valid: Boolean? = null
-    var reserved: Boolean? = null
+open class FuelStatsHolder : FuelStatsSource {
+    override var success: Boolean? = null
+
+    /** true once a run went through to the end, so the computed record fields may be saved */
+    var finished: Boolean? = null
     override var msg: String? = null
+    override var errorCode: String? = null
 
-    override var fuelCount = 0
     override var recordCount = 0
-    override var tripCount = 0
-    var totalDistance = 0f
-    override var totalFuel: Float = 0f
+    override var currentOdometer = 0
+    override var totalDistance = 0
 
-    override var avgConsumption: Float = 0f
-    var averageSpeed: Float = 0f
+    /** kilometres per day between the first and the last record */
+    var dailyDistance = 0
 
-    override var lastFuelTime = 0L
-    override var startTime = 0L
+    override var averageConsumption: Float = 0f
+    override var latestConsumption: Float = 0f
+    var maxConsumption: Float = 0f
+    var minConsumption: Float = 0f
 
-    override var firstRecord: BRFuelRecord? = null
-    override var lastRecord: BRFuelRecord? = null
-    var previousRecord: BRFuelRecord? = null
+    /** amount paid over all records, and the litres filled */
+    var totalPay: Float = 0f
+    var totalFuel: Float = 0f
+
+    /** discounts (YUAN - SF_YUAN) of this year and of all records */
+    var yearDiscount: Float = 0f
+    var totalDiscount: Float = 0f
+    val currentYear = lazy { Calendar.getInstance().get(Calendar.YEAR) }
+
     override var latestRecord: BRFuelRecord? = null
+    override var latestNextRecord: BRFuelRecord? = null
+    override var noticeStartRecord: BRFuelRecord? = null
+    override var noticeEndRecord: BRFuelRecord? = null
+    var extraRecord: BRFuelRecord? = null
+
+    override var startTime = 0L
+    override var endTime = 0L
 
     override val calGroup = BRCalGroup()
 
     var tankCapacity: Float = 0f  //油箱容量
     var electricCapacity = 0f //电池容量
 
-    var minFuel: Float = 0f
+    override fun disableSave() {
+        success = false
+    }
 
-    var maxFuel: Float = 0f
-
-    var minDistance: Float = 0f
-
-    var maxDistance: Float = 0f
-
-    var isLoading: Boolean = false
-
-    var hasData: Boolean = false
-
-
-    /** 刷新数据 */
+    /** 刷新数据: reloads the capacities of the current car; the record fields are reset by each run */
     suspend fun refresh() {
-        valid = null
-        reserved = null
-        msg = null
-
-        fuelCount = 0
-        recordCount = 0
-        tripCount = 0
-        totalDistance = 0f
-        totalFuel = 0f
-        firstRecord = null
-        lastRecord = null
-
-        avgConsumption = 0f
-        averageSpeed = 0f
-        lastFuelTime = 0L
-        startTime = 0L
-
-        previousRecord = null
-        latestRecord = null
-
-        //清空统计数据
-        calGroup.reset()
-
-        minFuel = 0f
-        maxFuel = 0f
-        minDistance = 0f
-        maxDistance = 0f
-
-        isLoading = false
-        hasData = false
-
         // 加载电池容量与油箱容量
-        val (eCapacity, Tank) = fetchTankCapacities()
-        tankCapacity = Tank
+        val (eCapacity, tank) = fetchTankCapacities()
+        tankCapacity = tank
         electricCapacity = eCapacity
     }
 
-
     private suspend fun fetchTankCapacities(): Pair<Float, Float> {
-        val car = CarRepository.getCur()
-        // With no current car, both capacities fall back to 0.
-        val eCapacity = car?.eCapacity ?: 0F  // 电池容量
-        val tank = car?.TANK ?: 0F // 油箱容量
-        return Pair(eCapacity, tank)
+        // The model data of the current car; without it both capacities fall back to 0.
+        val info = CarRepository3.instance.loadCarsSuspend() as? BRCarInfo
+        return Pair(info?.eCapacity ?: 0f, info?.TANK ?: 0f)
     }
-
 
     /**
      * 在IO线程中处理记录
@@ -106,9 +77,7 @@ class FuelStatsHolder : FuelStatsSource {
     suspend fun processRecords(records: List<BRFuelRecord>) {
         // The caller suspends until processing on the IO dispatcher has finished.
         withContext(Dispatchers.IO) {
-            FuelStatsCoroutine(this@FuelStatsHolder, records).invoke(this)
+            fuelStatsCoroutine(this@FuelStatsHolder, records)
         }
     }
-
-
 }

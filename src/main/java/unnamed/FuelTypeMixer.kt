@@ -5,12 +5,12 @@ import com.calvomex.lorlalia.model.BRFuelRecord
 
 object FuelTypeMixer: FuelCalcState() {
     /**
-     * State lives in this singleton. Records are saved as MIX only when hasChanged is exactly
+     * State lives in this singleton. Records are saved as MIX only when tempFlag is exactly
      * true.
      */
     suspend fun process(recordList:List<BRFuelRecord>): FuelTypeMixer {
-        calculate(recordList, true)
-        if(hasChanged == true) FuelRecordWriter.save(BRCarFuelType.MIX, recordList)
+        processRecordsAsync(recordList, true)
+        if(tempFlag == true) FuelRecordActions.updateRecordFields(BRCarFuelType.MIX, recordList)
         return this
     }
 }

@@ -48,6 +48,10 @@ public final class FuelTypePicker implements LifecycleEventObserver {
         return this.preferences.getValue(this, property);
     }
 
+    public final void setSelectedValue(String value) {
+        this.preferences.setValue(this, PROPERTIES[0], value);
+    }
+
     public final Context getContext() {
         return this.context;
     }

@@ -1,16 +1,18 @@
 package unnamed
 
+import com.calvomex.lorlalia.model.BRFuelRecord
+
 import com.calvomex.lorlalia.model.BRCarFuelType
 
-object FuelTypesCollector : FuelStats() {
-    // Loads the given fuel types and, when enabled, updates the fuel records with them.
-    suspend fun applyFuelTypes(fuelTypes: List<BRCarFuelType>): FuelTypesCollector {
-        loadFuelTypes(fuelTypes)
+object FuelTypesCollector : FuelStatsHolder() {
+    // Computes the petrol records and, when the run finished, saves the computed record fields.
+    suspend fun applyFuelTypes(records: List<BRFuelRecord>): FuelTypesCollector {
+        processRecords(records)
         // Records are updated only when the flag is exactly true. Null and false skip.
-        if (fuelTypes4 == true) {
+        if (finished == true) {
             FuelRecordActions.updateRecordFields(
                 BRCarFuelType.FUEL,
-                fuelTypes,
+                records,
             )
         }
         return this

@@ -16,13 +16,13 @@ import kotlinx.coroutines.Job
  * 全屏视频广告辅助类（穿山甲 TTFullScreenVideoAd）
  */
 class FullScreenAdHelper(
-    private var activity: FragmentActivity,
+    var activity: FragmentActivity,
     private val codeId: String, // 三方广告位 ID
     private val canShow: () -> Boolean,
     private var onShown: (() -> Unit)? = null,
     private val bidding: Boolean = false,
     private var onResult: ((AdResult) -> Unit)? = null,
-    private var onRelease: (() -> Unit)? = null,
+    var onRelease: (() -> Unit)? = null,
     private val waitForResume: Boolean = false
 ) : LifecycleEventObserver {
 

@@ -37,7 +37,7 @@ public final class HttpCacheEntry {
             // Params are sorted before joining, so the same params in any insertion order give the
             // same key.
             if (sortedEntries != null) {
-                paramString = StringUtils.buildString(CollectionUtils2.joinToString((Iterable) CollectionUtils2.sortedBy(sortedEntries, new SortComparator((byte) 1)), "#", null, null, new ActionFunction((byte) 6), 30)).toString();
+                paramString = StringUtils.buildString(CollectionUtils2.joinToString((Iterable) CollectionUtils2.sortedBy(sortedEntries, new ComparatorKey((byte) 1)), "#", null, null, new ActionFunction((byte) 6), 30)).toString();
             }
         }
         // With null params, string concatenation appends the literal "null". For example, baseKey

@@ -14,17 +14,17 @@ class IncomeRecordDbTask internal constructor(
     suspend fun run() {
         when (action) {
             0 -> {
-                AppHolder.incomeRecordDao().add(task)
-                CostRepository.sync()
+                CarRepository.getIncomeDao().add(task)
+                NetworkSyncManager.sync()
                 EventLogger.log("文字记录")
             }
             1 -> {
-                AppHolder.incomeRecordDao().delete(task)
-                CostRepository.sync()
+                CarRepository.getIncomeDao().delete(task)
+                NetworkSyncManager.sync()
             }
             else -> {
-                AppHolder.incomeRecordDao().update(task)
-                CostRepository.sync()
+                CarRepository.getIncomeDao().update(task)
+                NetworkSyncManager.sync()
                 EventLogger.log("文字记录")
             }
         }

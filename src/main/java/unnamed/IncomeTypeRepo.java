@@ -6,6 +6,13 @@ import com.calvomex.lorlalia.model.BRIncomeRecord;
 import com.calvomex.lorlalia.model.BRIncomeType;
 
 import java.util.ArrayList;
+
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
 import java.util.Collection;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -21,8 +28,7 @@ public final class IncomeTypeRepo extends BackupServiceBase {
 	 * Returns the stored income types with one entry per id, sorted by the comparator. If the
 	 * store holds none, it seeds the built-in default list with putDistinct and returns that list.
 	 */
-	public static ArrayList loadIncomeTypes() {
-		StoreHolder store = CarRepository.store;
+	public static ArrayList<BRIncomeType> loadIncomeTypes() {
 		Iterable entities = (Iterable) ((IncomeTypeDao) CarRepository.getIncomeTypeDao()).findAll();
 		HashSet ids = new HashSet<>();
 		ArrayList types = new ArrayList<>();
@@ -38,25 +44,23 @@ public final class IncomeTypeRepo extends BackupServiceBase {
 
 		if (types.isEmpty()) {
 			types = BRIncomeType.Companion.getDefList();
-			StoreHolder defaultStore = CarRepository.store;
 			((IncomeTypeDao) CarRepository.getIncomeTypeDao()).putDistinct(types);
 		}
 
 		// The sorted result is copied into a new ArrayList, so callers get their own mutable list.
-		return new ArrayList<>((Collection) CollectionUtils2.sortedWith(types, new SortComparator((byte) 6)));
+		return new ArrayList<BRIncomeType>((Collection) CollectionsKt.sortedWith(types, new ComparatorKey((byte) 6)));
 	}
 
 	/**
 	 * Runs the income type operation with kind 0 on the IO dispatcher. Returns the suspended
 	 * marker if the call suspends, otherwise Unit. delete and update use kinds 1 and 2.
 	 */
-	public static Object add(BRIncomeType incomeType, IncomeTypeSaveCoroutine completion) {
-		DefaultDispatcher dispatcher = Defaults.DEFAULT;
-		Object result = CommonUtils.withContext(IoDispatcher.INSTANCE, new IncomeTypeDbOperation(incomeType, null, (byte) 0), completion);
-		if (result == CoroutineState.COROUTINE_SUSPENDED) {
+	public static Object add(BRIncomeType incomeType, Continuation completion) {
+		Object result = BuildersKt.withContext(Dispatchers.getIO(), new IncomeTypeDbOperation(incomeType, null, (byte) 0), completion);
+		if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
 			return result;
 		}
-		return UnitValue.INSTANCE;
+		return Unit.INSTANCE;
 	}
 
 	/**
@@ -65,10 +69,10 @@ public final class IncomeTypeRepo extends BackupServiceBase {
 	 */
 	public final void mergeDuplicateIncomeTypes(BRBackUp newBackup) {
 		List incomeTypes;
-		ArrayList types = new ArrayList<>((incomeTypes = newBackup.getIncomeTypes()) != null ? (Collection) incomeTypes : EmptyListHolder.INSTANCE);
+		ArrayList types = new ArrayList<>((incomeTypes = newBackup.getIncomeTypes()) != null ? (Collection) incomeTypes : CollectionsKt.emptyList());
 
 		Iterable defList = BRIncomeType.Companion.getDefList();
-		ArrayList defIds = new ArrayList<>(CollectionMapKt.collectionSizeOrDefault(defList, 10));
+		ArrayList defIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(defList, 10));
 		for (BRIncomeType type : (Iterable<BRIncomeType>) defList) {
 			defIds.add(type.get_ID());
 		}
@@ -111,13 +115,13 @@ public final class IncomeTypeRepo extends BackupServiceBase {
 				} while (!defIds.contains(((BRIncomeType) candidate).get_ID()));
 				BRIncomeType base = (BRIncomeType) candidate;
 				if (base == null) {
-					base = (BRIncomeType) CollectionUtils2.first(group);
+					base = (BRIncomeType) CollectionsKt.first(group);
 				}
 
 				ArrayList others = new ArrayList<>((Collection) group);
 				// remove(Object) drops only the first element equal to base.
 				others.remove(base);
-				ArrayList otherIds = new ArrayList<>(CollectionMapKt.collectionSizeOrDefault(others, 10));
+				ArrayList otherIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(others, 10));
 				Iterator othersIterator = others.iterator();
 				while (othersIterator.hasNext()) {
 					otherIds.add(((BRIncomeType) othersIterator.next()).get_ID());
@@ -154,21 +158,38 @@ public final class IncomeTypeRepo extends BackupServiceBase {
 		}
 	}
 
-	public final Object delete(BRIncomeType incomeType, SuspendContinuation completion) {
-		DefaultDispatcher dispatcher = Defaults.DEFAULT;
-		Object result = CommonUtils.withContext(IoDispatcher.INSTANCE, new IncomeTypeDbOperation(incomeType, null, (byte) 1), completion);
-		if (result == CoroutineState.COROUTINE_SUSPENDED) {
+	public final Object delete(BRIncomeType incomeType, Continuation completion) {
+		Object result = BuildersKt.withContext(Dispatchers.getIO(), new IncomeTypeDbOperation(incomeType, null, (byte) 1), completion);
+		if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
 			return result;
 		}
-		return UnitValue.INSTANCE;
+		return Unit.INSTANCE;
 	}
 
-	public final Object update(BRIncomeType incomeType, SuspendContinuation completion) {
-		DefaultDispatcher dispatcher = Defaults.DEFAULT;
-		Object result = CommonUtils.withContext(IoDispatcher.INSTANCE, new IncomeTypeDbOperation(incomeType, null, (byte) 2), completion);
-		if (result == CoroutineState.COROUTINE_SUSPENDED) {
+	public final Object update(BRIncomeType incomeType, Continuation completion) {
+		Object result = BuildersKt.withContext(Dispatchers.getIO(), new IncomeTypeDbOperation(incomeType, null, (byte) 2), completion);
+		if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
 			return result;
 		}
-		return UnitValue.INSTANCE;
+		return Unit.INSTANCE;
+	}
+
+	/*
+	 * The same operations for callers that use the type list as a Kotlin object: each writes
+	 * through the shared IncomeTypeRepository on the calling thread, then tells the list's
+	 * observers.
+	 */
+	public static void delete(BRIncomeType type) {
+		CarRepository.getIncomeTypeDao().delete(type);
+		instance.reload();
+	}
+
+	public final void add2(BRIncomeType type) {
+		CarRepository.getIncomeTypeDao().getBox().put(type);
+		reload();
+	}
+
+	public static void notifyChanged(Object value) {
+		instance.dispatchChanged(value);
 	}
 }

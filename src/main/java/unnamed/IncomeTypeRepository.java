@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.LazyKt;
+import kotlin.Lazy;
+import kotlin.io.CloseableKt;
+
 import com.calvomex.lorlalia.model.BRIncomeType;
 import com.calvomex.lorlalia.model.BRIncomeType_;
 
@@ -12,29 +16,48 @@ import java.util.Iterator;
 import java.util.List;
 
 public final class IncomeTypeRepository implements IncomeTypeDao {
-    public static final LazyValue INSTANCE_LAZY;
-    public final LazyValue boxLazy = new LazyValue(new BoxInitializer((byte) 15));
+    public static final Lazy INSTANCE_LAZY;
+    public final Lazy boxLazy = LazyKt.lazy(new BoxInitializer(15));
 
     static {
-        LazyValue lazy = new LazyValue(new BoxInitializer((byte) 14));
+        Lazy lazy = LazyKt.lazy(new BoxInitializer(14));
         INSTANCE_LAZY = lazy;
     }
 
-    public final Box getBox() {
-        return (Box) this.boxLazy.getValue();
+    /** The same calls under the names other callers use. */
+    @Override
+    public final void insertAll(List models) {
+        putDistinct(models);
+    }
+
+    public final List<BRIncomeType> getAll() {
+        return findAll();
+    }
+
+    public final void put(List models) {
+        putDistinct(models);
+    }
+
+    public final Box<BRIncomeType> box() {
+        return getBox();
+    }
+
+    @Override
+    public final Box<BRIncomeType> getBox() {
+        return (Box<BRIncomeType>) this.boxLazy.getValue();
     }
 
     /**
      * Results are ascending by sortId. The query is closed on success; on failure it is closed
      * with the error attached, then rethrown.
      */
-    public final List findAll() {
+    public final List<BRIncomeType> findAll() {
         Query build = getBox().query().order(BRIncomeType_.sortId).build();
         List list;
         try {
             list = build.find();
         } catch (Throwable e) {
-            CloseUtils.closeFinally(build, e);
+            CloseableKt.closeFinally(build, e);
             throw e;
         }
         build.close();
@@ -60,10 +83,10 @@ public final class IncomeTypeRepository implements IncomeTypeDao {
         try {
             build.remove();
         } catch (Throwable e) {
-            CloseUtils.closeFinally(build, e);
+            CloseableKt.closeFinally(build, e);
             throw e;
         }
-        CloseUtils.closeFinally(build, null);
+        CloseableKt.closeFinally(build, null);
         return true;
     }
 

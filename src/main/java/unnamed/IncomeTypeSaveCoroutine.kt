@@ -19,13 +19,13 @@ class IncomeTypeSaveCoroutine(
      */
     suspend fun save() {
         try {
-            val currentType = activity.typeLazy.value
+            val currentType = activity.type
             val targetType = currentType ?: BRIncomeType()
 
             // A type with the same name counts as a duplicate unless it is the one being edited
-            val duplicate = IncomeTypeRepo.instance.loadIncomeTypes().any { candidate ->
+            val duplicate = IncomeTypeRepo.loadIncomeTypes().any { candidate ->
                 candidate.TYPE_NAME == typeName && (
-                        activity.typeLazy.value == null || candidate._ID != targetType._ID
+                        activity.type == null || candidate._ID != targetType._ID
                         )
             }
 
@@ -44,7 +44,7 @@ class IncomeTypeSaveCoroutine(
                 }
             }
 
-            if (activity.typeLazy.value != null) {
+            if (activity.type != null) {
                 targetType.apply {
                     TYPE_NAME = typeName
                     TYPE_DESC = typeDesc

@@ -35,7 +35,7 @@ public final class InfoCollectDetailFactory implements Function0 {
                 // Throws NullPointerException when the intent carries no "TYPE" extra. A value of
                 // another class fails the cast with ClassCastException.
                 serializableExtra.getClass();
-                return (InfoCollectType) serializableExtra;
+                return (ICBean) serializableExtra;
             }
         }
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Pair;
+
 import android.webkit.JavascriptInterface;
 
 import com.calvomex.lorlalia.views.webview.bridge.BridgeWebView;

@@ -9,16 +9,43 @@ object KeyValueUtils {
 	@JvmField
 	val preservedKeys = arrayOf("kv_ticket_enable_time", "init_from_sp", "key_info_collect_type_")
 
+	/** The app's key-value store, under the names callers use for it. */
+	val store: MXKeyValue? get() = keyValueStore
+	val kv: MXKeyValue? get() = keyValueStore
+	val keyValue: MXKeyValue? get() = keyValueStore
+	val kvStore: MXKeyValue? get() = keyValueStore
+
 	@JvmStatic
-	fun writeKeyValue(key: String, value: String): Boolean {
+	fun getDefault(): MXKeyValue? = keyValueStore
+
+	@JvmStatic
+	fun writeKeyValue(key: String, value: String?): Boolean {
 		// Returns false when no store is set.
 		return keyValueStore?.set(key, value, null) ?: false
 	}
 
 	@JvmStatic
-	fun readKeyValue(key: String, defaultValue: String): String? {
-		return keyValueStore?.get(key, defaultValue)
+	fun saveKeyValue(key: String, value: String?): Boolean = writeKeyValue(key, value)
+
+	@JvmStatic
+	fun putString(key: String, value: String?): Boolean = writeKeyValue(key, value)
+
+	@JvmStatic
+	fun writeString(key: String, value: String?): Boolean = writeKeyValue(key, value)
+
+	@JvmStatic
+	fun readKeyValue(key: String, defaultValue: String?): String? {
+		return keyValueStore?.get(key, defaultValue) ?: defaultValue
 	}
+
+	@JvmStatic
+	fun getString(key: String, defaultValue: String?): String? = readKeyValue(key, defaultValue)
+
+	@JvmStatic
+	fun readPref(key: String, defaultValue: String?): String? = readKeyValue(key, defaultValue)
+
+	@JvmStatic
+	fun readString(key: String): String? = readKeyValue(key, null)
 
 	@JvmStatic
 	fun migrateLegacyKeys() {

@@ -166,7 +166,7 @@ public final class LazyDispatchFunction0 implements Function0 {
                     entrySet.getClass();
                     // The first entry after sorting picks the field to overwrite. That field is
                     // then rewritten from the other two.
-                    Iterable sorted = (Iterable) CollectionUtils2.sortedWith(entrySet, new SortComparator((byte) 23));
+                    Iterable sorted = (Iterable) CollectionUtils2.sortedWith(entrySet, new ComparatorKey((byte) 23));
                     ArrayList list = new ArrayList<>(CollectionMapKt.collectionSizeOrDefault(sorted, 10));
                     for (Map.Entry entry : (Iterable<Map.Entry>) sorted) {
                         list.add((EditText) entry.getKey());

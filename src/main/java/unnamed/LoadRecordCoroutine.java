@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Pair;
+
 import android.content.Context;
 import android.os.SystemClock;
 import android.text.TextUtils;
@@ -358,8 +360,8 @@ public final class LoadRecordCoroutine extends SuspendLambda implements Function
                   LocalError inspector = TypeCodec.buildErrorResult(records, stats);
                   BackupCallback ignoreFilter = TypeCodec.buildIgnoreFilter(carId);
                   Pair classified = RecordMatcher.classifyRecords(fuelEntries, warnings);
-                  List matchPairs = (List) classified.first;
-                  List droppedWarnings = (List) classified.second;
+                  List matchPairs = (List) classified.getFirst();
+                  List droppedWarnings = (List) classified.getSecond();
                   TypoMatch typoMatch = RecordMatcher.findTypoRecord(matchPairs, inspector);
                   Pair outcome;
                   // Precedence is a server typo match as a hard error, then a local inspector
@@ -371,7 +373,7 @@ public final class LoadRecordCoroutine extends SuspendLambda implements Function
                      String hint = RecordMatcher.buildHint(warning, fuelEntries, idx, now, true);
                      Integer index = idx;
                      Integer suggestion = warning.suggestion;
-                     // fingerprint is false here, so this notice gets DismissMode.NONE. Only the
+                     // fingerprint is false here, so this notice gets HomeNoticeDismiss.NONE. Only the
                      // soft suspect below can be dismissed by fingerprint.
                      ValidationResult warningsToDrop = new ValidationResult("DECREASE_WITH_TYPO", "error", "server", droppedWarnings,
                            "有一条记录的里程或日期可能填错",
@@ -435,8 +437,8 @@ public final class LoadRecordCoroutine extends SuspendLambda implements Function
                      }
                   }
 
-                  ValidationResult validation = (ValidationResult) outcome.first;
-                  TypeCodec.markWarningsDropped(bundle, (List) outcome.second);
+                  ValidationResult validation = (ValidationResult) outcome.getFirst();
+                  TypeCodec.markWarningsDropped(bundle, (List) outcome.getSecond());
                   // A null validation clears the notice entirely, even when the stats-based notice
                   // above was not null.
                   if (validation == null) {
@@ -446,8 +448,8 @@ public final class LoadRecordCoroutine extends SuspendLambda implements Function
                      // Only server results that carry a record index become a notice here. Any
                      // other result leaves inspectorResult as built from the stats.
                      if (validation.source.equals("server") && index != null) {
-                        NoticeKind type = validation.code.equals("DECREASE_WITH_TYPO") ? NoticeKind.DECREASE_WITH_TYPO
-                              : NoticeKind.TYPO_SUSPECT;
+                        HomeNoticeKind type = validation.code.equals("DECREASE_WITH_TYPO") ? HomeNoticeKind.DECREASE_WITH_TYPO
+                              : HomeNoticeKind.TYPO_SUSPECT;
                         String message = validation.message;
                         // message and action fall back to the default title and button text when
                         // they are null.
@@ -458,9 +460,9 @@ public final class LoadRecordCoroutine extends SuspendLambda implements Function
                         String action = validation.action;
                         String actionText = action == null ? "去修改" : action;
                         BRFuelRecord sourceRecord = (BRFuelRecord) records.get(index);
-                        DismissMode dismissMode = validation.fingerprint ? DismissMode.FINGERPRINT : DismissMode.NONE;
+                        HomeNoticeDismiss dismissMode = validation.fingerprint ? HomeNoticeDismiss.FINGERPRINT : HomeNoticeDismiss.NONE;
                         Integer suggestion = validation.suggestion;
-                        NoticeTarget noticeTarget = NoticeTarget.EDIT_RECORD;
+                        HomeNoticeTarget noticeTarget = HomeNoticeTarget.EDIT_RECORD;
                         inspectorResult = new HomeNoticeData(type, title, hint, actionText, noticeTarget, sourceRecord, null, null, dismissMode, suggestion, 192);
                      }
                   }

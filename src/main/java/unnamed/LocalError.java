@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Pair;
+
 public final class LocalError {
     public final String code;
     public final Pair pair;

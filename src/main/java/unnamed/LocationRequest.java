@@ -8,8 +8,8 @@ import java.util.ArrayList;
 import java.util.Collection;
 
 public final class LocationRequest {
-    public final HostActivity activity;
-    public LocationRequest(HostActivity activity){
+    public final BaseActivity activity;
+    public LocationRequest(BaseActivity activity){
         this.activity = activity;
     }
     /**
@@ -20,7 +20,7 @@ public final class LocationRequest {
         return this.isLocationEnabled() && this.hasPermissions();
     }
     public final boolean hasPermissions(){
-        String[] permissions = (String[])((Collection)ImagePicker.locationGroup.permissions).toArray(new String[0]);
+        String[] permissions = (String[])((Collection)PermissionDialog.LOCATION_PERMISSION.permissions).toArray(new String[0]);
         ArrayList denied = new ArrayList();
         String[] array = permissions;
         int count = permissions.length;
@@ -44,12 +44,11 @@ public final class LocationRequest {
         // Either provider alone is enough.
         return gpsEnabled || networkEnabled;
     }
-    public final Object requestLocation(SuspendLambdaBase continuation) {
-        CoroutineDispatcher dispatcher = Dispatchers.defaultDispatcher;
+    public final Object requestLocation(kotlin.coroutines.Continuation<? super Boolean> continuation) {
         // The block runs on the main dispatcher.
-        return BuildersKt.withContext(MainDispatcherLoader.dispatcher, new ActivityLaunchBlock(this, null, 24), continuation);
+        return LocationRequestLocateKt.locate(this, continuation);
     }
-    public final HostActivity getActivity() {
+    public final BaseActivity getActivity() {
         return this.activity;
     }
 }

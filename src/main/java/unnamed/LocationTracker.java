@@ -20,7 +20,7 @@ public final class LocationTracker extends LifecycleBase {
 
     public static boolean locating;
 
-    public static final LocationTracker INSTANCE = new LocationTracker(null);
+    public static final LocationTracker instance = new LocationTracker(null);
 
     public static final LocationUpdateListener gpsListener = new LocationUpdateListener((byte) 0);
 
@@ -42,7 +42,7 @@ public final class LocationTracker extends LifecycleBase {
     @Override
     public final void onStart(LifecycleHost owner) {
         super.onStart(owner);
-        Context context = ArraysUtil.getLastActivityFromStack();
+        Context context = AppContext.get();
         // Skips when tracking is off or updates are already requested, so listeners register at
         // most once until stopUpdates clears the flag.
         if (!isTrackingEnabled() || locating) {
@@ -69,7 +69,7 @@ public final class LocationTracker extends LifecycleBase {
 
         String workerName = "粗略位置";
 
-        CommonUtils.startWorker(workerName);
+        AppUtils2.startWorker(workerName);
     }
 
     @Override
@@ -97,7 +97,7 @@ public final class LocationTracker extends LifecycleBase {
         // Milliseconds become whole seconds, e.g. 12_345 ms becomes 12.
         brLocation.setDetectedTime(location.getTime() / 1000L);
 
-        Context context = ArraysUtil.getLastActivityFromStack();
+        Context context = AppContext.get();
         try {
             Locale chineseLocale = Locale.SIMPLIFIED_CHINESE;
 
@@ -128,7 +128,7 @@ public final class LocationTracker extends LifecycleBase {
         AccountStore.currentLocation = brLocation;
 
         String key = "USER_LOCATION_KEY";
-        String json = JsonHelper.toJson(brLocation);
+        String json = DateUtils.INSTANCE.toJson(brLocation);
 
         KeyValueUtils.writeKeyValue(key, json);
 

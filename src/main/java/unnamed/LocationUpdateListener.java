@@ -28,7 +28,7 @@ public final class LocationUpdateListener implements LocationListener {
 
         if (lastLoc != null) {
             float distanceMeters = location.distanceTo(lastLoc);
-            distance = MathUtils.round(distanceMeters);
+            distance = Math.round(distanceMeters);
         }
 
         // Ignore small movements of under 5 metres.

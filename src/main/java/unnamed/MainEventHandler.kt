@@ -25,7 +25,7 @@ class MainEventHandler(val owner: MainActivity, val type: Byte) : Function1<Any?
         val adUnitId = p1 as String
         owner.binding.addFloatView.run {
           this.adUnitId = adUnitId
-          if (allowsAd2()) {
+          if (allowsAd()) {
             initAdController(owner).show()
           } else {
             adController?.hide()

@@ -42,22 +42,20 @@ public final class MaintainActionClickListener implements View.OnClickListener {
                 // Checks run in a fixed order: date, then lcTxv, then items. Only the first
                 // failing check shows its toast, and nothing is saved.
                 if (maintainAddEditActivity.dateTime > 0) {
-                    Integer iParse = IntParser.parse(StringUtils.trim(maintainAddEditActivity.getBinding().lcTxv.getText().toString()).toString());
+                    Integer iParse = kotlin.text.StringsKt.toIntOrNull(kotlin.text.StringsKt.trim((CharSequence) maintainAddEditActivity.getBinding().lcTxv.getText().toString()).toString());
                     // Empty or unparsable text becomes 0, which the positive check below rejects.
                     int intValue = iParse != null ? iParse.intValue() : 0;
                     if (intValue > 0) {
-                        Float fParse = FloatParser.parse(StringUtils.trim(maintainAddEditActivity.getBinding().zcTxv.getText().toString()).toString());
+                        Float fParse = kotlin.text.StringsKt.toFloatOrNull(kotlin.text.StringsKt.trim((CharSequence) maintainAddEditActivity.getBinding().zcTxv.getText().toString()).toString());
                         // Unlike lcTxv, zcTxv is optional. Empty or unparsable text saves as 0.
                         float fFloatValue = fParse != null ? fParse.floatValue() : 0.0f;
-                        IntSequence intRange = new IntRange(0, maintainAddEditActivity.getBinding().typeLay.getChildCount(), 1);
-                        ArrayList arrayList = new ArrayList();
-                        Iterator it = intRange.iterator();
+                        ArrayList<String> arrayList = new ArrayList<>();
                         // collect the labels of the checked type boxes
-                        while (((IntRangeIterator) it).hasMore) {
+                        for (int index = 0; index < maintainAddEditActivity.getBinding().typeLay.getChildCount(); index++) {
                             String label = null;
                             // Every child of typeLay is cast to CheckBox, so any other view type
                             // throws here. Unchecked boxes and boxes with no text add nothing.
-                            CheckBox checkBox = (CheckBox) maintainAddEditActivity.getBinding().typeLay.getChildAt(((IntCursor) it).nextInt());
+                            CheckBox checkBox = (CheckBox) maintainAddEditActivity.getBinding().typeLay.getChildAt(index);
                             if (checkBox != null && checkBox.isChecked()) {
                                 CharSequence text = checkBox.getText();
                                 if (text != null) {
@@ -70,39 +68,35 @@ public final class MaintainActionClickListener implements View.OnClickListener {
                         }
                         // Typed items are split on single spaces. Repeated spaces yield blank
                         // parts, which are dropped, so "a  b" gives [a, b].
-                        Iterable<String> parts = (Iterable<String>) StringUtils.split(StringUtils.trim(maintainAddEditActivity.getBinding().typesTxv.getText().toString()).toString(), new String[]{" "});
-                        ArrayList arrayList2 = new ArrayList();
-                        for (String part : parts) {
-                            String trimmed;
-                            if (!StringUtils.isBlank(StringUtils.trim(part).toString())) {
-                                trimmed = StringUtils.trim(part).toString();
-                            } else {
-                                trimmed = null;
-                            }
-                            if (trimmed != null) {
+                        String typed = kotlin.text.StringsKt.trim((CharSequence) maintainAddEditActivity.getBinding().typesTxv.getText().toString()).toString();
+                        ArrayList<String> arrayList2 = new ArrayList<>();
+                        for (String part : typed.split(" ")) {
+                            String trimmed = part.trim();
+                            if (!trimmed.isEmpty()) {
                                 arrayList2.add(trimmed);
                             }
                         }
                         // Checked labels come first, followed by typed items. Duplicates are kept.
                         arrayList.addAll(arrayList2);
-                        String str2 = CollectionUtils2.join(arrayList, ",", null, null, null, 62);
+                        String str2 = String.join(",", arrayList);
                         // Blank only when no box is checked and nothing was typed.
-                        if (StringUtils.isBlank(str2)) {
+                        if (str2.trim().isEmpty()) {
                             maintainAddEditActivity.showToast("请选择或输入保养项目");
                         } else {
                             List<String> allPath = maintainAddEditActivity.getBinding().photoGridView.getAllPath();
-                            Iterable<String> iterable = allPath;
                             // Each photo path becomes one BRRemarkImage, carrying only its name,
                             // in grid order.
-                            ArrayList arrayList3 = new ArrayList(IterableUtils.sizeOrDefault(iterable, 10));
-                            for (String str3 : iterable) {
+                            ArrayList<BRRemarkImage> arrayList3 = new ArrayList<>(allPath.size());
+                            for (String str3 : allPath) {
                                 BRRemarkImage bRRemarkImage = new BRRemarkImage();
                                 bRRemarkImage.setName(str3);
                                 arrayList3.add(bRRemarkImage);
                             }
                             // carUuid was read before validation, and the raw path list is passed
                             // alongside the image objects.
-                            CommonUtils.launchAtomic$default(maintainAddEditActivity.getScope(), null, new MaintainSaveLambda(maintainAddEditActivity, intValue, fFloatValue, str2, arrayList3, carUuid, allPath, null), 3);
+                            MaintainSaveLambda saveLambda = new MaintainSaveLambda(maintainAddEditActivity, intValue, fFloatValue, str2, arrayList3, carUuid, allPath);
+                            kotlinx.coroutines.BuildersKt.launch(maintainAddEditActivity.getScope(), kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                                    kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> saveLambda.save(continuation));
                         }
                     } else {
                         maintainAddEditActivity.showToast("请输入里程");
@@ -114,7 +108,7 @@ public final class MaintainActionClickListener implements View.OnClickListener {
             }
             default: {
                 int mode = MaintainAddEditActivity.initialMode;
-                TimePickerDialog timePickerDialog = new TimePickerDialog(maintainAddEditActivity, maintainAddEditActivity.dateTime, true, new MaintainDialogCallback(maintainAddEditActivity, (byte) 1));
+                TimePickerDialog timePickerDialog = new TimePickerDialog(maintainAddEditActivity, maintainAddEditActivity.dateTime, true, new MaintainDialogCallback(maintainAddEditActivity, 1));
                 timePickerDialog.show();
                 return;
             }

@@ -20,14 +20,12 @@ public final class MaintainListCallback implements Function1 {
    public final Object invoke(Object input) {
       boolean changed = (Boolean) input;
       if (this.kind != 0) {
-         int initialCode = MaintainListActivity.initialCode;
          if (changed) {
             this.activity.refreshData();
          }
 
          return UnitValue.INSTANCE;
       } else {
-         int initialCode = MaintainListActivity.initialCode;
          if (changed) {
             this.activity.refreshData();
          }

@@ -27,7 +27,11 @@ public final class MaintainListClickListener implements View.OnClickListener {
                 new CarSettingsDialog(activity, new MaintainListCallback(activity, (byte) 1)).show();
                 return;
         }
-        MaintainAddResultHandler handler = new MaintainAddResultHandler(activity, (byte) 0);
-        MXStarter.INSTANCE.start(activity, MaintainAddEditActivity.class, new ResultCallbackAdapter(handler, (byte) 22));
+        // The list reloads when the add screen reports RESULT_OK.
+        MaintainListCallback handler = new MaintainListCallback(activity, (byte) 0);
+        MXStarter.INSTANCE.start(activity, MaintainAddEditActivity.class, (resultCode, data) -> {
+            handler.invoke(resultCode == android.app.Activity.RESULT_OK);
+            return kotlin.Unit.INSTANCE;
+        });
     }
 }

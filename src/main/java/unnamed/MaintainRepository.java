@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.LazyKt;
+import kotlin.Lazy;
+import kotlin.io.CloseableKt;
+
 import com.calvomex.lorlalia.model.BRMaintain;
 import com.calvomex.lorlalia.model.BRMaintain_;
 import com.calvomex.lorlalia.model.BRRemarkImage;
@@ -13,11 +17,11 @@ import java.util.Collection;
 import java.util.List;
 
 public final class MaintainRepository implements ObjectDeleteUpdate {
-    public static final LazyValue BOX_LAZY = new LazyValue(new BoxInitializer((byte) 16));
-    public final LazyValue boxLazy = new LazyValue(new BoxInitializer((byte) 17));
+    public static final Lazy BOX_LAZY = LazyKt.lazy(new BoxInitializer(16));
+    public final Lazy boxLazy = LazyKt.lazy(new BoxInitializer(17));
 
-    public final Box getBox() {
-        return (Box) this.boxLazy.getValue();
+    public final Box<BRMaintain> getBox() {
+        return (Box<BRMaintain>) this.boxLazy.getValue();
     }
 
     // Stores the record under a new id and links its remark images to it.
@@ -30,9 +34,9 @@ public final class MaintainRepository implements ObjectDeleteUpdate {
         // An id of 0 makes put assign a fresh id, which getBox_id returns afterward.
         maintain.setBox_id(0L);
         getBox().put(maintain);
-        LazyValue remarkImageRepository = RemarkImageRepository.INSTANCE;
+        Lazy remarkImageRepository = RemarkImageRepository.INSTANCE;
         // Clears the type-4 image links for the new id before relinking.
-        CoroutineBitmapUtils.getInstance().removeByRecord(4, maintain.getBox_id());
+        RemarkImageRepository.getInstance().removeByRecord(4, maintain.getBox_id());
         List<BRRemarkImage> remarkImages = maintain.getRemarkImages();
         if (remarkImages != null) {
             for (BRRemarkImage remarkImage : remarkImages) {
@@ -44,9 +48,9 @@ public final class MaintainRepository implements ObjectDeleteUpdate {
         }
         List<BRRemarkImage> linkedImages = maintain.getRemarkImages();
         if (linkedImages != null) {
-            LazyValue imageRepository = RemarkImageRepository.INSTANCE;
+            Lazy imageRepository = RemarkImageRepository.INSTANCE;
             // The images are put only after every one has been relinked.
-            CoroutineBitmapUtils.getInstance().getBox().put(linkedImages);
+            RemarkImageRepository.getInstance().getBox().put(linkedImages);
         }
     }
 
@@ -54,7 +58,7 @@ public final class MaintainRepository implements ObjectDeleteUpdate {
      * Returns the car's records newest ADD_TIME first, each with its type-4 images in a new
      * ArrayList.
      */
-    public final List findByCarId(long carId) {
+    public final List<BRMaintain> findByCarId(long carId) {
         Query<BRMaintain> query = getBox().query().equal(BRMaintain_.CAR_ID, carId).orderDesc(BRMaintain_.ADD_TIME).build();
         List<BRMaintain> maintains;
         try {
@@ -64,13 +68,13 @@ public final class MaintainRepository implements ObjectDeleteUpdate {
                 throw e;
             } finally {
                 // The query is closed on failure as well as on success.
-                CloseHelper.closeFinally(query, e);
+                CloseableKt.closeFinally(query, e);
             }
         }
         query.close();
         for (BRMaintain maintain : maintains) {
-            LazyValue remarkImageRepository = RemarkImageRepository.INSTANCE;
-            maintain.setRemarkImages(new ArrayList((Collection) CoroutineBitmapUtils.getInstance().findByRecord(4, maintain.getBox_id())));
+            Lazy remarkImageRepository = RemarkImageRepository.INSTANCE;
+            maintain.setRemarkImages(new ArrayList((Collection) RemarkImageRepository.getInstance().findByRecord(4, maintain.getBox_id())));
         }
         return maintains;
     }
@@ -93,12 +97,12 @@ public final class MaintainRepository implements ObjectDeleteUpdate {
             try {
                 throw e;
             } finally {
-                CloseHelper.closeFinally(query, e);
+                CloseableKt.closeFinally(query, e);
             }
         }
         query.close();
-        LazyValue remarkImageRepository = RemarkImageRepository.INSTANCE;
-        CoroutineBitmapUtils.getInstance().removeByRecord(4, brMaintain.getBox_id());
+        Lazy remarkImageRepository = RemarkImageRepository.INSTANCE;
+        RemarkImageRepository.getInstance().removeByRecord(4, brMaintain.getBox_id());
         return true;
     }
 
@@ -109,8 +113,8 @@ public final class MaintainRepository implements ObjectDeleteUpdate {
     public boolean update(BRMaintain brMaintain) {
         brMaintain.getClass();
         getBox().put(brMaintain);
-        LazyValue remarkImageRepository = RemarkImageRepository.INSTANCE;
-        CoroutineBitmapUtils.getInstance().removeByRecord(4, brMaintain.getBox_id());
+        Lazy remarkImageRepository = RemarkImageRepository.INSTANCE;
+        RemarkImageRepository.getInstance().removeByRecord(4, brMaintain.getBox_id());
         List<BRRemarkImage> remarkImages = brMaintain.getRemarkImages();
         if (remarkImages != null) {
             for (BRRemarkImage remarkImage : remarkImages) {
@@ -120,8 +124,8 @@ public final class MaintainRepository implements ObjectDeleteUpdate {
         }
         List<BRRemarkImage> linkedImages = brMaintain.getRemarkImages();
         if (linkedImages != null) {
-            LazyValue imageRepository = RemarkImageRepository.INSTANCE;
-            CoroutineBitmapUtils.getInstance().getBox().put(linkedImages);
+            Lazy imageRepository = RemarkImageRepository.INSTANCE;
+            RemarkImageRepository.getInstance().getBox().put(linkedImages);
         }
         return true;
     }

@@ -19,62 +19,61 @@ class MaintainSaveLambda(
     private val imageNames: List<String>
 ) {
     suspend fun save() {
-        val maintainRef = activity.maintainRef
-        val model = maintainRef.value ?: BRMaintain()
+        val model = activity.maintain ?: BRMaintain()
         // A record without a positive ID gets the current time in milliseconds. An existing
         // positive ID is kept.
-        if (model.get_ID() <= 0L) {
-            model.set_ID(System.currentTimeMillis())
+        if (model._ID <= 0L) {
+            model._ID = System.currentTimeMillis()
         }
 
         // This is an update when maintainRef already held a record. That record is modified in
         // place.
-        val isUpdate = activity.maintainRef.value != null
+        val isUpdate = activity.maintain != null
         if (isUpdate) {
-            model.setADD_TIME(System.currentTimeMillis())
-            model.setDATE_TIME(activity.currentDateTime)
-            model.setCURRENT_MILEAGE(mileage)
-            model.setSPEND(spend)
-            model.setMAINTAINS(maintenanceItems)
-            model.setMESSAGE(activity.binding.msgTxv.text.trim().toString())
-            model.setRemarkImages(ArrayList(remarkImages))
+            model.ADD_TIME = System.currentTimeMillis()
+            model.DATE_TIME = activity.dateTime
+            model.CURRENT_MILEAGE = mileage
+            model.SPEND = spend
+            model.MAINTAINS = maintenanceItems
+            model.MESSAGE = activity.binding.msgTxv.getText().trim()
+            model.remarkImages = ArrayList(remarkImages)
             CarRepository.getMaintainDao().update(model)
             activity.showToast("修改成功！")
         } else {
             // The car ID is set only for new records, so an update keeps its original car.
-            model.setCAR_ID(carId)
-            model.setADD_TIME(System.currentTimeMillis())
-            model.setDATE_TIME(activity.currentDateTime)
-            model.setCURRENT_MILEAGE(mileage)
-            model.setSPEND(spend)
-            model.setMAINTAINS(maintenanceItems)
-            model.setMESSAGE(activity.binding.msgTxv.text.trim().toString())
-            model.setRemarkImages(ArrayList(remarkImages))
+            model.CAR_ID = carId
+            model.ADD_TIME = System.currentTimeMillis()
+            model.DATE_TIME = activity.dateTime
+            model.CURRENT_MILEAGE = mileage
+            model.SPEND = spend
+            model.MAINTAINS = maintenanceItems
+            model.MESSAGE = activity.binding.msgTxv.getText().trim()
+            model.remarkImages = ArrayList(remarkImages)
             CarRepository.getMaintainDao().save(model)
             activity.showToast("添加成功！")
         }
 
         // An expense record is only created for a new entry with the cost box checked
-        val isCost = activity.maintainRef.value == null && activity.binding.isCostCB.isChecked
+        val isCost = activity.maintain == null && activity.binding.isCostCB.isChecked
         if (!isCost) {
             // A sync is requested on both the plain-save path and the expense path.
-            CloudBackupManager.instance.requestSync(false)
+            CloudBackupManager.requestSync(false)
             activity.setResult(Activity.RESULT_OK)
             activity.finish()
             return
         }
 
         val expRecord = BRExpenseRecord().apply {
-            setEXP_CAR_ID(carId)
-            setMaintain_id(model.get_ID())
-            setEXP_DATE(activity.currentDateTime)
+            EXP_CAR_ID = carId
+            maintain_id = model._ID
+            EXP_DATE = activity.dateTime
 
             val allTypes = ExpenseTypeRepository2.loadExpenseTypes()
             // Expense type 100001 is looked up among the stored types. If it is missing, it is
             // taken from the defaults and stored first, so the record points at a stored type.
-            var expType = allTypes.find { it.get_ID() == 100001L }
+            var expType = allTypes.find { it._ID == 100001L }
             if (expType == null) {
-                expType = BRExpenseType.getDefList().find { it.get_ID() == 100001L }
+                expType = BRExpenseType.getDefList().find { it._ID == 100001L }
                     ?.also { item ->
                         withContext(Dispatchers.IO) {
                             ExpenseTypeRepository2.save(item)
@@ -82,21 +81,21 @@ class MaintainSaveLambda(
                     }
             }
             // If neither list has the type, 0 is used.
-            setEXP_TYPE(expType?.get_ID() ?: 0L)
-            setRemarkImages(ArrayList(imageNames.map { name -> BRRemarkImage().apply { setName(name) } }))
+            EXP_TYPE = expType?._ID ?: 0L
+            remarkImages = ArrayList(imageNames.map { name -> BRRemarkImage().apply { this.name = name } })
             // For mileage 12000 the middle line reads "行驶里程：12000公里".
-            setEXP_DESC(StringBuilder()
-                .append("记录时间：").append(getEXP_DATE().formatDate("yyyy年MM月dd日")).append("\n")
+            EXP_DESC = StringBuilder(
+                .append("记录时间：").append(EXP_DATE.formatDate("yyyy年MM月dd日")).append("\n")
                 .append("行驶里程：").append(mileage).append("公里\n")
                 .append("保养项目：").append(maintenanceItems).toString())
-            setEXP_EXPENSE(spend)
+            EXP_EXPENSE = spend
         }
         // The expense record is stored before the screen reports RESULT_OK and finishes.
         withContext(Dispatchers.IO) {
-            ExpenseRecordRepository.save(expRecord)
+            RecordWriter(expRecord, 0).invoke(this)
         }
 
-        CloudBackupManager.instance.requestSync(false)
+        CloudBackupManager.requestSync(false)
         activity.setResult(Activity.RESULT_OK)
         activity.finish()
     }

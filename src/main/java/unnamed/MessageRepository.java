@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.LazyKt;
+import kotlin.Lazy;
+import kotlin.io.CloseableKt;
+
 import com.calvomex.lorlalia.model.BRMessage;
 import com.calvomex.lorlalia.model.BRMessage_;
 
@@ -9,22 +13,31 @@ import io.objectbox.query.Query;
 /**
  * Messages are stored in an ObjectBox box obtained lazily on first use.
  */
-public final class MessageRepository implements Repository {
-    public static final LazyValue sharedBox;
-    public final LazyValue boxHolder;
+public final class MessageRepository implements MutableItemStore {
+    public static final Lazy sharedBox;
+    public final Lazy boxHolder;
 
     static {
-        BoxSupplier boxSupplier = new BoxSupplier(17);
-        sharedBox = new LazyValue(boxSupplier);
+        BoxInitializer boxSupplier = new BoxInitializer(18);
+        sharedBox = LazyKt.lazy(boxSupplier);
     }
 
     public MessageRepository() {
-        BoxSupplier boxSupplier = new BoxSupplier(18);
-        this.boxHolder = new LazyValue(boxSupplier);
+        BoxInitializer boxSupplier = new BoxInitializer(19);
+        this.boxHolder = LazyKt.lazy(boxSupplier);
     }
 
-    public final Box getBox() {
-        return (Box) this.boxHolder.getValue();
+    public final Box<BRMessage> getBox() {
+        return (Box<BRMessage>) this.boxHolder.getValue();
+    }
+
+    /** The same box under the names other callers use. */
+    public final Box<BRMessage> box() {
+        return getBox();
+    }
+
+    public final Box<BRMessage> messageBox() {
+        return getBox();
     }
 
     @Override
@@ -40,10 +53,10 @@ public final class MessageRepository implements Repository {
         try {
             build.remove();
         } catch (Throwable e) {
-            Closeables.closeFinally(build, e);
+            CloseableKt.closeFinally(build, e);
             throw e;
         }
-        Closeables.closeFinally(build, null);
+        CloseableKt.closeFinally(build, null);
         return true;
     }
 

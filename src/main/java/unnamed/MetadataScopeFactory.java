@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Pair;
+
 import java.util.Set;
 
 /**
@@ -70,8 +72,8 @@ public final class MetadataScopeFactory {
                readPackageData = null;
             }
             if (readPackageData != null) {
-               NameResolver nameResolver = (NameResolver) readPackageData.first;
-               PackageProto packageProto = (PackageProto) readPackageData.second;
+               NameResolver nameResolver = (NameResolver) readPackageData.getFirst();
+               PackageProto packageProto = (PackageProto) readPackageData.getSecond();
                createDescriptor(kotlinJvmBinaryClass);
                isFacadeFlagged(kotlinJvmBinaryClass);
                int partKind = getPartKind(kotlinJvmBinaryClass);
@@ -210,8 +212,8 @@ public final class MetadataScopeFactory {
                classPackageData = null;
             }
             if (classPackageData != null) {
-               NameResolver nameResolver = (NameResolver) classPackageData.first;
-               ClassProto classProto = (ClassProto) classPackageData.second;
+               NameResolver nameResolver = (NameResolver) classPackageData.getFirst();
+               ClassProto classProto = (ClassProto) classPackageData.getSecond();
                createDescriptor(kotlinJvmBinaryClass);
                isFacadeFlagged(kotlinJvmBinaryClass);
                int partKind = getPartKind(kotlinJvmBinaryClass);

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.calvomex.lorlalia.app.fuel.fuel_home.FuelFragmentVM
 import com.calvomex.lorlalia.app.upgrade.UpgradeActivity
 import com.calvomex.lorlalia.app.user.info.UserInfoActivity
 import com.calvomex.lorlalia.model.BRThirdToken
@@ -30,7 +31,7 @@ class MultiStepSuspendTask private constructor(
         this(2, destination, url, file, activity)
 
     /**
-     * Kind 0 expects a PreScanState, kind 1 a FuelLevelModel, and any other kind except 2 a
+     * Kind 0 expects a PreScanState, kind 1 a FuelFragmentVM, and any other kind except 2 a
      * UserInfoActivity. A mismatched target fails its cast when invoked.
      */
     constructor(target: Any?, kind: Byte) : this(kind, target, null, null, null)
@@ -38,7 +39,7 @@ class MultiStepSuspendTask private constructor(
     // The kind selects which task runs; the target holds that task's receiver.
     suspend operator fun invoke(scope: CoroutineScope): Any? = when (kind.toInt()) {
         0 -> runPreScan(this.target as PreScanState)
-        1 -> loadFuelLevel(this.target as FuelLevelModel)
+        1 -> loadFuelLevel(this.target as FuelFragmentVM)
         2 -> downloadFile(this.url!!, this.file!!, this.upgradeActivity!!, this.target as File)
         else -> refreshAccountInfo(this.target as UserInfoActivity, scope)
     }
@@ -61,12 +62,12 @@ class MultiStepSuspendTask private constructor(
         }
     }
 
-    private suspend fun loadFuelLevel(model: FuelLevelModel) {
+    private suspend fun loadFuelLevel(model: FuelFragmentVM) {
         val car = CarRepository3.instance.getCurrentCar()
         // prepare runs before the mutex is taken.
         model.prepare()
         model.mutex.withLock {
-            val last = ElectricRecordStore.instance.lastRecord()
+            val last = FuelStatsDelegate.instance.lastRecord()
             // With no record, zero or negative consumption, or a negative odometer, null is posted
             // and no request is made.
             if (last == null || last.CONSUMPTION <= 0f || last.ODOMETER < 0) {

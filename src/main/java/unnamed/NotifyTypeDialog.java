@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Pair;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.view.ViewGroup;
@@ -48,15 +50,15 @@ public final class NotifyTypeDialog extends BaseDialog {
         types[7] = new Pair("自定义项目3", 2131165720);
         types[8] = new Pair("自定义项目4", 2131165721);
         types[9] = new Pair("自定义项目5", 2131165722);
-        this.notifyTypes = Collections2.listOf(types);
+        this.notifyTypes = java.util.Arrays.asList(types);
         this.notifyAdapter = new SelectableItemAdapter(itemIcon);
     }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.getBinding().rootLay.setOnClickListener(new NotifyTypeDialogClickListener(this, (byte) 0));
-        this.getBinding().cancelBtn.setOnClickListener(new NotifyTypeDialogClickListener(this, (byte) 1));
+        this.getBinding().rootLay.setOnClickListener(new NotifyTypeDialogClickListener(this, 0));
+        this.getBinding().cancelBtn.setOnClickListener(new NotifyTypeDialogClickListener(this, 1));
         // A clickable content area consumes its own taps, so only taps outside it reach the root
         // listener.
         this.getBinding().contentLay.setOnClickListener(new NoOpClickListener((byte) 0));
@@ -65,11 +67,11 @@ public final class NotifyTypeDialog extends BaseDialog {
         // it.
         ArrayList list = adapter.getList();
         Iterable types = (Iterable) this.notifyTypes;
-        ArrayList icons = new ArrayList(CollectionSizes.collectionSizeOrDefault(types, 10));
+        ArrayList icons = new ArrayList(10);
 
         for (Object item : types) {
             Pair pair = (Pair) item;
-            icons.add(Integer.valueOf(((Number) pair.second).intValue()));
+            icons.add(Integer.valueOf(((Number) pair.getSecond()).intValue()));
         }
 
         list.addAll(icons);
@@ -81,7 +83,7 @@ public final class NotifyTypeDialog extends BaseDialog {
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) layoutParams;
         ArrayList activityStack = MyApp.activityStack;
         // two rows, each a fifth of the screen width high
-        int rowsHeight = DayCountUtil.roundToInt(AppContext.screenWidth() / 5.0) * 2;
+        int rowsHeight = kotlin.math.MathKt.roundToInt(AppContext.screenWidth() / 5.0) * 2;
         // For example, a 1080-pixel-wide screen gives rows of 216, so the height is 432 plus the
         // 25dp padding.
         params.height = DateUtils.dp2px(25) + rowsHeight;

@@ -11,16 +11,16 @@ import kotlinx.coroutines.withContext
 suspend fun loadOrderInfo(activity: CsptOrderInfoActivity, orderId: String, stationId: String) {
     activity.showProgress("正在获取订单信息...")
     val bean: StationCsptOrderBean? = withContext(Dispatchers.IO) {
-        OrderRequest.load(orderId, stationId)
+        StationApi.orderDetail(orderId, stationId)
     }
     // A null bean leaves every field unchanged.
     bean?.let {
         // Amounts are in cents; dividing by 100 gives yuan with two decimals.
-        activity.binding.realPayTxv.text = AppUtils.formatDecimal(it.realMoney / 100f, 2, 2)
+        activity.binding.realPayTxv.text = ViewUtils.formatDecimal(it.realMoney / 100f, 2, 2)
         // The saving is total minus real, e.g. 30000 and 27000 cents show "30.00".
-        activity.binding.savePayTxv.text = AppUtils.formatDecimal((it.totalMoney - it.realMoney) / 100f, 2, 2)
-        activity.binding.yh01.text = "-${AppUtils.formatDecimal(it.preferentialAmount / 100f, 2, 2)}"
-        activity.binding.yh02.text = "+${AppUtils.formatDecimal(it.serviceFeeAmount / 100f, 2, 2)}"
+        activity.binding.savePayTxv.text = ViewUtils.formatDecimal((it.totalMoney - it.realMoney) / 100f, 2, 2)
+        activity.binding.yh01.text = "-${ViewUtils.formatDecimal(it.preferentialAmount / 100f, 2, 2)}"
+        activity.binding.yh02.text = "+${ViewUtils.formatDecimal(it.serviceFeeAmount / 100f, 2, 2)}"
         activity.binding.dd01.text = it.sourceId
         activity.binding.dd02.text = it.payTime
         activity.binding.dd03.text = it.storeName
@@ -30,13 +30,13 @@ suspend fun loadOrderInfo(activity: CsptOrderInfoActivity, orderId: String, stat
         activity.binding.cspt03.text = "${it.quantity}升"
         // The unit price is the real amount per litre, e.g. 27000 cents over 45 litres gives
         // "6.00元/升".
-        activity.binding.cspt04.text = "${AppUtils.formatDecimal(it.realMoney / it.quantity / 100f, 2, 2)}元/升"
-        activity.binding.cspt05.text = "${AppUtils.formatDecimal(it.realMoney / 100f, 2, 2)}元"
+        activity.binding.cspt04.text = "${ViewUtils.formatDecimal(it.realMoney / it.quantity / 100f, 2, 2)}元/升"
+        activity.binding.cspt05.text = "${ViewUtils.formatDecimal(it.realMoney / 100f, 2, 2)}元"
         activity.binding.kfPhoneTxv.text = "客服电话：${it.servicePhone}"
         // The trailing int tells apart the listeners sharing this bean.
-        activity.binding.kfBtn.setOnClickListener(OrderClickListener(activity, it, 0))
-        activity.binding.kfPhoneTxv.setOnClickListener(OrderClickListener(activity, it, 1))
-        activity.binding.addCsptRecord.setOnClickListener(OrderClickListener(it, activity))
+        activity.binding.kfBtn.setOnClickListener(CsptOrderClickListener(activity, it, 0))
+        activity.binding.kfPhoneTxv.setOnClickListener(CsptOrderClickListener(activity, it, 1))
+        activity.binding.addCsptRecord.setOnClickListener(CsptOrderClickListener(it, activity))
     }
     activity.dismissProgress()
 }

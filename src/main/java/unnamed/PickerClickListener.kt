@@ -42,13 +42,13 @@ class PickerClickListener(val picker: DateRangePickerDialog, val kind: Byte) : V
                         MXDialog.select(context, list, index, "选择时间") { _: Int, data: String ->
                                 try {
                                     // A chosen year maps to midnight at its first day.
-                                    val start: Long = ViewUtils.DateUtils.stampOfDate("$data-01-01 00:00:00", "yyyy-MM-dd HH:mm:ss") //当年的第一天
+                                    val start: Long = DateUtils.stampOfDate("$data-01-01 00:00:00", "yyyy-MM-dd HH:mm:ss") //当年的第一天
                                     onTimeSelected(start)
                                 } catch (ignore: Exception) {
                                 }
                             }
                     }
-                    else -> ErrorLogger.unexpectedBranch()
+                    else -> throw NoWhenBranchMatchedException()
                 }
             }
             3.toByte() -> {
@@ -71,13 +71,13 @@ class PickerClickListener(val picker: DateRangePickerDialog, val kind: Byte) : V
                                 try {
                                     // The end year maps to midnight at the start of its last day,
                                     // not the end of that day.
-                                    val time: Long = ViewUtils.DateUtils.stampOfDate("$data-12-31 00:00:00", "yyyy-MM-dd HH:mm:ss") //当年的最后一天
+                                    val time: Long = DateUtils.stampOfDate("$data-12-31 00:00:00", "yyyy-MM-dd HH:mm:ss") //当年的最后一天
                                     onTimeSelected(time)
                                 } catch (ignore: Exception) {
                                 }
                             }
                     }
-                    else -> ErrorLogger.unexpectedBranch()
+                    else -> throw NoWhenBranchMatchedException()
                 }
             }
             else -> {

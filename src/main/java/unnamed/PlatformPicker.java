@@ -49,6 +49,10 @@ public final class PlatformPicker implements LifecycleEventObserver {
         return this.selectedValue.getValue(this, delegatedProperties[0]);
     }
 
+    public final void setSelectedValue(String value) {
+        this.selectedValue.setValue(this, delegatedProperties[0], value);
+    }
+
     public final Context getContext() {
         return this.context;
     }

@@ -9,6 +9,9 @@ class PrivacyDialog(context: Context) : MXTipDialog(context) {
 	@JvmField
 	var dialogListener: SwitchLambda? = null
 
+	/** Told true when the user agrees, false when they refuse or cancel. */
+	var onResult: ((Boolean) -> Unit)? = null
+
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
 		setTitle("温馨提示")

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+
 package unnamed
 
 import android.app.Activity
@@ -17,13 +19,30 @@ import java.util.TreeMap
 import java.util.logging.Level
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import com.bumptech.glide.load.Options
+import com.bumptech.glide.load.engine.Resource
+import com.bumptech.glide.load.model.ByteArrayLoader
+import com.bumptech.glide.load.model.ModelLoader
+import com.bumptech.glide.load.model.ModelLoaderFactory
+import com.bumptech.glide.load.model.MultiModelLoaderFactory
+import com.bumptech.glide.load.model.UnitModelLoader
+import com.bumptech.glide.load.resource.bytes.BytesResource
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder
+import com.google.gson.internal.ObjectConstructor
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassConstructorDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.SimpleFunctionDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.deserialization.AdditionalClassPartsProvider
+import kotlin.reflect.jvm.internal.impl.name.Name
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
+import org.greenrobot.eventbus.Logger
 
 /**
  * Every instance implements all these interfaces, and only construct() reads kind. The other
  * callbacks act the same whatever the kind, and several return empty or do nothing.
  */
-open class ProviderFactory(@JvmField val kind: Byte) : InstanceFactory, ByteConverter, LoaderFactory,
-    ClassPartsProvider, Transcoder, ActivityHook, ValueSink, EventLogger, SimpleLock {
+open class ProviderFactory(@JvmField val kind: Byte) : ObjectConstructor<Any>, ByteArrayLoader.Converter<InputStream>,
+    ModelLoaderFactory<Any, Any>, AdditionalClassPartsProvider, ResourceTranscoder<Bitmap, ByteArray>, Logger {
 
     override fun construct(): Any {
         // Only kind 19 gives an ArrayDeque. Every other kind gives a TreeMap, and so does every
@@ -35,24 +54,26 @@ open class ProviderFactory(@JvmField val kind: Byte) : InstanceFactory, ByteConv
         }
     }
 
-    override fun build(registry: LoaderRegistry): LoaderRef {
-        return PassThroughLoader.instance
+    override fun build(registry: MultiModelLoaderFactory): ModelLoader<Any, Any> {
+        return UnitModelLoader.getInstance()
     }
 
-    override fun dataClass(): Class<InputStream> {
+    override fun teardown() {}
+
+    override fun getDataClass(): Class<InputStream> {
         return InputStream::class.java
     }
 
-    override fun onActivity(activity: Activity) {}
+    fun onActivity(activity: Activity) {}
 
-    override fun supertypes(classDescriptor: AbstractDescriptorBase): Collection<*> {
-        return emptyList<Any>()
+    override fun getSupertypes(classDescriptor: ClassDescriptor): Collection<KotlinType> {
+        return emptyList()
     }
 
-    override fun accept(value: Any?) {}
+    fun accept(value: Any?) {}
 
-    override fun constructors(classDescriptor: AbstractDescriptorBase): Collection<*> {
-        return emptyList<Any>()
+    override fun getConstructors(classDescriptor: ClassDescriptor): Collection<ClassConstructorDescriptor> {
+        return emptyList()
     }
 
     override fun log(level: Level, msg: String, th: Throwable) {
@@ -63,16 +84,16 @@ open class ProviderFactory(@JvmField val kind: Byte) : InstanceFactory, ByteConv
     /**
      * rawView.get() must hold a Bitmap, or the cast throws. The output is a quality-100 JPEG.
      */
-    override fun transcode(rawView: DecodeResult, flags: TranscodeOptions): DecodeResult {
+    override fun transcode(rawView: Resource<Bitmap>, flags: Options): Resource<ByteArray> {
         val bos = ByteArrayOutputStream()
-        (rawView.get() as Bitmap).compress(Bitmap.CompressFormat.JPEG, 100, bos)
+        rawView.get().compress(Bitmap.CompressFormat.JPEG, 100, bos)
         // The bytes are taken before recycling. Recycling first would leave compress working on a
         // released bitmap.
         rawView.recycle()
-        return FileResource(bos.toByteArray())
+        return BytesResource(bos.toByteArray())
     }
 
-    override fun convert(data: ByteArray): Any {
+    override fun convert(data: ByteArray): InputStream {
         return ByteArrayInputStream(data)
     }
 
@@ -80,15 +101,15 @@ open class ProviderFactory(@JvmField val kind: Byte) : InstanceFactory, ByteConv
         if (level != Level.OFF) Log.println(toAndroidLogPriority(level), "EventBus", msg)
     }
 
-    override fun functionNames(classDescriptor: AbstractDescriptorBase): Collection<*> {
-        return emptyList<Any>()
+    override fun getFunctionsNames(classDescriptor: ClassDescriptor): Collection<Name> {
+        return emptyList()
     }
 
-    override fun functions(name: NameRef, classDescriptor: AbstractDescriptorBase): Collection<*> {
-        return emptyList<Any>()
+    override fun getFunctions(name: Name, classDescriptor: ClassDescriptor): Collection<SimpleFunctionDescriptor> {
+        return emptyList()
     }
 
-    override fun lock() {
+    fun lock() {
     }
 
     /**
@@ -103,12 +124,12 @@ open class ProviderFactory(@JvmField val kind: Byte) : InstanceFactory, ByteConv
         }
     }
 
-    override fun unlock() {
+    fun unlock() {
     }
 
     companion object {
         @JvmField
-        var sharedState: SharedState? = null
+        var sharedState: Any? = null
 
         @JvmField
         var current: ProviderFactory? = null
@@ -165,6 +186,35 @@ open class ProviderFactory(@JvmField val kind: Byte) : InstanceFactory, ByteConv
         /**
          * A null via or source is left out of the event, not sent as "null".
          */
+        // The names the app's screens call these helpers by.
+        @JvmStatic
+        fun logEvent(event: String, params: Map<String, Any?>) = trackEvent(event, params)
+
+        @JvmStatic
+        fun logSuggestionApplied(kind: String, via: String?, source: String?) = trackSuggestionApplied(kind, via, source)
+
+        @JvmStatic
+        fun logMileageAction(kind: String, via: String?, source: String?) = trackSuggestionApplied(kind, via, source)
+
+        @JvmStatic
+        fun logMileageConfirmed(kind: String, source: String?) = trackKeepValue(kind, source)
+
+        @JvmStatic
+        fun reportFuelAnomaly(source: String?, kind: String, level: String?, hasSuggestion: Boolean) =
+            trackPromptShown(source, kind, level, hasSuggestion)
+
+        @JvmStatic
+        fun monthsAgoStart(months: Int, startOfMonth: Boolean): Long = monthsAgo(months, startOfMonth)
+
+        @JvmStatic
+        fun yearsAgoStart(yearsAgo: Int): Long = yearStart(yearsAgo)
+
+        @JvmStatic
+        fun thisYearStart(): Long = currentYearStart()
+
+        @JvmStatic
+        fun parseCoordType(type: String?): CoordinateSystem = coordinateSystemOf(type)
+
         @JvmStatic
         fun trackSuggestionApplied(kind: String, via: String?, source: String?) {
             trackEvent("mileage_suggestion_applied", mapOf("source" to source, "kind" to kind, "via" to via))
@@ -491,8 +541,8 @@ open class ProviderFactory(@JvmField val kind: Byte) : InstanceFactory, ByteConv
 
         @JvmStatic
         fun coordinateSystemOf(type: String?): CoordinateSystem {
-            if (type != null && !TextChecks.isBlank(type)) {
-                val match = CoordinateSystem.values().firstOrNull { TextCompare.same(it.type, type) }
+            if (type != null && !type.isBlank()) {
+                val match = CoordinateSystem.values().firstOrNull { it.type.equals(type, ignoreCase = true) }
                 if (match != null) {
                     return match
                 }

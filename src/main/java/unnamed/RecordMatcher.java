@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Pair;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -60,8 +62,8 @@ public final class RecordMatcher {
                 while (true) {
                     if (iterator2.hasNext()) {
                         final Pair pair = (Pair) iterator2.next();
-                        final RecordKey neighborKey = (RecordKey) pair.first;
-                        final int intValue2 = ((Number) pair.second).intValue();
+                        final RecordKey neighborKey = (RecordKey) pair.getFirst();
+                        final int intValue2 = ((Number) pair.getSecond()).intValue();
                         if (neighborKey == null) {
                             // A missing neighbour key is accepted only when that index falls
                             // outside the list, such as previous of a match at 0.

@@ -11,16 +11,16 @@ internal class RecordWriter(val record: BRExpenseRecord, val mode: Byte) :
         when (mode) {
             0.toByte() -> {
                 CarRepository.getExpenseDao().insert(record)
-                RecordChangeNotifier.notifyChanged()
+                DispatchYield.update()
                 startWorker("文字记录")
             }
             1.toByte() -> {
                 CarRepository.getExpenseDao().delete(record)
-                RecordChangeNotifier.notifyChanged()
+                DispatchYield.update()
             }
             else -> {
                 CarRepository.getExpenseDao().update(record)
-                RecordChangeNotifier.notifyChanged()
+                DispatchYield.update()
                 startWorker("文字记录")
             }
         }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST", "EXPOSED_PARAMETER_TYPE", "EXPOSED_FUNCTION_RETURN_TYPE")
+
 package unnamed
 
 import android.content.Context
@@ -15,28 +17,57 @@ import java.util.LinkedHashSet
 
 import okhttp3.Request
 import okhttp3.Response
+import kotlin.reflect.jvm.internal.KotlinReflectionInternalError
+import kotlin.reflect.jvm.internal.toJavaClass
+import kotlin.reflect.jvm.internal.calls.Caller
+import kotlin.reflect.jvm.internal.calls.CallerImpl
+import kotlin.reflect.jvm.internal.calls.ValueClassAwareCaller
+import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns
+import kotlin.reflect.jvm.internal.impl.builtins.StandardNames
+import kotlin.reflect.jvm.internal.impl.builtins.jvm.JavaToKotlinClassMap
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ConstructorDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.PropertyAccessorDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.PropertyDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ValueDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ValueParameterDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.VariableDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.impl.AbstractReceiverParameterDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.impl.DeclarationDescriptorImpl
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.components.ReflectAnnotationSource
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.components.RuntimeErrorReporter
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectClassUtilKt as ReflectClassUtil
+import kotlin.reflect.jvm.internal.impl.load.java.components.DescriptorResolverUtils
+import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinaryClass.AnnotationArgumentVisitor
+import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinaryClass.AnnotationVisitor
+import kotlin.reflect.jvm.internal.impl.name.ClassId
+import kotlin.reflect.jvm.internal.impl.name.FqName
+import kotlin.reflect.jvm.internal.impl.name.Name
+import kotlin.reflect.jvm.internal.impl.resolve.InlineClassesUtilsKt as InlineClassesUtils
+import kotlin.reflect.jvm.internal.impl.resolve.OverridingUtil
+import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.DescriptorUtilsKt
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ClassLiteralValue
+import kotlin.reflect.jvm.internal.impl.resolve.jvm.JvmPrimitiveType
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.ErrorReporter
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
+import kotlin.reflect.jvm.internal.impl.types.TypeUtils
 
 object ReflectionUtils {
+    // Annotation argument classes that are reported to the visitor as plain values.
+    private val SIMPLE_VISIT_TYPES: Set<Class<*>> = setOf(
+        Integer::class.java, Character::class.java, java.lang.Byte::class.java, java.lang.Long::class.java,
+        java.lang.Short::class.java, java.lang.Boolean::class.java, java.lang.Double::class.java,
+        java.lang.Float::class.java, IntArray::class.java, CharArray::class.java, ByteArray::class.java,
+        LongArray::class.java, ShortArray::class.java, BooleanArray::class.java, DoubleArray::class.java,
+        FloatArray::class.java, Class::class.java, String::class.java
+    )
+
     @JvmField
     var screenResolution: String? = null
-
-    @JvmField
-    val FUNCTION_0 = IndexedFunction(0)
-
-    @JvmField
-    val FUNCTION_9 = IndexedFunction(9)
-
-    @JvmField
-    val FUNCTION_41 = IndexedFunction(41)
-
-    @JvmField
-    val FUNCTION_42 = IndexedFunction(42)
-
-    @JvmField
-    val FUNCTION_43 = IndexedFunction(43)
-
-    @JvmField
-    val FUNCTION_44 = IndexedFunction(44)
 
     /**
      * Throws the error for a null argument (or a null return value for index 18) of the
@@ -90,10 +121,10 @@ object ReflectionUtils {
         // "com.a" becomes "com.a" followed by 19 zeros.
         val padStr = "0000000000000000000000000000"
         val packageName: String? = try {
-            Global.context.applicationContext.packageName
+            AppContext.get().applicationContext.packageName
         } catch (t: Throwable) {
             // If the lookup fails, the result is 24 zeros.
-            ErrorLogger.log(t)
+            t.printStackTrace()
             ""
         }
         // Names longer than 24 characters are cut, not kept whole.
@@ -136,18 +167,18 @@ object ReflectionUtils {
         if (currentClass.isPrimitive) {
             // void maps to Unit.
             if (currentClass == Void.TYPE) {
-                return ClassLiteralValue(ClassId.topLevel(StandardNames.unitFqName.toSafe()), dimensions)
+                return ClassLiteralValue(ClassId.topLevel(StandardNames.FqNames.unit.toSafe()), dimensions)
             }
-            val primitiveType = JvmPrimitiveType.get(currentClass.name).toPrimitiveType()
+            val primitiveType = JvmPrimitiveType.get(currentClass.name).getPrimitiveType()
             // Primitive arrays have their own class, so one dimension is absorbed. For example,
             // int[][] becomes IntArray with one dimension.
             if (dimensions > 0) {
-                return ClassLiteralValue(ClassId.topLevel(primitiveType.arrayTypeFqName.value as FqName), dimensions - 1)
+                return ClassLiteralValue(ClassId.topLevel(primitiveType.getArrayTypeFqName()), dimensions - 1)
             }
-            return ClassLiteralValue(ClassId.topLevel(primitiveType.typeFqName.value as FqName), dimensions)
+            return ClassLiteralValue(ClassId.topLevel(primitiveType.getTypeFqName()), dimensions)
         }
-        val classId = ReflectClassUtil.classId(currentClass)
-        val mappedClassId = JavaToKotlinClassMap.mapJavaToKotlin(classId.asSingleFqName())
+        val classId = ReflectClassUtil.getClassId(currentClass)
+        val mappedClassId = JavaToKotlinClassMap.INSTANCE.mapJavaToKotlin(classId.asSingleFqName())
         // Java classes without a Kotlin mapping keep their own class id.
         return ClassLiteralValue(mappedClassId ?: classId, dimensions)
     }
@@ -192,7 +223,7 @@ object ReflectionUtils {
      * Wraps the caller when a parameter, the return type or the receiver involves an inline class.
      */
     @JvmStatic
-    fun wrapInlineClassAwareCaller(descriptor: CallableMemberDescriptor, caller: Caller, isDefault: Boolean): Caller {
+    fun wrapInlineClassAwareCaller(descriptor: CallableMemberDescriptor, caller: Caller<*>, isDefault: Boolean): Caller<*> {
         // Any single condition is enough to wrap.
         val needsWrapper = (descriptor is PropertyAccessorDescriptor
                 && InlineClassesUtils.isUnderlyingPropertyOfInlineClass(descriptor.correspondingProperty))
@@ -200,9 +231,9 @@ object ReflectionUtils {
                     InlineClassesUtils.isInlineClassType((it as ValueDescriptor).getType())
                 }
                 || descriptor.getReturnType()?.let { InlineClassesUtils.isInlineClassType(it) } == true
-                || (caller !is BoundStaticCaller
+                || (caller !is CallerImpl.Method.BoundStatic
                     && getExpectedReceiverType(descriptor)?.let { InlineClassesUtils.isInlineClassType(it) } == true)
-        return if (needsWrapper) InlineClassAwareCaller(descriptor, caller, isDefault) else caller
+        return if (needsWrapper) ValueClassAwareCaller(descriptor, caller, isDefault) else caller
     }
 
     @JvmStatic
@@ -260,8 +291,7 @@ object ReflectionUtils {
             // Only methods declared on the class itself are searched, not inherited ones.
             inlineClass.getDeclaredMethod("unbox-impl")
         } catch (e: NoSuchMethodException) {
-            ThrowHelper.failWithReflectionError("No unbox method found in inline class: ", inlineClass, " (calling ", descriptor)
-            null
+            throw KotlinReflectionInternalError("No unbox method found in inline class: $inlineClass (calling $descriptor)")
         }
     }
 
@@ -270,14 +300,13 @@ object ReflectionUtils {
         val value = map[key]
         // A key mapped to null is returned as null; only an absent key fails.
         if (value == null && !map.containsKey(key)) {
-            ThrowHelper.failWithMissingKey("Key ", key, " is missing in the map.")
-            return null
+            throw NoSuchElementException("Key $key is missing in the map.")
         }
         return value
     }
 
     @JvmStatic
-    fun hashMapOfPairs(vararg pairs: KeyValuePair): HashMap<Any?, Any?> {
+    fun hashMapOfPairs(vararg pairs: Pair<*, *>): HashMap<Any?, Any?> {
         val map = HashMap<Any?, Any?>(mapCapacity(pairs.size))
         putPairs(map, pairs)
         return map
@@ -329,21 +358,21 @@ object ReflectionUtils {
     }
 
     @JvmStatic
-    fun mapOfPairs(vararg pairs: KeyValuePair): Map<*, *> {
+    fun mapOfPairs(vararg pairs: Pair<*, *>): Map<*, *> {
         if (pairs.size > 0) {
             // LinkedHashMap keeps pair order; a later duplicate key overwrites the earlier value.
             val map = LinkedHashMap<Any?, Any?>(mapCapacity(pairs.size))
             putPairs(map, pairs)
             return map
         }
-        // Empty input returns the shared EmptyMap, not a new map.
-        return EmptyMap.INSTANCE
+        // Empty input returns the shared empty map, not a new map.
+        return emptyMap<Any?, Any?>()
     }
 
     @JvmStatic
     fun processAnnotation(visitor: AnnotationVisitor, annotation: Annotation) {
-        val annotationType = JvmClassMapping.javaClassOf(JvmClassMapping.annotationClassOf(annotation))
-        val argumentVisitor = visitor.visitAnnotation(ReflectClassUtil.classId(annotationType), ReflectAnnotationSource(annotation))
+        val annotationType = annotation.annotationClass.java
+        val argumentVisitor = visitor.visitAnnotation(ReflectClassUtil.getClassId(annotationType), ReflectAnnotationSource(annotation))
         if (argumentVisitor != null) {
             processAnnotationArguments(argumentVisitor, annotation, annotationType)
         }
@@ -368,19 +397,19 @@ object ReflectionUtils {
             var valueClass: Class<*> = value.javaClass
             if (valueClass == Class::class.java) {
                 visitor.visitClassLiteral(name, toClassLiteral(value as Class<*>))
-            } else if (AnnotationArgumentTypes.simpleTypes.contains(valueClass)) {
+            } else if (SIMPLE_VISIT_TYPES.contains(valueClass)) {
                 visitor.visit(name, value)
             } else if (Enum::class.java.isAssignableFrom(valueClass)) {
                 // Enum entries with a body are anonymous subclasses of the enum
                 if (!valueClass.isEnum) {
                     valueClass = valueClass.enclosingClass
                 }
-                visitor.visitEnum(name, ReflectClassUtil.classId(valueClass), Name.identifier((value as Enum<*>).name))
+                visitor.visitEnum(name, ReflectClassUtil.getClassId(valueClass), Name.identifier((value as Enum<*>).name))
             } else if (Annotation::class.java.isAssignableFrom(valueClass)) {
                 // Annotation values are proxies whose single interface is the annotation type.
                 val interfaces = valueClass.interfaces
-                val nestedType = ArrayUtils.single(interfaces) as Class<*>
-                val nestedVisitor = visitor.visitAnnotation(ReflectClassUtil.classId(nestedType), name)
+                val nestedType = interfaces.single() as Class<*>
+                val nestedVisitor = visitor.visitAnnotation(name, ReflectClassUtil.getClassId(nestedType))
                 if (nestedVisitor != null) {
                     processAnnotationArguments(nestedVisitor, value as Annotation, nestedType)
                 }
@@ -397,7 +426,7 @@ object ReflectionUtils {
                     // Enum and class elements are reported by value. Each annotation element gets
                     // its own visitor, and a null visitor skips just that element.
                     if (componentType.isEnum) {
-                        val classId = ReflectClassUtil.classId(componentType)
+                        val classId = ReflectClassUtil.getClassId(componentType)
                         for (element in value as Array<*>) {
                             arrayVisitor.visitEnum(classId, Name.identifier((element as Enum<*>).name))
                         }
@@ -407,7 +436,7 @@ object ReflectionUtils {
                         }
                     } else if (Annotation::class.java.isAssignableFrom(componentType)) {
                         for (element in value as Array<*>) {
-                            val elementVisitor = arrayVisitor.visitAnnotation(ReflectClassUtil.classId(componentType))
+                            val elementVisitor = arrayVisitor.visitAnnotation(ReflectClassUtil.getClassId(componentType))
                             if (elementVisitor != null) {
                                 processAnnotationArguments(elementVisitor, element as Annotation, componentType)
                             }
@@ -426,7 +455,7 @@ object ReflectionUtils {
     }
 
     @JvmStatic
-    fun putPairs(map: HashMap<Any?, Any?>, pairs: Array<out KeyValuePair>) {
+    fun putPairs(map: HashMap<Any?, Any?>, pairs: Array<out Pair<*, *>>) {
         for (pair in pairs) {
             map[pair.first] = pair.second
         }
@@ -448,8 +477,12 @@ object ReflectionUtils {
         }
         // The result keeps insertion order and drops duplicates.
         val result = LinkedHashSet<Any?>()
-        overridingUtil.generateOverridesInFunctionGroup(name, membersFromSupertypes, membersFromCurrent, classDescriptor,
-                CollectingOverridingStrategy(errorReporter, result, isStaticContext))
+        val supers = membersFromSupertypes as Collection<CallableMemberDescriptor>
+        val current = membersFromCurrent as Collection<CallableMemberDescriptor>
+        result.addAll(
+            if (isStaticContext) DescriptorResolverUtils.resolveOverridesForStaticMembers(name!!, supers, current, classDescriptor, errorReporter!!, overridingUtil)
+            else DescriptorResolverUtils.resolveOverridesForNonStaticMembers(name!!, supers, current, classDescriptor, errorReporter!!, overridingUtil)
+        )
         return result
     }
 
@@ -470,8 +503,8 @@ object ReflectionUtils {
     fun resolveOverridesForStaticMembers(name: Name?, membersFromSupertypes: Collection<*>?,
             membersFromCurrent: AbstractCollection<*>?, classDescriptor: ClassDescriptor?,
             overridingUtil: OverridingUtil): LinkedHashSet<Any?> {
-        // Static members always report through DefaultErrorReporter.INSTANCE.
-        val errorReporter = DefaultErrorReporter.INSTANCE
+        // Static members always report through RuntimeErrorReporter.INSTANCE.
+        val errorReporter = RuntimeErrorReporter.INSTANCE
         if (membersFromSupertypes == null) {
             reportNotNullViolation(7)
             throw NullPointerException()
@@ -490,12 +523,12 @@ object ReflectionUtils {
     @JvmStatic
     fun toInlineJavaClass(descriptor: DeclarationDescriptor?): Class<*>? {
         // Non-class declarations and non-inline classes yield null. An inline class without a Java
-        // class throws ReflectionInternalError.
+        // class throws KotlinReflectionInternalError.
         if (descriptor is ClassDescriptor && InlineClassesUtils.isInlineClass(descriptor)) {
-            val javaClass = DescriptorClassResolver.toJavaClass(descriptor)
+            val javaClass = descriptor.toJavaClass()
             if (javaClass == null) {
-                throw ReflectionInternalError("Class object for the class " + descriptor.getName()
-                        + " cannot be found (classId=" + DescriptorUtils.classIdOf(descriptor as ClassifierDescriptor) + ")")
+                throw KotlinReflectionInternalError("Class object for the class " + descriptor.getName()
+                        + " cannot be found (classId=" + DescriptorUtilsKt.getClassId(descriptor as ClassifierDescriptor) + ")")
             }
             return javaClass
         }
@@ -515,7 +548,7 @@ object ReflectionUtils {
             if (TypeUtils.isNullableType(type)) {
                 val underlyingType = InlineClassesUtils.unsubstitutedUnderlyingType(type)
                 if (underlyingType == null || TypeUtils.isNullableType(underlyingType)
-                        || BuiltInsUtil.isPrimitiveType(underlyingType)) {
+                        || KotlinBuiltIns.isPrimitiveType(underlyingType)) {
                     return null
                 }
             }
@@ -528,20 +561,20 @@ object ReflectionUtils {
     fun toMap(pairs: ArrayList<*>): Map<*, *> {
         val size = pairs.size
         // Zero pairs give EmptyMap and one gives an immutable singletonMap. More give a
-        // LinkedHashMap in list order. Non-KeyValuePair items throw ClassCastException.
+        // LinkedHashMap in list order. Non-Pair items throw ClassCastException.
         if (size != 0) {
             if (size != 1) {
                 val map = LinkedHashMap<Any?, Any?>(mapCapacity(pairs.size))
                 for (item in pairs) {
-                    val pair = item as KeyValuePair
+                    val pair = item as Pair<*, *>
                     map[pair.first] = pair.second
                 }
                 return map
             }
-            val pair = pairs[0] as KeyValuePair
+            val pair = pairs[0] as Pair<*, *>
             return Collections.singletonMap(pair.first, pair.second)
         }
-        return EmptyMap.INSTANCE
+        return emptyMap<Any?, Any?>()
     }
 
     @JvmStatic
@@ -556,6 +589,6 @@ object ReflectionUtils {
             val entry = map.entries.iterator().next()
             return Collections.singletonMap(entry.key, entry.value)
         }
-        return EmptyMap.INSTANCE
+        return emptyMap<Any?, Any?>()
     }
 }

@@ -1,5 +1,10 @@
 package unnamed;
 
+import kotlin.LazyKt;
+import kotlin.Lazy;
+import kotlin.collections.ArraysKt;
+import kotlin.io.CloseableKt;
+
 import com.calvomex.lorlalia.model.BRRemarkImage;
 import com.calvomex.lorlalia.model.BRRemarkImage_;
 
@@ -13,14 +18,25 @@ import java.util.List;
 /**
  * 备注 图片库
  */
-public final class RemarkImageRepository implements CrudRepository {
+public final class RemarkImageRepository implements MutableItemStore {
 
     /**
      * Shared lazily created holder; each instance also has its own boxHolder.
      */
-    public static final LazyValue defaultBoxHolder = new LazyValue(new IndexedLambda((byte) 20));
+    public static final Lazy defaultBoxHolder = LazyKt.lazy(new BoxInitializer(20));
 
-    public final LazyValue boxHolder = new LazyValue(new IndexedLambda((byte) 21));
+    /**
+     * The same shared holder under the names its callers use.
+     */
+    public static final Lazy INSTANCE = defaultBoxHolder;
+
+    public static final Lazy lazyInstance = defaultBoxHolder;
+
+    public static RemarkImageRepository getInstance() {
+        return (RemarkImageRepository) defaultBoxHolder.getValue();
+    }
+
+    public final Lazy boxHolder = LazyKt.lazy(new BoxInitializer(21));
 
     public boolean update(BRRemarkImage r2) {
         // getClass() throws NullPointerException on a null record before the box is touched.
@@ -41,11 +57,11 @@ public final class RemarkImageRepository implements CrudRepository {
             try {
                 throw th;
             } finally {
-                CloseableUtils.closeFinally(queryBuild, th);
+                CloseableKt.closeFinally(queryBuild, th);
             }
         }
         // Normal path closes the query as well, so it is closed on both paths.
-        CloseableUtils.closeFinally(queryBuild, null);
+        CloseableKt.closeFinally(queryBuild, null);
         return true;
     }
 
@@ -54,7 +70,7 @@ public final class RemarkImageRepository implements CrudRepository {
         getBox().removeAll();
     }
 
-    public final List<BRRemarkImage> findByRecord(int recordType, long recordId) throws IOException {
+    public final List<BRRemarkImage> findByRecord(int recordType, long recordId) {
         List<BRRemarkImage> list;
         // Both recordId and recordType must match.
         Query<BRRemarkImage> queryBuild = getBox().query().equal(BRRemarkImage_.recordId, recordId).and().equal(BRRemarkImage_.recordType, recordType).build();
@@ -64,7 +80,7 @@ public final class RemarkImageRepository implements CrudRepository {
             try {
                 throw th;
             } finally {
-                CloseableUtils.closeFinally(queryBuild, th);
+                CloseableKt.closeFinally(queryBuild, th);
             }
         }
         queryBuild.close();
@@ -77,7 +93,7 @@ public final class RemarkImageRepository implements CrudRepository {
      * Queries by recordId only, then keeps entries whose recordType appears in recordTypes. Always
      * returns a new list, empty when nothing matches.
      */
-    public final ArrayList findByRecordId(long recordId, Integer[] recordTypes) {
+    public final ArrayList findByRecordAndTypes(long recordId, Integer[] recordTypes) {
         List<BRRemarkImage> listFind;
         Query<BRRemarkImage> queryBuild = getBox().query().equal(BRRemarkImage_.recordId, recordId).build();
         try {
@@ -86,14 +102,14 @@ public final class RemarkImageRepository implements CrudRepository {
             try {
                 throw th;
             } finally {
-                CloseableUtils.closeFinally(queryBuild, th);
+                CloseableKt.closeFinally(queryBuild, th);
             }
         }
         queryBuild.close();
         listFind.getClass();
         ArrayList arrayList = new ArrayList();
         for (Object obj : listFind) {
-            if (ArrayUtils.contains(((BRRemarkImage) obj).getRecordType(), recordTypes)) {
+            if (ArraysKt.contains(recordTypes, ((BRRemarkImage) obj).getRecordType())) {
                 arrayList.add(obj);
             }
         }
@@ -107,7 +123,7 @@ public final class RemarkImageRepository implements CrudRepository {
     /**
      * Removes every image for that record in one query; the query is closed on both paths.
      */
-    public final void deleteByRecord(int recordType, long recordId) {
+    public final void removeByRecord(int recordType, long recordId) {
         Query<BRRemarkImage> queryBuild = getBox().query().equal(BRRemarkImage_.recordId, recordId).and().equal(BRRemarkImage_.recordType, recordType).build();
         try {
             queryBuild.remove();
@@ -115,7 +131,7 @@ public final class RemarkImageRepository implements CrudRepository {
             try {
                 throw th;
             } finally {
-                CloseableUtils.closeFinally(queryBuild, th);
+                CloseableKt.closeFinally(queryBuild, th);
             }
         }
         queryBuild.close();

@@ -29,15 +29,15 @@ public final class RemindAddCallback implements Function1
                 // year-month-day hour:minute.
                 long date = (Long) obj;
                 remindAddActivity.notifyDate = date;
-                remindAddActivity.getBinding().rqTxv.setText(ViewUtils.formatDate(date, "yyyy-MM-dd HH:mm"));
+                remindAddActivity.getBinding().rqTxv.setText(DateUtils.INSTANCE.formatDate(date, "yyyy-MM-dd HH:mm"));
                 break;
             case 1:
                 long longValue = (Long) obj;
                 remindAddActivity.loopStartTime = longValue;
-                remindAddActivity.getBinding().sjxhStartTxv.setText(ViewUtils.formatDate(longValue, "yyyy-MM-dd HH:mm"));
+                remindAddActivity.getBinding().sjxhStartTxv.setText(DateUtils.INSTANCE.formatDate(longValue, "yyyy-MM-dd HH:mm"));
                 // The loop interval in days is read from the interval field. A null parse result
                 // counts as 0, which leaves nextTime at 0 and hides the tip.
-                Long loopDays = LongParser.toLongOrNull(StringUtils.trim(remindAddActivity.getBinding().rqxhTxv.getText().toString()).toString());
+                Long loopDays = kotlin.text.StringsKt.toLongOrNull(remindAddActivity.getBinding().rqxhTxv.getText().toString().trim());
                 long nextTime = 0;
                 long longValue2 = loopDays != null ? loopDays.longValue() : 0;
                 if (longValue2 > 0) {
@@ -68,7 +68,7 @@ public final class RemindAddCallback implements Function1
                 }
                 String str = "";
                 if (nextTime > 0) {
-                    str = StringBuilderHelper.concat("*将在 ", ViewUtils.formatDate(nextTime, "yyyy年MM月dd日"), " 提醒一次");
+                    str = "*将在 " + DateUtils.INSTANCE.formatDate(nextTime, "yyyy年MM月dd日") + " 提醒一次";
                 }
                 remindAddActivity.getBinding().rqlooptip.setText(str);
                 // An empty tip is also hidden: 8 is View.GONE and 0 is View.VISIBLE.
@@ -76,19 +76,17 @@ public final class RemindAddCallback implements Function1
                 break;
             case 2:
                 Boolean checked = (Boolean) obj;
-                int initial = RemindAddActivity.initialFlag;
                 // The second switch's state comes from the view model; a value not yet set counts
                 // as off.
-                Boolean other = (Boolean) remindAddActivity.getViewModel().secondOptionChecked.getValue();
+                Boolean other = (Boolean) remindAddActivity.getViewModel().isLoopMode().getValue();
                 boolean booleanValue = other != null ? other.booleanValue() : false;
                 remindAddActivity.updateLayoutVisibility(checked.booleanValue(), booleanValue);
                 break;
             default:
                 Boolean checked2 = (Boolean) obj;
-                int initial2 = RemindAddActivity.initialFlag;
                 // The first switch's state comes from the view model; a value not yet set counts
                 // as off.
-                Boolean other2 = (Boolean) remindAddActivity.getViewModel().firstOptionChecked.getValue();
+                Boolean other2 = (Boolean) remindAddActivity.getViewModel().isDateMode().getValue();
                 boolean booleanValue2 = other2 != null ? other2.booleanValue() : false;
                 remindAddActivity.updateLayoutVisibility(booleanValue2, checked2.booleanValue());
                 break;

@@ -19,7 +19,7 @@ import com.mx.vellevio.resource.MXSkinResource;
  */
 public final class RemindFirstItemAdapt extends MXSingleLineAdapt {
     public BRRemind remind;
-    public RemindCallback callback;
+    public kotlin.jvm.functions.Function1 callback;
 
     @Override
     public final void bindView(ViewBinding viewBinding) {
@@ -35,10 +35,9 @@ public final class RemindFirstItemAdapt extends MXSingleLineAdapt {
             int color2 = MXSkinResource.getColor(context2, 2131034323);
             Context context3 = adaptRemindItemFirstBinding.getRoot().getContext();
             int color3 = MXSkinResource.getColor(context3, 2131035253);
-            AppAnalytics.instance.getClass();
             // days is negative once the reminder is overdue. The number view shows its absolute
             // value, while the sign selects the colour branch further down.
-            int days = DayCountUtil.toDayCount(AppAnalytics.daysUntil(bRRemind));
+            int days = kotlin.math.MathKt.roundToInt(AppContextHolder2.daysUntil(bRRemind));
             TextView textView = adaptRemindItemFirstBinding.numberTxv;
             textView.setText(String.valueOf(Math.abs(days)));
             // NOTIFY_TYPE 0 is date-based and formats LOOP_START and NOTIFY_DATE as dates. Any
@@ -96,10 +95,10 @@ public final class RemindFirstItemAdapt extends MXSingleLineAdapt {
             } else if (bRRemind.getLOOP_MOD()) {
                 long loopStart = bRRemind.getLOOP_START();
                 long loopDiff = bRRemind.getLOOP_DIFF();
-                MileageStats stats = AppAnalytics.stats;
+                RemindConfig stats = AppContextHolder2.getSelectedReminder();
                 // Missing stats pass zero mileage rate, time and mileage. A null result shows "--"
                 // for both date and number.
-                OdoLoopResult result = AppUtils2.nextLoopCycle(loopStart, loopDiff, stats != null ? stats.dailyMileage : f, stats != null ? stats.lastTime : 0L, stats != null ? stats.lastMileage : 0);
+                OdoLoopResult result = AppUtils2.nextLoopCycle(loopStart, loopDiff, stats != null ? stats.threshold : f, stats != null ? stats.timestamp : 0L, stats != null ? stats.sequence : 0);
                 if (result != null) {
                     TextView textView6 = adaptRemindItemFirstBinding.dateTxv;
                     textView6.setText("预计提醒日期：" + ViewUtils.formatDate(result.getTime(), "yyyy-MM-dd"));
@@ -120,12 +119,12 @@ public final class RemindFirstItemAdapt extends MXSingleLineAdapt {
                 textView9.setText(sb3.toString());
             } else {
                 TextView textView10 = adaptRemindItemFirstBinding.dateTxv;
-                MileageStats stats = AppAnalytics.stats;
+                RemindConfig stats = AppContextHolder2.getSelectedReminder();
                 // With NOTIFY_MILEAGE 15000, lastMileage 12000 and dailyMileage 50, the date is 60
                 // days after lastTime. A zero rate leaves the date at lastTime.
-                float dailyMileage = stats != null ? stats.dailyMileage : 0.0f;
-                long lastTime = stats != null ? stats.lastTime : 0L;
-                int lastMileage = stats != null ? stats.lastMileage : 0;
+                float dailyMileage = stats != null ? stats.threshold : 0.0f;
+                long lastTime = stats != null ? stats.timestamp : 0L;
+                int lastMileage = stats != null ? stats.sequence : 0;
                 // Days until the target mileage at the average daily mileage, added to the last record time
                 textView10.setText("预计提醒日期：" + ViewUtils.formatDate((long) ((dailyMileage > 0.0f ? (bRRemind.getNOTIFY_MILEAGE() - lastMileage) / dailyMileage : f) * 24.0f * 60.0f * 60.0f * 1000.0f + lastTime), "yyyy-MM-dd"));
                 TextView textView11 = adaptRemindItemFirstBinding.subHeadNameTxv;
@@ -171,7 +170,7 @@ public final class RemindFirstItemAdapt extends MXSingleLineAdapt {
                     if (bRRemind.getLOOP_MOD()) {
                         // The byte selects the listener's action. 0 is used when due today and 1
                         // when overdue.
-                        adaptRemindItemFirstBinding.dateTxv.setOnClickListener(new RemindClickListener(this, bRRemind, days, (byte) 0));
+                        adaptRemindItemFirstBinding.dateTxv.setOnClickListener(new RemindClickListener(this, bRRemind, days, 0));
                     }
                 } else {
                     TextView textView19 = adaptRemindItemFirstBinding.numberTxv;
@@ -186,7 +185,7 @@ public final class RemindFirstItemAdapt extends MXSingleLineAdapt {
                     if (bRRemind.getLOOP_MOD()) {
                         TextView textView22 = adaptRemindItemFirstBinding.dateTxv;
                         textView22.setText("我知道了，请进入下一轮提醒");
-                        adaptRemindItemFirstBinding.dateTxv.setOnClickListener(new RemindClickListener(this, bRRemind, days, (byte) 1));
+                        adaptRemindItemFirstBinding.dateTxv.setOnClickListener(new RemindClickListener(this, bRRemind, days, 1));
                     }
                 }
             } else {

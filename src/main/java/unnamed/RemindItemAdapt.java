@@ -47,7 +47,7 @@ public final class RemindItemAdapt extends MXBaseTypeAdapt {
 
         // Only the magnitude is displayed. The sign picks color and label below, so -3 shows "3"
         // with "过期" in red.
-        int days = MathUtils.roundToInt(AppAnalytics.instance.computeRemainingDays(remind));
+        int days = kotlin.math.MathKt.roundToInt(AppContextHolder2.daysUntil(remind));
         itemBinding.dayTxv.setText(String.valueOf(Math.abs(days)));
         // The badge shows index plus 2, so the first row reads "2".
         itemBinding.indexTxv.setText(String.valueOf(index + 2));

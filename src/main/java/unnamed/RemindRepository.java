@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.LazyKt;
+import kotlin.Lazy;
+import kotlin.io.CloseableKt;
+
 import com.calvomex.lorlalia.model.BRRemind;
 import com.calvomex.lorlalia.model.BRRemind_;
 
@@ -8,17 +12,31 @@ import io.objectbox.query.Query;
 
 import java.util.List;
 
-public final class RemindRepository implements RemindDao {
-    public static final LazyValue INSTANCE_LAZY;
-    public final LazyValue boxLazy = new LazyValue(new BoxInitializer((byte) 23));
+public final class RemindRepository implements ReminderDao {
+    public static final Lazy INSTANCE_LAZY;
+    public final Lazy boxLazy = LazyKt.lazy(new BoxInitializer(23));
 
     static {
-        LazyValue lazy = new LazyValue(new BoxInitializer((byte) 22));
+        Lazy lazy = LazyKt.lazy(new BoxInitializer(22));
         INSTANCE_LAZY = lazy;
     }
 
-    public final Box getBox() {
-        return (Box) this.boxLazy.getValue();
+    /** The same calls under the names other callers use. */
+    public final List<BRRemind> getByCar(long carId) {
+        return findByCarId(carId);
+    }
+
+    public final List<BRRemind> getReminders(long carId) {
+        return findByCarId(carId);
+    }
+
+    public final Box<BRRemind> box() {
+        return getBox();
+    }
+
+    @Override
+    public final Box<BRRemind> getBox() {
+        return (Box<BRRemind>) this.boxLazy.getValue();
     }
 
     @Override
@@ -41,10 +59,10 @@ public final class RemindRepository implements RemindDao {
         try {
             build.remove();
         } catch (Throwable e) {
-            CloseUtils.closeFinally(build, e);
+            CloseableKt.closeFinally(build, e);
             throw e;
         }
-        CloseUtils.closeFinally(build, null);
+        CloseableKt.closeFinally(build, null);
         return true;
     }
 
@@ -62,13 +80,13 @@ public final class RemindRepository implements RemindDao {
      * Returns one car's reminders, newest ADD_TIME first; the query is closed on both success and
      * failure.
      */
-    public final List findByCarId(long carId) {
+    public final List<BRRemind> findByCarId(long carId) {
         Query build = getBox().query().equal(BRRemind_.CAR_ID, carId).orderDesc(BRRemind_.ADD_TIME).build();
         List list;
         try {
             list = build.find();
         } catch (Throwable e) {
-            CloseUtils.closeFinally(build, e);
+            CloseableKt.closeFinally(build, e);
             throw e;
         }
         build.close();

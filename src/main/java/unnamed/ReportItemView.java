@@ -25,13 +25,13 @@ public final class ReportItemView extends FrameLayout {
     }
 
     public final void setInfo(Report report) {
-        String iconUrl = report.getIconUrl();
+        String iconUrl = report.getIcon();
         LayoutStaticsItemBinding staticsItemBinding = binding;
-        AppUtils.loadImage(iconUrl, staticsItemBinding.img, 2131165425, 8);
-        staticsItemBinding.nameTxv.setText(report.getName());
+        ViewExtKt.loadImage(iconUrl, staticsItemBinding.img, 2131165425);
+        staticsItemBinding.nameTxv.setText(report.getTitle());
         // Only the exact string "1" shows the VIP tag; any other flag hides it, so a reused view
         // is always reset.
-        if (AppUtils.areEqual(report.getVipFlag(), "1")) {
+        if (java.util.Objects.equals(report.getIsForVip(), "1")) {
             TextView vipTag = staticsItemBinding.vipTag;
             ViewUtils.show(vipTag);
         } else {

@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST", "EXPOSED_SUPER_CLASS")
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class, kotlinx.coroutines.ExperimentalCoroutinesApi::class)
+
 package unnamed
 
 import android.content.Context
@@ -34,6 +37,13 @@ import com.calvomex.lorlalia.model.BRMessage
 import com.calvomex.lorlalia.model.BRZytgMyEntries
 import com.calvomex.lorlalia.utils.location.BRLocation
 import com.github.mikephil.charting.charts.LineChart
+import com.github.mikephil.charting.components.Description
+import com.github.mikephil.charting.components.Legend
+import com.github.mikephil.charting.components.XAxis
+import com.github.mikephil.charting.components.YAxis
+import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.data.LineData
+import com.github.mikephil.charting.data.LineDataSet
 
 import io.objectbox.query.Query
 import io.objectbox.query.QueryBuilder
@@ -42,6 +52,35 @@ import java.io.File
 import java.security.SecureRandom
 import java.util.ArrayList
 import java.util.HashMap
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.intrinsics.CoroutineSingletons
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.newCoroutineContext
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.channels.BufferedChannel
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.channels.ChannelResult
+import kotlinx.coroutines.channels.ConflatedBufferedChannel
+import kotlinx.coroutines.channels.ProducerCoroutine
+import kotlinx.coroutines.channels.SendChannel
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAllImpl
+import kotlinx.coroutines.flow.internal.ChannelFlow
+
+// Runs a task object (a suspend lambda that takes the scope as receiver) in the given context with
+// an explicit continuation, as the state machine below needs.
+private fun withContextOn(context: CoroutineContext, task: Any, completion: Continuation<Any?>): Any? =
+    (suspend { withContext(context, task as suspend CoroutineScope.() -> Any?) })
+        .startCoroutineUninterceptedOrReturn(completion)
 
 /**
  * One suspend lambda class serves many unrelated bodies. `state` is fixed at construction and
@@ -114,7 +153,7 @@ class RequestCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
      * gets the same captured values. For states 2, 3 and 4 the receiver `value` goes into a slot
      * that the body reads later.
      */
-    override fun create(value: Any?, completion: Continuation<*>): Continuation<*> {
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
         val continuation = completion as Continuation<Any?>
         return when (state.toInt()) {
             0 -> RequestCoroutine(thirdArg as AddCarActivity, firstArg as String, continuation, 0.toByte())
@@ -125,12 +164,12 @@ class RequestCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 c
             }
             3 -> {
-                val c = RequestCoroutine(thirdArg as FlowCollector, firstArg as ChannelFlow, continuation, 3.toByte())
+                val c = RequestCoroutine(thirdArg as FlowCollector<*>, firstArg as ChannelFlow<*>, continuation, 3.toByte())
                 c.secondArg = value
                 c
             }
             4 -> {
-                val c = RequestCoroutine(thirdArg as TripCoordinator, firstArg, continuation, 4.toByte())
+                val c = RequestCoroutine(thirdArg as SendChannel<*>, firstArg, continuation, 4.toByte())
                 c.secondArg = value
                 c
             }
@@ -161,7 +200,7 @@ class RequestCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
      * never changed by a call. p1 must be a CoroutineScope.
      */
     override fun invoke(p1: Any?, p2: Any?): Any? =
-        (create(p1 as CoroutineScope, p2 as Continuation<Any?>) as RequestCoroutine).invokeSuspend(UnitValue.INSTANCE)
+        (create(p1 as CoroutineScope, p2 as Continuation<Any?>) as RequestCoroutine).invokeSuspend(Result.success(Unit))
 
     /**
      * Each branch follows the same shape. On first entry it does its work and may return
@@ -170,17 +209,17 @@ class RequestCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
      * must be written to a slot before the suspending call, because locals do not survive the
      * return.
      */
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         return when (state.toInt()) {
             0 -> {
                 val activity = thirdArg as AddCarActivity
                 val currenCar: BRCar
                 if (started) {
                     currenCar = secondArg as BRCar
-                    ResultChecks.throwOnFailure(result)
+                    result.getOrThrow()
                 } else {
-                    ResultChecks.throwOnFailure(result)
-                    currenCar = activity.getCar() ?: BRCar()
+                    result.getOrThrow()
+                    currenCar = activity.car ?: BRCar()
                     // Kept in a slot so the resumed run edits the same car object that
                     // `prepareCar` received.
                     secondArg = currenCar
@@ -188,30 +227,30 @@ class RequestCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                     if (activity.prepareCar(currenCar, this) == CoroutineSingletons.COROUTINE_SUSPENDED
                     ) return CoroutineSingletons.COROUTINE_SUSPENDED
                 }
-                currenCar.setCAR_MODEL_ID(activity.carModelId ?: 0L)
-                currenCar.setCAR_NAME(firstArg as String)
+                currenCar.CAR_MODEL_ID = activity.carModelId ?: 0L
+                currenCar.CAR_NAME = firstArg as String
                 // With no purchase time the buy date is set to null. Otherwise it is formatted as
                 // four-digit year, month and day joined by dashes.
-                currenCar.setBuyDate(activity.purchaseTime?.let {
+                currenCar.buyDate = activity.purchaseTime?.let {
                     ViewUtils.formatDate(
                         it,
                         "yyyy-MM-dd"
                     )
-                })
-                currenCar.setCarMainImg(activity.networkImg)
-                currenCar.setVehicleType(activity.selectedType.getType())
-                currenCar.setOdometerCorrection(activity.pendingState)
+                }
+                currenCar.carMainImg = activity.networkImg
+                currenCar.vehicleType = activity.selectedType.getType()
+                currenCar.odometerCorrection = activity.pendingState
 
                 // A car already on the activity means editing, so it is updated in place.
                 // Otherwise a new car is stored with fresh ids.
-                if (activity.getCar() != null) {
+                if (activity.car != null) {
                     CarRepository.INSTANCE.update(currenCar)
                     val e = activity.getString(2131820920)
                     activity.showToast(e)
                 } else {
-                    currenCar.setCAR_SELECTED(0)
+                    currenCar.CAR_SELECTED = 0
                     val repository = CarRepository.INSTANCE
-                    currenCar.setBox_id(0L)
+                    currenCar.box_id = 0L
 
                     //设置car_uuid
                     val carQueryBuilder: Query<BRCar> = (CarBoxProvider.store() as CarBoxStore).box().query()
@@ -220,21 +259,21 @@ class RequestCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                     // The query is ordered by CAR_UUID descending, so findFirst returns the
                     // highest one. An empty box gives null, and the id becomes 0 + 1 = 1. `use`
                     // closes the query even if findFirst throws.
-                    currenCar.set_ID((car?.getCAR_UUID() ?: 0L) + 1L)
+                    currenCar._ID = (car?.CAR_UUID ?: 0L) + 1L
                     val random = SecureRandom()
                     // ushr(1) clears the sign bit, giving 0..Long.MAX_VALUE. The remainder is
                     // 0..7999999999999999, and the offset moves it to
                     // 1000000000000000..8999999999999999, so the UUID is always a positive
                     // 16-digit number. For example, a remainder of 42 gives 1000000000000042.
-                    currenCar.setCAR_UUID((random.nextLong().ushr(1)) % 8000000000000000L + 1000000000000000L)
+                    currenCar.CAR_UUID = (random.nextLong().ushr(1)) % 8000000000000000L + 1000000000000000L
                     val carStore = CarBoxProvider.store() as CarBoxStore
                     // The put happens while holding the store's lock.
                     synchronized(carStore.lock) {
-                        currenCar.setBox_id(0L)
-                        currenCar.get_ID()
+                        currenCar.box_id = 0L
+                        currenCar._ID
                         carStore.box().put(currenCar)
                     }
-                    if (repository.listCars().size == 1 || currenCar.getCAR_SELECTED() == 1) {
+                    if (repository.listCars().size == 1 || currenCar.CAR_SELECTED == 1) {
                         repository.setCurrentCar(
                             repository.getCurrentCar()
                         )
@@ -246,12 +285,12 @@ class RequestCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 UserTokenSync.INSTANCE.setSyncNeeded(false)
                 // MainActivity opens only after adding a new car, and only when the GO_HOME extra
                 // is true. The activity finishes in every case.
-                if (activity.getCar() == null && activity.intent.getBooleanExtra("GO_HOME", false)) {
+                if (activity.car == null && activity.intent.getBooleanExtra("GO_HOME", false)) {
                     val e = Intent(activity, MainActivity::class.java)
                     activity.startActivity(e)
                 }
                 activity.finish()
-                UnitValue.INSTANCE
+                Unit
             }
             1 -> {
                 val view = firstArg as BRCsptPriceSaveCompareView
@@ -261,9 +300,9 @@ class RequestCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 if (started) {
                     purchasePoints = thirdArg as ArrayList<Any>
                     giverEntries = secondArg as ArrayList<Any>
-                    ResultChecks.throwOnFailure(result)
+                    result.getOrThrow()
                 } else {
-                    ResultChecks.throwOnFailure(result)
+                    result.getOrThrow()
                     giverEntries = ArrayList()
                     purchasePoints = ArrayList()
                     val loader = ChartEntryLoader(view, giverEntries, purchasePoints, null, 5.toByte())
@@ -272,28 +311,28 @@ class RequestCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                     secondArg = giverEntries
                     thirdArg = purchasePoints
                     started = true
-                    if (CoroutineBuilders.withContext(IoDispatcher.INSTANCE, loader, this) == CoroutineSingletons.COROUTINE_SUSPENDED
+                    if (withContextOn(Dispatchers.IO, loader, this) == CoroutineSingletons.COROUTINE_SUSPENDED
                     ) return CoroutineSingletons.COROUTINE_SUSPENDED
                 }
-                val giverSet = LineDataSetBuilder(giverEntries, "实付金额").apply {
-                    mode = 1
-                    drawCircles = false
-                    drawCircleHole = false
-                    drawFilled = true
+                val giverSet = LineDataSet(giverEntries as List<Entry>, "实付金额").apply {
+                    mode = LineDataSet.Mode.LINEAR
+                    setDrawCircles(false)
+                    setDrawCircleHole(false)
+                    setDrawFilled(true)
                     setColor(view.normalColor)
-                    drawValues = false
+                    setDrawValues(false)
                     setCircleColor(view.normalColor)
                     fillColor = view.normalColor
                     fillAlpha = 255
                 }
 
-                val purchaseSet = LineDataSetBuilder(purchasePoints, "机显金额").apply {
-                    mode = 1
-                    drawCircles = false
-                    drawCircleHole = false
-                    drawFilled = true
+                val purchaseSet = LineDataSet(purchasePoints as List<Entry>, "机显金额").apply {
+                    mode = LineDataSet.Mode.LINEAR
+                    setDrawCircles(false)
+                    setDrawCircleHole(false)
+                    setDrawFilled(true)
                     setColor(view.highlightColor)
-                    drawValues = false
+                    setDrawValues(false)
                     setCircleColor(view.highlightColor)
                     fillColor = view.highlightColor
                     fillAlpha = 255
@@ -304,48 +343,48 @@ class RequestCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                     ViewUtils.hide(chart)
                     ViewUtils.show(view.binding.emptyLay)
                 } else {
-                    val legend: ChartLegend? = chart.legend
+                    val legend: Legend? = chart.legend
                     if (legend != null) {
-                        legend.wordWrapEnabled = true
-                        legend.verticalAlignment = 3
-                        legend.horizontalAlignment = 2
-                        legend.orientation = 1
+                        legend.isWordWrapEnabled = true
+                        legend.verticalAlignment = Legend.LegendVerticalAlignment.BOTTOM
+                        legend.horizontalAlignment = Legend.LegendHorizontalAlignment.CENTER
+                        legend.orientation = Legend.LegendOrientation.HORIZONTAL
                     }
-                    val description: ChartComponent? = chart.description
+                    val description: Description? = chart.description
                     if (description != null) {
-                        description.enabled = false
+                        description.isEnabled = false
                     }
                     chart.setScaleEnabled(false)
                     val context: Context = view.context
-                    val mv: ChartMarker = PriceMarkerView(context)
+                    val mv = PriceMarkerView(context)
                     mv.setChartView(chart)
                     chart.setMarker(mv)
 
-                    val xAxis: ChartXAxis? = chart.xAxis
+                    val xAxis: XAxis? = chart.xAxis
                     if (xAxis != null) {
-                        xAxis.position = 2
+                        xAxis.position = XAxis.XAxisPosition.BOTTOM
                         // 8.64E07 ms = 24 × 60 × 60 × 1000, so x-axis labels are at least one day
                         // apart.
                         xAxis.granularity = 8.64E07f
-                        xAxis.granularityEnabled = true
-                        xAxis.setLabelOffset(ViewUtils.dp(3))
+                        xAxis.isGranularityEnabled = true
+                        xAxis.yOffset = ViewUtils.dp(3).toFloat()
                         xAxis.valueFormatter = DateAxisValueFormatter(0.toByte())
                     }
 
-                    val axisRight: ChartComponent? = chart.axisRight
+                    val axisRight: YAxis? = chart.axisRight
                     if (axisRight != null) {
-                        axisRight.enabled = false
+                        axisRight.isEnabled = false
                     }
 
                     ViewUtils.show(chart)
                     ViewUtils.hide(view.binding.emptyLay)
                     // Both sets fill opaquely at alpha 255, and MPAndroidChart draws data sets in
                     // list order. Swapping the two changes which filled area covers the other.
-                    val dataSets = CollectionHelpers.listOf(arrayOf(purchaseSet, giverSet))
-                    chart.setData(ChartDataBundle(dataSets))
+                    val dataSets = listOf(purchaseSet, giverSet)
+                    chart.data = LineData(dataSets)
                     chart.postInvalidate()
                 }
-                UnitValue.INSTANCE
+                Unit
             }
             2 -> {
                 val dialog = firstArg as PermissionDialog
@@ -353,9 +392,9 @@ class RequestCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 val completion: CompletionSignal
                 if (started) {
                     completion = secondArg as CompletionSignal
-                    ResultChecks.throwOnFailure(result)
+                    result.getOrThrow()
                 } else {
-                    ResultChecks.throwOnFailure(result)
+                    result.getOrThrow()
                     val latch = SuspendLatch()
                     completion = CompletionSignal()
                     // The callback is registered before waiting, so the dialog's result can open
@@ -364,12 +403,12 @@ class RequestCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                     thirdArg = receiver
                     secondArg = completion
                     started = true
-                    if (latch.await(0, this) == CoroutineSingletons.COROUTINE_SUSPENDED
+                    if ((suspend { latch.await(0) }).startCoroutineUninterceptedOrReturn(this) == CoroutineSingletons.COROUTINE_SUSPENDED
                     ) return CoroutineSingletons.COROUTINE_SUSPENDED
                 }
                 // If the caller's scope was cancelled while the dialog was open, the dialog is
                 // dismissed. The value is still returned.
-                if (!CoroutineChecks.isActive(receiver)) {
+                if (!receiver.isActive) {
                     dialog.dismiss()
                 }
                 completion.value
@@ -377,12 +416,12 @@ class RequestCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
             3 -> {
                 val suspendOverflow = BufferOverflow.SUSPEND
                 if (started) {
-                    ResultChecks.throwOnFailure(result)
+                    result.getOrThrow()
                 } else {
-                    ResultChecks.throwOnFailure(result)
+                    result.getOrThrow()
                     val scope = secondArg as CoroutineScope
-                    val flowCollector = thirdArg as FlowCollector
-                    val channelFlow = firstArg as ChannelFlow
+                    val flowCollector = thirdArg as FlowCollector<Any?>
+                    val channelFlow = firstArg as ChannelFlow<Any?>
                     val flowContext = channelFlow.context
                     var capacity = channelFlow.capacity
                     // -3 is treated the same as -2, so both take the default-capacity path below.
@@ -390,10 +429,10 @@ class RequestCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                         capacity = -2
                     }
                     val onBufferOverflow = channelFlow.onBufferOverflow
-                    val mode = ChannelMode.ATOMIC
-                    val channelFlowCollect = ChannelFlowCollect(channelFlow, null, 9.toByte())
+                    val mode = CoroutineStart.ATOMIC
+                    val channelFlowCollect = channelFlow.collectToFun
                     // pick the channel kind from the capacity and the overflow policy
-                    val channel: BufferedChannel
+                    val channel: BufferedChannel<Any?>
                     // The capacity picks the channel. -2 with SUSPEND gives the default buffer,
                     // and -2 with another policy gives a size-1 overflow channel. -1 becomes a
                     // size-1 DROP_OLDEST channel. 0 with SUSPEND is unbuffered, and 0 with another
@@ -403,81 +442,76 @@ class RequestCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                         if (capacity != -1) {
                             channel = if (capacity != 0) {
                                 if (capacity != Int.MAX_VALUE) {
-                                    if (onBufferOverflow == suspendOverflow) BufferedChannel(capacity)
-                                    else OverflowChannel(capacity, onBufferOverflow)
+                                    if (onBufferOverflow == suspendOverflow) BufferedChannel<Any?>(capacity)
+                                    else ConflatedBufferedChannel<Any?>(capacity, onBufferOverflow)
                                 } else {
-                                    BufferedChannel(Int.MAX_VALUE)
+                                    BufferedChannel<Any?>(Int.MAX_VALUE)
                                 }
                             } else {
-                                if (onBufferOverflow == suspendOverflow) BufferedChannel(0)
-                                else OverflowChannel(1, onBufferOverflow)
+                                if (onBufferOverflow == suspendOverflow) BufferedChannel<Any?>(0)
+                                else ConflatedBufferedChannel<Any?>(1, onBufferOverflow)
                             }
                         } else {
                             // Capacity -1 is accepted only with the SUSPEND policy; any other
                             // policy ends here with the conflated-capacity message.
                             if (onBufferOverflow != suspendOverflow) {
-                                ErrorHelper.illegalArgument("CONFLATED capacity cannot be used with non-default onBufferOverflow")
-                                return null
+                                throw IllegalArgumentException("CONFLATED capacity cannot be used with non-default onBufferOverflow")
                             }
-                            channel = OverflowChannel(1, BufferOverflow.DROP_OLDEST)
+                            channel = ConflatedBufferedChannel<Any?>(1, BufferOverflow.DROP_OLDEST)
                         }
                     } else if (onBufferOverflow == suspendOverflow) {
-                        channel = BufferedChannel(ChannelCapacity.DEFAULT)
+                        channel = BufferedChannel<Any?>(Channel.CHANNEL_DEFAULT_CAPACITY)
                     } else {
-                        channel = OverflowChannel(1, onBufferOverflow)
+                        channel = ConflatedBufferedChannel<Any?>(1, onBufferOverflow)
                     }
-                    val c = ProducerCoroutine(CoroutineContexts.newCoroutineContext(scope, flowContext), channel)
+                    val c = ProducerCoroutine<Any?>(scope.newCoroutineContext(flowContext), channel)
                     c.start(mode, c, channelFlowCollect)
                     // The scope is only needed to build the producer context, so the slot is
                     // cleared before suspending.
                     secondArg = null
                     started = true
-                    val emitted = ProducerHelper.emitAll(flowCollector, c, true, this)
+                    val emitted = (suspend { flowCollector.emitAllImpl(c, true) }).startCoroutineUninterceptedOrReturn(this)
                     // Any non-suspended result from emitAll is treated as Unit.
-                    if ((if (emitted != CoroutineSingletons.COROUTINE_SUSPENDED) UnitValue.INSTANCE else emitted)
+                    if ((if (emitted != CoroutineSingletons.COROUTINE_SUSPENDED) Unit else emitted)
                         == CoroutineSingletons.COROUTINE_SUSPENDED
                     ) return CoroutineSingletons.COROUTINE_SUSPENDED
                 }
-                UnitValue.INSTANCE
+                Unit
             }
             4 -> {
-                val result1: Any
+                val result1: Result<Unit>
                 if (started) {
                     // Failures on resume are caught too, so a failed send always ends as a
-                    // SendFailure value instead of an exception.
+                    // closed ChannelResult instead of an exception.
                     result1 = try {
-                        ResultChecks.throwOnFailure(result)
-                        UnitValue.INSTANCE
+                        result.getOrThrow()
+                        Result.success(Unit)
                     } catch (e: Throwable) {
-                        FailureResult(e)
+                        Result.failure(e)
                     }
                 } else {
-                    ResultChecks.throwOnFailure(result)
-                    val flowCollector = thirdArg as TripCoordinator
+                    result.getOrThrow()
+                    val flowCollector = thirdArg as SendChannel<Any?>
                     val firstValue = firstArg
                     result1 = try {
                         secondArg = null
                         started = true
-                        if ((flowCollector as ProducerCoroutine).channel.send(firstValue, this) == CoroutineSingletons.COROUTINE_SUSPENDED
+                        if ((suspend { flowCollector.send(firstValue) }).startCoroutineUninterceptedOrReturn(this) == CoroutineSingletons.COROUTINE_SUSPENDED
                         ) return CoroutineSingletons.COROUTINE_SUSPENDED
-                        UnitValue.INSTANCE
+                        Result.success(Unit)
                     } catch (e: Throwable) {
-                        FailureResult(e)
+                        Result.failure(e)
                     }
                 }
-                // The result is SendResult(Unit) on success, or SendResult(SendFailure(cause))
-                // when sending failed.
-                var sendValue: Any = UnitValue.INSTANCE
-                if (result1 is FailureResult) {
-                    sendValue = SendFailure(ResultUtils.exceptionOrNull(result1))
-                }
-                SendResult(sendValue)
+                // The result is a successful ChannelResult(Unit), or a closed one carrying the
+                // cause when sending failed.
+                if (result1.isSuccess) ChannelResult.success(Unit) else ChannelResult.closed<Unit>(result1.exceptionOrNull())
             }
             5 -> {
                 if (started) {
-                    ResultChecks.throwOnFailure(result)
+                    result.getOrThrow()
                 } else {
-                    ResultChecks.throwOnFailure(result)
+                    result.getOrThrow()
                     val recordLoader = FuelRecordLoader(
                         firstArg as BRFuelRecord,
                         null,
@@ -486,7 +520,7 @@ class RequestCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                     started = true
                     // The record is loaded on the IO dispatcher. Reporting and the error check
                     // then run after resuming.
-                    if (CoroutineBuilders.withContext(IoDispatcher.INSTANCE, recordLoader, this) == CoroutineSingletons.COROUTINE_SUSPENDED
+                    if (withContextOn(Dispatchers.IO, recordLoader, this) == CoroutineSingletons.COROUTINE_SUSPENDED
                     ) return CoroutineSingletons.COROUTINE_SUSPENDED
                 }
                 val homeVM = secondArg as PayRecord
@@ -496,26 +530,26 @@ class RequestCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 )
                 val fuelFragment = thirdArg as FuelFragment
                 fuelFragment.checkErrorMessage()
-                UnitValue.INSTANCE
+                Unit
             }
             6 -> {
                 val mData: MutableLiveData<BRCarInfo>
                 val carInfo: Any?
                 if (started) {
                     mData = thirdArg as MutableLiveData<BRCarInfo>
-                    ResultChecks.throwOnFailure(result)
-                    carInfo = result
+                    result.getOrThrow()
+                    carInfo = result.getOrNull()
                 } else {
-                    ResultChecks.throwOnFailure(result)
+                    result.getOrThrow()
                     val fuelFragment = firstArg as FuelFragment
                     mData = fuelFragment.getHomeVM().carInfo
-                    val modelId: Long = (secondArg as BRCar).getCAR_MODEL_ID()
+                    val modelId: Long = (secondArg as BRCar).CAR_MODEL_ID
                     // The LiveData is saved in a slot because the resumed run posts into it.
                     // postValue also accepts a null lookup result.
                     thirdArg = mData
                     started = true
-                    carInfo = CoroutineBuilders.withContext(
-                        IoDispatcher.INSTANCE,
+                    carInfo = withContextOn(
+                        Dispatchers.IO,
                         CarInfoLookup(modelId, null, 1.toByte()),
                         this
                     )
@@ -523,16 +557,16 @@ class RequestCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                     ) return CoroutineSingletons.COROUTINE_SUSPENDED
                 }
                 mData.postValue(carInfo as BRCarInfo?)
-                UnitValue.INSTANCE
+                Unit
             }
             7 -> {
                 val activity = thirdArg as FragmentActivity
                 val callBack = secondArg as CompletionCallback
                 val s = if (started) {
-                    ResultChecks.throwOnFailure(result)
-                    result
+                    result.getOrThrow()
+                    result.getOrNull()
                 } else {
-                    ResultChecks.throwOnFailure(result)
+                    result.getOrThrow()
                     // Waits until the ad SDK reports ready. False hands `false` to the callback.
                     // True loads the rewarded video and attaches the loader to the activity's
                     // lifecycle.
@@ -556,16 +590,16 @@ class RequestCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                     adListener.load()
                     activity.lifecycle.addObserver(adListener)
                 }
-                UnitValue.INSTANCE
+                Unit
             }
             8 -> {
                 val activity = thirdArg as FragmentActivity
                 val callBack = secondArg as UpgradeCallback
                 val s = if (started) {
-                    ResultChecks.throwOnFailure(result)
-                    result
+                    result.getOrThrow()
+                    result.getOrNull()
                 } else {
-                    ResultChecks.throwOnFailure(result)
+                    result.getOrThrow()
                     // Same as state 7 but with the second slot id and an UpgradeCallback.
                     val adSdk = AdSdkRegistry.gmSdk
                     started = true
@@ -587,21 +621,21 @@ class RequestCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                     adListener.load()
                     activity.lifecycle.addObserver(adListener)
                 }
-                UnitValue.INSTANCE
+                Unit
             }
             9 -> {
                 val mBinding = firstArg as AdaptMessageItemBinding
                 val loaded = if (started) {
-                    ResultChecks.throwOnFailure(result)
-                    result
+                    result.getOrThrow()
+                    result.getOrNull()
                 } else {
-                    ResultChecks.throwOnFailure(result)
+                    result.getOrThrow()
                     val msgAdapter = secondArg as MessageAdapter
                     val activity = msgAdapter.getActivity()
-                    val poster = (thirdArg as BRMessage).getPoster()
+                    val poster = (thirdArg as BRMessage).poster
                     started = true
-                    val profitLoader = CoroutineBuilders.withContext(
-                        IoDispatcher.INSTANCE,
+                    val profitLoader = withContextOn(
+                        Dispatchers.IO,
                         ProfitLoader(
                             activity,
                             poster,
@@ -643,13 +677,13 @@ class RequestCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                         }
                     }
                 }
-                UnitValue.INSTANCE
+                Unit
             }
             10 -> {
                 if (started) {
-                    ResultChecks.throwOnFailure(result)
+                    result.getOrThrow()
                 } else {
-                    ResultChecks.throwOnFailure(result)
+                    result.getOrThrow()
                     val coroutineTask = UpdateInstaller(
                         secondArg as UpgradeActivity,
                         thirdArg as File,
@@ -657,16 +691,16 @@ class RequestCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                     )
                     started = true
                     // The installer runs on the default dispatcher, and its result is discarded.
-                    val installed = CoroutineBuilders.withContext(
-                        DefaultDispatcher.dispatcher,
+                    val installed = withContextOn(
+                        Dispatchers.Default,
                         CoroutineTask(coroutineTask, null, 3.toByte()),
                         this
                     )
-                    if ((if (installed != CoroutineSingletons.COROUTINE_SUSPENDED) UnitValue.INSTANCE else installed)
+                    if ((if (installed != CoroutineSingletons.COROUTINE_SUSPENDED) Unit else installed)
                         == CoroutineSingletons.COROUTINE_SUSPENDED
                     ) return CoroutineSingletons.COROUTINE_SUSPENDED
                 }
-                UnitValue.INSTANCE
+                Unit
             }
             11 -> {
                 val str = firstArg as String
@@ -675,49 +709,19 @@ class RequestCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 // Only after that are the progress fields reset and a new job launched, so the old
                 // job is done before the new one starts on the same cache files.
                 if (!started) {
-                    ResultChecks.throwOnFailure(result)
+                    result.getOrThrow()
                     upgradeActivity.showProgress("正在启动下载...")
                     val job = upgradeActivity.downloadJob
                     if (job != null) {
                         started = true
                         // cancel the running download and wait until it has finished
                         job.cancel(null)
-                        var outcome: Any? = UnitValue.INSTANCE
-                        while (true) {
-                            val jobState = job.currentState()
-                            // A job that is already complete needs no wait. ensureActive still
-                            // throws if this coroutine was itself cancelled.
-                            if (jobState !is IncompleteState) {
-                                CoroutineCheck.ensureActive(getContext())
-                            } else {
-                                // A negative result means the job's state changed under us, so the
-                                // state is read again.
-                                if (job.startInternal(jobState) < 0) {
-                                    continue
-                                }
-                                val thisEvt = ContinuationInterceptorHelper.intercepted(this)
-                                val jobWaiter = JobWaiter(1, thisEvt)
-                                jobWaiter.initCancellability()
-                                val handle = CoroutineCheck.invokeOnCompletion(job, true, ResumeOnCompletion(jobWaiter))
-                                // If this coroutine is cancelled while waiting, the completion
-                                // handle is disposed.
-                                jobWaiter.invokeOnCancellation(HandleGuard(handle, 2.toByte()))
-                                outcome = jobWaiter.getResult()
-                                if (outcome != CoroutineSingletons.COROUTINE_SUSPENDED) {
-                                    outcome = UnitValue.INSTANCE
-                                }
-                                if (outcome == CoroutineSingletons.COROUTINE_SUSPENDED) {
-                                    break
-                                }
-                            }
-                            outcome = UnitValue.INSTANCE
-                            break
-                        }
+                        val outcome = (suspend { job.join() }).startCoroutineUninterceptedOrReturn(this)
                         if (outcome == CoroutineSingletons.COROUTINE_SUSPENDED
                         ) return CoroutineSingletons.COROUTINE_SUSPENDED
                     }
                 } else {
-                    ResultChecks.throwOnFailure(result)
+                    result.getOrThrow()
                 }
                 upgradeActivity.downloadFile = null
                 upgradeActivity.downloadProgress = 0
@@ -731,23 +735,20 @@ class RequestCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                     upgradeActivity.getCacheDir(),
                     upgradeActivity.getPackageName() + "_" + str + ".apk"
                 )
-                upgradeActivity.downloadJob = CoroutineBuilders.launch(
-                    upgradeActivity.getScope(),
-                    null,
-                    SuspendTask(thirdArg as String, file, upgradeActivity, file2, null),
-                    3
+                upgradeActivity.downloadJob = upgradeActivity.getScope().launch(
+                    block = SuspendTask(thirdArg as String, file, upgradeActivity, file2, null) as suspend CoroutineScope.() -> Unit
                 )
                 upgradeActivity.refreshUpgradeUi()
                 upgradeActivity.dismissProgress()
-                UnitValue.INSTANCE
+                Unit
             }
             12 -> {
                 val userFragment = thirdArg as UserFragment
                 val loaded = if (started) {
-                    ResultChecks.throwOnFailure(result)
-                    result
+                    result.getOrThrow()
+                    result.getOrNull()
                 } else {
-                    ResultChecks.throwOnFailure(result)
+                    result.getOrThrow()
                     val request = PayUrlRequest(
                         secondArg as String,
                         firstArg as String,
@@ -755,7 +756,7 @@ class RequestCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                         4.toByte()
                     )
                     started = true
-                    val entries = CoroutineBuilders.withContext(IoDispatcher.INSTANCE, request, this)
+                    val entries = withContextOn(Dispatchers.IO, request, this)
                     if (entries == CoroutineSingletons.COROUTINE_SUSPENDED
                     ) return CoroutineSingletons.COROUTINE_SUSPENDED
                     entries
@@ -766,7 +767,7 @@ class RequestCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                         brZytgMyEntries
                     )
                 }
-                UnitValue.INSTANCE
+                Unit
             }
             else -> {
                 // sync the account data with the server
@@ -776,10 +777,10 @@ class RequestCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 if (started) {
                     jjj = secondArg as HashMap<String, String>
                     jj = firstArg as String
-                    ResultChecks.throwOnFailure(result)
-                    carInfoResult = result
+                    result.getOrThrow()
+                    carInfoResult = result.getOrNull()
                 } else {
-                    ResultChecks.throwOnFailure(result)
+                    result.getOrThrow()
                     jj = "https://www.service.example/api/account_sync.php"
                     jjj = HashMap()
                     jjj.putAll(DeviceInfoHelper.commonParams())
@@ -804,21 +805,21 @@ class RequestCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                     jjj.put("userDistrict", AccountStore.userDistrict() ?: "")
                     val repository = CarRepository.INSTANCE
                     val currentCar = repository.getCurrentCar()
-                    jjj.put("uuid", currentCar.getCAR_UUID().toString())
-                    jjj.put("cheXing", currentCar.getCAR_MODEL_ID().toString())
+                    jjj.put("uuid", currentCar.CAR_UUID.toString())
+                    jjj.put("cheXing", currentCar.CAR_MODEL_ID.toString())
                     jjj.put("record_num", repository.listCars().size.toString())
                     val fuelStats = FuelStatsDelegate.INSTANCE
                     jjj.put("total_distance", fuelStats.totalDistance().toString())
                     jjj.put("total_odometer", fuelStats.totalOdometer().toString())
-                    val modelId: Long = currentCar.getCAR_MODEL_ID()
+                    val modelId: Long = currentCar.CAR_MODEL_ID
 
                     this.firstArg = jj
                     this.secondArg = jjj
                     this.started = true
                     // The car model lookup runs on the IO dispatcher. pinPai and cheXi are added
                     // only when it returns a car info.
-                    carInfoResult = CoroutineBuilders.withContext(
-                        IoDispatcher.INSTANCE,
+                    carInfoResult = withContextOn(
+                        Dispatchers.IO,
                         CarInfoLookup(modelId, null, 1.toByte()),
                         this
                     )
@@ -827,13 +828,13 @@ class RequestCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 }
                 val brCarInfo = carInfoResult as BRCarInfo?
                 if (brCarInfo != null) {
-                    jjj.put("pinPai", brCarInfo.getPINPAI().toString())
-                    jjj.put("cheXi", brCarInfo.getCHEXI().toString())
+                    jjj.put("pinPai", brCarInfo.PINPAI.toString())
+                    jjj.put("cheXi", brCarInfo.CHEXI.toString())
                 }
                 val get = HttpClientUtil.get(jj, jjj)
 
                 val objectMapper: ObjectMapper = jacksonObjectMapper()
-                JsonMapperSetup.enableFeatures(512, objectMapper)
+                objectMapper.registerModule(com.fasterxml.jackson.module.kotlin.KotlinModule.Builder().withReflectionCacheSize(512).build())
                 objectMapper.configure(
                     DeserializationFeature.ACCEPT_EMPTY_STRING_AS_NULL_OBJECT, true
                 )

@@ -18,7 +18,7 @@ class SaveExpenseTypeAction(
 ) {
     suspend fun run() {
         try {
-            val editingType = activity.expenseType.value
+            val editingType = activity.expenseType
             val usedType = editingType ?: BRExpenseType()
             // Saving stops only when a same-named type exists and the user picks "返回修改" in the
             // dialog.
@@ -27,7 +27,7 @@ class SaveExpenseTypeAction(
             }
 
             // The edited type is read again, since it may have changed while the dialog was shown
-            if (activity.expenseType.value != null) {
+            if (activity.expenseType != null) {
                 usedType.TYPE_NAME = typeName
                 usedType.TYPE_DESC = typeDesc
                 usedType.TYPE_COLOR = typeColor
@@ -73,7 +73,7 @@ class SaveExpenseTypeAction(
     private fun hasSameTypeName(usedType: BRExpenseType): Boolean {
         return ExpenseTypeRepository2.loadExpenseTypes().any { existingType ->
             existingType.TYPE_NAME == typeName &&
-                    !(activity.expenseType.value != null && existingType._ID == usedType._ID)
+                    !(activity.expenseType != null && existingType._ID == usedType._ID)
         }
     }
 

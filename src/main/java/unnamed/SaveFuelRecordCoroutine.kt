@@ -117,7 +117,7 @@ suspend fun MixAddEditActivity.saveFuelRecord() {
                 val anchor = binding.settingZhuiJiaTxv
                 // A null result from the dialog abandons the save; otherwise its value replaces
                 // the appended distance.
-                val result = OdometerTipDialog(this, anchor, odometer, addOdometer).showAndAwait()
+                val result = OdometerTipDialog(this, anchor, odometer, addOdometer).awaitResult()
                 addOdometer = result ?: return
             }
 
@@ -229,7 +229,7 @@ suspend fun MixAddEditActivity.saveFuelRecord() {
             // --- New record mode ---
             if (addOdometer > 0) {
                 val anchor = binding.settingZhuiJiaTxv
-                val result = OdometerTipDialog(this, anchor, odometer, addOdometer).showAndAwait()
+                val result = OdometerTipDialog(this, anchor, odometer, addOdometer).awaitResult()
                 addOdometer = result ?: return
             }
 

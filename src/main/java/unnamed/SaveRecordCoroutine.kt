@@ -9,6 +9,7 @@ import com.calvomex.lorlalia.model.BRExpenseType
 import com.calvomex.lorlalia.model.BRIncomeRecord
 import com.calvomex.lorlalia.model.BRIncomeType
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
 
 /**
@@ -17,20 +18,21 @@ import kotlinx.coroutines.withContext
  */
 suspend fun saveExpenseRecord(activity: ExpenseAddEditActivity, date: Long, type: BRExpenseType, desc: String?, expense:Float?, images:ArrayList<String>){
     activity.showProgress(null)
-    var record = activity.recordLazy.value
+    var record = activity.record
     if(record != null){
         // 有老数据
         record.apply {
             EXP_DATE = date
             EXP_TYPE = type.get_ID()
             EXP_DESC = desc
-            EXP_EXPENSE = expense
+            EXP_EXPENSE = expense ?: 0f
             // Copies the list so later changes to the caller's list do not reach the saved record.
             remarkImages = ArrayList(images)
         }
         // 更新
 
-        ExpenseRecordRepository.update(record)
+        val edited = record
+        coroutineScope { RecordWriter(edited, 2).invoke(this) }
     }else{
         // 新增
         record = BRExpenseRecord().apply {
@@ -40,16 +42,16 @@ suspend fun saveExpenseRecord(activity: ExpenseAddEditActivity, date: Long, type
             EXP_DATE = date
             EXP_TYPE = type.get_ID()
             EXP_DESC = desc
-            EXP_EXPENSE = expense
+            EXP_EXPENSE = expense ?: 0f
             remarkImages = ArrayList(images)
         }
         // Only new records are written on the IO dispatcher; updates run in the caller's context.
         withContext(Dispatchers.IO){
-            RecordWriter(record).invoke()
+            RecordWriter(record, 0).invoke(this)
         }
 
     }
-    CloudBackupManager.instance.requestSync(false)
+    CloudBackupManager.requestSync(false)
     // The result must be set before finish for the caller to receive it.
     activity.setResult(Activity.RESULT_OK, Intent().putExtra("BRExpenseRecord", record))
     activity.finish()
@@ -64,12 +66,12 @@ suspend fun saveIncomeRecord(activity: IncomeAddEditActivity, date: Long, type: 
             INC_TYPE = type.get_ID()
             INC_DESC = desc
             // The parameter named expense carries the income amount here.
-            INC_INCOME = expense
+            INC_INCOME = expense ?: 0f
             remarkImages = ArrayList(images)
         }
         // 更新
 
-            IncomeRecordRepository.update(record)
+            IncomeRecordDbTask(record, 2).run()
 
     }else{
         // 新增
@@ -79,14 +81,14 @@ suspend fun saveIncomeRecord(activity: IncomeAddEditActivity, date: Long, type: 
             INC_DATE = date
             INC_TYPE = type.get_ID()
             INC_DESC = desc
-            INC_INCOME = expense
+            INC_INCOME = expense ?: 0f
             remarkImages = ArrayList(images)
         }
         withContext(Dispatchers.IO){
-            IncomeRecordTask(record).invoke()
+            IncomeRecordDbTask(record, 0).run()
         }
     }
-    CloudBackupManager.instance.requestSync(false)
+    CloudBackupManager.requestSync(false)
     activity.setResult(Activity.RESULT_OK, Intent().putExtra("BRIncomeRecord", record))
     activity.finish()
 }

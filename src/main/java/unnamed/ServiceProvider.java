@@ -7,6 +7,7 @@ import com.calvomex.lorlalia.model.MyObjectBox;
 import com.calvomex.lorlalia.model.XXEventBean;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.text.StringsKt;
 
 /**
  * Produces a value chosen by kind. The serializer constructor ignores its argument and always
@@ -38,7 +39,7 @@ public final class ServiceProvider implements Function0 {
                 long longValue;
                 // A missing or unparsable stored value counts as 0, which makes the result below
                 // true.
-                if (stored == null || (parsed = LongParser.toLongOrNull(stored)) == null) {
+                if (stored == null || (parsed = StringsKt.toLongOrNull(stored)) == null) {
                     longValue = 0L;
                 }
                 else {

@@ -274,7 +274,7 @@ public final class SettingsLoadBlock extends SuspendLambda implements Function2 
                         }
                         // Groups are returned in the order set by SortComparator, not in the order
                         // the server sent them.
-                        return CollectionUtils2.sortedWith(arrayList2, new SortComparator((byte) 9));
+                        return CollectionUtils2.sortedWith(arrayList2, new ComparatorKey((byte) 9));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

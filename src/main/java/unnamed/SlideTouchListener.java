@@ -22,8 +22,8 @@ public final class SlideTouchListener implements View.OnTouchListener {
    @Override
    public final boolean onTouch(View view, MotionEvent event) {
       SmsPuzzleDialog dialog = this.dialog;
-      LazyValue puzzleLazy = dialog.puzzleLazy;
-      LazyValue blockLazy = dialog.blockLazy;
+      kotlin.Lazy puzzleLazy = dialog.puzzleLazy;
+      kotlin.Lazy blockLazy = dialog.blockLazy;
       // Actions 0, 1 and 2 are MotionEvent down, up and move.
       switch (event.getAction()) {
       case 0:
@@ -37,12 +37,12 @@ public final class SlideTouchListener implements View.OnTouchListener {
             return true;
          }
 
-         ViewParent parent = dialog.binding().seekImg.getParent();
+         ViewParent parent = dialog.getBinding().seekImg.getParent();
          int parentWidth = ((View) parent).getWidth();
-         int seekWidth = dialog.binding().seekImg.getWidth();
+         int seekWidth = dialog.getBinding().seekImg.getWidth();
          // Map the slider position onto the puzzle image's horizontal range
          float fraction = (float) dialog.attempts / (parentWidth - seekWidth);
-         info.offsetX = (int) ((info.getBackgroundSize()[0] - info.getBlockSize()[0]) * fraction);
+         info.offsetX = (int) ((info.backgroundSize[0] - info.blockSize[0]) * fraction);
          dialog.dismiss();
          break;
       case 2:
@@ -54,9 +54,9 @@ public final class SlideTouchListener implements View.OnTouchListener {
          }
          dialog.attempts = margin;
          ((FrameLayout.LayoutParams) puzzleLazy.getValue()).leftMargin = margin;
-         dialog.binding().blockImg.setLayoutParams((FrameLayout.LayoutParams) puzzleLazy.getValue());
+         dialog.getBinding().blockImg.setLayoutParams((FrameLayout.LayoutParams) puzzleLazy.getValue());
          ((FrameLayout.LayoutParams) blockLazy.getValue()).leftMargin = margin;
-         dialog.binding().seekImg.setLayoutParams((FrameLayout.LayoutParams) blockLazy.getValue());
+         dialog.getBinding().seekImg.setLayoutParams((FrameLayout.LayoutParams) blockLazy.getValue());
          break;
       default:
          break;

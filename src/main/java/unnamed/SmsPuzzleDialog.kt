@@ -6,7 +6,9 @@ import android.view.View
 import android.widget.FrameLayout
 import com.calvomex.lorlalia.app.user.login.SmsPuzzleInfo
 import com.calvomex.lorlalia.databinding.DialogSmsPuzzleCheckBinding
-import com.calvomex.lorlalia.views.RatioImageView
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.util.Base64
 import kotlin.math.roundToInt
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -17,9 +19,19 @@ import kotlinx.coroutines.launch
 class SmsPuzzleDialog(context: Context, val smsCode: String) : BaseDialog(context) {
 
     /** 弹窗关闭后返回的拼图信息。 */
-    private var puzzleInfo: SmsPuzzleInfo? = null
+    @JvmField
+    var puzzleInfo: SmsPuzzleInfo? = null
 
-    private var attempts = 0
+    /** Left margin the slider was dragged to. */
+    @JvmField
+    var attempts = 0
+
+    /** Layout params of the puzzle block and of the slider handle, moved together while dragging. */
+    @JvmField
+    val puzzleLazy: Lazy<FrameLayout.LayoutParams> = lazy { binding.blockImg.layoutParams as FrameLayout.LayoutParams }
+
+    @JvmField
+    val blockLazy: Lazy<FrameLayout.LayoutParams> = lazy { binding.seekImg.layoutParams as FrameLayout.LayoutParams }
 
     override val binding by lazy {
         DialogSmsPuzzleCheckBinding.inflate(layoutInflater)
@@ -33,7 +45,7 @@ class SmsPuzzleDialog(context: Context, val smsCode: String) : BaseDialog(contex
         ArrayList<Int?>()
     }
 
-    private val touchListener = View.OnTouchListener { _, _ -> true }
+    private val touchListener: View.OnTouchListener = SlideTouchListener(this)
 
     /**
      * 展示弹窗并挂起，直到弹窗关闭后返回拼图信息。
@@ -52,10 +64,11 @@ class SmsPuzzleDialog(context: Context, val smsCode: String) : BaseDialog(contex
      * 加载拼图图片，并按图片比例设置滑块的位置与尺寸。
      */
     suspend fun showPuzzle(puzzle: SmsPuzzleInfo) {
+        puzzleInfo = puzzle
         binding.puzzleImg.setImageBitmap(puzzle.backgroundImage.toBitmap())
-        RatioImageView.setRatio(binding.puzzleImg, puzzle.backgroundSize[0], puzzle.backgroundSize[1])
+        binding.puzzleImg.setRatio(puzzle.backgroundSize[0].toFloat(), puzzle.backgroundSize[1].toFloat())
         binding.blockImg.setImageBitmap(puzzle.blockImage.toBitmap())
-        RatioImageView.setRatio(binding.blockImg, puzzle.blockSize[0], puzzle.blockSize[1])
+        binding.blockImg.setRatio(puzzle.blockSize[0].toFloat(), puzzle.blockSize[1].toFloat())
         // Waits briefly so puzzleImg has been laid out and its height is not zero.
         delay(100)
         val puzzleHeight = binding.puzzleImg.height
@@ -86,4 +99,9 @@ class SmsPuzzleDialog(context: Context, val smsCode: String) : BaseDialog(contex
         }
     }
 
+    /** Decodes a base64 PNG sent by the server. */
+    private fun String.toBitmap(): Bitmap? {
+        val bytes = Base64.decode(this, Base64.DEFAULT)
+        return BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
+    }
 }

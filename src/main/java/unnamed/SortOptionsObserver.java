@@ -56,6 +56,10 @@ public final class SortOptionsObserver implements LifecycleEventObserver {
                 PROPERTIES[0]);
     }
 
+    public final void setSelectedValue(String value) {
+        this.selectedValueDelegate.setValue(this, PROPERTIES[0], value);
+    }
+
     public final Context getContext() {
         return context;
     }

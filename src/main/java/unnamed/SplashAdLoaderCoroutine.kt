@@ -1,4 +1,14 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST", "EXPOSED_SUPER_CLASS")
+
 package unnamed
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 import com.bytedance.sdk.openadsdk.AdSlot
 import com.bytedance.sdk.openadsdk.mediation.ad.MediationAdSlot
@@ -9,28 +19,28 @@ import com.bytedance.sdk.openadsdk.mediation.ad.MediationAdSlot
  */
 class SplashAdLoaderCoroutine(
 	@JvmField val adHolder: FeedAdObserver,
-	completion: SuspendContinuation?
-) : SuspendLambdaBase(completion), Function2<Any?, Any?, Any?> {
+	completion: Continuation<*>?
+) : SuspendLambda(2, completion as Continuation<Any?>?), Function2<Any?, Any?, Any?> {
 
 	@JvmField
 	var labelState = 0
 
-	override fun create(value: Any?, completion: SuspendContinuation): SuspendContinuation =
+	override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> =
 		SplashAdLoaderCoroutine(adHolder, completion)
 
 	override fun invoke(p1: Any?, p2: Any?): Any? =
-		(create(p1 as ScopeHandle, p2 as SuspendContinuation) as SplashAdLoaderCoroutine).invokeSuspend(UnitValue.instance)
+		(create(p1 as CoroutineScope, p2 as Continuation<*>) as SplashAdLoaderCoroutine).invokeSuspend(Result.success(Unit))
 
-	override fun invokeSuspend(result: Any?): Any? {
+	override fun invokeSuspend(result: Result<Any?>): Any? {
 		val b = adHolder
 		val b1 = b.codeId
 
 		when (labelState) {
 			0 -> {
-				ResultChecks.throwOnFailure(result)
+				result.getOrThrow()
 				b.loadFinished = false
 
-				StringJoins.join("AD -> ", LazyValue.concat(b1, " -> loadSplashAd")).let {
+				("AD -> " + b1 + " -> loadSplashAd").let {
 					println(it)
 				}
 
@@ -39,7 +49,7 @@ class SplashAdLoaderCoroutine(
 				val adSlot = AdSlot.Builder()
 					.setCodeId(b1)
 					.setExpressViewAcceptedSize(
-						ScreenMetrics.screenWidthDp - 20f,
+						ScreenUtil.screenWidthDp - 20f,
 						0f
 					)
 					.setMediationAdSlot(
@@ -52,20 +62,19 @@ class SplashAdLoaderCoroutine(
 
 				b.adNative.loadFeedAd(adSlot, b.feedAdListener)
 
-				val defaultDispatcher = DispatcherProvider.defaultDispatcher
-				val dispatcher = IoDispatcher2.instance
+				val defaultDispatcher = Dispatchers.Default
+				val dispatcher = Dispatchers.IO
 				val block = AdLoadCoroutine(b, null, 0)
 				// Set before the call so a resume lands in label 1, which only checks the result.
 				labelState = 1
-				val outcome = CoroutineHelper.runWithContext(dispatcher, block, this)
-				if (outcome === SuspendMarker.COROUTINE_SUSPENDED) {
-					return SuspendMarker.COROUTINE_SUSPENDED
+				val outcome = (suspend { withContext(dispatcher, block as suspend CoroutineScope.() -> Any?) }).startCoroutineUninterceptedOrReturn(this)
+				if (outcome === COROUTINE_SUSPENDED) {
+					return COROUTINE_SUSPENDED
 				}
 			}
-			1 -> ResultChecks.throwOnFailure(result)
+			1 -> result.getOrThrow()
 			else -> {
-				Log2.raiseIllegalState("call to 'resume' before 'invoke' with coroutine")
-				return null
+				throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
 			}
 		}
 		return b.adView

@@ -15,7 +15,7 @@ import java.util.HashMap;
 import kotlin.jvm.functions.Function2;
 
 // Each kind queries a different statistics report and parses it into its own result type.
-public final class StatReportFetcher extends SuspendBlock implements Function2 {
+public final class StatReportFetcher extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final String uuid;
     public final long fromTime;
     public final long toTime;
@@ -25,7 +25,7 @@ public final class StatReportFetcher extends SuspendBlock implements Function2 {
      */
     public final byte kind;
 
-    public StatReportFetcher(String uuid, long fromTime, long toTime, JSContinuation continuation, byte kind) {
+    public StatReportFetcher(String uuid, long fromTime, long toTime, kotlin.coroutines.Continuation continuation, byte kind) {
         super(2, continuation);
         this.kind = kind;
         this.uuid = uuid;
@@ -34,7 +34,7 @@ public final class StatReportFetcher extends SuspendBlock implements Function2 {
     }
 
     @Override
-    public final JSContinuation create(Object obj, JSContinuation continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         // Copies the query fields into a new instance bound to continuation. Any kind outside 0 to
         // 3, including negative bytes, becomes 4, which invokeSuspend handles the same way.
         switch (this.kind) {
@@ -56,18 +56,18 @@ public final class StatReportFetcher extends SuspendBlock implements Function2 {
         // All branches are identical. obj must be a TaskScope or the cast throws; a fresh copy is
         // created and run once with UnitValue.
         byte kind = this.kind;
-        UnitValue unit = UnitValue.INSTANCE;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         switch (kind) {
             case 0:
-                return ((StatReportFetcher) create((TaskScope) obj, (JSContinuation) obj2)).invokeSuspend(unit);
+                return ((StatReportFetcher) create(obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(unit);
             case 1:
-                return ((StatReportFetcher) create((TaskScope) obj, (JSContinuation) obj2)).invokeSuspend(unit);
+                return ((StatReportFetcher) create(obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(unit);
             case 2:
-                return ((StatReportFetcher) create((TaskScope) obj, (JSContinuation) obj2)).invokeSuspend(unit);
+                return ((StatReportFetcher) create(obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(unit);
             case 3:
-                return ((StatReportFetcher) create((TaskScope) obj, (JSContinuation) obj2)).invokeSuspend(unit);
+                return ((StatReportFetcher) create(obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(unit);
             default:
-                return ((StatReportFetcher) create((TaskScope) obj, (JSContinuation) obj2)).invokeSuspend(unit);
+                return ((StatReportFetcher) create(obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(unit);
         }
     }
 
@@ -81,11 +81,11 @@ public final class StatReportFetcher extends SuspendBlock implements Function2 {
             case 0: {
                 // This runs before any parameter is built, so a call that raises here sends no
                 // request.
-                ResultChecks.throwOnFailure(obj);
+                kotlin.ResultKt.throwOnFailure(obj);
                 HashMap params = new HashMap();
                 params.put("a", "query_stat_data_of_online_car_profit_monthly");
                 params.put("version", "2");
-                String token = StorageUtils.readKeyValue("USER_TOKEN_KEY", null);
+                String token = KeyValueUtils.readKeyValue("USER_TOKEN_KEY", null);
                 // An empty stored token counts as missing. Either way auth_token is sent as an
                 // empty string and is never omitted.
                 if (TextUtils.isEmpty(token)) {
@@ -94,14 +94,14 @@ public final class StatReportFetcher extends SuspendBlock implements Function2 {
                 params.put("auth_token", token == null ? "" : token);
                 params.put("uuid", uuid);
                 // The monthly report takes both ends at month precision.
-                params.put("stat_from_time", ViewUtils.formatTime(fromTime, "yyyy-MM"));
-                params.put("stat_to_time", ViewUtils.formatTime(toTime, "yyyy-MM"));
+                params.put("stat_from_time", DateUtils.INSTANCE.format(fromTime, "yyyy-MM"));
+                params.put("stat_to_time", DateUtils.INSTANCE.format(toTime, "yyyy-MM"));
                 // Every kind uses the same endpoint; the "a" and "version" values pick the report.
                 // Exceptions from this call are outside the try below and propagate.
-                String response = HttpClientUtil.get("https://www.fuelstats.example/api/carowner_stat_report.php", params, null, 12);
+                String response = HttpClientUtil.get("https://www.fuelstats.example/api/carowner_stat_report.php", params, null);
                 // A new mapper is made per call, and it must be configured before readTree.
                 ObjectMapper mapper = ExtensionsKt.jacksonObjectMapper();
-                ObjectMapperUtil.setStreamBufferSize(512, mapper);
+                ExtensionsKt.registerKotlinModule(mapper);
                 // An empty-string value maps to null, and fields the result class lacks are
                 // skipped, so extra server fields do not fail parsing.
                 mapper.configure(DeserializationFeature.ACCEPT_EMPTY_STRING_AS_NULL_OBJECT, true);
@@ -117,11 +117,11 @@ public final class StatReportFetcher extends SuspendBlock implements Function2 {
                 }
             }
             case 1: {
-                ResultChecks.throwOnFailure(obj);
+                kotlin.ResultKt.throwOnFailure(obj);
                 HashMap params = new HashMap();
                 params.put("a", "query_stat_data_of_online_car_profit_yearly");
                 params.put("version", "2");
-                String token = StorageUtils.readKeyValue("USER_TOKEN_KEY", null);
+                String token = KeyValueUtils.readKeyValue("USER_TOKEN_KEY", null);
                 if (TextUtils.isEmpty(token)) {
                     token = null;
                 }
@@ -129,11 +129,11 @@ public final class StatReportFetcher extends SuspendBlock implements Function2 {
                 params.put("uuid", uuid);
                 // The yearly report also takes month-precision bounds and is parsed into
                 // CarProfitInfo like kind 0.
-                params.put("stat_from_time", ViewUtils.formatTime(fromTime, "yyyy-MM"));
-                params.put("stat_to_time", ViewUtils.formatTime(toTime, "yyyy-MM"));
-                String response = HttpClientUtil.get("https://www.fuelstats.example/api/carowner_stat_report.php", params, null, 12);
+                params.put("stat_from_time", DateUtils.INSTANCE.format(fromTime, "yyyy-MM"));
+                params.put("stat_to_time", DateUtils.INSTANCE.format(toTime, "yyyy-MM"));
+                String response = HttpClientUtil.get("https://www.fuelstats.example/api/carowner_stat_report.php", params, null);
                 ObjectMapper mapper = ExtensionsKt.jacksonObjectMapper();
-                ObjectMapperUtil.setStreamBufferSize(512, mapper);
+                ExtensionsKt.registerKotlinModule(mapper);
                 mapper.configure(DeserializationFeature.ACCEPT_EMPTY_STRING_AS_NULL_OBJECT, true);
                 mapper.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
                 mapper.configure(DeserializationFeature.FAIL_ON_IGNORED_PROPERTIES, false);
@@ -145,11 +145,11 @@ public final class StatReportFetcher extends SuspendBlock implements Function2 {
                 }
             }
             case 2: {
-                ResultChecks.throwOnFailure(obj);
+                kotlin.ResultKt.throwOnFailure(obj);
                 HashMap params = new HashMap();
                 params.put("a", "query_stat_data_of_fueling_preference");
                 params.put("version", "1");
-                String token = StorageUtils.readKeyValue("USER_TOKEN_KEY", null);
+                String token = KeyValueUtils.readKeyValue("USER_TOKEN_KEY", null);
                 if (TextUtils.isEmpty(token)) {
                     token = null;
                 }
@@ -157,11 +157,11 @@ public final class StatReportFetcher extends SuspendBlock implements Function2 {
                 params.put("uuid", uuid);
                 // These are whole-day bounds: the clock text is fixed in the pattern, so the time
                 // of day in fromTime and toTime has no effect.
-                params.put("stat_from_time", ViewUtils.formatTime(fromTime, "yyyy-MM-dd 00:00:00"));
-                params.put("stat_to_time", ViewUtils.formatTime(toTime, "yyyy-MM-dd 23:59:29"));
-                String response = HttpClientUtil.get("https://www.fuelstats.example/api/carowner_stat_report.php", params, null, 12);
+                params.put("stat_from_time", DateUtils.INSTANCE.format(fromTime, "yyyy-MM-dd 00:00:00"));
+                params.put("stat_to_time", DateUtils.INSTANCE.format(toTime, "yyyy-MM-dd 23:59:29"));
+                String response = HttpClientUtil.get("https://www.fuelstats.example/api/carowner_stat_report.php", params, null);
                 ObjectMapper mapper = ExtensionsKt.jacksonObjectMapper();
-                ObjectMapperUtil.setStreamBufferSize(512, mapper);
+                ExtensionsKt.registerKotlinModule(mapper);
                 mapper.configure(DeserializationFeature.ACCEPT_EMPTY_STRING_AS_NULL_OBJECT, true);
                 mapper.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
                 mapper.configure(DeserializationFeature.FAIL_ON_IGNORED_PROPERTIES, false);
@@ -173,22 +173,22 @@ public final class StatReportFetcher extends SuspendBlock implements Function2 {
                 }
             }
             case 3: {
-                ResultChecks.throwOnFailure(obj);
+                kotlin.ResultKt.throwOnFailure(obj);
                 HashMap params = new HashMap();
                 params.put("a", "query_stat_data_of_expense_type_proportion_comparison");
                 params.put("version", "1");
-                String token = StorageUtils.readKeyValue("USER_TOKEN_KEY", null);
+                String token = KeyValueUtils.readKeyValue("USER_TOKEN_KEY", null);
                 if (TextUtils.isEmpty(token)) {
                     token = null;
                 }
                 params.put("auth_token", token == null ? "" : token);
                 params.put("uuid", uuid);
                 // Only the date is sent for this report, with no clock part.
-                params.put("stat_from_time", ViewUtils.formatTime(fromTime, "yyyy-MM-dd"));
-                params.put("stat_to_time", ViewUtils.formatTime(toTime, "yyyy-MM-dd"));
-                String response = HttpClientUtil.get("https://www.fuelstats.example/api/carowner_stat_report.php", params, null, 12);
+                params.put("stat_from_time", DateUtils.INSTANCE.format(fromTime, "yyyy-MM-dd"));
+                params.put("stat_to_time", DateUtils.INSTANCE.format(toTime, "yyyy-MM-dd"));
+                String response = HttpClientUtil.get("https://www.fuelstats.example/api/carowner_stat_report.php", params, null);
                 ObjectMapper mapper = ExtensionsKt.jacksonObjectMapper();
-                ObjectMapperUtil.setStreamBufferSize(512, mapper);
+                ExtensionsKt.registerKotlinModule(mapper);
                 mapper.configure(DeserializationFeature.ACCEPT_EMPTY_STRING_AS_NULL_OBJECT, true);
                 mapper.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
                 mapper.configure(DeserializationFeature.FAIL_ON_IGNORED_PROPERTIES, false);
@@ -201,21 +201,21 @@ public final class StatReportFetcher extends SuspendBlock implements Function2 {
             }
             // Any kind other than 0 to 3 lands here.
             default: {
-                ResultChecks.throwOnFailure(obj);
+                kotlin.ResultKt.throwOnFailure(obj);
                 HashMap params = new HashMap();
                 params.put("a", "query_stat_data_of_station_cspt_comparison");
                 params.put("version", "1");
-                String token = StorageUtils.readKeyValue("USER_TOKEN_KEY", null);
+                String token = KeyValueUtils.readKeyValue("USER_TOKEN_KEY", null);
                 if (TextUtils.isEmpty(token)) {
                     token = null;
                 }
                 params.put("auth_token", token == null ? "" : token);
                 params.put("uuid", uuid);
-                params.put("stat_from_time", ViewUtils.formatTime(fromTime, "yyyy-MM-dd 00:00:00"));
-                params.put("stat_to_time", ViewUtils.formatTime(toTime, "yyyy-MM-dd 23:59:29"));
-                String response = HttpClientUtil.get("https://www.fuelstats.example/api/carowner_stat_report.php", params, null, 12);
+                params.put("stat_from_time", DateUtils.INSTANCE.format(fromTime, "yyyy-MM-dd 00:00:00"));
+                params.put("stat_to_time", DateUtils.INSTANCE.format(toTime, "yyyy-MM-dd 23:59:29"));
+                String response = HttpClientUtil.get("https://www.fuelstats.example/api/carowner_stat_report.php", params, null);
                 ObjectMapper mapper = ExtensionsKt.jacksonObjectMapper();
-                ObjectMapperUtil.setStreamBufferSize(512, mapper);
+                ExtensionsKt.registerKotlinModule(mapper);
                 mapper.configure(DeserializationFeature.ACCEPT_EMPTY_STRING_AS_NULL_OBJECT, true);
                 mapper.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
                 mapper.configure(DeserializationFeature.FAIL_ON_IGNORED_PROPERTIES, false);

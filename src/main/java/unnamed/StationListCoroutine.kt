@@ -1,4 +1,14 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST", "EXPOSED_SUPER_CLASS")
+
 package unnamed
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 import android.text.TextUtils
 import android.view.View
@@ -15,7 +25,7 @@ import com.calvomex.lorlalia.utils.location.BRLocation
  * Variant 0 loads one page of the station list; variant 1 fills the trip report's ad cards.
  * The state fields are shared by both variants.
  */
-class StationListCoroutine : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
+class StationListCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
 
 	@JvmField
 	val variant: Int
@@ -44,8 +54,8 @@ class StationListCoroutine : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
 
 	constructor(
 		location: BRLocation?, filterDistance: String?, filterItem: String?, filterPlatform: String?,
-		orderBy: String?, page: Int, pageSize: Int, completion: SuspendContinuation?
-	) : super(completion) {
+		orderBy: String?, page: Int, pageSize: Int, completion: Continuation<*>?
+	) : super(2, completion as Continuation<Any?>?) {
 		variant = 0
 		locationOrCodeIds = location
 		distanceOrActivity = filterDistance
@@ -56,7 +66,7 @@ class StationListCoroutine : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
 		pageSizeOrLabel = pageSize
 	}
 
-	constructor(activity: TripReportActivity, completion: SuspendContinuation?) : super(completion) {
+	constructor(activity: TripReportActivity, completion: Continuation<*>?) : super(2, completion as Continuation<Any?>?) {
 		variant = 1
 		orderByOrActivity = activity
 	}
@@ -65,7 +75,7 @@ class StationListCoroutine : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
 	 * Copies the bound arguments into a fresh instance, so the state fields of one run never
 	 * affect another.
 	 */
-	override fun create(value: Any?, completion: SuspendContinuation): SuspendContinuation {
+	override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
 		val bound = orderByOrActivity
 		return when (variant) {
 			0 -> StationListCoroutine(
@@ -77,21 +87,21 @@ class StationListCoroutine : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
 	}
 
 	override fun invoke(p1: Any?, p2: Any?): Any? {
-		val unit = UnitValue.instance
-		val scope = p1 as ScopeHandle
-		val completion = p2 as SuspendContinuation
+		val unit = Result.success(Unit)
+		val scope = p1 as CoroutineScope
+		val completion = p2 as Continuation<*>
 		return when (variant) {
 			0 -> (create(scope, completion) as StationListCoroutine).invokeSuspend(unit)
 			else -> (create(scope, completion) as StationListCoroutine).invokeSuspend(unit)
 		}
 	}
 
-	override fun invokeSuspend(result: Any?): Any? {
+	override fun invokeSuspend(result: Result<Any?>): Any? {
 		val bound = orderByOrActivity
 		when (variant) {
 			0 -> {
 				val location = locationOrCodeIds as BRLocation?
-				ResultChecks.throwOnFailure(result)
+				result.getOrThrow()
 				val params = HashMap<String, String?>()
 				params["a"] = "stationListV2"
 				var token = AccountSession.getString("USER_TOKEN_KEY", null)
@@ -119,12 +129,12 @@ class StationListCoroutine : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
 				params["page_size"] = pageSizeOrLabel.toString()
 
 				// Responses are cached for one day.
-				val response = HttpApi.get(
+				val response = HttpClientUtil.getWithDefaults(
 					"https://fuel-api.example/api/jiayou/", params,
-					CacheConfig(DurationUtils.toDuration(1, TimeSpanUnit.DAYS)), 4
+					HttpCacheEntry(java.util.concurrent.TimeUnit.DAYS.toMillis(1)), 4
 				)
 				val mapper: ObjectMapper = jacksonObjectMapper()
-				MapperSetup.applyFlags(512, mapper)
+				mapper.registerModule(com.fasterxml.jackson.module.kotlin.KotlinModule.Builder().withReflectionCacheSize(512).build())
 				mapper.configure(DeserializationFeature.ACCEPT_EMPTY_STRING_AS_NULL_OBJECT, true)
 				mapper.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false)
 				mapper.configure(DeserializationFeature.FAIL_ON_IGNORED_PROPERTIES, false)
@@ -146,10 +156,10 @@ class StationListCoroutine : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
 				// Label 0 is the first entry; label 1 resumes after a card's ad load suspended.
 				when (pageSizeOrLabel) {
 					0 -> {
-						ResultChecks.throwOnFailure(result)
+						result.getOrThrow()
 						val noAdDate = AccountSession.getString("NO_AD_DATE_KEY", "0")
 						// A missing or non-numeric NO_AD_DATE_KEY counts as 0, so ads are shown.
-						val parsed: Long? = if (noAdDate != null) NumberParsing.parseLongOrNull(noAdDate) else null
+						val parsed: Long? = if (noAdDate != null) noAdDate.toLongOrNull() else null
 						val noAdUntil = parsed ?: 0L
 						// Ads are switched off until the stored time: hide every ad card.
 						if (noAdUntil > System.currentTimeMillis()) {
@@ -158,14 +168,14 @@ class StationListCoroutine : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
 							for (card in cards) {
 								AppUtils.setGone(card)
 							}
-							return UnitValue.instance
+							return Unit
 						}
 						val state = TripReportActivity.stateCode
 						// When the trip report has no items, only the first ad card is filled.
 						val cards: Iterable<*> = if (activity.tripReport().itemCount <= 0)
-							ListHelpers.wrap(arrayOf(ArrayHelpers.firstItem(adCards.value as Array<CardView>) as CardView))
+							listOf((adCards.value as Array<CardView>).first())
 						else
-							ArrayHelpers.asIterable(adCards.value as Array<CardView>)
+							(adCards.value as Array<CardView>).asIterable()
 						// The card at position i uses codeIds[i], so at most three cards can be
 						// handled.
 						codeIds = arrayOf("AD_CODE_ID_1", "AD_CODE_ID_2", "AD_CODE_ID_3")
@@ -179,7 +189,7 @@ class StationListCoroutine : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
 						iterator = itemFilterOrIterator as Iterator<*>
 						activity = distanceOrActivity as TripReportActivity
 						codeIds = locationOrCodeIds as Array<String>
-						ResultChecks.throwOnFailure(result)
+						result.getOrThrow()
 						val adView = result as View?
 						if (adView != null) {
 							AppUtils.setVisible(card)
@@ -188,21 +198,20 @@ class StationListCoroutine : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
 						}
 					}
 					else -> {
-						Log2.raiseIllegalState("call to 'resume' before 'invoke' with coroutine")
-						return null
+						throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
 					}
 				}
 				while (iterator.hasNext()) {
 					val item = iterator.next()
 					val nextIndex = index + 1
 					if (index < 0) {
-						ListHelpers.throwIndexOverflow()
+						throw ArithmeticException("Index overflow has happened.")
 					}
 					val card = item as CardView
 					val visibility = activity.adVisibility
 					val id = card.id
 					// Cards switched off explicitly get no ad.
-					if (!CoroutineHelper.areEqual(visibility.get(id), false)) {
+					if (!(visibility.get(id) == false)) {
 						val loader = FeedAdObserver(activity, codeIds[index])
 						// Saved before loadAd so a suspension resumes at label 1 with the next
 						// index. The resumed branch does not advance the index itself.
@@ -213,8 +222,8 @@ class StationListCoroutine : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
 						pageOrIndex = nextIndex
 						pageSizeOrLabel = 1
 						val loaded = loader.loadAd(this)
-						if (loaded === SuspendMarker.COROUTINE_SUSPENDED) {
-							return SuspendMarker.COROUTINE_SUSPENDED
+						if (loaded === COROUTINE_SUSPENDED) {
+							return COROUTINE_SUSPENDED
 						}
 						val group: ViewGroup = card
 						val adView = loaded as View?
@@ -230,7 +239,7 @@ class StationListCoroutine : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
 						index = nextIndex
 					}
 				}
-				return UnitValue.instance
+				return Unit
 			}
 		}
 	}

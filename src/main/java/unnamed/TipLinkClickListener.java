@@ -27,39 +27,29 @@ public final class TipLinkClickListener implements View.OnClickListener {
         // Only type 0 has a page of its own.
         switch (this.type) {
             case 0: {
-                int value = FuelStatisticsView.DEFAULT_VALUE;
                 Context context = this.view.getContext();
-                List colors = DeviceInfoHelper.COLORS;
                 CommonUtils2.handleUrl(context, "https://www.tips-host.example/apps/tips/?id=b203", true);
                 break;
             }
             case 1: {
-                int value = FuelStatisticsView.DEFAULT_VALUE;
                 Context context = this.view.getContext();
-                List colors = DeviceInfoHelper.COLORS;
                 CommonUtils2.handleUrl(context, "https://www.tips-host.example/apps/tips/?id=b233", true);
                 break;
             }
             case 2: {
-                int value = FuelStatisticsView.DEFAULT_VALUE;
                 Context context = this.view.getContext();
-                List colors = DeviceInfoHelper.COLORS;
                 CommonUtils2.handleUrl(context, "https://www.tips-host.example/apps/tips/?id=c206", true);
                 break;
             }
             case 3: {
-                int value = FuelStatisticsView.DEFAULT_VALUE;
                 Context context = this.view.getContext();
-                List colors = DeviceInfoHelper.COLORS;
                 CommonUtils2.handleUrl(context, "https://www.tips-host.example/apps/tips/?id=b233", true);
                 break;
             }
             // Any type above 3, and any negative byte, lands here and opens the same page as type
             // 2.
             default: {
-                int value = FuelStatisticsView.DEFAULT_VALUE;
                 Context context = this.view.getContext();
-                List colors = DeviceInfoHelper.COLORS;
                 CommonUtils2.handleUrl(context, "https://www.tips-host.example/apps/tips/?id=c206", true);
             }
         }

@@ -3,6 +3,7 @@ package unnamed
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.calvomex.lorlalia.model.BRCarFuelType
+import com.calvomex.lorlalia.model.BRCar
 import com.calvomex.lorlalia.model.BRCarInfo
 import com.calvomex.lorlalia.model.BRFuelLevel
 import com.calvomex.lorlalia.model.BRFuelRecord
@@ -17,7 +18,7 @@ class TripReportViewModel : ViewModel() {
     val millisPerDay = 1000 * 60 * 60 * 24f
     private val records = mutableListOf<BRFuelRecord>()
 
-    val carLiveData = MutableLiveData(AppContext.instance.currentCar)
+    val carLiveData = MutableLiveData<BRCar?>(CarRepository3.instance.currentCar)
     val carInfoLiveData = MutableLiveData<BRCarInfo?>()
 
     var fuelLevel: BRFuelLevel? = null
@@ -39,14 +40,14 @@ class TripReportViewModel : ViewModel() {
         loading.postValue(true)
         // Records are fetched only on the first call, and later calls reuse this list.
         if (records.isEmpty()) {
-            val carId = AppContext.instance.currentCar.CAR_UUID
+            val carId = CarRepository3.instance.currentCar.CAR_UUID
             records.addAll(DataRepositories.fuelDao.findByCarId(Int.MAX_VALUE, carId).toList())
         }
         val carInfo = withContext(Dispatchers.IO) { buildCarInfo() }
         val fuelType = withContext(Dispatchers.IO) { getCarFuelType() }
         carInfoLiveData.postValue(carInfo)
 
-        val itemRecord = records.indexOfFirst { AppContextHolder.isSameRecord(it, record) }
+        val itemRecord = records.indexOfFirst { FuelRecordChecks.isSameRecord(it, record) }
         // A record not in the list gives index -1, so getOrNull yields null and the method returns
         // here.
         val finishRecord = records.getOrNull(itemRecord) ?: return
@@ -65,7 +66,7 @@ class TripReportViewModel : ViewModel() {
             consumption = when (fuelType) {
                 // For MIX cars whose previous record has no positive FCspt, the figure is ECspt
                 // times a fixed factor rather than CONSUMPTION.
-                BRCarFuelType.MIX -> if (previousRecord.FCspt <= 0f) previousRecord.ECspt * 0.31f else previousRecord.CONSUMPTION
+                BRCarFuelType.MIX -> if (previousRecord.fCspt <= 0f) previousRecord.eCspt * 0.31f else previousRecord.CONSUMPTION
                 else -> previousRecord.CONSUMPTION
             }
             // Ranking is fetched only for a positive consumption. Otherwise fuelLevel keeps
@@ -95,12 +96,12 @@ class TripReportViewModel : ViewModel() {
             hasInputError = false
             zeroDistance = false
             if (previousRecord != null) {
-                val currentErrorCode = ElectricRecordStore.instance.errorCode
+                val currentErrorCode = FuelStatsDelegate.instance.errorCode
                 // The store's error code applies only when its left and right records are exactly
                 // this previous and finishing pair.
-                if (ElectricRecordStore.instance.isStateValid() && currentErrorCode != null &&
-                    AppContextHolder.isSameRecord(previousRecord, ElectricRecordStore.instance.getLeftRecord()) &&
-                    AppContextHolder.isSameRecord(finishRecord, ElectricRecordStore.instance.getRightRecord())
+                if (FuelStatsDelegate.instance.isStateValid() && currentErrorCode != null &&
+                    FuelRecordChecks.isSameRecord(previousRecord, FuelStatsDelegate.instance.getLeftRecord()) &&
+                    FuelRecordChecks.isSameRecord(finishRecord, FuelStatsDelegate.instance.getRightRecord())
                 ) {
                     errorMessage = when (currentErrorCode) {
                         "ODOMETER_MISSING" -> "这条和上一条记录都没有填写总里程，本次能耗算不了。请补上里程。"
@@ -114,9 +115,9 @@ class TripReportViewModel : ViewModel() {
                 }
                 // The zero-distance check runs only when no store message was chosen and the
                 // store's state is not valid.
-                if (errorMessage == null && !ElectricRecordStore.instance.isStateValid()) {
-                    val pair = AppContextHolder.checkOdometerPair(fuelType, previousRecord, finishRecord)
-                    if (pair.issue == OdometerIssue.ZERO_DISTANCE) {
+                if (errorMessage == null && !FuelStatsDelegate.instance.isStateValid()) {
+                    val pair = FuelRecordChecks.checkOdometerPair(fuelType, previousRecord, finishRecord)
+                    if (pair.status == CheckStatus.ZERO_DISTANCE) {
                         zeroDistance = true
                         errorMessage = "这条和上一条里程相同，本段没有行驶，能耗会在下次记录后一起算出"
                     }
@@ -128,11 +129,11 @@ class TripReportViewModel : ViewModel() {
                 BRCarFuelType.ELECTRIC -> {
                     errorMessage = "暂时还不能计算出能耗。\n需要等到下次记录，才能算出能耗。"
                     if (previousRecord != null) {
-                        val list = FuelListProcessor.instance
-                        if (list.count != 1 && list.hasValidRecords()) {
+                        val list = FuelListProcessor
+                        if (list.recordCount != 1 && list.success == false) {
                             hasInputError = true
-                            val start = list.firstRecord?.DATE?.let { DateUtils.formatDate(it, "yyyy-MM-dd") }
-                            val end = list.lastRecord?.DATE?.let { DateUtils.formatDate(it, "yyyy-MM-dd") }
+                            val start = list.noticeStartRecord?.DATE?.let { DateUtils.formatDate(it, "yyyy-MM-dd") }
+                            val end = list.noticeEndRecord?.DATE?.let { DateUtils.formatDate(it, "yyyy-MM-dd") }
                             errorMessage = "输入的记录有误。暂时无法计算能耗\n 请检查以下时间段的数据：\n " + start + " - " + end
                         }
                     }
@@ -140,16 +141,16 @@ class TripReportViewModel : ViewModel() {
                 BRCarFuelType.FUEL -> {
                     errorMessage = "暂时还不能计算出能耗。需要加油加满两次，才能算出一次能耗。"
                     if (previousRecord != null) {
-                        val fuel = FuelStats
+                        val fuel = FuelTypesCollector
                         if (fuel.recordCount != 1) {
-                            if (fuel.hasEnoughRecords()) {
-                                val start = fuel.recordA?.DATE?.let { DateUtils.formatDate(it, "yyyy-MM-dd") }
-                                val end = fuel.recordB?.DATE?.let { DateUtils.formatDate(it, "yyyy-MM-dd") }
+                            if (fuel.success == false) {
+                                val start = fuel.noticeStartRecord?.DATE?.let { DateUtils.formatDate(it, "yyyy-MM-dd") }
+                                val end = fuel.noticeEndRecord?.DATE?.let { DateUtils.formatDate(it, "yyyy-MM-dd") }
                                 if (start != null && end != null) {
                                     hasInputError = true
                                     errorMessage = "输入的记录有误。暂时无法计算油耗\n 请检查以下时间段的数据：\n " + start + " - " + end
                                 } else {
-                                    errorMessage = fuel.message
+                                    errorMessage = fuel.msg
                                 }
                             } else {
                                 errorMessage = "暂时无法计算油耗\n需要加油加满两次，才能算出一次油耗\n" +
@@ -163,13 +164,13 @@ class TripReportViewModel : ViewModel() {
                     if (previousRecord != null) {
                         // A MIX record with positive ECspt clears the message, so message ends up
                         // null on this path.
-                        if (previousRecord.ECspt > 0f) {
+                        if (previousRecord.eCspt > 0f) {
                             errorMessage = null
                         } else {
-                            val mix = FuelTypeMixer.instance
-                            if (mix.count != 1 && mix.hasValidRecords()) {
-                                val start = mix.firstRecord?.DATE?.let { DateUtils.formatDate(it, "yyyy-MM-dd") }
-                                val end = mix.lastRecord?.DATE?.let { DateUtils.formatDate(it, "yyyy-MM-dd") }
+                            val mix = FuelTypeMixer
+                            if (mix.recordCount != 1 && mix.success == false) {
+                                val start = mix.noticeStartRecord?.DATE?.let { DateUtils.formatDate(it, "yyyy-MM-dd") }
+                                val end = mix.noticeEndRecord?.DATE?.let { DateUtils.formatDate(it, "yyyy-MM-dd") }
                                 if (start != null && end != null) {
                                     // hasInputError is set only when both dates exist, but the
                                     // message is replaced either way.
@@ -193,13 +194,13 @@ class TripReportViewModel : ViewModel() {
         return FuelInfoCalculator.calcFuelSummaryAndLevel(consumptionStr, odometerStr, modelId, carUuid, true, date)
     }
 
-    private fun buildCarInfo(): BRCarInfo {
-        val car = AppContext.instance.currentCar
-        return AppContext.instance.getCarInfo(car)
+    // the model data of the current car
+    private suspend fun buildCarInfo(): BRCarInfo? {
+        return CarRepository3.instance.loadCarsSuspend() as? BRCarInfo
     }
 
     private fun getCarFuelType(): BRCarFuelType {
-        return UseCarManager.getDefault().getCurrentCarFuelType()
+        return CarRepository3.instance.currentFuelType
     }
 
     companion object {
@@ -207,18 +208,18 @@ class TripReportViewModel : ViewModel() {
         /**
          * Every row starts with "--" as its value until real figures are filled in.
          */
-        fun createSummaryRows() = arrayListOf(InfoRow("--", "行程天数", "天"), InfoRow("--", "行程里程", "公里"),
-            InfoRow("--", "日均行程", "公里"), InfoRow("--", "燃油消耗", "升"),
-            InfoRow("--", "折合油费", "元"), InfoRow("--", "每公里油费", "元"),
-            InfoRow("--", "电量消耗", "度"), InfoRow("--", "折合电费", "元"),
-            InfoRow("--", "每公里电费", "元"))
+        fun createSummaryRows() = arrayListOf(ValueRow1("--", "行程天数", "天"), ValueRow1("--", "行程里程", "公里"),
+            ValueRow1("--", "日均行程", "公里"), ValueRow1("--", "燃油消耗", "升"),
+            ValueRow1("--", "折合油费", "元"), ValueRow1("--", "每公里油费", "元"),
+            ValueRow1("--", "电量消耗", "度"), ValueRow1("--", "折合电费", "元"),
+            ValueRow1("--", "每公里电费", "元"))
 
         /**
          * This returns the sum of both parts, or -1 when the sum is not positive. For example, (3,
          * 4) gives 7f and (0, 0) gives -1f.
          */
         fun calcDistance(record: BRFuelRecord): Float {
-            val unitCost = ElectricRecordStore.unitCostOf(record)
+            val unitCost = FuelStatsDelegate.unitCostOf(record)
             var consumption = unitCost.first.toFloat() + unitCost.second.toFloat()
             return if (consumption > 0) consumption else -1f
         }

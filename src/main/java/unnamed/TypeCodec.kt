@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+
 package unnamed
 
 import android.text.TextUtils
@@ -26,43 +28,73 @@ import java.util.concurrent.ConcurrentSkipListMap
 
 import kotlin.jvm.functions.Function0
 
+import com.bumptech.glide.load.Encoder
+import com.bumptech.glide.load.Options
+import com.bumptech.glide.load.engine.Resource
+import com.bumptech.glide.load.model.ByteArrayLoader
+import com.bumptech.glide.load.model.FileLoader
+import com.bumptech.glide.load.resource.bytes.BytesResource
+import com.bumptech.glide.load.resource.gif.GifDrawable
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder
+import com.bumptech.glide.manager.Lifecycle
+import com.bumptech.glide.manager.LifecycleListener
+import com.bumptech.glide.manager.RequestManagerRetriever
+import com.bumptech.glide.util.ByteBufferUtil
+import com.google.gson.internal.LinkedTreeMap
+import com.google.gson.internal.ObjectConstructor
+import kotlin.collections.collectionSizeOrDefault
+import kotlin.collections.mapCapacity
+import kotlin.reflect.jvm.internal.impl.builtins.jvm.JavaToKotlinClassMapper
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ModuleCapability
+import kotlin.reflect.jvm.internal.impl.descriptors.SimpleFunctionDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ValueParameterDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.deserialization.PlatformDependentDeclarationFilterKt
+import kotlin.reflect.jvm.internal.impl.descriptors.deserialization.PlatformDependentDeclarationFilter
+import kotlin.reflect.jvm.internal.impl.load.kotlin.JvmType
+import kotlin.reflect.jvm.internal.impl.resolve.jvm.JvmPrimitiveType
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.ErrorReporter
+import kotlin.reflect.jvm.internal.impl.utils.DFS
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
 /**
  * Behaviour depends on the kind byte: a() checks for 16, E() checks for 18 and 19, and k() checks
  * for 3. Every other interface method ignores kind, so all instances share those methods.
  */
 class TypeCodec(@kotlin.jvm.JvmField val kind: Byte) :
-    ss,
-    wv,
-    wk1,
-    g70,
-    ze2,
-    a11,
-    wh,
-    s50,
-    fh1,
-    va0,
-    rw1,
-    gw1 {
+    FileLoader.FileOpener<Any>,
+    ByteArrayLoader.Converter<Any>,
+    ObjectConstructor<Any>,
+    Lifecycle,
+    ErrorReporter,
+    PlatformDependentDeclarationFilter,
+    ResourceTranscoder<GifDrawable, ByteArray>,
+    Encoder<Any>,
+    DFS.Neighbors<Any?> {
 
     /**
      * Both arguments are ignored, and the result is always an instance of kind 29.
      */
-    constructor(retriever: f11, manager: FragmentManager) : this(29.toByte())
+    constructor(retriever: RequestManagerRetriever, manager: FragmentManager) : this(29.toByte())
 
     suspend fun fetchRecords(
         activity: FragmentActivity
     ): Any? {
         // The value returned by j41.w must be a List, otherwise the cast on the next line throws
         // ClassCastException.
-        val a = j41.w(m51.a, ActivityTask(1, null, activity))
-        return sp.N(a as List<*>)
+        val a = withContext(Dispatchers.IO, ActivityTask(1, null, activity) as suspend CoroutineScope.() -> Any?)
+        return (a as List<*>).firstOrNull()
     }
 
     /**
      * Kind 16 reports ByteBuffer. Every other kind, including 0 from getInstance, reports
      * InputStream.
      */
-    override fun a(): Class<*> {
+    override fun getDataClass(): Class<Any> {
         return when (kind.toInt()) {
             16 -> {
                 ByteBuffer::class.java
@@ -71,14 +103,14 @@ class TypeCodec(@kotlin.jvm.JvmField val kind: Byte) :
             else -> {
                 InputStream::class.java
             }
-        }
+        } as Class<Any>
     }
 
     /**
      * Kind 18 returns a new empty TreeSet and kind 19 a new empty ConcurrentSkipListMap. Any other
-     * kind returns z11(true).
+     * kind returns LinkedTreeMap<Any, Any>(true).
      */
-    override fun E(): Any {
+    override fun construct(): Any {
         return when (kind.toInt()) {
             18 -> {
                 TreeSet<Any>()
@@ -89,13 +121,13 @@ class TypeCodec(@kotlin.jvm.JvmField val kind: Byte) :
             }
 
             else -> {
-                z11(true)
+                LinkedTreeMap<Any, Any>(true)
             }
         }
     }
 
-    override fun b(
-        d: d11
+    override fun addListener(
+        d: LifecycleListener
     ) {
         d.onStart()
     }
@@ -104,14 +136,14 @@ class TypeCodec(@kotlin.jvm.JvmField val kind: Byte) :
      * The argument must be an InputStream. Anything else throws ClassCastException before close
      * runs.
      */
-    override fun c(
+    override fun close(
         o: Any
     ) {
         (o as InputStream).close()
     }
 
-    override fun d(
-        d: d11
+    override fun removeListener(
+        d: LifecycleListener
     ) {
     }
 
@@ -119,72 +151,72 @@ class TypeCodec(@kotlin.jvm.JvmField val kind: Byte) :
      * This always throws. The message names the class and lists the classes that could not be
      * resolved.
      */
-    override fun e(
-        td: td1,
-        list: ArrayList<*>
+    override fun reportIncompleteHierarchy(
+        td: ClassDescriptor,
+        list: List<String>
     ) {
         throw IllegalStateException("Incomplete hierarchy for class " + td.name + ", unresolved classes " + list)
     }
 
-    override fun f(
-        td: td1,
-        l: l10
+    override fun isFunctionAvailable(
+        td: ClassDescriptor,
+        l: SimpleFunctionDescriptor
     ): Boolean {
-        return l.annotations.e(xk1.a).not()
+        return l.annotations.hasAnnotation(PlatformDependentDeclarationFilterKt.getPLATFORM_DEPENDENT_ANNOTATION_FQ_NAME()).not()
     }
 
-    override fun g(
-        jw: jw1,
-        si: si1
-    ): jw1 {
+    override fun transcode(
+        jw: Resource<GifDrawable>,
+        si: Options
+    ): Resource<ByteArray> {
         // asReadOnlyBuffer shares content with the source but keeps its own position and limit, so
         // reading it here leaves the source buffer's position unchanged.
         val buffer: ByteBuffer =
-            (jw.get() as eg0).a.a.a.d.asReadOnlyBuffer()
-        return j4(fi.d(buffer))
+            jw.get().buffer
+        return BytesResource(ByteBufferUtil.toBytes(buffer))
     }
 
-    override fun h(
+    override fun convert(
         bs: ByteArray
     ): Any {
         return ByteBuffer.wrap(bs)
     }
 
-    override fun i(
-        ft: ft1
-    ): xe2? {
+    fun i(
+        ft: Any?
+    ): Any? {
         return null
     }
 
-    override fun j(
+    override fun open(
         file: File
     ): Any {
         return FileInputStream(file)
     }
 
-    override fun k(
+    override fun getNeighbors(
         o: Any?
-    ): Iterable<*> {
+    ): Iterable<Any?> {
         // Kind 3 requires o to be both yj2 and bk2. Other kinds accept a null or fj argument, and
-        // a null member or a null g() result falls back to j50.a.
+        // a null member or a null g() result falls back to an empty list.
         return when (kind.toInt()) {
             3 -> {
-                val descriptor = o as yj2
-                (descriptor as bk2).g().map { item ->
-                    (item as bk2).a()
+                val descriptor = o as ValueParameterDescriptor
+                descriptor.overriddenDescriptors.map { item ->
+                    item.original
                 }
             }
 
             else -> {
-                val member = o as fj?
-                val collection: Collection<*>? = member?.g()
-                collection ?: j50.a
+                val member = o as CallableMemberDescriptor?
+                val collection: Collection<*>? = member?.overriddenDescriptors
+                (collection ?: emptyList<Any?>()) as Iterable<Any?>
             }
         }
     }
 
-    override fun l(
-        member: fj
+    override fun reportCannotInferVisibility(
+        member: CallableMemberDescriptor
     ) {
         // This always throws, whatever the member.
         throw IllegalStateException("Cannot infer visibility for $member")
@@ -193,14 +225,14 @@ class TypeCodec(@kotlin.jvm.JvmField val kind: Byte) :
     /**
      * An IOException is turned into a false result. Any other exception type still propagates.
      */
-    override fun m(
-        o: Any?,
+    override fun encode(
+        o: Any,
         file: File,
-        si: si1
+        si: Options
     ): Boolean {
         val buffer: ByteBuffer = o as ByteBuffer
         try {
-            fi.e(buffer, file)
+            ByteBufferUtil.toFile(buffer, file)
             return true
         } catch (e: IOException) {
             // Priority 3 is Log.DEBUG, so the failure is only logged when debug logging is enabled
@@ -215,7 +247,7 @@ class TypeCodec(@kotlin.jvm.JvmField val kind: Byte) :
     suspend fun buildRequestParams(): Serializable? {
         val a = HashMap<String, String>()
         val stringValue =
-            PrefsStore.getString(
+            KeyValueUtils.getString(
                 "USER_TOKEN_KEY",
                 null
             )
@@ -284,7 +316,7 @@ class TypeCodec(@kotlin.jvm.JvmField val kind: Byte) :
         val typeNine: TypeCodec = TypeCodec(9.toByte())
 
         @kotlin.jvm.JvmField
-        val packageViewFactoryName: tr = tr("PackageViewDescriptorFactory", 1.toByte())
+        val packageViewFactoryName: ModuleCapability<Any> = ModuleCapability("PackageViewDescriptorFactory")
 
         @kotlin.jvm.JvmField
         val typeTen: TypeCodec = TypeCodec(10.toByte())
@@ -303,7 +335,7 @@ class TypeCodec(@kotlin.jvm.JvmField val kind: Byte) :
 
         /**
          * ids is only filled when the local id is non-zero. For example, _ID 42 gives {"_id" to
-         * "42"}, while _ID 0 gives k50.a.
+         * "42"}, while _ID 0 gives an empty map.
          */
         @kotlin.jvm.JvmStatic
         fun toFuelEntry(
@@ -320,12 +352,12 @@ class TypeCodec(@kotlin.jvm.JvmField val kind: Byte) :
                         record._ID.toString()
                     )
                 } else {
-                    k50.a
+                    emptyMap<Any, Any>()
                 }
             return RefuelRecord(
                 localId,
-                date,
-                odometer,
+                date.toDouble(),
+                odometer.toDouble(),
                 replenishType,
                 ids
             )
@@ -365,13 +397,13 @@ class TypeCodec(@kotlin.jvm.JvmField val kind: Byte) :
                     if (s2 != null) {
                         // A parse failure is caught and treated like a missing value. The stored
                         // text is then left as it is and the flag is not persisted.
-                        val result: Any? = try {
-                            zb.mapper.readTree(s2)
+                        val result: Result<Any?> = try {
+                            Result.success(zb.mapper.readTree(s2))
                         } catch (e: Throwable) {
-                            uw1(e)
+                            Result.failure(e)
                         }
                         val parsed: Any? =
-                            if (result is uw1) null else result
+                            if (result.isFailure) null else result.getOrNull()
                         jsonNode = parsed as JsonNode?
                     } else {
                         jsonNode = null
@@ -397,30 +429,29 @@ class TypeCodec(@kotlin.jvm.JvmField val kind: Byte) :
             val a = RecordMatcher.SUSPECT_REASONS
             val mb = ClearEvent(5.toByte())
             val mb2 = ClearEvent(6.toByte())
-            val iterable = sp.l0(
-                sp.u0(
-                    list
-                ),
-                tg0.c(
-                    Transformer(mb, 24.toByte()),
-                    Transformer(mb2, 25.toByte()),
-                    ClearEvent(4.toByte())
+            val iterable = (
+                list.withIndex()
+            ).sortedWith(
+                compareBy(
+                    Transformer(mb, 24.toByte()) as (IndexedValue<BRFuelRecord>) -> Comparable<*>?,
+                    Transformer(mb2, 25.toByte()) as (IndexedValue<BRFuelRecord>) -> Comparable<*>?,
+                    ClearEvent(4.toByte()) as (IndexedValue<BRFuelRecord>) -> Comparable<*>?
                 )
             ) as Iterable<*>
             // Each element is expected to carry the record in its b field. Any other element type
             // makes the cast throw.
             val list1 =
-                ArrayList<BRFuelRecord>(up.z(iterable, 10))
+                ArrayList<BRFuelRecord>(iterable.collectionSizeOrDefault(10))
             val iterator = iterable.iterator()
             while (iterator.hasNext()) {
-                list1.add(((iterator.next()) as bo0<*>).b as BRFuelRecord)
+                list1.add(((iterator.next()) as IndexedValue<*>).value as BRFuelRecord)
             }
             return list1
         }
 
         @kotlin.jvm.JvmStatic
         fun launchCheckClick(
-            ae1: ScopedActivity,
+            ae1: BaseActivity,
             s: String,
             s1: String,
             l: Long,
@@ -429,60 +460,56 @@ class TypeCodec(@kotlin.jvm.JvmField val kind: Byte) :
             // The tracking event name depends only on z. The launcher itself is always started in
             // the activity's scope.
             if (z) {
-                AppContext.track(
+                AppContext.onEvent(
                 "wdxz_czpk_click"
                 )
             } else {
-                AppContext.track(
+                AppContext.onEvent(
                 "czpm_czpk_click"
                 )
             }
-            j41.j(
-                ae1.scope,
-                null,
+            ae1.scope.launch {
                 ChallengePkLauncher(
-                    z, ae1, s, s1, l, null
-                ),
-                3
-            )
+                    ae1, s, s1, z, l
+                ).launch()
+            }
         }
 
         @kotlin.jvm.JvmStatic
         fun toDescriptor(
-            lu: lu0
+            lu: JvmType
         ): String? {
             // This is the reverse of parseTypeDescriptor. An iu0 gives "[" followed by its
             // element's descriptor, a ku0 with no primitive gives "V", and a ju0 gives "L", then
             // its name, then ";". For example, nesting iu0 twice yields "[[" before the element
             // descriptor.
             when (lu) {
-                is iu0 -> {
+                is JvmType.Array -> {
                     return "[" + toDescriptor(
-                        (lu as iu0).i
+                        (lu as JvmType.Array).elementType
                     )
                 }
 
-                is ku0 -> {
-                    val i = (lu as ku0).i
+                is JvmType.Primitive -> {
+                    val i = (lu as JvmType.Primitive).jvmPrimitiveType
                     val c: String?
                     if (i != null) {
-                        c = i.c
+                        c = i.desc
                     } else {
                         c = "V"
                     }
                     return c
                 }
 
-                is ju0 -> {
+                is JvmType.Object -> {
                     val sb = StringBuilder("L")
-                    val i2 = (lu as ju0).i
+                    val i2 = (lu as JvmType.Object).internalName
                     sb.append(i2)
                     sb.append(';')
                     return sb.toString()
                 }
                 else -> {
-                    ey0.a()
-                    return null
+                    throw NoWhenBranchMatchedException()
                 }
             }
         }
@@ -549,7 +576,7 @@ class TypeCodec(@kotlin.jvm.JvmField val kind: Byte) :
         }
 
         /**
-         * When s1 is non-null and n72.I(s1) is false, the description row is shown with its own
+         * When s1 is non-null and s1 is not blank, the description row is shown with its own
          * action. In every other case, the action moves to the inline label. The action text gets
          * a " >" suffix, and a null s2 hides the action label.
          */
@@ -576,25 +603,25 @@ class TypeCodec(@kotlin.jvm.JvmField val kind: Byte) :
                 actionText = actionText + " >"
             }
             var dismissAction: DismissAction? = gm1
-            if (s1 != null && !n72.I(s1)) {
+            if (s1 != null && !s1.isBlank()) {
                 binding.noticeDesc.setText(s1)
                 binding.noticeAction.setText(actionText)
                 val noticeAction = binding.noticeAction
                 if (actionText == null) {
-                    UiUtils.hide(noticeAction)
+                    ViewUtils.hide(noticeAction)
                 } else {
-                    UiUtils.show(noticeAction)
+                    ViewUtils.show(noticeAction)
                 }
-                UiUtils.show(binding.noticeDescRow)
-                UiUtils.hide(binding.noticeActionInline)
+                ViewUtils.show(binding.noticeDescRow)
+                ViewUtils.hide(binding.noticeActionInline)
             } else {
-                UiUtils.hide(binding.noticeDescRow)
+                ViewUtils.hide(binding.noticeDescRow)
                 binding.noticeActionInline.setText(actionText)
                 val noticeActionInline = binding.noticeActionInline
                 if (actionText == null) {
-                    UiUtils.hide(noticeActionInline)
+                    ViewUtils.hide(noticeActionInline)
                 } else {
-                    UiUtils.show(noticeActionInline)
+                    ViewUtils.show(noticeActionInline)
                 }
             }
             val clickRoot: View
@@ -613,7 +640,7 @@ class TypeCodec(@kotlin.jvm.JvmField val kind: Byte) :
             }
             // the dismiss button is only offered when a description is shown
             val dismiss: DismissAction?
-            if (s1 != null && !n72.I(s1)) {
+            if (s1 != null && !s1.isBlank()) {
                 dismiss = dismissAction
             } else {
                 dismiss = null
@@ -645,18 +672,11 @@ class TypeCodec(@kotlin.jvm.JvmField val kind: Byte) :
 
         @kotlin.jvm.JvmStatic
         fun toMutableClass(
-            td: td1
-        ): td1? {
-            val jc = e00.g(td)
-            val a = fr0.a
-            // A class with no entry in fr0.k is reported through ey0.B and yields null.
-            val hc = fr0.k.get(jc) as hc0?
-            if (hc != null) {
-                return g00.e(td).i(hc)
-            } else {
-                ey0.B("Given class ", td, " is not a read-only collection")
-                return null
-            }
+            td: ClassDescriptor
+        ): ClassDescriptor? {
+            // A class with no mutable counterpart is reported with "Given class … is not a
+            // read-only collection".
+            return JavaToKotlinClassMapper.INSTANCE.convertReadOnlyToMutable(td)
         }
 
         /**
@@ -667,10 +687,10 @@ class TypeCodec(@kotlin.jvm.JvmField val kind: Byte) :
         @kotlin.jvm.JvmStatic
         fun parseTypeDescriptor(
             s: String
-        ): lu0 {
+        ): JvmType {
             val charAt = s[0]
-            val values = pt0.values()
-            var found: pt0? = null
+            val values = JvmPrimitiveType.values()
+            var found: JvmPrimitiveType? = null
             val length = values.size
             var index = 0
             while (true) {
@@ -678,7 +698,7 @@ class TypeCodec(@kotlin.jvm.JvmField val kind: Byte) :
                     break
                 }
                 val pt = values[index]
-                if (pt.c[0] == charAt) {
+                if (pt.desc[0] == charAt) {
                     found = pt
                     break
                 } else {
@@ -687,17 +707,17 @@ class TypeCodec(@kotlin.jvm.JvmField val kind: Byte) :
             }
 
             return if (found != null) {
-                (ku0(found) as lu0)
+                (JvmType.Primitive(found) as JvmType)
             } else if (charAt == 'V') {
-                (ku0(null) as lu0)
+                (JvmType.Primitive(null) as JvmType)
             } else if (charAt == '[') {
                 val rest = s.substring(1)
-                (iu0(parseTypeDescriptor(rest)) as lu0)
+                (JvmType.Array(parseTypeDescriptor(rest)) as JvmType)
             } else {
                 if (charAt == 'L') {
-                    n72.B(s, ';')
+                    s.endsWith(';')
                 }
-                (ju0(q50.d(1, 1, s)) as lu0)
+                (JvmType.Object(s.substring(1, s.length - 1)) as JvmType)
             }
         }
 
@@ -724,7 +744,7 @@ class TypeCodec(@kotlin.jvm.JvmField val kind: Byte) :
         fun getSkinMode(): SkinMode {
             var found: SkinMode? = null
             val stringValue =
-                PrefsStore.getString(
+                KeyValueUtils.getString(
                 "app_skin_mode_key",
                 null
             )
@@ -732,7 +752,7 @@ class TypeCodec(@kotlin.jvm.JvmField val kind: Byte) :
             val count = modes.size
             for (index in 0 until count) {
                 val mode = modes[index]
-                if (rp0.g(mode.name, stringValue)) {
+                if (mode.name == stringValue) {
                     found = mode
                     break
                 }
@@ -749,24 +769,22 @@ class TypeCodec(@kotlin.jvm.JvmField val kind: Byte) :
             l: Long
         ): IgnoreFilter {
             val stringValue =
-                PrefsStore.getString(
+                KeyValueUtils.getString(
                     "key_mileage_ignore", null
                 )
-            // A missing preference is treated as an empty string. Entries for which n72.I returns
-            // true are dropped, and duplicates collapse in the HashSet.
-            val lines = n72.L(stringValue ?: "") as Iterable<*>
+            // A missing preference is treated as an empty string. Blank entries are dropped, and duplicates collapse in the HashSet.
+            val lines = (stringValue ?: "").lines() as Iterable<*>
             val kept = ArrayList<Any?>()
             val iterator = lines.iterator()
             while (iterator.hasNext()) {
                 val line: Any? = iterator.next()
-                if (!n72.I((line as String))) {
+                if (!(line as String).isBlank()) {
                     kept.add(line)
                 }
             }
             val copy = ArrayList<Any?>(kept)
-            val set = HashSet<Any?>(n71.n(up.z(copy, 12)))
-            sp.o0(
-                copy,
+            val set = HashSet<Any?>(mapCapacity(copy.collectionSizeOrDefault(12)))
+            copy.toCollection(
                 set
             )
             return IgnoreFilter(
@@ -790,7 +808,7 @@ class TypeCodec(@kotlin.jvm.JvmField val kind: Byte) :
             val list1 = collectFilteredRecords(list)
             // arrayList keeps list1's order, so TypoMatch.index addresses records, entries and
             // cards alike.
-            val arrayList = ArrayList<RefuelRecord>(up.z(list1, 10))
+            val arrayList = ArrayList<RefuelRecord>(list1.collectionSizeOrDefault(10))
             val iterator = list1.iterator()
             while (iterator.hasNext()) {
                 arrayList.add(toFuelEntry(iterator.next()))
@@ -800,14 +818,14 @@ class TypeCodec(@kotlin.jvm.JvmField val kind: Byte) :
                 FuelStatsSource.instance
             )
             val e = xb?.warnings
-            val list2 = e ?: j50.a
+            val list2 = e ?: emptyList<Any?>()
             val qc = buildIgnoreFilter(l)
-            val uj = RecordMatcher.match(
+            val uj = RecordMatcher.classifyRecords(
                 arrayList,
                 list2
             )
-            val a1 = uj.a as List<TypoMatch>
-            val b = uj.b as List<String>
+            val a1 = uj.first as List<TypoMatch>
+            val b = uj.second as List<String>
             val size = arrayList.size
             // There is one default card per record, so card i always belongs to record i.
             val mutableList = ArrayList<Card>(size)
@@ -816,7 +834,7 @@ class TypeCodec(@kotlin.jvm.JvmField val kind: Byte) :
                     Card(null, null, false, null, null, 63))
             }
 
-            val mc = RecordMatcher.pickMerged(a1, ic)
+            val mc = RecordMatcher.findTypoRecord(a1, ic)
             val arrayList3: MutableList<TypoMatch> = ArrayList()
             for (mc2 in a1) {
                 val a2 = mc2.index
@@ -832,7 +850,7 @@ class TypeCodec(@kotlin.jvm.JvmField val kind: Byte) :
 
                 val reason =
                     "里程或日期可能填错：" +
-                        RecordMatcher.describe(
+                        RecordMatcher.buildHint(
                             detail, arrayList, a2, currentTimeMillis, false
                         )
                 val affectsNeighbors = detail.affectsNeighbors
@@ -841,7 +859,7 @@ class TypeCodec(@kotlin.jvm.JvmField val kind: Byte) :
                     // Only cards still in the NORMAL state are overwritten. a2 was just marked
                     // SUSPECT and -1 fails the bounds check, so in practice only the previous
                     // record can become AFFECTED.
-                    for (number in tp.t(arrayOf(a2 - 1, a2)) as List<Number>) {
+                    for (number in listOf(a2 - 1, a2) as List<Number>) {
                         val neighbor = number.toInt()
                         if (neighbor >= 0 && neighbor < mutableList.size &&
                             mutableList[neighbor].status == ExposureStatus.NORMAL
@@ -851,7 +869,7 @@ class TypeCodec(@kotlin.jvm.JvmField val kind: Byte) :
                             // The year is omitted when the record's year matches the current year.
                             // For example, a date in this year shows as "MM-dd", and a date in an
                             // earlier year as "yyyy-MM-dd".
-                            val dateText = UiUtils.formatTime(g, if (UiUtils.formatTime(g, "yyyy") == UiUtils.formatTime(currentTimeMillis, "yyyy")) "MM-dd" else "yyyy-MM-dd")
+                            val dateText = ViewUtils.formatTime(g, if (ViewUtils.formatTime(g, "yyyy") == ViewUtils.formatTime(currentTimeMillis, "yyyy")) "MM-dd" else "yyyy-MM-dd")
                             note.append(dateText)
                             note.append(" 那条影响，这一段暂时算不了")
                             mutableList[neighbor] = Card(ExposureStatus.AFFECTED, null, true, note.toString(), null, 38)
@@ -880,10 +898,10 @@ class TypeCodec(@kotlin.jvm.JvmField val kind: Byte) :
             // The header is PAIR when there is a local calculation error and no merged match,
             // STATS when nothing is flagged, and MERGED or SOFT otherwise.
             if (mc == null && ic != null) {
-                val b1 = ic.indexPair
+                val b1 = ic.pair
                 if (b1 != null) {
-                    val intValue = (b1.a as Number).toInt()
-                    val intValue2 = (b1.b as Number).toInt()
+                    val intValue = (b1.first as Number).toInt()
+                    val intValue2 = (b1.second as Number).toInt()
                     val pairStatus = ExposureStatus.PAIR
                     // The indices are bounds-checked before use, because they come from a separate
                     // calculation source.
@@ -905,12 +923,11 @@ class TypeCodec(@kotlin.jvm.JvmField val kind: Byte) :
                 gc = StatMode.STATS
                 fc = HeaderModel(gc, null, null, null, null, null, 62)
             } else {
-                val comparator = tg0.c(ItemFilter2(
+                val comparator = compareBy(ItemFilter2(
                     arrayList,
                     1.toByte()
-                ), ClearEvent(3.toByte())).reversed()
-                xp.C(
-                    arrayList3,
+                ) as (TypoMatch) -> Comparable<*>?, ClearEvent(3.toByte()) as (TypoMatch) -> Comparable<*>?).reversed()
+                arrayList3.sortWith(
                     comparator
                 )
                 // If the merged match was filtered out above, it is inserted first. If it is
@@ -933,7 +950,7 @@ class TypeCodec(@kotlin.jvm.JvmField val kind: Byte) :
                 val title: String = if (count == 1) "有一条记录的里程或日期可能填错" else
                     "有 " + count + " 条记录的里程或日期可能填错"
                 val action: String = if (count == 1) "去修改" else "看下一处"
-                val indices = ArrayList<Int>(up.z(arrayList3, 10))
+                val indices = ArrayList<Int>(arrayList3.collectionSizeOrDefault(10))
                 for (entry in arrayList3) {
                     indices.add(entry.index)
                 }
@@ -967,7 +984,7 @@ class TypeCodec(@kotlin.jvm.JvmField val kind: Byte) :
                     ke1.getToRecord(),
                     ke1.msg
                 )
-            var uj: uj1<Int, Int>? = null
+            var uj: Pair<Int, Int>? = null
             if (pj == null) {
                 return null
             }
@@ -995,14 +1012,14 @@ class TypeCodec(@kotlin.jvm.JvmField val kind: Byte) :
                 // Without an error code, only adjacent records form a pair, ordered low to high.
                 // For example, from 5 and to 4 gives (4, 5), while from 2 and to 7 gives no pair.
                 if (fromIndex >= 0 && toIndex >= 0 && Math.abs(fromIndex - toIndex) <= 1) {
-                    uj = uj1(Math.min(fromIndex, toIndex), Math.max(fromIndex, toIndex))
+                    uj = Pair(Math.min(fromIndex, toIndex), Math.max(fromIndex, toIndex))
                 }
                 return LocalError("CALC_ERROR_OTHER", uj)
             }
             // With an error code, any pair where both records were found is kept, in from-then-to
             // order.
             if (fromIndex >= 0 && toIndex >= 0) {
-                uj = uj1(fromIndex, toIndex)
+                uj = Pair(fromIndex, toIndex)
             }
             return LocalError(errorCode, uj)
         }

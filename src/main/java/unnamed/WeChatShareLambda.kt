@@ -24,14 +24,18 @@ class WeChatShareLambda(
         // A null URL or any download failure falls back to the bundled image, so a thumbnail is
         // always present.
         val bitmap: Bitmap = try {
-            if (imageUrl != null) { withContext(Dispatchers.IO) { ImageDownloader.loadBitmap(imageUrl) } }
+            if (imageUrl != null) { withContext(Dispatchers.IO) { java.net.URL(imageUrl).openStream().use { BitmapFactory.decodeStream(it) } } }
             else null
         } catch (e: Exception) { null }
             ?: BitmapFactory.decodeResource(context.resources, R.drawable.ic_default_share)
 
-        val thumbBytes = BitmapCompressor.compressBitmap(bitmap)
+        // WeChat takes thumbnails of at most 32 KB, so a small JPEG is sent.
+        val thumbBytes = java.io.ByteArrayOutputStream().also {
+            Bitmap.createScaledBitmap(bitmap, 150, 150 * bitmap.height / maxOf(1, bitmap.width), true)
+                .compress(Bitmap.CompressFormat.JPEG, 85, it)
+        }.toByteArray()
 
-        val api: IWXAPI = WXAPIFactory.createWXAPI(context, "WECHAT_APP_ID", false)
+        val api: IWXAPI = WXAPIFactory.createWXAPI(context, "YOUR_WECHAT_APP_ID", false)
 
         val msg = WXMediaMessage().apply {
             mediaObject = WXWebpageObject().apply { webpageUrl = url }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Intent;
 import android.view.View;
 
 import com.calvomex.lorlalia.views.webview.SystemWebView;
@@ -7,6 +8,7 @@ import com.calvomex.lorlalia.views.webview.SystemWebView;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
+import kotlin.Unit;
 
 public interface WebViewController {
     /**
@@ -19,19 +21,19 @@ public interface WebViewController {
 
     View getView();
 
-    void setOnProgressChanged(Function1 callback);
+    void setOnProgressChanged(Function1<? super Integer, Unit> callback);
 
-    void setOnReceivedTitle(Function1 callback);
+    void setOnReceivedTitle(Function1<? super String, Unit> callback);
 
-    void setOnPageStarted(Function0 callback);
+    void setOnPageStarted(Function0<Unit> callback);
 
-    void setOnPageFinish(Function0 callback);
+    void setOnPageFinish(Function0<Unit> callback);
 
-    void setOverrideUrlLoading(Function1 callback);
+    void setOverrideUrlLoading(Function1<? super String, Boolean> callback);
 
-    void setDownloadListener(Function1 callback);
+    void setDownloadListener(Function1<? super String, Unit> callback);
 
-    void setOnFileChooser(Function3 callback);
+    void setOnFileChooser(Function3<? super Intent, ? super String[], ? super Boolean, Unit> callback);
 
     void addJavascriptInterface(Object obj, String interfaceName);
 

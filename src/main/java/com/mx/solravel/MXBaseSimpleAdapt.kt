@@ -9,7 +9,6 @@ import androidx.viewbinding.ViewBinding
 
 import java.util.ArrayList
 
-import unnamed.CollectionUtils2
 
 /**
  * 一个简单的Adapter实现, 只需要实现设置list和ViewBinding的实体类
@@ -25,7 +24,7 @@ abstract class MXBaseSimpleAdapt<T> @JvmOverloads constructor(val list: ArrayLis
     @Suppress("UNCHECKED_CAST")
     open fun getItem(position: Int): T? {
         // Null results make onBindViewHolder skip binding.
-        return CollectionUtils2.getOrNull(position, list) as T?
+        return list.getOrNull(position)
     }
 
     override fun getItemId(position: Int): Long {
@@ -62,5 +61,14 @@ abstract class MXBaseSimpleAdapt<T> @JvmOverloads constructor(val list: ArrayLis
 
     open fun setItemClick(call: (position: Int, record: T) -> Unit) {
         itemClickCall = call
+    }
+
+    companion object {
+        /** A click on the row at position, showing record: reports it to itemClickCall. */
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun a(adapt: MXBaseSimpleAdapt<*>, position: Int, record: Any?, view: android.view.View?) {
+            (adapt as MXBaseSimpleAdapt<Any?>).itemClickCall?.invoke(position, record)
+        }
     }
 }

@@ -67,10 +67,10 @@ class BRLinePercentDrawer(val context: Context, private val list: List<BarAvgLin
         list.toList().forEach {
             // Maps the value linearly between xyDrawer's min and max. For example, with min 0.2,
             // max 0.6 and a 200 px rect, a value of 0.4 lands 100 px above the bottom.
-            val y = rectF.bottom - (it.value - xyDrawer.getMinYValue()) * rectF.height() /
-                    (xyDrawer.getMaxYValue() - xyDrawer.getMinYValue())
+            val y = rectF.bottom - (it.value - xyDrawer.minYValue) * rectF.height() /
+                    (xyDrawer.maxYValue - xyDrawer.minYValue)
             lineAvgPaint.color = it.color
-            val startX = rectF.left + xyDrawer.getYAxisWidth() / 2
+            val startX = rectF.left + xyDrawer.yAxisWidth / 2
             val stopX = rectF.right - padding
             canvas.drawLine(startX, y, stopX, y, lineAvgPaint)
             val valueStrWidth = ChartUtils.measureTextWidth(textAvgPaint, it.name)

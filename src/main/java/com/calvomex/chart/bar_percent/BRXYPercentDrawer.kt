@@ -21,7 +21,7 @@ import kotlin.math.max
 import kotlin.math.min
 import kotlin.math.roundToInt
 
-import unnamed.formatDecimal
+import com.calvomex.chart.utils.formatDecimal
 
 /**
  * Draws the time x axis and a percentage y axis. Values are fractions and are labelled multiplied
@@ -39,13 +39,15 @@ class BRXYPercentDrawer(
     private val textPaint = TextPaint()
 
     //尺寸
-    private var yAxisWidth: Int = 0
-    private var minYValue: Float = 0f
-    private var maxYValue: Float = 0f
+    var yAxisWidth: Int = 0
+    var minYValue: Float = 0f
+        private set
+    var maxYValue: Float = 0f
     private var itemDistance = 0f
+    val itemWidth: Float get() = itemDistance
     private val strokeWidth = dp2px(context, 0.7f)
     private val verticalLineHeight = dp2px(context, 4f)
-    private var xAxisHeight: Int = 0
+    var xAxisHeight: Int = 0
 
     init {
         //样式
@@ -129,9 +131,6 @@ class BRXYPercentDrawer(
         }
     }
 
-    fun getItemWidth(): Float {
-        return itemDistance
-    }
 
     fun prepareView(width: Float) {
         if (list.isEmpty()) return
@@ -217,33 +216,12 @@ class BRXYPercentDrawer(
         ).roundToInt()
     }
 
-    fun getXAxisHeight(): Int {
-        return xAxisHeight
-    }
 
-    fun setXAxisHeight(xAxisHeight: Int) {
-        this.xAxisHeight = xAxisHeight
-    }
 
-    fun getYAxisWidth(): Int {
-        return yAxisWidth
-    }
 
-    fun setYAxisWidth(yAxisWidth: Int) {
-        this.yAxisWidth = yAxisWidth
-    }
 
-    fun getMinYValue(): Float {
-        return minYValue
-    }
 
-    fun getMaxYValue(): Float {
-        return maxYValue
-    }
 
-    fun setMaxYValue(maxYValue: Float) {
-        this.maxYValue = maxYValue
-    }
 
     fun reload() {
         linePaint.color = getChartXYValueTextColor(context)

@@ -14,7 +14,6 @@ import com.calvomex.chart.utils.TEXT_SIZE_SMALL
 import com.calvomex.chart.utils.dp2px
 import com.calvomex.chart.utils.getTipTextColor
 
-import unnamed.sp
 
 import kotlin.math.abs
 import kotlin.math.max
@@ -125,7 +124,7 @@ class BarPercentDrawer constructor(
         //计算每个数值要几px
         heightPerValue = temHeight / valueRange
 
-        sp.q0(list).forEachIndexed { index, item ->
+        list.toList().forEachIndexed { index, item ->
             val left = item.left + temItemPadding
             val right = item.right - temItemPadding
 

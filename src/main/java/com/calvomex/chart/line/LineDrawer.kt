@@ -373,7 +373,7 @@ internal class LineDrawer(val context: Context, private val list: List<LineData>
         textPaint.color = context.tipTextColor
     }
 
-    fun setFocusInfo(call: (LineDataItem, List<AvgTouchItem>) -> String?) {
+    fun setFocusInfo(call: ((LineDataItem, List<AvgTouchItem>) -> String?)?) {
         textBuild = call
     }
 }

@@ -10,7 +10,7 @@ import android.text.Layout
 import android.text.StaticLayout
 import android.text.TextPaint
 
-import unnamed.MathUtils
+import kotlin.math.roundToInt
 
 object ChartFloatDraw {
 
@@ -101,7 +101,7 @@ object ChartFloatDraw {
     fun drawTextWithBorder(
         context: Context,
         canvas: Canvas,
-        info: String,
+        info: CharSequence,
         paint: TextPaint,
         rectF: RectF,
         target: PointF,
@@ -111,7 +111,7 @@ object ChartFloatDraw {
         val px6 = context.dp2px(6f)
         // Adding 1 before rounding keeps a fractional desired width from wrapping the last word
         // onto a new line.
-        val width = MathUtils.roundToInt(Layout.getDesiredWidth(info, paint) + 1)
+        val width = (Layout.getDesiredWidth(info, paint) + 1).roundToInt()
         val staticLayout = StaticLayout.Builder
             .obtain(info, 0, info.length, paint, width)
             .setAlignment(Layout.Alignment.ALIGN_NORMAL)

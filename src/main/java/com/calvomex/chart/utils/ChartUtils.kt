@@ -13,11 +13,11 @@ import java.util.Locale
 import kotlin.math.abs
 import kotlin.math.sqrt
 
-import unnamed.MathUtils
+import kotlin.math.roundToInt
 
 object ChartUtils {
 
-    private var is_dark_mode = false
+    var is_dark_mode = false
     fun set_dark_mode(dark: Boolean) {
         is_dark_mode = dark
     }
@@ -55,7 +55,7 @@ object ChartUtils {
     }
 
     fun measureTextWidth(paint: Paint, text: String): Int {
-        return MathUtils.roundToInt(paint.measureText(text))
+        return paint.measureText(text).roundToInt()
     }
 
     /** 测量字符串高度 */
@@ -85,4 +85,13 @@ object ChartUtils {
         // Unparseable text throws ParseException. A null parse result returns 0.
         return f.parse(time)?.time ?: 0
     }
+}
+
+/**
+ * This number with at most [digits] decimals (rounded half up); [trimZero] drops trailing zeros,
+ * so 12.50 with 1 digit gives "12.5" and 12.0 gives "12".
+ */
+fun Float.formatDecimal(digits: Int, trimZero: Boolean): String {
+    val bd = java.math.BigDecimal(this.toDouble()).setScale(digits, java.math.RoundingMode.HALF_UP)
+    return if (trimZero) bd.stripTrailingZeros().toPlainString() else bd.toPlainString()
 }

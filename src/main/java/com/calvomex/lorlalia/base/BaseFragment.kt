@@ -13,9 +13,8 @@ import com.calvomex.lorlalia.R
 import com.calvomex.lorlalia.databinding.DialogXxProgressBinding
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import me.jessyan.autosize.internal.CustomAdapt
-import unnamed.CoroutineLauncher
-import unnamed.InvokeCoroutine
 import unnamed.ProgressDialog
 import unnamed.ProgressHost
 import unnamed.SkinConfig
@@ -36,7 +35,8 @@ abstract class BaseFragment<T : ViewBinding> : Fragment(), ProgressHost, CustomA
      * window do nothing.
      */
     private val isRunning = AtomicBoolean(false)
-    open fun getScope(): CoroutineScope = lifecycleScope
+    open val scope: CoroutineScope
+        get() = lifecycleScope
     open fun isActive() = isRunning.get()
     abstract fun generalViewBinding(
         inflater: LayoutInflater,
@@ -96,7 +96,7 @@ abstract class BaseFragment<T : ViewBinding> : Fragment(), ProgressHost, CustomA
             action.invoke()
             return
         }
-        CoroutineLauncher.launch(getScope(), null, InvokeCoroutine(action, null, 2), 3)
+        scope.launch { action() }
     }
 
     open fun dismissProgress() {

@@ -23,8 +23,8 @@ import unnamed.ApplicationRef
 import unnamed.CarRepository3
 import unnamed.MathUtils
 import unnamed.NetworkStateCallback
-import unnamed.PickerActivityCallback
-import unnamed.PickerImageLoader
+import unnamed.ActionFunction
+import unnamed.UtilityLambda
 import unnamed.ScreenAdaptCallback
 import unnamed.ScreenChangeCallbacks
 import unnamed.ScreenUtil
@@ -113,8 +113,8 @@ class MyApp : LorlaliaApplication() {
             registerComponentCallbacks(ScreenChangeCallbacks())
             MXImagePicker.apply {
                 setDebug(false)
-                registerActivityCallback(PickerActivityCallback(5))
-                registerImageLoader(PickerImageLoader(0))
+                registerActivityCallback(ActionFunction(5))
+                registerImageLoader(UtilityLambda(0))
             }
             CarRepository3.instance.register(AppConfig.listener)
             //注册网络状态监听

@@ -15,8 +15,8 @@ import android.util.Log;
 
 import com.calvomex.lorlalia.R;
 import com.calvomex.lorlalia.database.model.MyStations;
-import com.calvomex.lorlalia.expense.ExpenseColors;
-import com.calvomex.lorlalia.expense.ExpenseUtils;
+import com.calvomex.lorlalia.expense.ExpenseTypeColorManager;
+import com.calvomex.lorlalia.expense.ExpenseTypes;
 
 public class DataProvider extends ContentProvider {
 	
@@ -29,6 +29,14 @@ public class DataProvider extends ContentProvider {
 	public static final Uri restoreBeginUri = Uri.parse("content://com.calvomex.lorlalia.provider/restore/begin");
 	public static final Uri restoreDoneUri = Uri.parse("content://com.calvomex.lorlalia.provider/restore/done");
 	public static final Uri restoreExpTypeDefaultUri = Uri.parse("content://com.calvomex.lorlalia.provider/restore/exp_type_default");
+
+	/** The same restore URIs under the names the backup and import code uses. */
+	public static final Uri RESTORE_BEGIN_URI = restoreBeginUri;
+	public static final Uri RESTORE_DONE_URI = restoreDoneUri;
+	public static final Uri RECORD_TMP_URI = ConsumptionDbContract.TEMP_DIR_URI;
+	public static final Uri CAR_TMP_URI = CarContract.TEMP_DIR_URI;
+	public static final Uri EXP_TYPE_TMP_URI = ExpenseContract.ExpenseTypeContract.TEMP_DIR_URI;
+	public static final Uri EXP_TMP_URI = ExpenseContract.ExpenseDbContract.TEMP_DIR_URI;
 	
 	private DatabaseHelper dbHelper;
 	
@@ -199,14 +207,14 @@ public class DataProvider extends ContentProvider {
 			
 			// Colors restart from the beginning of the sequence, and a color is marked used only
 			// when its row was actually updated.
-			ExpenseColors.resetColors();
+			ExpenseTypeColorManager.reset();
 			for (int i = 0; i < count; i++) {
 				ContentValues newValues = new ContentValues();
-				int color = ExpenseColors.nextColor();
+				int color = ExpenseTypeColorManager.getNextColor();
 				newValues.put("color", color);
 				int ret = db.update("expense_types_tbl", newValues, "_id=" + typeIds[i], null);
 				if (1 == ret) {
-					ExpenseColors.markColorUsed(color);
+					ExpenseTypeColorManager.use(color);
 					Log.v(TAG, "Update expense type " + typeIds[i] + " with color " + String.format("%X", color));
 				} else {
 					Log.e(TAG, "Failed to update expense type " + typeIds[i]);
@@ -282,14 +290,14 @@ public class DataProvider extends ContentProvider {
 				return false;
 			}
 			
-			ExpenseColors.resetColors();
+			ExpenseTypeColorManager.reset();
 			for (int i = 0; i < names.length; ++i) {
 				ContentValues newValues = new ContentValues();
 				
 				newValues.put("name", names[i]);
 				newValues.put("description", descriptions[i]);
-				int color = ExpenseColors.nextColor();
-				ExpenseColors.markColorUsed(color);
+				int color = ExpenseTypeColorManager.getNextColor();
+				ExpenseTypeColorManager.use(color);
 				newValues.put("color", color);
 				// Ids are fixed as 1..n in resource array order, so the same default type always
 				// gets the same id.
@@ -299,7 +307,7 @@ public class DataProvider extends ContentProvider {
 					Log.e(TAG, "Failed to insert default expense type " + names[i]);
 					// A partial set is not kept: colors and rows are both cleared when any insert
 					// fails.
-					ExpenseColors.resetColors();
+					ExpenseTypeColorManager.reset();
 					removeExpenseTypes(db);
 					return false;
 				}
@@ -342,7 +350,7 @@ public class DataProvider extends ContentProvider {
 			// Expense types are reloaded before observers are notified, so anything re-querying on
 			// the change sees the restored types.
 			if (dbVersion > 3) {
-				ExpenseUtils.reloadExpenseTypes(context);
+				ExpenseTypes.reload(context);
 				resolver.notifyChange(ExpenseContract.ExpenseTypeContract.CONTENT_URI, null);
 				resolver.notifyChange(ExpenseContract.ExpenseDbContract.CONTENT_URI, null);
 			}

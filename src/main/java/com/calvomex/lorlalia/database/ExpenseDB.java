@@ -62,7 +62,7 @@ public class ExpenseDB {
 
 		public static Cursor fetchAllExpOfSelectedCar(Context ctxt) {
 			String selection = Data.KEY_EXP_CAR_ID + "="
-					+ CarDB.getSelectedCarId(ctxt);
+					+ CarContract.getSelectedCarId(ctxt);
 
 			// Unlike fetchAllExp, this may return an empty cursor, and rows come oldest first.
 			return ctxt.getContentResolver().query(CONTENT_URI, null,

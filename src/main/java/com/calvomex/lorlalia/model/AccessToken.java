@@ -3,7 +3,7 @@ package com.calvomex.lorlalia.model;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonProperty;
 
-import g.q0.d.p;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 @JsonIgnoreProperties(ignoreUnknown = true)
 public final class AccessToken {
@@ -28,7 +28,7 @@ public final class AccessToken {
         /**
          * The argument is never used; this only delegates to the private constructor.
          */
-        public Companion(p marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -1,7 +1,6 @@
 package com.calvomex.lorlalia.model
 
 import unnamed.ViewUtils
-import unnamed.sp
 
 class BRCalGroup {
 
@@ -28,14 +27,14 @@ class BRCalGroup {
         }?.time ?: 0
     }
 
-    fun all() = sp.q0(itemSet)
+    fun all() = itemSet.toList()
     fun filterAll(start: Long, end: Long): List<BRItem> {
         // Widen the range to the whole first and last day
         val startTime = ViewUtils.parseDate(ViewUtils.formatDate(start, "yyyy-MM-dd 00:00:01"), "yyyy-MM-dd HH:mm:ss")
         // Time digits in the pattern are literals, so 14:30 becomes 23:59:59 of the same day. Both
         // bounds are inclusive.
         val endTime = ViewUtils.parseDate(ViewUtils.formatDate(end, "yyyy-MM-dd 23:59:59"), "yyyy-MM-dd HH:mm:ss")
-        return sp.q0(itemSet).filter {
+        return itemSet.toList().filter {
             it.time in startTime..endTime
         }
     }

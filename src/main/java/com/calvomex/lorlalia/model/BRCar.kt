@@ -1,5 +1,6 @@
 package com.calvomex.lorlalia.model
 
+import unnamed.CarRepository
 import com.fasterxml.jackson.annotation.JsonAutoDetect
 import com.fasterxml.jackson.annotation.JsonIgnore
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties
@@ -142,5 +143,16 @@ class BRCar : Serializable {
         result = 31 * result + vehicleType
         result = 31 * result + (buyDate?.hashCode() ?: 0)
         return result
+    }
+
+    companion object {
+        /** The stored car with this _ID, or null for 0 (no car: a new one is being added). */
+        @JvmStatic
+        fun load(carId: Int): BRCar? {
+            if (carId == 0) return null
+            return CarRepository.getCarDao().getBox().query().equal(BRCar_._ID, carId.toLong()).build().use {
+                it.findFirst()
+            }
+        }
     }
 }

@@ -1,10 +1,13 @@
 package com.calvomex.lorlalia.model
 
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.CoroutineScope
+import unnamed.CarInfoLookup
 import com.fasterxml.jackson.annotation.JsonAutoDetect
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties
 import com.fasterxml.jackson.annotation.JsonProperty
 
-import unnamed.n72
 
 /**
  * 车型信息
@@ -177,11 +180,11 @@ class BRCarInfo : BRBaseModel() {
     fun getFuelType(): BRCarFuelType {
         val type = FUEL_TYPE ?:""
         // Checked before the MIX patterns, so the first match wins.
-        if (n72.z(type, "纯电", false)) {
+        if (type.contains("纯电", false)) {
             return BRCarFuelType.ELECTRIC
         }
-        if (n72.z(type, "插电式混合动力", false) ||
-            n72.z(type, "增程式", false)) {
+        if (type.contains("插电式混合动力", false) ||
+            type.contains("增程式", false)) {
             return BRCarFuelType.MIX
         }
         return BRCarFuelType.FUEL
@@ -192,8 +195,17 @@ class BRCarInfo : BRBaseModel() {
      */
     fun isElectric(): Boolean {
         FUEL_TYPE?.let {
-            if (n72.z(it, "纯电动", false))  return true
+            if (it.contains("纯电动", false))  return true
         }
         return false
+    }
+
+    companion object {
+        /** Looks up the car model's details on the server; null for a non-positive id or none found. */
+        suspend fun load(modelId: Long): BRCarInfo? =
+            withContext(
+                Dispatchers.IO,
+                CarInfoLookup(modelId, null, 1.toByte()) as suspend CoroutineScope.() -> Any?
+            ) as BRCarInfo?
     }
 }

@@ -1,5 +1,9 @@
 package com.calvomex.lorlalia.model
 
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.Dispatchers
+import unnamed.CarRepository
+import android.app.Activity
 import android.graphics.Color
 
 import com.fasterxml.jackson.annotation.JsonAutoDetect
@@ -53,6 +57,14 @@ class BRExpenseType : Serializable {
     val color: Int get() = ViewUtils.adjustColor(TYPE_COLOR)
 
     companion object {
+
+        /** Deletes the expense type, then reports success to callback. */
+        suspend fun deleteTransaction(activity: Activity, type: BRExpenseType, callback: (Boolean) -> Unit) {
+            withContext(Dispatchers.IO) {
+                CarRepository.getSettingsDao().delete(type)
+            }
+            callback(true)
+        }
 
         // Allowed SPEND_TYPE values; the hints below describe how each is spread in statistics.
         const val NORMAL_TYPE = 1

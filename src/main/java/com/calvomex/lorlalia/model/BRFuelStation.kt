@@ -5,7 +5,7 @@ import com.fasterxml.jackson.annotation.JsonIgnore
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties
 import com.fasterxml.jackson.annotation.JsonProperty
 import com.calvomex.lorlalia.app.discount_fuel.StationCsptOrderBean
-import unnamed.LatLng
+import com.baidu.mapapi.model.LatLng
 import unnamed.TypeChecker
 import unnamed.logObject
 import java.io.Serializable
@@ -147,7 +147,7 @@ class BRFuelStation : Serializable{
             station.sType = order.xxStation?.sType ?: 1
             station.src = order.xxStation?.src
             station.poiId = order.xxStation?.poiId
-            station.coordinate_type = order.xxStation?.coordinate_type
+            station.coordinate_type = order.xxStation?.coordinateType
             logObject(order)
             logObject(station)
             return station

@@ -1,5 +1,9 @@
 package com.calvomex.lorlalia.model
 
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.Dispatchers
+import unnamed.CarRepository
+import android.app.Activity
 import android.graphics.Color
 import com.fasterxml.jackson.annotation.JsonAutoDetect
 import com.fasterxml.jackson.annotation.JsonIgnore
@@ -7,7 +11,7 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties
 import com.fasterxml.jackson.annotation.JsonProperty
 import com.fasterxml.jackson.databind.annotation.JsonDeserialize
 import com.calvomex.lorlalia.utils.ToColorDeserializer
-import unnamed.toDisplayColor
+import unnamed.ViewUtils
 import java.io.Serializable
 
 /**
@@ -33,10 +37,22 @@ class BRIncomeType :Serializable{
     var sortId: Int = 0
 
     fun getColor(): Int {
-        return toDisplayColor(TYPE_COLOR)
+        return ViewUtils.adjustColor(TYPE_COLOR)
     }
 
+    /** The same display colour as a property, as BRExpenseType has it. */
+    val color: Int
+        @JvmName("colorValue") get() = getColor()
+
     companion object {
+
+        /** Deletes the income type, then reports success to callback. */
+        suspend fun deleteTransaction(activity: Activity, type: BRIncomeType, callback: (Boolean) -> Unit) {
+            withContext(Dispatchers.IO) {
+                CarRepository.getIncomeTypeDao().delete(type)
+            }
+            callback(true)
+        }
         /**
          * 99998 lies outside the 100000+ range of the default types, so it cannot collide with
          * them.

@@ -1,5 +1,9 @@
 package com.calvomex.lorlalia.model
 
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.Dispatchers
+import unnamed.CarRepository
+import android.app.Activity
 import com.fasterxml.jackson.annotation.JsonAutoDetect
 import com.fasterxml.jackson.annotation.JsonIgnore
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties
@@ -73,4 +77,22 @@ class BRMaintain: Serializable {
      */
     @JsonProperty("remarkImages")
     var remarkImages: ArrayList<BRRemarkImage>? = null
+
+    companion object {
+        /**
+         * Deletes the maintenance entry with its remark images and the expense records made from
+         * it (their maintain_id is its box_id), then reports success to callback.
+         */
+        suspend fun deleteTransaction(activity: Activity, maintain: BRMaintain, callback: (Boolean) -> Unit) {
+            withContext(Dispatchers.IO) {
+                val expenses = CarRepository.getExpenseDao().getBox().query()
+                    .equal(BRExpenseRecord_.maintain_id, maintain.box_id).build().use { it.find() }
+                for (expense in expenses) {
+                    CarRepository.getExpenseDao().delete(expense)
+                }
+                CarRepository.getMaintainDao().delete(maintain)
+            }
+            callback(true)
+        }
+    }
 }

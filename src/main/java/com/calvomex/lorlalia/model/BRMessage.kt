@@ -56,7 +56,7 @@ class BRMessage(
         return if (CommonUtils2.handleInternalScheme(context, action_xxyh_link))
             true
         // 2. 拉起其余 app
-        else if (PackageInstallChecker.launchApp(context, action_sm_link))
+        else if (PackageInstallChecker.open(context, action_sm_link))
             true
         // 3. 外部网页
         else if (CommonUtils2.handleUrl(context, action_url, true))

@@ -2,9 +2,8 @@ package com.calvomex.lorlalia.model
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties
 import com.fasterxml.jackson.annotation.JsonProperty
-import unnamed.LatLng
+import com.baidu.mapapi.model.LatLng
 import unnamed.TypeChecker
-import unnamed.mDouble
 import java.io.Serializable
 
 @JsonIgnoreProperties(ignoreUnknown = true)
@@ -48,7 +47,7 @@ class BRNearGeoInfo : Serializable {
     val latitude: Double
         get() {
             location?.split(",")?.firstOrNull()?.let {
-                it.mDouble?.let { return it }
+                it.toDoubleOrNull()?.let { return it }
             }
             return 0.0
         }
@@ -56,7 +55,7 @@ class BRNearGeoInfo : Serializable {
     val longitude: Double
         get() {
             location?.split(",")?.lastOrNull()?.let {
-                it.mDouble?.let { return it }
+                it.toDoubleOrNull()?.let { return it }
             }
             return 0.0
         }

@@ -1,5 +1,7 @@
 package com.calvomex.lorlalia.model
 
+import unnamed.CarRepository
+import android.app.Activity
 import com.fasterxml.jackson.annotation.JsonAutoDetect
 import com.fasterxml.jackson.annotation.JsonIgnore
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties
@@ -71,4 +73,12 @@ class BRRemind : Serializable {
     @JsonIgnore
     var box_id: Long = 0L
 
+    companion object {
+        /** Deletes the reminder and closes its screen with RESULT_OK. */
+        fun deleteTransaction(activity: Activity, remind: BRRemind) {
+            CarRepository.getReminderDao().delete(remind)
+            activity.setResult(Activity.RESULT_OK)
+            activity.finish()
+        }
+    }
 }

@@ -4,8 +4,8 @@ import com.baidu.location.BDLocation;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonProperty;
 
-import g.q0.d.p;
-import g.q0.d.u;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Used only for JSON; it is not a stored entity. Unknown JSON fields are ignored.
@@ -71,7 +71,7 @@ public final class Location {
         private Companion() {
         }
 
-        public Companion(p marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -80,7 +80,7 @@ public final class Location {
          * copied as they are.
          */
         public final Location fromBDLocation(BDLocation bdLocation) {
-            u.checkNotNullParameter(bdLocation, "bdLocation");
+            Intrinsics.checkNotNullParameter(bdLocation, "bdLocation");
             Location location = new Location();
             location.address = bdLocation.getAddrStr();
             location.province = bdLocation.getProvince();

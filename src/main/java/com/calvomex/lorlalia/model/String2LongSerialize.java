@@ -4,7 +4,7 @@ import com.fasterxml.jackson.core.JsonGenerator;
 import com.fasterxml.jackson.databind.JsonSerializer;
 import com.fasterxml.jackson.databind.SerializerProvider;
 
-import g.w0.q;
+import kotlin.text.StringsKt;
 
 import java.io.IOException;
 
@@ -24,7 +24,7 @@ public final class String2LongSerialize extends JsonSerializer<String> {
             if (s == null) {
                 result = 0;
             } else {
-                Long parsed = q.toLongOrNull(s);
+                Long parsed = StringsKt.toLongOrNull(s);
                 if (parsed != null) {
                     result = parsed;
                 } else {

@@ -5,13 +5,13 @@ import android.content.Context
 import android.content.Intent
 import com.calvomex.lorlalia.model.BRMessage
 import unnamed.NotificationHandler
-import unnamed.NotificationThread
+import kotlin.concurrent.thread
 
 class XXReceiver : BroadcastReceiver() {
 
 
     companion object {
-        const val FLAG_NONE = 0
+        const val DEFAULT_VALUE = 0
     }
 
 
@@ -24,13 +24,10 @@ class XXReceiver : BroadcastReceiver() {
                 val notificationBean = intent.getSerializableExtra("NotificationBean") as BRMessage?
                 notificationBean?.let {
                     // An opened notification uses msgType 1. A delivered one uses msgType 0.
-                    NotificationHandler(
-                        msg = it,
-                        msgType = 1
-                    ).apply {
-                        // The handler is passed to a NotificationThread that is started here,
-                        // outside the receiver call.
-                        NotificationThread(this, 1).start()
+                    NotificationHandler(it, 1.toByte()).apply {
+                        // The handler runs on a thread that is started here, outside the receiver
+                        // call.
+                        thread { invoke() }
                     }
                 }
             }
@@ -39,12 +36,8 @@ class XXReceiver : BroadcastReceiver() {
                 //收到推送
                 val notificationBean = intent.getSerializableExtra("NotificationBean") as BRMessage?
                 notificationBean?.let {
-                    NotificationHandler(
-                        it,
-                        msgType = 0
-                    )
-                    .apply {
-                        NotificationThread(this, 1).start()
+                    NotificationHandler(it, 0.toByte()).apply {
+                        thread { invoke() }
                     }
                 }
             }

@@ -15,16 +15,18 @@ class BRLimitEditText(context: Context, attr: AttributeSet?) : MXSkinRelativeLay
         LayoutBrLimitEditTextBinding.inflate(LayoutInflater.from(context), this, true)
 
 
-    private var onTextChangeCallback: (() -> Unit)? = null
+    @JvmField
+    var onTextChangedListener: (() -> Unit)? = null
 
     fun setOnTextChangeCall(call: () -> Unit) {
-        onTextChangeCallback = call
+        onTextChangedListener = call
     }
 
     fun getBinding() = binding
 
 
-    private var maxLimit = 1000
+    @JvmField
+    var maxLimit = 1000
 
 
     /**
@@ -39,11 +41,8 @@ class BRLimitEditText(context: Context, attr: AttributeSet?) : MXSkinRelativeLay
     init {
         // Registered before setText(""), so that initial set already runs the callback and the
         // counter.
-        binding.limitTxv.addTextChangedListener(EditTextWatcher {
-            onTextChangeCallback?.invoke()
-            // The count is of untrimmed text, while getText trims.
-            binding.countTxv.text = it.length.toString() + "/$maxLimit"
-        })
+        // The watcher runs the callback and shows the untrimmed length, while getText trims.
+        binding.limitTxv.addTextChangedListener(EditTextWatcher(this, 0))
         setMaxLimit(maxLimit)
         binding.countTxv.text = "0/$maxLimit"
         setText("")

@@ -13,7 +13,8 @@ import unnamed.formatDecimal
 class EVChargeProgressView(context: Context, attrs: AttributeSet?) :
     MXSkinLinearLayout(context, attrs) {
 
-    private var progressChangeListener: ((Float) -> Unit)? = null
+    @JvmField
+    var progressChangeListener: ((Float) -> Any?)? = null
 
     private val binding = LayoutChargeProgressBinding.inflate(LayoutInflater.from(context), this)
     private var hintText: String? = null
@@ -25,9 +26,7 @@ class EVChargeProgressView(context: Context, attrs: AttributeSet?) :
         binding.percentTxv.filters = arrayOf(DecimalInputFilter())
 
         // Fires on every text change, including those made by setProgress and setHint.
-        binding.percentTxv.addTextChangedListener(EditTextWatcher {
-            progressChangeListener?.invoke(getProgress())
-        })
+        binding.percentTxv.addTextChangedListener(EditTextWatcher(this, 1))
     }
 
     fun getProgress(): Float {
@@ -42,7 +41,7 @@ class EVChargeProgressView(context: Context, attrs: AttributeSet?) :
         setProgress(getProgress())
     }
 
-    fun setOnProgressChangeListener(call: (Float) -> Unit) {
+    fun setOnProgressChangeListener(call: (Float) -> Any?) {
         progressChangeListener = call
     }
 

@@ -55,6 +55,7 @@ class FlingLinearLayout(context: Context, attrs: AttributeSet?) :
         }
 
 
+        @JvmStatic
         fun applyAnimatedMargin(container: FlingLinearLayout, animation: ValueAnimator) {
             val value = animation.animatedValue as Int
             container.setMarginLeft(value)
@@ -96,8 +97,7 @@ class FlingLinearLayout(context: Context, attrs: AttributeSet?) :
             this,
             getMarginLeft(),
             maxMarginLeft + 50,
-            onEnd = FlingVisibilityAction {
-            }
+            onEnd = FlingVisibilityAction(this, 1)
         )
         listener?.let {
             // The listener's source must be a CarTypeSelectActivity, or this cast throws.
@@ -112,8 +112,7 @@ class FlingLinearLayout(context: Context, attrs: AttributeSet?) :
             this,
             getMarginLeft(),
             minMarginLeft,
-            onStart = FlingVisibilityAction {
-            }
+            onStart = FlingVisibilityAction(this, 0)
         )
         listener?.let {
             val activity = it.source as CarTypeSelectActivity

@@ -5,7 +5,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.util.AttributeSet
 import com.mx.vellevio.common.views.MXSkinEditText
-import util.ViewUtils
+import unnamed.ViewUtils
 
 class FloatInputEditText : MXSkinEditText {
 

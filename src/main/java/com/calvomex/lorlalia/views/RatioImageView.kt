@@ -4,7 +4,6 @@ import android.content.Context
 import android.util.AttributeSet
 import com.calvomex.lorlalia.R
 import com.mx.vellevio.common.views.MXSkinImageView
-import unnamed.throwException
 import kotlin.math.roundToInt
 
 open class RatioImageView(context: Context, attr: AttributeSet?) :
@@ -39,7 +38,7 @@ open class RatioImageView(context: Context, attr: AttributeSet?) :
             when (it) {
                 "width", "height" -> fillMode = it
                 else -> {
-                    "fill 设置失败！".throwException()
+                    error("fill 设置失败！")
                     return
                 }
             }

@@ -8,7 +8,7 @@ import android.widget.Space
 import androidx.viewbinding.ViewBinding
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import unnamed.BaseActivity
-import unnamed.BroadcastActions
+import unnamed.WeChatLoginHelper
 
 class WXEntryActivity : BaseActivity(true) {
     override val binding: ViewBinding by lazy { createBinding() }
@@ -55,12 +55,12 @@ class WXEntryActivity : BaseActivity(true) {
             return
         }
         if (resp.errCode == 0) {
-            val intent = Intent(BroadcastActions.WX_AUTH_SUCCESS)
+            val intent = Intent(WeChatLoginHelper.loginOkAction)
             intent.putExtra("CODE", resp.code.toString() + "")
             intent.putExtra("MSG", resp.errStr)
             sendBroadcast(intent)
         } else {
-            val intent = Intent(BroadcastActions.WX_AUTH_FAILED)
+            val intent = Intent(WeChatLoginHelper.loginFailedAction)
             intent.putExtra("CODE", resp.errCode.toString() + "")
             intent.putExtra("MSG", resp.errStr)
             sendBroadcast(intent)

@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.mx.solravel.MXBaseSimpleAdapt
 import com.mx.solravel.utils.MXUtils
 
-import unnamed.ExceptionThrower
 
 /**
  * 滚动选择器View
@@ -107,11 +106,11 @@ open class MXScrollPickerView @JvmOverloads constructor(context: Context, attrs:
         // Only odd counts leave the same number of rows above and below the centre, e.g. 5 gives 2
         // and 2.
         if(size%2==0){
-            ExceptionThrower.throwException("数量不能为双数！")
+            error("数量不能为双数！")
             return
         }
         if(size<3){
-            ExceptionThrower.throwException("最小显示行数为3")
+            error("最小显示行数为3")
             return
         }
         itemSize=size

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import lib.kit.recycle.util.Logger
+import android.util.Log
 
 /**
  * Horizontal list whose size is taken from the first item's measurement alone; all items are
@@ -89,15 +89,15 @@ open class AutoHeightLayoutManager(context: Context,private val debugEnabled: Bo
         setMeasuredDimension(widthSize, heightSize)
         // Measurement details are logged only when debugEnabled is set.
         if(debugEnabled){
-            Logger.Log(this@AutoHeightLayoutManager,"groupWidthMode= $groupWidthMode")
-            Logger.Log(this@AutoHeightLayoutManager,"groupHeightMode= $groupHeightMode")
-            Logger.Log(this@AutoHeightLayoutManager,"groupWidthSize= $groupWidthSize")
-            Logger.Log(this@AutoHeightLayoutManager,"groupHeightSize= $groupHeightSize")
-            Logger.Log(this@AutoHeightLayoutManager,"childWidthSpec= $childWidthSpec")
-            Logger.Log(this@AutoHeightLayoutManager,"childHeightSpec= $childHeightSpec")
-            Logger.Log(this@AutoHeightLayoutManager,"first_measured_width= $first_measured_width")
-            Logger.Log(this@AutoHeightLayoutManager,"first_measured_height= $first_measured_height")
-            Logger.Log(this@AutoHeightLayoutManager,"RecycleView setMeasuredDimension(" + widthSize + ", " + heightSize + ")")
+            Log.v("AutoHeightLayoutManager","groupWidthMode= $groupWidthMode")
+            Log.v("AutoHeightLayoutManager","groupHeightMode= $groupHeightMode")
+            Log.v("AutoHeightLayoutManager","groupWidthSize= $groupWidthSize")
+            Log.v("AutoHeightLayoutManager","groupHeightSize= $groupHeightSize")
+            Log.v("AutoHeightLayoutManager","childWidthSpec= $childWidthSpec")
+            Log.v("AutoHeightLayoutManager","childHeightSpec= $childHeightSpec")
+            Log.v("AutoHeightLayoutManager","first_measured_width= $first_measured_width")
+            Log.v("AutoHeightLayoutManager","first_measured_height= $first_measured_height")
+            Log.v("AutoHeightLayoutManager","RecycleView setMeasuredDimension(" + widthSize + ", " + heightSize + ")")
         }
     }
 }

@@ -6,21 +6,21 @@ import android.view.ViewGroup
 
 import androidx.viewbinding.ViewBinding
 
-import com.calvomex.lorlalia.base.BaseActivity
+import com.calvomex.lorlalia.app.discount_fuel.StationCsptBean
 import com.calvomex.lorlalia.databinding.AdaptStationCsptBinding
 import com.mx.solravel.MXBaseSimpleAdapt
 import com.mx.peldetra.MXDialog
 
-import q8.GeoUtils
-import q8.MapNavigator
-
-import v8.formatNumber
+import unnamed.BaseActivity
+import unnamed.CoordType
+import unnamed.MapNavigationAction
+import unnamed.formatDecimal
 
 /**
  * Binds StationCsptBean rows. activity is kept for the map chooser dialog and its failure toasts.
  */
-class StationCsptAdapt(val activity: BaseActivity<*>) :
-    MXBaseSimpleAdapt<StationCsptBean>() {
+class StationCsptAdapt(val activity: BaseActivity, list: ArrayList<StationCsptBean> = ArrayList()) :
+    MXBaseSimpleAdapt<StationCsptBean>(list) {
 
     override fun bindView(position: Int, binding: ViewBinding, record: StationCsptBean) {
         // The cast holds because createItem always inflates AdaptStationCsptBinding.
@@ -37,7 +37,7 @@ class StationCsptAdapt(val activity: BaseActivity<*>) :
         }
         // 显示优惠减免金额 = cityPrice - vipPrice
         val discount = (record.cityPrice - record.vipPrice) / 100f
-        binding.priceTxv.text = discount.formatNumber(2)
+        binding.priceTxv.text = discount.formatDecimal(2)
 
         // A zero or negative discount hides the discount views with INVISIBLE, so their space is
         // kept. The price is then labelled as the station price.
@@ -45,15 +45,15 @@ class StationCsptAdapt(val activity: BaseActivity<*>) :
             binding.priceTagTxv.visibility = View.VISIBLE
             binding.priceTxv.visibility = View.VISIBLE
             binding.priceUnitTxv.visibility = View.VISIBLE
-            binding.vipPriceTxv.text = "优惠价:¥${(price / 100f).formatNumber(2)}"
+            binding.vipPriceTxv.text = "优惠价:¥${(price / 100f).formatDecimal(2)}"
         } else {
             binding.priceTagTxv.visibility = View.INVISIBLE
             binding.priceTxv.visibility = View.INVISIBLE
             binding.priceUnitTxv.visibility = View.INVISIBLE
-            binding.vipPriceTxv.text = "油站价:¥${(price / 100f).formatNumber(2)}"
+            binding.vipPriceTxv.text = "油站价:¥${(price / 100f).formatDecimal(2)}"
         }
-        binding.distanceTxv.text = "${record.distance.formatNumber(1)}Km"
-        binding.sourceTag.setImageResource(record.getSourceIcon())
+        binding.distanceTxv.text = "${record.distance.formatDecimal(1)}Km"
+        binding.stationTag.setImageResource(record.sourceIconRes)
         binding.distanceLay.setOnClickListener {
             showMapChooser(record)
         }
@@ -68,26 +68,11 @@ class StationCsptAdapt(val activity: BaseActivity<*>) :
         val lat = record.latE6 / 1_000_000.0
         val lon = record.lonE6 / 1_000_000.0
         val name = record.storeName ?: "加油站"
-        MXDialog.select(
-            activity,
-            listOf("百度地图", "高德地图")
-        ) {
-            // Index 0 is the first entry, Baidu; any other index opens Amap.
-            if (it == 0) {
-                // The open call returns false when navigation could not start, and only then is a
-                // toast shown.
-                if (!MapNavigator.openBaidu(activity, lat, lon, name)) {
-                    activity.showToast("打开百度地图导航失败！")
-                }
-            } else {
-                // Amap gets converted coordinates. convertToAmap is given (lon, lat), and its
-                // second value is passed as latitude and its first as longitude.
-                val amapCoord = GeoUtils.convertToAmap(lon, lat)
-                if (!MapNavigator.openAmap(activity, amapCoord.second, amapCoord.first, name)) {
-                    activity.showToast("打开高德地图导航失败！")
-                }
-            }
-        }
+        // The station's coordinates are in the type sent with the list request.
+        val type = if (record.extraTag == "wgs84") CoordType.WGS84 else CoordType.BD09
+        val navigate = MapNavigationAction(lat, lon, type, activity, name)
+        // Index 0 is the first entry, Baidu; any other index opens Amap.
+        MXDialog.select(activity, listOf("百度地图", "高德地图")) { navigate.invoke(it) }
     }
 
 }

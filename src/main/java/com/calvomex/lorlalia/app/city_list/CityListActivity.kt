@@ -40,7 +40,7 @@ class CityListActivity : BaseActivity(true) {
         LinearLayout(this)
     }
 
-    override fun getBinding(): ActivityCityListBinding = bindingLazy.value
+    override val binding: ActivityCityListBinding get() = bindingLazy.value
 
     /**
      * Positions 0..25 map to 'A'..'Z'; anything outside is ignored. The list scrolls only when
@@ -48,14 +48,14 @@ class CityListActivity : BaseActivity(true) {
      */
     fun scrollToLetter(position: Int, smooth: Boolean) {
         if (position in 0..25) {
-            val tagHeight = getBinding().tagImg.height
-            getBinding().tagImg.layoutParams = (getBinding().tagImg.layoutParams as RelativeLayout.LayoutParams).apply {
+            val tagHeight = binding.tagImg.height
+            binding.tagImg.layoutParams = (binding.tagImg.layoutParams as RelativeLayout.LayoutParams).apply {
                 // Each index row is tagSpacing tall, so row n starts at n * tagSpacing. Half the
                 // height difference is subtracted to center the tag on the row. Example: spacing
                 // 32px, tag 48px, n = 3 gives 96 - 8 = 88.
                 topMargin = position * tagSpacing - Math.abs(tagHeight - tagSpacing) / 2
             }
-            getBinding().tagImg.postInvalidate()
+            binding.tagImg.postInvalidate()
             if (smooth) {
                 val newPosition =
                     cityAdapter.list.indexOf(('A' + position).toString())
@@ -66,8 +66,8 @@ class CityListActivity : BaseActivity(true) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        getBinding().cancelBtn.setOnClickListener(ClickDispatcher(this, 4))
-        getBinding().recycleView.let {
+        binding.cancelBtn.setOnClickListener(ClickDispatcher(this, 4))
+        binding.recycleView.let {
             it.layoutManager = layoutManager
             it.adapter = cityAdapter
         }
@@ -75,20 +75,20 @@ class CityListActivity : BaseActivity(true) {
         CoroutineLauncher.launch(scope, null, ActivityCoroutine(this, null, 7), 3)
         // Clears any children inflated from the layout so the index holds exactly the 26 rows
         // added below.
-        getBinding().fastLay.removeAllViews()
+        binding.fastLay.removeAllViews()
         for (item in 'A'..'Z') {
-            val itemBinding = LayoutCityFastItemBinding.inflate(LayoutInflater.from(this), getBinding().fastLay, false)
+            val itemBinding = LayoutCityFastItemBinding.inflate(LayoutInflater.from(this), binding.fastLay, false)
             itemBinding.root.text = item.toString()
             // Square rows of tagSpacing keep the index geometry in step with the margin math in
             // scrollToLetter.
             val params = LinearLayout.LayoutParams(tagSpacing, tagSpacing)
-            getBinding().fastLay.addView(itemBinding.root, params)
+            binding.fastLay.addView(itemBinding.root, params)
         }
-        getBinding().searchEdt.setOnEditorActionListener(EditorActionHandler(this, 0))
+        binding.searchEdt.setOnEditorActionListener(EditorActionHandler(this, 0))
         // Places the tag on the first letter without scrolling the list.
         scrollToLetter(INDEX_START, false)
-        getBinding().moveTouchLay.setOnTouchListener(TouchListener(this, 0))
-        getBinding().recycleView.addOnScrollListener(CityIndexScrollListener(this))
+        binding.moveTouchLay.setOnTouchListener(TouchListener(this, 0))
+        binding.recycleView.addOnScrollListener(CityIndexScrollListener(this))
         CoroutineLauncher.launch(scope, null, CoroutineTask(this, null, 8), 3)
         Workers.startWorker("\u57ce\u5e02")
     }

@@ -18,13 +18,13 @@ import unnamed.CarSettingsDialog
 import unnamed.CostChartDataCoroutine
 import unnamed.CostChartDataLoader
 import unnamed.CostChartPieLoader
-import unnamed.CoroutineLauncher
-import unnamed.CoroutineTask
 import unnamed.FunctionObserver
 import unnamed.IncomeTypeRepo
-import unnamed.LinkConfig
 import unnamed.ViewUtils
-import unnamed.WebUtils
+import unnamed.ShareTarget
+import unnamed.shareToWeChat
+import com.calvomex.lorlalia.app.WebActivity
+import kotlinx.coroutines.launch
 
 class CostFragment : BaseFragment<FragmentCostBinding>() {
 
@@ -54,7 +54,7 @@ class CostFragment : BaseFragment<FragmentCostBinding>() {
             CarSettingsDialog(activity as BaseActivity, null).show()
         }
         binding.shareBtn.setOnClickListener {
-            CoroutineLauncher.launch(scope, null, CoroutineTask(this, null, 9), 3)
+            scope.launch { shareToWeChat(binding.rootLay, activity as BaseActivity, true, ShareTarget.ToFnd) }
         }
         binding.spendListBtn.setOnClickListener {
             startActivity(Intent(this.activity, CostListActivity::class.java))
@@ -73,31 +73,29 @@ class CostFragment : BaseFragment<FragmentCostBinding>() {
         })
         homeVM.incomeChartEvent.observe(viewLifecycleOwner, Observer<Any?> {
             val spendChart3 = binding.spendChart3
-            spendChart3.loadChart(CostChartDataLoader(spendChart3, null))
+            spendChart3.loadData(CostChartDataLoader(spendChart3, null))
         })
         homeVM.chartsRefreshEvent.observe(viewLifecycleOwner, Observer<Any?> {
-            binding.spendChart1.refreshChart()
-            binding.spendChart2.refreshChart()
+            binding.spendChart1.refreshData()
+            binding.spendChart2.refreshData()
         })
         homeVM.incomeTypesEvent.observe(viewLifecycleOwner, Observer<Any?> {
             val spendChart3 = binding.spendChart3
-            val allTypes = spendChart3.incomeTypes
+            val allTypes = spendChart3.typeList
             allTypes.clear()
             // The undefined type is appended after the stored types, so records without a known
             // type still appear in the chart.
-            allTypes.addAll(IncomeTypeRepo.getAllTypes() + arrayOf(BRIncomeType.getUndefineType()))
-            val selectedTypes = spendChart3.selectedTypes
+            allTypes.addAll(IncomeTypeRepo.loadIncomeTypes() + arrayOf(BRIncomeType.undefineType))
+            val selectedTypes = spendChart3.displayTypes
             selectedTypes.clear()
             // After a type change every type is selected again, so any previous selection is
             // dropped.
             selectedTypes.addAll(allTypes)
-            spendChart3.loadChart(CostChartDataLoader(spendChart3, null))
+            spendChart3.loadData(CostChartDataLoader(spendChart3, null))
         })
         binding.companyDayTipTxv.setOnClickListener {
             val context = requireContext()
-            // Ensures the link list is initialized before the page opens
-            LinkConfig.links
-            WebUtils.openUrlInBrowser(context, "https://www.app-tips.example/apps/tips/?id=c205", true)
+            WebActivity.openUrl(context, "https://www.app-tips.example/apps/tips/?id=c205", true)
         }
     }
 
@@ -106,28 +104,28 @@ class CostFragment : BaseFragment<FragmentCostBinding>() {
      * before deciding what to show.
      */
     private fun showData() {
-        binding.accompanyView.setTitle("\u7231\u8f66\u5df2\u76f8\u4f34")
-        binding.statisticsView.clear()
+        binding.accompanyView.updateDisplay("\u7231\u8f66\u5df2\u76f8\u4f34")
+        binding.statisticsView.refresh()
         val errorInfo = buildErrorInfo()
         if (errorInfo != null) {
             binding.errorInfoTxv.text = errorInfo
             ViewUtils.show(binding.emptyLay)
-            binding.spendChart1.setEnabled2(false)
-            binding.spendChart2.setEnabled2(false)
-            binding.spendChart3.setEnabled2(false)
+            binding.spendChart1.setShow(false)
+            binding.spendChart2.setShow(false)
+            binding.spendChart3.setShow(false)
             // On error the charts stay disabled and are not loaded. Charts 1 and 2 are reloaded
             // only through this method.
             return
         }
         ViewUtils.hide(binding.emptyLay)
-        binding.spendChart1.setEnabled2(true)
-        binding.spendChart2.setEnabled2(true)
-        binding.spendChart3.setEnabled2(true)
+        binding.spendChart1.setShow(true)
+        binding.spendChart2.setShow(true)
+        binding.spendChart3.setShow(true)
         val spendChart1 = binding.spendChart1
-        spendChart1.loadChart(CostChartDataCoroutine(spendChart1, null))
+        spendChart1.loadData(CostChartDataCoroutine(spendChart1, null))
         val spendChart2 = binding.spendChart2
-        spendChart2.loadChart(CostChartPieLoader(spendChart2, null))
+        spendChart2.loadData(CostChartPieLoader(spendChart2, null))
         val spendChart3 = binding.spendChart3
-        spendChart3.loadChart(CostChartDataLoader(spendChart3, null))
+        spendChart3.loadData(CostChartDataLoader(spendChart3, null))
     }
 }

@@ -11,6 +11,7 @@ import android.widget.PopupWindow
 
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 
 import com.calvomex.lorlalia.app.discount_fuel.fragments.ListFragment
 import com.calvomex.lorlalia.app.discount_fuel.fragments.MapFragment
@@ -26,23 +27,23 @@ import com.calvomex.lorlalia.utils.location.BRLocation
 import com.calvomex.lorlalia.views.CheckableTextView
 import com.mx.dalraria.MXStarter
 
-import unnamed.AccountUtils
+import unnamed.AccountStore
 import unnamed.BaseActivity
-import unnamed.CoroutineLauncher
-import unnamed.CsptDiscountTask
 import unnamed.CsptViewModel
+import unnamed.DiscountPhoneCoroutine
 import unnamed.DiscountTipCycler
-import unnamed.DistanceFilterPicker
+import unnamed.DistancePickerObserver
 import unnamed.FuelTypePicker
 import unnamed.KeyValueUtils
 import unnamed.LoadSession
-import unnamed.LocationDispatcher
 import unnamed.LocationRequest
+import unnamed.LocationTracker
 import unnamed.LocationWatcher
 import unnamed.NoOpClickListener
 import unnamed.PlatformPicker
 import unnamed.PopupItemClickListener
 import unnamed.SortOptionsObserver
+import unnamed.StationApi
 import unnamed.TipUpdateListener
 import unnamed.ViewUtils
 
@@ -80,10 +81,10 @@ class CsptDiscountFragment : BaseFragment<FragmentAddCsptBinding>() {
         // This is re-read on every start, so the phone tip hides once a number has been bound
         // elsewhere.
         vm.phoneNumber.value =
-            AccountUtils.getAccountSetting()?.phone_number
+            AccountStore.getSavedAccountSetting()?.phone_number
         // Location permission or service may have changed while the fragment was stopped, so
         // availability is re-checked on every start.
-        vm.setLocationEnabled(locationBiz.isEnabled())
+        vm.setLocationEnabled(locationBiz.isReady())
         loadListIfEmpty()
     }
 
@@ -99,16 +100,16 @@ class CsptDiscountFragment : BaseFragment<FragmentAddCsptBinding>() {
             )
         }
 
-        vm.cityName.value = distanceFilter.getSelectedValue1().toString()
-        vm.brandName.value = csptFilter.getSelectedValue2()
+        vm.cityName.value = distanceFilter.selectedValue.toString()
+        vm.brandName.value = csptFilter.getSelectedValue()
         // These label-to-key mappings are repeated in the popup callbacks below and must stay the
         // same in both places. Any unknown label falls back to "all" or "price".
-        vm.fuelTypeName.value = when (platformFilter.getSelectedValue4()) {
+        vm.fuelTypeName.value = when (platformFilter.getSelectedValue()) {
             "滴滴加油" -> "xiaoju"
             "团油" -> "tuanyou"
             else -> "all"
         }
-        vm.sortOrder.value = when (sortFilter.getSelectedValue3()) {
+        vm.sortOrder.value = when (sortFilter.getSelectedValue()) {
             "综合排序" -> "combined"
             "距离优先" -> "distance"
             else -> "price"
@@ -117,16 +118,16 @@ class CsptDiscountFragment : BaseFragment<FragmentAddCsptBinding>() {
         binding.distanceFilterLay.setOnClickListener { anchor ->
             val filter = distanceFilter
             val onSelected: (String) -> Unit = {
-                vm.cityName.value = distanceFilter.getSelectedValue1().toString()
+                vm.cityName.value = distanceFilter.selectedValue.toString()
                 vm.reload()
             }
-            val options = filter.options
+            val options = filter.distanceOptions
             // The popup is built once and cached on the filter, with full width, wrapping height
             // and focusable. Later opens reuse it and only refresh texts and checked state.
-            val popup = filter.popup ?: PopupWindow(
+            val popup = filter.popupWindow ?: PopupWindow(
                 LayoutStationCsptDistanceBinding.inflate(LayoutInflater.from(filter.context), null, false).root,
                 -1, -2, true
-            ).also { filter.popup = it }
+            ).also { filter.popupWindow = it }
             val popupBinding = LayoutStationCsptDistanceBinding.bind(popup.contentView)
             val views = arrayOf<CheckableTextView>(
                 popupBinding.distance0,
@@ -141,10 +142,10 @@ class CsptDiscountFragment : BaseFragment<FragmentAddCsptBinding>() {
             for ((index, itemView) in views.withIndex()) {
                 itemView.text = "${options[index]}公里"
                 itemView.tag = options[index]
-                itemView.isChecked = options[index] == filter.getSelectedValue1()
+                itemView.isChecked = options[index] == filter.selectedValue
                 itemView.setOnClickListener(PopupItemClickListener(itemView, filter, popup, onSelected, 1))
             }
-            filter.textView?.text = "${filter.getSelectedValue1()}公里"
+            filter.distanceTextView?.text = "${filter.selectedValue}公里"
             popup.isTouchable = true
             // The background is transparent so only the popup's own layout is visible.
             popup.setBackgroundDrawable(ColorDrawable(0))
@@ -154,14 +155,14 @@ class CsptDiscountFragment : BaseFragment<FragmentAddCsptBinding>() {
         binding.csptFilterLay.setOnClickListener { anchor ->
             val filter = csptFilter
             val onSelected: (String) -> Unit = {
-                vm.brandName.value = csptFilter.getSelectedValue2()
+                vm.brandName.value = csptFilter.getSelectedValue()
                 vm.reload()
             }
             val options = filter.options
-            val popup = filter.popup ?: PopupWindow(
+            val popup = filter.popupWindow ?: PopupWindow(
                 LayoutStationCsptTypeBinding.inflate(LayoutInflater.from(filter.context), null, false).root,
                 -1, -2, true
-            ).also { filter.popup = it }
+            ).also { filter.popupWindow = it }
             val popupBinding = LayoutStationCsptTypeBinding.bind(popup.contentView)
             val views = arrayOf<CheckableTextView>(
                 popupBinding.distance0,
@@ -177,10 +178,10 @@ class CsptDiscountFragment : BaseFragment<FragmentAddCsptBinding>() {
             for ((index, itemView) in views.withIndex()) {
                 itemView.text = options[index]
                 itemView.tag = options[index]
-                itemView.isChecked = options[index] == filter.getSelectedValue2()
+                itemView.isChecked = options[index] == filter.getSelectedValue()
                 itemView.setOnClickListener(PopupItemClickListener(itemView, filter, popup, onSelected, 0))
             }
-            filter.textView?.text = filter.getSelectedValue2()
+            filter.textView?.text = filter.getSelectedValue()
             popup.isTouchable = true
             popup.setBackgroundDrawable(ColorDrawable(0))
             popup.showAsDropDown(anchor)
@@ -188,18 +189,18 @@ class CsptDiscountFragment : BaseFragment<FragmentAddCsptBinding>() {
         binding.platformFilterLay.setOnClickListener { anchor ->
             val filter = platformFilter
             val onSelected: (String) -> Unit = {
-                vm.fuelTypeName.value = when (platformFilter.getSelectedValue4()) {
+                vm.fuelTypeName.value = when (platformFilter.getSelectedValue()) {
                     "滴滴加油" -> "xiaoju"
                     "团油" -> "tuanyou"
                     else -> "all"
                 }
                 vm.reload()
             }
-            val options = filter.options
-            val popup = filter.popup ?: PopupWindow(
+            val options = filter.platforms
+            val popup = filter.popupWindow ?: PopupWindow(
                 LayoutStationCsptPlatformBinding.inflate(LayoutInflater.from(filter.context), null, false).root,
                 -1, -2, true
-            ).also { filter.popup = it }
+            ).also { filter.popupWindow = it }
             val popupBinding = LayoutStationCsptPlatformBinding.bind(popup.contentView)
             val views = arrayOf<CheckableTextView>(
                 popupBinding.distance0,
@@ -210,10 +211,10 @@ class CsptDiscountFragment : BaseFragment<FragmentAddCsptBinding>() {
             for ((index, itemView) in views.withIndex()) {
                 itemView.text = options[index]
                 itemView.tag = options[index]
-                itemView.isChecked = options[index] == filter.getSelectedValue4()
+                itemView.isChecked = options[index] == filter.getSelectedValue()
                 itemView.setOnClickListener(PopupItemClickListener(itemView, filter, popup, onSelected, 2))
             }
-            filter.textView?.text = filter.getSelectedValue4()
+            filter.textView?.text = filter.getSelectedValue()
             popup.isTouchable = true
             popup.setBackgroundDrawable(ColorDrawable(0))
             popup.showAsDropDown(anchor)
@@ -221,18 +222,18 @@ class CsptDiscountFragment : BaseFragment<FragmentAddCsptBinding>() {
         binding.sortFilterLay.setOnClickListener { anchor ->
             val filter = sortFilter
             val onSelected: (String) -> Unit = {
-                vm.sortOrder.value = when (sortFilter.getSelectedValue3()) {
+                vm.sortOrder.value = when (sortFilter.getSelectedValue()) {
                     "综合排序" -> "combined"
                     "距离优先" -> "distance"
                     else -> "price"
                 }
                 vm.reload()
             }
-            val options = filter.options
-            val popup = filter.popup ?: PopupWindow(
+            val options = filter.sortOptions
+            val popup = filter.popupWindow ?: PopupWindow(
                 LayoutStationCsptSortBinding.inflate(LayoutInflater.from(filter.context), null, false).root,
                 -1, -2, true
-            ).also { filter.popup = it }
+            ).also { filter.popupWindow = it }
             val popupBinding = LayoutStationCsptSortBinding.bind(popup.contentView)
             val views = arrayOf<CheckableTextView>(
                 popupBinding.distance0,
@@ -243,10 +244,10 @@ class CsptDiscountFragment : BaseFragment<FragmentAddCsptBinding>() {
             for ((index, itemView) in views.withIndex()) {
                 itemView.text = options[index]
                 itemView.tag = options[index]
-                itemView.isChecked = options[index] == filter.getSelectedValue3()
+                itemView.isChecked = options[index] == filter.getSelectedValue()
                 itemView.setOnClickListener(PopupItemClickListener(itemView, filter, popup, onSelected, 3))
             }
-            filter.textView?.text = filter.getSelectedValue3()
+            filter.textView?.text = filter.getSelectedValue()
             popup.isTouchable = true
             popup.setBackgroundDrawable(ColorDrawable(0))
             popup.showAsDropDown(anchor)
@@ -263,7 +264,7 @@ class CsptDiscountFragment : BaseFragment<FragmentAddCsptBinding>() {
             AnimationUtils.loadAnimation(requireContext(), android.R.anim.slide_out_right)
 
         binding.phoneTipLay.setOnClickListener {
-            CoroutineLauncher.launch(scope, null, CsptDiscountTask(this, null, 1), 3)
+            scope.launch { DiscountPhoneCoroutine.bindPhone(this@CsptDiscountFragment) }
         }
 
         vm.locating.observe(viewLifecycleOwner) { enabled ->
@@ -271,14 +272,14 @@ class CsptDiscountFragment : BaseFragment<FragmentAddCsptBinding>() {
             if (enabled) {
                 ViewUtils.hide(binding.locationTipLay)
                 // Continuous fixes are requested with an interval of 1000 while locating stays on.
-                locationLifecycle.start(1000) { location: BRLocation ->
-                    if (locationBiz.isEnabled()) {
+                locationLifecycle.load(1000) { location: BRLocation ->
+                    if (locationBiz.isReady()) {
                         // Fixes that arrive after locating turned false are dropped, so a late
                         // callback cannot restart reloads.
                         if (vm.locating.value == true) {
                             // The counter is bumped before the location is published, so the
                             // reload started by the location observer already sees the new count.
-                            vm.locationVersion += 1L
+                            vm.version += 1L
                             vm.location.value = location
                         }
                     } else {
@@ -291,10 +292,10 @@ class CsptDiscountFragment : BaseFragment<FragmentAddCsptBinding>() {
                 // 停止持续定位
                 locationLifecycle.callback = null
                 locationLifecycle.pendingRequest = null
-                LocationDispatcher.instance.removeListener(locationLifecycle.listener)
+                LocationTracker.instance.onStop(locationLifecycle.listener)
                 ViewUtils.show(binding.locationTipLay)
                 binding.locationTipLay.setOnClickListener {
-                    CoroutineLauncher.launch(scope, null, CsptDiscountTask(this, null, 2), 3)
+                    scope.launch { DiscountPhoneCoroutine.loadLocationFlag(this@CsptDiscountFragment) }
                 }
             }
         }
@@ -389,20 +390,12 @@ class CsptDiscountFragment : BaseFragment<FragmentAddCsptBinding>() {
      * used after the view is created.
      */
     private fun buildCsptFilter(): FuelTypePicker {
-        return FuelTypePicker(
-            context = requireContext(),
-            textView = binding.csptFilterTxv,
-            lifecycle = lifecycle
-        )
+        return FuelTypePicker(requireContext(), binding.csptFilterTxv, lifecycle)
     }
 
 
-    private fun buildDistanceFilter(): DistanceFilterPicker {
-        return DistanceFilterPicker(
-            context = requireContext(),
-            textView = binding.distanceFilterTxv,
-            lifecycle = lifecycle
-        )
+    private fun buildDistanceFilter(): DistancePickerObserver {
+        return DistancePickerObserver(requireContext(), binding.distanceFilterTxv, lifecycle)
     }
 
     private fun buildLocationBiz(): LocationRequest {
@@ -415,19 +408,11 @@ class CsptDiscountFragment : BaseFragment<FragmentAddCsptBinding>() {
     }
 
     private fun buildPlatformFilter(): PlatformPicker {
-        return PlatformPicker(
-            context = requireContext(),
-            textView = binding.platformFilterTxv,
-            lifecycle = lifecycle
-        )
+        return PlatformPicker(requireContext(), binding.platformFilterTxv, lifecycle)
     }
 
     private fun buildSortFilter(): SortOptionsObserver {
-        return SortOptionsObserver(
-            context = requireContext(),
-            textView = binding.sortFilterTxv,
-            lifecycle = lifecycle
-        )
+        return SortOptionsObserver(requireContext(), binding.sortFilterTxv, lifecycle)
     }
 
     private fun loadListIfEmpty() {
@@ -439,7 +424,9 @@ class CsptDiscountFragment : BaseFragment<FragmentAddCsptBinding>() {
 
 
     private fun loadRecentList() {
-        CoroutineLauncher.launch(scope, null, DiscountTipCycler(this, null), 3)
+        scope.launch {
+            DiscountTipCycler(this, this@CsptDiscountFragment) { StationApi.recentOrderBriefList() }.cycle()
+        }
     }
 
     private fun showMode(showList: Boolean) {
@@ -467,7 +454,7 @@ class CsptDiscountFragment : BaseFragment<FragmentAddCsptBinding>() {
 
     // 为地图发起一次定位
     fun locateForMap() {
-        CoroutineLauncher.launch(scope, null, CsptDiscountTask(this, null, 0), 3)
+        scope.launch { DiscountPhoneCoroutine.loadLocationFlag(this@CsptDiscountFragment) }
     }
 
 }

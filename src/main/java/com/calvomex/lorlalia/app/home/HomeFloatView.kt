@@ -54,7 +54,7 @@ class HomeFloatView(
         return !adUnitId.isNullOrEmpty() &&
             adUnitId == AccountStore.carId &&
             AdSwitch.isEnabled() &&
-            !AccountStore.isGgAllowed
+            !AccountStore.isGgAllowed()
     }
 
     fun hide() {

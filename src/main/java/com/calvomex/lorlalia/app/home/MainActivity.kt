@@ -6,32 +6,35 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.lifecycle.viewModelScope
 import com.calvomex.lorlalia.R
+import com.calvomex.lorlalia.app.cost.CostFragment
+import com.calvomex.lorlalia.app.discount_fuel.CsptDiscountFragment
+import com.calvomex.lorlalia.app.fuel.fuel_home.FuelFragment
+import com.calvomex.lorlalia.app.user.user_home.UserFragment
 import com.calvomex.lorlalia.base.BaseFragment
 import com.calvomex.lorlalia.databinding.ActivityMainBinding
 import com.calvomex.lorlalia.views.TabView
 import com.calvomex.chart.utils.ChartUtils
 import com.mx.peldetra.MXDialog
+import com.mx.vellevio.MXSkinManager
 import com.mx.vellevio.utils.MXSkinObserver
 import kotlinx.coroutines.launch
 import unnamed.AccountStore
-import unnamed.ActionClickListener
+import unnamed.CarActionClickListener
 import unnamed.ActionFunction
 import unnamed.ActivityStartBlock
 import unnamed.AppAnalytics
-import unnamed.AppCallback
 import unnamed.AppContext
 import unnamed.BaseActivity
 import unnamed.CarInfoViewModel
 import unnamed.ClickDispatcher
 import unnamed.CloudBackupManager
 import unnamed.DialogHolder
-import unnamed.ElectricRecordStore
+import unnamed.FuelStatsDelegate
 import unnamed.EventHub
 import unnamed.FunctionObserver
-import unnamed.LoadDataAction
+import unnamed.HomeLoadTask
 import unnamed.MainEventHandler
 import unnamed.PushSetup
-import unnamed.ViewModelStartBlock
 
 class MainActivity : BaseActivity(true) {
 
@@ -41,7 +44,7 @@ class MainActivity : BaseActivity(true) {
 
     var dialogHolder: DialogHolder? = null
 
-    var currentFragment: BaseFragment? = null
+    var currentFragment: BaseFragment<*>? = null
 
     val viewModel: CarInfoViewModel by viewModels()
 
@@ -51,7 +54,9 @@ class MainActivity : BaseActivity(true) {
         get() = bindingLazy.value
 
     val tabViewsLazy = lazy { arrayOf(binding.oil, binding.spend, binding.addFuel, binding.userCenter) }
-    val fragmentsLazy = lazy(AppCallback(22))
+    val fragmentsLazy = lazy {
+        arrayOf<BaseFragment<*>>(FuelFragment(), CostFragment(), CsptDiscountFragment(), UserFragment())
+    }
 
     /**
      * Index-aligned with tabViewsLazy: oil, spend, addFuel, userCenter.
@@ -64,40 +69,49 @@ class MainActivity : BaseActivity(true) {
         setTransparentStatusBar()
         ChartUtils.isDarkMode = (AppContext.context().resources.configuration.uiMode and
             Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
-        MXSkinObserver.observerByLifecycle(lifecycle, AppCallback(23))
+        MXSkinObserver.observerByLifecycle(lifecycle) {
+            // Charts draw dark while the dark skin is loaded.
+            ChartUtils.isDarkMode = MXSkinManager.getSkinName() == "dark"
+        }
 
         binding.oil.binding.run {
-            img?.setImageResource(R.drawable.icon_home_oil)
-            txv?.run {
+            img.setImageResource(R.drawable.icon_home_oil)
+            txv.run {
                 unitName = "油耗"
                 unitName1 = "电耗"
                 unitName2 = "能耗"
-                isRichText()
+                isRichText = true
             }
         }
         TabView.createTab(binding.spend, R.drawable.ic_tab_spend, "费用")
         TabView.createTab(binding.addFuel, R.drawable.ic_tab_fuel, "优惠加油")
         TabView.createTab(binding.userCenter, R.drawable.ic_tab_my, "我的")
         tabViewsLazy.value.forEachIndexed { index, tab ->
-            tab.setOnClickListener(ActionClickListener(this, index, tab, 3))
+            tab.setOnClickListener(CarActionClickListener(this, index, tab, 3.toByte()))
         }
         binding.addBtn.setOnClickListener(ClickDispatcher(this, 23))
+        // Each handler kind takes what its live data holds: 5 the float ad's unit id, 6 a backup
+        // prompt, 0 the located place, 1 an urgent message, 2 the selected car.
         viewModel.dialogEvent.observe(this, FunctionObserver(MainEventHandler(this, 5), 5))
-        viewModel.toastEvent.observe(this, FunctionObserver(MainEventHandler(this, 6), 5))
-        viewModel.recordState.observe(this, FunctionObserver(MainEventHandler(this, 0), 5))
-        viewModel.addMenuState.observe(this, FunctionObserver(MainEventHandler(this, 1), 5))
-        viewModel.chartData.observe(this, FunctionObserver(MainEventHandler(this, 2), 5))
+        viewModel.backupPrompt.observe(this, FunctionObserver(MainEventHandler(this, 6), 5))
+        viewModel.location.observe(this, FunctionObserver(MainEventHandler(this, 0), 5))
+        viewModel.urgentMessage.observe(this, FunctionObserver(MainEventHandler(this, 1), 5))
+        viewModel.carLiveData.observe(this, FunctionObserver(MainEventHandler(this, 2), 5))
         // Any TAB_INDEX outside 0..3 falls back to the first tab. performClick selects it through
         // the same listener a tap uses.
         val tabIndex = intent?.getIntExtra("TAB_INDEX", DEFAULT_TAB) ?: DEFAULT_TAB
         (tabViewsLazy.value.getOrNull(tabIndex) ?: tabViewsLazy.value.first()).performClick()
-        viewModel.viewModelScope.launch(block = ViewModelStartBlock(viewModel))
+        viewModel.viewModelScope.launch {
+            // Account and its location, settings, then the cloud backup check.
+            val task = HomeLoadTask(viewModel)
+            task.refreshAccount()
+            task.refreshSettings()
+            task.checkBackupVersion()
+        }
         // 只初始化一次
-        synchronized(ElectricRecordStore) {
-            val initialized = ElectricRecordStore.initialized
-            if (!initialized.get()) {
-                initialized.set(true)
-                ElectricRecordStore.initialize()
+        synchronized(FuelStatsDelegate) {
+            if (!FuelStatsDelegate.initialized.getAndSet(true)) {
+                FuelStatsDelegate.initialize()
             }
         }
         AppAnalytics.register(Any())
@@ -115,7 +129,7 @@ class MainActivity : BaseActivity(true) {
                 MXDialog.confirm(
                     this@MainActivity,
                     "请到手机系统设置里打开小熊油耗的“允许通知”选项，不错过油价调整推送等重要消息。",
-                    callback = ActionFunction(21)
+                    onActionClick = ActionFunction(21)
                 )
             }
         }
@@ -149,7 +163,13 @@ class MainActivity : BaseActivity(true) {
         val carId = AccountStore.carId
         // Each start takes a new, larger id and reads carId as it is now.
         val requestId = ++vm.loadVersion
-        vm.viewModelScope.launch(block = LoadDataAction(vm, requestId, carId))
+        vm.viewModelScope.launch {
+            // A newer start supersedes this load.
+            if (requestId != vm.loadVersion || carId != AccountStore.carId) return@launch
+            val task = HomeLoadTask(vm)
+            task.refreshCarData()
+            task.loadSettingsAndCars()
+        }
     }
 
     override fun onStop() {
@@ -165,12 +185,12 @@ class MainActivity : BaseActivity(true) {
             binding.addFloatView.hide()
             return
         }
-        if (CloudBackupManager.needSyncUpload2) {
+        if (CloudBackupManager.needSyncUpload) {
             MXDialog.confirm(
                 this@MainActivity,
                 "您已经修改了数据，但是还没有备份到服务器。是否现在就备份，以免数据意外丢失？",
-                positiveButton = "备份",
-                callback = MainEventHandler(this, 4)
+                actionButtonText = "备份",
+                onActionClick = MainEventHandler(this, 4)
             )
         } else {
             super.handleBackPressed()

@@ -10,9 +10,10 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import kotlinx.coroutines.launch
-import unnamed.ActionClickListener3
+import unnamed.ActionClickListener
 import unnamed.BaseActivity
 import unnamed.CarRepository
+import unnamed.CoroutineDispatchTask
 import unnamed.MaintainActionClickListener
 import unnamed.MaintainDialogCallback
 import unnamed.formatNumber
@@ -25,19 +26,25 @@ class MaintainAddEditActivity : BaseActivity(true) {
         ActivityMaintainAddBinding.inflate(layoutInflater)
     }
 
-    private val car: BRCar = CarRepository.getCurrentCar()
+    companion object {
+        const val initialMode = 0
+    }
+
+    @JvmField
+    val car: BRCar = CarRepository.getCurrentCar()
     /**
      * Locale.ENGLISH keeps the date text in ASCII digits whatever the device locale is.
      */
     private val dateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.ENGLISH)
+    @JvmField
     var dateTime = 0L
 
     /**
      * A non-null record means edit mode and a null one means a new record. An extra of any other
      * type makes the cast throw.
      */
-    private val maintain by lazy {
-        intent.getSerializableExtra("maintain")?.let { it as BRMaintain }
+    val maintain by lazy {
+        intent.getSerializableExtra("MaintainBean")?.let { it as BRMaintain }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -56,32 +63,28 @@ class MaintainAddEditActivity : BaseActivity(true) {
             )
         )
         binding.scrollView.makeScrollViewFocusable()
-        binding.titleTxv.text = car.getCAR_NAME() ?: "请选取车辆"
+        binding.titleTxv.text = car.CAR_NAME ?: "请选取车辆"
         binding.saveBtn.setOnClickListener(
             MaintainActionClickListener(
                 this,
                 2
             )
         )
-        binding.photoGridView.pathCallback = MaintainDialogCallback(this, 0)
+        binding.photoGridView.pathCallback = { MaintainDialogCallback(this, 0).invoke(it) }
         if (maintain != null) {
             binding.isCostLay.hide()
             binding.saveBtn.text = "修改"
             binding.deleteBtn.show()
             binding.deleteBtn.setOnClickListener(
-                ActionClickListener3(
-                    this,
-                    maintain!!,
-                    19
-                )
+                ActionClickListener(19, this, maintain!!)
             )
-            dateTime = maintain!!.getDATE_TIME()
-            binding.lcTxv.setText(maintain!!.getCURRENT_MILEAGE().toString())
-            binding.zcTxv.setText(maintain!!.getSPEND().formatNumber(2, 2))
+            dateTime = maintain!!.DATE_TIME
+            binding.lcTxv.setText(maintain!!.CURRENT_MILEAGE.toString())
+            binding.zcTxv.setText(maintain!!.SPEND.formatNumber(2, 2))
             // MAINTAINS is a comma-joined list of names. A name matching a checkbox label ticks
             // that box, and the leftover names go to typesTxv joined by spaces. For example,
             // "A,B,X" with boxes A and B ticks both boxes and shows "X".
-            val split = (maintain!!.getMAINTAINS() ?: "")
+            val split = (maintain!!.MAINTAINS ?: "")
                 .split(",")
                 .toMutableList()
             val list = mutableListOf<CheckBox>()
@@ -105,10 +108,10 @@ class MaintainAddEditActivity : BaseActivity(true) {
                 }
             }
 
-            binding.typesTxv.text = split.joinToString(" ")
-            binding.msgTxv.setText(maintain!!.getMESSAGE() ?: "")
+            binding.typesTxv.setText(split.joinToString(" "))
+            binding.msgTxv.setText(maintain!!.MESSAGE ?: "")
 
-            binding.photoGridView.setDefaultList(maintain!!.getRemarkImages()?.mapNotNull { it.getName() })
+            binding.photoGridView.setDefaultList(maintain!!.remarkImages?.mapNotNull { it.name })
         } else {
             binding.deleteBtn.hide()
         }
@@ -125,7 +128,6 @@ class MaintainAddEditActivity : BaseActivity(true) {
             )
         )
 
-        lifecycleScope.launch {
-        }
+        lifecycleScope.launch { CoroutineDispatchTask(this@MaintainAddEditActivity, 16).invoke(this) }
     }
 }

@@ -10,14 +10,18 @@ import unnamed.CallbackDispatcher
 import unnamed.CarRepository
 import unnamed.CityAdapter
 import unnamed.DaoManager
-import unnamed.LinearDrawableItemDecoration
+import unnamed.SpacingDecoration
+import unnamed.DateUtils
 import unnamed.MaintainListClickListener
 import unnamed.SortComparator
-import unnamed.pt
 
 class MaintainListActivity : BaseActivity(true) {
     override val binding: ActivityMaintainListBinding by lazy {
         ActivityMaintainListBinding.inflate(layoutInflater)
+    }
+
+    companion object {
+        const val initialCode = 0
     }
 
     val adapter = CityAdapter(3)
@@ -28,10 +32,10 @@ class MaintainListActivity : BaseActivity(true) {
      */
     fun refreshData() {
         val car = CarRepository.getCurrentCar()
-        binding.titleTxv.text = car.getCAR_NAME() ?: "请选取车辆"
+        binding.titleTxv.text = car.CAR_NAME ?: "请选取车辆"
         adapter.list.clear()
         adapter.list.addAll(
-            DaoManager.getMaintainDao().findByCarId(car.getCAR_UUID())
+            DaoManager.getMaintainDao().findByCarId(car.CAR_UUID)
                 .sortedWith(SortComparator(26))
         )
         // The empty view is shown only when the current car has no maintenance records.
@@ -52,7 +56,7 @@ class MaintainListActivity : BaseActivity(true) {
         )
         binding.recycleView.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         binding.recycleView.adapter = adapter
-        binding.recycleView.addItemDecoration(LinearDrawableItemDecoration(8.pt()))
+        binding.recycleView.addItemDecoration(SpacingDecoration(DateUtils.dpToPx(8)))
         binding.carLay.setOnClickListener(
             MaintainListClickListener(
                 this,

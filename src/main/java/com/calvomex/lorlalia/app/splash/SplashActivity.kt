@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
-import androidx.viewbinding.ViewBinding
+import androidx.lifecycle.lifecycleScope
 
 import com.calvomex.lorlalia.app.home.MainActivity
 import com.calvomex.lorlalia.app.user.login.LoginActivity
@@ -21,6 +21,9 @@ import unnamed.PrivacyDialog
 import unnamed.PrivacyState
 import unnamed.ScreenUtil
 import unnamed.SplashState
+import unnamed.showSplash
+
+import kotlinx.coroutines.launch
 
 class SplashActivity : BaseActivity(true), CancelAdapt {
     companion object {
@@ -33,7 +36,7 @@ class SplashActivity : BaseActivity(true), CancelAdapt {
         }
     }
 
-    override val binding: ViewBinding
+    override val binding: ActivitySplashBinding
         get() = bindingLazy.value
 
     private val navState = SplashState()
@@ -64,6 +67,13 @@ class SplashActivity : BaseActivity(true), CancelAdapt {
             startActivity(intent)
             finish()
         }
+    }
+
+    /** The splash stage is over (its ad finished, or none was shown): go on to the next screen. */
+    fun goToMain() {
+        navState.loaded = true
+        navState.pausedOnce = true
+        navigateNext()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -100,7 +110,8 @@ class SplashActivity : BaseActivity(true), CancelAdapt {
             val onResult: (Boolean) -> Unit = { agreed ->
                 if (agreed) {
                     isReadyToNavigate = true
-                    navigateNext()
+                    // The splash stage (an ad unless the user is VIP) ends in goToMain.
+                    lifecycleScope.launch { showSplash() }
                 }
             }
             // Consent that was already given skips the dialog and navigates straight away.

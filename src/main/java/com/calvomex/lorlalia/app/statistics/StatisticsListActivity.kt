@@ -6,7 +6,15 @@ import android.view.LayoutInflater
 import com.calvomex.lorlalia.R
 import com.calvomex.lorlalia.databinding.ActivityStatisticsListBinding
 
+import com.calvomex.lorlalia.databinding.LayoutStaticsGroupBinding
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import unnamed.AiRecognizeRequest
+import unnamed.CarRepository3
+import unnamed.CommonUtils2
+import unnamed.ReportItemView
 
 import unnamed.BaseActivity
 
@@ -36,6 +44,28 @@ class StatisticsListActivity : BaseActivity(true) {
         }
 
         scope.launch {
+            val car = CarRepository3.getCurrentCar()
+            binding.carNameTxv.text = car.CAR_NAME
+            // The report list comes from the server for this car (AiRecognizeRequest kind 3): groups
+            // of reports, each opened through its xxyh:// link.
+            @Suppress("UNCHECKED_CAST")
+            val groups = withContext(
+                Dispatchers.IO,
+                AiRecognizeRequest(3, car.CAR_UUID.toString(), null) as suspend CoroutineScope.() -> Any?
+            ) as List<BRStaticsItem>?
+            binding.listLay.removeAllViews()
+            groups?.forEach { group ->
+                val groupBinding = LayoutStaticsGroupBinding.inflate(layoutInflater, binding.listLay, true)
+                groupBinding.groupNameTxv.text = group.getGroupName()
+                group.getReports()?.forEach { report ->
+                    val itemView = ReportItemView(this@StatisticsListActivity)
+                    itemView.setInfo(report)
+                    itemView.setOnClickListener {
+                        report.getUri()?.let { uri -> CommonUtils2.handleInternalScheme(this@StatisticsListActivity, uri) }
+                    }
+                    groupBinding.groupLay.addView(itemView)
+                }
+            }
         }
     }
 }

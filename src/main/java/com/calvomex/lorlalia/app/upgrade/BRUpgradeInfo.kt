@@ -5,7 +5,6 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties
 import com.fasterxml.jackson.annotation.JsonProperty
 import com.calvomex.lorlalia.model.BRBaseModel
 import unnamed.DeviceInfoHelper
-import unnamed.StringUtils
 
 @JsonIgnoreProperties(ignoreUnknown = true)
 class BRUpgradeInfo : BRBaseModel() {
@@ -37,7 +36,7 @@ class BRUpgradeInfo : BRBaseModel() {
             // Otherwise the 32-bit URL is returned, and that may also be null.
             if (Build.SUPPORTED_64_BIT_ABIS.isNotEmpty()) {
                 val is64 = installation_pkg_url_64bit
-                if (is64 != null && !StringUtils.isBlank(is64)) {
+                if (is64 != null && !is64.isBlank()) {
                     return installation_pkg_url_64bit
                 }
             }

@@ -13,15 +13,15 @@ class AboutActivity : BaseActivity(true) {
         ({ ActivityAboutBinding.inflate(layoutInflater) }).invoke()
     }
 
-    override fun getBinding(): ActivityAboutBinding = lazyBinding.value
+    override val binding: ActivityAboutBinding get() = lazyBinding.value
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        getBinding().versionTxv.text = "版本：" + DeviceInfoHelper.getVersionName()
-        getBinding().cancelBtn.setOnClickListener(AboutClickListener(this, 0))
-        getBinding().shareBtn.setOnClickListener(AboutClickListener(this, 1))
+        binding.versionTxv.text = "版本：" + DeviceInfoHelper.getVersionName()
+        binding.cancelBtn.setOnClickListener(AboutClickListener(this, 0))
+        binding.shareBtn.setOnClickListener(AboutClickListener(this, 1))
         // The end year comes from the device clock at run time. The build number is the installed
         // version code.
-        getBinding().copyrightTxv.text = "Copyright @示例科技 2009 ~ " + ViewUtils.formatDate(System.currentTimeMillis(), "yyyy") + " build " + DeviceInfoHelper.getVersionCode() + "\n京ICP备0000000000号-1"
+        binding.copyrightTxv.text = "Copyright @示例科技 2009 ~ " + ViewUtils.formatDate(System.currentTimeMillis(), "yyyy") + " build " + DeviceInfoHelper.getVersionCode() + "\n京ICP备0000000000号-1"
     }
 }

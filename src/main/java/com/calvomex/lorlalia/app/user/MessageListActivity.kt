@@ -3,13 +3,14 @@ package com.calvomex.lorlalia.app.user
 import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewbinding.ViewBinding
 import com.calvomex.lorlalia.databinding.ActivityMessageListBinding
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.launch
+import unnamed.ActivityLaunchBlock
 import unnamed.BaseActivity
 import unnamed.CallbackDispatcher
 import unnamed.ClickDispatcher
 import unnamed.MessageAdapter
-import unnamed.initAtomic
 
 class MessageListActivity : BaseActivity(true) {
 
@@ -17,31 +18,26 @@ class MessageListActivity : BaseActivity(true) {
         ({ ActivityMessageListBinding.inflate(layoutInflater) }).invoke()
     }
 
-    override fun getBinding(): ViewBinding = lazyBinding.value
+    override val binding: ActivityMessageListBinding get() = lazyBinding.value
 
     val adapter: MessageAdapter by lazy {
-        ({ MessageAdapter() }).invoke()
+        ({ MessageAdapter(this) }).invoke()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         lazyBinding.value.recycleView.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         lazyBinding.value.recycleView.adapter = adapter
-        adapter.setItemClick(CallbackDispatcher(this, 24))
+        val openMessage = CallbackDispatcher(this, 24)
+        adapter.setItemClick { position, message -> openMessage.invoke(position, message) }
         lazyBinding.value.cancelBtn.setOnClickListener(ClickDispatcher(this, 25))
-        scope.initAtomic {
-            val msgList = ArrayList<BRMessageObj>()
-            // If BR returns null, nothing is fetched or marked, and the adapter gets an empty
-            // list.
-            BR(BRUser())?.apply {
-                msgList.addAll(getAllMessage())
-                // Every message with readAt of 0 or less is marked read by id as soon as the list
-                // loads. This happens before the user opens any of them.
-                fixReadStatus(*msgList.filter { it.readAt <= 0 }.map { it.id }.toTypedArray())
-            }
-            // Newest first, by createAt.
-            msgList.sortByDescending { it.createAt }
-            adapter.setData(msgList)
+        // The list is read from the server, shown and kept in the local message box.
+        scope.launch(start = CoroutineStart.ATOMIC) {
+            ActivityLaunchBlock().loadMessageList(this@MessageListActivity)
         }
+    }
+
+    companion object {
+        const val INITIAL_VALUE = 0
     }
 }

@@ -1,5 +1,7 @@
 package com.calvomex.lorlalia.database.model;
 
+import com.calvomex.lorlalia.expense.ExpenseType;
+
 import java.util.List;
 import java.util.Map;
 

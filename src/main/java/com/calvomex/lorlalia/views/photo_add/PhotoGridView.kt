@@ -3,25 +3,24 @@ package com.calvomex.lorlalia.views.photo_add
 import android.content.Context
 import android.util.AttributeSet
 import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import unnamed.BaseActivity
-import unnamed.BaseRecyclerView
-import unnamed.CityAdapter
 import unnamed.KeyValueUtils
 import unnamed.ServerConfig
-import unnamed.suffixEqualCut
 
-class PhotoGridView(context: Context, attrs: AttributeSet?) : BaseRecyclerView(context, attrs, 0) {
-    private val adapter = CityAdapter(4)
+class PhotoGridView(context: Context, attrs: AttributeSet?) : RecyclerView(context, attrs, 0) {
+    private val adapter = PhotoGridAdapter()
     private val maxCount: Byte = 6
 
-    var pathCallback: ((MutableList<String>?) -> Unit)? = null
+    /** Told how many more photos fit when the add cell is clicked; the host picks them. */
+    var pathCallback: ((Int) -> Any?)? = null
 
     fun initGrid(activity: BaseActivity) {
         layoutManager = GridLayoutManager(activity, 3)
         adapter.apply {
             list.add("")
-            setAdapter(this)
-            setItemClick { position ->
+            this@PhotoGridView.setAdapter(this)
+            setItemClick { position, _ ->
                 val list = adapter.list
                 if (list.size <= position) {
                     return@setItemClick
@@ -39,6 +38,9 @@ class PhotoGridView(context: Context, attrs: AttributeSet?) : BaseRecyclerView(c
                         list[list.size - 1] = ""
                     }
                     adapter.list.removeAt(position)
+                } else {
+                    pathCallback?.invoke(maxCount - cntCount)
+                    return@setItemClick
                 }
                 refreshItems()
             }
@@ -111,7 +113,7 @@ class PhotoGridView(context: Context, attrs: AttributeSet?) : BaseRecyclerView(c
                     if (prefix == null) {
                         continue
                     }
-                    cut = path.substring(prefix.length).suffixEqualCut('?').suffixEqualCut('#')
+                    cut = path.substring(prefix.length).substringBefore('?').substringBefore('#')
                     break
                 }
             }

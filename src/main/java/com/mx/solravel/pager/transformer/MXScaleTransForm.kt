@@ -6,7 +6,6 @@ import androidx.viewpager2.widget.ViewPager2
 
 import kotlin.math.abs
 
-import unnamed.PageMath
 
 /**
  * Scales and fades each page by its ViewPager2 position, where 0 is the centered page. scaleMin
@@ -18,17 +17,10 @@ class MXScaleTransForm constructor(
 ) : ViewPager2.PageTransformer {
 
     override fun transformPage(page: View, position: Float) {
-        // Position 0 takes the else branch, like pages to the right.
-        val scale = if (position < 0f) {
-            PageMath.interpolate(1f, scaleMin, position, 1f)
-        } else {
-            PageMath.interpolate(scaleMin, 1f, position, 1f)
-        }
-        val alpha = if (position < 0f) {
-            PageMath.interpolate(1f, alphaMin, position, 1f)
-        } else {
-            PageMath.interpolate(alphaMin, 1f, position, 1f)
-        }
+        // Linear from the full value at position 0 to the minimum one page away (|position| 1).
+        val far = minOf(abs(position), 1f)
+        val scale = 1f + (scaleMin - 1f) * far
+        val alpha = 1f + (alphaMin - 1f) * far
         if (position < 0) {
             page.pivotX = page.width / 2f // 缩放点为自身的中心
             page.pivotY = page.height / 2f

@@ -1,5 +1,6 @@
 package com.calvomex.lorlalia.app.car.car_add_edit
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import com.calvomex.lorlalia.databinding.ActivityCarAddEditBinding
@@ -13,9 +14,13 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.AddCarClickListener
 import unnamed.BaseActivity
+import unnamed.CarRepository
+import unnamed.CarRepository3
+import unnamed.CloudBackupManager
+import unnamed.DateUtils
+import unnamed.ImageSelector
 import unnamed.DeviceInfoHelper
 import unnamed.ImageVariant
-import unnamed.LazyValue
 import unnamed.ObjectUtils
 
 /**
@@ -27,28 +32,26 @@ class AddCarActivity : BaseActivity(true) {
     }
 
     /**私有变量*/
-    private val carTypes = listOf(
+    val carTypes = listOf(
         CarTypeEnum.CAR,
         CarTypeEnum.MOTO,
         CarTypeEnum.TRUCK,
     )
-    private var selectedType = CarTypeEnum.CAR
-    private var carModelId: Long? = null
-    private var purchaseTime: Long? = null//购车时间
-    private var ownerId: Int? = null//车主代码
-    private var mileage: Int? = null
+    var selectedType = CarTypeEnum.CAR
+    var carModelId: Long? = null
+    var dateMillis: Long? = null//购车时间
+    var ownerId: Int? = null//车主代码
+    var mileage: Int? = null
     private var note: String? = null
-    private var pendingState: Int = 0
+    var pendingState: Int = 0
+    private var carImage: String? = null
 
     /**公用变量*/
-    private val bindingLazy = LazyValue { ActivityCarAddEditBinding.inflate(layoutInflater) }
+    private val bindingLazy = lazy { ActivityCarAddEditBinding.inflate(layoutInflater) }
     override val binding get() = bindingLazy.value
-    private val carLazy = LazyValue {
-        BRCar.load(
-            intent.getIntExtra(
-                "CAR_ID", NO_ID
-            )
-        )
+    private val carLazy = lazy {
+        // The car list passes the car to edit as "Car"; it is read back from the store.
+        (intent.getSerializableExtra("Car") as BRCar?)?.let { BRCar.load(it._ID.toInt()) }
     }
     val car get() = carLazy.value
 
@@ -58,12 +61,12 @@ class AddCarActivity : BaseActivity(true) {
         val modelId = carModelId ?: return
         val carInfo = withContext(Dispatchers.IO) { BRCarInfo.load(modelId) } ?: return
         if (myCar == null) {//新车
-            car.setReplenishMode(carInfo.fuelType.value)
+            car.replenishMode = carInfo.getFuelType().value
             return
         }
         if (myCar.CAR_MODEL_ID == modelId) return
-        val oldFuel = myCar.fuelType
-        val newFuel = carInfo.fuelType
+        val oldFuel = myCar.getFuelType()
+        val newFuel = carInfo.getFuelType()
         if (oldFuel == newFuel) return
         val oldTypeName = when (oldFuel) {
             BRCarFuelType.FUEL -> "燃油车"
@@ -78,10 +81,10 @@ class AddCarActivity : BaseActivity(true) {
             cancelButtonText = "取消"
         )
         if (!confirmed) {
-            car.setReplenishMode(oldFuel.value)
+            car.replenishMode = oldFuel.value
             return
         }
-        car.setReplenishMode(newFuel.value)
+        car.replenishMode = newFuel.value
         showProgress("正在切换...")
         withContext(Dispatchers.IO) {
             car.switchFuelType(oldFuel, newFuel)
@@ -103,6 +106,62 @@ class AddCarActivity : BaseActivity(true) {
         }
     }
 
+    /** Shows the car type picked on CarTypeSelectActivity (brand, series and model). */
+    fun onCarTypeSelected(data: Intent?) {
+        data ?: return
+        mileage = data.getIntExtra("PPID", -1).takeIf { it > 0 }
+        ownerId = data.getIntExtra("CXID", -1).takeIf { it > 0 }
+        carModelId = data.getLongExtra("TYPEID", -1L).takeIf { it > 0 }
+        binding.cTypeTxv.text = data.getStringExtra("TYPE_NAME") ?: ""
+    }
+
+    /** Saves the edited car, or adds a new one (the first car becomes the selected one). */
+    suspend fun doOnSaveClick(carName: String) {
+        val editing = car
+        val target = editing ?: BRCar().apply {
+            CAR_UUID = System.currentTimeMillis()
+            _ID = (CarRepository3.instance.listCars().maxOfOrNull { it._ID } ?: 0L) + 1
+            CAR_SELECTED = if (CarRepository3.instance.listCars().isEmpty()) 1 else 0
+            odometerCorrection = 0
+        }
+        target.CAR_NAME = carName
+        target.vehicleType = selectedType.type
+        carModelId?.let { target.CAR_MODEL_ID = it }
+        dateMillis?.let { target.buyDate = DateUtils.format(it, "yyyy-MM-dd") }
+        target.odometerCorrection = pendingState
+        carImage?.let { target.carMainImg = it }
+        checkFuelTypeChange(target)
+        withContext(Dispatchers.IO) {
+            if (editing == null) CarRepository.getCarDao().box.put(target) else CarRepository3.instance.update(target)
+        }
+        if (target.CAR_SELECTED == 1) CarRepository3.instance.selectCar(target)
+        CloudBackupManager.requestSync(false)
+        showToast(if (editing == null) "添加车辆成功" else "修改车辆成功")
+        setResult(RESULT_OK)
+        finish()
+    }
+
+    /** Deletes the car after a confirmation, with all its records. */
+    suspend fun doSaveCar(car: BRCar) {
+        if (!MXDialog.confirmSync(this, "确认要删除车辆 ${car.CAR_NAME} 吗？删除后将清空该车辆的所有信息！", actionButtonText = "删除")) return
+        CarRepository3.instance.delete(car)
+        // When the selected car goes, the first remaining car becomes the selected one.
+        if (car.CAR_SELECTED == 1) {
+            CarRepository3.instance.listCars().firstOrNull()?.let { CarRepository3.instance.selectCar(it) }
+        }
+        CloudBackupManager.requestSync(false)
+        showToast("删除成功！")
+        setResult(RESULT_OK)
+        finish()
+    }
+
+    /** Picks the car's picture. */
+    suspend fun doDeleteCar() {
+        val path = ImageSelector.select(this) ?: return
+        carImage = path
+        showCarImage(path)
+    }
+
     /**==========生命周期==========*/
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -116,5 +175,27 @@ class AddCarActivity : BaseActivity(true) {
         binding.typeLay.setOnClickListener(AddCarClickListener(this, 7))
         binding.buyDateLay.setOnClickListener(AddCarClickListener(this, 8))
         binding.saveBtn.setOnClickListener(AddCarClickListener(this, 0))
+        // An edited car shows its stored values; a new one offers no delete.
+        val editing = car
+        if (editing == null) {
+            binding.deleteBtn.visibility = View.GONE
+        } else {
+            binding.carNameTxv.setText(editing.CAR_NAME)
+            selectedType = CarTypeEnum.from(editing.vehicleType)
+            carModelId = editing.CAR_MODEL_ID.takeIf { it > 0 }
+            dateMillis = editing.buyDate?.let { DateUtils.parse(it, "yyyy-MM-dd") }
+            pendingState = editing.odometerCorrection ?: 0
+            binding.buyDateTxv.text = editing.buyDate ?: ""
+            showCarImage(editing.carMainImg)
+            scope.launch {
+                val info = withContext(Dispatchers.IO) { BRCarInfo.load(editing.CAR_MODEL_ID) }
+                if (info != null) {
+                    mileage = info.PINPAI
+                    ownerId = info.CHEXI
+                    binding.cTypeTxv.text = listOfNotNull(info.PINPAI_NAME, info.CHEXI_NAME, info.NAME).joinToString(" ")
+                }
+            }
+        }
+        binding.typeTxv.text = selectedType.typeName
     }
 }

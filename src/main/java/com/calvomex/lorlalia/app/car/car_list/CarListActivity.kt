@@ -4,15 +4,16 @@ import android.os.Bundle
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.calvomex.lorlalia.databinding.ActivityCarListBinding
-import unnamed.ActivityStartBlock
 import unnamed.BaseActivity
 import unnamed.CapturedClickListener
 import unnamed.CarItemClickHandler
 import unnamed.CarListAdapter
-import unnamed.CarListClickListener
+import unnamed.CarListAddClickListener
+import com.calvomex.lorlalia.model.BRCar
+import kotlinx.coroutines.launch
+import unnamed.CoroutineDispatchTask
 import unnamed.CarSortTouchCallback
 import unnamed.CloudBackupManager
-import unnamed.CoroutineLauncher
 
 class CarListActivity : BaseActivity(true) {
     /**
@@ -22,18 +23,18 @@ class CarListActivity : BaseActivity(true) {
     var changed = false
     override val binding by lazy { ActivityCarListBinding.inflate(layoutInflater) }
 
-    val carList = ArrayList<Car>()
-    val carAdapter = CarListAdapter(carList)
+    val carList = ArrayList<BRCar>()
+    val adapter = CarListAdapter(carList)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
         binding.cancelBtn.setOnClickListener { finish() }
-        binding.addBtn.setOnClickListener(CarListClickListener(this, 1))
+        binding.addBtn.setOnClickListener(CarListAddClickListener(this, 1))
         binding.recycleView.layoutManager = LinearLayoutManager(this)
-        binding.recycleView.adapter = carAdapter
-        carAdapter.onItemClick = CarItemClickHandler(this, 0)
-        carAdapter.onItemLongClick = CarItemClickHandler(this, 1)
+        binding.recycleView.adapter = adapter
+        adapter.onItemClick = CarItemClickHandler(this, 0)
+        adapter.onItemLongClick = CarItemClickHandler(this, 1)
 
         val ith = ItemTouchHelper(CarSortTouchCallback(this))
         binding.sortBtn.setOnClickListener(CapturedClickListener(this, ith, 7))
@@ -43,12 +44,12 @@ class CarListActivity : BaseActivity(true) {
         super.onStart()
         // Launched in onStart rather than onCreate, so it runs again each time the activity
         // returns to the foreground.
-        CoroutineLauncher.launch(scope, null, ActivityStartBlock(this, null, 6), 3)
+        scope.launch { CoroutineDispatchTask(this@CarListActivity, 6).invoke(this) }
     }
 
     override fun onDestroy() {
         if (changed) {
-            CloudBackupManager.instance.requestSync(false)
+            CloudBackupManager.requestSync(false)
         }
         super.onDestroy()
     }

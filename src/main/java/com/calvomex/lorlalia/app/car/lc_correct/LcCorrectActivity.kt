@@ -18,7 +18,7 @@ class LcCorrectActivity : BaseActivity(true) {
         binding.cancelBtn.setOnClickListener { finish() }
         // A missing extra shows 0.
         val odometer = intent.getIntExtra("odometer", 0)
-        binding.odometerCorrectionTxv.text = odometer.toString()
+        binding.odometerCorrectionTxv.setText(odometer.toString())
         binding.saveBtn.setOnClickListener {
             // The result goes back in the same intent under the same key. Empty, non-numeric or
             // out-of-range text is saved as 0.

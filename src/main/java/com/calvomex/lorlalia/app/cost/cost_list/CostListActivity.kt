@@ -14,7 +14,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
-import unnamed.AppUtils
+import unnamed.DateUtils
 import unnamed.BaseActivity
 import unnamed.CostListAdapter
 import unnamed.CostListClickListener
@@ -23,11 +23,10 @@ import unnamed.CostListObserver
 import unnamed.CostListViewModel
 import unnamed.EditorActionHandler
 import unnamed.ItemClickHandler
-import unnamed.JobHandle
-import unnamed.JobLauncher
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import unnamed.RadioCheckedDispatcher
-import unnamed.SpaceItemDecoration
-import unnamed.StringUtils
+import unnamed.SpacingDecoration
 
 /**
  * 花费/收入明细列表
@@ -46,8 +45,8 @@ class CostListActivity : BaseActivity(true) {
 
     private val viewModel = CostListViewModel()
     private val layoutManager by lazy { LinearLayoutManager(this) }
-    private val adapter = CostListAdapter()
-    private var loadJob: JobHandle? = null
+    val adapter = CostListAdapter()
+    private var loadJob: Job? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -55,13 +54,13 @@ class CostListActivity : BaseActivity(true) {
         binding.cancelBtn.setOnClickListener(CostListClickListener(this, 0))
         binding.addBtn.setOnClickListener(CostListClickListener(this, 1))
         binding.recycleView.layoutManager = layoutManager
-        binding.recycleView.addItemDecoration(SpaceItemDecoration(AppUtils.dpToPx(5)))
+        binding.recycleView.addItemDecoration(SpacingDecoration(DateUtils.dpToPx(5)))
         binding.recycleView.adapter = adapter
         binding.typeLay.setOnCheckedChangeListener(RadioCheckedDispatcher(this, 0))
         binding.editTxv.setOnEditorActionListener(EditorActionHandler(this, 1))
         // endTime and sdf are declared further down but still initialized before onCreate, because
         // property initializers run when the object is constructed.
-        binding.endTxv.text = sdf.format(Date(endTime))
+        binding.endTxv.text = dateFormat.format(Date(endTime))
         binding.startLay.setOnClickListener(CostListClickListener(this, 2))
         binding.endLay.setOnClickListener(CostListClickListener(this, 3))
         binding.filterLay.setOnClickListener(CostListClickListener(this, 4))
@@ -82,18 +81,23 @@ class CostListActivity : BaseActivity(true) {
     }
 
 
-    private var incomeType: BRIncomeType? = null
-    private var expenseType: BRExpenseType? = null
-    private var selectedTime = 0L
+    @JvmField
+    var incomeType: BRIncomeType? = null
+    @JvmField
+    var expenseType: BRExpenseType? = null
+    @JvmField
+    var selectedTime = 0L
     /**
      * Formats now as today at 23:59:59 and parses it back, so any time today becomes the last
      * second of today.
      */
-    private var endTime =
-        AppUtils.parseTime(AppUtils.formatTime(System.currentTimeMillis(), "yyyy-MM-dd 23:59:59"), "yyyy-MM-dd HH:mm:ss")
-    private val sdf = SimpleDateFormat("yyyy/MM/dd", Locale.getDefault())
+    @JvmField
+    var endTime =
+        DateUtils.parseTime(DateUtils.format(System.currentTimeMillis(), "yyyy-MM-dd 23:59:59"), "yyyy-MM-dd HH:mm:ss")
+    @JvmField
+    val dateFormat = SimpleDateFormat("yyyy/MM/dd", Locale.getDefault())
     fun refreshList() {
-        val search = StringUtils.trim(binding.editTxv.text.toString()).toString()
+        val search = binding.editTxv.text.toString().trim()
         // An expense type takes precedence over an income type; with neither set the label reads
         // "全部".
         binding.typeTxv.text = expenseType?.TYPE_NAME ?: incomeType?.TYPE_NAME ?: "全部"
@@ -101,7 +105,7 @@ class CostListActivity : BaseActivity(true) {
         // Cancels the previous load before starting a new one, so only the latest query's job is
         // kept.
         loadJob?.cancel(null)
-        loadJob = JobLauncher.launch(scope, null, CostListLoader(this, isZC, search, null), 3)
+        loadJob = scope.launch { CostListLoader(this@CostListActivity, isZC, search).run() }
     }
 
 }

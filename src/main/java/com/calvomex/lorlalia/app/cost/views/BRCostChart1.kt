@@ -13,25 +13,26 @@ import com.calvomex.lorlalia.model.BRCarFuelType
 import com.calvomex.lorlalia.model.BRExpenseType
 import com.calvomex.lorlalia.model.BRPickerRange
 import com.calvomex.chart.bar.BarChart
-import unnamed.BaseChartView
+import unnamed.LockHolder
 import unnamed.CarRepository
-import unnamed.ChartFocusInfoBuilder
-import unnamed.ChartTipClickListener
-import unnamed.CostChart1ClickListener
-import unnamed.CostChartDataLoader
-import unnamed.ExpenseRepo
+import com.calvomex.chart.bar.BarChipItem
+import com.calvomex.chart.utils.ChartUtils
+import unnamed.DateRangePickerDialog
+import unnamed.DateUnit
+import unnamed.ExpenseTypeRepository2
 import unnamed.PrefsStore
+import unnamed.ProviderFactory
+import unnamed.ViewUtils
 import unnamed.formatDate
 import unnamed.hide
-import unnamed.monthsAgoStart
-import unnamed.startOfYear
+import unnamed.loadCostChartData
 import unnamed.toJson
 
 /**
  * Monthly expense bar chart. The chosen range is saved and restored under the prefs key
  * "BRCostChart1".
  */
-class BRCostChart1(context: Context, attrs: AttributeSet?) : BaseChartView(context, attrs) {
+class BRCostChart1(context: Context, attrs: AttributeSet?) : LockHolder(context, attrs) {
 
     val binding = LayoutBaseChatBinding.inflate(LayoutInflater.from(context), this)
     val barChart = BarChart(context)
@@ -39,10 +40,10 @@ class BRCostChart1(context: Context, attrs: AttributeSet?) : BaseChartView(conte
      * These ranges include the current month (includeCurrent = true).
      */
     val pickerRanges = arrayOf(
-        BRPickerRange("三个月", 3.monthsAgoStart(includeCurrent = true), -1L, false),
-        BRPickerRange("半年", 6.monthsAgoStart(includeCurrent = true), -1L, false),
-        BRPickerRange("一年", 12.monthsAgoStart(includeCurrent = true), -1L, false),
-        BRPickerRange("今年", startOfYear(), -1L, false),
+        BRPickerRange("三个月", ProviderFactory.monthsAgoStart(3, true), -1L, false),
+        BRPickerRange("半年", ProviderFactory.monthsAgoStart(6, true), -1L, false),
+        BRPickerRange("一年", ProviderFactory.monthsAgoStart(12, true), -1L, false),
+        BRPickerRange("今年", ProviderFactory.yearsAgoStart(0), -1L, false),
     )
     /**
      * "一年" is the default unless a saved range is restored in init.
@@ -58,9 +59,9 @@ class BRCostChart1(context: Context, attrs: AttributeSet?) : BaseChartView(conte
         if (value.name == "自定义") {
             binding.zdyDayTxv.visibility = View.VISIBLE
             binding.zdyDayTxv.text = "${
-                formatDate(value.start, "yy.MM")
+                value.start.formatDate("yy.MM")
             }-${
-                formatDate(value.end, "yy.MM")
+                value.end.formatDate("yy.MM")
             }"
         } else {
             binding.zdyDayTxv.visibility = View.GONE
@@ -78,8 +79,11 @@ class BRCostChart1(context: Context, attrs: AttributeSet?) : BaseChartView(conte
         barChart.visibility = View.GONE
 
         binding.tipTxv.hide()
-        binding.tipTxv.setOnClickListener(ChartTipClickListener(context, 0))
-        binding.filterLay.setOnClickListener(CostChart1ClickListener(context, this))
+        binding.filterLay.setOnClickListener {
+            DateRangePickerDialog(context, pickerRanges, selectedRange, DateUnit.Month) { range: Any? ->
+                onRangeSelected(this, range as BRPickerRange)
+            }.show()
+        }
 
         // Restore the last selected range
         val rangeStr = PrefsStore.readKeyValue("BRCostChart1", null)
@@ -106,9 +110,12 @@ class BRCostChart1(context: Context, attrs: AttributeSet?) : BaseChartView(conte
         binding.filterTxv.text = selectedRange.name
 
         binding.filter2Lay.hide()
-        binding.filter2Lay.setOnClickListener(CostChart1ClickListener(this, context))
 
-        barChart.setFocusInfo(ChartFocusInfoBuilder(this, 0))
+        // The month, the touched type's amount and the month's total.
+        barChart.setFocusInfo { time: Long, item: BarChipItem, sum: Float ->
+            ChartUtils.toTime(time, "yyyy年MM月") + "\n" + item.type.name + ":" +
+                ViewUtils.formatNumber(item.value, 0, 2) + "元\n总计:" + ViewUtils.formatNumber(sum, 0, 2) + "元"
+        }
 
         refreshData()
     }
@@ -121,7 +128,7 @@ class BRCostChart1(context: Context, attrs: AttributeSet?) : BaseChartView(conte
         // Final order is oil and/or electric first, then the loaded types, then undefineType last.
         // Both fuel types are removed first so neither appears twice. For any other fuel type,
         // electric ends up at index 0 and oil at index 1.
-        typeList.addAll(ExpenseRepo.loadExpenseTypes())
+        typeList.addAll(ExpenseTypeRepository2.loadExpenseTypes())
         typeList.add(BRExpenseType.undefineType)
         typeList.remove(BRExpenseType.oilType)
         typeList.remove(BRExpenseType.electricType)
@@ -136,7 +143,7 @@ class BRCostChart1(context: Context, attrs: AttributeSet?) : BaseChartView(conte
         // displayTypes starts as a full copy of typeList.
         displayTypes.addAll(typeList)
 
-        loadData(CostChartDataLoader(this, null))
+        loadData { it.loadCostChartData(this) }
     }
 
     companion object {
@@ -145,7 +152,7 @@ class BRCostChart1(context: Context, attrs: AttributeSet?) : BaseChartView(conte
             chart.setSelectRange(range)
             PrefsStore.saveKeyValue("BRCostChart1", range.toJson())
             chart.binding.filterTxv.text = range.name
-            chart.loadData(CostChartDataLoader(chart, null))
+            chart.loadData { it.loadCostChartData(chart) }
         }
     }
 }

@@ -13,26 +13,25 @@ import com.calvomex.lorlalia.model.BRCarFuelType
 import com.calvomex.lorlalia.model.BRExpenseType
 import com.calvomex.lorlalia.model.BRPickerRange
 import com.calvomex.chart.pie.PieChart
-import unnamed.BaseChartView
+import android.text.SpannableString
+import unnamed.DateRangePickerDialog
+import unnamed.DateUnit
+import unnamed.ExpenseTypeRepository2
+import unnamed.LockHolder
+import unnamed.ProviderFactory
+import unnamed.UtilityLambda
+import unnamed.ViewUtils
 import unnamed.CarRepository
-import unnamed.ChartTipClickListener
-import unnamed.CostChart2ClickListener
 import unnamed.CostChartPieLoader
-import unnamed.ExpenseRepo
-import unnamed.PieCenterTextBuilder
-import unnamed.PieFloatTextBuilder
 import unnamed.PrefsStore
-import unnamed.formatDate
 import unnamed.hide
-import unnamed.monthsAgoStart
-import unnamed.startOfYear
 import unnamed.toJson
 
 /**
  * Expense breakdown pie chart. The chosen range is saved and restored under the prefs key
  * "BRCostChart2".
  */
-class BRCostChart2(context: Context, attrs: AttributeSet?) : BaseChartView(context, attrs) {
+class BRCostChart2(context: Context, attrs: AttributeSet?) : LockHolder(context, attrs) {
 
     val binding = LayoutBaseChatBinding.inflate(LayoutInflater.from(context), this)
     val pieChart = PieChart(context)
@@ -40,10 +39,10 @@ class BRCostChart2(context: Context, attrs: AttributeSet?) : BaseChartView(conte
      * Unlike the bar charts, these ranges are built with includeCurrent = false.
      */
     val pickerRanges = arrayOf(
-        BRPickerRange("三个月", 3.monthsAgoStart(includeCurrent = false), -1L, false),
-        BRPickerRange("半年", 6.monthsAgoStart(includeCurrent = false), -1L, false),
-        BRPickerRange("一年", 12.monthsAgoStart(includeCurrent = false), -1L, false),
-        BRPickerRange("今年", startOfYear(), -1L, false),
+        BRPickerRange("三个月", ProviderFactory.monthsAgoStart(3, false), -1L, false),
+        BRPickerRange("半年", ProviderFactory.monthsAgoStart(6, false), -1L, false),
+        BRPickerRange("一年", ProviderFactory.monthsAgoStart(12, false), -1L, false),
+        BRPickerRange("今年", ProviderFactory.yearsAgoStart(0), -1L, false),
     )
     /**
      * "一年" is the default unless a saved range is restored in init.
@@ -58,9 +57,9 @@ class BRCostChart2(context: Context, attrs: AttributeSet?) : BaseChartView(conte
         if (value.name == "自定义") {
             binding.zdyDayTxv.visibility = View.VISIBLE
             binding.zdyDayTxv.text = "${
-                formatDate(value.start, "yy.MM.dd")
+                ViewUtils.formatDate(value.start, "yy.MM.dd")
             }-${
-                formatDate(value.end, "yy.MM.dd")
+                ViewUtils.formatDate(value.end, "yy.MM.dd")
             }"
         } else {
             binding.zdyDayTxv.visibility = View.GONE
@@ -79,8 +78,11 @@ class BRCostChart2(context: Context, attrs: AttributeSet?) : BaseChartView(conte
         pieChart.setStartAngle(270f)
 
         binding.tipTxv.hide()
-        binding.tipTxv.setOnClickListener(ChartTipClickListener(context, 1))
-        binding.filterLay.setOnClickListener(CostChart2ClickListener(context, this))
+        binding.filterLay.setOnClickListener {
+            DateRangePickerDialog(context, pickerRanges, selectedRange, DateUnit.Day) { range: Any? ->
+                onRangeSelected(this, range as BRPickerRange)
+            }.show()
+        }
 
         // Restore the last selected range
         val rangeStr = PrefsStore.readKeyValue("BRCostChart2", null)
@@ -107,10 +109,9 @@ class BRCostChart2(context: Context, attrs: AttributeSet?) : BaseChartView(conte
         binding.filterTxv.text = selectedRange.name
 
         binding.filter2Lay.hide()
-        binding.filter2Lay.setOnClickListener(CostChart2ClickListener(this, context))
 
-        pieChart.setFloatTextBuild(PieFloatTextBuilder(2))
-        pieChart.setCenterTextBuild(PieCenterTextBuilder(7))
+        // The touched slice: its name, amount and share.
+        pieChart.floatTextBuild = { data, percent -> SpannableString(UtilityLambda(2.toByte()).invoke(data, percent) as String) }
 
         refreshData()
     }
@@ -123,7 +124,7 @@ class BRCostChart2(context: Context, attrs: AttributeSet?) : BaseChartView(conte
         // Final order is oil and/or electric first, then the loaded types, then undefineType last.
         // Both fuel types are removed first so neither appears twice. For any other fuel type,
         // electric ends up at index 0 and oil at index 1.
-        typeList.addAll(ExpenseRepo.loadExpenseTypes())
+        typeList.addAll(ExpenseTypeRepository2.loadExpenseTypes())
         typeList.add(BRExpenseType.undefineType)
         typeList.remove(BRExpenseType.oilType)
         typeList.remove(BRExpenseType.electricType)
@@ -138,7 +139,7 @@ class BRCostChart2(context: Context, attrs: AttributeSet?) : BaseChartView(conte
         // displayTypes starts as a full copy of typeList.
         displayTypes.addAll(typeList)
 
-        loadData(CostChartPieLoader(this, null))
+        loadData(CostChartPieLoader(this))
     }
 
     companion object {
@@ -148,7 +149,7 @@ class BRCostChart2(context: Context, attrs: AttributeSet?) : BaseChartView(conte
             chart.setSelectRange(range)
             PrefsStore.saveKeyValue("BRCostChart2", range.toJson())
             chart.binding.filterTxv.text = range.name
-            chart.loadData(CostChartPieLoader(chart, null))
+            chart.loadData(CostChartPieLoader(chart))
         }
     }
 }

@@ -12,32 +12,33 @@ import com.calvomex.lorlalia.databinding.LayoutBaseChatBinding
 import com.calvomex.lorlalia.model.BRIncomeType
 import com.calvomex.lorlalia.model.BRPickerRange
 import com.calvomex.chart.bar.BarChart
-import unnamed.BaseChartView
-import unnamed.ChartFocusInfoBuilder
-import unnamed.CostChart3ClickListener
-import unnamed.IncomeChartDataLoader
+import com.calvomex.chart.bar.BarChipItem
+import com.calvomex.chart.utils.ChartUtils
+import unnamed.CostChartDataLoader
+import unnamed.DateRangePickerDialog
+import unnamed.DateUnit
+import unnamed.LockHolder
+import unnamed.ProviderFactory
+import unnamed.ViewUtils
 import unnamed.IncomeTypeRepo
 import unnamed.PrefsStore
-import unnamed.formatDate
 import unnamed.hide
-import unnamed.monthsAgoStart
-import unnamed.startOfYear
 import unnamed.toJson
 
 /**
  * Monthly income bar chart. The chosen range is saved and restored under the prefs key
  * "BRCostChart3".
  */
-class BRCostChart3(context: Context, attrs: AttributeSet?) : BaseChartView(context, attrs) {
+class BRCostChart3(context: Context, attrs: AttributeSet?) : LockHolder(context, attrs) {
 
     val binding = LayoutBaseChatBinding
         .inflate(LayoutInflater.from(context), this)
     val barChart = BarChart(context)
     val pickerRanges = arrayOf(
-        BRPickerRange("三个月", 3.monthsAgoStart(includeCurrent = true), -1L, false),
-        BRPickerRange("半年", 6.monthsAgoStart(includeCurrent = true), -1L, false),
-        BRPickerRange("一年", 12.monthsAgoStart(includeCurrent = true), -1L, false),
-        BRPickerRange("今年", startOfYear(), -1L, false),
+        BRPickerRange("三个月", ProviderFactory.monthsAgoStart(3, true), -1L, false),
+        BRPickerRange("半年", ProviderFactory.monthsAgoStart(6, true), -1L, false),
+        BRPickerRange("一年", ProviderFactory.monthsAgoStart(12, true), -1L, false),
+        BRPickerRange("今年", ProviderFactory.yearsAgoStart(0), -1L, false),
     )
     var selectedRange = pickerRanges[2]
     /**
@@ -53,9 +54,9 @@ class BRCostChart3(context: Context, attrs: AttributeSet?) : BaseChartView(conte
         if (value.name == "自定义") {
             binding.zdyDayTxv.visibility = View.VISIBLE
             binding.zdyDayTxv.text = "${
-                formatDate(value.start, "yy.MM")
+                ViewUtils.formatDate(value.start, "yy.MM")
             }-${
-                formatDate(value.end, "yy.MM")
+                ViewUtils.formatDate(value.end, "yy.MM")
             }"
         } else {
             binding.zdyDayTxv.visibility = View.GONE
@@ -76,7 +77,11 @@ class BRCostChart3(context: Context, attrs: AttributeSet?) : BaseChartView(conte
         binding.titleTxv.text = "收入月度统计(自然月)"
         barChart.visibility = View.GONE
 
-        binding.filterLay.setOnClickListener(CostChart3ClickListener(context, this))
+        binding.filterLay.setOnClickListener {
+            DateRangePickerDialog(context, pickerRanges, selectedRange, DateUnit.Month) { range: Any? ->
+                onRangeSelected(this, range as BRPickerRange)
+            }.show()
+        }
 
         // Restore the last selected range
         val rangeStr = PrefsStore.readKeyValue("BRCostChart3", null)
@@ -102,9 +107,12 @@ class BRCostChart3(context: Context, attrs: AttributeSet?) : BaseChartView(conte
         binding.filterTxv.text = selectedRange.name
 
         binding.filter2Lay.hide()
-        binding.filter2Lay.setOnClickListener(CostChart3ClickListener(this, context))
 
-        barChart.setFocusInfo(ChartFocusInfoBuilder(this, 1))
+        // The month, the touched type's amount and the month's total.
+        barChart.setFocusInfo { time: Long, item: BarChipItem, sum: Float ->
+            ChartUtils.toTime(time, "yyyy年MM月") + "\n" + item.type.name + ":" +
+                ViewUtils.formatNumber(item.value, 0, 2) + "元\n总计:" + ViewUtils.formatNumber(sum, 0, 2) + "元"
+        }
     }
 
     companion object {
@@ -114,7 +122,7 @@ class BRCostChart3(context: Context, attrs: AttributeSet?) : BaseChartView(conte
             chart.setSelectRange(range)
             PrefsStore.saveKeyValue("BRCostChart3", range.toJson())
             chart.binding.filterTxv.text = range.name
-            chart.loadData(IncomeChartDataLoader(chart, null))
+            chart.loadData(CostChartDataLoader(chart))
         }
     }
 }

@@ -15,12 +15,9 @@ import unnamed.ActionClickListener3
 import unnamed.CarRepository
 import unnamed.CostStatisticsLoader
 import unnamed.CostStatisticsViewsProvider
-import unnamed.DateRangeUtils
-import unnamed.DelayedAction
-import unnamed.ErrorLogger
 import unnamed.KeyValueUtils
 import unnamed.LockHolder
-import unnamed.TipClickListener
+import unnamed.ProviderFactory
 import unnamed.ViewUtils
 
 class BRCostStatisticsView @JvmOverloads constructor(context: Context, attrs: AttributeSet?): LockHolder(context, attrs) {
@@ -60,18 +57,21 @@ class BRCostStatisticsView @JvmOverloads constructor(context: Context, attrs: At
    /**
     * Inflating with this as parent attaches the layout to this view.
     */
-   private val binding: LayoutCostStatisticsBinding = LayoutCostStatisticsBinding.inflate(LayoutInflater.from(context), this)
+   @JvmField
+   val binding: LayoutCostStatisticsBinding = LayoutCostStatisticsBinding.inflate(LayoutInflater.from(context), this)
 
    val ranges = arrayOf(
-      BRPickerRange("三个月", DateRangeUtils.monthsAgoStart(3, false), -1L, false),
-      BRPickerRange("半年", DateRangeUtils.monthsAgoStart(6, false), -1L, false),
-      BRPickerRange("一年", DateRangeUtils.monthsAgoStart(12, false), -1L, false),
+      BRPickerRange("三个月", ProviderFactory.monthsAgoStart(3, false), -1L, false),
+      BRPickerRange("半年", ProviderFactory.monthsAgoStart(6, false), -1L, false),
+      BRPickerRange("一年", ProviderFactory.monthsAgoStart(12, false), -1L, false),
    )
    /**
     * These are built on first use, which is the first refresh.
     */
-   private val fuelViews: Array<View> by lazy(CostStatisticsViewsProvider(this, 0))
-   private val electricViews: Array<View> by lazy(CostStatisticsViewsProvider(this, 1))
+   @Suppress("UNCHECKED_CAST")
+   private val fuelViews: Array<View> by lazy { CostStatisticsViewsProvider(this, 0).invoke() as Array<View> }
+   @Suppress("UNCHECKED_CAST")
+   private val electricViews: Array<View> by lazy { CostStatisticsViewsProvider(this, 1).invoke() as Array<View> }
 
    /**
     * This defaults to the one-year range until a saved range is restored.
@@ -80,7 +80,7 @@ class BRCostStatisticsView @JvmOverloads constructor(context: Context, attrs: At
       private set
 
    init {
-      binding.filterLay.setOnClickListener(ActionClickListener3(context, this, 1))
+      binding.filterLay.setOnClickListener(ActionClickListener3(context, this, 1.toByte()))
       KeyValueUtils.readKeyValue("BRCostStatisticsView", null)?.let {
          // The mapper ignores unknown and ignored properties and reads an empty string as null.
          // Any parse failure is printed and keeps the one-year default.
@@ -105,12 +105,6 @@ class BRCostStatisticsView @JvmOverloads constructor(context: Context, attrs: At
    }
 
    fun refresh() {
-      binding.spendPerGongliTipTxv.setOnClickListener(TipClickListener(this, 0))
-      binding.oilSpendPerGongliTipTxv.setOnClickListener(TipClickListener(this, 1))
-      binding.sumExpTipTxv.setOnClickListener(TipClickListener(this, 2))
-      binding.avgSpendPerDayTipTxv.setOnClickListener(TipClickListener(this, 3))
-      // This runs about 100 ms later on the UI thread.
-      binding.sumSpendUnitTxv.postDelayed(DelayedAction(this, 4), 100)
 
       val type = CarRepository.instance.currentFuelType
       // Fuel views are hidden only for ELECTRIC and electric views only for FUEL, so MIX shows
@@ -133,10 +127,10 @@ class BRCostStatisticsView @JvmOverloads constructor(context: Context, attrs: At
       // The loader mode is 2 for MIX, 1 for FUEL and 0 for ELECTRIC. Any other type is only logged
       // and nothing loads.
       when (type) {
-         BRCarFuelType.MIX -> runTask(CostStatisticsLoader(this, null, 2))
-         BRCarFuelType.FUEL -> runTask(CostStatisticsLoader(this, null, 1))
-         BRCarFuelType.ELECTRIC -> runTask(CostStatisticsLoader(this, null, 0))
-         else -> ErrorLogger.log()
+         BRCarFuelType.MIX -> launchTask(CostStatisticsLoader(this, 2))
+         BRCarFuelType.FUEL -> launchTask(CostStatisticsLoader(this, 1))
+         BRCarFuelType.ELECTRIC -> launchTask(CostStatisticsLoader(this, 0))
+         else -> {}
       }
    }
 

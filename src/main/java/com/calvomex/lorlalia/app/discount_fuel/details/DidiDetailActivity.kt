@@ -53,13 +53,13 @@ class DidiDetailActivity : BaseActivity(false) {
             finish()
         }
 
-        binding.webView.setOnProgressChanged { webView, progress ->
+        binding.webView.setOnProgressChanged { progress ->
         }
 
-        binding.webView.setOnReceivedTitle { webView, title ->
+        binding.webView.setOnReceivedTitle { title ->
         }
 
-        binding.webView.setOverrideUrlLoading { view, url ->
+        binding.webView.setOverrideUrlLoading { url ->
             if (url.startsWith("intent")) {
                 try {
                     val intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME)
@@ -82,12 +82,12 @@ class DidiDetailActivity : BaseActivity(false) {
             }
         }
 
-        binding.webView.setOnPageStarted { _, _, _, _ ->
+        binding.webView.setOnPageStarted {
         }
-        binding.webView.setOnPageFinish { _, _, _ ->
+        binding.webView.setOnPageFinish {
         }
 
-        binding.webView.setDownloadListener { url, _, _, _, _ ->
+        binding.webView.setDownloadListener { url ->
             try {
                 val intent = Intent(Intent.ACTION_VIEW)
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -103,7 +103,7 @@ class DidiDetailActivity : BaseActivity(false) {
             val callback = JsCallback(this)
             val key = Uri.parse(it).getQueryParameter("openKey") ?: "xiaoxiong"
             // the page reaches registered objects through the "_dsbridge" interface
-            val jsInterfaces = webView.jsInterfaces
+            val jsInterfaces = HashMap<Any, Any>()
             webView.addJavascriptInterface(JsBridgeHandler(webView, jsInterfaces), "_dsbridge")
             jsInterfaces[key] = callback
             binding.webView.loadUrl(it, HashMap<String, String>().apply {

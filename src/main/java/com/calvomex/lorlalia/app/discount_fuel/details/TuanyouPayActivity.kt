@@ -17,7 +17,7 @@ import unnamed.TuanyouJsBridge
 
 class TuanyouPayActivity : BaseActivity(false) {
 
-    private val extraHeaders: HashMap<String, String>? = HashMap<String, String>()
+    val extraHeaders: HashMap<String, String>? = HashMap<String, String>()
 
     override val binding by lazy {
         ActivityStationTuanyouBinding.inflate(layoutInflater)
@@ -52,13 +52,13 @@ class TuanyouPayActivity : BaseActivity(false) {
         }
 
         binding.webView.settings.userAgentString = "<PLATFORM_ID>Android"
-        binding.webView.setOnProgressChanged { webView, progress ->
+        binding.webView.setOnProgressChanged { progress ->
         }
 
-        binding.webView.setOnReceivedTitle { webView, title ->
+        binding.webView.setOnReceivedTitle { title ->
         }
 
-        binding.webView.setOverrideUrlLoading { view, url ->
+        binding.webView.setOverrideUrlLoading { url ->
             if (url.startsWith("intent")) {
                 try {
                     val intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME)
@@ -81,12 +81,12 @@ class TuanyouPayActivity : BaseActivity(false) {
             }
         }
 
-        binding.webView.setOnPageStarted { _, _, _, _ ->
+        binding.webView.setOnPageStarted {
         }
-        binding.webView.setOnPageFinish { _, _, _ ->
+        binding.webView.setOnPageFinish {
         }
 
-        binding.webView.setDownloadListener { url, _, _, _, _ ->
+        binding.webView.setDownloadListener { url ->
             try {
                 val intent = Intent(Intent.ACTION_VIEW)
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

@@ -17,11 +17,9 @@ import kotlinx.coroutines.launch
 
 import unnamed.BaseActivity
 import unnamed.CsptViewModel
-import unnamed.RefreshLayout
+import com.calvomex.lorlalia.app.add_fuel_list.StationCsptAdapt
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import unnamed.RefreshListener
-import unnamed.RefreshState
-import unnamed.SpringBackRunnable
-import unnamed.StationAdapter
 import unnamed.gone
 import unnamed.show
 
@@ -35,7 +33,7 @@ class ListFragment : BaseFragment<FragmentAddCsptListBinding>() {
         savedInstanceState: Bundle?
     ) = FragmentAddCsptListBinding.inflate(inflater, container, false)
 
-    private var adapt: StationAdapter? = null
+    private var adapt: StationCsptAdapt? = null
 
     fun loadMore(refreshLayout: RefreshLayout){
         vm.more()
@@ -58,38 +56,16 @@ class ListFragment : BaseFragment<FragmentAddCsptListBinding>() {
 
     private fun onLoadingChanged(loading: Boolean?) {
         if (loading == true) {
-            binding.refreshHead.r = null
-            binding.refreshHead.s.text = "正在获取数据..."
+            binding.refreshHead.setLastUpdateText("正在获取数据...")
             // start the header's refresh animation, delayed while the layout is not attached
-            val smartRefreshLayout = binding.smartRefreshLayout
-            val delayed = if (smartRefreshLayout.H0) 0 else 400
-            val duration = smartRefreshLayout.f
-            val dragRate = (smartRefreshLayout.r0 + smartRefreshLayout.t0) / 2.0f
-            if (smartRefreshLayout.C0 == RefreshState.None && smartRefreshLayout.l(smartRefreshLayout.B)) {
-                val runnable = SpringBackRunnable(dragRate, duration, smartRefreshLayout)
-                smartRefreshLayout.setViceState(RefreshState.Refreshing)
-                if (delayed > 0) {
-                    smartRefreshLayout.A0.postDelayed(runnable, delayed.toLong())
-                } else {
-                    runnable.run()
-                }
-            }
+            binding.smartRefreshLayout.autoRefreshAnimationOnly()
         } else {
-            binding.smartRefreshLayout.i()
-            // delay of at most 300 ms, packed into the upper 16 bits
-            binding.smartRefreshLayout.h(
-                Math.min(
-                    Math.max(
-                        0,
-                        300 - (System.currentTimeMillis() - binding.smartRefreshLayout.E0)
-                            .toInt()
-                    ), 300
-                ) shl 16, false
-            )
-            binding.smartRefreshLayout.q(vm.hasMore)
+            binding.smartRefreshLayout.finishRefresh()
+            binding.smartRefreshLayout.finishLoadMore()
+            binding.smartRefreshLayout.setEnableLoadMore(vm.hasMoreStations)
             adapt?.notifyDataSetChanged()
-            binding.emptyTxv.text = vm.emptyText.value ?: "当前筛选条件下暂无优惠油站"
-            if (vm.stationList.isEmpty()) {
+            binding.emptyTxv.text = vm.errorMessage.value ?: "当前筛选条件下暂无优惠油站"
+            if (vm.stations.isEmpty()) {
                 binding.emptyLay.show()
             }else{
                 binding.emptyLay.gone()
@@ -99,23 +75,22 @@ class ListFragment : BaseFragment<FragmentAddCsptListBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        adapt = StationAdapter(requireActivity() as BaseActivity, vm.stationList)
+        adapt = StationCsptAdapt(requireActivity() as BaseActivity, vm.stations)
         binding.recycleView.layoutManager =
             LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
         binding.recycleView.adapter = adapt
         adapt?.apply {
-            itemClick = { i, bean ->
+            itemClickCall = { i, bean ->
                 onItemClick(i, bean)
             }
         }
         vm.loading.observe(viewLifecycleOwner, ::onLoadingChanged)
         binding.smartRefreshLayout.apply {
-            B = true
-            q(false)
-            W = RefreshListener(this@ListFragment)
-            f0 = RefreshListener(this@ListFragment)
+            setEnableRefresh(true)
+            setEnableLoadMore(false)
+            setOnRefreshListener(RefreshListener(this@ListFragment))
             // a load-more listener enables loading more unless it was switched off by hand
-            C = C || !V
+            setOnLoadMoreListener(RefreshListener(this@ListFragment))
         }
     }
 }

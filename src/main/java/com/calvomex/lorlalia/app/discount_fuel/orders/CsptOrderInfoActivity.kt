@@ -7,14 +7,14 @@ import android.os.Bundle
 import com.calvomex.lorlalia.databinding.ActivityCsptOrderInfoBinding
 import com.mx.peldetra.MXDialog
 
+import kotlinx.coroutines.launch
 import unnamed.BaseActivity
-import unnamed.BuildersKt
-import unnamed.CsptOrderInfoBinder
+import unnamed.loadOrderInfo
 
 /**
  * Order detail screen; it needs an "ID" extra, and "TYPE" is optional.
  */
-class CsptOrderInfoActivity : BaseActivity(immersionStatusBar = true) {
+class CsptOrderInfoActivity : BaseActivity(true) {
 
     val bindingLazy = lazy {
         ActivityCsptOrderInfoBinding.inflate(layoutInflater)
@@ -55,7 +55,7 @@ class CsptOrderInfoActivity : BaseActivity(immersionStatusBar = true) {
             }
         } else {
             // orderType may be null and is passed on unchanged.
-            BuildersKt.launch(scope, null, CsptOrderInfoBinder(this, orderUuid, orderType, null), 3)
+            scope.launch { loadOrderInfo(this@CsptOrderInfoActivity, orderUuid, orderType ?: "") }
         }
     }
 

@@ -29,63 +29,54 @@ import com.calvomex.lorlalia.databinding.LayoutHomeNoticeBarBinding
 import com.calvomex.lorlalia.model.BRAccountInfo
 import com.calvomex.lorlalia.model.BRCarFuelType
 import com.calvomex.lorlalia.model.BRCityItem
+import com.calvomex.lorlalia.model.BRMainFloatingEntrance
+import com.calvomex.lorlalia.model.BRMessage
 import com.calvomex.lorlalia.utils.location.BRLocation
 import com.mx.vellevio.resource.MXSkinResource
 import com.mx.vellevio.utils.MXSkinObserver
 import com.mx.dalraria.MXStarter
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.AccountStore
-import unnamed.ActionCoroutine
-import unnamed.ActivityActionLambda
-import unnamed.ActivityResultHandler
 import unnamed.AdCarouselCoroutine
-import unnamed.AdViewModel
 import unnamed.AppUtils
-import unnamed.AppUtils4
-import unnamed.ArcGradientChecker
 import unnamed.BaseActivity
+import unnamed.CalcErrors
 import unnamed.CallbackDispatcher
+import unnamed.CarInfoViewModel
 import unnamed.CarDataSyncJob
-import unnamed.CarRepository
 import unnamed.CarRepository3
 import unnamed.CarSettingsDialog
 import unnamed.CloudBackupManager
-import unnamed.CommonUtils
 import unnamed.CommonUtils2
 import unnamed.CoroutineDispatchTask
-import unnamed.ElectricRecordStore
-import unnamed.ErrorLogger
-import unnamed.EventBus
-import unnamed.FuelChartDataLoader
-import unnamed.FuelChartLoader2
-import unnamed.FuelChartLoader3
+import unnamed.FuelStatsDelegate
 import unnamed.FuelFragmentAnimatorListener
 import unnamed.FuelRefreshCallback
 import unnamed.FuelTypeMixer
 import unnamed.HomeNoticeData
-import unnamed.HomeViewModel
-import unnamed.ImageClearTarget
-import unnamed.ImageLoader
-import unnamed.IoDispatcher
+import unnamed.HomeNoticeDismiss
+import unnamed.HomeNoticeKind
 import unnamed.KeyValueUtils
 import unnamed.MileageWarningJob
-import unnamed.MultiStepSuspendTask
-import unnamed.NoticeKind
-import unnamed.ObjectBoxHelper
-import unnamed.ObjectUtils
+import unnamed.DaoManager
+import unnamed.MessageDaoImpl
 import unnamed.PackageInstallChecker
 import unnamed.ProviderFactory
 import unnamed.RequestCoroutine
-import unnamed.ScopeRef
-import unnamed.Subscribe
 import unnamed.TypeCodec
 import unnamed.ViewUtils
 
+@Suppress("UNCHECKED_CAST")
 class FuelFragment : BaseFragment<FragmentFuelHomeBinding>() {
 
-    private var noticeJob: ScopeRef? = null
-    val homeVM: HomeViewModel by activityViewModels()
-    val fuelFragmentVM: AdViewModel by viewModels()
+    private var noticeJob: Job? = null
+    val homeVM: CarInfoViewModel by activityViewModels()
+    val fuelFragmentVM: FuelFragmentVM by viewModels()
     private val syncObserver = FuelRefreshCallback(this)
     private val loggedServerPrompts = hashSetOf<String>()
 
@@ -100,8 +91,8 @@ class FuelFragment : BaseFragment<FragmentFuelHomeBinding>() {
     fun checkErrorMessage() {
         // Several observers call this, so the running check is cancelled first. Only the latest
         // notice check runs.
-        noticeJob?.cancel(null)
-        noticeJob = CommonUtils.launch(scope, null, CoroutineDispatchTask(this, null, 12), 3)
+        noticeJob?.cancel()
+        noticeJob = scope.launch { CoroutineDispatchTask(this@FuelFragment, 12.toByte()).invoke(this) }
     }
 
     fun logServerPrompt(notice: HomeNoticeData) {
@@ -119,7 +110,7 @@ class FuelFragment : BaseFragment<FragmentFuelHomeBinding>() {
                     7, 8 -> "info"
                     else -> "error"
                 }
-                ProviderFactory.logPrompt("home", kind.name, level, notice.promptId != null)
+                ProviderFactory.trackPromptShown("home", kind.name, level, notice.suggestion != null)
             }
         }
     }
@@ -129,7 +120,7 @@ class FuelFragment : BaseFragment<FragmentFuelHomeBinding>() {
      * observer and one event registration.
      */
     override fun onDestroyView() {
-        CloudBackupManager.instance.removeSyncObserver(syncObserver)
+        CloudBackupManager.changed.removeObserver(syncObserver)
         EventBus.getDefault().unregister(this)
         super.onDestroyView()
     }
@@ -143,9 +134,9 @@ class FuelFragment : BaseFragment<FragmentFuelHomeBinding>() {
         // notice bars are redrawn.
         MXSkinObserver.observerByLifecycle(viewLifecycleOwner.lifecycle) {
             refreshRecentCsptCard()
-            renderNotices(fuelFragmentVM.notices.value ?: emptyList())
+            renderNotices(fuelFragmentVM.prompts.value ?: emptyList())
         }
-        CloudBackupManager.instance.addSyncObserver(syncObserver)
+        CloudBackupManager.changed.observeForever(syncObserver)
         EventBus.getDefault().register(this)
         binding.carNameLay.setOnClickListener {
             CarSettingsDialog(activity as BaseActivity, null).show()
@@ -156,17 +147,17 @@ class FuelFragment : BaseFragment<FragmentFuelHomeBinding>() {
         binding.oilListLay.setOnClickListener {
             // Unlike the bubble flag, this one is written to key-value storage.
             // refreshFuelEntryGuide compares it to "1" and then hides the label and bubble.
-            KeyValueUtils.put("home_fuel_list_entry_clicked", "1")
+            KeyValueUtils.writeKeyValue("home_fuel_list_entry_clicked", "1")
             refreshFuelEntryGuide()
             ProviderFactory.openFuelList(requireContext(), null, null, 14)
         }
         binding.oilListBubbleTxv.setOnClickListener {
-            AppUtils4.fuelListBubbleDismissed = true
+            fuelListBubbleDismissed = true
             refreshFuelEntryGuide()
         }
         binding.homeScroll.setOnScrollChangeListener(View.OnScrollChangeListener { _, _, scrollY, _, _ ->
             if (scrollY > 60 && binding.oilListBubbleTxv.visibility == View.VISIBLE) {
-                AppUtils4.fuelListBubbleDismissed = true
+                fuelListBubbleDismissed = true
                 refreshFuelEntryGuide()
             }
         })
@@ -175,12 +166,12 @@ class FuelFragment : BaseFragment<FragmentFuelHomeBinding>() {
         }
         binding.fuelPriceLay.setOnClickListener {
             // The web page opens only when openMiniProgram returns false.
-            if (!PackageInstallChecker.openMiniProgram(
+            if (!PackageInstallChecker.open(
                     requireContext(),
                     "sm://MINI_PROGRAM_ID/pages/index/index?src=capsule-android"
                 )
             ) {
-                CommonUtils2.openWeb(
+                CommonUtils2.handleUrl(
                     requireContext(),
                     "https://www.fuelapp.example/fprice/app_message_push.php?province=__PROVINCE__&city=__CITY__&authtoken=__AUTH_TOKEN__&uuid=__UUID__",
                     true
@@ -196,9 +187,11 @@ class FuelFragment : BaseFragment<FragmentFuelHomeBinding>() {
             val onCitySelected: (BRCityItem) -> Unit = { refreshCity() }
             val intent = Intent(activity, CityListActivity::class.java)
             intent.putExtra("SELECT", true)
-            MXStarter.start(activity, intent, ActivityResultHandler(onCitySelected, 2))
+            MXStarter.start(activity, intent) { _, data ->
+                (data?.getSerializableExtra("BRCityItem") as? BRCityItem)?.let(onCitySelected)
+            }
         }
-        fuelFragmentVM.adGroup.observe(viewLifecycleOwner) { group ->
+        fuelFragmentVM.adGroupLiveData.observe(viewLifecycleOwner) { group ->
             val brAdView = binding.brAdView
             val adScope = lifecycleScope
             val adapter = brAdView.adapter
@@ -214,21 +207,18 @@ class FuelFragment : BaseFragment<FragmentFuelHomeBinding>() {
                         adapter.notifyDataSetChanged()
                         // A missing or non-integer interval falls back to 5, so "8" gives 8 and
                         // "abc" gives 5.
-                        brAdView.intervalSeconds = group.carousel_interval_seconds?.toIntOrNull() ?: 5
+                        brAdView.scrollIntervalSeconds = group.carousel_interval_seconds?.toIntOrNull() ?: 5
                         val carouselScope = brAdView.scope
                         if (carouselScope != null) {
                             // The previous carousel job is cancelled so that only one timer
                             // advances the pages.
-                            brAdView.carouselJob?.cancel(null)
-                            brAdView.carouselJob = CommonUtils.launch(
-                                carouselScope,
-                                null,
-                                AdCarouselCoroutine(brAdView, carouselScope, null),
-                                3
-                            )
+                            brAdView.autoScrollJob?.cancel()
+                            brAdView.autoScrollJob = carouselScope.launch {
+                                AdCarouselCoroutine(brAdView, carouselScope).run(this)
+                            }
                         }
                         brAdView.visibility = View.VISIBLE
-                        adapter.setItemClick(CallbackDispatcher(brAdView, 14))
+                        adapter.setItemClick(CallbackDispatcher(brAdView, 14.toByte()))
                     } else {
                         brAdView.visibility = View.GONE
                     }
@@ -238,38 +228,37 @@ class FuelFragment : BaseFragment<FragmentFuelHomeBinding>() {
             }
         }
         fuelFragmentVM.fuelPrice.observe(viewLifecycleOwner) { price ->
-            val type = CarRepository3.instance.currentFuelType()
+            val type = CarRepository3.instance.currentFuelType
             if (price != null) {
-                val tip = fuelFragmentVM.priceTip.value
+                val tip = fuelFragmentVM.promptTitle.value
                 // The price card appears only for non-electric cars with a blank or null price
                 // tip. It is made invisible rather than gone, so it keeps its space.
                 if ((tip == null || tip.isBlank()) && type != BRCarFuelType.ELECTRIC) {
                     binding.fuelPriceLay.setPriceInfo(price)
                 } else {
-                    ArcGradientChecker.invisible(binding.fuelPriceLay)
+                    ViewUtils.invisible(binding.fuelPriceLay)
                 }
             } else {
-                ArcGradientChecker.invisible(binding.fuelPriceLay)
+                ViewUtils.invisible(binding.fuelPriceLay)
             }
         }
         fuelFragmentVM.fuelLevel.observe(viewLifecycleOwner) { level ->
             if (level != null) {
                 binding.fuelLevelView.setLevel(level)
-                ImageLoader.load(level.rank_title_url_small, binding.levelImg, null, 12)
+                Glide.with(binding.levelImg).load(level.rank_title_url_small).into(binding.levelImg)
             } else {
                 binding.levelImg.setImageDrawable(null)
             }
             // The CSPT card reads fuelLevel.value, so it is rebuilt after every level change.
             refreshRecentCsptCard()
         }
-        fuelFragmentVM.notices.observe(viewLifecycleOwner) { list ->
+        fuelFragmentVM.prompts.observe(viewLifecycleOwner) { list ->
             renderNotices(list ?: emptyList())
         }
-        homeVM.refreshEvent.observe(viewLifecycleOwner) {
+        homeVM.dataChangedEvent.observe(viewLifecycleOwner) {
             checkErrorMessage()
             refreshFuelEntryGuide()
-            val vm = fuelFragmentVM
-            CommonUtils.launch(vm.viewModelScope, IoDispatcher.instance, MultiStepSuspendTask(vm, null, 1), 2)
+            fuelFragmentVM.refreshLevelInfo()
             binding.statisticsView.refresh()
             refreshRecentCsptCard()
             // buildErrorInfo also changes errorInfoTxv's gravity, link handling and link colour,
@@ -277,40 +266,41 @@ class FuelFragment : BaseFragment<FragmentFuelHomeBinding>() {
             val errorInfo = buildErrorInfo()
             if (errorInfo != null) {
                 binding.errorInfoTxv.text = Html.fromHtml(errorInfo)
-                ArcGradientChecker.visible(binding.emptyLay)
-                ArcGradientChecker.gone(binding.chartLay)
+                ViewUtils.visible(binding.emptyLay)
+                ViewUtils.gone(binding.chartLay)
                 // With an error text, no chart is loaded.
                 return@observe
             }
-            ArcGradientChecker.gone(binding.emptyLay)
-            ArcGradientChecker.visible(binding.chartLay)
-            val type = CarRepository3.instance.currentFuelType()
+            ViewUtils.gone(binding.emptyLay)
+            ViewUtils.visible(binding.chartLay)
+            val type = CarRepository3.instance.currentFuelType
             // FUEL loads the three fuel charts. Other types load electric charts 1 and 2, and
             // chart 3 only for ELECTRIC, matching the setShow choices made when the car data
             // arrives.
             if (type == BRCarFuelType.FUEL) {
                 val fuelChart1 = binding.fuelChart1
-                fuelChart1.loadData(FuelChartDataLoader(fuelChart1, null))
+                fuelChart1.loadData()
                 val fuelChart2 = binding.fuelChart2
-                fuelChart2.loadData(FuelChartLoader2(fuelChart2, null))
+                fuelChart2.loadData()
                 val fuelChart3 = binding.fuelChart3
-                fuelChart3.loadData(CoroutineDispatchTask(fuelChart3, null, 4))
+                fuelChart3.loadData()
                 return@observe
             }
             val electricChart1 = binding.electricChart1
-            electricChart1.loadData(FuelChartLoader3(electricChart1, null))
+            electricChart1.loadData()
             val electricChart2 = binding.electricChart2
-            electricChart2.loadData(ActivityActionLambda(electricChart2, null, 4))
+            electricChart2.loadData()
             if (type == BRCarFuelType.ELECTRIC) {
                 val electricChart3 = binding.electricChart3
-                electricChart3.loadData(ActionCoroutine(electricChart3, null, 2))
+                electricChart3.loadData()
             }
         }
-        homeVM.carData.observe(viewLifecycleOwner) { car ->
-            fuelFragmentVM.loadPrice()
-            fuelFragmentVM.loadLevel()
+        homeVM.carLiveData.observe(viewLifecycleOwner) { car ->
+            if (car == null) return@observe
+            fuelFragmentVM.loadFuelPriceInfo()
+            fuelFragmentVM.refreshLevelInfo()
             binding.carNameTxv.text = car.CAR_NAME ?: ""
-            val type = CarRepository3.instance.currentFuelType()
+            val type = CarRepository3.instance.currentFuelType
             if (type == BRCarFuelType.FUEL) {
                 binding.fuelChart1.setShow(true)
                 binding.fuelChart2.setShow(true)
@@ -332,14 +322,14 @@ class FuelFragment : BaseFragment<FragmentFuelHomeBinding>() {
                 }
                 binding.levelBgImg.setImageResource(2131165359)
             }
-            CommonUtils.launch(scope, null, ViewUtils(this, car, null), 3)
+            scope.launch(block = RequestCoroutine(this@FuelFragment, car, null) as suspend CoroutineScope.() -> Unit)
         }
-        homeVM.carInfoData.observe(viewLifecycleOwner) { info ->
+        homeVM.carInfo.observe(viewLifecycleOwner) { info ->
             if (info != null) {
                 binding.carInfoTxv.text = info.NAME ?: ""
                 binding.electricChart3.setCarInfo(info)
             } else {
-                val carModelId = CarRepository3.instance.currentCar().CAR_MODEL_ID
+                val carModelId = CarRepository3.instance.currentCar.CAR_MODEL_ID
                 // A positive CAR_MODEL_ID without info gets the in-progress text; zero or negative
                 // gets the not-set text.
                 binding.carInfoTxv.text = if (carModelId > 0L) "车型资料完善中" else "还没有设置车型！"
@@ -354,28 +344,18 @@ class FuelFragment : BaseFragment<FragmentFuelHomeBinding>() {
                 val csjShopImg = binding.csjShopImg
                 // The pending image request is cleared so that a late load does not fill the
                 // hidden entrance.
-                Glide.with(csjShopImg).clear(ImageClearTarget(csjShopImg))
+                Glide.with(csjShopImg).clear(csjShopImg)
                 binding.csjShopLay.visibility = View.GONE
                 return@observe
             }
             binding.csjShopLay.visibility = View.VISIBLE
             binding.csjShopClose.setOnClickListener {
-                ArcGradientChecker.gone(binding.csjShopLay)
+                ViewUtils.gone(binding.csjShopLay)
             }
             binding.csjShopImg.setOnClickListener {
-                // The app link is preferred over action_url. If both are empty, the tap does
-                // nothing.
-                val xxyhLink = entrance.action_xxyh_link
-                if (!xxyhLink.isNullOrEmpty()) {
-                    CommonUtils2.openAppLink(requireActivity(), entrance.action_xxyh_link)
-                } else {
-                    val actionUrl = entrance.action_url
-                    if (!actionUrl.isNullOrEmpty()) {
-                        CommonUtils2.openWeb(requireActivity(), entrance.action_url, true)
-                    }
-                }
+                openFloatingEntrance(entrance)
             }
-            ImageLoader.load(entrance.icon_url, binding.csjShopImg, null, 12)
+            Glide.with(binding.csjShopImg).load(entrance.icon_url).into(binding.csjShopImg)
             // A missing or non-numeric duration gives 0, and the entrance then never slides out.
             val visibleDuration = entrance.visible_duration?.toIntOrNull() ?: 0
             // slide the entrance out of view once its visible time is over
@@ -384,7 +364,7 @@ class FuelFragment : BaseFragment<FragmentFuelHomeBinding>() {
                     binding.csjShopLay,
                     "translationX",
                     0f,
-                    ArcGradientChecker.dp(110)
+                    ViewUtils.dp(110).toFloat()
                 )
                 // For example, visible_duration "5" starts the slide after 5000 ms; it finishes
                 // 1000 ms later, at 6 s.
@@ -395,23 +375,37 @@ class FuelFragment : BaseFragment<FragmentFuelHomeBinding>() {
             }
         }
         // This is the default city text used when AccountStore has no city name.
-        binding.cityTxv.text = AccountStore.cityName() ?: "北京市"
+        binding.cityTxv.text = AccountStore.getAccountCity() ?: "北京市"
+    }
+
+    private fun openFloatingEntrance(entrance: BRMainFloatingEntrance) {
+        // The app link is preferred over action_url. If both are empty, the tap does
+        // nothing.
+        val xxyhLink = entrance.action_xxyh_link
+        if (!xxyhLink.isNullOrEmpty()) {
+            CommonUtils2.handleInternalScheme(requireActivity(), entrance.action_xxyh_link)
+        } else {
+            val actionUrl = entrance.action_url
+            if (!actionUrl.isNullOrEmpty()) {
+                CommonUtils2.handleUrl(requireActivity(), entrance.action_url, true)
+            }
+        }
     }
 
     private fun bindNotice(slot: LayoutHomeNoticeBarBinding, notice: HomeNoticeData) {
         val onClick = { onNoticeClick(notice) }
         val onDismiss = { onNoticeDismiss(slot, notice) }
-        val icon = if (notice.kind == NoticeKind.BACKUP_PENDING) 2131165566 else 2131165564
+        val icon = if (notice.kind == HomeNoticeKind.BACKUP_PENDING) 2131165566 else 2131165564
         // The dismiss callback is passed only when dismissMode equals FINGERPRINT. Otherwise it is
         // null.
         TypeCodec.bindNoticeBar(
             slot,
             notice.title,
-            notice.content,
-            notice.buttonText,
+            notice.desc,
+            notice.actionLabel,
             icon,
             onClick,
-            if (notice.dismissMode != RequestCoroutine.FINGERPRINT) null else onDismiss
+            if (notice.dismiss != HomeNoticeDismiss.FINGERPRINT) null else onDismiss
         )
     }
 
@@ -426,36 +420,36 @@ class FuelFragment : BaseFragment<FragmentFuelHomeBinding>() {
         listOf(binding.noticeFirst, binding.noticeSecond).forEachIndexed { index, slot ->
             val notice = list.getOrNull(index)
             if (notice == null) {
-                ArcGradientChecker.gone(slot.root)
+                ViewUtils.gone(slot.root)
             } else {
                 bindNotice(slot, notice)
-                ArcGradientChecker.visible(slot.root)
+                ViewUtils.visible(slot.root)
             }
         }
         val empty = list.isEmpty()
         val notifyLay = binding.notifyLay
         if (empty) {
-            ArcGradientChecker.gone(notifyLay)
+            ViewUtils.gone(notifyLay)
             return
         }
-        ArcGradientChecker.visible(notifyLay)
+        ViewUtils.visible(notifyLay)
     }
 
     private fun refreshRecentCsptCard() {
-        val rf = ElectricRecordStore.instance.recentCspt()
+        val rf = FuelStatsDelegate.instance.recentCspt()
         // Despite its name, empty is true only when recentCspt() is positive. True shows the
         // formatted figure; zero or negative shows the error text, the hint and an empty level
         // image.
         val empty = rf > 0
 
         if (empty) {
-            ArcGradientChecker.visible(binding.currentOilTxv)
-            ArcGradientChecker.gone(binding.errorCsptTxv)
-            binding.currentOilTxv.text = ArcGradientChecker.formatNumber(rf, 2, 2)
+            ViewUtils.visible(binding.currentOilTxv)
+            ViewUtils.gone(binding.errorCsptTxv)
+            binding.currentOilTxv.text = ViewUtils.formatNumber(rf, 2, 2)
         } else {
             binding.currentOilTxv.text = "0"
-            ArcGradientChecker.invisible(binding.currentOilTxv)
-            ArcGradientChecker.visible(binding.errorCsptTxv)
+            ViewUtils.invisible(binding.currentOilTxv)
+            ViewUtils.visible(binding.errorCsptTxv)
         }
         val colorOil = if (empty) R.color.colorMain else R.color.colorMute_93
         binding.unitTxv.setTextColor(MXSkinResource.getColor(requireContext(), colorOil))
@@ -463,19 +457,19 @@ class FuelFragment : BaseFragment<FragmentFuelHomeBinding>() {
         // no-rating text; a figure with a level hides the empty text.
         if (!empty) {
             binding.fuelLevelEmpty.text = buildCsptEmptyTip()
-            ArcGradientChecker.visible(binding.fuelLevelEmpty)
-            ArcGradientChecker.invisible(binding.fuelLevelView)
+            ViewUtils.visible(binding.fuelLevelEmpty)
+            ViewUtils.invisible(binding.fuelLevelView)
             binding.levelImg.setImageDrawable(null)
         } else if (fuelFragmentVM.fuelLevel.value == null) {
             binding.fuelLevelEmpty.text = "暂无评级数据"
-            ArcGradientChecker.visible(binding.fuelLevelEmpty)
-            ArcGradientChecker.invisible(binding.fuelLevelView)
+            ViewUtils.visible(binding.fuelLevelEmpty)
+            ViewUtils.invisible(binding.fuelLevelView)
         } else {
-            ArcGradientChecker.gone(binding.fuelLevelEmpty)
+            ViewUtils.gone(binding.fuelLevelEmpty)
         }
         // 点击油耗数字区域
         binding.staticsLay.setOnClickListener {
-            val store = ElectricRecordStore.instance
+            val store = FuelStatsDelegate.instance
             val lastRecord = store.lastRecord()
             if (empty) {
                 val activity = requireActivity()
@@ -486,7 +480,7 @@ class FuelFragment : BaseFragment<FragmentFuelHomeBinding>() {
                 val context = requireContext()
                 // MIX and ELECTRIC have their own add screens. Every other type uses the fuel
                 // screen.
-                val target = when (CarRepository3.instance.currentFuelType()) {
+                val target = when (CarRepository3.instance.currentFuelType) {
                     BRCarFuelType.MIX -> MixAddEditActivity::class.java
                     BRCarFuelType.ELECTRIC -> ElectricAddEditActivity::class.java
                     else -> FuelAddEditActivity::class.java
@@ -498,7 +492,7 @@ class FuelFragment : BaseFragment<FragmentFuelHomeBinding>() {
 
     /** 构造CSPT未计算的提示文案（按车型油种不同） */
     private fun buildCsptEmptyTip(): String {
-        val carType = CarRepository3.instance.currentFuelType()
+        val carType = CarRepository3.instance.currentFuelType
         val suffix = when (carType) {
             BRCarFuelType.ELECTRIC -> "电耗"
             BRCarFuelType.MIX -> "能耗"
@@ -507,7 +501,7 @@ class FuelFragment : BaseFragment<FragmentFuelHomeBinding>() {
         // A data error takes precedence over the record-count tips, and the suffix goes unused in
         // that case.
         if (hasDataError()) return "能耗暂时算不了"
-        val recordCount = ElectricRecordStore.instance.recordCount()
+        val recordCount = FuelStatsDelegate.instance.recordCount()
         if (recordCount <= 0) {
             return "还没有记录\n记一笔就能算" + suffix
         }
@@ -515,20 +509,20 @@ class FuelFragment : BaseFragment<FragmentFuelHomeBinding>() {
     }
 
     private fun refreshFuelEntryGuide() {
-        val clicked = KeyValueUtils.get("home_fuel_list_entry_clicked", null) == "1"
+        val clicked = KeyValueUtils.readKeyValue("home_fuel_list_entry_clicked", null) == "1"
         // The label shows only while the entry has not been clicked and at least one record
         // exists. Null stats count as zero.
-        val hasRecord = !clicked && (ElectricRecordStore.stats?.count() ?: 0) > 0
+        val hasRecord = !clicked && FuelStatsDelegate.instance.recordCount() > 0
         binding.oilListLabelTxv.isVisible = hasRecord
         // The bubble needs the label to be shown and must not have been dismissed.
-        val show = hasRecord && !AppUtils4.fuelListBubbleDismissed
+        val show = hasRecord && !fuelListBubbleDismissed
         binding.oilListBubbleTxv.isVisible = show
         binding.oilListBubbleArrow.isVisible = show
     }
 
     private fun hasDataError(): Boolean {
-        val wellLevel = ElectricRecordStore.instance
-        return ObjectUtils.findDataError(
+        val wellLevel = FuelStatsDelegate.instance
+        return CalcErrors.parse(
             wellLevel.hasError(),
             wellLevel.recordCount(),
             wellLevel.errorCode,
@@ -542,14 +536,14 @@ class FuelFragment : BaseFragment<FragmentFuelHomeBinding>() {
         // Gravity is reset to centre on every call because the record-count hints below switch it
         // to left. Without the reset, a later message would keep the left alignment.
         binding.errorInfoTxv.gravity = Gravity.CENTER
-        val value = homeVM.carData.value ?: return "请设置车型"
+        val value = homeVM.carLiveData.value ?: return "请设置车型"
         if (value.CAR_MODEL_ID == 0L) {
             return "请设置当前车辆的车型"
         }
 
-        val wellLevel = ElectricRecordStore.instance
+        val wellLevel = FuelStatsDelegate.instance
         // Missing stats count as zero records.
-        if ((ElectricRecordStore.stats?.count() ?: 0) <= 0) return "暂无记录"
+        if (FuelStatsDelegate.instance.recordCount() <= 0) return "暂无记录"
         if (hasDataError()) {
             return "能耗暂时算不了"
         }
@@ -559,7 +553,7 @@ class FuelFragment : BaseFragment<FragmentFuelHomeBinding>() {
         // These branches return null, meaning no error and charts shown, only when averageCspt is
         // positive. Fewer than two records gives the hint. Otherwise the generic text at the end
         // is returned, as it is for MIX once both fuel and charge records exist.
-        when (CarRepository3.instance.currentFuelType()) {
+        when (CarRepository3.instance.currentFuelType) {
             BRCarFuelType.ELECTRIC -> {
                 if (wellLevel.averageCspt() <= 0f) {
                     if (wellLevel.recordCount() < 2) {
@@ -583,7 +577,7 @@ class FuelFragment : BaseFragment<FragmentFuelHomeBinding>() {
                         binding.errorInfoTxv.setLinkTextColor(Color.parseColor("#07B062"))
                         return "- 再记录一次，电耗就可以计算出来了。"
                     }
-                    val state = FuelTypeMixer.state
+                    val state = FuelTypeMixer
                     if (!state.hasFuelRecord) {
                         return "需要记录一次加油数据，才能计算出能耗"
                     }
@@ -601,8 +595,8 @@ class FuelFragment : BaseFragment<FragmentFuelHomeBinding>() {
                         binding.errorInfoTxv.gravity = Gravity.LEFT
                         binding.errorInfoTxv.movementMethod = LinkMovementMethod.getInstance()
                         binding.errorInfoTxv.setLinkTextColor(Color.parseColor("#07B062"))
-                        val link = CommonUtils2.linkHtml(
-                            "<u>" + CommonUtils2.colorHtml(
+                        val link = CommonUtils2.buildHyperlink(
+                            "<u>" + CommonUtils2.colorText(
                                 Color.parseColor("#07B062"),
                                 "示例App用户的6种加油记录习惯"
                             ) + "</u>",
@@ -621,43 +615,44 @@ class FuelFragment : BaseFragment<FragmentFuelHomeBinding>() {
     private fun onNoticeClick(data: HomeNoticeData) {
         val record = data.record
         // branches follow the declaration order of the notice actions
-        when (data.action.ordinal) {
-            0 -> ProviderFactory.openFuelList(requireContext(), record, data.listFilter, 4)
+        when (data.target.ordinal) {
+            0 -> ProviderFactory.openFuelList(requireContext(), record, data.pairRecord, 4)
             1 -> ProviderFactory.openFuelList(requireContext(), record, null, 12)
             2 -> ProviderFactory.openFuelList(requireContext(), null, null, 14)
             3 -> {
                 if (record != null) {
                     val activity = requireActivity() as BaseActivity
-                    CommonUtils.launch(
-                        activity.scope,
-                        null,
-                        MileageWarningJob(activity, record, data.content, data.promptId, "home", data.kind.name, null),
-                        3
-                    )
+                    activity.scope.launch {
+                        MileageWarningJob(activity, record, data.desc, data.suggestion, "home", data.kind.name).run()
+                    }
                 }
             }
             4 -> {
                 // The flag is set before checkErrorMessage so that the new notice check already
                 // sees this notice as handled.
-                fuelFragmentVM.noticeHandled = true
+                fuelFragmentVM.promptDismissed = true
                 checkErrorMessage()
-                CommonUtils.launch(scope, null, CarDataSyncJob(2, null, 3), 3)
+                scope.launch { CarDataSyncJob(2.toByte()).invoke(this) }
             }
             5 -> {
                 val message = data.message
                 if (message != null) {
-                    (CarRepository.messageStore.value as ObjectBoxHelper).box().put(message)
-                    AccountStore.markMessageRead(message)
-                    homeVM.messageList.value?.remove(message)
-                    checkErrorMessage()
-                    // If openMessage returns false, the user falls back to the message list
-                    // screen.
-                    if (!message.openMessage(requireContext())) {
-                        startActivity(Intent(activity, MessageListActivity::class.java))
-                    }
+                    openMessage(message)
                 }
             }
-            else -> ErrorLogger.unexpectedBranch()
+            else -> throw IllegalStateException("unexpected notice target " + data.target)
+        }
+    }
+
+    private fun openMessage(message: BRMessage) {
+        (DaoManager.messageDao as MessageDaoImpl).box().put(message)
+        AccountStore.sendNotifyOpenBroadcast(message)
+        homeVM.messageList.value?.remove(message)
+        checkErrorMessage()
+        // If openMessage returns false, the user falls back to the message list
+        // screen.
+        if (!message.openMessage(requireContext())) {
+            startActivity(Intent(activity, MessageListActivity::class.java))
         }
     }
 
@@ -665,15 +660,15 @@ class FuelFragment : BaseFragment<FragmentFuelHomeBinding>() {
         // A notice without a record cannot be dismissed, and its bar stays. Otherwise the bar is
         // hidden at once, before the background job runs.
         val record = data.record ?: return
-        ArcGradientChecker.gone(binding.root)
-        CommonUtils.launch(scope, null, ViewUtils(data, this, record, null, 5), 3)
+        ViewUtils.gone(binding.root)
+        scope.launch(block = RequestCoroutine(data, this@FuelFragment, record, null, 5.toByte()) as suspend CoroutineScope.() -> Unit)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onAccountInfoSet(info: BRAccountInfo) {
-        fuelFragmentVM.loadPrice()
-        binding.cityTxv.text = AccountStore.cityName() ?: "北京市"
-        binding.fuelChart1.loadData(FuelChartDataLoader(binding.fuelChart1, null))
+        fuelFragmentVM.loadFuelPriceInfo()
+        binding.cityTxv.text = AccountStore.getAccountCity() ?: "北京市"
+        binding.fuelChart1.loadData()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -682,8 +677,8 @@ class FuelFragment : BaseFragment<FragmentFuelHomeBinding>() {
     }
 
     fun refreshCity() {
-        binding.cityTxv.text = AccountStore.cityName() ?: "北京市"
-        binding.fuelChart1.loadData(FuelChartDataLoader(binding.fuelChart1, null))
+        binding.cityTxv.text = AccountStore.getAccountCity() ?: "北京市"
+        binding.fuelChart1.loadData()
     }
 
     override fun onResume() {
@@ -691,6 +686,51 @@ class FuelFragment : BaseFragment<FragmentFuelHomeBinding>() {
         // onResume can run when there is no view, and the guide refresh touches binding views.
         if (view != null) {
             refreshFuelEntryGuide()
+        }
+    }
+
+    companion object {
+        /**
+         * Set when the fuel-list bubble is tapped or scrolled away. It lives in memory only, so the
+         * bubble comes back after a restart, unlike the entry-clicked flag in key-value storage.
+         */
+        @JvmStatic
+        var fuelListBubbleDismissed = false
+
+        // Entry points for the dispatcher classes (DeferredAction, CaseDispatchFunction,
+        // ActionClickListener, ActionClickListener3, ForwardingObserver), which call the fragment's
+        // handlers statically.
+
+        @JvmStatic
+        fun onNoticeBarClick(fragment: FuelFragment, binding: LayoutHomeNoticeBarBinding, notice: HomeNoticeData) {
+            fragment.onNoticeDismiss(binding, notice)
+        }
+
+        @JvmStatic
+        fun handleNotice(fragment: FuelFragment, notice: HomeNoticeData) {
+            fragment.onNoticeClick(notice)
+        }
+
+        @JvmStatic
+        fun onFloatingEntryClick(entrance: BRMainFloatingEntrance, fragment: FuelFragment, v: View?) {
+            fragment.openFloatingEntrance(entrance)
+        }
+
+        @JvmStatic
+        fun onEntranceClick(entrance: BRMainFloatingEntrance, fragment: FuelFragment, v: View?) {
+            fragment.openFloatingEntrance(entrance)
+        }
+
+        @JvmStatic
+        fun onMessageClick(message: BRMessage, fragment: FuelFragment, v: View?) {
+            fragment.openMessage(message)
+        }
+
+        /** An observed notice list is rendered into the notice bars. */
+        @JvmStatic
+        fun applyObservedValue(fragment: FuelFragment, value: Any?) {
+            @Suppress("UNCHECKED_CAST")
+            fragment.renderNotices((value as? List<HomeNoticeData>) ?: emptyList())
         }
     }
 }

@@ -14,11 +14,11 @@ import com.calvomex.lorlalia.model.BRFuelRecord_
 import unnamed.CarRepository
 import unnamed.DatabaseManager
 import unnamed.FuelRecordDao
-import unnamed.format
+import unnamed.ViewUtils
+import unnamed.formatDate
+import unnamed.formatNumber
 import unnamed.gone
-import unnamed.parseAny
 import unnamed.show
-import unnamed.showDataTime
 
 //显示油价信息的View
 class FuelPriceView(context: Context, attrs: AttributeSet?) :
@@ -58,7 +58,7 @@ class FuelPriceView(context: Context, attrs: AttributeSet?) :
     private fun showOfficialPrice(priceInfo: BRFuelPrice): Boolean {
         //查询当前车辆按里程倒序的第一条记录（排除replenishType为2和TYPE为0的记录），按其油品类型选择油价：
         //95、97、98、195、197、198显示95号，0、10、20、35显示0号，其余显示92号；找不到时退回92号
-        val carUuid = CarRepository.currentCar.CAR_UUID
+        val carUuid = CarRepository.currentCar().CAR_UUID
         // With no matching record, the sentinel -1 matches neither list, so 92 is chosen.
         val recordTYPE = (DatabaseManager.getDao() as FuelRecordDao).box.query()
             .equal(BRFuelRecord_.CAR_ID, carUuid).and()
@@ -84,7 +84,7 @@ class FuelPriceView(context: Context, attrs: AttributeSet?) :
             }
         if (defZeroVale != null) {
             binding.fuelTypeTxv.text = defZeroVale.key + "#"
-            binding.fuelPriceTxv.text = defZeroVale.value.format(2, 2)
+            binding.fuelPriceTxv.text = defZeroVale.value.formatNumber(2, 2)
             binding.unitPriceTxv.visibility = View.VISIBLE
             return true
         }
@@ -94,10 +94,10 @@ class FuelPriceView(context: Context, attrs: AttributeSet?) :
     //显示下次调价信息
     private fun showNextPriceChange(priceInfo: BRFuelPrice): Boolean {
         // A missing date becomes 0. Any value of 0 or less is treated as no announced change.
-        val next = priceInfo.next_price_change_date?.parseAny("yyyy-MM-dd") ?: 0L
+        val next = priceInfo.next_price_change_date?.let { ViewUtils.parseDate(it, "yyyy-MM-dd") } ?: 0L
         if (next > 0L) {
             binding.fuelTypeTxv.text = "下次调价"
-            binding.fuelPriceTxv.text = next.showDataTime("yyyy-MM-dd") + "零时"
+            binding.fuelPriceTxv.text = next.formatDate("yyyy-MM-dd") + "零时"
             binding.unitPriceTxv.visibility = View.GONE
             return true
         }

@@ -25,7 +25,7 @@ import unnamed.BaseActivity
 import unnamed.CoroutineDispatchTask
 import unnamed.EventLogger
 import unnamed.FullScreenAdHelper
-import unnamed.FuelConsumptionViewModel
+import unnamed.TripReportViewModel
 import unnamed.FunctionObserver
 import unnamed.ObjectUtils
 import unnamed.TipClickListener
@@ -43,7 +43,8 @@ import kotlin.math.roundToInt
  */
 class TripReportActivity : BaseActivity(false){
     private val bindingLazy = lazy(TripReportLazyProvider(this, 0))
-    override fun getBinding(): ActivityTripReportBinding = bindingLazy.value as ActivityTripReportBinding
+    override val binding: ActivityTripReportBinding
+        get() = bindingLazy.value as ActivityTripReportBinding
 
     private var exitAd: FullScreenAdHelper? = null
     @Suppress("UNUSED")
@@ -57,7 +58,7 @@ class TripReportActivity : BaseActivity(false){
     private val lastPosition = lazy(TripReportLazyProvider(this, 3))
 
     @Suppress("UNCHECKED_CAST")
-    private val viewModel by viewModels<FuelConsumptionViewModel>(
+    private val viewModel by viewModels<TripReportViewModel>(
         factoryProducer = TripReportViewModelProvider(this) as () -> ViewModelProvider.Factory
     )
 
@@ -104,17 +105,17 @@ class TripReportActivity : BaseActivity(false){
 
     private fun bindAnalysis(analysis: BRFuelRecentCsptAnalysis?) {
         if(analysis == null){
-            ViewUtils.hide(getBinding().ph1GroupLay)
+            ViewUtils.hide(binding.ph1GroupLay)
             // Marks this section's ad slot as not visible.
-            visibilityMap[getBinding().ad1RootLay.id] = false
+            visibilityMap[binding.ad1RootLay.id] = false
             return
         }
-        ViewUtils.show(getBinding().ph1GroupLay)
-        getBinding().ph1TitleTxv.text = analysis.title
-        getBinding().ph1Tip.setOnClickListener(TipClickListener(this, analysis, 27))
+        ViewUtils.show(binding.ph1GroupLay)
+        binding.ph1TitleTxv.text = analysis.title
+        binding.ph1Tip.setOnClickListener(TipClickListener(this, analysis, 27))
 
         // Clearing first keeps a rebind from stacking duplicate rows.
-        getBinding().ph1Lay.removeAllViews()
+        binding.ph1Lay.removeAllViews()
         // The bar scale is the largest numeric value. If no value parses, the scale falls back to
         // 10.
         val locMax = analysis.comparisonData?.mapNotNull {
@@ -124,7 +125,7 @@ class TripReportActivity : BaseActivity(false){
         analysis.comparisonData?.forEach {
             val view = TripReportLevel1View(this, null)
             // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-            getBinding().ph1Lay.addView(view, -1, -2)
+            binding.ph1Lay.addView(view, -1, -2)
 
             val itemValue = it.value?.toFloatOrNull() ?: 0f
             val itemName = it.name ?: ""
@@ -148,10 +149,10 @@ class TripReportActivity : BaseActivity(false){
         }
 
         if (!analysis.evaluationImgUrl.isNullOrBlank()) {
-            ViewUtils.show(getBinding().ph1TipImg)
-            ObjectUtils.loadImage(analysis.evaluationImgUrl, getBinding().ph1TipImg)
+            ViewUtils.show(binding.ph1TipImg)
+            ObjectUtils.loadImage(analysis.evaluationImgUrl, binding.ph1TipImg)
         }else{
-            ViewUtils.hide(getBinding().ph1TipImg)
+            ViewUtils.hide(binding.ph1TipImg)
         }
     }
 
@@ -160,19 +161,19 @@ class TripReportActivity : BaseActivity(false){
         // A missing or empty rank list hides the whole section and marks its ad slot as not
         // visible.
         if (ranks == null || recordList == null || recordList.isEmpty()) {
-            ViewUtils.hide(getBinding().phGroupLay)
-            visibilityMap[getBinding().ad2RootLay.id] = false
+            ViewUtils.hide(binding.phGroupLay)
+            visibilityMap[binding.ad2RootLay.id] = false
             return
         }
 
-        getBinding().ph2TitleTxv.text = ranks.title
-        getBinding().ph2Lay.removeAllViews()
+        binding.ph2TitleTxv.text = ranks.title
+        binding.ph2Lay.removeAllViews()
 
         // Rows are rebuilt from scratch. Every row is followed by an inflated layout from
         // 2131493265.
         ranks.rankList?.forEachIndexed { index, data ->
             val rankView = TripReportLevel2View(this, null)
-            getBinding().ph2Lay.addView(rankView, LinearLayout.LayoutParams(-1, -2))
+            binding.ph2Lay.addView(rankView, LinearLayout.LayoutParams(-1, -2))
             val targetRecord = recordInfo.value as BRFuelRecord
             val previousRecord = viewModel.previousRecord
 
@@ -217,34 +218,34 @@ class TripReportActivity : BaseActivity(false){
 
             }
 
-            LayoutInflater.from(this).inflate(2131493265, getBinding().ph2Lay, true)
+            LayoutInflater.from(this).inflate(2131493265, binding.ph2Lay, true)
         }
 
         // This drops the layout added after the last row. The list is non-empty here, so ph2Lay
         // has at least two children.
-        getBinding().ph2Lay.removeViewAt(getBinding().ph2Lay.childCount - 1)
-        ViewUtils.show(getBinding().phGroupLay)
-        getBinding().sortRoleBtn.setOnClickListener(TipClickListener(this, ranks, 26))
+        binding.ph2Lay.removeViewAt(binding.ph2Lay.childCount - 1)
+        ViewUtils.show(binding.phGroupLay)
+        binding.sortRoleBtn.setOnClickListener(TipClickListener(this, ranks, 26))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setTransparentStatusBar()
 
-        getBinding().curOdoInfo.setOnClickListener(TripReportClickListener(this, 4))
-        getBinding().curSpendInfo.setOnClickListener(TripReportClickListener(this, 5))
+        binding.curOdoInfo.setOnClickListener(TripReportClickListener(this, 4))
+        binding.curSpendInfo.setOnClickListener(TripReportClickListener(this, 5))
 
-        getBinding().item4.setTipUrl("https://www.tips-host.example/apps/tips/?id=e109")
-        getBinding().item5.setTipUrl("https://www.tips-host.example/apps/tips/?id=e105")
-        getBinding().item7.setTipUrl("https://www.tips-host.example/apps/tips/?id=e115")
+        binding.item4.setTipUrl("https://www.tips-host.example/apps/tips/?id=e109")
+        binding.item5.setTipUrl("https://www.tips-host.example/apps/tips/?id=e105")
+        binding.item7.setTipUrl("https://www.tips-host.example/apps/tips/?id=e115")
 
         viewModel.carLiveData.observe(this, FunctionObserver(TripReportObserver(this, 3), 11))
 
-        getBinding().carIconImg.setOnClickListener(TripReportClickListener(this, 6))
+        binding.carIconImg.setOnClickListener(TripReportClickListener(this, 6))
 
-        getBinding().saveBtn.setOnClickListener(TripReportClickListener(this, 7))
+        binding.saveBtn.setOnClickListener(TripReportClickListener(this, 7))
 
-        getBinding().moreStatisticsLay.setOnClickListener(TripReportClickListener(this, 0))
+        binding.moreStatisticsLay.setOnClickListener(TripReportClickListener(this, 0))
 
         viewModel.carInfoLiveData.observe(this, FunctionObserver(TripReportObserver(this, 0), 11))
         viewModel.latestRecord.observe(this, FunctionObserver(TripReportObserver(this, 1), 11))

@@ -10,9 +10,11 @@ import com.fasterxml.jackson.module.kotlin.KotlinModule
 import com.fasterxml.jackson.module.kotlin.jacksonObjectMapper
 import com.calvomex.lorlalia.databinding.LayoutBaseChatBinding
 import com.calvomex.lorlalia.model.BRPickerRange
+import com.calvomex.chart.line.AvgTouchItem
 import com.calvomex.chart.line.LineChart
+import com.calvomex.chart.line.LineDataItem
 import com.calvomex.chart.utils.ChartConfig
-import unnamed.ActionCoroutine
+import unnamed.loadFuelChart
 import unnamed.CallbackDispatcher
 import unnamed.CaseDispatchFunction
 import unnamed.ChartClickListener
@@ -25,13 +27,13 @@ import unnamed.ViewUtils
 
 class BRElectricChart1(context: Context, attrs: AttributeSet?) : LockHolder(context, attrs) {
     val binding = LayoutBaseChatBinding.inflate(LayoutInflater.from(context), this)
-    private val chart = LineChart(context)
+    val chart = LineChart(context)
     /**
      * The shared key-value store must exist before this view is built, or `!!` throws.
      */
-    private val configPref = PrefDelegate(KeyValueUtils.keyValueStore!!, "BRElectricChart1_Config")
+    private val configPref = PrefDelegate<ChartConfig>(KeyValueUtils.keyValueStore!!, "BRElectricChart1_Config")
     private var config: ChartConfig? by configPref
-    private val rangeOptions = arrayOf(
+    val rangeOptions = arrayOf(
         BRPickerRange("一个月", ProviderFactory.monthsAgoStart(1, false), -1L, false),
         BRPickerRange("三个月", ProviderFactory.monthsAgoStart(3, false), -1L, false),
         BRPickerRange("半年", ProviderFactory.monthsAgoStart(6, false), -1L, false),
@@ -41,8 +43,8 @@ class BRElectricChart1(context: Context, attrs: AttributeSet?) : LockHolder(cont
     /**
      * Defaults to the third option, "半年", until a saved range is restored.
      */
-    private var selectedRange = rangeOptions[2]
-        set(value) {
+    var selectedRange = rangeOptions[2]
+        private set(value) {
             field = value
             // Only a range named "自定义" shows its own start–end label. The preset options hide it.
             if (value.name == "自定义") {
@@ -90,7 +92,8 @@ class BRElectricChart1(context: Context, attrs: AttributeSet?) : LockHolder(cont
         }
         ViewUtils.show(binding.filter2Lay)
         binding.filter2Lay.setOnClickListener(ChartClickListener(this, context))
-        chart.setFocusInfo(CallbackDispatcher(this, 2.toByte()))
+        @Suppress("UNCHECKED_CAST")
+        chart.setFocusInfo(CallbackDispatcher(this, 2.toByte()) as (LineDataItem, List<AvgTouchItem>) -> String)
     }
 
     private fun setSelectRange(value: BRPickerRange) {
@@ -116,7 +119,7 @@ class BRElectricChart1(context: Context, attrs: AttributeSet?) : LockHolder(cont
             view.setSelectRange(item)
             // Written under the same key that init reads, so the choice survives re-creation.
             KeyValueUtils.writeKeyValue("BRElectricChart1", ViewUtils.toJson(item))
-            view.launchTask(ActionCoroutine(view, null))
+            view.launchTask { view.loadFuelChart() }
         }
 
         @JvmStatic

@@ -10,10 +10,11 @@ import com.fasterxml.jackson.module.kotlin.KotlinModule
 import com.fasterxml.jackson.module.kotlin.jacksonObjectMapper
 import com.calvomex.lorlalia.databinding.LayoutBaseChatBinding
 import com.calvomex.lorlalia.model.BRPickerRange
+import com.calvomex.chart.line.AvgTouchItem
 import com.calvomex.chart.line.LineChart
+import com.calvomex.chart.line.LineDataItem
 import unnamed.ActionClickListener3
-import unnamed.ActivityActionLambda
-import unnamed.ArrayUtils
+import unnamed.ElectricChartLoader
 import unnamed.KeyValueUtils
 import unnamed.LockHolder
 import unnamed.ProviderFactory
@@ -22,8 +23,8 @@ import unnamed.ViewUtils
 
 class BRElectricChart2(context: Context, attrs: AttributeSet?) : LockHolder(context, attrs) {
     val binding = LayoutBaseChatBinding.inflate(LayoutInflater.from(context), this)
-    private val chart = LineChart(context)
-    private val rangeOptions = arrayOf(
+    val chart = LineChart(context)
+    val rangeOptions = arrayOf(
         BRPickerRange("一个月", ProviderFactory.monthsAgoStart(1, false), -1L, false),
         BRPickerRange("三个月", ProviderFactory.monthsAgoStart(3, false), -1L, false),
         BRPickerRange("半年", ProviderFactory.monthsAgoStart(6, false), -1L, false),
@@ -31,10 +32,10 @@ class BRElectricChart2(context: Context, attrs: AttributeSet?) : LockHolder(cont
     )
 
     /**
-     * The starting option comes from `ArrayUtils.pickDefault`. A restored range replaces it.
+     * Starts at "半年", like the other electric charts. A restored range replaces it.
      */
-    private var selectedRange = ArrayUtils.pickDefault(rangeOptions)
-        set(value) {
+    var selectedRange = rangeOptions[2]
+        private set(value) {
             field = value
             if (value.name == "自定义") {
                 binding.zdyDayTxv.visibility = View.VISIBLE
@@ -73,8 +74,12 @@ class BRElectricChart2(context: Context, attrs: AttributeSet?) : LockHolder(cont
         // Updated only after the restore, so it names the range actually in use.
         binding.filterTxv.text = selectedRange.name
 
-        chart.setFocusInfo(UtilityLambda(3.toByte()))
+        @Suppress("UNCHECKED_CAST")
+        chart.setFocusInfo(UtilityLambda(3.toByte()) as (LineDataItem, List<AvgTouchItem>) -> String)
     }
+
+    /** The range the loader reads. */
+    val timeRange: BRPickerRange get() = selectedRange
 
     private fun setSelectRange(value: BRPickerRange) {
         selectedRange = value
@@ -93,7 +98,7 @@ class BRElectricChart2(context: Context, attrs: AttributeSet?) : LockHolder(cont
             // The range is persisted before the reload is launched, so the stored value matches
             // what is drawn.
             KeyValueUtils.writeKeyValue("BRElectricChart2", ViewUtils.toJson(item))
-            view.launchTask(ActivityActionLambda(view, null, 4.toByte()))
+            view.launchTask(ElectricChartLoader(view))
         }
     }
 }

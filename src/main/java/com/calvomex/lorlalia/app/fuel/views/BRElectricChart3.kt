@@ -12,9 +12,11 @@ import com.calvomex.lorlalia.databinding.LayoutPercentChatBinding
 import com.calvomex.lorlalia.model.BRCarInfo
 import com.calvomex.lorlalia.model.BRPickerRange
 import com.calvomex.chart.bar_percent.BarPercentChart
+import com.calvomex.chart.bar_percent.BarPercentChipItem
 import com.calvomex.chart.utils.ChartConfig
 import unnamed.CaseDispatchFunction
-import unnamed.ChartFilterListener
+import unnamed.DateRangePickerDialog
+import unnamed.DateUnit
 import unnamed.ChartSettingDialog
 import unnamed.KeyValueUtils
 import unnamed.LockHolder
@@ -26,13 +28,13 @@ import unnamed.ViewUtils
 
 open class BRElectricChart3(context: Context, attrs: AttributeSet?) : LockHolder(context, attrs) {
     val binding = LayoutPercentChatBinding.inflate(LayoutInflater.from(context), this)
-    private val chart = BarPercentChart(context)
+    val chart = BarPercentChart(context)
     /**
      * `!!` throws if the shared key-value store is not initialised before this view is built.
      */
-    private val configPref = PrefDelegate(KeyValueUtils.keyValueStore!!, "BRElectricChart3_Config")
+    private val configPref = PrefDelegate<ChartConfig>(KeyValueUtils.keyValueStore!!, "BRElectricChart3_Config")
     private var config: ChartConfig? by configPref
-    private val rangeOptions = arrayOf(
+    val rangeOptions = arrayOf(
         BRPickerRange("一个月", ProviderFactory.monthsAgoStart(1, false), -1L, false),
         BRPickerRange("三个月", ProviderFactory.monthsAgoStart(3, false), -1L, false),
         BRPickerRange("半年", ProviderFactory.monthsAgoStart(6, false), -1L, false),
@@ -42,8 +44,8 @@ open class BRElectricChart3(context: Context, attrs: AttributeSet?) : LockHolder
     /**
      * Defaults to the third option, "半年".
      */
-    private var selectedRange = rangeOptions[2]
-        set(value) {
+    var selectedRange = rangeOptions[2]
+        private set(value) {
             field = value
             if (value.name == "自定义") {
                 binding.zdyDayTxv.visibility = View.VISIBLE
@@ -57,14 +59,19 @@ open class BRElectricChart3(context: Context, attrs: AttributeSet?) : LockHolder
     /**
      * Stays null until `setCarInfo` is called.
      */
-    private var carInfo: BRCarInfo? = null
+    var carInfo: BRCarInfo? = null
+        private set
 
     init {
         binding.chartGroup.addView(chart, -1, -1)
         binding.titleTxv.text = "续航达成率"
         chart.setVisibility(View.GONE)
 
-        binding.filterLay.setOnClickListener(ChartFilterListener(context, this))
+        binding.filterLay.setOnClickListener {
+            DateRangePickerDialog(context, rangeOptions, selectedRange, DateUnit.Month) { range: Any? ->
+                onRangeSelected(this, range as BRPickerRange)
+            }.show()
+        }
         // Restore the last selected range
         KeyValueUtils.readKeyValue("BRElectricChart3-v2", null)?.let {
             // Malformed stored JSON is logged and skipped, so construction never fails on it.
@@ -85,9 +92,10 @@ open class BRElectricChart3(context: Context, attrs: AttributeSet?) : LockHolder
         }
         binding.filterTxv.text = selectedRange.name
         ViewUtils.show(binding.filter2Lay)
-        binding.filter2Lay.setOnClickListener(ChartFilterListener(this, context))
+        binding.filter2Lay.setOnClickListener { showConfigDialog(context, this) }
 
-        chart.setFocusInfo(UtilityLambda(4.toByte()))
+        @Suppress("UNCHECKED_CAST")
+        chart.setFocusInfo(UtilityLambda(4.toByte()) as (Long, BarPercentChipItem) -> String?)
     }
 
     private fun setSelectRange(value: BRPickerRange) {
@@ -116,7 +124,7 @@ open class BRElectricChart3(context: Context, attrs: AttributeSet?) : LockHolder
             view.setSelectRange(item)
             // Must use the same key as the init restore.
             KeyValueUtils.writeKeyValue("BRElectricChart3-v2", ViewUtils.toJson(item))
-            view.launchTask(PercentChartTask(view, null, 2.toByte()))
+            view.launchTask(PercentChartTask(view, 2.toByte()))
         }
 
         @JvmStatic
@@ -133,6 +141,6 @@ open class BRElectricChart3(context: Context, attrs: AttributeSet?) : LockHolder
      */
     fun setCarInfo(carInfo: BRCarInfo) {
         this.carInfo = carInfo
-        launchTask(PercentChartTask(this, null, 2.toByte()))
+        launchTask(PercentChartTask(this, 2.toByte()))
     }
 }

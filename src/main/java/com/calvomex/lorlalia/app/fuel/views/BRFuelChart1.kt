@@ -9,7 +9,9 @@ import com.fasterxml.jackson.module.kotlin.KotlinModule
 import com.fasterxml.jackson.module.kotlin.jacksonObjectMapper
 import com.calvomex.lorlalia.databinding.LayoutBaseChatBinding
 import com.calvomex.lorlalia.model.BRPickerRange
+import com.calvomex.chart.line.AvgTouchItem
 import com.calvomex.chart.line.LineChart
+import com.calvomex.chart.line.LineDataItem
 import com.calvomex.chart.utils.ChartConfig
 import unnamed.ChartSettingDialog
 import unnamed.CaseDispatchFunction
@@ -29,7 +31,7 @@ import unnamed.ViewUtils
 class BRFuelChart1(context: Context, attrs: AttributeSet?) : LockHolder(context, attrs) {
 
     val binding = LayoutBaseChatBinding.inflate(LayoutInflater.from(context), this)
-    private val lineChart = LineChart(context)
+    internal val lineChart = LineChart(context)
 
     /**
      * Reads and writes go through PrefDelegate under "BRFuelChart1_Config", and the value is null
@@ -43,7 +45,8 @@ class BRFuelChart1(context: Context, attrs: AttributeSet?) : LockHolder(context,
      * Each start is computed once, at construction, so the presets do not shift while this view
      * lives. Every preset uses -1 as its end.
      */
-    private val rangeOptions: Array<BRPickerRange> = arrayOf(
+    @JvmField
+    val ranges: Array<BRPickerRange> = arrayOf(
         BRPickerRange("三个月", ProviderFactory.monthsAgoStart(3, false), -1, false),
         BRPickerRange("半年", ProviderFactory.monthsAgoStart(6, false), -1, false),
         BRPickerRange("一年", ProviderFactory.monthsAgoStart(12, false), -1, false)
@@ -51,7 +54,8 @@ class BRFuelChart1(context: Context, attrs: AttributeSet?) : LockHolder(context,
     /**
      * Default is the one-year option, kept when nothing is saved or the saved JSON fails to parse.
      */
-    private var selectedRange: BRPickerRange = rangeOptions[2]
+    @JvmField
+    var selectedRange: BRPickerRange = ranges[2]
 
 
     init {
@@ -91,7 +95,8 @@ class BRFuelChart1(context: Context, attrs: AttributeSet?) : LockHolder(context,
         ViewUtils.show(binding.filter2Lay)
         binding.filter2Lay.setOnClickListener(FuelChartClickListener(this, context))
 
-        lineChart.setFocusInfo(UtilityLambda(6.toByte()))
+        @Suppress("UNCHECKED_CAST")
+        lineChart.setFocusInfo(UtilityLambda(6.toByte()) as (LineDataItem, List<AvgTouchItem>) -> String)
     }
 
 
@@ -122,12 +127,16 @@ class BRFuelChart1(context: Context, attrs: AttributeSet?) : LockHolder(context,
             ChartSettingDialog(ctx, config, CaseDispatchFunction(instance, config, 2.toByte())).show()
         }
 
+        /** The settings button (filter2Lay). */
+        @JvmStatic
+        fun onChartClick(ctx: Context, instance: BRFuelChart1) = showConfigDialog(ctx, instance)
+
         @JvmStatic
         fun onRangeSelected(instance: BRFuelChart1, selectedRange: BRPickerRange) {
             instance.binding.filterTxv.text = selectedRange.name
             instance.setSelectRange(selectedRange)
             PrefsStore.writeKeyValue("BRFuelChart1", ViewUtils.toJson(selectedRange))
-            instance.launchTask(FuelChartDataLoader(instance, null))
+            instance.launchTask(FuelChartDataLoader(instance))
         }
 
         @JvmStatic

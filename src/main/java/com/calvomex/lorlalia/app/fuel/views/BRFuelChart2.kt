@@ -10,8 +10,10 @@ import com.fasterxml.jackson.module.kotlin.jacksonObjectMapper
 import com.calvomex.lorlalia.databinding.LayoutBaseChatBinding
 import com.calvomex.lorlalia.model.BRPickerRange
 import com.calvomex.chart.bar.BarChart
+import com.calvomex.chart.bar.BarDataByTime
+import com.calvomex.chart.bar.BarType
 import unnamed.ActionClickListener3
-import unnamed.BarFocusInfo
+import unnamed.BarChipFormatter
 import unnamed.FuelChartLoader2
 import unnamed.LockHolder
 import unnamed.PrefsStore
@@ -25,13 +27,13 @@ import unnamed.ViewUtils
 open class BRFuelChart2(context: Context, attrs: AttributeSet?) : LockHolder(context, attrs) {
 
     val binding = LayoutBaseChatBinding.inflate(LayoutInflater.from(context), this)
-    private val barChart = BarChart(context)
+    val barChart = BarChart(context)
 
     /**
      * yearsAgoStart(0) labels the current year, so n years back spans n+1 calendar years. For
      * example, yearsAgoStart(2) gives three years.
      */
-    private val rangeOptions: Array<BRPickerRange> = arrayOf(
+    val rangeOptions: Array<BRPickerRange> = arrayOf(
         BRPickerRange("今年", ProviderFactory.yearsAgoStart(0), -1, false),
         BRPickerRange("近两年", ProviderFactory.yearsAgoStart(1), -1, false),
         BRPickerRange("近三年", ProviderFactory.yearsAgoStart(2), -1, false)
@@ -41,7 +43,11 @@ open class BRFuelChart2(context: Context, attrs: AttributeSet?) : LockHolder(con
      * Default is the three-year option, kept when nothing is saved or the saved JSON fails to
      * parse.
      */
-    private var selectedRange: BRPickerRange = rangeOptions[2]
+    var selectedRange: BRPickerRange = rangeOptions[2]
+        private set
+
+    /** The range the loader reads. */
+    val dateRange: BRPickerRange get() = selectedRange
 
     init {
         binding.chartGroup.addView(barChart, -1, -1)
@@ -69,7 +75,7 @@ open class BRFuelChart2(context: Context, attrs: AttributeSet?) : LockHolder(con
             setSelectRange(it)
         }
         binding.filterTxv.text = selectedRange.name
-        barChart.setFocusInfo(BarFocusInfo())
+        barChart.setFocusInfo(BarChipFormatter())
     }
 
     private fun setSelectRange(range: BRPickerRange) {
@@ -83,6 +89,23 @@ open class BRFuelChart2(context: Context, attrs: AttributeSet?) : LockHolder(con
             binding.zdyDayTxv.text = "$start-$end"
         } else {
             binding.zdyDayTxv.visibility = GONE
+        }
+    }
+
+    /** The months the average is taken over (at least the span with data). */
+    fun setResetVisibleSize(size: Int) {
+        barChart.setAvgLine(true, size)
+    }
+
+    /** Shows the monthly bars by year, or the empty layout when no month has a total. */
+    fun addData(list: List<BarDataByTime>, types: List<BarType>) {
+        if (list.isEmpty()) {
+            ViewUtils.hide(barChart)
+            ViewUtils.show(binding.emptyLay)
+        } else {
+            ViewUtils.show(barChart)
+            ViewUtils.hide(binding.emptyLay)
+            barChart.setBarData(list, types)
         }
     }
 
@@ -105,7 +128,7 @@ open class BRFuelChart2(context: Context, attrs: AttributeSet?) : LockHolder(con
             instance.setSelectRange(selectedRange)
             // Saved before the reload so a later construction restores the same range.
             PrefsStore.writeKeyValue("BRFuelChart2-v2", ViewUtils.toJson(selectedRange))
-            instance.launchTask(FuelChartLoader2(instance, null))
+            instance.launchTask(FuelChartLoader2(instance))
         }
     }
 }

@@ -9,12 +9,15 @@ import com.fasterxml.jackson.module.kotlin.KotlinModule
 import com.fasterxml.jackson.module.kotlin.jacksonObjectMapper
 import com.calvomex.lorlalia.databinding.LayoutBaseChatBinding
 import com.calvomex.lorlalia.model.BRPickerRange
+import com.calvomex.chart.mult_line_month.LineData
+import com.calvomex.chart.mult_line_month.LineDataItem
 import com.calvomex.chart.mult_line_month.MultipleLineChart
 import com.calvomex.chart.utils.ChartConfig
-import unnamed.AdLoadCoroutine
 import unnamed.ChartSettingDialog
 import unnamed.CaseDispatchFunction
-import unnamed.ClickDispatcher
+import unnamed.CoroutineDispatchTask
+import unnamed.DateRangePickerDialog
+import unnamed.DateUnit
 import unnamed.LockHolder
 import unnamed.PrefDelegate
 import unnamed.PrefsStore
@@ -28,7 +31,7 @@ import unnamed.ViewUtils
 class BRFuelChart3(context: Context, attrs: AttributeSet?) : LockHolder(context, attrs) {
 
     val binding = LayoutBaseChatBinding.inflate(LayoutInflater.from(context), this)
-    private val multiLineChart = MultipleLineChart(context)
+    val multiLineChart = MultipleLineChart(context)
 
     /**
      * Null until a config is saved. PrefsStore.keyValueStore must be set before construction, or
@@ -40,19 +43,28 @@ class BRFuelChart3(context: Context, attrs: AttributeSet?) : LockHolder(context,
     /**
      * "全部" is bounded by yearsAgoStart(10), not unbounded, so it reaches back only that far.
      */
-    private val rangeOptions: Array<BRPickerRange> = arrayOf(
+    val rangeOptions: Array<BRPickerRange> = arrayOf(
         BRPickerRange("两年", ProviderFactory.yearsAgoStart(1), -1, false),
         BRPickerRange("三年", ProviderFactory.yearsAgoStart(2), -1, false),
         BRPickerRange("全部", ProviderFactory.yearsAgoStart(10), -1, false)
     )
     private val selectedRangeList: ArrayList<BRPickerRange> = arrayListOf()
-    private var selectedRanges: List<BRPickerRange> = mutableListOf(rangeOptions.first())
+
+    /** One range per year that has records; the loader fills it. */
+    val yearRanges: ArrayList<BRPickerRange> = arrayListOf()
+    var selectedRanges: List<BRPickerRange> = mutableListOf(rangeOptions.first())
+        private set
 
     init {
         binding.chartGroup.addView(multiLineChart, -1, -1)
         binding.titleTxv.text = "油耗年度对比统计"
         multiLineChart.visibility = GONE
-        binding.filterLay.setOnClickListener(ClickDispatcher(context, this))
+        binding.filterLay.setOnClickListener {
+            // The picked range replaces the compared ones.
+            DateRangePickerDialog(context, rangeOptions, selectedRanges.firstOrNull() ?: rangeOptions.first(), DateUnit.Month) { range: Any? ->
+                onRangesSelected(this, arrayOf(range as BRPickerRange))
+            }.show()
+        }
 
         // restore the last selected ranges
         var savedRanges: List<BRPickerRange>? = null
@@ -81,14 +93,27 @@ class BRFuelChart3(context: Context, attrs: AttributeSet?) : LockHolder(context,
 
         config?.also { multiLineChart.setConfig(it) }
         ViewUtils.show(binding.filter2Lay)
-        binding.filter2Lay.setOnClickListener(ClickDispatcher(this, context))
-        multiLineChart.setFocusInfo(ActionFunction(10.toByte()))
+        binding.filter2Lay.setOnClickListener { showConfigDialog(context, this) }
+        @Suppress("UNCHECKED_CAST")
+        multiLineChart.setFocusInfo(ActionFunction(10.toByte()) as (LineDataItem) -> String)
     }
 
     private fun setSelectRange(ranges: List<BRPickerRange>) {
         selectedRanges = ranges
         // Custom dates are never shown for a multi-range selection.
         binding.zdyDayTxv.visibility = GONE
+    }
+
+    /** Shows one line per year, or the empty layout when there is none. */
+    fun setLines(lines: List<LineData>) {
+        if (lines.isEmpty()) {
+            ViewUtils.hide(multiLineChart)
+            ViewUtils.show(binding.emptyLay)
+        } else {
+            ViewUtils.show(multiLineChart)
+            ViewUtils.hide(binding.emptyLay)
+            multiLineChart.setData(lines)
+        }
     }
 
     override fun onSkinChange() {
@@ -112,7 +137,7 @@ class BRFuelChart3(context: Context, attrs: AttributeSet?) : LockHolder(context,
             instance.setSelectRange(selectedRange.toList())
             PrefsStore.writeKeyValue("BRFuelChart3", ViewUtils.toJson(selectedRange))
             // Saved before the reload so a later construction restores the same ranges.
-            instance.launchTask(AdLoadCoroutine(instance, null, 4.toByte()))
+            instance.launchTask(CoroutineDispatchTask(instance, 4.toByte()))
         }
 
         @JvmStatic

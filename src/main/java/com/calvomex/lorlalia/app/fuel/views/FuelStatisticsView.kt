@@ -13,9 +13,7 @@ import com.calvomex.lorlalia.model.BRPickerRange
 import unnamed.ActionClickListener3
 import unnamed.CarRepository3
 import unnamed.FuelStatisticsLoader
-import unnamed.InfoTipClickListener
 import unnamed.LockHolder
-import unnamed.Logger3
 import unnamed.PrefsStore
 import unnamed.ProviderFactory
 import unnamed.TipLinkClickListener
@@ -46,7 +44,7 @@ class FuelStatisticsView(context: Context, attrs: AttributeSet?) : LockHolder(co
         }
     }
 
-    private val rangeOptions = arrayOf(
+    val rangeOptions = arrayOf(
         BRPickerRange("三个月", ProviderFactory.monthsAgoStart(3, false), -1, false),
         BRPickerRange("半年", ProviderFactory.monthsAgoStart(6, false), -1, false),
         BRPickerRange("一年", ProviderFactory.monthsAgoStart(12, false), -1, false)
@@ -55,7 +53,8 @@ class FuelStatisticsView(context: Context, attrs: AttributeSet?) : LockHolder(co
     /**
      * Default is the one-year option, kept when nothing is saved or the saved JSON fails to parse.
      */
-    private var selectedRange: BRPickerRange = rangeOptions[2]
+    var selectedRange: BRPickerRange = rangeOptions[2]
+        private set
 
     init {
         binding.filterLay.setOnClickListener(ActionClickListener3(context, this, 16.toByte()))
@@ -82,7 +81,7 @@ class FuelStatisticsView(context: Context, attrs: AttributeSet?) : LockHolder(co
         // Must follow the restore so the label names the range actually in use.
         binding.filterTxv.text = selectedRange.name
 
-        binding.info4TipTxv.setOnClickListener(TipLinkClickListener(context, 2.toByte()))
+        binding.info4TipTxv.setOnClickListener(TipLinkClickListener(this, 2.toByte()))
     }
 
     private fun setSelectRange(range: BRPickerRange) {
@@ -98,6 +97,9 @@ class FuelStatisticsView(context: Context, attrs: AttributeSet?) : LockHolder(co
         }
     }
 
+    /** Reloads the figures of the current car. */
+    fun refresh() = updateByFuelType()
+
     fun updateByFuelType() {
         val type: BRCarFuelType = CarRepository3.instance.getCurrentFuelType()
         // The dispatch is keyed on the enum's ordinal, so reordering the BRCarFuelType constants
@@ -105,25 +107,25 @@ class FuelStatisticsView(context: Context, attrs: AttributeSet?) : LockHolder(co
         // and 2 passes 2.
         when (type.ordinal) {
             0 -> {
-                binding.info1TipTxv.setOnClickListener(InfoTipClickListener(this, 0.toByte()))
+                binding.info1TipTxv.setOnClickListener(TipLinkClickListener(this, 0.toByte()))
                 // For ordinal 0 the second tip is hidden, and its listener from an earlier call
                 // stays attached but out of reach.
                 ViewUtils.hide(binding.info6TipTxv)
-                launchTask(FuelStatisticsLoader(this, null, 1.toByte()))
+                launchTask(FuelStatisticsLoader(this, 1.toByte()))
             }
             1 -> {
-                binding.info1TipTxv.setOnClickListener(InfoTipClickListener(this, 1.toByte()))
+                binding.info1TipTxv.setOnClickListener(TipLinkClickListener(this, 1.toByte()))
                 ViewUtils.show(binding.info6TipTxv)
-                binding.info6TipTxv.setOnClickListener(InfoTipClickListener(this, 2.toByte()))
-                launchTask(FuelStatisticsLoader(this, null, 0.toByte()))
+                binding.info6TipTxv.setOnClickListener(TipLinkClickListener(this, 2.toByte()))
+                launchTask(FuelStatisticsLoader(this, 0.toByte()))
             }
             2 -> {
-                binding.info1TipTxv.setOnClickListener(InfoTipClickListener(this, 3.toByte()))
+                binding.info1TipTxv.setOnClickListener(TipLinkClickListener(this, 3.toByte()))
                 ViewUtils.show(binding.info6TipTxv)
-                binding.info6TipTxv.setOnClickListener(InfoTipClickListener(this, 4.toByte()))
-                launchTask(FuelStatisticsLoader(this, null, 2.toByte()))
+                binding.info6TipTxv.setOnClickListener(TipLinkClickListener(this, 4.toByte()))
+                launchTask(FuelStatisticsLoader(this, 2.toByte()))
             }
-            else -> Logger3.log()
+            else -> {}
         }
     }
 }

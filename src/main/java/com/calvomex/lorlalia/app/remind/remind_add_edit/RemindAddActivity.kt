@@ -5,11 +5,11 @@ import android.view.View
 import androidx.activity.viewModels
 import com.calvomex.lorlalia.databinding.ActivityRemindAddBinding
 import com.calvomex.lorlalia.model.BRRemind
-import unnamed.ActionClickListener3
+import unnamed.ActionClickListener
 import unnamed.AppContextHolder2
 import unnamed.BaseActivity
 import unnamed.CarActionClickListener
-import unnamed.CarRepository
+import unnamed.CarRepository3
 import unnamed.DaoManager
 import unnamed.FunctionObserver
 import unnamed.RemindAddCallback
@@ -26,14 +26,25 @@ class RemindAddActivity : BaseActivity(true) {
         ActivityRemindAddBinding.inflate(layoutInflater)
     }
 
-    private val viewModel: RemindSharedViewModel by viewModels()
+    companion object {
+        const val initialFlag = 0
+    }
+
+    val viewModel: RemindSharedViewModel by viewModels()
 
     /**
      * This stays null for a new reminder and is set only when the intent carries "NotifyBean".
      */
+    @JvmField
     var remind: BRRemind? = null
+
+    /** Index into iconResIds of the icon the reminder shows. */
+    @JvmField
+    var iconIndex = 0
     var notifyType = 0
+    @JvmField
     var notifyDate = 0L
+    @JvmField
     var loopStartTime = 0L
 
     // Icons a reminder can show, picked by its ICON_INDEX
@@ -130,13 +141,13 @@ class RemindAddActivity : BaseActivity(true) {
             iconLay.setOnClickListener(RemindAddClickListener(this@RemindAddActivity, 4))
             rqLay.setOnClickListener(RemindAddClickListener(this@RemindAddActivity, 5))
             shxhStartLay.setOnClickListener(RemindAddClickListener(this@RemindAddActivity, 8))
-            val carRepository = CarRepository
+            val carRepository = CarRepository3
             val car = carRepository.getCurrentCar()
             // This is the odometer of the current car's latest fuel record, or 0 if it has none.
             // It feeds both the hint and the save handler.
             val odometer = DaoManager.getFuelDao()
-                .findLatestByCarId(carRepository.getCurrentCar().getCAR_UUID())
-                ?.getODOMETER() ?: 0
+                .findLatestByCarId(carRepository.getCurrentCar().CAR_UUID)
+                ?.ODOMETER ?: 0
 
             binding.lcTxv.hint = "当前里程：$odometer"
 
@@ -153,53 +164,50 @@ class RemindAddActivity : BaseActivity(true) {
                 binding.saveBtn.text = "修改"
                 binding.deleteBtn.show()
                 binding.deleteBtn.setOnClickListener(
-                    ActionClickListener3(
-                        this@RemindAddActivity,
-                        it,
-                        22
-                    )
+                    ActionClickListener(22, this@RemindAddActivity, it)
                 )
                 // roundCb is set before the mode click, so it already holds the stored loop flag
                 // when the mode click handler runs.
-                roundCb.isChecked = it.getLOOP_MOD()
+                roundCb.isChecked = it.LOOP_MOD
                 // NOTIFY_TYPE 0 selects date mode, and any other value selects mileage mode.
-                if (it.getNOTIFY_TYPE() == 0) {
+                if (it.NOTIFY_TYPE == 0) {
                     // These clicks come after the listeners are attached, so they run the mode
                     // handlers.
                     rqModTxv.performClick()
                 } else {
                     lcModTxv.performClick()
                 }
-                if (it.getLOOP_MOD()) {
+                if (it.LOOP_MOD) {
                     // LOOP_START is a timestamp for date reminders and a mileage for mileage
                     // reminders. LOOP_DIFF is the interval in both cases.
-                    if (it.getNOTIFY_TYPE() == 0) {
-                        loopStartTime = it.getLOOP_START()
-                        sjxhStartTxv.text = it.getLOOP_START().formatDate("yyyy-MM-dd HH:mm")
-                        rqxhTxv.setText(it.getLOOP_DIFF().toString())
+                    if (it.NOTIFY_TYPE == 0) {
+                        loopStartTime = it.LOOP_START
+                        sjxhStartTxv.text = it.LOOP_START.formatDate("yyyy-MM-dd HH:mm")
+                        rqxhTxv.setText(it.LOOP_DIFF.toString())
                     } else {
-                        lcxhStartTxv.setText(it.getLOOP_START().toString())
-                        lcxhTxv.setText(it.getLOOP_DIFF().toString())
+                        lcxhStartTxv.setText(it.LOOP_START.toString())
+                        lcxhTxv.setText(it.LOOP_DIFF.toString())
                     }
                 } else {
                     // A non-looping reminder fills both the date field and the mileage field,
                     // whatever its type.
-                    notifyDate = it.getNOTIFY_DATE()
-                    rqTxv.text = it.getNOTIFY_DATE().formatDate("yyyy-MM-dd HH:mm")
-                    lcTxv.setText(it.getNOTIFY_MILEAGE().toString())
+                    notifyDate = it.NOTIFY_DATE
+                    rqTxv.text = it.NOTIFY_DATE.formatDate("yyyy-MM-dd HH:mm")
+                    lcTxv.setText(it.NOTIFY_MILEAGE.toString())
                 }
-                msgTxv.setText(it.getMESSAGE())
-                xmTxv.setText(it.getPROJECT_NAME())
+                msgTxv.setText(it.MESSAGE)
+                xmTxv.setText(it.PROJECT_NAME)
                 // An ICON_INDEX outside 0 until 10 leaves the layout's default icon in place.
                 val p = iconResIds.size
-                if (it.getICON_INDEX() in 0 until p) {
-                    iconImg.setImageResource(iconResIds[it.getICON_INDEX()])
+                if (it.ICON_INDEX in 0 until p) {
+                    iconIndex = it.ICON_INDEX
+                    iconImg.setImageResource(iconResIds[it.ICON_INDEX])
                 }
             } ?: run {
                 binding.deleteBtn.hide()
                 // For a new reminder, the mileage loop starts at latestInfo's odometer, or 0 if
                 // that is null, and the time loop starts now.
-                lcxhStartTxv.setText((AppContextHolder2.latestInfo?.odometer ?: 0).toString())
+                lcxhStartTxv.setText((AppContextHolder2.selectedReminder?.sequence ?: 0).toString())
                 loopStartTime = System.currentTimeMillis()
                 sjxhStartTxv.text = loopStartTime.formatDate("yyyy-MM-dd HH:mm")
             }

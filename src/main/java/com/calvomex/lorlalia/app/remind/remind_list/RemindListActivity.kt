@@ -9,14 +9,16 @@ import com.calvomex.lorlalia.databinding.ActivityRemindBinding
 import com.calvomex.lorlalia.model.BRRemind
 import com.mx.solravel.anytype.MXLayoutManager
 
-import unnamed.AvgFuelCalculator
+import unnamed.AppContextHolder2
+import unnamed.CarSettingsDialog
+import com.calvomex.lorlalia.app.remind.remind_add_edit.RemindAddActivity
 import unnamed.BaseActivity
 import unnamed.CarManager
 import unnamed.DaoProvider
 import unnamed.RemindComparator
 import unnamed.RemindDaoImpl
-import unnamed.RemindHeadAdapt
-import unnamed.RemindListAdapt
+import unnamed.RemindFirstItemAdapt
+import unnamed.RemindItemAdapt
 import unnamed.gone
 import unnamed.show
 
@@ -42,8 +44,8 @@ class RemindListActivity : BaseActivity(true) {
     override val binding: ActivityRemindBinding
         get() = bindingLazy.value
 
-    private val remindAdapt = RemindHeadAdapt()
-    private val remainingAdapt = RemindListAdapt()
+    private val remindAdapt = RemindFirstItemAdapt()
+    private val remainingAdapt = RemindItemAdapt()
 
     /**
      * Rebuilds everything from the DAO. Header and list are cleared first so a car with no
@@ -52,14 +54,14 @@ class RemindListActivity : BaseActivity(true) {
     fun refreshList() {
         val car = CarManager.getSelectedCar()
         binding.titleTxv.text = car.CAR_NAME ?: "请选取车辆"
-        remindAdapt.headRemind = null
+        remindAdapt.remind = null
         remainingAdapt.list.clear()
         val currentCar = CarManager.getSelectedCar()
-        val wbEntity = AvgFuelCalculator.lastResult
+        val wbEntity = AppContextHolder2.selectedReminder
         // With no fuel result, the comparator gets an average of 0, meter 0 and year 0.
-        val avgValue = wbEntity?.avgValue ?: 0f
-        val currMeter = wbEntity?.currMeter ?: 0L
-        val currYear = wbEntity?.currYear ?: 0
+        val avgValue = wbEntity?.threshold ?: 0f
+        val currMeter = wbEntity?.timestamp ?: 0L
+        val currYear = wbEntity?.sequence ?: 0
         val remindList = (DaoProvider.remindDao() as RemindDaoImpl).getByCar(currentCar.CAR_UUID)
             .sortedWith(RemindComparator(currMeter, currYear, avgValue))
             .onEach { remind ->
@@ -75,7 +77,7 @@ class RemindListActivity : BaseActivity(true) {
             val list = ArrayList(result)
             // The head is taken from a copy, so `result` keeps every reminder for the empty and
             // notify checks below.
-            remindAdapt.headRemind = list.removeAt(0)
+            remindAdapt.remind = list.removeAt(0)
             remainingAdapt.list.addAll(list)
             binding.recycleView.show()
         } else {
@@ -83,7 +85,7 @@ class RemindListActivity : BaseActivity(true) {
         }
         // Elvis binds tighter than `<=`, so a missing result counts as a non-positive average and
         // takes this branch.
-        if (AvgFuelCalculator.lastResult?.avgValue ?: 0f <= 0f) {
+        if (AppContextHolder2.selectedReminder?.threshold ?: 0f <= 0f) {
             val errorList = result.filter { it.NOTIFY_TYPE == 1 }
             if (errorList.isNotEmpty()) {
                 val listThis = ArrayList<BRRemind>()
@@ -99,7 +101,7 @@ class RemindListActivity : BaseActivity(true) {
                 // The banner shows only when the average is not positive and at least one
                 // NOTIFY_TYPE 1 reminder exists.
                 binding.notifyLay.visibility = View.VISIBLE
-                binding.notifyTxv.text = AvgFuelCalculator.lastResult?.message
+                binding.notifyTxv.text = AppContextHolder2.selectedReminder?.label
                     ?: "平均油耗计算失败，异常数据将不参与提醒~"
             } else {
                 binding.notifyLay.visibility = View.GONE
@@ -120,59 +122,46 @@ class RemindListActivity : BaseActivity(true) {
             finish()
         }
         binding.carLay.setOnClickListener {
-            CarChooseAty().show(supportFragmentManager)
+            CarSettingsDialog(this) { changed -> if (changed) refreshList() }.show()
         }
         val lm = MXLayoutManager(this)
         lm.setAdapts(arrayListOf(remindAdapt, remainingAdapt))
         lm.attachToRecycleView(binding.recycleView)
         // Opens RemindSetActivity in edit mode with the reminder's UID. A null item sends an
         // intent with no extras.
-        remindAdapt.onActionClick = {
-            startActivityForResult(Intent(this, RemindSetActivity::class.java).let { intent ->
-                it?.apply {
-                    intent.putExtra("is_new", false)
-                    intent.putExtra("id", UID)
-                }
+        remindAdapt.callback = { it: Any? ->
+            startActivityForResult(Intent(this, RemindAddActivity::class.java).let { intent ->
+                (it as? BRRemind)?.let { remind -> intent.putExtra("NotifyBean", remind) }
                 intent
             }, 1)
         }
-        remindAdapt.setItemClick {
-            startActivityForResult(Intent(this, RemindSetActivity::class.java).let { intent ->
-                it?.apply {
-                    intent.putExtra("is_new", false)
-                    intent.putExtra("id", UID)
-                }
+        remindAdapt.setItemClick { _, _ ->
+            val it = remindAdapt.remind
+            startActivityForResult(Intent(this, RemindAddActivity::class.java).let { intent ->
+                (it as? BRRemind)?.let { remind -> intent.putExtra("NotifyBean", remind) }
                 intent
             }, 1)
         }
-        remainingAdapt.setItemClick {
-            startActivityForResult(Intent(this, RemindSetActivity::class.java).let { intent ->
-                it?.apply {
-                    intent.putExtra("is_new", false)
-                    intent.putExtra("id", UID)
-                }
+        remainingAdapt.setItemClick { _, it ->
+            startActivityForResult(Intent(this, RemindAddActivity::class.java).let { intent ->
+                (it as? BRRemind)?.let { remind -> intent.putExtra("NotifyBean", remind) }
                 intent
             }, 1)
         }
-        remainingAdapt.setItemClick {
-            startActivityForResult(Intent(this, RemindSetActivity::class.java).let { intent ->
-                it?.apply {
-                    intent.putExtra("is_new", false)
-                    intent.putExtra("id", UID)
-                }
+        remainingAdapt.setItemClick { _, it ->
+            startActivityForResult(Intent(this, RemindAddActivity::class.java).let { intent ->
+                (it as? BRRemind)?.let { remind -> intent.putExtra("NotifyBean", remind) }
                 intent
             }, 1)
         }
         // Opens RemindSetActivity to create a new reminder.
         binding.emptyAdd.setOnClickListener {
-            startActivityForResult(Intent(this, RemindSetActivity::class.java).let { intent ->
-                intent.putExtra("is_new", true)
+            startActivityForResult(Intent(this, RemindAddActivity::class.java).let { intent ->
                 intent
             }, 1)
         }
         binding.addBtn.setOnClickListener {
-            startActivityForResult(Intent(this, RemindSetActivity::class.java).let { intent ->
-                intent.putExtra("is_new", true)
+            startActivityForResult(Intent(this, RemindAddActivity::class.java).let { intent ->
                 intent
             }, 1)
         }

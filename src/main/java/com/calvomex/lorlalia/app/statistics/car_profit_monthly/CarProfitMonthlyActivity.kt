@@ -10,7 +10,10 @@ import java.util.Calendar
 import kotlinx.coroutines.launch
 
 import unnamed.BaseActivity
-import unnamed.formatDate
+import unnamed.CarProfitDateListener
+import unnamed.DateUtils
+import unnamed.MonthPickerDialog
+import unnamed.StatisticsLoadTask
 
 //车辆月间经济账比较
 class CarProfitMonthlyActivity : BaseActivity(true) {
@@ -31,7 +34,7 @@ class CarProfitMonthlyActivity : BaseActivity(true) {
      * The default start is 00:00:01 on January 1 of the previous year. If now is in year Y, that
      * is Y-1-01-01. Milliseconds are not cleared.
      */
-    private var startTime = Calendar.getInstance().apply {
+    var startTime = Calendar.getInstance().apply {
         add(Calendar.YEAR, -1)
         set(Calendar.MONTH, 0)
         set(Calendar.DATE, 1)
@@ -42,53 +45,22 @@ class CarProfitMonthlyActivity : BaseActivity(true) {
     /**
      * The end defaults to the current time.
      */
-    private var endTime = System.currentTimeMillis()
+    var endTime = System.currentTimeMillis()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
+        // Month pickers; CarProfitDateListener keeps the start before the end and reloads.
         binding.startTimeTxv.setOnClickListener {
-            CalendarAty().apply {
-                defaultCalendar = Calendar.getInstance().apply {
-                    timeInMillis = startTime
-                }
-                dateLong = startTime
-                // The start is clamped to the end so the range never inverts.
-                dateStringBlock = {
-                    startTime = it.toLong()
-                    if (startTime > endTime) {
-                        startTime = endTime
-                    }
-                    binding.startTimeTxv.text = startTime.formatDate("yyyy-MM-dd")
-                    loadStatistics()
-                }
-            }.show(supportFragmentManager)
+            MonthPickerDialog(this, startTime) { CarProfitDateListener(this, 1).invoke(it) }.show()
         }
-
         binding.endTimeTxv.setOnClickListener {
-            CalendarAty().apply {
-                defaultCalendar = Calendar.getInstance().apply {
-                    timeInMillis = endTime
-                }
-                dateLong = endTime
-                // The end is clamped up to the start. The label update and reload run in the
-                // activity scope.
-                dateStringBlock = { date: Int ->
-                    endTime = date.toLong()
-                    if (endTime < startTime) {
-                        endTime = startTime
-                    }
-                    scope.launch {
-                        binding.endTimeTxv.text = endTime.formatDate("yyyy-MM-dd")
-                        loadStatistics()
-                    }
-                }
-            }.show(supportFragmentManager)
+            MonthPickerDialog(this, endTime) { CarProfitDateListener(this, 0).invoke(it) }.show()
         }
 
         // Labels show the default range before any pick is made.
-        binding.startTimeTxv.text = startTime.formatDate("yyyy-MM-dd")
-        binding.endTimeTxv.text = endTime.formatDate("yyyy-MM-dd")
+        binding.startTimeTxv.text = DateUtils.formatDate(startTime, "yyyy-MM-dd")
+        binding.endTimeTxv.text = DateUtils.formatDate(endTime, "yyyy-MM-dd")
         binding.staticsLay.setOnClickListener {
 
         }
@@ -97,7 +69,6 @@ class CarProfitMonthlyActivity : BaseActivity(true) {
     }
 
     fun loadStatistics() {
-        scope.launch {
-        }
+        scope.launch(block = StatisticsLoadTask(this, null, 0))
     }
 }

@@ -42,7 +42,7 @@ class CarProfitYearlyActivity : BaseActivity(true) {
         val ct = DateUtils.formatDate(System.currentTimeMillis(), "yyyy").toInt()
         // The inclusive range gives 16 year strings, oldest first, and both date pickers offer the
         // same list.
-        val list = (ct - 15..ct).map { it.toString() }
+        val list = ArrayList((ct - 15..ct).map { it.toString() })
 
         binding.apply {
             startTimeTxv.setOnClickListener(CarProfitDateClickListener(0, this@CarProfitYearlyActivity, list))

@@ -7,7 +7,6 @@ import com.mx.peldetra.tip.MXTipDialog
 import com.mx.vellevio.MXSkinManager
 import unnamed.BaseActivity
 import unnamed.KeyValueUtils
-import unnamed.LongParser
 import unnamed.SkinMode
 import unnamed.SkinOptionClickListener
 import unnamed.SkinSelectHelper
@@ -19,18 +18,19 @@ class SkinSelectActivity : BaseActivity(true) {
         ({ ActivitySkinSelectBinding.inflate(layoutInflater) }).invoke()
     }
 
-    override fun getBinding(): ActivitySkinSelectBinding = lazyBinding.value
+    override val binding: ActivitySkinSelectBinding
+        get() = lazyBinding.value
 
-    private fun applySkinMode(mode: SkinMode) {
+    fun applySkinMode(mode: SkinMode) {
         if (mode == SkinMode.VIPGreen) {
             // A missing stored time counts as 0, which is never later than now and so means no
             // active membership.
-            val vipTime = KeyValueUtils.readKeyValue("NO_AD_DATE_KEY", "0")?.let { LongParser.parse(it) } ?: 0L
+            val vipTime = KeyValueUtils.readKeyValue("NO_AD_DATE_KEY", "0")?.toLongOrNull() ?: 0L
             if (vipTime <= System.currentTimeMillis()) {
                 // A stored time above 0 that has already passed means the membership expired.
                 // Otherwise the user is treated as never having been a member, and the dialog
                 // wording and button change to match.
-                val expired = (KeyValueUtils.readKeyValue("NO_AD_DATE_KEY", "")?.let { LongParser.parse(it) } ?: 0L) > 0
+                val expired = (KeyValueUtils.readKeyValue("NO_AD_DATE_KEY", "")?.toLongOrNull() ?: 0L) > 0
                 MXTipDialog(this).apply {
                     setMessage(if (expired) "您的会员资格已过期，暂不能使用会员专属皮肤" else "您还不是会员，暂不能使用会员专属皮肤")
                     setActionBtn(if (expired) "会员续费" else "免费获得VIP", onclick = SkinSelectHelper(this@SkinSelectActivity, 1))
@@ -48,25 +48,25 @@ class SkinSelectActivity : BaseActivity(true) {
             MXSkinManager.loadSkin(TypeCodec.getSkinModeName(mode))
         }
         // Clear all four first, so exactly one option ends up checked.
-        getBinding().lightImg.setImageResource(R.drawable.b_cb_not_checked)
-        getBinding().darkImg.setImageResource(R.drawable.b_cb_not_checked)
-        getBinding().autoImg.setImageResource(R.drawable.b_cb_not_checked)
-        getBinding().vipGreenImg.setImageResource(R.drawable.b_cb_not_checked)
+        binding.lightImg.setImageResource(R.drawable.b_cb_not_checked)
+        binding.darkImg.setImageResource(R.drawable.b_cb_not_checked)
+        binding.autoImg.setImageResource(R.drawable.b_cb_not_checked)
+        binding.vipGreenImg.setImageResource(R.drawable.b_cb_not_checked)
         when (mode) {
-            SkinMode.Day -> getBinding().lightImg.setImageResource(R.drawable.b_cb_checked)
-            SkinMode.Night -> getBinding().darkImg.setImageResource(R.drawable.b_cb_checked)
-            SkinMode.FollowSystem -> getBinding().autoImg.setImageResource(R.drawable.b_cb_checked)
-            SkinMode.VIPGreen -> getBinding().vipGreenImg.setImageResource(R.drawable.b_cb_checked)
+            SkinMode.Day -> binding.lightImg.setImageResource(R.drawable.b_cb_checked)
+            SkinMode.Night -> binding.darkImg.setImageResource(R.drawable.b_cb_checked)
+            SkinMode.FollowSystem -> binding.autoImg.setImageResource(R.drawable.b_cb_checked)
+            SkinMode.VIPGreen -> binding.vipGreenImg.setImageResource(R.drawable.b_cb_checked)
         }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        getBinding().cancelBtn.setOnClickListener(SkinOptionClickListener(this, 0))
-        getBinding().lightLay.setOnClickListener(SkinOptionClickListener(this, 1))
-        getBinding().darkLay.setOnClickListener(SkinOptionClickListener(this, 2))
-        getBinding().autoLay.setOnClickListener(SkinOptionClickListener(this, 3))
-        getBinding().vipGreenLay.setOnClickListener(SkinOptionClickListener(this, 4))
+        binding.cancelBtn.setOnClickListener(SkinOptionClickListener(this, 0))
+        binding.lightLay.setOnClickListener(SkinOptionClickListener(this, 1))
+        binding.darkLay.setOnClickListener(SkinOptionClickListener(this, 2))
+        binding.autoLay.setOnClickListener(SkinOptionClickListener(this, 3))
+        binding.vipGreenLay.setOnClickListener(SkinOptionClickListener(this, 4))
         val savedModeName = KeyValueUtils.readKeyValue("app_skin_mode_key", null)
         // A missing or unknown saved name falls back to FollowSystem. A saved VIPGreen without
         // active membership shows the dialog on open and leaves the checkmarks as inflated.

@@ -8,22 +8,20 @@ import com.calvomex.lorlalia.app.user.login.LoginActivity
 import com.calvomex.lorlalia.databinding.ActivityBackupBinding
 import com.calvomex.lorlalia.model.BRBackupInfo
 
-import unnamed.AccountSession
-import unnamed.BackUpCallback
-import unnamed.BackUpClickHandler
-import unnamed.BackUpDialog
+import kotlinx.coroutines.launch
+import unnamed.BackUpClickListener
+import unnamed.BackupDialog
+import unnamed.BaseActivity
 import unnamed.CloudBackupStateLoader
-import unnamed.HostActivity
-import unnamed.LazyValue
-import unnamed.launch
+import unnamed.KeyValueUtils
 
-class BackUpActivity : HostActivity(true) {
+class BackUpActivity : BaseActivity(true) {
 
     private companion object {
         const val INITIAL_STATE = 0
     }
 
-    private val viewBinding by LazyValue(BackUpCallback(this, INITIAL_STATE))
+    private val viewBinding by lazy { ActivityBackupBinding.inflate(layoutInflater) }
 
     override fun handleBackPressed() {
         // When the screen was started with GO_HOME true, back opens MainActivity first and then
@@ -35,33 +33,38 @@ class BackUpActivity : HostActivity(true) {
         super.handleBackPressed()
     }
 
-    override fun getBinding(): ActivityBackupBinding = viewBinding as ActivityBackupBinding
+    override val binding: ActivityBackupBinding get() = viewBinding
 
     var backupInfo: BRBackupInfo? = null
 
     fun showBackupDialog() {
-        val token = AccountSession.getString("USER_TOKEN_KEY", null)
+        val token = KeyValueUtils.readKeyValue("USER_TOKEN_KEY", null)
         // An empty token is treated the same as a missing one, so the user goes to login instead
         // of the dialog.
         if (token.isNullOrEmpty()) {
             startActivity(Intent(this, LoginActivity::class.java))
             return
         }
-        BackUpDialog(this).apply {
-            // This callback runs whenever the dialog closes, no matter how it was closed.
-            setOnDismissListener(BackUpCallback(this@BackUpActivity, INITIAL_STATE + 1))
+        BackupDialog(this).apply {
+            // This callback runs whenever the dialog closes, no matter how it was closed: the
+            // backup state is read again.
+            setOnDismissListener { loadState() }
         }.show()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        getBinding().addTxv.setOnClickListener(BackUpClickHandler(this, INITIAL_STATE))
-        getBinding().recoverRecentBtn.setOnClickListener(BackUpClickHandler(this, INITIAL_STATE + 1))
-        getBinding().gotoListBtn.setOnClickListener(BackUpClickHandler(this, INITIAL_STATE + 2))
-        getBinding().cancelBtn.setOnClickListener(BackUpClickHandler(this, INITIAL_STATE + 3))
-        getBinding().getServiceBtn.setOnClickListener(BackUpClickHandler(this, INITIAL_STATE + 4))
+        binding.addTxv.setOnClickListener(BackUpClickListener(this, (INITIAL_STATE + 0).toByte()))
+        binding.recoverRecentBtn.setOnClickListener(BackUpClickListener(this, (INITIAL_STATE + 1).toByte()))
+        binding.gotoListBtn.setOnClickListener(BackUpClickListener(this, (INITIAL_STATE + 2).toByte()))
+        binding.cancelBtn.setOnClickListener(BackUpClickListener(this, (INITIAL_STATE + 3).toByte()))
+        binding.getServiceBtn.setOnClickListener(BackUpClickListener(this, (INITIAL_STATE + 4).toByte()))
         // The cloud backup state loads once per creation, after all buttons have listeners.
-        launch(scope, null, CloudBackupStateLoader(this, null, INITIAL_STATE), 3)
+        loadState()
+    }
+
+    private fun loadState() {
+        scope.launch { CloudBackupStateLoader(CloudBackupStateLoader.FetchBackupInfo, this@BackUpActivity).run() }
     }
 
 }

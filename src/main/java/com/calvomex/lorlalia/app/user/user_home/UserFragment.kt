@@ -42,13 +42,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-import unnamed.EventBus
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 import unnamed.AdConfig
 import unnamed.AdResult
 import unnamed.AppContext
+import unnamed.AccountStore
 import unnamed.AppHelper
 import unnamed.BaseActivity
 import unnamed.CarRepository3
@@ -61,7 +62,8 @@ import unnamed.KeyValueUtils
 import unnamed.PackageInstallChecker
 import unnamed.PermissionDialog
 import unnamed.ShareTarget
-import unnamed.StorageUtils
+import unnamed.UserTokenSync
+import unnamed.WeChatShareLambda
 import unnamed.gone
 import unnamed.loadImage
 import unnamed.roundCorners
@@ -106,7 +108,7 @@ class UserFragment : BaseFragment<FragmentUserBinding>() {
             val url = couponsEntryUrl
             if (url != null && !url.isBlank()) {
                 val activity = requireActivity()
-                val permissionGroup = PermissionDialog.couponPermissions
+                val permissionGroup = PermissionDialog.LOCATION_PERMISSION
                 // 尚未授予的权限
                 val denied = ArrayList<String>()
                 // Collects every permission in the coupon group that is not yet granted. If the
@@ -201,12 +203,15 @@ class UserFragment : BaseFragment<FragmentUserBinding>() {
             }
             baseActivity.showProgress("正在分享...")
             baseActivity.scope.launch {
-                baseActivity.weChatShare(
+                WeChatShareLambda(
+                    null,
+                    baseActivity,
                     appName,
                     "“蓝鲸车记”是一款汽车油耗计算软件，能帮助您“记油耗”。",
                     "https://www.fuel-tracker.example/page_app.php",
-                    ShareTarget.ToFnd
-                )
+                    ShareTarget.ToFnd,
+                    null
+                ).share()
             }
         }
         binding.yhxyLay.setOnClickListener {
@@ -226,7 +231,7 @@ class UserFragment : BaseFragment<FragmentUserBinding>() {
         binding.yhcxLay.setOnClickListener {
             AppContext.onEvent("wd_nhcx_click")
             val isMoto = CarRepository3.instance.getCurrentCar().vehicleType == CarTypeEnum.MOTO.type
-            if (PackageInstallChecker.openLink(
+            if (PackageInstallChecker.open(
                     requireContext(),
                     if (isMoto) CHA_MOTO_SM_LINK else CHA_CAR_SM_LINK
                 )
@@ -256,7 +261,15 @@ class UserFragment : BaseFragment<FragmentUserBinding>() {
         binding.wpwcLay.setOnClickListener {
             AppContext.onEvent("wd_wpwc_click")
             scope.launch {
-                CommonUtils2.receiveFuel(requireActivity())
+                // The page address comes from the server for this account and car.
+                val params = hashMapOf<Any, Any>(
+                    "authtoken" to (KeyValueUtils.readKeyValue("USER_TOKEN_KEY", null) ?: ""),
+                    "uuid" to CarRepository3.instance.getCurrentCar().CAR_UUID.toString()
+                )
+                val url = withContext(Dispatchers.IO) {
+                    HttpClientUtil.get("https://www.fuel-tracker.example/fx/wpwc.php", params, null)
+                }
+                if (!url.isNullOrEmpty()) CommonUtils2.handleUrl(requireActivity(), url, false)
             }
         }
         binding.vipExportDataLay.setOnClickListener{
@@ -283,8 +296,8 @@ class UserFragment : BaseFragment<FragmentUserBinding>() {
             }
             // 如果不是VIP用户，则提示转到VIP页面
             MXDialog.confirm(requireContext(), "数据导出为VIP功能，是否成为VIP用户？",
-                confirmStr = "成为VIP",
-                ok = {
+                actionButtonText = "成为VIP",
+                onActionClick = {
                     if (it) startActivity(
                         Intent(
                             requireContext(),
@@ -302,7 +315,7 @@ class UserFragment : BaseFragment<FragmentUserBinding>() {
             params["uuid"] = CarRepository3.instance.getCurrentCar().CAR_UUID.toString()
             val link = "https://www.fuel-tracker.example/apps/app_feedback/"
             val urlWithParameters = HttpClientUtil.appendQuery(link, params)
-            AppHelper.openWebPage(requireContext(), urlWithParameters)
+            AppHelper.openWebPage(requireContext(), urlWithParameters, false, 0)
         }
         binding.helpLay.setOnClickListener {
             CommonUtils2.handleUrl(
@@ -402,7 +415,7 @@ class UserFragment : BaseFragment<FragmentUserBinding>() {
         val token = KeyValueUtils.readKeyValue("USER_TOKEN_KEY", null)
         // The logged-in state is decided only by a non-empty USER_TOKEN_KEY.
         if (!TextUtils.isEmpty(token)) {
-            val accountInfo = StorageUtils.getAccountInfo()
+            val accountInfo = AccountStore.getAccountInfo()
             // The icon is reset to the default first, so a previous user's avatar is not left
             // behind when accountSetting is null.
             binding.userIcon.setImageResource(R.drawable.ic_icon_cpt)
@@ -448,7 +461,7 @@ class UserFragment : BaseFragment<FragmentUserBinding>() {
         // repeated taps while loading start nothing new.
         if (shopLoading) return  // 已在加载，忽略连点
         // 无网拦截：断网时直接提示
-        val connectivityManager = requireContext().getSystemService(ConnectivityManager::class.java)
+        val connectivityManager = requireContext().getSystemService(ConnectivityManager::class.java)!!
         // With no active network, or one lacking NET_CAPABILITY_INTERNET, the shop is not opened
         // at all and nothing is marked as loading.
         val activeNetwork = connectivityManager.activeNetwork
@@ -480,7 +493,7 @@ class UserFragment : BaseFragment<FragmentUserBinding>() {
                     // A failure or timeout toast shows only while the fragment is resumed and not
                     // hidden. Any other result ends quietly.
                     when (dismissResult) {
-                        AdResult.FAIL -> showToast("商城暂时无法打开，请稍后重试")
+                        AdResult.FAILED -> showToast("商城暂时无法打开，请稍后重试")
                         AdResult.TIMEOUT -> showToast("商城加载超时，请检查网络后重试")
                         else -> Unit
                     }

@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 
 import com.calvomex.lorlalia.databinding.ActivityExpenseAddEditBinding
 import com.calvomex.lorlalia.model.BRCar
@@ -17,7 +18,7 @@ import com.mx.peldetra.MXDialog
 
 import java.util.ArrayList
 
-import unnamed.AppUtils
+import unnamed.DateUtils
 import unnamed.BaseActivity
 import unnamed.CarManager
 import unnamed.CarRepository
@@ -27,7 +28,6 @@ import unnamed.EditTextWatcher
 import unnamed.ExpenseAddEditCallback
 import unnamed.ExpenseAddEditClickListener
 import unnamed.ExpenseTypeRepository
-import unnamed.JobLauncher
 
 /**
  * 花费添加和编辑
@@ -45,7 +45,7 @@ class ExpenseAddEditActivity : BaseActivity(true) {
         const val DEFAULT_FLAG = 0
     }
 
-    private val record by lazy {
+    val record by lazy {
         /**
          * Null unless the caller passed an existing record; a non-null record puts the screen in
          * edit mode.
@@ -58,19 +58,22 @@ class ExpenseAddEditActivity : BaseActivity(true) {
     /**
      * Defaults to now; replaced by the record's or the maintenance entry's time in onCreate.
      */
-    private var date = System.currentTimeMillis()
-    private var car: BRCar = CarManager.currentCar
-    private var expenseType: BRExpenseType? = null //支出类型配置
-    private var hasUnsavedChanges = false // 标记是否有未保存的修改
+    @JvmField
+    var date = System.currentTimeMillis()
+    var car: BRCar = CarManager.currentCar
+    @JvmField
+    var expenseType: BRExpenseType? = null //支出类型配置
+    @JvmField
+    var hasUnsavedChanges = false // 标记是否有未保存的修改
 
     override fun handleBackPressed() {
         // 编辑已有记录且有未保存的修改时先确认
         if (record != null && hasUnsavedChanges) {
             MXDialog.confirm(
                 this, "还没有保存，是否放弃？",
-                actionBtnText = "放弃",
-                cancelBtnText = "继续编辑",
-                resultListener = ExpenseAddEditCallback(this, 4)
+                actionButtonText = "放弃",
+                cancelButtonText = "继续编辑",
+                onActionClick = { ExpenseAddEditCallback(this, 4).invoke(it) }
             )
             return
         }
@@ -109,7 +112,7 @@ class ExpenseAddEditActivity : BaseActivity(true) {
             bindExpenseType(type)
             binding.photoGridView.setDefaultList(r.remarkImages?.mapNotNull { it.name } as ArrayList<String>?)
             binding.msgTxv.setText(r.EXP_DESC)
-            binding.priceTxv.text = AppUtils.formatDecimal(r.EXP_EXPENSE, 2, 2)
+            binding.priceTxv.setText(DateUtils.formatDecimal(r.EXP_EXPENSE, 2, 2))
         } else {
             val r1 = intent.getSerializableExtra("BRMaintain") as BRMaintain?
             if (null != r1) {
@@ -119,17 +122,17 @@ class ExpenseAddEditActivity : BaseActivity(true) {
                 bindExpenseType(type)
                 binding.photoGridView.setDefaultList(r1.remarkImages?.mapNotNull { it.name } as ArrayList<String>?)
                 binding.msgTxv.setText(
-                    "记录时间：${AppUtils.formatTime(date, "yyyy年MM月dd日")}" +
+                    "记录时间：${DateUtils.format(date, "yyyy年MM月dd日")}" +
                             "\n行驶里程：${r1.CURRENT_MILEAGE}公里\n保养项目：${r1.MAINTAINS}"
                 )
-                binding.priceTxv.text = AppUtils.formatDecimal(r1.SPEND, 2, 2)
+                binding.priceTxv.setText(DateUtils.formatDecimal(r1.SPEND, 2, 2))
             } else {
 //                最后一条记录的type
                 val lastRecord = CarRepository.expenseDao.box().query().equal(
                     BRExpenseRecord_.EXP_CAR_ID,
                     CarManager.currentCar.CAR_UUID
                 ).orderDesc(BRExpenseRecord_.EXP_DATE)
-                    .build().use { it.findFirst() }
+                    .build().use { it.findFirst() } as BRExpenseRecord?
                 val type = lastRecord?.run {
                     CarRepository.settingsDao.findAllSorted()
                         .firstOrNull { it._ID == this.EXP_TYPE }
@@ -137,7 +140,7 @@ class ExpenseAddEditActivity : BaseActivity(true) {
                 bindExpenseType(type)
             }
             // Only new entries can change car; an edited record keeps its own.
-            AppUtils.show(binding.carArrowIv)
+            DateUtils.show(binding.carArrowIv)
             binding.carLay.setOnClickListener(ExpenseAddEditClickListener(this, 1))
         }
         binding.photoGridView.initGrid(this)
@@ -145,25 +148,25 @@ class ExpenseAddEditActivity : BaseActivity(true) {
         binding.cancelBtn.setOnClickListener(ExpenseAddEditClickListener(this, 0))
         // Delete is offered only for an existing record, and saving is labelled as a modification.
         if (record != null) {
-            AppUtils.show(binding.deleteBtn)
+            DateUtils.show(binding.deleteBtn)
             binding.saveBtn.text = "修改"
         } else {
-            AppUtils.hide(binding.deleteBtn)
+            DateUtils.hide(binding.deleteBtn)
         }
         binding.typeTipTxv.setOnClickListener(ExpenseAddEditClickListener(this, 2))
         binding.deleteBtn.setOnClickListener(ExpenseAddEditClickListener(this, 3))
-        binding.dateTxv.text = AppUtils.formatTime(date, "yyyy/MM/dd HH:mm")
+        binding.dateTxv.text = DateUtils.format(date, "yyyy/MM/dd HH:mm")
         binding.typeTxv.text = expenseType?.TYPE_NAME
         // Gray is used when no type is selected.
         binding.typeColorView.setColorFilter(expenseType?.color ?: Color.GRAY)
         binding.dateLay.setOnClickListener(ExpenseAddEditClickListener(this, 4))
         binding.typeLay.setOnClickListener(ExpenseAddEditClickListener(this, 5))
-        binding.photoGridView.pathCallback = ExpenseAddEditCallback(this, 3)
+        binding.photoGridView.pathCallback = { ExpenseAddEditCallback(this, 3).invoke(it) }
         CommonUtils2.makeScrollViewFocusable(binding.scrollView)
         binding.priceTxv.addTextChangedListener(EditTextWatcher(this, 3))
         binding.saveBtn.setOnClickListener(ExpenseAddEditClickListener(this, 6))
         binding.titleTxv.text = car.CAR_NAME
 
-        JobLauncher.launch(lifecycleScope, null, CoroutineDispatchTask(this, null, 10), 3)
+        lifecycleScope.launch { CoroutineDispatchTask(this@ExpenseAddEditActivity, 10).invoke(this) }
     }
 }

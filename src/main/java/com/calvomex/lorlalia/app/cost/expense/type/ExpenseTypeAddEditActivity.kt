@@ -4,12 +4,13 @@ import android.graphics.Color
 import android.os.Bundle
 import com.calvomex.lorlalia.databinding.ActivityAddEditExpenseTypeBinding
 import com.calvomex.lorlalia.model.BRExpenseType
-import unnamed.ActionClickListener
 import unnamed.BaseActivity
 import unnamed.ColorClickListener
 import unnamed.ColorSeekBarListener
 import unnamed.ExpenseTypeClickListener
-import unnamed.ViewUtils
+import unnamed.DateUtils
+import unnamed.deleteType
+import kotlinx.coroutines.launch
 
 /**
  * Screen for adding a new expense type, or editing the one passed in the "ExpenseType" extra.
@@ -24,14 +25,14 @@ class ExpenseTypeAddEditActivity : BaseActivity(true) {
      */
     val colorViews by lazy {
         arrayOf(
-            binding.color1View,
-            binding.color2View,
-            binding.color3View,
-            binding.color4View,
-            binding.color5View,
-            binding.color6View,
-            binding.color7View,
-            binding.color8View
+            binding.defColor1,
+            binding.defColor2,
+            binding.defColor3,
+            binding.defColor4,
+            binding.defColor5,
+            binding.defColor6,
+            binding.defColor7,
+            binding.defColor8
         )
     }
 
@@ -46,12 +47,14 @@ class ExpenseTypeAddEditActivity : BaseActivity(true) {
         0xffde30ff.toInt()
     )
 
+    @JvmField
     var selectedColor = Color.BLACK
 
     val expenseType by lazy {
-        intent.getParcelableExtra<BRExpenseType>("ExpenseType")
+        intent.getSerializableExtra("ExpenseType") as BRExpenseType?
     }
 
+    @JvmField
     var initialized = false
 
     companion object {
@@ -100,9 +103,9 @@ class ExpenseTypeAddEditActivity : BaseActivity(true) {
                 binding.yearlyStatTypeBtn.performClick()
             }
 
-            ViewUtils.visible(binding.deleteBtn)
+            DateUtils.show(binding.deleteBtn)
             binding.saveBtn.text = "修改"
-            binding.deleteBtn.setOnClickListener(ActionClickListener(this, it, 11))
+            binding.deleteBtn.setOnClickListener { _ -> scope.launch { deleteType(this@ExpenseTypeAddEditActivity, 0, it) } }
         }
     }
 }

@@ -17,9 +17,8 @@ import unnamed.DatabaseManager
 import unnamed.ExpenseTypeListAdapt
 import unnamed.ExpenseTypeRepo
 import unnamed.ExpenseTypeTouchCallback
-import unnamed.HorizontalItemDecoration
-import unnamed.StarterResultCallback
-import unnamed.ViewUtils
+import unnamed.SpacingDecoration
+import unnamed.DateUtils
 
 class ExpenseTypeListFragment : BaseFragment<FragmentListSpendTypeBinding>() {
 
@@ -84,7 +83,7 @@ class ExpenseTypeListFragment : BaseFragment<FragmentListSpendTypeBinding>() {
         super.onViewCreated(view, savedInstanceState)
 
         binding.recycleView.layoutManager = LinearLayoutManager(requireContext())
-        binding.recycleView.addItemDecoration(HorizontalItemDecoration(ViewUtils.dpToPx(10)))
+        binding.recycleView.addItemDecoration(SpacingDecoration(DateUtils.dpToPx(10)))
         binding.recycleView.adapter = expenseTypeAdapt
 
         expenseTypeAdapt.setItemClick { _, type ->
@@ -92,7 +91,7 @@ class ExpenseTypeListFragment : BaseFragment<FragmentListSpendTypeBinding>() {
             val intent = Intent(requireContext(), ExpenseTypeAddEditActivity::class.java)
             // The key must match the one ExpenseTypeAddEditActivity reads.
             intent.putExtra("ExpenseType", type)
-            MXStarter.start(this, intent, StarterResultCallback(callback, 3))
+            MXStarter.start(this, intent) { _, _ -> callback(type) }
         }
 
         binding.resetBtn.setOnClickListener {

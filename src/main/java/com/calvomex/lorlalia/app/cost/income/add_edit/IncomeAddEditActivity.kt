@@ -9,6 +9,7 @@ import com.calvomex.lorlalia.model.BRIncomeRecord
 import com.calvomex.lorlalia.model.BRIncomeRecord_
 import com.calvomex.lorlalia.model.BRIncomeType
 import com.mx.peldetra.MXDialog
+import com.mx.quasatra.MXImagePicker
 import kotlinx.coroutines.launch
 import unnamed.BaseActivity
 import unnamed.CarRepo
@@ -17,7 +18,7 @@ import unnamed.EditTextWatcher
 import unnamed.IncomeCallback
 import unnamed.IncomeClickListener
 import unnamed.IncomeTypeRepo
-import unnamed.ScrollViewHelper
+import unnamed.CommonUtils2
 import unnamed.ViewUtils
 
 class IncomeAddEditActivity : BaseActivity(true) {
@@ -25,6 +26,7 @@ class IncomeAddEditActivity : BaseActivity(true) {
         ActivityIncomeAddEditBinding.inflate(layoutInflater)
     }
 
+    @JvmField
     var edited = false
 
     /**
@@ -32,15 +34,17 @@ class IncomeAddEditActivity : BaseActivity(true) {
      */
     var car: BRCar = CarRepo.getCurrentCar()
 
+    @JvmField
     var incomeType: BRIncomeType? = null
 
+    @JvmField
     var date = System.currentTimeMillis()
 
     /**
      * A null value means a new income record is being created, not an existing one edited.
      */
     val recordLazy = lazy<BRIncomeRecord?> {
-        intent.getParcelableExtra<BRIncomeRecord>("MyIncome")
+        intent.getSerializableExtra("MyIncome") as BRIncomeRecord?
     }
 
     override fun handleBackPressed() {
@@ -68,7 +72,7 @@ class IncomeAddEditActivity : BaseActivity(true) {
             // If no type matches INC_TYPE, incomeType stays null. The type name is then empty and
             // the color is gray.
             incomeType = IncomeTypeRepo.loadIncomeTypes().find {
-                it.get_ID() == INC_TYPE
+                it._ID == INC_TYPE
             }
             binding.msgTxv.setText(INC_DESC)
             binding.photoGridView.setDefaultList(remarkImages?.mapNotNullTo(ArrayList<String>()) { it.name })
@@ -89,7 +93,7 @@ class IncomeAddEditActivity : BaseActivity(true) {
 
             // Without an earlier record, no type is preselected.
             incomeType = recentRecord?.let { record ->
-                DatabaseManager.incomeTypeDao().getAll().find { it.get_ID() == record.INC_TYPE }
+                DatabaseManager.incomeTypeDao().getAll().find { it._ID == record.INC_TYPE }
             }
 
             // The car can only be changed for a new record. An existing record keeps its car.
@@ -119,15 +123,14 @@ class IncomeAddEditActivity : BaseActivity(true) {
 
         binding.typeLay.setOnClickListener(IncomeClickListener(this, 3))
 
-        binding.photoGridView.pathCallback = IncomeCallback(this, 3)
+        binding.photoGridView.pathCallback = { IncomeCallback(this, 3).invoke(it) }
 
-        ScrollViewHelper.setup(binding.scrollView)
+        CommonUtils2.makeScrollViewFocusable(binding.scrollView)
 
         binding.priceTxv.addTextChangedListener(EditTextWatcher(this, 5))
 
         binding.saveBtn.setOnClickListener(IncomeClickListener(this, 4))
 
-        lifecycleScope.launch {
-        }
+        lifecycleScope.launch { MXImagePicker.preScan(this@IncomeAddEditActivity) }
     }
 }

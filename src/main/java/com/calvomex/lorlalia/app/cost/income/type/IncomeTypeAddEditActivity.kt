@@ -10,7 +10,7 @@ import com.calvomex.lorlalia.model.BRIncomeType
 import unnamed.ActionClickListener
 import unnamed.ActivityClickListener
 import unnamed.BaseActivity
-import unnamed.hide
+import unnamed.DateUtils
 
 /**
  * Add/edit screen for an income type. It is in edit mode when the intent carries a BRIncomeType
@@ -21,11 +21,12 @@ class IncomeTypeAddEditActivity : BaseActivity(true) {
         ActivityAddEditIncomeTypeBinding.inflate(layoutInflater)
     }
 
+    @JvmField
     var editEnabled = false
     val colorViews by lazy {
         arrayOf(
-            binding.colorImg1, binding.colorImg2, binding.colorImg3, binding.colorImg4,
-            binding.colorImg5, binding.colorImg6, binding.colorImg7, binding.colorImg8
+            binding.defColor1, binding.defColor2, binding.defColor3, binding.defColor4,
+            binding.defColor5, binding.defColor6, binding.defColor7, binding.defColor8
         )
     }
 
@@ -43,6 +44,7 @@ class IncomeTypeAddEditActivity : BaseActivity(true) {
         "#B248FF".toColorInt(),
         "#DE30FF".toColorInt(),
     )
+    @JvmField
     var selectedColor = Color.BLACK
 
     val type: BRIncomeType? by lazy {
@@ -136,10 +138,10 @@ class IncomeTypeAddEditActivity : BaseActivity(true) {
             selectedColor = it.color
             binding.selectColorImg.setColorFilter(it.color)
 
-            binding.deleteBtn.hide()
+            DateUtils.show(binding.deleteBtn)
             binding.saveBtn.text = "修改"
 
-            binding.deleteBtn.setOnClickListener(ActionClickListener(this, it, 18))
+            binding.deleteBtn.setOnClickListener(ActionClickListener(18, this, it))
         }
     }
 }

@@ -14,12 +14,11 @@ import com.mx.dalraria.MXStarter
 import kotlinx.coroutines.launch
 import unnamed.AppDatabase
 import unnamed.CloudBackupManager
-import unnamed.DataBaseUtils
 import unnamed.IncomeTypeAdapter
 import unnamed.IncomeTypeRepo
-import unnamed.ItemDecorationSpacing
+import unnamed.SpacingDecoration
+import unnamed.DateUtils
 import unnamed.ItemTouchCallback
-import unnamed.dp
 
 /**
  * Lists income types. Rows can be reordered through ItemTouchCallback, and the new order is
@@ -54,11 +53,11 @@ class IncomeTypeListFragment : BaseFragment<FragmentListSpendTypeBinding>() {
         // order becomes the stored order (third row gets sortId 2). Listeners are then notified
         // and a cloud sync is requested.
         if (hasEditType) {
-            val newList = ArrayList(expenseTypeAdapt.getList())
+            val newList = ArrayList(expenseTypeAdapt.list)
             newList.forEachIndexed { index, brIncomeType ->
                 brIncomeType.sortId = index
             }
-            (DataBaseUtils.db as AppDatabase).incomeTypeDao().put(newList)
+            AppDatabase.incomeTypeDao().put(newList)
             IncomeTypeRepo.notifyChanged(Any())
             CloudBackupManager.requestSync(false)
         }
@@ -72,7 +71,7 @@ class IncomeTypeListFragment : BaseFragment<FragmentListSpendTypeBinding>() {
 
         with(binding.recycleView) {
             layoutManager = LinearLayoutManager(requireContext())
-            addItemDecoration(ItemDecorationSpacing(10.dp))
+            addItemDecoration(SpacingDecoration(DateUtils.dpToPx(10)))
             adapter = expenseTypeAdapt
         }
         expenseTypeAdapt.setItemClick { _, type: BRIncomeType ->
@@ -100,8 +99,9 @@ class IncomeTypeListFragment : BaseFragment<FragmentListSpendTypeBinding>() {
         val expenseTypeList = IncomeTypeRepo.loadIncomeTypes()
         with(expenseTypeAdapt) {
             // The adapter's own list is refilled in place rather than replaced.
-            getList().clear()
-            getList().addAll(expenseTypeList)
+            list.clear()
+            @Suppress("UNCHECKED_CAST")
+            list.addAll(expenseTypeList as List<BRIncomeType>)
             notifyDataSetChanged()
         }
     }

@@ -6,7 +6,12 @@ import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
 
 import com.calvomex.lorlalia.databinding.ActivityAddEditFuelRecordBinding
+import com.calvomex.lorlalia.model.BRCsptOrderInfo
 import com.calvomex.lorlalia.model.BRFuelRecord
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import com.calvomex.lorlalia.model.BRRemarkImage
 import com.mx.peldetra.MXDialog
 import com.mx.dalraria.MXStarter
@@ -16,69 +21,86 @@ import unnamed.BaseActivity
 import unnamed.DuplexStream
 import unnamed.MileageCheckPresenter
 import unnamed.GuideHighlight
+import unnamed.CacheFunction
 import unnamed.CallbackDispatcher
+import unnamed.CheckSource
 import unnamed.PrefsAndPathHelper
 import unnamed.FuelRecordFormController
 import unnamed.FunctionObserver
-import unnamed.BuildersKt
-import unnamed.ExtraHeaders
 import unnamed.CarRepository3
 import unnamed.FuelCallbacks
-import unnamed.LongParser
 import unnamed.FuelAddEditClickListener
-import unnamed.FuelViewModelInit
 import unnamed.TipsLayoutUpdater
 import unnamed.CommonUtils2
 import unnamed.FuelCheckHandler
 import unnamed.GuideController
-import unnamed.IoDispatcher
 import unnamed.ProviderFactory
 import unnamed.FocusChangeHandler
 import unnamed.FuelRecordTask
 import unnamed.GenericAdapterHolder
-import unnamed.Lazy
 import unnamed.LoadRecordCoroutine
 import unnamed.ViewUtils
 
 /**
  * Add/edit screen for a fuel record. A null record means a new entry.
  */
+@Suppress("UNCHECKED_CAST")
 class FuelAddEditActivity : BaseActivity(true) {
 
     var guideController: GuideController? = null
 
 
-    val recordLazy = Lazy(FuelViewModelInit(this, 0))
-    val stationLazy = Lazy(FuelViewModelInit(this, 1))
-    val carLazy = Lazy(FuelViewModelInit(this, 2))
+    // the record being edited, null for a new one
+    val recordLazy = lazy { intent.getSerializableExtra("BRFuelRecord") as BRFuelRecord? }
+    // the discount-fuel order the new record is filled from
+    val stationLazy = lazy { intent.getSerializableExtra("BRCsptOrderInfo") as BRCsptOrderInfo? }
+    // the form of the screen that asked to merge its fill-up into this record
+    val carLazy = lazy { intent.getSerializableExtra("mileageMergeFrom") as BRFuelRecord? }
 
     val bindingLazy = lazy {
         ActivityAddEditFuelRecordBinding.inflate(layoutInflater)
     }
 
-    val viewModelLazy = Lazy(FuelViewModelInit(this, 4))
-    val inputHelperLazy = Lazy(FuelViewModelInit(this, 5))
+    val viewModelLazy = lazy {
+        FuelRecordFormController(this, binding, record, stationLazy.value, carLazy.value)
+    }
+    @Suppress("UNCHECKED_CAST")
+    val inputHelperLazy = lazy {
+        MileageCheckPresenter(
+            this,
+            binding.lichengTxv,
+            binding.mileageCheck,
+            viewModel.car!!,
+            record,
+            CheckSource.FUEL,
+            // read when the check runs: the chosen time, else now
+            { viewModel.fuelTimeLiveData.value ?: System.currentTimeMillis() },
+            CacheFunction(11.toByte()) as () -> Boolean,
+            // an edited record has no odometer correction; a new one the car's
+            { if (record != null) 0 else viewModel.fillSeqLiveData.value ?: 0 }
+        )
+    }
 
     override val binding: ActivityAddEditFuelRecordBinding
         get() = bindingLazy.value
 
     val record: BRFuelRecord?
-        get() = recordLazy.value as BRFuelRecord?
+        get() = recordLazy.value
 
     val inputHelper: MileageCheckPresenter
-        get() = inputHelperLazy.value as MileageCheckPresenter
+        get() = inputHelperLazy.value
 
     val viewModel: FuelRecordFormController
-        get() = viewModelLazy.value as FuelRecordFormController
+        get() = viewModelLazy.value
 
     /**
      * oilTypeSet is the only unsaved-changes test here. A new record hands off to a coroutine, an
      * existing one asks before leaving.
      */
     override fun handleBackPressed() {
-        if (viewModel.oilTypeSet) {
+        if (viewModel.edited) {
             if (record == null) {
-                BuildersKt.launch(scope, null, LoadRecordCoroutine(this, null, 6), 3)
+                scope.launch(block = LoadRecordCoroutine(this, null, 6) as suspend CoroutineScope.() -> Unit)
             } else {
                 MXDialog.confirm(
                     this,
@@ -108,33 +130,33 @@ class FuelAddEditActivity : BaseActivity(true) {
         val isFull = binding.fullOnRB.isChecked
         val forgetOn = binding.forgetOnRB.isChecked
         // Empty or non-numeric mileage is stored as 0.
-        val mile = LongParser.toIntOrNull(binding.lichengTxv.text.toString()) ?: 0
+        val mile = binding.lichengTxv.text.toString().toIntOrNull() ?: 0
         return BRFuelRecord().apply {
             // With no date chosen, the record takes the time of building.
-            setDATE(viewModel.dateLiveData.value ?: System.currentTimeMillis())
-            setLIGHT_ON(lightOn)
-            setGASS_UP(isFull)
-            setFORGET_LAST_TIME(forgetOn)
-            setODOMETER(mile)
-            setPRICE(price)
-            setYUAN(sumPrice)
-            setSF_YUAN(realPay)
+            DATE = viewModel.fuelTimeLiveData.value ?: System.currentTimeMillis()
+            LIGHT_ON = lightOn
+            GASS_UP = isFull
+            FORGET_LAST_TIME = forgetOn
+            ODOMETER = mile
+            PRICE = price
+            YUAN = sumPrice
+            SF_YUAN = realPay
             // -1 marks a record with no oil type chosen.
-            setTYPE(viewModel.oilTypeLiveData.value?.index ?: -1)
-            setCAR_ID(viewModel.getCar().getCAR_UUID())
-            setREMARK(binding.remarkTxv.text)
+            TYPE = viewModel.oilTypeLiveData.value?.code ?: -1
+            CAR_ID = viewModel.car!!.CAR_UUID
+            REMARK = binding.remarkTxv.text.toString()
             // Each photo path becomes one remark image named by that path, in grid order.
-            setRemarkImages(ArrayList(imagePaths.map { item ->
+            remarkImages = ArrayList(imagePaths.map { item ->
                 BRRemarkImage().apply {
-                    setName(item)
+                    name = item
                 }
-            }))
+            })
             // Without a chosen station, STATION_ID keeps the record's default value.
-            if (viewModel.stationLiveData.value != null) {
-                setSTATION_ID(viewModel.stationLiveData.value?.get_ID())
+            if (viewModel.fuelStationLiveData.value != null) {
+                STATION_ID = viewModel.fuelStationLiveData.value?._ID
             }
             // Records built here always get replenish type 1.
-            setReplenishType(1)
+            replenishType = 1
         }
     }
 
@@ -144,18 +166,18 @@ class FuelAddEditActivity : BaseActivity(true) {
     suspend fun mergeMileage(originRecord: BRFuelRecord?) {
         // The start record is loaded on the IO dispatcher. If that returns null, the record passed
         // in is used.
-        val loadedRecord = BuildersKt.withContext(
-            IoDispatcher.INSTANCE,
-            FuelRecordTask(originRecord, null, 0)
+        val loadedRecord = withContext(
+            Dispatchers.IO,
+            FuelRecordTask(originRecord, null, 0) as suspend CoroutineScope.() -> Any?
         ) as BRFuelRecord?
         val startRecord = loadedRecord ?: originRecord
         // The current form is saved as the car's draft before the new screen opens, so the entered
         // values are kept.
         val currentRecord = buildRecord()
         //存到草稿中
-        CarRepository3.instance.saveCarDraft(viewModel.getCar(), currentRecord)
+        CarRepository3.saveCarDraft(viewModel.car!!, currentRecord)
 
-        ProviderFactory.logEvent("mileage_merge_started", ExtraHeaders.INSTANCE)
+        ProviderFactory.trackEvent("mileage_merge_started", emptyMap())
         // Opens another instance of this screen with the start record plus the current form as
         // "mileageMergeFrom". The result goes to CallbackDispatcher.
         val intent = Intent(this@FuelAddEditActivity, FuelAddEditActivity::class.java)
@@ -169,9 +191,9 @@ class FuelAddEditActivity : BaseActivity(true) {
 
         lifecycle.addObserver(viewModel)
         binding.photoGridView.initGrid(this@FuelAddEditActivity)
-        viewModel.stationLiveData.observe(this, FunctionObserver(FuelCallbacks(this, 0), 2))
+        viewModel.fuelStationLiveData.observe(this, FunctionObserver(FuelCallbacks(this, 0), 2))
         viewModel.oilTypeLiveData.observe(this, FunctionObserver(FuelCallbacks(this, 1), 2))
-        viewModel.dateLiveData.observe(this, FunctionObserver(FuelCallbacks(this, 3), 2))
+        viewModel.fuelTimeLiveData.observe(this, FunctionObserver(FuelCallbacks(this, 3), 2))
         inputHelper.init()
         viewModel.dataChanged = PrefsAndPathHelper(
             this,
@@ -179,8 +201,8 @@ class FuelAddEditActivity : BaseActivity(true) {
             binding.lichengTxv,
             inputHelper
         ).checkMileage()
-        viewModel.onFilledCallback = FuelCallbacks(this, 4)
-        viewModel.draftTipLiveData.observe(
+        viewModel.onDateRecognized = FuelCallbacks(this, 4) as (Long?) -> Unit
+        viewModel.draftTextLiveData.observe(
             this@FuelAddEditActivity,
             FunctionObserver(FuelCallbacks(this, 5), 2)
         )
@@ -190,14 +212,14 @@ class FuelAddEditActivity : BaseActivity(true) {
 
         CommonUtils2.makeScrollViewFocusable(binding.scrollView)
         binding.saveBtn.setOnClickListener(FuelAddEditClickListener(this, 7))
-        viewModel.countLiveData.observe(
+        viewModel.fillSeqLiveData.observe(
             this@FuelAddEditActivity,
             FunctionObserver(FuelCallbacks(this, 6), 2)
         )
         // Only a new record gets the odometer-correction seed (0 when absent). When editing, the
         // AI button is hidden.
         if (record == null) {
-            viewModel.countLiveData.postValue(viewModel.getCar().odometerCorrection?.toInt() ?: 0)
+            viewModel.fillSeqLiveData.postValue(viewModel.car?.odometerCorrection ?: 0)
         } else {
             ViewUtils.invisible(binding.aiBtn)
         }
@@ -212,7 +234,7 @@ class FuelAddEditActivity : BaseActivity(true) {
             viewModel.oilTypeLiveData.postValue(null)
         }
         binding.oilStationClean.setOnClickListener {
-            viewModel.stationLiveData.postValue(null)
+            viewModel.fuelStationLiveData.postValue(null)
         }
         // These defaults are set before the checked-change listeners are attached below, so they
         // do not trigger those listeners.
@@ -228,7 +250,7 @@ class FuelAddEditActivity : BaseActivity(true) {
         binding.forgetOnTipTxv.setOnClickListener(FuelAddEditClickListener(this, 2))
         binding.photoGridView.pathCallback = FuelCallbacks(this, 2)
         //设置车辆信息
-        binding.titleTxv.text = viewModel.getCar().getCAR_NAME()
+        binding.titleTxv.text = viewModel.car?.CAR_NAME
         // When editing, the car cannot be changed: the arrow is hidden and carLay gets no handler.
         if (record == null) {
             ViewUtils.visible(binding.carArrowIv)
@@ -236,7 +258,7 @@ class FuelAddEditActivity : BaseActivity(true) {
         } else {
             ViewUtils.invisible(binding.carArrowIv)
         }
-        BuildersKt.launch(lifecycleScope, null, CoroutineDispatchTask(this, null, 11), 3)
+        lifecycleScope.launch { CoroutineDispatchTask(this@FuelAddEditActivity, 11.toByte()).invoke(this) }
     }
 
     /**
@@ -265,7 +287,7 @@ class FuelAddEditActivity : BaseActivity(true) {
         // taken as 0. Otherwise the draft tip is set to an empty string.
         if (record == null) {
             //仅在无记录时显示此项高亮提示
-            if ((viewModel.countLiveData.value ?: 0) > 0) {
+            if ((viewModel.fillSeqLiveData.value ?: 0) > 0) {
                 val lcjzPage = GuideHighlight.newInstance()
                 lcjzPage.addHighLight(binding.lcjzLay, highlightOptions)
                 lcjzPage.layoutRes = 2131493038
@@ -273,10 +295,10 @@ class FuelAddEditActivity : BaseActivity(true) {
                 lcjzPage.onLayoutInflatedListener = TipsLayoutUpdater(this, 1)
                 guideBuilder.addGuidePage(lcjzPage)
             } else {
-                viewModel.draftTipLiveData.postValue("")
+                viewModel.draftTextLiveData.postValue("")
             }
         } else {
-            viewModel.draftTipLiveData.postValue("")
+            viewModel.draftTextLiveData.postValue("")
         }
         val tqPage = GuideHighlight.newInstance()
         tqPage.addHighLight(binding.tqLay, highlightOptions)

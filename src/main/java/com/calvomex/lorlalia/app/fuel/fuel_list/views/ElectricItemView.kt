@@ -9,7 +9,6 @@ import com.calvomex.lorlalia.databinding.LayoutElectricItemBinding
 import com.mx.vellevio.common.views.MXSkinFrameLayout
 
 import unnamed.LambdaAdapter
-import unnamed.LazyValue
 import unnamed.MileageViews
 import unnamed.ViewUtils
 
@@ -23,8 +22,11 @@ class ElectricItemView(context: Context, attributeSet: AttributeSet?)
     /**
      * MileageViews is built on the first getMileageViews call, not when the item inflates.
      */
-    private val mileageViews = LazyValue {
-        MileageViews(this)
+    private val mileageViews = lazy {
+        MileageViews(
+            binding.infoLay, binding.v12Txv, binding.v12UnitTxv, binding.v13Txv, binding.confirmedChip,
+            binding.mileageHint, binding.tipLay, binding.tipIcon, binding.v61Txv
+        )
     }
 
     override fun needObserved() = true

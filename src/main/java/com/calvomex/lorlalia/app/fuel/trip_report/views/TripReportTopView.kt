@@ -8,7 +8,6 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import com.calvomex.lorlalia.R
 import com.calvomex.lorlalia.databinding.LayoutTripReportTopBinding
-import unnamed.IntParser
 
 class TripReportTopView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
     private val binding = LayoutTripReportTopBinding.inflate(LayoutInflater.from(context), this, true)
@@ -25,7 +24,7 @@ class TripReportTopView(context: Context, attrs: AttributeSet?) : FrameLayout(co
         )
         clipChildren = false
         // The level index comes from the view's tag; it falls back to 0 when missing or not a number
-        val levelIndex = tag?.toString()?.let { IntParser.parseIntOrNull(it) } ?: 0
+        val levelIndex = tag?.toString()?.let { it.toIntOrNull() } ?: 0
         // The tag is read once, at construction. Only 0, 1 and 2 are valid; any other number
         // throws an index error. Changing the tag later does not change the icons.
         binding.levelIndexImg.setImageResource(levelIndexIconArray[levelIndex])

@@ -10,7 +10,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
-class BackHistoryAdapt : MXBaseSimpleAdapt() {
+class BackHistoryAdapt : MXBaseSimpleAdapt<BRBackupInfo>() {
 
     /**
      * One formatter per adapter. Locale.ENGLISH keeps the digits the same whatever the device
@@ -26,8 +26,8 @@ class BackHistoryAdapt : MXBaseSimpleAdapt() {
      * backupTime is in seconds and Date takes milliseconds, so 1_600_000_000 becomes
      * 1_600_000_000_000. The Long literal makes the product a Long.
      */
-    override fun bindView(position: Int, binding: ViewBinding, data: Any?) {
-        val info = data as BRBackupInfo
+    override fun bindView(position: Int, binding: ViewBinding, record: BRBackupInfo) {
+        val info = record
         (binding as BackHistoryItemBinding).timeTxv?.text = dateFormat.format(
             Date(info.backupTime * 1000L)
         )

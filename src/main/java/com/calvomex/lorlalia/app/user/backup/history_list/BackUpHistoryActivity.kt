@@ -3,44 +3,41 @@ package com.calvomex.lorlalia.app.user.backup.history_list
 import android.os.Bundle
 
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.viewbinding.ViewBinding
 
 import com.calvomex.lorlalia.databinding.ActivityBackupHistoryBinding
 
 import unnamed.ActivityLaunchBlock
 import unnamed.ActivityResultDispatcher
-import unnamed.AppUtils
+import unnamed.ViewUtils
 import unnamed.ClickHandler
-import unnamed.HostActivity
-import unnamed.LazyValue
-import unnamed.SelectionAdapter
+import kotlinx.coroutines.launch
+import unnamed.BaseActivity
 import unnamed.SpacingDecoration
-import unnamed.launch
 
-class BackUpHistoryActivity : HostActivity(true) {
+class BackUpHistoryActivity : BaseActivity(true) {
 
-    private companion object {
+    companion object {
         const val INITIAL_STATE = 0
     }
 
-    private val binding by LazyValue {
+    override val binding by lazy {
         ActivityBackupHistoryBinding.inflate(layoutInflater)
     }
 
-    private val historyAdapter = SelectionAdapter(0)
+    private val historyAdapter = BackHistoryAdapt()
 
-    override fun getBinding(): ViewBinding {
-        return binding
-    }
+    /** The list shown; the history loader fills it. */
+    val adapter get() = historyAdapter
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Items are spaced 10 dp apart, converted to pixels.
-        binding.recycleView.addItemDecoration(SpacingDecoration(AppUtils.dpToPx(10)))
+        binding.recycleView.addItemDecoration(SpacingDecoration(ViewUtils.dpToPx(10)))
         binding.recycleView.layoutManager = LinearLayoutManager(this)
         binding.recycleView.adapter = historyAdapter
         // The item click dispatcher and the cancel handler use separate indices, 5 and 1.
-        historyAdapter.itemClick = ActivityResultDispatcher(this, INITIAL_STATE + 5)
+        val openItem = ActivityResultDispatcher(this, INITIAL_STATE + 5)
+        historyAdapter.itemClickCall = { position, info -> openItem.invoke(position, info) }
         binding.cancelBtn.setOnClickListener(ClickHandler(this, INITIAL_STATE + 1))
     }
 
@@ -48,7 +45,7 @@ class BackUpHistoryActivity : HostActivity(true) {
         super.onStart()
         // Because the load runs in onStart rather than onCreate, the history is reloaded every
         // time the screen becomes visible again.
-        launch(scope, null, ActivityLaunchBlock(this,null, INITIAL_STATE + 8), 3)
+        scope.launch { ActivityLaunchBlock().loadBackupHistory(this@BackUpHistoryActivity) }
     }
 
 }

@@ -18,7 +18,7 @@ class CsptPKFeelingView(context: Context, attrs: AttributeSet?) : FrameLayout(co
     
     fun setInfo(headUrl: String?, name: String?, info: String?, content: String?, color: Int?) {
         binding.apply {
-            loadImage(headUrl, fhImg, R.mipmap.ic_head, 8)
+            loadImage(headUrl, fhImg, R.mipmap.ic_head)
             fhNameTxv.text = name
             fhInfoTxv.text = info
             fhContentTxv.text = content

@@ -26,17 +26,17 @@ class CsptPKView(context: Context, attrs: AttributeSet?) : FrameLayout(context, 
         // With one account, first and last are the same, so both sides show that account.
         result.accounts?.firstOrNull()?.let {
             binding.apply {
-                loadImage(it.avatar, leftHeadImg, R.mipmap.ic_head, 8)
-                leftNameTxv.text = it.name
-                leftLocTxv.text = it.location
+                loadImage(it.avatarImgUrl, leftHeadImg, R.mipmap.ic_head)
+                leftNameTxv.text = it.nickName
+                leftLocTxv.text = it.city
                 supportLeftTxv.text = "支持${result.cars?.firstOrNull()?.supportCount ?: 0}"
             }
         }
         result.accounts?.lastOrNull()?.let {
             binding.apply {
-                loadImage(it.avatar, rightHeadImg, R.mipmap.ic_head, 8)
-                rightNameTxv.text = it.name
-                rightLocTxv.text = it.location
+                loadImage(it.avatarImgUrl, rightHeadImg, R.mipmap.ic_head)
+                rightNameTxv.text = it.nickName
+                rightLocTxv.text = it.city
                 supportRightTxv.text = "支持${result.cars?.lastOrNull()?.supportCount ?: 0}"
             }
         }

@@ -2,51 +2,45 @@ package com.calvomex.lorlalia.app.user.backup.backup.detail
 
 import android.os.Bundle
 
-import androidx.viewbinding.ViewBinding
 
 import com.calvomex.lorlalia.databinding.ActivityBackupDetailBinding
 import com.mx.solravel.anytype.MXLayoutManager
 
 import unnamed.ActivityLaunchBlock
-import unnamed.AppUtils
-import unnamed.BackupDetailAdapter
-import unnamed.BackupDetailClickHandler
-import unnamed.BackupHeaderAdapter
-import unnamed.BackupTitleAdapter
-import unnamed.HostActivity
-import unnamed.LazyValue
+import unnamed.ViewUtils
+import kotlinx.coroutines.launch
+import unnamed.BackupDetailClickListener
+import unnamed.BaseActivity
 import unnamed.SpacingDecoration
-import unnamed.launch
 
 // 云备份详情
-class BackupDetailActivity : HostActivity(true) {
+class BackupDetailActivity : BaseActivity(true) {
 
     private companion object {
         const val INITIAL_STATE = 0
     }
 
-    private val binding by LazyValue {
+    override val binding by lazy {
         ActivityBackupDetailBinding.inflate(layoutInflater)
     }
     /**
      * The adapters are built with the activity, before the binding is inflated.
      */
-    private val detailAdapter = BackupDetailAdapter()
-    private val titleAdapter = BackupTitleAdapter(0)
-    private val headerAdapter = BackupHeaderAdapter(0)
+    private val detailAdapter = BackUpCarItemAdapt()
+    private val titleAdapter = BackupDetailHeadAdapt()
+    private val headerAdapter = BackupAdAdapt()
 
-    override fun getBinding(): ViewBinding {
-        return binding
-    }
+    /** The per-car rows; the detail loader fills them. */
+    val adapter get() = detailAdapter
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // cancelBtn 点击事件
-        binding.cancelBtn.setOnClickListener(BackupDetailClickHandler(this, INITIAL_STATE))
+        binding.cancelBtn.setOnClickListener(BackupDetailClickListener(this, INITIAL_STATE.toByte()))
         // listBtn 点击事件
-        binding.listBtn.setOnClickListener(BackupDetailClickHandler(this, INITIAL_STATE + 1))
+        binding.listBtn.setOnClickListener(BackupDetailClickListener(this, (INITIAL_STATE + 1).toByte()))
         // The 10 dp spacing is converted to pixels for the current screen density.
-        binding.recycleView.addItemDecoration(SpacingDecoration(AppUtils.dpToPx(10)))
+        binding.recycleView.addItemDecoration(SpacingDecoration(ViewUtils.dpToPx(10)))
         val layoutManager = MXLayoutManager(this)
         // MXLayoutManager receives the adapters in this order: detail, title, header.
         layoutManager.setAdapts(listOf(detailAdapter, titleAdapter, headerAdapter))
@@ -54,11 +48,7 @@ class BackupDetailActivity : HostActivity(true) {
 
         // The detail data loads once per creation, after the layout manager is attached to the
         // list.
-        launch(scope, null, ActivityLaunchBlock(
-            this,
-            null,
-            INITIAL_STATE + 9
-        ), 3)
+        scope.launch { ActivityLaunchBlock().loadBackupDetail(this@BackupDetailActivity) }
     }
 
 }

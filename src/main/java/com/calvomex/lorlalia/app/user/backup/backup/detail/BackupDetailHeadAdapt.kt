@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
 import com.calvomex.lorlalia.databinding.AdaptBackupDetailHeadBinding
 import com.mx.solravel.anytype.MXSingleLineAdapt
-import unnamed.DateFormatUtil
+import unnamed.ViewUtils
 
 class BackupDetailHeadAdapt : MXSingleLineAdapt() {
 
@@ -23,8 +23,8 @@ class BackupDetailHeadAdapt : MXSingleLineAdapt() {
         val vb = binding as AdaptBackupDetailHeadBinding
         // Both texts format the same createTime, so the header date and the restore hint name one
         // moment.
-        vb.dateTxv.text = DateFormatUtil.format(createTime, "yyyy-MM-dd HH:mm")
-        vb.infoTxv.text = "已经将您的当前数据全部备份到云服务器端，以后如果想恢复到目前的数据，请在云备份历史列表中，选择${DateFormatUtil.format(createTime, "yyyy年MM月dd日 HH:mm")}的备份恢复."
+        vb.dateTxv.text = ViewUtils.formatDate(createTime, "yyyy-MM-dd HH:mm")
+        vb.infoTxv.text = "已经将您的当前数据全部备份到云服务器端，以后如果想恢复到目前的数据，请在云备份历史列表中，选择${ViewUtils.formatDate(createTime, "yyyy年MM月dd日 HH:mm")}的备份恢复."
         vb.accompanyView.setLabel("已坚持记录")
     }
 

@@ -19,13 +19,13 @@ class BadgeGroupView @JvmOverloads constructor(context: Context, attrs: Attribut
     }
 
     fun setInfo(result: CsptBadgeInfo) {
-        // Total is the sum of a() over all badges, with null counted as 0. For example, 2, null
+        // Total is the sum of count over all badges, with null counted as 0. For example, 2, null
         // and 3 show "5", and a null list shows "0".
-        binding.badgeSizeTxv.text = (result.c()?.sumOf { it.a() ?: 0 } ?: 0).toString()
-        binding.dateTxv.text = "${result.e()}年${result.d()}月以来"
-        // Badges are ordered by b(), largest first. Each call appends, so calling it twice shows
+        binding.badgeSizeTxv.text = (result.monthlyRankEvaluations?.sumOf { it.count ?: 0 } ?: 0).toString()
+        binding.dateTxv.text = "${result.sinceYear}年${result.sinceMonth}月以来"
+        // Badges are ordered by rankLevel, largest first. Each call appends, so calling it twice shows
         // every badge twice.
-        result.c()?.sortedByDescending { it.b() }?.forEach {
+        result.monthlyRankEvaluations?.sortedByDescending { it.rankLevel ?: 0 }?.forEach {
             val badgeView = BadgeItemView(context!!)
             // Width 0 with column weight 1 splits the row evenly between columns.
             val param = GridLayout.LayoutParams().apply {

@@ -1,0 +1,8 @@
+package com.mx.quasatra.models
+
+import java.io.Serializable
+
+/** What the picker offers. */
+enum class MXPickerType : Serializable {
+    Image, Video, ImageAndVideo
+}

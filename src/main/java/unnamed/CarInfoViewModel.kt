@@ -1,0 +1,79 @@
+package unnamed
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.calvomex.lorlalia.model.AccountSettingBean
+import com.calvomex.lorlalia.model.BRCar
+import com.calvomex.lorlalia.model.BRCarInfo
+import com.calvomex.lorlalia.model.BRMainFloatingEntrance
+import com.calvomex.lorlalia.model.BRMessage
+import com.calvomex.lorlalia.utils.location.BRLocation
+import kotlinx.coroutines.sync.Mutex
+
+/**
+ * The main screen's view model, shared by its tabs through activityViewModels(). It holds the
+ * selected car and the events that make the tabs reload, plus what HomeLoadTask loads for the
+ * home screen (account, location, messages, backup prompt).
+ */
+class CarInfoViewModel : ViewModel() {
+
+    /** The selected car; null when no car is stored yet. */
+    val carLiveData = MutableLiveData<BRCar?>(CarRepository3.getCurrentCar())
+
+    /** Fired when the records of the selected car were changed (added, edited, deleted). */
+    val dataChangedEvent = MutableLiveData<Any?>()
+    val recordsChangedEvent: LiveData<Any?> = DispatchYield.changed
+
+    /** Fired when the income records changed: only the income chart reloads. */
+    val incomeChartEvent: LiveData<Any?> = NetworkSyncManager.changed
+
+    /** Fired when the expense charts need a refresh (e.g. the expense types changed). */
+    val chartsRefreshEvent = MutableLiveData<Any?>()
+
+    /** Fired when the income types changed. */
+    val incomeTypesEvent = MutableLiveData<Any?>()
+
+    /** Model info of the selected car (RequestCoroutine posts it). */
+    val carInfo = MutableLiveData<BRCarInfo?>()
+
+    /** The floating entrance of the fuel tab (UserDataLoader posts it). */
+    val floatingEntrance = MutableLiveData<BRMainFloatingEntrance?>()
+
+    /** Posted by HomeLoadTask: the signed-in account's settings. */
+    val accountSetting = MutableLiveData<AccountSettingBean?>()
+    val location = MutableLiveData<BRLocation?>()
+    val messageList = MutableLiveData<ArrayList<BRMessage>>()
+    val urgentMessage = MutableLiveData<BRMessage?>()
+    val backupPrompt = MutableLiveData<kotlin.Pair<Int, String>>()
+
+    /** The home float ad's unit id (nothing posts it while ads fill nothing). */
+    val dialogEvent = MutableLiveData<String?>()
+
+    /** Bumped by MainActivity on each start, so an older load is dropped. */
+    var loadVersion = 0
+
+    /** Guards the one-time opening of a due reminder (RemindLaunchLambda). */
+    val mutex = Mutex()
+    var launched = false
+
+    /** Follows the current car of the car repository (a switch, an edit of the selected car). */
+    private val carListener: (BRCar) -> Unit = { car -> carLiveData.postValue(car) }
+
+    init {
+        CarRepository3.instance.register(carListener)
+    }
+
+    override fun onCleared() {
+        CarRepository3.instance.unregister(carListener)
+        super.onCleared()
+    }
+
+    /**
+     * Rereads the selected car from the store and posts it, so every tab reloads for it.
+     */
+    fun reloadCar() {
+        carLiveData.postValue(CarRepository3.getCurrentCar())
+    }
+
+}

@@ -1,0 +1,36 @@
+package unnamed
+
+/*
+ * The data layer's classes under the other names their Kotlin callers use.
+ */
+
+/** The registry of shared repositories. */
+typealias DaoManager = AppHolder
+typealias DatabaseManager = AppHolder
+typealias DaoProvider = AppHolder
+typealias DatabaseProvider = AppHolder
+typealias DataRepositories = AppHolder
+typealias AppDatabase = AppHolder
+typealias CarBoxProvider = AppHolder
+typealias Repositories = AppHolder
+typealias DbHelper = AppHolder
+
+/** The current car. */
+typealias CarManager = CarRepository3
+typealias CarRepo = CarRepository3
+typealias BaseCarRepository = BaseRepository
+
+/** The repositories. */
+typealias CarDao = CarRepository2
+typealias CarBox = CarRepository2
+typealias CarBoxStore = CarRepository2
+typealias FuelStationDao = FuelStationRepository
+typealias MessageDao = MessageRepository
+typealias MessageDaoImpl = MessageRepository
+typealias ObjectBoxHelper = MessageRepository
+typealias IncomeDaoImpl = IncomeRecordDao
+typealias RemindDaoImpl = RemindRepository
+
+/** The expense-type list holder. */
+typealias ExpenseTypeRepo = ExpenseTypeRepository2
+typealias MessageRepositoryImpl = MessageRepository

@@ -1,0 +1,6 @@
+package unnamed
+
+/** A listener that carries the screen (source) it acts for. */
+interface GenericAdapterHolder {
+    val source: Any
+}

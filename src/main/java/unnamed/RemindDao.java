@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The reminder store as some callers see it: update, delete and cleanAll.
+ */
+public interface RemindDao extends MutableItemStore {
+}

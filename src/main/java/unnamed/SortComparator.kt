@@ -1,0 +1,4 @@
+package unnamed
+
+/** The app's multi-kind comparator (kinds as in ComparatorKey) under the name its callers use. */
+typealias SortComparator = ComparatorKey

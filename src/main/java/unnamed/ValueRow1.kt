@@ -1,0 +1,8 @@
+package unnamed
+
+/** One figure of the trip report's summary: its value, its label and its unit. */
+class ValueRow1(
+    @JvmField val value: String,
+    @JvmField val label: String,
+    @JvmField val unit: String,
+)

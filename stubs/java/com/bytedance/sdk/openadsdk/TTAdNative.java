@@ -1,0 +1,18 @@
+// Stand-in for the Pangle (bytedance openadsdk) ad SDK (not served): fills no ad.
+package com.bytedance.sdk.openadsdk;
+
+public class TTAdNative {
+    public interface FullScreenVideoAdListener {
+        void onError(int code, String message);
+
+        void onFullScreenVideoAdLoad(TTFullScreenVideoAd ad);
+
+        void onFullScreenVideoCached();
+
+        void onFullScreenVideoCached(TTFullScreenVideoAd ad);
+    }
+
+    public void loadFullScreenVideoAd(AdSlot slot, FullScreenVideoAdListener listener) {
+        listener.onError(20001, "no fill");
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for MPAndroidChart (com.github.PhilJay:MPAndroidChart, not served on Maven Central): only the
+// members the app calls; charts draw the data they are given plainly (axes, lines, bars, radar polygons).
+package com.github.mikephil.charting.components;
+
+/** A view shown at a highlighted value; the stand-in charts keep it but highlight nothing. */
+public interface IMarker {
+}

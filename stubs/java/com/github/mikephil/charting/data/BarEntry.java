@@ -1,0 +1,9 @@
+// Stand-in for MPAndroidChart (com.github.PhilJay:MPAndroidChart, not served on Maven Central): only the
+// members the app calls; charts draw the data they are given plainly (axes, lines, bars, radar polygons).
+package com.github.mikephil.charting.data;
+
+public class BarEntry extends Entry {
+    public BarEntry(float x, float y) { super(x, y); }
+
+    public BarEntry(float x, float y, Object data) { super(x, y, data); }
+}

@@ -1,0 +1,23 @@
+// Stand-in for MPAndroidChart (com.github.PhilJay:MPAndroidChart, not served on Maven Central): only the
+// members the app calls; charts draw the data they are given plainly (axes, lines, bars, radar polygons).
+package com.github.mikephil.charting.data;
+
+/** One value: y at position x, with optional attached data. */
+public class Entry {
+    private float x;
+    private float y;
+    private Object data;
+
+    public Entry() { }
+
+    public Entry(float x, float y) { this.x = x; this.y = y; }
+
+    public Entry(float x, float y, Object data) { this(x, y); this.data = data; }
+
+    public float getX() { return x; }
+    public void setX(float x) { this.x = x; }
+    public float getY() { return y; }
+    public void setY(float y) { this.y = y; }
+    public Object getData() { return data; }
+    public void setData(Object data) { this.data = data; }
+}

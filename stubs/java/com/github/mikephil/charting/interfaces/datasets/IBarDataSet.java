@@ -1,0 +1,6 @@
+// Stand-in for MPAndroidChart (com.github.PhilJay:MPAndroidChart, not served on Maven Central): only the
+// members the app calls; charts draw the data they are given plainly (axes, lines, bars, radar polygons).
+package com.github.mikephil.charting.interfaces.datasets;
+
+public interface IBarDataSet extends IDataSet {
+}
