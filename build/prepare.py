@@ -139,7 +139,9 @@ def own_r_packages():
         for name in files:
             if name.endswith((".java", ".kt")):
                 with open(os.path.join(folder, name), encoding="utf-8", errors="replace") as f:
-                    found.update(re.findall(r"import ([a-z][\w.]*)\.R;?\s*$", f.read(), re.M))
+                    text = f.read()
+                    found.update(re.findall(r"import ([a-z][\w.]*)\.R;?\s*$", text, re.M))
+                    found.update(re.findall(r"\b([a-z][\w]*(?:\.[a-z][\w]*)+)\.R\.[a-z]+\.\w", text))
     return found
 
 

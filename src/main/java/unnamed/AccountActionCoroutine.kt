@@ -36,7 +36,7 @@ class AccountActionCoroutine private constructor(
             if (response != null && response.success()) {
                 activity.dismissProgress()
                 activity.showToast("解绑成功！")
-                activity.refresh()
+                activity.reloadInfo()
                 return
             }
 
@@ -51,7 +51,7 @@ class AccountActionCoroutine private constructor(
         // "true", counts as not agreed.
         val agreed = activity.binding.agreeCb.tag?.toString()?.toBoolean() ?: false
         if (!agreed) {
-            val confirmed = MXDialog.confirmSync(activity, "是否同意会员服务协议？", confirmText = "同意", cancelText = "拒绝")
+            val confirmed = MXDialog.confirmSync(activity, "是否同意会员服务协议？", actionButtonText = "同意", cancelButtonText = "拒绝")
             if (!confirmed) {
                 return
             }
@@ -60,7 +60,7 @@ class AccountActionCoroutine private constructor(
             activity.binding.agreeCb.performClick()
         }
 
-        val planInfo = activity.payViews.find { it.selected }?.planInfo
+        val planInfo = activity.payViews.find { it.isSelected }?.getPlanInfo()
         if (planInfo == null) {
             MXDialog.tip(activity, "请选择会员套餐！")
             return
@@ -78,7 +78,7 @@ class AccountActionCoroutine private constructor(
 
         // The result code and extData are set fresh before every request, so values left from an
         // earlier payment are not reused.
-        activity.payResultCode.set(-1)
+        activity.payResult.set(-1)
         activity.payExtData = System.currentTimeMillis().toString()
         val wxApi = WXAPIFactory.createWXAPI(activity, null)
         val payReq = PayReq().apply {
@@ -118,7 +118,7 @@ class AccountActionCoroutine private constructor(
         }
 
         MXDialog.tip(activity, "支付成功")
-        activity.refresh()
+        activity.loadVipInfo()
     }
 
     override suspend fun invoke(scope: CoroutineScope) {

@@ -66,11 +66,11 @@ class ActionClickListener(
             // or more becomes -1, e.g. 5 gives -1 and -1 gives 0. The label and the KEY_MIN_Y
             // string follow the new value.
             0 -> {
-                (target as IntHolder).value = if ((target as IntHolder).value >= 0) -1 else 0
+                (target as kotlin.jvm.internal.Ref.IntRef).element = if ((target as kotlin.jvm.internal.Ref.IntRef).element >= 0) -1 else 0
                 (payload as MultiModeDialog).chartSettingBinding.ySVTxv.setText(
-                    if ((target as IntHolder).value >= 0) "从0开始" else "自动适应")
+                    if ((target as kotlin.jvm.internal.Ref.IntRef).element >= 0) "从0开始" else "自动适应")
                 ((payload as MultiModeDialog).payload as ChartConfig).put("KEY_MIN_Y",
-                    (target as IntHolder).value.toString())
+                    (target as kotlin.jvm.internal.Ref.IntRef).element.toString())
             }
             // The preset ranges and current selection come from the view itself. The callback's
             // third argument is ignored and only the start and end dates are applied.
@@ -195,7 +195,7 @@ class ActionClickListener(
                             adt.items.apply {
                                 // The flipped flag is saved as "true" or "false" before the
                                 // adapter changes, so the next visit opens in the same mode.
-                                AppKeyValue.keyValue?.set("FUEL_LIST_SHOW_MORE", (!showMore).toString(), null)
+                                KeyValueUtils.keyValue?.set("FUEL_LIST_SHOW_MORE", (!showMore).toString(), null)
                                 adt.showMore = !showMore
                                 binding.moreBtn.setImageResource(
                                     if (adt.showMore) {
@@ -322,13 +322,13 @@ class ActionClickListener(
                 val reportHost = target as StatisticsListActivity
                 val report = payload as Report
                 // a VIP expiry time in the future means the user is currently a member
-                val isVip = (AppKeyValue.get("NO_AD_DATE_KEY", "0")?.toLongOrNull() ?: 0L) > System.currentTimeMillis()
+                val isVip = (KeyValueUtils.readKeyValue("NO_AD_DATE_KEY", "0")?.toLongOrNull() ?: 0L) > System.currentTimeMillis()
                 // Only reports marked "1" are gated. Everything else opens directly.
                 if (report.vip == "1" && !isVip) {
                     // Any stored positive timestamp counts as a past membership, even an expired
                     // one. A missing or unparsable value counts as 0, so the user never was a
                     // member.
-                    val wasVip = (AppKeyValue.get("NO_AD_DATE_KEY", "")?.toLongOrNull() ?: 0L) > 0L
+                    val wasVip = (KeyValueUtils.readKeyValue("NO_AD_DATE_KEY", "")?.toLongOrNull() ?: 0L) > 0L
                     MXTipDialog(reportHost).apply {
                         setMessage(
                             if (wasVip) "您的会员资格已过期，无法查看会员专属统计图"

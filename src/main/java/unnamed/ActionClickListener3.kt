@@ -231,7 +231,7 @@ class  ActionClickListener3(val first: Any?, val second: Any?, val type: Byte) :
 
                 // The same delete lambda handles income types with 1 as the last argument; this 0
                 // marks an expense type.
-                CoroutineLauncher.launchAtomic(mList.scope, null, DeleteTypeLambda(mList, mView, null, 0), 3)
+                CommonUtils.launchAtomic(mList.scope, null, DeleteTypeLambda(mList, mView, null, 0), 3)
 
             }
 
@@ -317,7 +317,7 @@ class  ActionClickListener3(val first: Any?, val second: Any?, val type: Byte) :
                 val mList = first as IncomeTypeAddEditActivity
                 val mView = second as BRIncomeType
 
-                CoroutineLauncher.launchAtomic(mList.scope, null, DeleteTypeLambda(mList, mView, null, 1), 3)
+                CommonUtils.launchAtomic(mList.scope, null, DeleteTypeLambda(mList, mView, null, 1), 3)
 
             }
 
@@ -326,7 +326,7 @@ class  ActionClickListener3(val first: Any?, val second: Any?, val type: Byte) :
                 val mList = first as MaintainAddEditActivity
                 val mView = second as BRMaintain
 
-                CoroutineLauncher.launchAtomic(mList.scope, null, CoroutineTask(mList, mView, null, 22), 3)
+                CommonUtils.launchAtomic(mList.scope, null, CoroutineTask(mList, mView, null, 22), 3)
 
             }
 

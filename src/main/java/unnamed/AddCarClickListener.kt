@@ -118,8 +118,8 @@ class AddCarClickListener(private val activity: AddCarActivity, private val acti
 
             else -> {
                 // Starts from dateMillis, or now when it is null.
-                DatePickerDialog(activity, activity.dateMillis ?: System.currentTimeMillis()) {
-                    activity.dateMillis = it
+                DatePickerDialog(activity, activity.purchaseTime ?: System.currentTimeMillis()) {
+                    activity.purchaseTime = it
                     activity.binding.buyDateTxv.text = DateUtils.format(it, "yyyy-MM-dd")
                 }.show()
             }

@@ -247,7 +247,7 @@ public abstract class AppUtils {
      * removeValueParam's.
      */
     public static KTypeData resolveRemoveType(Candidate fn, TypedDescriptor removeValueParam) {
-        boolean isMapRemove = ObjectUtils.areEqual(((NamedDeclaration) fn).getName().asString(), "remove");
+        boolean isMapRemove = kotlin.jvm.internal.Intrinsics.areEqual(((NamedDeclaration) fn).getName().asString(), "remove");
         DefaultTypeMapping mapping = DefaultTypeMapping.INSTANCE;
         AbstractDescriptorBase unitInit = null;
         // Leaving this block early maps the parameter type as nullable

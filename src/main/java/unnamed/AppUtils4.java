@@ -116,7 +116,7 @@ public abstract class AppUtils4 implements ResourceDecoder {
             String url = webView.getUrl();
             if (url != null) {
                 Uri parse = Uri.parse(url);
-                if (parse != null && ObjectUtils.equal(parse.getScheme(), "https") && ObjectUtils.equal(parse.getHost(), "ffh.jinritemai.com") && ObjectUtils.equal(parse.getPath(), "/forest/render/fe/template/channel/ecommerce_orders_yata/html/order_list_pages.html")) {
+                if (parse != null && kotlin.jvm.internal.Intrinsics.areEqual(parse.getScheme(), "https") && kotlin.jvm.internal.Intrinsics.areEqual(parse.getHost(), "ffh.jinritemai.com") && kotlin.jvm.internal.Intrinsics.areEqual(parse.getPath(), "/forest/render/fe/template/channel/ecommerce_orders_yata/html/order_list_pages.html")) {
                     return webView;
                 }
             }
@@ -270,12 +270,12 @@ public abstract class AppUtils4 implements ResourceDecoder {
             } catch (Throwable th) {
                 obj = new CoroutineFailure(false, th);
             }
-            if (obj == CoroutineSingletons.COROUTINE_SUSPENDED) {
-                return CoroutineSingletons.COROUTINE_SUSPENDED;
+            if (obj == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+                return kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
             }
             Object processResult = continuation.processResult(obj);
             if (processResult == CoroutineChecks.NO_VALUE) {
-                return CoroutineSingletons.COROUTINE_SUSPENDED;
+                return kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
             }
             continuation.clearState();
             if (processResult instanceof CoroutineFailure) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+
 public final class ArraySlots {
     public final Object[] values;
     public final MarkerInterface[] pending;

@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
  */
 class BackupDialog(val activity: BaseActivity) : MXBaseDialog(activity) {
 
-    val binding by lazy { DialogBackupLodingBinding.inflate(layoutInflater) }
+    val binding by lazy { DialogBackupLodingBinding.inflate(layoutInflater)!! }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -47,7 +47,7 @@ public final class BackupLogEntry {
       if (this.carUuid == other.carUuid && this.backupVersion == other.backupVersion) {
         // ruleVersion may be null and is compared null-safely; warnings must be non-null, since
         // equals and hashCode dereference it.
-        if (ObjectUtils.areEqual(this.ruleVersion, other.ruleVersion)) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(this.ruleVersion, other.ruleVersion)) {
           if (this.receivedAt == other.receivedAt
               && this.warnings.equals(other.warnings)
               && this.droppedLogged == other.droppedLogged) {

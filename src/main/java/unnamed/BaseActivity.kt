@@ -286,6 +286,14 @@ abstract class BaseActivity(private val applySkin: Boolean = true) : FragmentAct
 
     private val backPressedCallback = BackPressCallback(this)
 
+    companion object {
+        /** Shows activity's progress dialog with msg (null for the default text). */
+        @JvmStatic
+        fun showProgressDialog(activity: BaseActivity, msg: String?) {
+            activity.showProgressDialog(msg)
+        }
+    }
+
     open fun showToast(txt: String) {
         if (!isActive()) {
             return

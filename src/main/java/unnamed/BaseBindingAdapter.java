@@ -98,7 +98,7 @@ public abstract class BaseBindingAdapter extends MXBaseSimpleAdapt {
         } else if (fromState != null && fromState.pairTip != null) {
             overlayText = fromState.pairTip;
             selectionMode = SelectionMode.PAIR;
-        } else if (ObjectUtils.isEqual(rangeText,
+        } else if (kotlin.jvm.internal.Intrinsics.areEqual(rangeText,
                 "\u80fd\u8017\u8d85\u51fa\u53c2\u8003\u8303\u56f4\uff0c\u8bf7\u6838\u5bf9\uff0c\u8bb0\u5f55\u65e0\u8bef\u53ef\u4fdd\u7559\u3002")) {
             overlayText = rangeText;
             selectionMode = SelectionMode.RANGE;
@@ -187,7 +187,7 @@ public abstract class BaseBindingAdapter extends MXBaseSimpleAdapt {
 
             case 1: {
                 // Any skin name other than "dark" gets the light palette.
-                boolean isDark = ObjectUtils.isEqual(MXSkinManager.INSTANCE.getSkinName(), "dark");
+                boolean isDark = kotlin.jvm.internal.Intrinsics.areEqual(MXSkinManager.INSTANCE.getSkinName(), "dark");
                 int textColor = Color.parseColor(isDark ? "#9A9DA6" : "#777777");
                 GradientDrawable bubbleBg = new GradientDrawable();
                 bubbleBg.setColor(Color.parseColor(isDark ? "#292820" : "#F1EEE7"));

@@ -97,7 +97,7 @@ public final class CallbackDispatcher implements Function2 {
                     Long typeId = carType != null ? Long.valueOf(carType.getID()) : null;
                     // Only a stored car type gets its details loaded
                     if (typeId != null && typeId > 0L) {
-                        CommonUtils.launchAtomic$default(activity.getScope(), null, new SuspendTask(activity, typeId, null, (byte) 1), 3);
+                        CommonUtils.launchAtomic(activity.getScope(), null, new SuspendTask(activity, typeId, null, (byte) 1), 3);
                     }
                 }
                 break;
@@ -160,7 +160,7 @@ public final class CallbackDispatcher implements Function2 {
                 // items are ignored.
                 if (((Boolean) activity.fastLayoutLazy.getValue()) && (obj2 instanceof BRCityItem)) {
                     BRCityItem cityItem = (BRCityItem) obj2;
-                    CommonUtils.launchAtomic$default(activity.getScope(), null, new CoroutineTask(activity, cityItem, null, (byte) 6), 3);
+                    CommonUtils.launchAtomic(activity.getScope(), null, new CoroutineTask(activity, cityItem, null, (byte) 6), 3);
                 }
                 break;
             }
@@ -412,7 +412,7 @@ public final class CallbackDispatcher implements Function2 {
                 // and end times.
                 activity.startTime = startTime;
                 activity.endTime = endTime;
-                CommonUtils.launchAtomic$default(activity.getScope(), null, new ActivityActionLambda(activity, null, (byte) 21), 3);
+                CommonUtils.launchAtomic(activity.getScope(), null, new ActivityActionLambda(activity, null, (byte) 21), 3);
                 break;
             }
             default:

@@ -78,7 +78,7 @@ public final class CarActionClickListener implements View.OnClickListener {
 				MainActivity activity = (MainActivity) this.target;
 				TabView selectedTab = (TabView) this.extra;
 				for (TabView tab : (TabView[]) activity.tabViewsLazy.getValue()) {
-					tab.setSelected(ObjectUtils.areEqual(tab, selectedTab));
+					tab.setSelected(kotlin.jvm.internal.Intrinsics.areEqual(tab, selectedTab));
 				}
 				BaseFragment fragment = ((BaseFragment[]) activity.fragmentsLazy.getValue())[this.position];
 				FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();

@@ -21,7 +21,7 @@ class CarDataSyncJob : suspend (CoroutineScope) -> Any? {
         when(taskId.toInt()){
             0->{
                 val carId2 = CarRepository3.instance.current().CAR_MODEL_ID
-                return withContext(Dispatchers.IO, CarInfoLookup(carId2, 1))
+                return withContext(Dispatchers.IO, CarInfoLookup(carId2, null, 1.toByte()) as suspend CoroutineScope.() -> Any?)
             }
             1->{
                 var best: RemindConfig? = null
@@ -79,14 +79,14 @@ class CarDataSyncJob : suspend (CoroutineScope) -> Any? {
                 }
                 AppContextHolder2.urgentReminder = best
                 AppContextHolder2.selectedReminder = selected
-                AppContextHolder2.changeNotifier.notifyChanged()
+                AppContextHolder2.changeNotifier.postValue(Any())
             }
             2->{
-                FuelStatsDelegate.runSuspended()
+                FuelStatsDelegate.instance.runSuspended()
             }
             3, 7->{
                 // Tasks 3 and 7 share the upload; the flag is true only for 3.
-                CloudBackupManager.performBackupUpload(taskId.toInt() == 3)
+                CloudBackupManager.upload(taskId.toInt() == 3)
             }
             4->{
                 withContext(Dispatchers.IO, RefreshAction(5))
@@ -98,10 +98,10 @@ class CarDataSyncJob : suspend (CoroutineScope) -> Any? {
                 DispatchYield.update()
             }
             8->{
-                val t=WritableRepository2.getString("USER_TOKEN_KEY", null)
+                val t=KeyValueUtils.readKeyValue("USER_TOKEN_KEY", null)
                 // An empty token is passed on as null.
                 val tok = if (TextUtils.isEmpty(t)) null else t
-                return withContext(Dispatchers.IO, RequestCoroutine(tok))
+                return withContext(Dispatchers.IO, RequestCoroutine(tok, null) as suspend CoroutineScope.() -> Any?)
             }
             else->{
                 return withContext(Dispatchers.IO, RefreshAction(12))

@@ -18,7 +18,7 @@ class CarListAddClickListener(
                 val keyNoAdTime = PrefsStore.readKeyValue("NO_AD_DATE_KEY", "0")?.toLongOrNull() ?: 0L
                 // A car is added directly while the stored no-ad time lies in the future or fewer
                 // than two cars exist. A missing or unparsable value counts as 0.
-                if (keyNoAdTime > System.currentTimeMillis() || activity.adapter.list.size < 2) {
+                if (keyNoAdTime > System.currentTimeMillis() || activity.carAdapter.list.size < 2) {
                     MXStarter.start(activity, AddCarActivity::class.java) { _, _ -> activity.changed = true }
                     return
                 }

@@ -22,8 +22,8 @@ public final class CarModelAdapter extends MXBaseSimpleAdapt {
     public String filterKeyword;
     // 存储选中的位置
     public int selectedPosition;
-    public CarModelAdapter(ArrayList arrayList, int i, AdapterCallback adapterCallback) {
-        super(arrayList, i, adapterCallback);
+    public CarModelAdapter() {
+        super();
     }
 
     /**

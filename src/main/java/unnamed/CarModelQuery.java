@@ -129,7 +129,7 @@ public final class CarModelQuery extends SuspendLambdaBase implements Function2 
       switch (currentState) {
          case 0: {
             // Every block rethrows a failed resume result before doing any work.
-            ResultChecks.throwOnFailure(result);
+            kotlin.ResultKt.throwOnFailure(result);
             ClearableCallbackHolder holder = (ClearableCallbackHolder) this.receiver;
             PendingCallback callback = holder.callback;
             if (callback != null) {
@@ -143,12 +143,12 @@ public final class CarModelQuery extends SuspendLambdaBase implements Function2 
          case 1:
          case 2:
          case 3: {
-            ResultChecks.throwOnFailure(result);
+            kotlin.ResultKt.throwOnFailure(result);
             ((ActionRunner) this.receiver).invoke();
             return unit;
          }
          case 4: {
-            ResultChecks.throwOnFailure(result);
+            kotlin.ResultKt.throwOnFailure(result);
             HashMap params = new HashMap<>();
             params.put("a", "q");
             params.put("c", "chexingspecification");
@@ -179,7 +179,7 @@ public final class CarModelQuery extends SuspendLambdaBase implements Function2 
             return parsed;
          }
          case 5: {
-            ResultChecks.throwOnFailure(result);
+            kotlin.ResultKt.throwOnFailure(result);
             CarTypeEnum carType = (CarTypeEnum) this.receiver;
             String path;
             switch (carType) {
@@ -240,7 +240,7 @@ public final class CarModelQuery extends SuspendLambdaBase implements Function2 
             return brands;
          }
          case 6: {
-            ResultChecks.throwOnFailure(result);
+            kotlin.ResultKt.throwOnFailure(result);
             CsptPkActivity activity = (CsptPkActivity) this.receiver;
             // The progress indicator covers only the car lookup, not the URL build or navigation.
             activity.showProgress(null);
@@ -262,7 +262,7 @@ public final class CarModelQuery extends SuspendLambdaBase implements Function2 
             return unit;
          }
          case 7: {
-            ResultChecks.throwOnFailure(result);
+            kotlin.ResultKt.throwOnFailure(result);
             ElectricAddEditActivity activity = (ElectricAddEditActivity) this.receiver;
             float literValue = activity.getBinding().linkInputElectricView.getLiterValue();
             float sumPriceValue = activity.getBinding().linkInputElectricView.getSumPriceValue();
@@ -321,7 +321,7 @@ public final class CarModelQuery extends SuspendLambdaBase implements Function2 
             return unit;
          }
          case 8: {
-            ResultChecks.throwOnFailure(result);
+            kotlin.ResultKt.throwOnFailure(result);
             FuelAddEditActivity activity = (FuelAddEditActivity) this.receiver;
             float priceValue = activity.getBinding().linkInputView.getPriceValue();
             float sumPriceValue = activity.getBinding().linkInputView.getSumPriceValue();
@@ -370,7 +370,7 @@ public final class CarModelQuery extends SuspendLambdaBase implements Function2 
          }
          case 9: {
             LaunchScope scope = (LaunchScope) this.receiver;
-            ResultChecks.throwOnFailure(result);
+            kotlin.ResultKt.throwOnFailure(result);
             Iterator iterator = CostRepository.incomeRecords.iterator();
             while (iterator.hasNext()) {
                BRIncomeRecord record = (BRIncomeRecord) iterator.next();
@@ -384,10 +384,10 @@ public final class CarModelQuery extends SuspendLambdaBase implements Function2 
             return unit;
          }
          case 10:
-            ResultChecks.throwOnFailure(result);
+            kotlin.ResultKt.throwOnFailure(result);
             return unit;
          case 11: {
-            ResultChecks.throwOnFailure(result);
+            kotlin.ResultKt.throwOnFailure(result);
             MixAddEditActivity activity = (MixAddEditActivity) this.receiver;
             Integer odometerValue = IntParser.parseOrNull(activity.getBinding().lichengTxv.getText().toString());
             int odometer;
@@ -494,10 +494,10 @@ public final class CarModelQuery extends SuspendLambdaBase implements Function2 
             return unit;
          }
          case 12:
-            ResultChecks.throwOnFailure(result);
+            kotlin.ResultKt.throwOnFailure(result);
             return unit;
          case 13: {
-            ResultChecks.throwOnFailure(result);
+            kotlin.ResultKt.throwOnFailure(result);
             UserFragment fragment = (UserFragment) this.receiver;
             fragment.showProgress(null);
             BRCar car = CarRepository.INSTANCE.getSelectedCar();
@@ -516,7 +516,7 @@ public final class CarModelQuery extends SuspendLambdaBase implements Function2 
             return unit;
          }
          case 14: {
-            ResultChecks.throwOnFailure(result);
+            kotlin.ResultKt.throwOnFailure(result);
             HashMap params = new HashMap<>();
             params.put("a", "update");
             String token = AccountSession.getString("USER_TOKEN_KEY", null);
@@ -556,14 +556,14 @@ public final class CarModelQuery extends SuspendLambdaBase implements Function2 
             return parsed;
          }
          case 15: {
-            ResultChecks.throwOnFailure(result);
+            kotlin.ResultKt.throwOnFailure(result);
             VipPickerDialog dialog = (VipPickerDialog) this.receiver;
             int noSelection = VipPickerDialog.NO_SELECTION;
             dialog.refreshSelection();
             return unit;
          }
          case 16: {
-            ResultChecks.throwOnFailure(result);
+            kotlin.ResultKt.throwOnFailure(result);
             DateRangePickerDialog dialog = (DateRangePickerDialog) this.receiver;
             BRPickerRange selected = dialog.selectedRange;
             // With nothing selected, the first range is applied.
@@ -571,7 +571,7 @@ public final class CarModelQuery extends SuspendLambdaBase implements Function2 
             return unit;
          }
          case 17: {
-            ResultChecks.throwOnFailure(result);
+            kotlin.ResultKt.throwOnFailure(result);
             HashMap params = new HashMap<>();
             String token = AccountSession.getString("USER_TOKEN_KEY", null);
             if (TextUtils.isEmpty(token)) {
@@ -595,7 +595,7 @@ public final class CarModelQuery extends SuspendLambdaBase implements Function2 
             return parsed;
          }
          default:
-            ResultChecks.throwOnFailure(result);
+            kotlin.ResultKt.throwOnFailure(result);
             ((WebActivity) this.receiver).getBinding().openBtn.setVisibility(0);
             return unit;
       }

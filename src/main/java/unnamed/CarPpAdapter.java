@@ -82,7 +82,7 @@ public final class CarPpAdapter extends MXBaseSimpleAdapt {
         return b;
     }
 
-    public CarPpAdapter(ArrayList data, int selectedIndex, AdapterCallback callback) {
-        super(data, selectedIndex, callback);
+    public CarPpAdapter() {
+        super();
     }
 }

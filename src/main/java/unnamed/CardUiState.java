@@ -37,19 +37,19 @@ public final class CardUiState {
         if (this.odometerWarn != cardUiState.odometerWarn) {
             return false;
         }
-        if (!ObjectUtils.areEqual(this.suspectLine, cardUiState.suspectLine)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.suspectLine, cardUiState.suspectLine)) {
             return false;
         }
         if (this.energyDash != cardUiState.energyDash) {
             return false;
         }
-        if (!ObjectUtils.areEqual(this.affectedText, cardUiState.affectedText)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.affectedText, cardUiState.affectedText)) {
             return false;
         }
         if (this.confirmed != cardUiState.confirmed) {
             return false;
         }
-        return ObjectUtils.areEqual(this.pairTip, cardUiState.pairTip);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.pairTip, cardUiState.pairTip);
     }
 
     @Override

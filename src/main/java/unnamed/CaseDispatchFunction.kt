@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+
 package unnamed
 
 import android.content.Context
@@ -29,6 +31,12 @@ import com.mx.peldetra.base.MXBaseDialog
 import com.mx.peldetra.list.MXListDialog
 import com.mx.peldetra.progress.MXLoadingDialog
 import java.io.IOException
+import kotlin.jvm.internal.Ref
+import okhttp3.internal.http2.ErrorCode
+import okhttp3.internal.http2.Http2Connection
+import okhttp3.internal.http2.Http2Stream
+import okhttp3.internal.http2.Settings
+import okhttp3.internal.platform.Platform
 
 // Runs one of several small actions, chosen by [kind], on the two captured values.
 class CaseDispatchFunction(val first: Any?, val second: Any?, val kind: Byte) : Function0<Any?> {
@@ -75,16 +83,16 @@ class CaseDispatchFunction(val first: Any?, val second: Any?, val kind: Byte) : 
             7 -> FuelFragment.handleNotice(first as FuelFragment, second as HomeNoticeData)
 
             8 -> {
-                val connection = first as Connection
-                val stream = second as Stream
+                val connection = first as Http2Connection
+                val stream = second as Http2Stream
                 try {
                     // An IOException from the listener is logged and closes only this stream. A
                     // failure while closing it is dropped.
                     connection.listener.onStream(stream)
                 } catch (e: IOException) {
-                    PlatformLogger.current.log("Http2Connection.Listener failure for " + connection.connectionName, 4, e)
+                    Platform.get().log("Http2Connection.Listener failure for " + connection.connectionName, Platform.INFO, e)
                     try {
-                        stream.close(Http2ErrorCode.PROTOCOL_ERROR, e)
+                        stream.close(ErrorCode.PROTOCOL_ERROR, e)
                     } catch (ignored: IOException) {
                     }
                 }
@@ -92,83 +100,16 @@ class CaseDispatchFunction(val first: Any?, val second: Any?, val kind: Byte) : 
             }
 
             9 -> {
-                val task = first as SettingsTask
-                val settings = second as Settings
-                val mergedHolder = CallbackHolder()
-                val connection = task.connection as Connection
-                var index = 0
-                var delta = 0L
-                var streamsToUpdate: Array<Stream>? = null
-                synchronized(connection.writer) {
-                    synchronized(connection) {
-                        val previous = connection.peerSettings
-                        val merged = Settings()
-                        index = 0
-                        // Merge the previous peer settings with the newly received ones.
-                        for (id in 0 until 10) {
-                            if (((1 shl id) and previous.mask) != 0) {
-                                merged.set(id, previous.values[id])
-                            }
-                        }
-                        for (id in 0 until 10) {
-                            if (((1 shl id) and settings.mask) != 0) {
-                                merged.set(id, settings.values[id])
-                            }
-                        }
-                        mergedHolder.value = merged
-                        // For example, a previous initial window of 65535 and a new one of 32768
-                        // give a delta of -32767 for every open stream.
-                        delta = merged.initialWindowSize().toLong() - previous.initialWindowSize()
-                        // Streams are snapshotted only when the initial window size changed. Their
-                        // windows are adjusted after both locks are released.
-                        streamsToUpdate = if (delta != 0L && !connection.streams.isEmpty()) {
-                            connection.streams.values.toTypedArray()
-                        } else {
-                            null
-                        }
-                        connection.peerSettings = mergedHolder.value as Settings
-                        // The listener callback runs later on the settings queue and receives the
-                        // merged settings through the holder.
-                        WorkQueue.execute(
-                            connection.settingsQueue,
-                            connection.connectionName + " onSettings",
-                            0L,
-                            CaseDispatchFunction(connection, mergedHolder, 10.toByte()),
-                            6
-                        )
-                    }
-                    try {
-                        connection.writer.applyAndAckSettings(mergedHolder.value as Settings)
-                    } catch (e: IOException) {
-                        val code = Http2ErrorCode.PROTOCOL_ERROR
-                        // A failed acknowledgement tears down the whole connection with
-                        // PROTOCOL_ERROR.
-                        connection.close(code, code, e)
-                    }
-                }
-                val toUpdate = streamsToUpdate
-                if (toUpdate != null) {
-                    val length = toUpdate.size
-                    while (index < length) {
-                        val stream = toUpdate[index]
-                        synchronized(stream) {
-                            // The write window may go negative when the delta is negative. Waiting
-                            // writers are woken only when the window grows.
-                            stream.writeWindow += delta
-                            if (delta > 0L) {
-                                (stream as java.lang.Object).notifyAll()
-                            }
-                            index++
-                        }
-                    }
-                }
+                // Merges the received settings into the peer settings, acknowledges them and
+                // queues the listener (okhttp's reader applies them this way).
+                (first as Http2Connection.ReaderRunnable).applyAndAckSettings(false, second as Settings)
                 Unit
             }
 
             10 -> {
-                val connection = first as Connection
-                val callbackHolder = second as CallbackHolder
-                connection.listener.onSettings(connection, callbackHolder.value as Settings)
+                val connection = first as Http2Connection
+                val settingsRef = second as Ref.ObjectRef<*>
+                connection.listener.onSettings(connection, settingsRef.element as Settings)
                 Unit
             }
 

@@ -27,7 +27,7 @@ public abstract class ChannelFlow implements FusibleFlow {
         Object it = CoroutineChecks.execute(new RequestCoroutine(collector, this, (Continuation) null, (byte) 3), $completion);
         // COROUTINE_SUSPENDED is handed back unchanged so the caller suspends. Any other result
         // means collection has finished.
-        if (it == CoroutineSingletons.COROUTINE_SUSPENDED) {
+        if (it == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return it;
         }
 
@@ -91,7 +91,7 @@ public abstract class ChannelFlow implements FusibleFlow {
             // Provided a different onBufferOverflow -- it gets priority
         }
         // Returns this flow when nothing differs, so no new instance is made.
-        if (ObjectUtils.equals(newContext, this.context) && newCapacity == this.capacity && newOverflow == this.onBufferOverflow) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(newContext, this.context) && newCapacity == this.capacity && newOverflow == this.onBufferOverflow) {
             return this;
         }
 

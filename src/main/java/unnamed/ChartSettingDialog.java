@@ -86,13 +86,13 @@ public final class ChartSettingDialog extends BaseDialog {
                 ChartConfig defaultChartConfig = (ChartConfig) data;
                 // The holder is shared with the click listener so it can change the value after
                 // setup.
-                IntHolder ref = new IntHolder();
+                kotlin.jvm.internal.Ref.IntRef ref = new kotlin.jvm.internal.Ref.IntRef();
                 String str = (String) defaultChartConfig.get("KEY_MIN_Y");
                 // A missing or non-numeric KEY_MIN_Y gives −1, shown as "自动适应". Any value ≥0 shows
                 // "从0开始".
                 Integer limit = str != null ? LongParser.parseIntOrNull(str) : null;
-                ref.value = limit != null ? limit.intValue() : -1;
-                getChartBinding().ySVTxv.setText(ref.value >= 0 ? "从0开始" : "自动适应");
+                ref.element = limit != null ? limit.intValue() : -1;
+                getChartBinding().ySVTxv.setText(ref.element >= 0 ? "从0开始" : "自动适应");
                 getChartBinding().ySVLay.setOnClickListener(new MinYClickListener(ref, this, (byte) 0));
                 getChartBinding().okBtn.setOnClickListener(new LocaleClickListener(this, (byte) 2));
                 return;

@@ -15,8 +15,8 @@ class CityListLoader(private val activity: CityListActivity, private val mode: I
                     activity.binding.myLocationTxv.text = it.city
                     activity.binding.selectCurrent.setOnClickListener(LocationClickListener(activity, it, 0))
                     activity.binding.myLocationTxv.setOnClickListener(LocationClickListener(activity, it, 1))
-                    setGone(activity.binding.locationEmpty)
-                    setVisible(activity.binding.selectCurrent)
+                    ViewUtils.setGone(activity.binding.locationEmpty)
+                    ViewUtils.setVisible(activity.binding.selectCurrent)
                 }
             }
 

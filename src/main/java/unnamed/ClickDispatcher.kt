@@ -105,7 +105,7 @@ class ClickDispatcher(private val target: Any, private val kind: Byte) : View.On
             21 -> MXBaseCardDialog.e(target as MXBaseCardDialog, v)
             22 -> MXImgShowActivity.h(target as MXImgShowActivity, v)
             23 -> with(target as MainActivity) {
-                this.binding.addFloatView.open(this)
+                this.binding.addFloatView.show(this)
             }
             24 -> MaterialDatePicker.b(
                 target as MaterialDatePicker<*>,
@@ -113,8 +113,8 @@ class ClickDispatcher(private val target: Any, private val kind: Byte) : View.On
             )
             25 -> (target as MessageListActivity).finish()
             // Kinds 26 and 27 behave the same.
-            26 -> (target as ClickAction).invoke()
-            27 -> (target as ClickAction).invoke()
+            26 -> (target as () -> Any?).invoke()
+            27 -> (target as () -> Any?).invoke()
             28 -> with(target as MixItemView) {
                 binding.swipeLay.close(true)
                 expanded = !expanded

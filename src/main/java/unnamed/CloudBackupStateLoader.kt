@@ -60,7 +60,7 @@ class CloudBackupStateLoader(
             activity.binding.heroLine1Txv.setTypeface(null, Typeface.NORMAL)
 
             activity.binding.recentBackupTimeTxv.text =
-                AppUtils.formatDate(backupTimeMillis, "yyyy-MM-dd HH:mm")
+                ViewUtils.formatDate(backupTimeMillis, "yyyy-MM-dd HH:mm")
             activity.binding.recentBackupTimeTxv.setTextColor(
                 MXSkinResource.getColor(activity, R.color.black)
             )

@@ -103,7 +103,7 @@ public abstract class CommonUtils2 {
             MethodSignatureProto methodSignature = isGetter ? ((i & 4) == 4) ? pb.getter : null : ((i & 8) == 8) ? pb.setter : null;
             Method method = methodSignature != null ? accessor.getProperty().container.findMethodBySignature(nameResolver.getString(methodSignature.name), nameResolver.getString(methodSignature.desc)) : null;
             if (method == null) {
-                if (InlineClassChecks.isUnderlyingProperty(accessor.getProperty().getDescriptor()) && ObjectUtils.areEqual(accessor.getProperty().getDescriptor().getVisibility(), Visibilities.publicVisibility)) {
+                if (InlineClassChecks.isUnderlyingProperty(accessor.getProperty().getDescriptor()) && kotlin.jvm.internal.Intrinsics.areEqual(accessor.getProperty().getDescriptor().getVisibility(), Visibilities.publicVisibility)) {
                     Class javaClass = ReflectionUtils.toJavaClass(accessor.getProperty().getDescriptor().getContainingDeclaration());
                     if (javaClass == null) {
                         throw new ReflectionInternalError("Underlying property of inline class " + accessor.getProperty() + " should have a field");
@@ -373,7 +373,7 @@ public abstract class CommonUtils2 {
                 if (StringExtensions.startsWith(url.toLowerCase(Locale.ROOT), "http", false)) {
                     Uri uri = Uri.parse(url);
                     if (uri != null) {
-                        if (ObjectUtils.areEqual(uri.getQueryParameter("__target__"), "blank")) {
+                        if (kotlin.jvm.internal.Intrinsics.areEqual(uri.getQueryParameter("__target__"), "blank")) {
                             return openUrlInBrowser(context, url);
                         }
                         AppHelper.openWebPage(context, url, webOption, 8);

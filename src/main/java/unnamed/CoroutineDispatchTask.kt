@@ -158,7 +158,7 @@ class CoroutineDispatchTask(
             // never overwrites a finished state. The loader is released on both failure paths but
             // not after a successful load.
             if (!loader.state.finished) {
-                loader.setStatus(AdStatus.FAILED)
+                loader.status = AdStatus.FAILED
             }
             loader.release()
         }

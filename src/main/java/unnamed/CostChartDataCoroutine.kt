@@ -39,6 +39,8 @@ suspend fun CoroutineScope.loadCostChartData(chart: BRCostChart1) {
     )
     // The "全部" range groups by year; every other range groups by month.
     val isYear = chart.selectedRange.name == "全部"
+    // Fuel and charging costs come from the last consumption run; a running one is waited for.
+    FuelStatsDelegate.syncJob?.join()
     val fuelCal = FuelStatsDelegate.calGroup()
     val costCal = DispatchYield.calGroup()
     val startCal = Calendar.getInstance().apply {

@@ -23,6 +23,8 @@ class CostChartPieLoader(private val chart: BRCostChart2) : suspend (CoroutineSc
         val cStart = ViewUtils.parseTime(ViewUtils.formatTime(chart.selectedRange.startTime(), "yyyy-MM-dd 00:00:01"), "yyyy-MM-dd HH:mm:ss")
         val cEnd = ViewUtils.parseTime(ViewUtils.formatTime(chart.selectedRange.endTime(), "yyyy-MM-dd 23:59:59"), "yyyy-MM-dd HH:mm:ss")
         val dataList = ArrayList<PieData>()
+        // Fuel and charging costs come from the last consumption run; a running one is waited for.
+        FuelStatsDelegate.syncJob?.join()
         val rawList =
             ArrayList<BRCalGroup.BRItem>().apply {
                 addAll(FuelStatsDelegate.calGroup().filterAll(cStart, cEnd))

@@ -22,6 +22,8 @@ class CostStatisticsLoader(private val view: BRCostStatisticsView, private val m
         val records = withContext(Dispatchers.IO) {
             (FuelRecordDao.sharedBoxProvider.value as FuelRecordDao).getRecords(Int.MAX_VALUE, carId)
         }.filter { it.DATE in startTime..endTime }
+        // Fuel and charging costs come from the last consumption run; a running one is waited for.
+        FuelStatsDelegate.syncJob?.join()
         val fuelItems = FuelStatsDelegate.calGroup().filterAll(startTime, endTime)
         val costItems = DispatchYield.calGroup().filterAll(startTime, endTime)
         val oil = fuelItems.filter { it.type == BRExpenseType.oilType._ID }.sumOf { it.value.toDouble() }.toFloat()

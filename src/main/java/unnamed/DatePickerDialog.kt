@@ -17,7 +17,7 @@ class DatePickerDialog(
     private val onDateSelected: (Long) -> Unit
 ) : BaseDialog(context) {
 
-    override val binding: DialogDatePickerBinding by lazy { DialogDatePickerBinding.inflate(layoutInflater) }
+    override val binding: DialogDatePickerBinding by lazy { DialogDatePickerBinding.inflate(layoutInflater)!! }
     private var selectedYear: String? = null
     private var selectedMonth: String? = null
     private var selectedDay: String? = null
@@ -55,8 +55,8 @@ class DatePickerDialog(
         }
         // A day past the month's end, such as "31 日" after picking April, falls back to the last
         // day.
-        if (!dayAdapter.list.contains(selectedDay)) {
-            selectedDay = dayAdapter.list.lastOrNull()
+        if (!dayAdapter.list.contains(selectedDay as Any?)) {
+            selectedDay = dayAdapter.list.lastOrNull() as String?
         }
     }
 
@@ -103,15 +103,15 @@ class DatePickerDialog(
 
         // Year and month both change the day count, so each rebuilds the day list.
         binding.yearList.setOnSelectListener {
-            selectedYear = it.text
+            selectedYear = yearAdapter.list.getOrNull(it) as String?
             updateDays()
         }
         binding.monthList.setOnSelectListener {
-            selectedMonth = it.text
+            selectedMonth = monthAdapter.list.getOrNull(it) as String?
             updateDays()
         }
         binding.dayList.setOnSelectListener {
-            selectedDay = it.text
+            selectedDay = dayAdapter.list.getOrNull(it) as String?
         }
     }
 }

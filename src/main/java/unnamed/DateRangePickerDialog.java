@@ -136,7 +136,7 @@ public final class DateRangePickerDialog extends BaseDialog {
             View view = (View) item;
             if (view.getVisibility() == 0) {
                 RangeOptionView optionView = (RangeOptionView) view;
-                optionView.setSelect(ObjectUtils.isEqual(optionView.getRange(), range));
+                optionView.setSelect(kotlin.jvm.internal.Intrinsics.areEqual(optionView.getRange(), range));
             }
         }
         if (range.isVip()) {
@@ -184,7 +184,7 @@ public final class DateRangePickerDialog extends BaseDialog {
         getBinding().endTxv.setOnClickListener(endClickListener);
         // Copies the incoming custom bounds into the instance placed in the grid, so later
         // equality checks use that instance.
-        if (ObjectUtils.isEqual(this.selectedRange, this.customRange)) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(this.selectedRange, this.customRange)) {
             this.customRange.setStart(this.selectedRange.getStart());
             this.customRange.setEnd(this.selectedRange.getEnd());
             this.selectedRange = this.customRange;

@@ -103,13 +103,13 @@ public final class EditTextWatcher implements TextWatcher {
                 ((EditRecordHolder) obj).changed = true;
                 return;
             case 3:
-                ((ExpenseAddEditActivity) obj).changed = true;
+                ((ExpenseAddEditActivity) obj).hasUnsavedChanges = true;
                 return;
             case 4:
                 ((FuelRecordFormController) obj).changed = true;
                 return;
             case 5:
-                ((IncomeAddEditActivity) obj).changed = true;
+                ((IncomeAddEditActivity) obj).edited = true;
                 return;
             case 6:
                 return;

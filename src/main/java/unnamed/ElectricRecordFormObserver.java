@@ -47,6 +47,8 @@ public final class ElectricRecordFormObserver implements LifecycleEventObserver 
 
     /** 表单是否被修改；ON_CREATE 填充完成后清除 */
     public boolean isDirty;
+    /** Set when the screen shows a mileage warning it was opened with. */
+    public boolean showWarning;
 
     /** 主线程 Handler */
     public final Handler mainHandler;

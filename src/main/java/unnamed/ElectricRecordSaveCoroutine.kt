@@ -3,6 +3,7 @@ package unnamed
 import com.calvomex.lorlalia.R
 import com.calvomex.lorlalia.app.fuel.add_edit.electric_add_edit.ElectricAddEditActivity
 import com.calvomex.lorlalia.model.BRFuelRecord
+import com.calvomex.lorlalia.model.BRFuelStation
 import com.calvomex.lorlalia.model.BRRemarkImage
 import com.mx.peldetra.MXDialog
 import kotlinx.coroutines.Dispatchers
@@ -24,17 +25,17 @@ suspend fun saveElectricRecord(activity: ElectricAddEditActivity) {
     val sum = activity.binding.linkInputElectricView.sumPriceValue
     // Average price per kWh, e.g. 50 / 20 kWh = 2.5. Zero kWh gives 0 instead of dividing by zero.
     val avg = if (liter > 0) sum / liter else 0f
-    val sp = activity.binding.electricBeforeBar.progress.toFloat()
-    val ep = activity.binding.electricAfterBar.progress.toFloat()
+    val sp = activity.binding.electricBeforeBar.getProgress()
+    val ep = activity.binding.electricAfterBar.getProgress()
     // Bars are percentages, so equal start and end values are allowed.
     if (sp > ep) {
         MXDialog.tip(activity, "结束充电电量不能小于开始充电电量！")
         return
     }
-    val newImgs = activity.binding.photoGridView.allPath
+    val newImgs = activity.binding.photoGridView.getAllPath()
     var odo = 0
-    if (activity.getRecord() == null) {
-        odo = activity.viewModel.appendMileage.value ?: 0
+    if (activity.record == null) {
+        odo = activity.viewModel.progressLive.value as Int? ?: 0
         // 有追加里程时先弹窗确认
         if (odo > 0) {
             val lastTotalKm = activity.binding.lichengTxv.text.toString().trim().toIntOrNull() ?: 0
@@ -46,11 +47,11 @@ suspend fun saveElectricRecord(activity: ElectricAddEditActivity) {
         }
     }
     // Any result that is not an OdometerInput aborts the save.
-    val input = activity.inputHelper.resolveInput(odo, null) as? OdometerInput ?: return
-    val km = input.odometer ?: 0
-    var record = if (activity.getRecord() == null) BRFuelRecord() else activity.getRecord()!!
-    if (activity.getRecord() == null) {
-        record.DATE = activity.viewModel.recordDate.value ?: return
+    val input = activity.inputHelper.check(odo, null) as? MileageValue ?: return
+    val km = input.value ?: 0
+    var record = if (activity.record == null) BRFuelRecord() else activity.record!!
+    if (activity.record == null) {
+        record.DATE = activity.viewModel.dateLive.value as Long? ?: return
         record.FORGET_LAST_TIME = activity.binding.forgetOnRB.isChecked
         // Only new records add the appended mileage. On edits odo stays 0 and the entered value is
         // stored as is.
@@ -59,10 +60,10 @@ suspend fun saveElectricRecord(activity: ElectricAddEditActivity) {
         record.YUAN = sum
         record.PRICE = avg
         // Bar progress of 0–100 is stored as a fraction, e.g. 80 becomes 0.8.
-        record.EPercentBeforeCharge = sp / 100f
-        record.EPercentAfterCharge = ep / 100f
-        record.CAR_ID = activity.viewModel.currentCar().CAR_UUID
-        record.REMARK = activity.binding.remarkTxv.text
+        record.ePercentBeforeCharge = sp / 100f
+        record.ePercentAfterCharge = ep / 100f
+        record.CAR_ID = activity.viewModel.getCar().CAR_UUID
+        record.REMARK = activity.binding.remarkTxv.getText()
         val remarkImage = newImgs.map { path ->
             val image = BRRemarkImage()
             image.name = path
@@ -70,20 +71,20 @@ suspend fun saveElectricRecord(activity: ElectricAddEditActivity) {
         }.toMutableList()
         record.remarkImages = ArrayList(remarkImage)
     } else {
-        record.DATE = activity.viewModel.recordDate.value ?: return
+        record.DATE = activity.viewModel.dateLive.value as Long? ?: return
         record.FORGET_LAST_TIME = activity.binding.forgetOnRB.isChecked
         record.ODOMETER = km
         record.chargedKwh = liter
         record.YUAN = sum
         record.PRICE = avg
-        record.EPercentBeforeCharge = sp / 100f
-        record.EPercentAfterCharge = ep / 100f
-        record.REMARK = activity.binding.remarkTxv.text
+        record.ePercentBeforeCharge = sp / 100f
+        record.ePercentAfterCharge = ep / 100f
+        record.REMARK = activity.binding.remarkTxv.getText()
         // 站点被改动或选中了新站点时使用新站点，否则保留原站点
-        val newStationId = activity.viewModel.selectedStation.value?.get_ID()
+        val newStationId = (activity.viewModel.stationLive.value as BRFuelStation?)?._ID
         // With no station selected, a changed flag clears the station. Otherwise the existing one
         // is kept.
-        record.STATION_ID = if (activity.viewModel.stationChanged || newStationId != null) newStationId else record.STATION_ID
+        record.STATION_ID = newStationId ?: record.STATION_ID
         val remarkImage = newImgs.map { path ->
             val image = BRRemarkImage()
             image.name = path
@@ -92,28 +93,25 @@ suspend fun saveElectricRecord(activity: ElectricAddEditActivity) {
         record.remarkImages = ArrayList(remarkImage)
     }
     // A selected station always wins, whichever branch ran above.
-    if (activity.viewModel.selectedStation.value != null) {
-        record.STATION_ID = activity.viewModel.selectedStation.value?.get_ID()
+    if (activity.viewModel.stationLive.value != null) {
+        record.STATION_ID = (activity.viewModel.stationLive.value as BRFuelStation?)?._ID
     }
     record.replenishType = 2
-    activity.showProgress(activity.getString(R.string.string_tips_saving))
-    if (activity.getRecord() != null) {
-        FuelRecordActions.update(record)
+    activity.showProgress("正在写入数据...")
+    if (activity.record != null) {
+        FuelRecordOpCoroutine(record, 2.toByte()).run()
     } else {
-        // Only adding a record runs on the IO dispatcher.
-        withContext(Dispatchers.IO) { FuelRecordActions.add(record) }
-        CarRepository3.saveCarDraft(activity.viewModel.currentCar(), null)
+        FuelRecordOpCoroutine(record, 0.toByte()).run()
+        CarRepository3.saveCarDraft(activity.viewModel.getCar(), null)
     }
-    activity.inputHelper.rememberRecord(record, input)
+    activity.inputHelper.rememberConfirmed(record, input)
     KeyValueUtils.writeKeyValue("key_hide_cspt_tip", false.toString())
     CloudBackupManager.requestSync(false)
     activity.showToast(
-            activity.getString(
-                    if (activity.getRecord() == null) R.string.string_tips_save_success else R.string.string_tips_update_success
-            )
+            if (activity.record == null) "添加成功" else "修改成功"
     )
     // The trip report opens only after a new record.
-    if (activity.getRecord() == null) {
+    if (activity.record == null) {
         AppUtils.openTripReport(activity, record)
     }
     activity.finish()

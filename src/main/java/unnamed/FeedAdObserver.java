@@ -38,10 +38,9 @@ public final class FeedAdObserver implements LifecycleEventObserver {
         this.adNative = TTAdSdk.getAdManager().createAdNative(fragmentActivity);
     }
 
-    public final Object loadAd(SuspendLambdaBase o) {
-        BaseDispatcher dispatcher = Dispatchers.defaultDispatcher;
+    public final Object loadAd(kotlin.coroutines.Continuation o) {
         // Loading runs on the main dispatcher, so view work inside it stays on the UI thread.
-        return KotlinUtils.runWithContext(MainDispatcherLoader.mainDispatcher, new SplashAdLoaderCoroutine(this, null), o);
+        return kotlinx.coroutines.BuildersKt.withContext(kotlinx.coroutines.Dispatchers.getMain(), new SplashAdLoaderCoroutine(this, null), o);
     }
 
     public final FragmentActivity getActivity() {

@@ -18,6 +18,8 @@ class FuelChartLoader2(private val chart:BRFuelChart2) : suspend (CoroutineScope
         // Start snaps to 00:00:01 and end to 23:59:59, so both boundary days count in full.
         val startTime = DateUtils.parse(DateUtils.format(chart.dateRange.startTime(), "yyyy-MM-dd 00:00:01"), "yyyy-MM-dd HH:mm:ss")
         val endTime = DateUtils.parse(DateUtils.format(chart.dateRange.endTime(), "yyyy-MM-dd 23:59:59"), "yyyy-MM-dd HH:mm:ss")
+        // The monthly totals come from the last consumption run; a running one is waited for.
+        FuelStatsDelegate.syncJob?.join()
         val recordStartTime = FuelStatsDelegate.instance.getCalGroup().startTime()
         val endYear = DateUtils.format(endTime, "yyyy").toInt()
         // Years never start before the first record's year. A non-positive startTime means no

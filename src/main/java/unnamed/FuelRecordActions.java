@@ -151,13 +151,13 @@ public final class FuelRecordActions {
         // The work runs on the IO dispatcher. While it is suspended the marker is returned,
         // otherwise the unit value.
         Object withContext = CommonUtils.withContext(IoDispatcher.INSTANCE, new FuelRecordOpCoroutine(record, null, (byte) 1), continuation);
-        return withContext == CoroutineSingletons.COROUTINE_SUSPENDED ? withContext : UnitValue.INSTANCE;
+        return withContext == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED() ? withContext : UnitValue.INSTANCE;
     }
 
     public final Object update(BRFuelRecord record, Continuation continuation) {
         CoroutineContext2 coroutineContext2 = Defaults.DEFAULT;
         // Same pattern as delete, with coroutine kind 2.
         Object withContext = CommonUtils.withContext(IoDispatcher.INSTANCE, new FuelRecordOpCoroutine(record, null, (byte) 2), continuation);
-        return withContext == CoroutineSingletons.COROUTINE_SUSPENDED ? withContext : UnitValue.INSTANCE;
+        return withContext == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED() ? withContext : UnitValue.INSTANCE;
     }
 }

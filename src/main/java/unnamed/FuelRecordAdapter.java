@@ -203,7 +203,7 @@ public final class FuelRecordAdapter extends BaseBindingAdapter {
                         while (it.hasNext()) {
                             Object next = it.next();
                             BRFuelStation candidate = (BRFuelStation) next;
-                            if (ObjectUtils.areEqual(record.getSTATION_ID(), candidate.get_ID())) {
+                            if (kotlin.jvm.internal.Intrinsics.areEqual(record.getSTATION_ID(), candidate.get_ID())) {
                                 found = next;
                                 break;
                             }
@@ -407,7 +407,7 @@ public final class FuelRecordAdapter extends BaseBindingAdapter {
                         while (it.hasNext()) {
                             Object next = it.next();
                             BRFuelStation candidate = (BRFuelStation) next;
-                            if (ObjectUtils.areEqual(record.getSTATION_ID(), candidate.get_ID())) {
+                            if (kotlin.jvm.internal.Intrinsics.areEqual(record.getSTATION_ID(), candidate.get_ID())) {
                                 found = next;
                                 break;
                             }

@@ -69,6 +69,8 @@ class FuelRecordFormController(
     var oilTypeFromAi = false
     var priceEdited = false
     var saving = false
+    //是否显示了里程警告条（从里程提醒进入时）
+    var showWarning = false
 
     /**
      * 提示信息
@@ -96,21 +98,21 @@ class FuelRecordFormController(
             }
         }
         if (item.liter > 0f) {
-            binding.linkInputView.setLiter(color, item.liter)
+            binding.linkInputView.setLiterWithColor(color, item.liter)
             filled.add("加油量")
         }
         if (item.price > 0f) {
-            binding.linkInputView.setPrice(color, item.price)
+            binding.linkInputView.setPriceWithColor(color, item.price)
             binding.realPayView.setPriceColor(color)
             filled.add("单价")
         }
         if (item.yuan > 0f) {
-            binding.linkInputView.setSumPrice(color, item.yuan)
+            binding.linkInputView.setSumPriceWithColor(color, item.yuan)
             binding.realPayView.setSumPayColor(color)
             filled.add("加油金额")
         }
         //填值期间关闭联动，填完后再刷新
-        binding.realPayView.linkEnabled = false
+        binding.realPayView.enabled = false
         if (item.payYuan > 0f) {
             binding.realPayView.setValues(
                 binding.linkInputView.literValue,
@@ -126,8 +128,8 @@ class FuelRecordFormController(
                 binding.linkInputView.sumPriceValue
             )
         }
-        binding.realPayView.linkEnabled = true
-        binding.realPayView.refresh()
+        binding.realPayView.enabled = true
+        binding.realPayView.recalculate()
         if (item.gassup != null) {
             if (item.gassup == true) {
                 binding.fullOnRB.performClick()
@@ -177,8 +179,8 @@ class FuelRecordFormController(
     private fun showDraft(b: BRFuelRecord) {
         fuelTimeLiveData.postValue(b.DATE)
         binding.dateTxv.text = DateUtils.format(b.DATE, "yyyy-MM-dd HH:mm")
-        binding.linkInputView.setSumPrice(null, b.YUAN)
-        binding.linkInputView.setPrice(null, b.PRICE)
+        binding.linkInputView.setSumPriceWithColor(null, b.YUAN)
+        binding.linkInputView.setPriceWithColor(null, b.PRICE)
         // liter and payYuan come from the draft, and YUAN is also passed as the sum.
         binding.realPayView.setValues(b.liter, b.payYuan, b.YUAN)
         if (b.LIGHT_ON) {
@@ -232,9 +234,9 @@ class FuelRecordFormController(
             showDraft(draft)
             //标色显示相加后的数值
             val lightColor = MXSkinResource.getColor(activity, 2131034144)
-            binding.linkInputView.setLiter(lightColor, draft.liter)
-            binding.linkInputView.setPrice(lightColor, draft.PRICE)
-            binding.linkInputView.setSumPrice(lightColor, draft.YUAN)
+            binding.linkInputView.setLiterWithColor(lightColor, draft.liter)
+            binding.linkInputView.setPriceWithColor(lightColor, draft.PRICE)
+            binding.linkInputView.setSumPriceWithColor(lightColor, draft.YUAN)
             binding.realPayView.setPriceColor(lightColor)
             binding.realPayView.setSumPayColor(lightColor)
             if (lastRecord != null) {
@@ -246,9 +248,9 @@ class FuelRecordFormController(
             //草稿为空
             if (cspRecord != null) {
                 oilTypeLiveData.postValue(cspRecord.fuelType)
-                binding.linkInputView.setLiter(null, cspRecord.liter)
-                binding.linkInputView.setSumPrice(null, cspRecord.sumYuan)
-                binding.linkInputView.setPrice(null, cspRecord.sumYuan / cspRecord.liter)
+                binding.linkInputView.setLiterWithColor(null, cspRecord.liter)
+                binding.linkInputView.setSumPriceWithColor(null, cspRecord.sumYuan)
+                binding.linkInputView.setPriceWithColor(null, cspRecord.sumYuan / cspRecord.liter)
                 binding.realPayView.setValues(cspRecord.liter, cspRecord.realYuan, cspRecord.sumYuan)
                 fuelStationLiveData.postValue(cspRecord.station)
                 return
@@ -257,7 +259,7 @@ class FuelRecordFormController(
             if (preDraft == null) {
                 binding.oilTypeTxv.text = ""
                 // With no history, the form starts with a sum and paid amount of 200 and 0 liters.
-                binding.linkInputView.setSumPrice(null, 200f)
+                binding.linkInputView.setSumPriceWithColor(null, 200f)
                 binding.realPayView.setValues(0f, 200f, 200f)
                 return
             }
@@ -265,14 +267,14 @@ class FuelRecordFormController(
             // leaves the sum at 0.
             if (preDraft.YUAN % 100f == 0f) {
                 binding.realPayView.setValues(preDraft.liter, preDraft.SF_YUAN, preDraft.YUAN)
-                binding.linkInputView.setLiter(null, preDraft.liter)
-                binding.linkInputView.setSumPrice(null, preDraft.YUAN)
+                binding.linkInputView.setLiterWithColor(null, preDraft.liter)
+                binding.linkInputView.setSumPriceWithColor(null, preDraft.YUAN)
             } else {
                 //非整百的，默认不填
-                binding.linkInputView.setSumPrice(null, 0f)
+                binding.linkInputView.setSumPriceWithColor(null, 0f)
             }
             //不管什么情况，都填价格
-            binding.linkInputView.setPrice(null, preDraft.PRICE)
+            binding.linkInputView.setPriceWithColor(null, preDraft.PRICE)
             if (preDraft.LIGHT_ON) binding.lightOnRB.performClick() else binding.lightOffRB.performClick()
             if (preDraft.GASS_UP) binding.fullOnRB.performClick() else binding.fullOffRB.performClick()
             if (preDraft.TYPE != -1) {
@@ -322,7 +324,7 @@ class FuelRecordFormController(
         // Only new records without a coupon order get the official price.
         if (editRecord != null || cspRecord != null) return
         val price = loadOfficialPrice() ?: return
-        binding.linkInputView.setPrice(null, price)
+        binding.linkInputView.setPriceWithColor(null, price)
         binding.realPayView.setValues(
             binding.linkInputView.literValue,
             binding.linkInputView.sumPriceValue,

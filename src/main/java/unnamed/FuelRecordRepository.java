@@ -22,6 +22,17 @@ import java.util.List;
 public final class FuelRecordRepository {
     public static final FuelRecordRepository INSTANCE = new FuelRecordRepository();
 
+    /** The same instance under the name other callers use. */
+    public static final FuelRecordRepository instance = INSTANCE;
+
+    /**
+     * Saves a new record on the IO dispatcher (task code 0: it gets an id when it has none).
+     */
+    public final Object add(BRFuelRecord record, Continuation continuation) {
+        Object result = BuildersKt.withContext(Dispatchers.getIO(), new FuelRecordWriteTask(record, null, 0), continuation);
+        return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
+    }
+
     /**
      * Deletes on the IO dispatcher with task code 1, which sets it apart from update's code 2.
      */
@@ -125,11 +136,10 @@ public final class FuelRecordRepository {
                     stored.setFPriceRecent(record.getFPriceRecent());
                     fuelRecordDao.getBox().put(stored);
                     continue;
-                // An unknown fuel type reports an error and stops the whole loop, so records after
-                // it are left unsynced.
+                // An unknown fuel type stops the whole loop (Kotlin's exhaustive-when failure), so
+                // records after it are left unsynced.
                 default:
-                    ErrorHandler.reportError();
-                    return;
+                    throw new kotlin.NoWhenBranchMatchedException();
             }
         }
     }

@@ -9,7 +9,13 @@ import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.fasterxml.jackson.module.kotlin.ExtensionsKt;
 import com.fasterxml.jackson.module.kotlin.KotlinModule;
 
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -27,7 +33,7 @@ public final class ImageUrlRules {
      */
     public static final long[] TTL_MILLIS = new long[]{TimeUnit.MINUTES.toMillis(5L), TimeUnit.MINUTES.toMillis(30L), TimeUnit.HOURS.toMillis(2L)};
     public static final ImageUrlRuleSet DEFAULT_RULES;
-    public static volatile uj1 cachedRules;
+    public static volatile Pair cachedRules;
     public static volatile long lastFetchTime;
     public static volatile int refreshFailures;
     public static volatile boolean rulesChecked;
@@ -37,7 +43,7 @@ public final class ImageUrlRules {
                 "https://cdn1.imagehost.example/",
                 "{base}{path}",
                 "{base}{path}",
-                j50.a,
+                Collections.emptyList(),
                 4,
                 0
         );
@@ -70,13 +76,13 @@ public final class ImageUrlRules {
 
         HashMap<String, String> variants = new HashMap<>();
         // All three variants are required, and each must be a string that passes the
-        // StringExtensions.y check against "{base}{path}".
-        for (String key : (List<String>) tp.t(new String[]{"thumb", "preview", "original"})) {
+        // StringsKt.contains check against "{base}{path}".
+        for (String key : Arrays.asList("thumb", "preview", "original")) {
             JsonNode templateNode = variantsNode.get(key);
             if (templateNode == null || !templateNode.isTextual()) return null;
 
             String template = templateNode.asText();
-            if (template == null || !StringExtensions.y(template, "{base}{path}", false)) {
+            if (template == null || !StringsKt.contains(template, "{base}{path}", false)) {
                 return null;
             }
             variants.put(key, template);
@@ -84,7 +90,7 @@ public final class ImageUrlRules {
 
         // The original variant is checked against the fixed template that saveRules always writes,
         // so saved rules reload.
-        if (!ObjectUtils.g(variants.get("original"), "{base}{path}")) return null;
+        if (!Intrinsics.areEqual(variants.get("original"), "{base}{path}")) return null;
 
         List<String> skipExtensions = new ArrayList<>();
         JsonNode skipExtRoot = root.get("skip_ext");
@@ -132,8 +138,8 @@ public final class ImageUrlRules {
      * or for a fetched_at that is missing or not positive. Failures are not cached, so storage is
      * read again on the next call.
      */
-    public static uj1 loadCachedRules() {
-        uj1 cached = cachedRules;
+    public static Pair loadCachedRules() {
+        Pair cached = cachedRules;
         if (cached != null) return cached;
 
         String raw = KeyValueUtils.readKeyValue("IMG_URL_RULES_KEY", "");
@@ -155,7 +161,7 @@ public final class ImageUrlRules {
 
             if (fetchedAt <= 0L) return null;
 
-            uj1 pair = new uj1(rules, fetchedAt);
+            Pair pair = new Pair(rules, fetchedAt);
             cachedRules = pair;
             return pair;
 
@@ -165,24 +171,24 @@ public final class ImageUrlRules {
     }
 
     public static ImageUrlRuleSet getRules() {
-        uj1 cached = loadCachedRules();
+        Pair cached = loadCachedRules();
         if (cached == null) return DEFAULT_RULES;
 
         // Stored rules older than 7 days (604800000 ms) give the defaults. A fetched_at in the
         // future yields a negative age, so those rules are used.
-        long elapsedTime = System.currentTimeMillis() - ((Number) cached.b).longValue();
+        long elapsedTime = System.currentTimeMillis() - ((Number) cached.getSecond()).longValue();
         if (elapsedTime > TimeUnit.DAYS.toMillis(7)) return DEFAULT_RULES;
 
-        return (ImageUrlRuleSet) cached.a;
+        return (ImageUrlRuleSet) cached.getFirst();
     }
 
     public static void saveRules(ImageUrlRuleSet rules, long fetchedAt) throws JsonProcessingException {
         // Memory is updated before the write. If serialization throws, memory still holds the new
         // rules while storage keeps the old ones.
-        cachedRules = new uj1(rules, fetchedAt);
+        cachedRules = new Pair(rules, fetchedAt);
 
         ObjectMapper mapper = ExtensionsKt.jacksonObjectMapper();
-        ObjectMapperUtil.t(512, mapper);
+        mapper.registerModule(new KotlinModule.Builder().withReflectionCacheSize(512).build());
         mapper.configure(DeserializationFeature.ACCEPT_EMPTY_STRING_AS_NULL_OBJECT, true);
         mapper.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
         mapper.configure(DeserializationFeature.FAIL_ON_IGNORED_PROPERTIES, false);

@@ -16,7 +16,7 @@ class IncomeRecordDbTask internal constructor(
             0 -> {
                 CarRepository.getIncomeDao().add(task)
                 NetworkSyncManager.sync()
-                EventLogger.log("文字记录")
+                UserBehaviorLog.log("文字记录")
             }
             1 -> {
                 CarRepository.getIncomeDao().delete(task)
@@ -25,7 +25,7 @@ class IncomeRecordDbTask internal constructor(
             else -> {
                 CarRepository.getIncomeDao().update(task)
                 NetworkSyncManager.sync()
-                EventLogger.log("文字记录")
+                UserBehaviorLog.log("文字记录")
             }
         }
     }

@@ -16,7 +16,7 @@ public final class KeyWrapper {
         if (!(other instanceof KeyWrapper)) {
             return false;
         }
-        return ObjectUtils.areEqual(((KeyWrapper) other).key, this.key);
+        return kotlin.jvm.internal.Intrinsics.areEqual(((KeyWrapper) other).key, this.key);
     }
 
     @Override

@@ -173,7 +173,7 @@ public final class LazyDispatchFunction0 implements Function0 {
                     }
                     // The field to recompute is derived from the other two
                     EditText text = (EditText) CollectionUtils2.first(list);
-                    boolean isPrice = ObjectUtils.areEqual(text, binding.priceTxv);
+                    boolean isPrice = kotlin.jvm.internal.Intrinsics.areEqual(text, binding.priceTxv);
                     // The result stays 0 when either input is zero or negative, so a missing value
                     // shows as 0 instead of dividing by zero. For example, sumPrice 300 and liter
                     // 40 give a price of 7.5.
@@ -187,7 +187,7 @@ public final class LazyDispatchFunction0 implements Function0 {
                         view.price = result;
                         binding.priceTxv.setText(ViewUtils.formatDecimal(result, 2, 2));
                     } else {
-                        boolean isLiter = ObjectUtils.areEqual(text, binding.literTxv);
+                        boolean isLiter = kotlin.jvm.internal.Intrinsics.areEqual(text, binding.literTxv);
                         float price = view.price;
                         if (isLiter) {
                             float sumPriceValue = view.sumPrice;

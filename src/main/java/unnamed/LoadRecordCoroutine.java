@@ -1,5 +1,10 @@
 package unnamed;
 
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
+
 import kotlin.Pair;
 
 import android.content.Context;
@@ -489,7 +494,7 @@ public final class LoadRecordCoroutine extends SuspendLambda implements Function
             Long date2 = (Long) activity.getViewModel().date.getValue();
             // A missing date is saved as 0 rather than stopping the save.
             record3.setDATE(date2 != null ? date2.longValue() : 0L);
-            if (ObjectUtils.equals(activity.getViewModel().electricMode.getValue(), Boolean.TRUE)) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(activity.getViewModel().electricMode.getValue(), Boolean.TRUE)) {
                float liter2 = activity.getBinding().linkInputElectricView.getLiterValue();
                float cost2 = activity.getBinding().linkInputElectricView.getSumPriceValue();
                float price2 = liter2 > 0.0F ? cost2 / liter2 : 0.0F;

@@ -19,7 +19,7 @@ public final class LocalError {
             }
             LocalError other = (LocalError) obj;
             // code is compared with equals, so it must be non-null. pair may be null.
-            if (!this.code.equals(other.code) || !ObjectUtils.equal(this.pair, other.pair)) {
+            if (!this.code.equals(other.code) || !kotlin.jvm.internal.Intrinsics.areEqual(this.pair, other.pair)) {
                 return false;
             }
         }

@@ -26,3 +26,11 @@ suspend fun LocationRequest.locate(): Boolean {
     }
     return true
 }
+
+/** Makes location usable, then waits for one fix; null when location cannot be used. */
+suspend fun LocationRequest.fetchLocation(): com.calvomex.lorlalia.utils.location.BRLocation? {
+    if (!locate()) return null
+    return suspendCancellableCoroutine { cont ->
+        LoadSession(activity).load(-1) { if (cont.isActive) cont.resume(it) }
+    }
+}

@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 class MainEventHandler(val owner: MainActivity, val type: Byte) : Function1<Any?, Unit> {
 
   override fun invoke(p1: Any?) {
-    when (type) {
+    when (type.toInt()) {
       /*悬浮广告*/5 -> {
         val adUnitId = p1 as String
         owner.binding.addFloatView.run {

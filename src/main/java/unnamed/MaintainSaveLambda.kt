@@ -84,10 +84,10 @@ class MaintainSaveLambda(
             EXP_TYPE = expType?._ID ?: 0L
             remarkImages = ArrayList(imageNames.map { name -> BRRemarkImage().apply { this.name = name } })
             // For mileage 12000 the middle line reads "行驶里程：12000公里".
-            EXP_DESC = StringBuilder(
+            EXP_DESC = StringBuilder()
                 .append("记录时间：").append(EXP_DATE.formatDate("yyyy年MM月dd日")).append("\n")
                 .append("行驶里程：").append(mileage).append("公里\n")
-                .append("保养项目：").append(maintenanceItems).toString())
+                .append("保养项目：").append(maintenanceItems).toString()
             EXP_EXPENSE = spend
         }
         // The expense record is stored before the screen reports RESULT_OK and finishes.

@@ -111,7 +111,7 @@ public final class MetadataScopeFactory {
    public final ComponentContainer getComponents() {
       ComponentContainer components = this.components;
       if (components == null) {
-         ObjectUtils.throwUninitialized("components");
+         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("components");
          throw null;
       }
       return components;

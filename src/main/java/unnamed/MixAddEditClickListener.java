@@ -91,13 +91,13 @@ public final class MixAddEditClickListener implements View.OnClickListener {
                 BRFuelRecord record = activity.getRecord();
                 // Nothing is launched when there is no record yet.
                 if (record != null) {
-                    CoroutineBuilders.launch(activity.getScope(), null, new CoroutineTask(activity, record, null, (byte) 23), 3);
+                    CoroutineLauncher.launch(activity.getScope(), null, new CoroutineTask(activity, record, null, (byte) 23), 3);
                 }
 
                 return;
             }
             case 10: {
-                CoroutineBuilders.launch(activity.getScope(), null, new MixAddEditJob(activity, null), 3);
+                CoroutineLauncher.launch(activity.getScope(), null, new MixAddEditJob(activity, null), 3);
                 return;
             }
             case 11: {

@@ -63,7 +63,7 @@ public final class MixAddEditSupplier implements Function0 {
             case 5: {
                 int stability = MixAddEditActivity.stability;
                 // True only when isFull is exactly TRUE; a null value counts as false.
-                return ObjectUtils.areEqual(mixAddEditActivity.getViewModel().isFull.getValue(), Boolean.TRUE);
+                return kotlin.jvm.internal.Intrinsics.areEqual(mixAddEditActivity.getViewModel().isFull.getValue(), Boolean.TRUE);
             }
             case 6: {
                 int stability = MixAddEditActivity.stability;

@@ -14,7 +14,7 @@ fun logObject(obj: Any?) {
 }
 
 /** Parses this text with the given pattern into epoch milliseconds; 0 when it does not parse. */
-fun String.toMillis(pattern: String): Long =
+fun String.toMillis(pattern: String = "yyyy-MM-dd HH:mm:ss"): Long =
     try {
         SimpleDateFormat(pattern, Locale.getDefault()).parse(this)?.time ?: 0L
     } catch (e: java.text.ParseException) {

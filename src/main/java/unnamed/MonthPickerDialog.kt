@@ -16,7 +16,7 @@ class MonthPickerDialog(
     private val onDateSelected: (Long) -> Unit
 ) : BaseDialog(context) {
 
-    override val binding: DialogMonthPickerBinding by lazy { DialogMonthPickerBinding.inflate(layoutInflater) }
+    override val binding: DialogMonthPickerBinding by lazy { DialogMonthPickerBinding.inflate(layoutInflater)!! }
     private var selectedYear: String? = null
     private var selectedMonth: String? = null
     private val yearAdapter: CityAdapter = CityAdapter(5)
@@ -82,10 +82,10 @@ class MonthPickerDialog(
 
         // Attached only after the initial selection; later picks update the labels read by addBtn.
         binding.yearList.setOnSelectListener {
-            selectedYear = it.text
+            selectedYear = yearAdapter.list.getOrNull(it) as String?
         }
         binding.monthList.setOnSelectListener {
-            selectedMonth = it.text
+            selectedMonth = monthAdapter.list.getOrNull(it) as String?
         }
     }
 }

@@ -78,14 +78,14 @@ public final class MultiModeDialog extends BaseDialog {
                 getChartSettingBinding().contentLay.setOnClickListener(new ConsumeClickListener(0));
                 // Kept in a mutable box because the ySVLay listener gets this same object and can
                 // change the value after onCreate returns.
-                IntHolder intRef = new IntHolder();
+                kotlin.jvm.internal.Ref.IntRef intRef = new kotlin.jvm.internal.Ref.IntRef();
                 // The config is read as a HashMap. A missing or non-numeric KEY_MIN_Y ends up as
                 // -1.
                 String str = (String) ((HashMap) ((ChartConfig) this.payload)).get("KEY_MIN_Y");
                 Integer minY = str != null ? StringExt.toIntOrNull(str) : null;
-                intRef.value = minY != null ? minY : -1;
+                intRef.element = minY != null ? minY : -1;
                 // Any value of 0 or more shows the from-zero label; -1 shows the automatic one.
-                getChartSettingBinding().ySVTxv.setText(intRef.value >= 0 ? "从0开始" : "自动适应");
+                getChartSettingBinding().ySVTxv.setText(intRef.element >= 0 ? "从0开始" : "自动适应");
                 getChartSettingBinding().ySVLay.setOnClickListener(new ActionClickListener(0, intRef, this));
                 getChartSettingBinding().okBtn.setOnClickListener(new ChartSettingClickListener(this, 2));
                 break;

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class NotifyTypeDialog extends BaseDialog {
-    public final LazyCustomImpl bindingLazy;
+    public final kotlin.Lazy bindingLazy;
     public final ItemSelectedCallback listener;
 
     public final SelectableItemAdapter notifyAdapter;
@@ -37,7 +37,7 @@ public final class NotifyTypeDialog extends BaseDialog {
         super(context);
         this.listener = listener;
         LazyDispatchFunction0 bindingFactory = new LazyDispatchFunction0(this, (byte) 25);
-        LazyCustomImpl lazy = new LazyCustomImpl(bindingFactory);
+        kotlin.Lazy lazy = kotlin.LazyKt.lazy(bindingFactory);
         this.bindingLazy = lazy;
         Pair[] types = new Pair[10];
         types[0] = new Pair("小保养", 2131165811);

@@ -25,7 +25,7 @@ public final class PairKey implements Serializable {
         if (!PairKey.class.equals(oc)) return false;
 
         PairKey other = (PairKey) obj;
-        return (firstValue == other.firstValue) && (secondValue == other.secondValue) && ObjectUtils.equals(tag, other.tag) && ObjectUtils.equals(payload, other.payload);
+        return (firstValue == other.firstValue) && (secondValue == other.secondValue) && kotlin.jvm.internal.Intrinsics.areEqual(tag, other.tag) && kotlin.jvm.internal.Intrinsics.areEqual(payload, other.payload);
     }
 
 

@@ -27,7 +27,7 @@ public final class PayResult {
             return false;
         }
 
-        return ObjectUtils.isEqual(this.extData, otherResult.extData);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.extData, otherResult.extData);
     }
 
     @Override

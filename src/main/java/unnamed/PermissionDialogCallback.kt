@@ -18,7 +18,7 @@ class PermissionDialogCallback(
             MXDialog.confirm(
                 dialog.activity,
                 "该权限在这之前已被设置为“不允许”状态。请到系统设置中手动开启。",
-                onConfirm = PermissionRationaleHandler(dialog, callback, granted)
+                onActionClick = PermissionRationaleHandler(dialog, callback, granted)
             )
             return
         }

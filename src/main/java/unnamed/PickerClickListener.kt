@@ -21,15 +21,15 @@ class PickerClickListener(val picker: DateRangePickerDialog, val kind: Byte) : V
             // 3 picks the end through kind 0.
             2.toByte() -> {
                 val onTimeSelected = PickerTimeCallback(picker, 1)
-                when (selectType) {
-                    DateSelectType.Day -> {
+                when (rangeType) {
+                    DateUnit.Day -> {
                         // requireNonNull throws at once if the dialog has no context.
-                        DatePickerDialog(Objects.requireNonNull(context), customRange.start, DateBoundaryFormatter(onTimeSelected, 0)).show()
+                        DatePickerDialog(Objects.requireNonNull(context), customRange.start, DateBoundaryFormatter(onTimeSelected, 0) as (Long) -> Unit).show()
                     }
-                    DateSelectType.Month -> {
-                        MonthPickerDialog(Objects.requireNonNull(context), customRange.start, DateBoundaryFormatter(onTimeSelected, 1)).show()
+                    DateUnit.Month -> {
+                        MonthPickerDialog(Objects.requireNonNull(context), customRange.start, DateBoundaryFormatter(onTimeSelected, 1) as (Long) -> Unit).show()
                     }
-                    DateSelectType.Year -> {
+                    DateUnit.Year -> {
                         val year = ViewUtils.formatDate(System.currentTimeMillis(), "yyyy").toInt()
                         val list: MutableList<String> = ArrayList()
                         // The list holds 21 entries, from twenty years back up to the current
@@ -39,7 +39,7 @@ class PickerClickListener(val picker: DateRangePickerDialog, val kind: Byte) : V
                         }
                         // If the start year is outside the list, indexOf gives -1.
                         val index = list.indexOf(ViewUtils.formatDate(customRange.start, "yyyy"))
-                        MXDialog.select(context, list, index, "选择时间") { _: Int, data: String ->
+                        MXDialog.select(context, list, index, "选择时间") { index: Int -> val data = list[index]
                                 try {
                                     // A chosen year maps to midnight at its first day.
                                     val start: Long = DateUtils.stampOfDate("$data-01-01 00:00:00", "yyyy-MM-dd HH:mm:ss") //当年的第一天
@@ -53,21 +53,21 @@ class PickerClickListener(val picker: DateRangePickerDialog, val kind: Byte) : V
             }
             3.toByte() -> {
                 val onTimeSelected = PickerTimeCallback(picker, 0)
-                when (selectType) {
-                    DateSelectType.Day -> {
+                when (rangeType) {
+                    DateUnit.Day -> {
                         DatePickerDialog(Objects.requireNonNull(context), customRange.end, PickerEndCallback(onTimeSelected, 0)).show()
                     }
-                    DateSelectType.Month -> {
+                    DateUnit.Month -> {
                         MonthPickerDialog(Objects.requireNonNull(context), customRange.end, PickerEndCallback(onTimeSelected, 1)).show()
                     }
-                    DateSelectType.Year -> {
+                    DateUnit.Year -> {
                         val year = ViewUtils.formatDate(System.currentTimeMillis(), "yyyy").toInt()
                         val list: MutableList<String> = ArrayList()
                         for (i in year - 20..year) {
                             list.add(i.toString())
                         }
                         val index = list.indexOf(ViewUtils.formatDate(customRange.endTime(), "yyyy"))
-                        MXDialog.select(context, list, index, "选择时间") { _: Int, data: String ->
+                        MXDialog.select(context, list, index, "选择时间") { index: Int -> val data = list[index]
                                 try {
                                     // The end year maps to midnight at the start of its last day,
                                     // not the end of that day.

@@ -199,7 +199,7 @@ public class PlatformAdapter implements DfsGraph, ItemFilter, ResourceHolder, Tl
                 break;
             }
             kind = kinds[index];
-            if (ObjectUtils.areEqual(kind.packagePath, packagePath) && TextMatch.startsWith(className, kind.prefix, false)) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(kind.packagePath, packagePath) && TextMatch.startsWith(className, kind.prefix, false)) {
                 break;
             }
             index++;
@@ -785,7 +785,7 @@ public class PlatformAdapter implements DfsGraph, ItemFilter, ResourceHolder, Tl
         if (first instanceof AbstractDescriptorBase && second instanceof AbstractDescriptorBase) {
             DescriptorNode firstNode = (AbstractDescriptorBase) first;
             DescriptorNode secondNode = (AbstractDescriptorBase) second;
-            return ObjectUtils.areEqual(firstNode.getConstructor(), secondNode.getConstructor());
+            return kotlin.jvm.internal.Intrinsics.areEqual(firstNode.getConstructor(), secondNode.getConstructor());
         }
         if (first instanceof PrimitiveType && second instanceof PrimitiveType) {
             return areTypeParametersEquivalent((PrimitiveType) first, (PrimitiveType) second, strict, FunctionHolder.equivalence);
@@ -797,11 +797,11 @@ public class PlatformAdapter implements DfsGraph, ItemFilter, ResourceHolder, Tl
                 // Beyond equal names and matching expect flags, the enclosing contents must
                 // differ, or under strict mode the sources must match. Excluded declarations never
                 // match.
-                if (ObjectUtils.areEqual(firstDeclaration.getName(), secondDeclaration.getName())
+                if (kotlin.jvm.internal.Intrinsics.areEqual(firstDeclaration.getName(), secondDeclaration.getName())
                         && (!(firstDeclaration instanceof VisibleDeclaration) || !(secondDeclaration instanceof VisibleDeclaration)
                                 || ((VisibleDeclaration) firstDeclaration).isExpect() == ((VisibleDeclaration) secondDeclaration).isExpect())
-                        && (!ObjectUtils.areEqual(firstDeclaration.getContent(), secondDeclaration.getContent())
-                                || strict && ObjectUtils.areEqual(findSource(firstDeclaration), findSource(secondDeclaration)))
+                        && (!kotlin.jvm.internal.Intrinsics.areEqual(firstDeclaration.getContent(), secondDeclaration.getContent())
+                                || strict && kotlin.jvm.internal.Intrinsics.areEqual(findSource(firstDeclaration), findSource(secondDeclaration)))
                         && !FlagUtils.isExcluded(firstDeclaration) && !FlagUtils.isExcluded(secondDeclaration)) {
                     Content firstOwner = firstDeclaration.getContent();
                     Content secondOwner = secondDeclaration.getContent();
@@ -824,9 +824,9 @@ public class PlatformAdapter implements DfsGraph, ItemFilter, ResourceHolder, Tl
         }
         if (first instanceof ClassContainer && second instanceof ClassContainer) {
             // Class containers are compared by key only.
-            return ObjectUtils.areEqual(((ClassContainerBase) (ClassContainer) first).key, ((ClassContainerBase) (ClassContainer) second).key);
+            return kotlin.jvm.internal.Intrinsics.areEqual(((ClassContainerBase) (ClassContainer) first).key, ((ClassContainerBase) (ClassContainer) second).key);
         }
-        return ObjectUtils.areEqual(first, second);
+        return kotlin.jvm.internal.Intrinsics.areEqual(first, second);
     }
 
     /**
@@ -836,7 +836,7 @@ public class PlatformAdapter implements DfsGraph, ItemFilter, ResourceHolder, Tl
      */
     public boolean areTypeParametersEquivalent(PrimitiveType first, PrimitiveType second, boolean strict, Function2 equivalentCall) {
         if (!first.equals(second)) {
-            if (!ObjectUtils.areEqual(first.getContent(), second.getContent())) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(first.getContent(), second.getContent())) {
                 Content firstOwner = first.getContent();
                 Content secondOwner = second.getContent();
                 if ((!(firstOwner instanceof CompositeDescriptor) && !(secondOwner instanceof CompositeDescriptor) ? areEquivalent(firstOwner, secondOwner, strict)

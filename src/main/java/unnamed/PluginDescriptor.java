@@ -64,8 +64,8 @@ public final class PluginDescriptor implements ez1, SerialNamesHolder {
             return false;
         }
         for (int i = 0; i < this.elementsCount; i++) {
-            if (!ObjectUtils.equalsNullable(this.elementDescriptors[i].f(), ((ez1) that).e(i).f())
-                    || !ObjectUtils.equalsNullable(this.elementDescriptors[i].h(), ((ez1) that).e(i).h())) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(this.elementDescriptors[i].f(), ((ez1) that).e(i).f())
+                    || !kotlin.jvm.internal.Intrinsics.areEqual(this.elementDescriptors[i].h(), ((ez1) that).e(i).h())) {
                 return false;
             }
         }

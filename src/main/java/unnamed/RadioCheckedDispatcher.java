@@ -64,7 +64,7 @@ public final class RadioCheckedDispatcher implements RadioGroup.OnCheckedChangeL
             }
 
             // fall back to now when there is no usable earliest record date
-            costActivity.selectedTime = ViewUtils.getDateMillis(ViewUtils.parseDateMillis(firstDate == null || firstDate <= 0L || firstDate > costActivity.endTime ? System.currentTimeMillis() : firstDate, "yyyy-MM-dd 00:00:01"), "yyyy-MM-dd HH:mm:ss");
+            costActivity.selectedTime = ViewUtils.parseDate(ViewUtils.formatDate(firstDate == null || firstDate <= 0L || firstDate > costActivity.endTime ? System.currentTimeMillis() : firstDate, "yyyy-MM-dd 00:00:01"), "yyyy-MM-dd HH:mm:ss");
          } else {
             long carId = CarRepository3.instance.getCurrentCar().getCAR_UUID();
             Query incomeQuery = ((IncomeDao)CarRepository.getIncomeDao()).getBox().query().equal(BRIncomeRecord_.INC_CAR_ID, carId).order(BRIncomeRecord_.INC_DATE).build();
@@ -87,7 +87,7 @@ public final class RadioCheckedDispatcher implements RadioGroup.OnCheckedChangeL
 
             // Same fallback as the expense branch. A null, non-positive or after-endTime date uses
             // the current time. The pattern pins the time of day to 00:00:01.
-            costActivity.selectedTime = ViewUtils.getDateMillis(ViewUtils.parseDateMillis(firstDate == null || firstDate <= 0L || firstDate > costActivity.endTime ? System.currentTimeMillis() : firstDate, "yyyy-MM-dd 00:00:01"), "yyyy-MM-dd HH:mm:ss");
+            costActivity.selectedTime = ViewUtils.parseDate(ViewUtils.formatDate(firstDate == null || firstDate <= 0L || firstDate > costActivity.endTime ? System.currentTimeMillis() : firstDate, "yyyy-MM-dd 00:00:01"), "yyyy-MM-dd HH:mm:ss");
          }
 
          // The start label is updated from the new selectedTime before the list refreshes.

@@ -12,7 +12,7 @@ internal class RecordWriter(val record: BRExpenseRecord, val mode: Byte) :
             0.toByte() -> {
                 CarRepository.getExpenseDao().insert(record)
                 DispatchYield.update()
-                startWorker("文字记录")
+                UserBehaviorLog.log("文字记录")
             }
             1.toByte() -> {
                 CarRepository.getExpenseDao().delete(record)
@@ -21,7 +21,7 @@ internal class RecordWriter(val record: BRExpenseRecord, val mode: Byte) :
             else -> {
                 CarRepository.getExpenseDao().update(record)
                 DispatchYield.update()
-                startWorker("文字记录")
+                UserBehaviorLog.log("文字记录")
             }
         }
     }

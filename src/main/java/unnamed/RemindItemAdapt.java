@@ -75,8 +75,7 @@ public final class RemindItemAdapt extends MXBaseTypeAdapt {
             itemBinding.unitHeadTxv.setText("过期");
         }
 
-        AppAnalytics analytics = AppAnalytics.instance;
-        ReminderDraft reminder = analytics.reminder;
+        RemindConfig reminder = AppContextHolder2.getSelectedReminder();
         float reminderDayDiff = reminder != null ? reminder.threshold : 0;
         // With no reminder draft, or a threshold of 0 or less, notify type 1 reminders (looping or
         // not) replace the day count with "异常数据".

@@ -238,7 +238,7 @@ class RequestCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                     )
                 }
                 currenCar.carMainImg = activity.networkImg
-                currenCar.vehicleType = activity.selectedType.getType()
+                currenCar.vehicleType = activity.selectedType.type
                 currenCar.odometerCorrection = activity.pendingState
 
                 // A car already on the activity means editing, so it is updated in place.
@@ -791,14 +791,14 @@ class RequestCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                     jjj.put("devId", DeviceInfo.deviceId())
 
                     val accountInfo: BRAccountInfo? = AccountStore.accountInfo()
-                    val accountSetting: AccountSettingBean? = accountInfo?.getAccountSetting()
-                    val nickName = accountSetting?.getNick_alias() ?: ""
+                    val accountSetting: AccountSettingBean? = accountInfo?.accountSetting
+                    val nickName = accountSetting?.nick_alias ?: ""
                     jjj.put("nickName", nickName)
                     val bLocation: BRLocation? = AccountStore.location()
                     if (bLocation != null) {
-                        jjj.put("province", bLocation.getProvince() ?: "")
-                        jjj.put("city", bLocation.getCity() ?: "")
-                        jjj.put("district", bLocation.getDistrict() ?: "")
+                        jjj.put("province", bLocation.province ?: "")
+                        jjj.put("city", bLocation.city ?: "")
+                        jjj.put("district", bLocation.district ?: "")
                     }
                     jjj.put("userProvince", AccountStore.userProvince() ?: "")
                     jjj.put("userCity", AccountStore.userCity() ?: "")

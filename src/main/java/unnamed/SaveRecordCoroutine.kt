@@ -8,6 +8,7 @@ import com.calvomex.lorlalia.model.BRExpenseRecord
 import com.calvomex.lorlalia.model.BRExpenseType
 import com.calvomex.lorlalia.model.BRIncomeRecord
 import com.calvomex.lorlalia.model.BRIncomeType
+import com.calvomex.lorlalia.model.BRRemarkImage
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
@@ -23,11 +24,11 @@ suspend fun saveExpenseRecord(activity: ExpenseAddEditActivity, date: Long, type
         // 有老数据
         record.apply {
             EXP_DATE = date
-            EXP_TYPE = type.get_ID()
+            EXP_TYPE = type._ID
             EXP_DESC = desc
             EXP_EXPENSE = expense ?: 0f
             // Copies the list so later changes to the caller's list do not reach the saved record.
-            remarkImages = ArrayList(images)
+            remarkImages = ArrayList(images.map { path -> BRRemarkImage().apply { name = path } })
         }
         // 更新
 
@@ -40,10 +41,10 @@ suspend fun saveExpenseRecord(activity: ExpenseAddEditActivity, date: Long, type
             _ID = System.currentTimeMillis()
             EXP_CAR_ID = activity.car.CAR_UUID
             EXP_DATE = date
-            EXP_TYPE = type.get_ID()
+            EXP_TYPE = type._ID
             EXP_DESC = desc
             EXP_EXPENSE = expense ?: 0f
-            remarkImages = ArrayList(images)
+            remarkImages = ArrayList(images.map { path -> BRRemarkImage().apply { name = path } })
         }
         // Only new records are written on the IO dispatcher; updates run in the caller's context.
         withContext(Dispatchers.IO){
@@ -63,11 +64,11 @@ suspend fun saveIncomeRecord(activity: IncomeAddEditActivity, date: Long, type: 
         // 有老数据
         record.apply {
             INC_DATE = date
-            INC_TYPE = type.get_ID()
+            INC_TYPE = type._ID
             INC_DESC = desc
             // The parameter named expense carries the income amount here.
             INC_INCOME = expense ?: 0f
-            remarkImages = ArrayList(images)
+            remarkImages = ArrayList(images.map { path -> BRRemarkImage().apply { name = path } })
         }
         // 更新
 
@@ -79,10 +80,10 @@ suspend fun saveIncomeRecord(activity: IncomeAddEditActivity, date: Long, type: 
             _ID = System.currentTimeMillis()
             INC_CAR_ID = activity.car.CAR_UUID
             INC_DATE = date
-            INC_TYPE = type.get_ID()
+            INC_TYPE = type._ID
             INC_DESC = desc
             INC_INCOME = expense ?: 0f
-            remarkImages = ArrayList(images)
+            remarkImages = ArrayList(images.map { path -> BRRemarkImage().apply { name = path } })
         }
         withContext(Dispatchers.IO){
             IncomeRecordDbTask(record, 0).run()

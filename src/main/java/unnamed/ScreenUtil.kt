@@ -43,4 +43,11 @@ object ScreenUtil {
 
     @JvmStatic
     fun getScreenHeight(): Int = heightPx
+
+    /** The screen width in px (0 before MyApp set it). */
+    @JvmStatic
+    fun screenWidth(): Int = widthPx
 }
+
+/** The same screen sizes under the name some callers use. */
+typealias ScreenUtils = ScreenUtil

@@ -27,7 +27,7 @@ public final class SelectableItemAdapter extends MXBaseSimpleAdapt {
      * Car type rows start with nothing highlighted, because -1 never equals a row position.
      */
     public SelectableItemAdapter() {
-        super(null, 1, null);
+        super();
         this.kind = (byte) 0;
         this.selectedIndex = -1;
     }
@@ -37,7 +37,7 @@ public final class SelectableItemAdapter extends MXBaseSimpleAdapt {
      * item count.
      */
     public SelectableItemAdapter(int selectedIndex) {
-        super(null, 1, null);
+        super();
         this.kind = (byte) 1;
         this.selectedIndex = selectedIndex;
     }

@@ -444,12 +444,12 @@ public final class SettingsLoadBlock extends SuspendLambda implements Function2 
                     valueOf = Boolean.FALSE;
                 } else {
                     long currentTimeMillis = System.currentTimeMillis();
-                    PairValue loadCachedRules = ImageUrlRules.loadCachedRules();
+                    kotlin.Pair loadCachedRules = ImageUrlRules.loadCachedRules();
                     // Cached rules count as fresh while their age is below ttlHours × 3,600,000 ms
                     // (one hour in milliseconds); for example, ttlHours 24 keeps them for
                     // 86,400,000 ms. Fresh rules, or a fetch already in flight, make this block
                     // return FALSE without any request.
-                    if (loadCachedRules == null || currentTimeMillis - ((Number) loadCachedRules.second).longValue() >= ((ImageUrlRuleSet) loadCachedRules.first).ttlHours * 3600000L) {
+                    if (loadCachedRules == null || currentTimeMillis - ((Number) loadCachedRules.getSecond()).longValue() >= ((ImageUrlRuleSet) loadCachedRules.getFirst()).ttlHours * 3600000L) {
                         // lastFetchTime is the earliest moment a new fetch is allowed. It is zero
                         // after a success, so only a failure can hold the next attempt back.
                         if (currentTimeMillis >= ImageUrlRules.lastFetchTime) {

@@ -12,14 +12,84 @@ import com.calvomex.lorlalia.model.BRMyStations;
 
 import java.util.List;
 
+import jxl.format.Alignment;
+import jxl.format.Border;
+import jxl.format.BorderLineStyle;
+import jxl.write.Label;
+import jxl.write.WritableCellFormat;
+import jxl.write.WritableSheet;
+import jxl.write.WritableWorkbook;
+import jxl.write.WriteException;
+
 /**
  * Writes one car's records into workbook sheets. Each writer emits the header row at row 0 and
  * then one row per record from row 1. A column's index is its header's position in the matching
  * array.
  */
-public abstract class SheetExporter {
+public class SheetExporter {
 
-    public static final CellFormat cellStyle;
+    private final android.content.Context context;
+    /** 0 exports every car. */
+    private final byte mode;
+
+    public SheetExporter(android.content.Context context, byte mode) {
+        this.context = context;
+        this.mode = mode;
+    }
+
+    /**
+     * Writes every car's fuel or charge records (by the car's fuel type), expenses and incomes into
+     * one .xls file in the app's files folder and returns it; null when writing fails.
+     */
+    public java.io.File run() {
+        BRBackUp db = new BRBackUp();
+        List<BRCar> cars = new java.util.ArrayList<>(CarRepository3.Companion.listCars());
+        for (BRCar car : cars) {
+            long uuid = car.getCAR_UUID();
+            car.setFuelRecords(CarRepository.getFuelDao().findByCarId(Integer.MAX_VALUE, uuid));
+            car.setExpenseRecords(CarRepository.getExpenseDao().listByCar(uuid));
+            car.setIncomeRecords(CarRepository.getIncomeDao().listByCar(uuid));
+        }
+        db.setCars(cars);
+        db.setExpenseTypes(ExpenseTypeRepository2.loadExpenseTypes());
+        db.setIncomeTypes(IncomeTypeRepo.loadIncomeTypes());
+        java.io.File dir = context.getExternalFilesDir(null);
+        if (dir == null) {
+            dir = context.getFilesDir();
+        }
+        java.io.File file = new java.io.File(dir, "records_" + DateUtils.INSTANCE.format(System.currentTimeMillis(), "yyyyMMddHHmmss") + ".xls");
+        try {
+            WritableWorkbook book = jxl.Workbook.createWorkbook(file);
+            for (BRCar car : cars) {
+                switch (car.getFuelType()) {
+                    case ELECTRIC:
+                        writeChargeSheet(book, db, car);
+                        break;
+                    case MIX:
+                        writeFuelChargeSheet(book, db, car);
+                        break;
+                    default:
+                        writeFuelSheet(book, db, car);
+                        break;
+                }
+                writeExpenseSheet(book, db, car);
+                writeIncomeSheet(book, db, car);
+            }
+            // A workbook needs at least one sheet to be written.
+            if (book.getNumberOfSheets() == 0) {
+                book.createSheet("-", 0);
+            }
+            book.write();
+            book.close();
+            return file;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+
+    public static final WritableCellFormat cellStyle;
 
     /**
      * Order here is the column order. Each writer's switch matches on this exact text, so a header
@@ -96,87 +166,14 @@ public abstract class SheetExporter {
      * stay below 65536, or RowLimitException is thrown. A null content is stored as an empty
      * string, so a missing value still yields a bordered cell.
      */
-    public static void writeCell(Sheet sheet, int column, int row, String content) {
+    public static void writeCell(WritableSheet sheet, int column, int row, String content) {
         try {
-            LabelCell labelCell = new LabelCell(RecordType.LABEL);
-            labelCell.row = row;
-            labelCell.column = column;
-            labelCell.format = cellStyle;
-            labelCell.referenced = false;
-            labelCell.contents = content;
-            if (content == null) {
-                labelCell.contents = "";
-            }
-            LogWriter sheetLog = Sheet.LOG;
-            // cellStyle is never null once the class has loaded, so this early return cannot skip
-            // a styled cell.
-            if (labelCell.getType() == CellKind.EMPTY && labelCell.format == null) {
-                return;
-            }
-            if (labelCell.referenced) {
-                throw new CellWriteException("Cell has already been added to a worksheet");
-            }
-            // Highest usable row index is 65535. Header row 0 plus records means the 65536th
-            // record is the first to fail.
-            if (row >= 65536) {
-                throw new RowLimitException("The maximum number of rows permitted on a worksheet been exceeded");
-            }
-            RowRecord[] rows = sheet.rows;
-            if (row >= rows.length) {
-                // Grows by at least 10 slots, or enough to reach the row. For example, length 5
-                // and row 7 gives max(15, 8) = 15. Existing rows are kept at the same indexes.
-                sheet.rows = new RowRecord[Math.max(rows.length + 10, row + 1)];
-                System.arraycopy(rows, 0, sheet.rows, 0, rows.length);
-            }
-            RowRecord rowRecord = sheet.rows[row];
-            if (rowRecord == null) {
-                rowRecord = new RowRecord(RecordType.ROW);
-                rowRecord.rowNumber = row;
-                rowRecord.cells = new CellValue[0];
-                rowRecord.numColumns = 0;
-                rowRecord.height = RowRecord.DEFAULT_HEIGHT;
-                rowRecord.defaultHeight = true;
-                rowRecord.sheet = sheet;
-                sheet.rows[row] = rowRecord;
-            }
-            if (column >= 0 && column < rowRecord.numColumns) {
-                // existing cell at this position, replaced below
-                CellValue existing = rowRecord.cells[column];
-            }
-            // A column past MAX_COLUMNS is only logged and dropped. The row and the sheet row
-            // count are still updated below.
-            if (column >= RowRecord.MAX_COLUMNS) {
-                RowRecord.LOGGER.warn("Could not add cell at " + CellReferences.toReference(row, column) + " because it exceeds the maximum column limit");
-            } else {
-                CellValue[] cells = rowRecord.cells;
-                if (column >= cells.length) {
-                    // Same growth rule as the row array. For example, 3 cells and column 20 gives
-                    // max(13, 21) = 21.
-                    rowRecord.cells = new CellValue[Math.max(cells.length + 10, column + 1)];
-                    System.arraycopy(cells, 0, rowRecord.cells, 0, cells.length);
-                }
-                CellValue replaced = rowRecord.cells[column];
-                // Writing twice to the same position replaces the earlier cell.
-                rowRecord.cells[column] = labelCell;
-                // The column count is one past the highest index written. Writing column 3 into an
-                // empty row gives 4.
-                rowRecord.numColumns = Math.max(column + 1, rowRecord.numColumns);
-            }
-            // The sheet extent tracks the largest row and column ever written. Writes never shrink
-            // it.
-            sheet.numRows = Math.max(row + 1, sheet.numRows);
-            sheet.numColumns = Math.max(sheet.numColumns, rowRecord.numColumns);
-            // Attached only after the cell is placed in its row.
-            labelCell.attachToSheet(sheet.formatRecords, sheet.sharedStrings, sheet);
-        } catch (Throwable thrown) {
-            throw sneakyThrow(thrown);
+            sheet.addCell(new Label(column, row, content == null ? "" : content, cellStyle));
+        } catch (WriteException thrown) {
+            throw new RuntimeException(thrown);
         }
     }
 
-    /**
-     * Returns the name of the first station whose ID equals ID. Returns null when the station
-     * container or list is null or nothing matches, which writeCell turns into an empty cell.
-     */
     public static String findStationName(BRBackUp db, String ID) {
         String name = null;
         BRMyStations stations = db.getMyStations();
@@ -184,7 +181,7 @@ public abstract class SheetExporter {
             List<BRFuelStation> stationList = stations.getStations();
             if (stationList != null) {
                 for (BRFuelStation station : stationList) {
-                    if (ObjectUtils.areEqual(station.get_ID(), ID)) {
+                    if (java.util.Objects.equals(station.get_ID(), ID)) {
                         name = station.getNAME();
                         break;
                     }
@@ -197,15 +194,15 @@ public abstract class SheetExporter {
     /**
      * No sheet is created when the car has no fuel records, null or empty.
      */
-    public static void writeFuelSheet(Workbook book, BRBackUp db, BRCar item) {
+    public static void writeFuelSheet(WritableWorkbook book, BRBackUp db, BRCar item) {
         List<BRFuelRecord> mList = item.getFuelRecords();
         if (mList != null) {
-            mList = CollectionUtils2.toList(mList);
+            mList = new java.util.ArrayList<>(mList);
             if (!mList.isEmpty()) {
                 String CAR_NAME = item.getCAR_NAME();
                 // The trimmed car name plus a suffix. A null car name concatenates as the text
                 // "null".
-                Sheet sheet = book.createSheet((CAR_NAME != null ? StringUtils.trim(CAR_NAME).toString() : null) + "-油耗记录");
+                WritableSheet sheet = book.createSheet((CAR_NAME != null ? CAR_NAME.trim() : null) + "-油耗记录", book.getNumberOfSheets());
                 int shi = 0;
                 for (String s : fuelHeaders) {
                     writeCell(sheet , shi , 0 , s);
@@ -217,8 +214,7 @@ public abstract class SheetExporter {
                     // reaches 65536, so a sheet holds at most 65535 records below the header.
                     if (shi < 0) {
                         // always throws
-                        CollectionErrors.throwIndexOverflow();
-                        throw null;
+                        throw new ArithmeticException("Index overflow has happened.");
                     }
                     // Incremented before writing, so the first record lands on row 1 under the
                     // header.
@@ -227,17 +223,17 @@ public abstract class SheetExporter {
                     for (String s : fuelHeaders) {
                         switch (s) {
                             case "机显单价":
-                                writeCell(sheet, qu , shi , ViewUtils.formatNumber(mItem.getPRICE() , 2,2));
+                                writeCell(sheet, qu , shi , DateUtils.INSTANCE.formatDecimal(mItem.getPRICE() , 2,2));
                                 break;
                             case "机显金额":
-                                writeCell(sheet, qu , shi , ViewUtils.formatNumber(mItem.getYUAN() , 2,2));
+                                writeCell(sheet, qu , shi , DateUtils.INSTANCE.formatDecimal(mItem.getYUAN() , 2,2));
                                 break;
                             case "总里程":
                                 writeCell(sheet, qu , shi , String.valueOf(mItem.getODOMETER()));
                                 break;
                             case "日期时间":
                                 // Timestamps use 24-hour time, to the second.
-                                writeCell(sheet, qu , shi , ViewUtils.formatDate(mItem.getDATE() , "yyyy-MM-dd HH:mm:ss"));
+                                writeCell(sheet, qu , shi , DateUtils.INSTANCE.formatDate(mItem.getDATE() , "yyyy-MM-dd HH:mm:ss"));
                                 break;
                             case "加油站名称":
                                 writeCell(sheet, qu , shi , findStationName(db , mItem.getSTATION_ID()));
@@ -270,13 +266,13 @@ public abstract class SheetExporter {
                                 }
                                 break;
                             case "加油量":
-                                writeCell(sheet, qu , shi , ViewUtils.formatNumber(mItem.getLiter() , 2,2));
+                                writeCell(sheet, qu , shi , DateUtils.INSTANCE.formatDecimal(mItem.getLiter() , 2,2));
                                 break;
                             case "实付金额":
-                                writeCell(sheet, qu , shi , ViewUtils.formatNumber(mItem.getPayYuan() , 2,2));
+                                writeCell(sheet, qu , shi , DateUtils.INSTANCE.formatDecimal(mItem.getPayYuan() , 2,2));
                                 break;
                             case "油耗":
-                                writeCell(sheet, qu , shi , ViewUtils.formatNumber(mItem.getCONSUMPTION() , 2,2));
+                                writeCell(sheet, qu , shi , DateUtils.INSTANCE.formatDecimal(mItem.getCONSUMPTION() , 2,2));
                                 break;
                         }
                         // Advances for every header, including ones with no case, so columns stay
@@ -292,13 +288,13 @@ public abstract class SheetExporter {
      * Electric-only layout of the same fuel records. "电耗" here comes from getCONSUMPTION, not
      * getECspt.
      */
-    public static void writeChargeSheet(Workbook book, BRBackUp db, BRCar item) {
+    public static void writeChargeSheet(WritableWorkbook book, BRBackUp db, BRCar item) {
         List<BRFuelRecord> mList = item.getFuelRecords();
         if (mList != null) {
-            mList = CollectionUtils2.toList(mList);
+            mList = new java.util.ArrayList<>(mList);
             if (!mList.isEmpty()) {
                 String CAR_NAME = item.getCAR_NAME();
-                Sheet sheet = book.createSheet((CAR_NAME != null ? StringUtils.trim(CAR_NAME).toString() : null) + "-油耗记录");
+                WritableSheet sheet = book.createSheet((CAR_NAME != null ? CAR_NAME.trim() : null) + "-油耗记录", book.getNumberOfSheets());
                 int shi = 0;
                 for (String s:chargeHeaders) {
                     writeCell(sheet , shi , 0 , s);
@@ -308,24 +304,23 @@ public abstract class SheetExporter {
                 for (BRFuelRecord mItem:mList) {
                     if (shi < 0) {
                         // always throws
-                        CollectionErrors.throwIndexOverflow();
-                        throw null;
+                        throw new ArithmeticException("Index overflow has happened.");
                     }
                     shi++;
                     int qu = 0;
                     for (String s:chargeHeaders) {
                         switch (s) {
                             case "机显单价":
-                                writeCell(sheet, qu , shi , ViewUtils.formatNumber(mItem.getPRICE() , 2,2));
+                                writeCell(sheet, qu , shi , DateUtils.INSTANCE.formatDecimal(mItem.getPRICE() , 2,2));
                                 break;
                             case "机显金额":
-                                writeCell(sheet, qu , shi , ViewUtils.formatNumber(mItem.getYUAN() , 2,2));
+                                writeCell(sheet, qu , shi , DateUtils.INSTANCE.formatDecimal(mItem.getYUAN() , 2,2));
                                 break;
                             case "总里程":
                                 writeCell(sheet, qu , shi , String.valueOf(mItem.getODOMETER()));
                                 break;
                             case "日期时间":
-                                writeCell(sheet, qu , shi , ViewUtils.formatDate(mItem.getDATE() , "yyyy-MM-dd HH:mm:ss"));
+                                writeCell(sheet, qu , shi , DateUtils.INSTANCE.formatDate(mItem.getDATE() , "yyyy-MM-dd HH:mm:ss"));
                                 break;
                             case "充电站名称":
                                 writeCell(sheet, qu , shi , findStationName(db , mItem.getSTATION_ID()));
@@ -334,16 +329,16 @@ public abstract class SheetExporter {
                                 writeCell(sheet, qu , shi , mItem.getREMARK());
                                 break;
                             case "充能量":
-                                writeCell(sheet, qu , shi , ViewUtils.formatNumber(mItem.getChargedKwh() , 2,2));
+                                writeCell(sheet, qu , shi , DateUtils.INSTANCE.formatDecimal(mItem.getChargedKwh() , 2,2));
                                 break;
                             case "充能后剩余电量":
-                                writeCell(sheet, qu , shi , ViewUtils.formatNumber(mItem.getEPercentAfterCharge() , 2,2));
+                                writeCell(sheet, qu , shi , DateUtils.INSTANCE.formatDecimal(mItem.getEPercentAfterCharge() , 2,2));
                                 break;
                             case "充能前剩余电量":
-                                writeCell(sheet, qu , shi , ViewUtils.formatNumber(mItem.getEPercentBeforeCharge() , 2,2));
+                                writeCell(sheet, qu , shi , DateUtils.INSTANCE.formatDecimal(mItem.getEPercentBeforeCharge() , 2,2));
                                 break;
                             case "电耗":
-                                writeCell(sheet, qu , shi , ViewUtils.formatNumber(mItem.getCONSUMPTION() , 2 , 2));
+                                writeCell(sheet, qu , shi , DateUtils.INSTANCE.formatDecimal(mItem.getCONSUMPTION() , 2 , 2));
                                 break;
                         }
                         qu++;
@@ -356,11 +351,11 @@ public abstract class SheetExporter {
     /**
      * Expense rows follow expenseHeaders. Nothing is written when the list is null or empty.
      */
-    public static void writeExpenseSheet(Workbook book, BRBackUp db, BRCar item) {
+    public static void writeExpenseSheet(WritableWorkbook book, BRBackUp db, BRCar item) {
         List<BRExpenseRecord> mList = item.getExpenseRecords();
         if (mList != null && !mList.isEmpty()) {
             String CAR_NAME = item.getCAR_NAME();
-            Sheet sheet = book.createSheet((CAR_NAME != null ? StringUtils.trim(CAR_NAME).toString() : null) + "-费用记录");
+            WritableSheet sheet = book.createSheet((CAR_NAME != null ? CAR_NAME.trim() : null) + "-费用记录", book.getNumberOfSheets());
             int shi = 0;
             for (String s : expenseHeaders) {
                 writeCell(sheet, shi, 0, s);
@@ -370,18 +365,17 @@ public abstract class SheetExporter {
             for (BRExpenseRecord mItem:mList) {
                 if (shi < 0) {
                     // always throws
-                    CollectionErrors.throwIndexOverflow();
-                    throw null;
+                    throw new ArithmeticException("Index overflow has happened.");
                 }
                 shi++;
                 int qu = 0;
                 for (String s:expenseHeaders) {
                     switch (s) {
                         case "金额":
-                            writeCell(sheet, qu, shi, ViewUtils.formatNumber(mItem.getEXP_EXPENSE(), 2, 2));
+                            writeCell(sheet, qu, shi, DateUtils.INSTANCE.formatDecimal(mItem.getEXP_EXPENSE(), 2, 2));
                             break;
                         case "日期时间":
-                            writeCell(sheet, qu, shi, ViewUtils.formatDate(mItem.getEXP_DATE(), "yyyy-MM-dd HH:mm:ss"));
+                            writeCell(sheet, qu, shi, DateUtils.INSTANCE.formatDate(mItem.getEXP_DATE(), "yyyy-MM-dd HH:mm:ss"));
                             break;
                         case "费用类型名称":
                             // The type name comes from the first expense type with an equal ID. It
@@ -414,13 +408,13 @@ public abstract class SheetExporter {
      * Writes both fuel and charge fields for each record. Columns that do not apply to a record
      * still get a formatted value from its getters.
      */
-    public static void writeFuelChargeSheet(Workbook book, BRBackUp db, BRCar item) {
+    public static void writeFuelChargeSheet(WritableWorkbook book, BRBackUp db, BRCar item) {
         List<BRFuelRecord> mList = item.getFuelRecords();
         if (mList != null) {
-            mList = CollectionUtils2.toList(mList);
+            mList = new java.util.ArrayList<>(mList);
             if (!mList.isEmpty()) {
                 String CAR_NAME = item.getCAR_NAME();
-                Sheet sheet = book.createSheet((CAR_NAME != null ? StringUtils.trim(CAR_NAME).toString() : null) + "-油耗记录");
+                WritableSheet sheet = book.createSheet((CAR_NAME != null ? CAR_NAME.trim() : null) + "-油耗记录", book.getNumberOfSheets());
                 int shi = 0;
                 for (String s : fuelChargeHeaders) {
                     writeCell(sheet, shi , 0 , s);
@@ -430,24 +424,23 @@ public abstract class SheetExporter {
                 for (BRFuelRecord mItem : mList) {
                     if (shi < 0) {
                         // always throws
-                        CollectionErrors.throwIndexOverflow();
-                        throw null;
+                        throw new ArithmeticException("Index overflow has happened.");
                     }
                     shi++;
                     int qu = 0;
                     for (String s : fuelChargeHeaders) {
                         switch (s) {
                             case "机显单价":
-                                writeCell(sheet, qu, shi, ViewUtils.formatNumber(mItem.getPRICE(), 2, 2));
+                                writeCell(sheet, qu, shi, DateUtils.INSTANCE.formatDecimal(mItem.getPRICE(), 2, 2));
                                 break;
                             case "机显金额":
-                                writeCell(sheet, qu, shi, ViewUtils.formatNumber(mItem.getYUAN(), 2, 2));
+                                writeCell(sheet, qu, shi, DateUtils.INSTANCE.formatDecimal(mItem.getYUAN(), 2, 2));
                                 break;
                             case "总里程":
                                 writeCell(sheet, qu, shi, String.valueOf(mItem.getODOMETER()));
                                 break;
                             case "日期时间":
-                                writeCell(sheet, qu, shi, ViewUtils.formatDate(mItem.getDATE(), "yyyy-MM-dd HH:mm:ss"));
+                                writeCell(sheet, qu, shi, DateUtils.INSTANCE.formatDate(mItem.getDATE(), "yyyy-MM-dd HH:mm:ss"));
                                 break;
                             case "加油站/充电站名称":
                                 writeCell(sheet, qu, shi, findStationName(db, mItem.getSTATION_ID()));
@@ -456,19 +449,19 @@ public abstract class SheetExporter {
                                 writeCell(sheet, qu, shi, mItem.getREMARK());
                                 break;
                             case "充能量":
-                                writeCell(sheet, qu, shi, ViewUtils.formatNumber(mItem.getChargedKwh(), 2, 2));
+                                writeCell(sheet, qu, shi, DateUtils.INSTANCE.formatDecimal(mItem.getChargedKwh(), 2, 2));
                                 break;
                             case "充能后剩余电量":
-                                writeCell(sheet, qu, shi, ViewUtils.formatNumber(mItem.getEPercentAfterCharge(), 2, 2));
+                                writeCell(sheet, qu, shi, DateUtils.INSTANCE.formatDecimal(mItem.getEPercentAfterCharge(), 2, 2));
                                 break;
                             case "充能前剩余电量":
-                                writeCell(sheet, qu, shi, ViewUtils.formatNumber(mItem.getEPercentBeforeCharge(), 2, 2));
+                                writeCell(sheet, qu, shi, DateUtils.INSTANCE.formatDecimal(mItem.getEPercentBeforeCharge(), 2, 2));
                                 break;
                             case "能耗":
-                                writeCell(sheet, qu, shi, ViewUtils.formatNumber(mItem.getCONSUMPTION(), 2, 2));
+                                writeCell(sheet, qu, shi, DateUtils.INSTANCE.formatDecimal(mItem.getCONSUMPTION(), 2, 2));
                                 break;
                             case "电耗":
-                                writeCell(sheet, qu, shi, ViewUtils.formatNumber(mItem.getECspt(), 2, 2));
+                                writeCell(sheet, qu, shi, DateUtils.INSTANCE.formatDecimal(mItem.getECspt(), 2, 2));
                                 break;
                             case "充能类型（加油/充电）":
                                 // Only replenish type 2 is shown as "充电". Every other value is
@@ -476,10 +469,10 @@ public abstract class SheetExporter {
                                 writeCell(sheet, qu, shi, mItem.getReplenishType() == 2 ? "充电" : "加油");
                                 break;
                             case "充能前剩余油量":
-                                writeCell(sheet, qu, shi, ViewUtils.formatNumber(mItem.getFPercentBeforeFuel(), 2, 2));
+                                writeCell(sheet, qu, shi, DateUtils.INSTANCE.formatDecimal(mItem.getFPercentBeforeFuel(), 2, 2));
                                 break;
                             case "充能后剩余油量":
-                                writeCell(sheet, qu, shi, ViewUtils.formatNumber(mItem.getFPercentAfterFuel(), 2, 2));
+                                writeCell(sheet, qu, shi, DateUtils.INSTANCE.formatDecimal(mItem.getFPercentAfterFuel(), 2, 2));
                                 break;
                             case "油号":
                                 int type = mItem.getTYPE();
@@ -495,7 +488,7 @@ public abstract class SheetExporter {
                                 }
                                 break;
                             case "油耗":
-                                writeCell(sheet, qu, shi, ViewUtils.formatNumber(mItem.getFCspt(), 2, 2));
+                                writeCell(sheet, qu, shi, DateUtils.INSTANCE.formatDecimal(mItem.getFCspt(), 2, 2));
                                 break;
                         }
                         qu++;
@@ -508,11 +501,11 @@ public abstract class SheetExporter {
     /**
      * Income rows follow incomeHeaders. Nothing is written when the list is null or empty.
      */
-    public static void writeIncomeSheet(Workbook book, BRBackUp db, BRCar item) {
+    public static void writeIncomeSheet(WritableWorkbook book, BRBackUp db, BRCar item) {
         List<BRIncomeRecord> mList = item.getIncomeRecords();
         if (mList != null && !mList.isEmpty()) {
             String CAR_NAME = item.getCAR_NAME();
-            Sheet sheet = book.createSheet((CAR_NAME != null ? StringUtils.trim(CAR_NAME).toString() : null) + "-收入记录");
+            WritableSheet sheet = book.createSheet((CAR_NAME != null ? CAR_NAME.trim() : null) + "-收入记录", book.getNumberOfSheets());
             int shi = 0;
             for (String s : incomeHeaders) {
                 writeCell(sheet, shi, 0, s);
@@ -522,18 +515,17 @@ public abstract class SheetExporter {
             for (BRIncomeRecord mItem : mList) {
                 if (shi < 0) {
                     // always throws
-                    CollectionErrors.throwIndexOverflow();
-                    throw null;
+                    throw new ArithmeticException("Index overflow has happened.");
                 }
                 shi++;
                 int qu = 0;
                 for (String s : incomeHeaders) {
                     switch (s) {
                         case "金额":
-                            writeCell(sheet , qu , shi , ViewUtils.formatNumber(mItem.getINC_INCOME() , 2,2));
+                            writeCell(sheet , qu , shi , DateUtils.INSTANCE.formatDecimal(mItem.getINC_INCOME() , 2,2));
                             break;
                         case "日期时间":
-                            writeCell(sheet, qu, shi, ViewUtils.formatDate(mItem.getINC_DATE(), "yyyy-MM-dd HH:mm:ss"));
+                            writeCell(sheet, qu, shi, DateUtils.INSTANCE.formatDate(mItem.getINC_DATE(), "yyyy-MM-dd HH:mm:ss"));
                             break;
                         case "收入类型名称":
                             // Same lookup as expense types: the first matching ID wins, and no
@@ -564,28 +556,10 @@ public abstract class SheetExporter {
     // 初始化样式
     static {
         try {
-            int defaultSize = StyleSpec.DEFAULT_SIZE;
-            int defaultSizeAgain = StyleSpec.DEFAULT_SIZE;
-            CellFormat format = new CellFormat(
-                    new StyleSpec(ByteValue2.ZERO , Color.DEFAULT , Fill.NONE)
-            );
-            Alignment alignment = Alignment.DEFAULT;
-            boolean referenced = format.referenced;
-            // A format already referenced must not be modified. The check is repeated before each
-            // group of changes.
-            if (referenced) {
-                throw new CellWriteException("Attempt to modify a referenced format");
-            }
-            Checks.verify(!referenced);
-            format.alignment = alignment;
-            format.flags |= 0x10;
-            if (format.referenced) {
-                throw new CellWriteException("Attempt to modify a referenced format");
-            }
-            format.setBorder(ProviderFactory.TOP , BorderStyle.DEFAULT_BORDER , Color.DEFAULT);
-            format.setBorder(ProviderFactory.BOTTOM , BorderStyle.DEFAULT_BORDER , Color.DEFAULT);
-            format.setBorder(ProviderFactory.LEFT , BorderStyle.DEFAULT_BORDER , Color.DEFAULT);
-            format.setBorder(ProviderFactory.RIGHT , BorderStyle.DEFAULT_BORDER , Color.DEFAULT);
+            // Default font and alignment, a thin border on every side.
+            WritableCellFormat format = new WritableCellFormat();
+            format.setAlignment(Alignment.GENERAL);
+            format.setBorder(Border.ALL, BorderLineStyle.THIN);
             cellStyle = format;
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);

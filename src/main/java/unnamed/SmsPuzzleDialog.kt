@@ -28,17 +28,17 @@ class SmsPuzzleDialog(context: Context, val smsCode: String) : BaseDialog(contex
 
     /** Layout params of the puzzle block and of the slider handle, moved together while dragging. */
     @JvmField
-    val puzzleLazy: Lazy<FrameLayout.LayoutParams> = lazy { binding.blockImg.layoutParams as FrameLayout.LayoutParams }
+    val puzzleLazy: kotlin.Lazy<FrameLayout.LayoutParams> = lazy { binding.blockImg.layoutParams as FrameLayout.LayoutParams }
 
     @JvmField
-    val blockLazy: Lazy<FrameLayout.LayoutParams> = lazy { binding.seekImg.layoutParams as FrameLayout.LayoutParams }
+    val blockLazy: kotlin.Lazy<FrameLayout.LayoutParams> = lazy { binding.seekImg.layoutParams as FrameLayout.LayoutParams }
 
     override val binding by lazy {
         DialogSmsPuzzleCheckBinding.inflate(layoutInflater)
     }
 
     private val loadingDialog by lazy {
-        LoadingDialog(context)
+        com.mx.peldetra.progress.MXLoadingDialog(context)
     }
 
     private val slideTrack by lazy {

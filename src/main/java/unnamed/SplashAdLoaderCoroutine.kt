@@ -33,12 +33,12 @@ class SplashAdLoaderCoroutine(
 
 	override fun invokeSuspend(result: Result<Any?>): Any? {
 		val b = adHolder
-		val b1 = b.codeId
+		val b1 = b.adTag
 
 		when (labelState) {
 			0 -> {
 				result.getOrThrow()
-				b.loadFinished = false
+				b.adLoaded = false
 
 				("AD -> " + b1 + " -> loadSplashAd").let {
 					println(it)
@@ -60,7 +60,7 @@ class SplashAdLoaderCoroutine(
 					)
 					.build()
 
-				b.adNative.loadFeedAd(adSlot, b.feedAdListener)
+				b.adNative.loadFeedAd(adSlot, b.retryCallback)
 
 				val defaultDispatcher = Dispatchers.Default
 				val dispatcher = Dispatchers.IO

@@ -115,9 +115,9 @@ class StationListCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
 				if (location != null) {
 					// Coordinates are sent as whole micro-degrees, truncated toward zero; for
 					// example, 116.397128 gives 116397128.
-					params["lon_e6"] = (location.getLongitude() * 1E6).toLong().toString()
-					params["lat_e6"] = (location.getLatitude() * 1E6).toLong().toString()
-					val coordinateType = location.getCoordinateType()
+					params["lon_e6"] = (location.longitude * 1E6).toLong().toString()
+					params["lat_e6"] = (location.latitude * 1E6).toLong().toString()
+					val coordinateType = location.coordinateType
 					// The location's own coordinate type replaces the default unless it is null.
 					params["coordinate_type"] = coordinateType ?: defaultCoordinateType
 				}

@@ -3,7 +3,6 @@ package unnamed;
 import android.content.Context;
 import android.view.View;
 
-import com.calvomex.lorlalia.app.fuel.views.FuelStatisticsView;
 
 import java.util.List;
 
@@ -13,12 +12,12 @@ import java.util.List;
 public final class TipLinkClickListener implements View.OnClickListener {
 
     public final byte type;
-    public final FuelStatisticsView view;
+    public final Context context;
 
-    public TipLinkClickListener(FuelStatisticsView acto, byte type) {
+    public TipLinkClickListener(Context context, byte type) {
         super();
         this.type = type;
-        this.view = acto;
+        this.context = context;
     }
 
     @Override
@@ -27,29 +26,29 @@ public final class TipLinkClickListener implements View.OnClickListener {
         // Only type 0 has a page of its own.
         switch (this.type) {
             case 0: {
-                Context context = this.view.getContext();
+                Context context = this.context;
                 CommonUtils2.handleUrl(context, "https://www.tips-host.example/apps/tips/?id=b203", true);
                 break;
             }
             case 1: {
-                Context context = this.view.getContext();
+                Context context = this.context;
                 CommonUtils2.handleUrl(context, "https://www.tips-host.example/apps/tips/?id=b233", true);
                 break;
             }
             case 2: {
-                Context context = this.view.getContext();
+                Context context = this.context;
                 CommonUtils2.handleUrl(context, "https://www.tips-host.example/apps/tips/?id=c206", true);
                 break;
             }
             case 3: {
-                Context context = this.view.getContext();
+                Context context = this.context;
                 CommonUtils2.handleUrl(context, "https://www.tips-host.example/apps/tips/?id=b233", true);
                 break;
             }
             // Any type above 3, and any negative byte, lands here and opens the same page as type
             // 2.
             default: {
-                Context context = this.view.getContext();
+                Context context = this.context;
                 CommonUtils2.handleUrl(context, "https://www.tips-host.example/apps/tips/?id=c206", true);
             }
         }

@@ -92,7 +92,7 @@ public final class TripReportAdapter extends MXBaseSimpleAdapt {
                 // A view can have only one parent, so the ad view is taken out of its old
                 // container before it is added here. Note that removeAllViews empties that whole
                 // container. The move is skipped when the view is already in place.
-                if (!ObjectUtils.areEqual(adView.getParent(), item1.adContentLay)) {
+                if (!kotlin.jvm.internal.Intrinsics.areEqual(adView.getParent(), item1.adContentLay)) {
                     ViewGroup parent = (ViewGroup) adView.getParent();
                     if (parent != null) {
                         parent.removeAllViews();

@@ -75,7 +75,7 @@ public final class TripReportClickListener implements View.OnClickListener {
                 return;
             }
             case 7: {
-                CoroutineBuilders.launch(activity.getScope(), null, new ActionCoroutine(activity, null, (byte) 6), 3);
+                CoroutineLauncher.launch(activity.getScope(), null, new ActionCoroutine(activity, null, (byte) 6), 3);
                 return;
             }
             case 8: {

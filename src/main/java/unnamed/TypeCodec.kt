@@ -279,7 +279,7 @@ class TypeCodec(@kotlin.jvm.JvmField val kind: Byte) :
                 info.CHEXI.toString()
             )
         }
-        val e = FuelStatsSource.instance
+        val e = FuelStatsDelegate.instance
         a.put(
             "record_num",
             e.recordCount().toString()
@@ -378,7 +378,7 @@ class TypeCodec(@kotlin.jvm.JvmField val kind: Byte) :
                     }
                     val map: Map<String, String> =
                         Collections.singletonMap("reason", (iterator.next()) as String)
-                    MobileLog.event("mileage_server_warning_dropped", map)
+                    com.umeng.analytics.MobclickAgent.onEvent(AppContext.get(), "mileage_server_warning_dropped", map)
                 }
                 val zb =
                     AppUtils.getDefaultInstance()
@@ -387,12 +387,12 @@ class TypeCodec(@kotlin.jvm.JvmField val kind: Byte) :
                 // concurrent callers do not overwrite each other's flag.
                 synchronized(zb) {
                     // A null scope returns early, so no key is built and nothing is stored.
-                    val invoke: String = (zb.scopeSupplier.invoke() as String?) ?: return@synchronized
+                    val invoke: String = (zb.currentPlate.invoke() as String?) ?: return@synchronized
                     val s1: String =
                         AppUtils.mileageWarningKey(
                             carUuid, invoke
                         )
-                    val s2: String? = DigestFactory.readValue(s1)
+                    val s2: String? = KeyValueUtils.readKeyValue(s1, null)
                     val jsonNode: JsonNode?
                     if (s2 != null) {
                         // A parse failure is caught and treated like a missing value. The stored
@@ -414,7 +414,7 @@ class TypeCodec(@kotlin.jvm.JvmField val kind: Byte) :
                         objectNode.put(
                             "droppedLogged", true
                         )
-                        DigestFactory.writeValue(
+                        KeyValueUtils.writeKeyValue(
                             s1, objectNode.toString()
                         )
                     }
@@ -802,7 +802,7 @@ class TypeCodec(@kotlin.jvm.JvmField val kind: Byte) :
             // all agree.
             val currentTimeMillis = System.currentTimeMillis()
             val xb =
-                AppUtils.getDefaultInstance().find(
+                AppUtils.getDefaultInstance().loadWarnings(
                 l
             )
             val list1 = collectFilteredRecords(list)
@@ -815,7 +815,7 @@ class TypeCodec(@kotlin.jvm.JvmField val kind: Byte) :
             }
             val ic = buildErrorResult(
                 list1,
-                FuelStatsSource.instance
+                FuelStatsDelegate.instance
             )
             val e = xb?.warnings
             val list2 = e ?: emptyList<Any?>()
@@ -973,15 +973,15 @@ class TypeCodec(@kotlin.jvm.JvmField val kind: Byte) :
         @kotlin.jvm.JvmStatic
         fun buildErrorResult(
             list: ArrayList<BRFuelRecord>,
-            ke1: CalcResultSource
+            ke1: FuelStatsDelegate
         ): LocalError? {
             val pj =
                 CalcErrors.parse(
-                    ke1.getStatus(),
-                    ke1.getDetail(),
+                    ke1.hasError(),
+                    ke1.recordCount(),
                     ke1.errorCode,
-                    ke1.getFromRecord(),
-                    ke1.getToRecord(),
+                    ke1.getLeftRecord(),
+                    ke1.getRightRecord(),
                     ke1.msg
                 )
             var uj: Pair<Int, Int>? = null
@@ -991,7 +991,7 @@ class TypeCodec(@kotlin.jvm.JvmField val kind: Byte) :
             var fromIndex = -1
             var position = 0
             for (record in list) {
-                if (FuelRecordChecks.matches(record, ke1.getFromRecord())) {
+                if (FuelRecordChecks.isSameRecord(record, ke1.getLeftRecord())) {
                     fromIndex = position
                     break
                 }
@@ -1001,7 +1001,7 @@ class TypeCodec(@kotlin.jvm.JvmField val kind: Byte) :
             var toIndex = -1
             position = 0
             for (record in list) {
-                if (FuelRecordChecks.matches(record, ke1.getToRecord())) {
+                if (FuelRecordChecks.isSameRecord(record, ke1.getRightRecord())) {
                     toIndex = position
                     break
                 }

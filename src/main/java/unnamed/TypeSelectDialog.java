@@ -17,14 +17,14 @@ import kotlin.jvm.functions.Function1;
  */
 public final class TypeSelectDialog extends BaseDialog {
 
-    public final LazyValue binding;
+    public final kotlin.Lazy binding;
 
     @Override
     public final DialogTypeSelectBinding getBinding() {
         return (DialogTypeSelectBinding)binding.getValue();
     }
 
-    public final SelectableListAdapter adapter;
+    public final ExpenseTypeListAdapt adapter;
     public final BRExpenseType expenseType;
     public final boolean includeAll;
     public final Function1 onSelected;
@@ -35,8 +35,8 @@ public final class TypeSelectDialog extends BaseDialog {
         this.includeAll = includeAll;
         this.onSelected = onSelected;
         // The binding is inflated lazily, on the first getBinding call.
-        binding = new LazyValue(new ActivityBindingInit(this, (byte)26));
-        adapter = new SelectableListAdapter(this, (byte)1);
+        binding = kotlin.LazyKt.lazy(() -> DialogTypeSelectBinding.inflate(getLayoutInflater()));
+        adapter = new ExpenseTypeListAdapt();
     }
 
     @Override
@@ -68,7 +68,10 @@ public final class TypeSelectDialog extends BaseDialog {
         // Only for more than six entries, counting the inserted one, is a scroll posted to run
         // after the list has been laid out.
         if (adapter.getList().size() > 6) {
-            list.post(new DeferredScroll(this, (byte)13));
+            int selectedIndex = expenseType == null ? -1 : adapter.getList().indexOf(expenseType);
+            if (selectedIndex >= 0) {
+                list.post(() -> list.scrollToPosition(selectedIndex));
+            }
         }
     }
 }

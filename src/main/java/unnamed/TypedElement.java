@@ -3,7 +3,7 @@ package unnamed;
 /**
  * An element exposing a source, a type and three boolean states.
  */
-public interface TypedElement extends Typed2
+public interface TypedElement extends Typed
 {
     boolean isExpanded();
     

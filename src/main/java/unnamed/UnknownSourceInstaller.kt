@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Build
 import android.provider.Settings
+import com.mx.dalraria.MXStarter
 import com.mx.peldetra.MXDialog
 import java.io.File
 import kotlinx.coroutines.Dispatchers
@@ -30,7 +31,7 @@ class UnknownSourceInstaller(
         val isOpen = MXDialog.confirmSync(
             context,
             "升级应用需要打开未知来源权限，请去设置中开启权限",
-            positiveBtnTxt = "打开权限",
+            actionButtonText = "打开权限",
         )
         if (!isOpen) {
             openDownloadFallback()
@@ -42,11 +43,9 @@ class UnknownSourceInstaller(
         // until that callback sends, then checks permission again.
         val uiChannel = Channel<Unit>()
         withContext(Dispatchers.Main) {
-            context.launchAiRecognizeCall(intent, {
-                uiChannel.send(Unit)
-            }, {
-                // ignore error
-            })
+            MXStarter.start(context, intent) { _, _ ->
+                uiChannel.trySend(Unit)
+            }
         }
         // 等待返回后再检查一次
         uiChannel.receive()

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 import android.text.TextUtils;
 
 import com.fasterxml.jackson.databind.DeserializationFeature;

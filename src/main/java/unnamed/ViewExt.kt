@@ -62,3 +62,6 @@ fun Long.daysUntil(end: Long, years: Int, months: Int): Int {
     }
     return days
 }
+
+/** Lets the scroll view take focus first, so it does not jump to an edit field on touch. */
+fun android.widget.ScrollView.makeScrollViewFocusable() = CommonUtils2.makeScrollViewFocusable(this)

@@ -178,7 +178,7 @@ public final class VipPickerDialog extends BaseDialog {
         // Delivered on the main thread; a null bean throws here.
         Objects.requireNonNull(info);
         final var launch = new LoadRecordCoroutine(this, null, (byte) 13);
-        CoroutineBuilders.launch(scope, null, launch, 3);
+        CoroutineLauncher.launch(scope, null, launch, 3);
     }
 
 }

@@ -30,7 +30,7 @@ public final class Warning {
             return false;
         }
         Warning warning = (Warning) obj;
-        return this.kind.equals(warning.kind) && this.record.equals(warning.record) && ObjectUtils.areEqual(this.prev, warning.prev) && ObjectUtils.areEqual(this.next, warning.next) && ObjectUtils.areEqual(this.suggestion, warning.suggestion) && this.breaksOrder == warning.breaksOrder;
+        return this.kind.equals(warning.kind) && this.record.equals(warning.record) && kotlin.jvm.internal.Intrinsics.areEqual(this.prev, warning.prev) && kotlin.jvm.internal.Intrinsics.areEqual(this.next, warning.next) && kotlin.jvm.internal.Intrinsics.areEqual(this.suggestion, warning.suggestion) && this.breaksOrder == warning.breaksOrder;
     }
 
     @Override

@@ -20,22 +20,22 @@ class YearPickListener(
             y ?: return
             // The start becomes 00:00 on 1 Jan of the chosen year and must be strictly before
             // endTime.
-            val t = "$y-01-01 00:00:00".parseTime("yyyy-MM-dd HH:mm:ss")
+            val t = DateUtils.parse("$y-01-01 00:00:00", "yyyy-MM-dd HH:mm:ss")
             val a = activity
             if (t >= a.endTime) MXDialog.tip(a, "请选择正确的开始时间！") else {
                 a.startTime = t
-                a.binding.startTimeTxv.text = t.formatTime("yyyy")
+                a.binding.startTimeTxv.text = DateUtils.format(t, "yyyy")
                 a.loadStatistics()
             }
         } else {
             y ?: return
             // The end becomes 00:00 on 30 Dec of the chosen year and must be strictly after
             // startTime.
-            val t = "$y-12-30 00:00:00".parseTime("yyyy-MM-dd HH:mm:ss")
+            val t = DateUtils.parse("$y-12-30 00:00:00", "yyyy-MM-dd HH:mm:ss")
             val a = activity
             if (t <= a.startTime) MXDialog.tip(a, "请选择正确的结束时间！") else {
                 a.endTime = t
-                a.binding.endTimeTxv.text = t.formatTime("yyyy")
+                a.binding.endTimeTxv.text = DateUtils.format(t, "yyyy")
                 a.loadStatistics()
             }
         }

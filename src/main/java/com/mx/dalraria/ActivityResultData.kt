@@ -7,7 +7,7 @@ import android.content.Intent
  */
 data class ActivityResultData(
     val fragmentKey: Long,
-    val resultInvoke: (result: Int, data: Intent?) -> Unit
+    val resultInvoke: (result: Int, data: Intent?) -> Any?
 ) {
 
 }

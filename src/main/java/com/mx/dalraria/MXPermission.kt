@@ -29,7 +29,7 @@ object MXPermission {
     fun requestPermission(
         activity: FragmentActivity,
         permissions: Array<String>,
-        result: ((isAllGranted: Boolean, noPermissionList: Array<String>) -> Unit)? = null
+        result: ((isAllGranted: Boolean, noPermissionList: Array<String>) -> Any?)? = null
     ) {
         val noPermissionList = getNoPermissionList(activity, permissions)
         // When everything is already granted, result gets true and an empty array at once, with no
@@ -57,7 +57,7 @@ object MXPermission {
     fun requestPermission(
         fragment: androidx.fragment.app.Fragment,
         permissions: Array<String>,
-        result: ((isAllGranted: Boolean, noPermissionList: Array<String>) -> Unit)? = null
+        result: ((isAllGranted: Boolean, noPermissionList: Array<String>) -> Any?)? = null
     ) {
         // requireActivity throws if the fragment is not attached.
         requestPermission(fragment.requireActivity(), permissions, result)

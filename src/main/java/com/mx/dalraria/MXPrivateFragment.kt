@@ -14,7 +14,7 @@ class MXPrivateFragment : Fragment() {
     private val activityResults = HashMap<Int, ActivityResultData>()
     private val permissionResults = HashMap<Int, PermissionResultData>()
 
-    fun startActivity(intent: Intent, result: (result: Int, data: Intent?) -> Unit) {
+    fun startActivity(intent: Intent, result: (result: Int, data: Intent?) -> Any?) {
         val code = nextRequestCode()
         activityResults[code] = ActivityResultData(fragmentKey, result)
         @Suppress("DEPRECATION")
@@ -23,7 +23,7 @@ class MXPrivateFragment : Fragment() {
 
     fun requestPermission(
         permissions: Array<String>,
-        result: (isAllGranted: Boolean, noPermissionList: Array<String>) -> Unit
+        result: (isAllGranted: Boolean, noPermissionList: Array<String>) -> Any?
     ) {
         val code = nextRequestCode()
         permissionResults[code] = PermissionResultData(fragmentKey, result)

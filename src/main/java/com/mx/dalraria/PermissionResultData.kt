@@ -8,6 +8,6 @@ data class PermissionResultData(
     val resultInvoke: (
         isAllGranted: Boolean,
         noPermissionList: Array<String>,
-    ) -> Unit
+    ) -> Any?
 ) {
 }

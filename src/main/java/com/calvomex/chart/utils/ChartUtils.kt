@@ -18,6 +18,8 @@ import kotlin.math.roundToInt
 object ChartUtils {
 
     var is_dark_mode = false
+        @JvmName("darkModeFlag") get
+        @JvmName("darkModeFlag") set
     fun set_dark_mode(dark: Boolean) {
         is_dark_mode = dark
     }

@@ -4,9 +4,10 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
+import android.webkit.WebView
 import com.calvomex.lorlalia.databinding.ActivityWebviewBinding
+import com.calvomex.lorlalia.views.webview.SystemWebView
 import unnamed.BaseActivity
-import unnamed.LazyValue
 import unnamed.WebLocationBridge
 import unnamed.WebPhoneBridge
 import unnamed.WebShareBridge
@@ -22,10 +23,10 @@ open class WebActivity : BaseActivity(false) {
     var shareUrl: String? = null
     var shareTitle: String? = null
 
-    private val bindingLazy = LazyValue { ActivityWebviewBinding.inflate(layoutInflater) }
+    private val bindingLazy = lazy { ActivityWebviewBinding.inflate(layoutInflater) }
 
-    private val webViewLazy = LazyValue {
-        WebViewController.build(this)
+    private val webViewLazy = lazy<WebViewController?> {
+        SystemWebView(this)
     }
 
     final override val binding get() = bindingLazy.value
@@ -60,24 +61,21 @@ open class WebActivity : BaseActivity(false) {
             binding.webContent.addView(it, -1, -1)
         }
         //配置参数
-        webView?.onProgressChanged = { progress, title ->
-            onProgressChanged(progress, title)
+        webView?.setOnProgressChanged { progress ->
+            // The loading view stays while the page is still coming in.
+            binding.webLoadingView.visibility = if (progress < 100) View.VISIBLE else View.GONE
         }
-        webView?.onReceivedTitle = {
+        webView?.setOnReceivedTitle {
             if (it.isNotEmpty()) {
-                binding.title.text = it
-                binding.title.isSelected = true
+                binding.titleTxv.text = it
+                binding.titleTxv.isSelected = true
             }
         }
-        webView?.overrideUrlLoading = { view, request ->
-            val url = request?.url?.toString()
-            if (url?.startsWith("http") == true) {
-                view.loadUrl(url)
+        webView?.setOverrideUrlLoading { url ->
+            if (url.startsWith("http")) {
+                webView?.let { WebViewController.loadUrl(it, url) }
                 true
-            } else if (url?.startsWith("mailto:") == true || url?.startsWith("geo:") == true || url?.startsWith(
-                    "tel:"
-                ) == true
-            ) {
+            } else if (url.startsWith("mailto:") || url.startsWith("geo:") || url.startsWith("tel:")) {
                 try {
                     startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
                 } catch (e: Exception) {
@@ -88,16 +86,16 @@ open class WebActivity : BaseActivity(false) {
                 false
             }
         }
-        webView?.onPageStarted = {
-            binding.loading.tag = "web"
-            binding.loading.visibility = View.VISIBLE
+        webView?.setOnPageStarted {
+            binding.webLoadingView.tag = "web"
+            binding.webLoadingView.visibility = View.VISIBLE
         }
-        webView?.onPageFinish = {
-            binding.loading.visibility = View.GONE
-            binding.loading.tag = null
-            webView?.imagesAutoFit(this)
+        webView?.setOnPageFinish {
+            binding.webLoadingView.visibility = View.GONE
+            binding.webLoadingView.tag = null
+            imagesAutoFit()
         }
-        webView?.setDownloadListener { url, _, _, _, _ ->
+        webView?.setDownloadListener { url ->
             openExternalUrl(url)
         }
         binding.cancelBtn.setOnClickListener {
@@ -119,24 +117,20 @@ open class WebActivity : BaseActivity(false) {
         webView?.addJavascriptInterface(WebShareBridge(this), "shareInterface")
         webView?.addJavascriptInterface(WebLocationBridge(this), "android")
         //下载监听器
-        webView?.setDownloadListener { url, _, _, _, _ ->
+        webView?.setDownloadListener { url ->
             openExternalUrl(url)
         }
-        webView?.setOnFileChooser { fileChooserParams, initialCode, _ ->
-            if (fileChooserParams != null) {
-                try {
-                    startActivityForResult(
-                        fileChooserParams.createIntent(), initialCode
-                    )
-                } catch (e: Exception) {
-                    showToast("没有可用的文件管理器")
-                }
+        webView?.setOnFileChooser { chooserIntent, _, _ ->
+            try {
+                startActivityForResult(chooserIntent, initialCode)
+            } catch (e: Exception) {
+                showToast("没有可用的文件管理器")
             }
         }
         //加载地址
         val urlExtra = intent.getStringExtra("URL")
         if (urlExtra != null) {
-            webView?.loadUrl(urlExtra)
+            webView?.let { WebViewController.loadUrl(it, urlExtra) }
         } else {
             showToast("地址为空！")
             finish()
@@ -144,6 +138,15 @@ open class WebActivity : BaseActivity(false) {
         //分享按钮
         binding.openBtn.visibility =
             if (intent.getBooleanExtra("SHOW_SHARE", false)) View.VISIBLE else View.INVISIBLE
+    }
+
+    /** Scales the page's images down to the screen width. */
+    private fun imagesAutoFit() {
+        (webView?.view as? WebView)?.evaluateJavascript(
+            "(function(){var imgs=document.getElementsByTagName('img');" +
+                "for(var i=0;i<imgs.length;i++){imgs[i].style.maxWidth='100%';imgs[i].style.height='auto';}})()",
+            null
+        )
     }
 
     final override fun onDestroy() {

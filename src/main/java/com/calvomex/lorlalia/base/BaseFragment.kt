@@ -76,20 +76,7 @@ abstract class BaseFragment<T : ViewBinding> : Fragment(), ProgressHost, CustomA
             return
         }
         // One dialog is reused, created on first use. A null msg falls back to title_loading.
-        val action = {
-            var dialog = progressDialog
-            if (dialog == null) {
-                dialog = ProgressDialog(requireContext())
-                progressDialog = dialog
-            }
-            val msg1 = msg ?: getString(R.string.title_loading)
-            dialog.message = msg1
-            // 弹窗已显示时直接刷新文字
-            if (dialog.isShowing) {
-                (dialog.bindingLazy.value as DialogXxProgressBinding).textView?.text = msg1
-            }
-            progressDialog?.show()
-        }
+        val action = { showProgressDialog(this, msg) }
         // On the main thread the dialog is shown at once. From other threads the action goes
         // through getScope(), which is lifecycleScope unless overridden.
         if (Looper.myLooper() == Looper.getMainLooper()) {
@@ -130,5 +117,24 @@ abstract class BaseFragment<T : ViewBinding> : Fragment(), ProgressHost, CustomA
      */
     override fun isBaseOnWidth(): Boolean {
         return true
+    }
+
+    companion object {
+        /** One dialog per fragment, made on first use; a null msg shows the loading text. */
+        @JvmStatic
+        fun showProgressDialog(fragment: BaseFragment<*>, msg: String?) {
+            var dialog = fragment.progressDialog
+            if (dialog == null) {
+                dialog = ProgressDialog(fragment.requireContext())
+                fragment.progressDialog = dialog
+            }
+            val msg1 = msg ?: fragment.getString(R.string.title_loading)
+            dialog.message = msg1
+            // 弹窗已显示时直接刷新文字
+            if (dialog.isShowing) {
+                (dialog.bindingLazy.value as DialogXxProgressBinding).textView?.text = msg1
+            }
+            fragment.progressDialog?.show()
+        }
     }
 }

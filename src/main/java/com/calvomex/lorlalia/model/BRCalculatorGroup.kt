@@ -1,6 +1,7 @@
 package com.calvomex.lorlalia.model
 
-import k8.DateUtils
+import unnamed.DateUtils
+import unnamed.toMillis
 
 class BRCalculatorGroup {
 

@@ -3,7 +3,7 @@ package com.calvomex.lorlalia.model
 import com.fasterxml.jackson.annotation.JsonAutoDetect
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties
 import com.fasterxml.jackson.annotation.JsonProperty
-import d6.d_2
+import com.fasterxml.jackson.databind.ObjectMapper
 import java.io.Serializable
 
 @JsonAutoDetect(getterVisibility = JsonAutoDetect.Visibility.NONE)
@@ -48,7 +48,7 @@ class CommentItem : Serializable {
         get() {
             // content is parsed again on every read. A null content also throws and ends in null.
             try {
-                val json = d_2.a.a().readTree(content)
+                val json = ObjectMapper().readTree(content)
                 return json.get("value")?.asText()
             } catch (e: Exception) {
             }
@@ -58,7 +58,7 @@ class CommentItem : Serializable {
     val imageStr: String?
         get() {
             try {
-                val json = d_2.a.a().readTree(content)
+                val json = ObjectMapper().readTree(content)
                 // This reads "ext" inside content, not the ext field. asText(null) turns a JSON
                 // null into null rather than the text "null".
                 return json.get("ext")?.asText(null)

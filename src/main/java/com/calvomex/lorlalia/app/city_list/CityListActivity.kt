@@ -7,18 +7,22 @@ import android.widget.RelativeLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.calvomex.lorlalia.databinding.ActivityCityListBinding
 import com.calvomex.lorlalia.databinding.LayoutCityFastItemBinding
-import unnamed.ActivityCoroutine
+import android.app.Activity
+import android.content.Intent
+import com.calvomex.lorlalia.model.BRCityItem
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import unnamed.AppUtils2
 import unnamed.BaseActivity
-import unnamed.CallbackDispatcher
 import unnamed.CityAdapter
 import unnamed.CityIndexScrollListener
+import unnamed.CityListLoader
+import unnamed.CityListStore
 import unnamed.ClickDispatcher
-import unnamed.CoroutineLauncher
-import unnamed.CoroutineTask
 import unnamed.EditorActionHandler
-import unnamed.TouchListener
+import unnamed.TouchDispatcher
 import unnamed.ViewUtils
-import unnamed.Workers
 
 class CityListActivity : BaseActivity(true) {
 
@@ -32,9 +36,14 @@ class CityListActivity : BaseActivity(true) {
     @JvmField
     val cityAdapter = CityAdapter(1)
 
-    private val layoutManager by lazy {
-        LinearLayoutManager(this)
-    }
+    @JvmField
+    val layoutManagerLazy = lazy { LinearLayoutManager(this) }
+
+    private val layoutManager get() = layoutManagerLazy.value
+
+    /** Height of one row of the letter index; the index touch handler maps y to a letter with it. */
+    @JvmField
+    val letterHeight: Int = tagSpacing
 
     private val fastLayout by lazy {
         LinearLayout(this)
@@ -71,8 +80,8 @@ class CityListActivity : BaseActivity(true) {
             it.layoutManager = layoutManager
             it.adapter = cityAdapter
         }
-        cityAdapter.setItemClick(CallbackDispatcher(this, 6))
-        CoroutineLauncher.launch(scope, null, ActivityCoroutine(this, null, 7), 3)
+        cityAdapter.setItemClick { _, item -> if (item is BRCityItem) selectCity(item) }
+        scope.launch { CityListLoader(this@CityListActivity, 1)() }
         // Clears any children inflated from the layout so the index holds exactly the 26 rows
         // added below.
         binding.fastLay.removeAllViews()
@@ -87,14 +96,24 @@ class CityListActivity : BaseActivity(true) {
         binding.searchEdt.setOnEditorActionListener(EditorActionHandler(this, 0))
         // Places the tag on the first letter without scrolling the list.
         scrollToLetter(INDEX_START, false)
-        binding.moveTouchLay.setOnTouchListener(TouchListener(this, 0))
+        binding.moveTouchLay.setOnTouchListener(TouchDispatcher(this, 1))
         binding.recycleView.addOnScrollListener(CityIndexScrollListener(this))
-        CoroutineLauncher.launch(scope, null, CoroutineTask(this, null, 8), 3)
-        Workers.startWorker("\u57ce\u5e02")
+        scope.launch { CityListLoader(this@CityListActivity, 0)() }
+        AppUtils2.startWorker("\u57ce\u5e02")
+    }
+
+    /** Makes [city] the user's city and returns it to the caller as "city". */
+    fun selectCity(city: BRCityItem) {
+        scope.launch {
+            withContext(Dispatchers.IO) { CityListStore.selectCity(city) }
+            setResult(Activity.RESULT_OK, Intent().putExtra("city", city))
+            finish()
+        }
     }
 
     companion object {
         const val INDEX_START = 0
+        const val INIT_FLAG = 0
     }
 
 }

@@ -15,9 +15,6 @@ import com.calvomex.lorlalia.model.BRIncomeType
 import unnamed.BaseActivity
 import unnamed.CarInfoViewModel
 import unnamed.CarSettingsDialog
-import unnamed.CostChartDataCoroutine
-import unnamed.CostChartDataLoader
-import unnamed.CostChartPieLoader
 import unnamed.FunctionObserver
 import unnamed.IncomeTypeRepo
 import unnamed.ViewUtils
@@ -73,7 +70,7 @@ class CostFragment : BaseFragment<FragmentCostBinding>() {
         })
         homeVM.incomeChartEvent.observe(viewLifecycleOwner, Observer<Any?> {
             val spendChart3 = binding.spendChart3
-            spendChart3.loadData(CostChartDataLoader(spendChart3, null))
+            spendChart3.loadData()
         })
         homeVM.chartsRefreshEvent.observe(viewLifecycleOwner, Observer<Any?> {
             binding.spendChart1.refreshData()
@@ -91,7 +88,7 @@ class CostFragment : BaseFragment<FragmentCostBinding>() {
             // After a type change every type is selected again, so any previous selection is
             // dropped.
             selectedTypes.addAll(allTypes)
-            spendChart3.loadData(CostChartDataLoader(spendChart3, null))
+            spendChart3.loadData()
         })
         binding.companyDayTipTxv.setOnClickListener {
             val context = requireContext()
@@ -122,10 +119,10 @@ class CostFragment : BaseFragment<FragmentCostBinding>() {
         binding.spendChart2.setShow(true)
         binding.spendChart3.setShow(true)
         val spendChart1 = binding.spendChart1
-        spendChart1.loadData(CostChartDataCoroutine(spendChart1, null))
+        spendChart1.loadData()
         val spendChart2 = binding.spendChart2
-        spendChart2.loadData(CostChartPieLoader(spendChart2, null))
+        spendChart2.loadData()
         val spendChart3 = binding.spendChart3
-        spendChart3.loadData(CostChartDataLoader(spendChart3, null))
+        spendChart3.loadData()
     }
 }

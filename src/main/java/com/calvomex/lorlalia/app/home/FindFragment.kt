@@ -1,38 +1,37 @@
 package com.calvomex.lorlalia.app.home
 
-import a3.CarStore
-import a6.IWebView
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
+import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import com.calvomex.lorlalia.app.WebActivity
 import com.calvomex.lorlalia.base.BaseFragment
-import com.calvomex.lorlalia.biz.InfoHelp
 import com.calvomex.lorlalia.databinding.FragmentFindBinding
 import com.calvomex.lorlalia.views.webview.SystemWebView
-import d6.AppInfo
-import d6.LogUtils
-import d6.UrlUtils
 import java.util.Locale
-import y5.ServerConfig
+import unnamed.CarInfoViewModel
+import unnamed.CarRepository3
+import unnamed.DeviceInfoHelper
+import unnamed.KeyValueUtils
+import unnamed.ServerConfig
 
 class FindFragment:BaseFragment<FragmentFindBinding>() {
     private val webViewLazy by lazy { SystemWebView(requireActivity()) }
 
-    private val webView: IWebView?
+    private val webView: SystemWebView?
         get() {
             return webViewLazy
         }
 
     private val handler = Handler(Looper.getMainLooper())
 
-    private val homeVm:HomeVM by activityViewModels()
+    private val homeVm: CarInfoViewModel by activityViewModels()
 
     /**
      * Failures, such as no app handling the url, are ignored.
@@ -54,24 +53,26 @@ class FindFragment:BaseFragment<FragmentFindBinding>() {
 
         } catch (e: Exception) {
             e.printStackTrace()
-            LogUtils.log(this, "调用openUrlWithInnerWebView打开" + url + "失败。")
+            Log.w("FindFragment", "调用openUrlWithInnerWebView打开" + url + "失败。")
         }
     }
 
     private fun loadHomeUrl(){
         val params = HashMap<String, String>()
-        params["authtoken"] = InfoHelp.getAuthToken() ?: ""
+        params["authtoken"] = KeyValueUtils.getString("USER_TOKEN_KEY", null) ?: ""
         params["src"] = "app"
         params["osname"] = "android"
-        params["clientversion"] = AppInfo.getVersionCode().toString()
-        params["uuid"] = CarStore.current.CAR_UUID.toString()
-        val url = UrlUtils.appendParams(ServerConfig.getBaseUrl()+"/fx/", params)
-        if (url != webView?.currentUrl) {
-            LogUtils.log(this, "url = $url")
+        params["clientversion"] = DeviceInfoHelper.getVersionCode().toString()
+        params["uuid"] = CarRepository3.getCurrentCar().CAR_UUID.toString()
+        val url = Uri.parse(ServerConfig.getBaseUrl() + "/fx/").buildUpon().apply {
+            params.forEach { (key, value) -> appendQueryParameter(key, value) }
+        }.build().toString()
+        if (url != webView?.getCurrentUrl()) {
+            Log.d("FindFragment", "url = $url")
             webView?.loadUrl(url)
         }
     }
-    override fun createBinding(
+    override fun generalViewBinding(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -79,8 +80,6 @@ class FindFragment:BaseFragment<FragmentFindBinding>() {
         return FragmentFindBinding.inflate(inflater, container, false)
     }
 
-    override fun initData() {
-    }
     override fun onBackPressed(): Boolean {
         // Back steps through web history first and only then falls to the default handling.
         if (webView?.canGoBack() == true) {
@@ -118,7 +117,7 @@ class FindFragment:BaseFragment<FragmentFindBinding>() {
         webView?.apply {
         setOverrideUrlLoading { url ->
                 if (url == null) return@setOverrideUrlLoading true
-                LogUtils.log(this@FindFragment, "landing_url = " + url)
+                Log.d("FindFragment", "landing_url = " + url)
                 // A fixed locale keeps the prefix checks from depending on the device language.
                 val lowerCase = url.lowercase(Locale.ENGLISH)
                 // Checked before the http case, so a marked http link opens externally rather than

@@ -67,11 +67,11 @@ class MainActivity : BaseActivity(true) {
         super.onCreate(savedInstanceState)
         AppContext.attach(this)
         setTransparentStatusBar()
-        ChartUtils.isDarkMode = (AppContext.context().resources.configuration.uiMode and
-            Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
+        ChartUtils.setDarkMode((AppContext.context().resources.configuration.uiMode and
+            Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES)
         MXSkinObserver.observerByLifecycle(lifecycle) {
             // Charts draw dark while the dark skin is loaded.
-            ChartUtils.isDarkMode = MXSkinManager.getSkinName() == "dark"
+            ChartUtils.setDarkMode(MXSkinManager.getSkinName() == "dark")
         }
 
         binding.oil.binding.run {
@@ -109,10 +109,8 @@ class MainActivity : BaseActivity(true) {
             task.checkBackupVersion()
         }
         // 只初始化一次
-        synchronized(FuelStatsDelegate) {
-            if (!FuelStatsDelegate.initialized.getAndSet(true)) {
-                FuelStatsDelegate.initialize()
-            }
+        if (!FuelStatsDelegate.initialized.getAndSet(true)) {
+            FuelStatsDelegate.initialize()
         }
         AppAnalytics.register(Any())
         EventHub.addListener(AppAnalytics.listener)

@@ -8,12 +8,11 @@ import com.calvomex.lorlalia.databinding.ActivityMaintainListBinding
 import unnamed.BaseActivity
 import unnamed.CallbackDispatcher
 import unnamed.CarRepository
-import unnamed.CityAdapter
+import unnamed.MaintainListAdapter
 import unnamed.DaoManager
 import unnamed.SpacingDecoration
 import unnamed.DateUtils
 import unnamed.MaintainListClickListener
-import unnamed.SortComparator
 
 class MaintainListActivity : BaseActivity(true) {
     override val binding: ActivityMaintainListBinding by lazy {
@@ -24,7 +23,7 @@ class MaintainListActivity : BaseActivity(true) {
         const val initialCode = 0
     }
 
-    val adapter = CityAdapter(3)
+    val adapter = MaintainListAdapter()
 
     /**
      * This reloads from the database on every call. Clearing before refilling keeps the adapter
@@ -36,7 +35,7 @@ class MaintainListActivity : BaseActivity(true) {
         adapter.list.clear()
         adapter.list.addAll(
             DaoManager.getMaintainDao().findByCarId(car.CAR_UUID)
-                .sortedWith(SortComparator(26))
+                .sortedByDescending { it.DATE_TIME }
         )
         // The empty view is shown only when the current car has no maintenance records.
         binding.empty.visibility = if (adapter.list.isEmpty()) {
@@ -63,7 +62,7 @@ class MaintainListActivity : BaseActivity(true) {
                 1
             )
         )
-        adapter.setItemClick(CallbackDispatcher(this, 23))
+        adapter.setItemClick { position, item -> CallbackDispatcher(this, 23).invoke(position, item) }
 
         binding.addBtn.setOnClickListener(
             MaintainListClickListener(

@@ -6,16 +6,24 @@ import com.calvomex.lorlalia.R
 import com.calvomex.lorlalia.app.vip.pay_list.VipPayListActivity
 import com.calvomex.lorlalia.databinding.ActivityVipBinding
 import java.util.concurrent.atomic.AtomicInteger
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import unnamed.AccountActionCoroutine
 import unnamed.AccountStore
-import unnamed.AdLoadCoroutine
 import unnamed.BaseActivity
-import unnamed.CoroutineLauncher
-import unnamed.CoroutineTask
-import unnamed.EventHub
-import unnamed.EventSubscribe
+import unnamed.CommonUtils2
+import unnamed.CoroutineDispatchTask
 import unnamed.PayResult
-import unnamed.VipClickListener
+import unnamed.accomplishFreeTask
+import com.calvomex.lorlalia.app.vip.views.VipPayView
+import com.mx.peldetra.MXDialog
+import kotlin.coroutines.coroutineContext
 import unnamed.loadImage
 import unnamed.roundCorners
 
@@ -24,41 +32,56 @@ class VipActivity : BaseActivity(false) {
     override val binding: ActivityVipBinding by lazy {
         ActivityVipBinding.inflate(layoutInflater)
     }
-    private val payViews by lazy {
+    val payViews by lazy {
         arrayOf(
-            binding.plan1Item,
-            binding.plan2Item,
-            binding.plan3Item,
-            binding.plan4Item
+            binding.payItem1,
+            binding.payItem2,
+            binding.payItem3
         )
     }
 
-    // 当前支付订单号，用于匹配支付结果回调
-    private var selectedPlanId = ""
+    // 当前支付请求的标记，用于匹配支付结果回调
+    var payExtData = ""
     /**
      * -1 means no matching pay result has arrived yet. The value is written from a background
      * event thread, so it is held in an AtomicInteger.
      */
-    private val payResult = AtomicInteger(-1)
+    val payResult = AtomicInteger(-1)
 
     fun loadVipInfo() {
-        CoroutineLauncher.launch(getScope(), null, AdLoadCoroutine(this, null, 28), 3)
+        scope.launch { CoroutineDispatchTask(this@VipActivity, 28).invoke(this) }
     }
 
+    /** The task's step is done: the server adds its VIP days, then the page is read again. */
     fun showFreeTasks(tasks: Vip_free_tasks) {
-        CoroutineLauncher.launch(getScope(), null, CoroutineTask(this, tasks, null, 29), 3)
+        scope.launch {
+            showProgress("正在领取VIP...")
+            val result = withContext(Dispatchers.IO) { accomplishFreeTask(tasks.id ?: "") }
+            dismissProgress()
+            if (result == null || !result.success()) {
+                MXDialog.tip(this@VipActivity, result?.message ?: "领取失败！")
+            }
+            loadVipInfo()
+        }
+    }
+
+    /** Waits, once a second, until the WeChat pay result for this order has arrived. */
+    suspend fun pollPayResult() {
+        while (coroutineContext.isActive && payResult.get() < 0) {
+            delay(1000)
+        }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setTransparentStatusBar(false)
-        EventHub.getDefault().register(this)
+        EventBus.getDefault().register(this)
         binding.headImg.roundCorners()
         binding.cancelBtn.setOnClickListener {
             finish()
         }
-        payViews.forEach {
-            it.setOnClickListener(VipClickListener(this, 1))
+        payViews.forEach { view ->
+            view.setOnClickListener { payViews.forEach { it.setSelect(it === view) } }
         }
         // This must come after the click listeners are attached, so the first plan is selected by
         // default through the normal click path.
@@ -81,18 +104,20 @@ class VipActivity : BaseActivity(false) {
             binding.agreeCb.setImageResource(if (selected) R.drawable.checkbox_default else R.drawable.checkbox_on)
             it.tag = !selected
         }
-        binding.agreeTxv.setOnClickListener(VipClickListener(this, 3))
+        binding.agreeTxv.setOnClickListener {
+            CommonUtils2.handleUrl(this, "https://www.fuel-tracker.example/apps/vip_agreement.html", true)
+        }
         binding.vipBuyListBtn.setOnClickListener {
             startActivity(Intent(this, VipPayListActivity::class.java))
         }
-        binding.vipPayBtn.setOnClickListener(VipClickListener(this, 5))
+        binding.vipPayBtn.setOnClickListener { scope.launch { AccountActionCoroutine(this@VipActivity).invoke(this) } }
         loadVipInfo()
     }
 
     override fun onDestroy() {
         // Unregistering here matches the register in onCreate, so pay results stop reaching a
         // destroyed activity.
-        EventHub.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
         super.onDestroy()
     }
 
@@ -100,11 +125,15 @@ class VipActivity : BaseActivity(false) {
      * This runs on a background thread. Results whose tradeId differs from selectedPlanId are
      * dropped, so another order cannot change payResult.
      */
-    @EventSubscribe(threadMode = ThreadMode.BACKGROUND)
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
     fun onWXPayResult(bean: PayResult) {
-        if (bean.tradeId != selectedPlanId) {
+        if (bean.extData != payExtData) {
             return
         }
-        payResult.set(bean.code)
+        payResult.set(bean.resultCode.toInt())
+    }
+
+    companion object {
+        const val REQUEST_CODE = 0
     }
 }

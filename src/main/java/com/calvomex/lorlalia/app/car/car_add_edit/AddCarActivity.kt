@@ -9,7 +9,9 @@ import com.calvomex.lorlalia.model.BRCarFuelType
 import com.calvomex.lorlalia.model.BRCarInfo
 import com.calvomex.lorlalia.model.CarTypeEnum
 import com.mx.peldetra.MXDialog
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.AddCarClickListener
@@ -19,6 +21,7 @@ import unnamed.CarRepository3
 import unnamed.CloudBackupManager
 import unnamed.DateUtils
 import unnamed.ImageSelector
+import unnamed.RequestCoroutine
 import unnamed.DeviceInfoHelper
 import unnamed.ImageVariant
 import unnamed.ObjectUtils
@@ -39,12 +42,13 @@ class AddCarActivity : BaseActivity(true) {
     )
     var selectedType = CarTypeEnum.CAR
     var carModelId: Long? = null
-    var dateMillis: Long? = null//购车时间
+    var purchaseTime: Long? = null//购车时间
     var ownerId: Int? = null//车主代码
     var mileage: Int? = null
     private var note: String? = null
     var pendingState: Int = 0
-    private var carImage: String? = null
+    /** The car's picture (RequestCoroutine stores it as carMainImg). */
+    var networkImg: String? = null
 
     /**公用变量*/
     private val bindingLazy = lazy { ActivityCarAddEditBinding.inflate(layoutInflater) }
@@ -115,30 +119,14 @@ class AddCarActivity : BaseActivity(true) {
         binding.cTypeTxv.text = data.getStringExtra("TYPE_NAME") ?: ""
     }
 
-    /** Saves the edited car, or adds a new one (the first car becomes the selected one). */
+    /** Fuel type check before a save (RequestCoroutine kind 0 calls it). */
+    suspend fun prepareCar(car: BRCar) = checkFuelTypeChange(car)
+
+    /** Saves the edited car or adds a new one: RequestCoroutine kind 0 does the work. */
     suspend fun doOnSaveClick(carName: String) {
-        val editing = car
-        val target = editing ?: BRCar().apply {
-            CAR_UUID = System.currentTimeMillis()
-            _ID = (CarRepository3.instance.listCars().maxOfOrNull { it._ID } ?: 0L) + 1
-            CAR_SELECTED = if (CarRepository3.instance.listCars().isEmpty()) 1 else 0
-            odometerCorrection = 0
-        }
-        target.CAR_NAME = carName
-        target.vehicleType = selectedType.type
-        carModelId?.let { target.CAR_MODEL_ID = it }
-        dateMillis?.let { target.buyDate = DateUtils.format(it, "yyyy-MM-dd") }
-        target.odometerCorrection = pendingState
-        carImage?.let { target.carMainImg = it }
-        checkFuelTypeChange(target)
-        withContext(Dispatchers.IO) {
-            if (editing == null) CarRepository.getCarDao().box.put(target) else CarRepository3.instance.update(target)
-        }
-        if (target.CAR_SELECTED == 1) CarRepository3.instance.selectCar(target)
-        CloudBackupManager.requestSync(false)
-        showToast(if (editing == null) "添加车辆成功" else "修改车辆成功")
-        setResult(RESULT_OK)
-        finish()
+        @Suppress("UNCHECKED_CAST")
+        val save = RequestCoroutine(this, carName, null, 0.toByte()) as suspend CoroutineScope.() -> Any?
+        coroutineScope { save() }
     }
 
     /** Deletes the car after a confirmation, with all its records. */
@@ -158,7 +146,7 @@ class AddCarActivity : BaseActivity(true) {
     /** Picks the car's picture. */
     suspend fun doDeleteCar() {
         val path = ImageSelector.select(this) ?: return
-        carImage = path
+        networkImg = path
         showCarImage(path)
     }
 
@@ -183,7 +171,8 @@ class AddCarActivity : BaseActivity(true) {
             binding.carNameTxv.setText(editing.CAR_NAME)
             selectedType = CarTypeEnum.from(editing.vehicleType)
             carModelId = editing.CAR_MODEL_ID.takeIf { it > 0 }
-            dateMillis = editing.buyDate?.let { DateUtils.parse(it, "yyyy-MM-dd") }
+            purchaseTime = editing.buyDate?.let { DateUtils.parse(it, "yyyy-MM-dd") }
+            networkImg = editing.carMainImg
             pendingState = editing.odometerCorrection ?: 0
             binding.buyDateTxv.text = editing.buyDate ?: ""
             showCarImage(editing.carMainImg)

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.calvomex.lorlalia.databinding.ActivityCarListBinding
 import unnamed.BaseActivity
-import unnamed.CapturedClickListener
+import unnamed.ActionClickListener3
 import unnamed.CarItemClickHandler
 import unnamed.CarListAdapter
 import unnamed.CarListAddClickListener
@@ -24,7 +24,7 @@ class CarListActivity : BaseActivity(true) {
     override val binding by lazy { ActivityCarListBinding.inflate(layoutInflater) }
 
     val carList = ArrayList<BRCar>()
-    val adapter = CarListAdapter(carList)
+    val carAdapter = CarListAdapter(carList)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -32,12 +32,12 @@ class CarListActivity : BaseActivity(true) {
         binding.cancelBtn.setOnClickListener { finish() }
         binding.addBtn.setOnClickListener(CarListAddClickListener(this, 1))
         binding.recycleView.layoutManager = LinearLayoutManager(this)
-        binding.recycleView.adapter = adapter
-        adapter.onItemClick = CarItemClickHandler(this, 0)
-        adapter.onItemLongClick = CarItemClickHandler(this, 1)
+        binding.recycleView.adapter = carAdapter
+        carAdapter.onItemClick = CarItemClickHandler(this, 0)
+        carAdapter.onItemLongClick = CarItemClickHandler(this, 1)
 
         val ith = ItemTouchHelper(CarSortTouchCallback(this))
-        binding.sortBtn.setOnClickListener(CapturedClickListener(this, ith, 7))
+        binding.sortBtn.setOnClickListener(ActionClickListener3(this, ith, 7))
     }
 
     override fun onStart() {

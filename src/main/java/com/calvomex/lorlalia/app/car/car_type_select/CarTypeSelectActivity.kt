@@ -19,7 +19,11 @@ import unnamed.CarPpAdapter
 import unnamed.CarTypeItemClickListener
 import unnamed.CarTypeSearchWatcher
 import unnamed.CarTypeToggleClickListener
-import unnamed.CoroutineLauncher
+import kotlinx.coroutines.launch
+import unnamed.CarApi
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import com.calvomex.lorlalia.model.BRCarType
 import unnamed.SelectableItemAdapter
 
 class CarTypeSelectActivity : BaseActivity(true) {
@@ -27,19 +31,19 @@ class CarTypeSelectActivity : BaseActivity(true) {
      * -1 is the default when the matching intent extra is missing. These are overwritten from the
      * intent near the end of onCreate.
      */
-    var brandId: Int = -1
+    var selectBrandId: Int = -1
     var seriesId: Int = -1
     var typeId: Long = -1
     var carType = CarTypeEnum.CAR
 
     override val binding by lazy { ActivityCarTypeSelectBinding.inflate(layoutInflater) }
-    var selectedBrand: BRCarPP? = null
+    var selectBrand: BRCarPP? = null
     var selectedSeries: BRCarCX? = null
 
     val chexiMarginLazy = lazy(BoxInitializer(24))
     val chexingMarginLazy = lazy(BoxInitializer(25))
     var brandSearchJob: Job? = null
-    var seriesSearchJob: Job? = null
+    var seriesJob: Job? = null
 
     /**
      * A selectedPosition of -1 matches no row index, so no brand or series starts highlighted.
@@ -103,17 +107,47 @@ class CarTypeSelectActivity : BaseActivity(true) {
         binding.chexiGroup.visibility = View.GONE
         binding.chexingGroup.visibility = View.GONE
 
-        brandAdapter.setItemClick(CarTypeItemClickListener(this, 0))
-        seriesAdapter.setItemClick(CarTypeItemClickListener(this, 1))
-        modelAdapter.setItemClick(CarTypeItemClickListener(this, 2))
+        brandAdapter.setItemClick { p, item -> CarTypeItemClickListener(this, 0).invoke(p as Int, item!!) }
+        seriesAdapter.setItemClick { p, item -> CarTypeItemClickListener(this, 1).invoke(p as Int, item!!) }
+        modelAdapter.setItemClick { p, item -> CarTypeItemClickListener(this, 2).invoke(p as Int, item!!) }
 
         // The extras are read before the coroutine below is launched. A missing or null CAR_TYPE
         // falls back to CAR. A value of another type makes the cast throw.
-        brandId = intent.getIntExtra("PPID", -1)
+        selectBrandId = intent.getIntExtra("PPID", -1)
         seriesId = intent.getIntExtra("CXID", -1)
         typeId = intent.getLongExtra("TYPEID", -1)
         carType = intent.getSerializableExtra("CAR_TYPE") as CarTypeEnum? ?: CarTypeEnum.CAR
 
-        CoroutineLauncher.launch(scope, null, ActivityInitBlock(this, null, 7), 3)
+        scope.launch(block = ActivityInitBlock(this, null, 7))
+    }
+
+    /** Shows the series of brand in the sliding series panel; a series preselected by the caller opens its models. */
+    suspend fun loadSeries(brand: BRCarPP) {
+        showProgress(null)
+        val list = withContext(Dispatchers.IO) { CarApi.getSeriesList(brand.ID) }
+        dismissProgress()
+        seriesAdapter.list.clear()
+        seriesAdapter.list.addAll(list)
+        val index = list.indexOfFirst { it.ID == seriesId }
+        seriesAdapter.selectedPosition = index
+        seriesAdapter.notifyDataSetChanged()
+        binding.chexiGroup.visibility = View.VISIBLE
+        binding.chexingGroup.visibility = View.GONE
+        if (index >= 0) {
+            seriesId = -1
+            selectedSeries = list[index]
+            loadModels(list[index])
+        }
+    }
+
+    /** Shows the models of series in the sliding model panel. */
+    suspend fun loadModels(series: BRCarCX) {
+        showProgress(null)
+        val list = withContext(Dispatchers.IO) { CarApi.getModelList(series.ID) }
+        dismissProgress()
+        modelAdapter.list.clear()
+        modelAdapter.list.addAll(list)
+        modelAdapter.notifyDataSetChanged()
+        binding.chexingGroup.visibility = View.VISIBLE
     }
 }

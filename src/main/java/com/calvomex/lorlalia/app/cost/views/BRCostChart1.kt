@@ -120,6 +120,9 @@ class BRCostChart1(context: Context, attrs: AttributeSet?) : LockHolder(context,
         refreshData()
     }
 
+    /** Loads the chart's data for its current range and types. */
+    fun loadData() = loadData { it.loadCostChartData(this) }
+
     fun refreshData() {
         val currentCarType = CarRepository.getCurrentFuelType()
         typeList.clear()

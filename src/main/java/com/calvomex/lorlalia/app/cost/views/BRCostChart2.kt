@@ -116,6 +116,9 @@ class BRCostChart2(context: Context, attrs: AttributeSet?) : LockHolder(context,
         refreshData()
     }
 
+    /** Loads the chart's data for its current range and types. */
+    fun loadData() = loadData(CostChartPieLoader(this))
+
     fun refreshData() {
         val currentCarType = CarRepository.getCurrentFuelType()
         typeList.clear()

@@ -115,6 +115,9 @@ class BRCostChart3(context: Context, attrs: AttributeSet?) : LockHolder(context,
         }
     }
 
+    /** Loads the chart's data for its current range and types. */
+    fun loadData() = loadData(CostChartDataLoader(this))
+
     companion object {
         @JvmStatic
         fun onRangeSelected(chart: BRCostChart3, range: BRPickerRange) {

@@ -25,6 +25,7 @@ class BRCostStatisticsView @JvmOverloads constructor(context: Context, attrs: At
 
       const val DEFAULT_INDEX = 0
 
+      @JvmStatic
       fun computeDays(xRealMin: Long, xRealMax: Long, startCost: Long, endCost: Long, range: BRPickerRange): Int {
          // The end is the later of the two positive values, or 0 when neither is positive.
          val endTime = arrayOf(startCost, endCost).filter { it > 0 }.maxOrNull() ?: 0L
@@ -45,6 +46,7 @@ class BRCostStatisticsView @JvmOverloads constructor(context: Context, attrs: At
          return ((endTime3 - startTime2) / day).toInt() + 1
       }
 
+      @JvmStatic
       fun onRangeSelected(view: BRCostStatisticsView, range: BRPickerRange) {
          view.setSelectRange(range)
          // This is stored under the key that init reads back, so the choice survives a new view.

@@ -218,7 +218,7 @@ class FuelFragment : BaseFragment<FragmentFuelHomeBinding>() {
                             }
                         }
                         brAdView.visibility = View.VISIBLE
-                        adapter.setItemClick(CallbackDispatcher(brAdView, 14.toByte()))
+                        adapter.setItemClick { position, item -> CallbackDispatcher(brAdView, 14.toByte()).invoke(position, item) }
                     } else {
                         brAdView.visibility = View.GONE
                     }

@@ -100,6 +100,9 @@ class BRElectricChart1(context: Context, attrs: AttributeSet?) : LockHolder(cont
         selectedRange = value
     }
 
+    /** Loads the chart's data for its current range. */
+    fun loadData() = launchTask { loadFuelChart() }
+
     override fun onSkinChange() {
         super.onSkinChange()
         chart.reload()

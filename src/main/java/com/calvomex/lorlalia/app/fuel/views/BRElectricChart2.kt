@@ -85,6 +85,9 @@ class BRElectricChart2(context: Context, attrs: AttributeSet?) : LockHolder(cont
         selectedRange = value
     }
 
+    /** Loads the chart's data for its current range. */
+    fun loadData() = launchTask(ElectricChartLoader(this))
+
     override fun onSkinChange() {
         super.onSkinChange()
         chart.reload()

@@ -98,6 +98,9 @@ open class BRElectricChart3(context: Context, attrs: AttributeSet?) : LockHolder
         chart.setFocusInfo(UtilityLambda(4.toByte()) as (Long, BarPercentChipItem) -> String?)
     }
 
+    /** Loads the chart's data for its current range. */
+    fun loadData() = launchTask(PercentChartTask(this, 2.toByte()))
+
     private fun setSelectRange(value: BRPickerRange) {
         selectedRange = value
     }

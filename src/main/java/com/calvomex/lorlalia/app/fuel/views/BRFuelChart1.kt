@@ -113,6 +113,9 @@ class BRFuelChart1(context: Context, attrs: AttributeSet?) : LockHolder(context,
         }
     }
 
+    /** Loads the chart's data for its current range. */
+    fun loadData() = launchTask(FuelChartDataLoader(this))
+
     override fun onSkinChange() {
         super.onSkinChange()
         lineChart.reload()

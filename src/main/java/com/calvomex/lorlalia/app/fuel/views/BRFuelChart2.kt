@@ -92,6 +92,9 @@ open class BRFuelChart2(context: Context, attrs: AttributeSet?) : LockHolder(con
         }
     }
 
+    /** Loads the chart's data for its current range. */
+    fun loadData() = launchTask(FuelChartLoader2(this))
+
     /** The months the average is taken over (at least the span with data). */
     fun setResetVisibleSize(size: Int) {
         barChart.setAvgLine(true, size)

@@ -104,6 +104,9 @@ class BRFuelChart3(context: Context, attrs: AttributeSet?) : LockHolder(context,
         binding.zdyDayTxv.visibility = GONE
     }
 
+    /** Loads the chart's data for its current ranges. */
+    fun loadData() = launchTask(CoroutineDispatchTask(this, 4.toByte()))
+
     /** Shows one line per year, or the empty layout when there is none. */
     fun setLines(lines: List<LineData>) {
         if (lines.isEmpty()) {

@@ -11,18 +11,26 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import unnamed.AdCarouselCoroutine
 import unnamed.CityAdapter
-import unnamed.ViewClickListener
+import unnamed.CallbackDispatcher
+import unnamed.ClickDispatcher
 
 /**
  * Ad card whose pager auto-scrolls while untouched.
  */
 class FuelBRAdView(context: Context, attrs: AttributeSet?) : CardView(context, attrs) {
     val binding = LayoutFuelAdBinding.inflate(LayoutInflater.from(context), this, true)
-    val adapter = CityAdapter(0.toByte())
+    val adapter = CityAdapter(0)
 
     var scope: LifecycleCoroutineScope? = null
     var scrollIntervalSeconds: Int = 5
     var touchActive = false
+
+    /** Set once the close button hid the card. */
+    var closed: Boolean
+        get() = touchActive
+        set(value) {
+            touchActive = value
+        }
     var autoScrollJob: Job? = null
 
     companion object {
@@ -31,9 +39,11 @@ class FuelBRAdView(context: Context, attrs: AttributeSet?) : CardView(context, a
 
     init {
         binding.viewPager.adapter = adapter
+        // A tap opens the ad's link.
+        adapter.itemClickCall = { _, item -> CallbackDispatcher(this, 14.toByte()).invoke(null, item) }
         elevation = 0f
         cardElevation = 0f
-        binding.closeBtn.setOnClickListener(ViewClickListener(this, 14.toByte()))
+        binding.closeBtn.setOnClickListener(ClickDispatcher(this, 14.toByte()))
     }
 
     /**
@@ -51,7 +61,7 @@ class FuelBRAdView(context: Context, attrs: AttributeSet?) : CardView(context, a
                 scope?.also {
                     autoScrollJob?.cancel()
                     autoScrollJob =
-                        it.launch(block = AdCarouselCoroutine(this, it, null))
+                        it.launch { AdCarouselCoroutine(this@FuelBRAdView, it).run(this) }
                 }
             }
         }

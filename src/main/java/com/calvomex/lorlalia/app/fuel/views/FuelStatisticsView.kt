@@ -81,7 +81,7 @@ class FuelStatisticsView(context: Context, attrs: AttributeSet?) : LockHolder(co
         // Must follow the restore so the label names the range actually in use.
         binding.filterTxv.text = selectedRange.name
 
-        binding.info4TipTxv.setOnClickListener(TipLinkClickListener(this, 2.toByte()))
+        binding.info4TipTxv.setOnClickListener(TipLinkClickListener(context, 2.toByte()))
     }
 
     private fun setSelectRange(range: BRPickerRange) {
@@ -107,22 +107,22 @@ class FuelStatisticsView(context: Context, attrs: AttributeSet?) : LockHolder(co
         // and 2 passes 2.
         when (type.ordinal) {
             0 -> {
-                binding.info1TipTxv.setOnClickListener(TipLinkClickListener(this, 0.toByte()))
+                binding.info1TipTxv.setOnClickListener(TipLinkClickListener(context, 0.toByte()))
                 // For ordinal 0 the second tip is hidden, and its listener from an earlier call
                 // stays attached but out of reach.
                 ViewUtils.hide(binding.info6TipTxv)
                 launchTask(FuelStatisticsLoader(this, 1.toByte()))
             }
             1 -> {
-                binding.info1TipTxv.setOnClickListener(TipLinkClickListener(this, 1.toByte()))
+                binding.info1TipTxv.setOnClickListener(TipLinkClickListener(context, 1.toByte()))
                 ViewUtils.show(binding.info6TipTxv)
-                binding.info6TipTxv.setOnClickListener(TipLinkClickListener(this, 2.toByte()))
+                binding.info6TipTxv.setOnClickListener(TipLinkClickListener(context, 2.toByte()))
                 launchTask(FuelStatisticsLoader(this, 0.toByte()))
             }
             2 -> {
-                binding.info1TipTxv.setOnClickListener(TipLinkClickListener(this, 3.toByte()))
+                binding.info1TipTxv.setOnClickListener(TipLinkClickListener(context, 3.toByte()))
                 ViewUtils.show(binding.info6TipTxv)
-                binding.info6TipTxv.setOnClickListener(TipLinkClickListener(this, 4.toByte()))
+                binding.info6TipTxv.setOnClickListener(TipLinkClickListener(context, 4.toByte()))
                 launchTask(FuelStatisticsLoader(this, 2.toByte()))
             }
             else -> {}

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.EditText
 import android.widget.LinearLayout
 import com.calvomex.lorlalia.databinding.LayoutLinkageInputElectricBinding
-import unnamed.ChargePriceTipClickListener
+import unnamed.TipLinkClickListener
 import unnamed.FocusChangeHandler
 import unnamed.LinkageInputTextWatcher
 import unnamed.formatNumber
@@ -46,7 +46,7 @@ class LinkageInputElectricView(context: Context, attributeSet: AttributeSet?) :
     var updating = false
 
     init {
-        binding.chargePriceTipTxv.setOnClickListener(ChargePriceTipClickListener(context, 3))
+        binding.chargePriceTipTxv.setOnClickListener(TipLinkClickListener(context, 3))
         binding.priceTxv.addTextChangedListener(LinkageInputTextWatcher(this, 0))
         binding.literTxv.addTextChangedListener(LinkageInputTextWatcher(this, 1))
         binding.sumPriceTxv.addTextChangedListener(LinkageInputTextWatcher(this, 2))

@@ -11,6 +11,8 @@ import com.mx.solravel.anytype.MXLayoutManager
 
 import unnamed.AppContextHolder2
 import unnamed.CarSettingsDialog
+import unnamed.CarDataSyncJob
+import kotlinx.coroutines.launch
 import com.calvomex.lorlalia.app.remind.remind_add_edit.RemindAddActivity
 import unnamed.BaseActivity
 import unnamed.CarManager
@@ -171,5 +173,10 @@ class RemindListActivity : BaseActivity(true) {
         super.onStart()
         // Runs on every start, so edits made in RemindSetActivity show up on return.
         refreshList()
+        // The mileage estimates (km per day of each car) are recomputed, then the list again.
+        scope.launch {
+            CarDataSyncJob(1).invoke(this)
+            refreshList()
+        }
     }
 }

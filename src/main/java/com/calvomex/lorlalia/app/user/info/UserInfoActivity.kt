@@ -18,7 +18,6 @@ import unnamed.AccountSettingsApi
 import unnamed.BaseActivity
 import unnamed.KeyValueUtils
 import unnamed.PhoneBinder
-import unnamed.UserInfoProvider
 import unnamed.gone
 import unnamed.loadImage
 import unnamed.logoutUser
@@ -30,7 +29,7 @@ import unnamed.visible
  */
 class UserInfoActivity : BaseActivity(true) {
 
-    override val binding by lazy { UserInfoProvider(this, 0).invoke() as ActivityUserInfoBinding }
+    override val binding by lazy { ActivityUserInfoBinding.inflate(layoutInflater) }
 
     var accountRoot: BRAccountRoot? = null
     var accountSetting: AccountSettingBean? = null

@@ -4,12 +4,9 @@ import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.calvomex.lorlalia.databinding.ActivityVipPayListBinding
 import com.mx.solravel.anytype.MXLayoutManager
-import unnamed.AdLoadCoroutine
+import kotlinx.coroutines.launch
 import unnamed.BaseActivity
-import unnamed.CoroutineLauncher
-import unnamed.CornerHolder
-import unnamed.TypedItemAdapter
-import unnamed.VipLineAdapt
+import unnamed.CoroutineDispatchTask
 
 /**
  * VIP充值记录
@@ -19,9 +16,12 @@ class VipPayListActivity : BaseActivity(true) {
     override val binding: ActivityVipPayListBinding by lazy {
         ActivityVipPayListBinding.inflate(layoutInflater)
     }
-    private val headerAdapt = VipLineAdapt(4)
-    private val payListAdapt = TypedItemAdapter(2)
-    private val footerAdapt = VipLineAdapt(3)
+    private val headerAdapt = VipPayHeadAdapt()
+    private val payListAdapt = VipPayRecordAdapt()
+    private val footerAdapt = VipPayBottomAdapt()
+
+    /** The purchase rows; the pay-list loader fills them. */
+    val adapter get() = payListAdapt
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -32,23 +32,23 @@ class VipPayListActivity : BaseActivity(true) {
         val layoutManager = MXLayoutManager(this)
         // The footer is tied to payListAdapt and is shown alongside the record list.
         footerAdapt.showWithAdapt(payListAdapt)
-        // List order is display order: header, records, footer, then a line bound through
-        // showIfAdaptEmpty to payListAdapt.
+        // List order is display order: header, records, footer.
         layoutManager.setAdapts(
             listOf(
                 headerAdapt,
                 payListAdapt,
-                footerAdapt,
-                VipLineAdapt(1).apply {
-                    showIfAdaptEmpty(payListAdapt)
-                }
+                footerAdapt
             )
         )
         // The view is attached only after every adapt is set.
         layoutManager.attachToRecycleView(binding.recycleView)
-        binding.smartRefreshLayout.B = true
-        binding.smartRefreshLayout.q(false)
-        binding.smartRefreshLayout.W = CornerHolder(this)
-        CoroutineLauncher.launch(getScope(), null, AdLoadCoroutine(this, null, 29), 3)
+        binding.smartRefreshLayout.setEnableRefresh(true)
+        binding.smartRefreshLayout.setEnableLoadMore(false)
+        binding.smartRefreshLayout.setOnRefreshListener { loadPayList() }
+        loadPayList()
+    }
+
+    private fun loadPayList() {
+        scope.launch { CoroutineDispatchTask(this@VipPayListActivity, 29).invoke(this) }
     }
 }

@@ -89,7 +89,7 @@ class IncomeAddEditActivity : BaseActivity(true) {
                 .orderDesc(BRIncomeRecord_.INC_DATE)
                 .build()
             // use closes the query once the single result has been read.
-            val recentRecord = query.use { it.findFirst() }
+            val recentRecord = query.use { it.findFirst() } as BRIncomeRecord?
 
             // Without an earlier record, no type is preselected.
             incomeType = recentRecord?.let { record ->

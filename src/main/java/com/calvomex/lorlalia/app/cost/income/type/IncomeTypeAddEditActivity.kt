@@ -4,7 +4,6 @@ import android.graphics.Color
 import android.os.Bundle
 import android.widget.SeekBar
 import androidx.core.graphics.ColorUtils
-import androidx.core.graphics.toColorInt
 import com.calvomex.lorlalia.databinding.ActivityAddEditIncomeTypeBinding
 import com.calvomex.lorlalia.model.BRIncomeType
 import unnamed.ActionClickListener
@@ -35,14 +34,14 @@ class IncomeTypeAddEditActivity : BaseActivity(true) {
      * colorPalette[index]. The seek bar also assumes exactly eight colors in bands of five steps.
      */
     val colorPalette = arrayOf(
-        "#FF4C48".toColorInt(),
-        "#00C157".toColorInt(),
-        "#179DF1".toColorInt(),
-        "#FFCB00".toColorInt(),
-        "#FF8A43".toColorInt(),
-        "#6C6CFF".toColorInt(),
-        "#B248FF".toColorInt(),
-        "#DE30FF".toColorInt(),
+        Color.parseColor("#FF4C48"),
+        Color.parseColor("#00C157"),
+        Color.parseColor("#179DF1"),
+        Color.parseColor("#FFCB00"),
+        Color.parseColor("#FF8A43"),
+        Color.parseColor("#6C6CFF"),
+        Color.parseColor("#B248FF"),
+        Color.parseColor("#DE30FF"),
     )
     @JvmField
     var selectedColor = Color.BLACK

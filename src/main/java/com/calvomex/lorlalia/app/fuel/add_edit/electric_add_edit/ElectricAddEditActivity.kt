@@ -13,14 +13,14 @@ import unnamed.BaseActivity
 import unnamed.MileageCheckPresenter
 import unnamed.PrefsAndPathHelper
 import unnamed.FunctionObserver
-import unnamed.BuildersKt
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import unnamed.ViewUtils
 import unnamed.CheckedChangeDispatcher
 import unnamed.ElectricAddEditInitializer
 import unnamed.ElectricAddEditCallback
 import unnamed.CommonUtils2
 import unnamed.ButtonClickHandler
-import unnamed.Lazy
 import unnamed.FocusChangeHandler
 import unnamed.ElectricRecordFormObserver
 import unnamed.LoadRecordCoroutine
@@ -29,17 +29,18 @@ import unnamed.LoadRecordCoroutine
  * Add/edit screen for an electric record. A null record means a new entry, and several steps below
  * depend on that.
  */
+@Suppress("UNCHECKED_CAST")
 class ElectricAddEditActivity : BaseActivity(true) {
 
-    val recordLazy = Lazy(ElectricAddEditInitializer(this, 0))
+    val recordLazy = lazy(ElectricAddEditInitializer(this, 0.toByte()))
 
     val bindingLazy = lazy {
         ActivityAddEditElectricRecordBinding.inflate(layoutInflater)
     }
 
-    val viewModelLazy = Lazy(ElectricAddEditInitializer(this, 5))
+    val viewModelLazy = lazy(ElectricAddEditInitializer(this, 5.toByte()))
 
-    val inputHelperLazy = Lazy(ElectricAddEditInitializer(this, 6))
+    val inputHelperLazy = lazy(ElectricAddEditInitializer(this, 6.toByte()))
 
     override val binding: ActivityAddEditElectricRecordBinding
         get() = bindingLazy.value
@@ -62,12 +63,12 @@ class ElectricAddEditActivity : BaseActivity(true) {
         viewModel.stationLive.observe(this, FunctionObserver(ElectricAddEditCallback(this, 10), 1))
         viewModel.dateLive.observe(this, FunctionObserver(ElectricAddEditCallback(this, 2), 1))
         inputHelper.init()
-        viewModel.dataChanged = PrefsAndPathHelper(
+        viewModel.showWarning = PrefsAndPathHelper(
             this,
             binding.warningBar,
             binding.lichengTxv,
             inputHelper
-        ).checkMileage()
+        ).showMileageWarning()
         viewModel.noteLive.observe(this, FunctionObserver(ElectricAddEditCallback(this, 3), 1))
         binding.deleteBtn.setOnClickListener(ButtonClickHandler(this, 1))
         CommonUtils2.makeScrollViewFocusable(binding.scrollView)
@@ -79,7 +80,7 @@ class ElectricAddEditActivity : BaseActivity(true) {
         // Only a new record is seeded, with the car's odometer correction as an Int, or 0 when
         // there is none.
         if (record == null) {
-            viewModel.progressLive.postValue(viewModel.getCar().odometerCorrection?.toInt() ?: 0)
+            viewModel.progressLive.postValue(viewModel.getCar().odometerCorrection ?: 0)
         }
         binding.cancelBtn.setOnClickListener {
             this@ElectricAddEditActivity.handleBackPressed()
@@ -102,7 +103,7 @@ class ElectricAddEditActivity : BaseActivity(true) {
         binding.electricAfterBar.setOnProgressChangeListener(ElectricAddEditCallback(this, 1))
 
         //设置车辆信息
-        binding.titleTxv.text = viewModel.getCar().getCAR_NAME()
+        binding.titleTxv.text = viewModel.getCar().CAR_NAME
         // When editing, the car is fixed: the arrow is hidden and carLay gets no click handler.
         if (record == null) {
             ViewUtils.visible(binding.carArrowIv)
@@ -110,7 +111,7 @@ class ElectricAddEditActivity : BaseActivity(true) {
         } else {
             ViewUtils.invisible(binding.carArrowIv)
         }
-        BuildersKt.launch(lifecycleScope, null, CoroutineDispatchTask(this, null, 9), 3)
+        lifecycleScope.launch { CoroutineDispatchTask(this@ElectricAddEditActivity, 9.toByte()).invoke(this) }
     }
 
     /**
@@ -120,15 +121,15 @@ class ElectricAddEditActivity : BaseActivity(true) {
     override fun handleBackPressed() {
         if (viewModel.isDirty) {
             if (record == null) {
-                BuildersKt.launch(scope, null, LoadRecordCoroutine(this, null, 5), 3)
+                scope.launch(block = LoadRecordCoroutine(this, null, 5) as suspend CoroutineScope.() -> Unit)
             } else {
                 MXDialog.confirm(
                     this,
                     "还没有保存，是否放弃？",
-                    cancelText = "放弃",
-                    otherText = "继续编辑"
-                ) {
-                    super.handleBackPressed()
+                    actionButtonText = "放弃",
+                    cancelButtonText = "继续编辑"
+                ) { confirm ->
+                    if (confirm) super.handleBackPressed()
                 }
             }
         } else {

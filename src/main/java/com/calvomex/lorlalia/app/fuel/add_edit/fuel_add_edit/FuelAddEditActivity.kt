@@ -13,15 +13,16 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import com.calvomex.lorlalia.model.BRRemarkImage
+import com.app.hubert.guide.NewbieGuide
+import com.app.hubert.guide.core.Controller
+import com.app.hubert.guide.model.GuidePage
+import com.app.hubert.guide.model.HighlightOptions
 import com.mx.peldetra.MXDialog
 import com.mx.dalraria.MXStarter
 
 import unnamed.CoroutineDispatchTask
 import unnamed.BaseActivity
-import unnamed.DuplexStream
 import unnamed.MileageCheckPresenter
-import unnamed.GuideHighlight
-import unnamed.CacheFunction
 import unnamed.CallbackDispatcher
 import unnamed.CheckSource
 import unnamed.PrefsAndPathHelper
@@ -32,12 +33,9 @@ import unnamed.FuelCallbacks
 import unnamed.FuelAddEditClickListener
 import unnamed.TipsLayoutUpdater
 import unnamed.CommonUtils2
-import unnamed.FuelCheckHandler
-import unnamed.GuideController
 import unnamed.ProviderFactory
 import unnamed.FocusChangeHandler
 import unnamed.FuelRecordTask
-import unnamed.GenericAdapterHolder
 import unnamed.LoadRecordCoroutine
 import unnamed.ViewUtils
 
@@ -47,7 +45,7 @@ import unnamed.ViewUtils
 @Suppress("UNCHECKED_CAST")
 class FuelAddEditActivity : BaseActivity(true) {
 
-    var guideController: GuideController? = null
+    var guideController: Controller? = null
 
 
     // the record being edited, null for a new one
@@ -75,7 +73,8 @@ class FuelAddEditActivity : BaseActivity(true) {
             CheckSource.FUEL,
             // read when the check runs: the chosen time, else now
             { viewModel.fuelTimeLiveData.value ?: System.currentTimeMillis() },
-            CacheFunction(11.toByte()) as () -> Boolean,
+            // the check is always on for this screen
+            { true },
             // an edited record has no odometer correction; a new one the car's
             { if (record != null) 0 else viewModel.fillSeqLiveData.value ?: 0 }
         )
@@ -105,10 +104,10 @@ class FuelAddEditActivity : BaseActivity(true) {
                 MXDialog.confirm(
                     this,
                     "还没有保存，是否放弃？",
-                    cancelText = "放弃",
-                    otherText = "继续编辑"
-                ) {
-                    super.handleBackPressed()
+                    actionButtonText = "放弃",
+                    cancelButtonText = "继续编辑"
+                ) { confirm ->
+                    if (confirm) super.handleBackPressed()
                 }
             }
         } else {
@@ -120,9 +119,9 @@ class FuelAddEditActivity : BaseActivity(true) {
      * 构造记录
      */
     fun buildRecord(): BRFuelRecord {
-        val price = binding.linkInputView.getPriceValue()
-        val sumPrice = binding.linkInputView.getSumPriceValue()
-        val realPay = binding.realPayView.getRealPayValue()
+        val price = binding.linkInputView.priceValue
+        val sumPrice = binding.linkInputView.sumPriceValue
+        val realPay = binding.realPayView.realPayValue
         val imagePaths = binding.photoGridView.getAllPath()
         //是否亮灯
         val lightOn = binding.lightOnRB.isChecked
@@ -144,7 +143,7 @@ class FuelAddEditActivity : BaseActivity(true) {
             // -1 marks a record with no oil type chosen.
             TYPE = viewModel.oilTypeLiveData.value?.code ?: -1
             CAR_ID = viewModel.car!!.CAR_UUID
-            REMARK = binding.remarkTxv.text.toString()
+            REMARK = binding.remarkTxv.getText()
             // Each photo path becomes one remark image named by that path, in grid order.
             remarkImages = ArrayList(imagePaths.map { item ->
                 BRRemarkImage().apply {
@@ -183,7 +182,9 @@ class FuelAddEditActivity : BaseActivity(true) {
         val intent = Intent(this@FuelAddEditActivity, FuelAddEditActivity::class.java)
             .putExtra("BRFuelRecord", startRecord)
             .putExtra("mileageMergeFrom", currentRecord)
-        MXStarter.start(this@FuelAddEditActivity, intent, CallbackDispatcher(this, 13))
+        MXStarter.start(this@FuelAddEditActivity, intent) { code, data ->
+            CallbackDispatcher(this, 13.toByte()).invoke(code, data)
+        }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -195,12 +196,12 @@ class FuelAddEditActivity : BaseActivity(true) {
         viewModel.oilTypeLiveData.observe(this, FunctionObserver(FuelCallbacks(this, 1), 2))
         viewModel.fuelTimeLiveData.observe(this, FunctionObserver(FuelCallbacks(this, 3), 2))
         inputHelper.init()
-        viewModel.dataChanged = PrefsAndPathHelper(
+        viewModel.showWarning = PrefsAndPathHelper(
             this,
             binding.warningBar,
             binding.lichengTxv,
             inputHelper
-        ).checkMileage()
+        ).showMileageWarning()
         viewModel.onDateRecognized = FuelCallbacks(this, 4) as (Long?) -> Unit
         viewModel.draftTextLiveData.observe(
             this@FuelAddEditActivity,
@@ -242,9 +243,10 @@ class FuelAddEditActivity : BaseActivity(true) {
         binding.fullOffRB.performClick()
         binding.forgetOffRB.performClick()
         binding.lichengTxv.onFocusChangeListener = FocusChangeHandler(this, 3)
-        binding.fullOnRB.setOnCheckedChangeListener(FuelCheckHandler(this, 0))
-        binding.lightOnRB.setOnCheckedChangeListener(FuelCheckHandler(this, 1))
-        binding.forgetOnRB.setOnCheckedChangeListener(FuelCheckHandler(this, 2))
+        // a changed full-tank, warning-light or forgot-last-time answer changes the form
+        binding.fullOnRB.setOnCheckedChangeListener { _, _ -> viewModel.edited = true }
+        binding.lightOnRB.setOnCheckedChangeListener { _, _ -> viewModel.edited = true }
+        binding.forgetOnRB.setOnCheckedChangeListener { _, _ -> viewModel.edited = true }
         binding.fullOnTipTxv.setOnClickListener(FuelAddEditClickListener(this, 0))
         binding.lightOnTipTxv.setOnClickListener(FuelAddEditClickListener(this, 1))
         binding.forgetOnTipTxv.setOnClickListener(FuelAddEditClickListener(this, 2))
@@ -270,48 +272,46 @@ class FuelAddEditActivity : BaseActivity(true) {
         //教程！
         guideController?.remove()
         // All guide pages share these highlight options and their click handler.
-        val highlightOptions = GenericAdapterHolder(10, false)
-        highlightOptions.onClickListener = FuelAddEditClickListener(this, 10)
-        val guideBuilder = DuplexStream(1)
-        guideBuilder.guidePages = ArrayList()
-        guideBuilder.activity = this
-        guideBuilder.label = "guide_lc_must"
+        val highlightOptions = HighlightOptions.Builder()
+            .setOnClickListener(FuelAddEditClickListener(this, 10))
+            .build()
+        val guideBuilder = NewbieGuide.with(this).setLabel("guide_lc_must")
         // The mileage page is always first. The tq and ld pages always come last.
-        val lichengPage = GuideHighlight.newInstance()
-        lichengPage.addHighLight(binding.lichengTxv, highlightOptions)
-        lichengPage.layoutRes = 2131493038
-        lichengPage.clickIds = IntArray(0)
-        lichengPage.onLayoutInflatedListener = TipsLayoutUpdater(this, 0)
-        guideBuilder.addGuidePage(lichengPage)
+        guideBuilder.addGuidePage(
+            GuidePage.newInstance()
+                .addHighLight(binding.lichengTxv, highlightOptions)
+                .setLayoutRes(2131493038)
+                .setOnLayoutInflatedListener { view, _ -> TipsLayoutUpdater(this, 0).onViewClick(view) }
+        )
         // The lcjz page is added only for a new record whose count is above 0, with a null count
         // taken as 0. Otherwise the draft tip is set to an empty string.
         if (record == null) {
             //仅在无记录时显示此项高亮提示
             if ((viewModel.fillSeqLiveData.value ?: 0) > 0) {
-                val lcjzPage = GuideHighlight.newInstance()
-                lcjzPage.addHighLight(binding.lcjzLay, highlightOptions)
-                lcjzPage.layoutRes = 2131493038
-                lcjzPage.clickIds = IntArray(0)
-                lcjzPage.onLayoutInflatedListener = TipsLayoutUpdater(this, 1)
-                guideBuilder.addGuidePage(lcjzPage)
+                guideBuilder.addGuidePage(
+                    GuidePage.newInstance()
+                        .addHighLight(binding.lcjzLay, highlightOptions)
+                        .setLayoutRes(2131493038)
+                        .setOnLayoutInflatedListener { view, _ -> TipsLayoutUpdater(this, 1).onViewClick(view) }
+                )
             } else {
                 viewModel.draftTextLiveData.postValue("")
             }
         } else {
             viewModel.draftTextLiveData.postValue("")
         }
-        val tqPage = GuideHighlight.newInstance()
-        tqPage.addHighLight(binding.tqLay, highlightOptions)
-        tqPage.layoutRes = 2131493038
-        tqPage.clickIds = IntArray(0)
-        tqPage.onLayoutInflatedListener = TipsLayoutUpdater(this, 2)
-        guideBuilder.addGuidePage(tqPage)
-        val ldPage = GuideHighlight.newInstance()
-        ldPage.addHighLight(binding.ldLay, highlightOptions)
-        ldPage.layoutRes = 2131493038
-        ldPage.clickIds = IntArray(0)
-        ldPage.onLayoutInflatedListener = TipsLayoutUpdater(this, 3)
-        guideBuilder.addGuidePage(ldPage)
+        guideBuilder.addGuidePage(
+            GuidePage.newInstance()
+                .addHighLight(binding.tqLay, highlightOptions)
+                .setLayoutRes(2131493038)
+                .setOnLayoutInflatedListener { view, _ -> TipsLayoutUpdater(this, 2).onViewClick(view) }
+        )
+        guideBuilder.addGuidePage(
+            GuidePage.newInstance()
+                .addHighLight(binding.ldLay, highlightOptions)
+                .setLayoutRes(2131493038)
+                .setOnLayoutInflatedListener { view, _ -> TipsLayoutUpdater(this, 3).onViewClick(view) }
+        )
         guideController = guideBuilder.show()
     }
 

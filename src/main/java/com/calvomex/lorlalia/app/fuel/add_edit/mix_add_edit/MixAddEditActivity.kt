@@ -7,6 +7,10 @@ import android.view.View
 import com.calvomex.lorlalia.R
 import com.calvomex.lorlalia.databinding.ActivityAddEditMixRecordBinding
 import com.calvomex.lorlalia.model.BRFuelRecord
+import com.app.hubert.guide.NewbieGuide
+import com.app.hubert.guide.core.Controller
+import com.app.hubert.guide.model.GuidePage
+import com.app.hubert.guide.model.HighlightOptions
 import com.mx.peldetra.MXDialog
 import java.util.Objects
 import kotlinx.coroutines.launch
@@ -14,10 +18,6 @@ import unnamed.BaseActivity
 import unnamed.CheckedChangeDispatcher
 import unnamed.FocusChangeHandler
 import unnamed.FunctionObserver
-import unnamed.GuideBuilder
-import unnamed.GuideController
-import unnamed.GuideHighlight
-import unnamed.HighLightOption
 import unnamed.MileageCheckEditHelper
 import unnamed.MileageCheckPresenter
 import unnamed.MixAddEditClickListener
@@ -47,7 +47,7 @@ class MixAddEditActivity : BaseActivity(true) {
 
     private val calcHelper = lazy(MixAddEditSupplier(this, 8))
 
-    private var guide: GuideController? = null
+    private var guide: Controller? = null
 
     override fun getBinding() = binding.value as ActivityAddEditMixRecordBinding
 
@@ -139,31 +139,29 @@ class MixAddEditActivity : BaseActivity(true) {
         super.onStart()
         // onStart runs on every return to the foreground. Any guide still on screen is finished
         // first so two guides never stack.
-        guide?.finish()
-        val option = HighLightOption(10, false)
-        option.clickListener = MixAddEditClickListener(this@MixAddEditActivity, 11)
-        val builder = GuideBuilder(1)
-        builder.highlights = ArrayList()
-        builder.activity = this@MixAddEditActivity
-        builder.label = "guide_lc_must"
+        guide?.remove()
+        val option = HighlightOptions.Builder()
+            .setOnClickListener(MixAddEditClickListener(this@MixAddEditActivity, 11.toByte()))
+            .build()
+        val builder = NewbieGuide.with(this@MixAddEditActivity).setLabel("guide_lc_must")
         //里程输入框的引导
-        val mileageHighlight = GuideHighlight.create()
         // The mileage field is always highlighted, in both modes.
-        mileageHighlight.addAnchor(getBinding().lichengTxv, option)
-        mileageHighlight.layoutRes = R.layout.g_foot
-        mileageHighlight.targetIds = intArrayOf()
-        mileageHighlight.layoutCallback = MixLayoutAdjuster(this@MixAddEditActivity, 0)
-        builder.addHighlight(mileageHighlight)
+        builder.addGuidePage(
+            GuidePage.newInstance()
+                .addHighLight(getBinding().lichengTxv, option)
+                .setLayoutRes(R.layout.g_foot)
+                .setOnLayoutInflatedListener { view, _ -> MixLayoutAdjuster(this@MixAddEditActivity, 0.toByte()).onViewClick(view) }
+        )
         // The correction area gets a second highlight only in add mode with a tab value above 0.
         // In every other case an empty tip is posted instead.
         if (getRecord() == null) {
             if ((getViewModel().selectedTab.value ?: 0) > 0) {
-                val correctionHighlight = GuideHighlight.create()
-                correctionHighlight.addAnchor(getBinding().lcjzLay, option)
-                correctionHighlight.layoutRes = R.layout.g_foot
-                correctionHighlight.targetIds = intArrayOf()
-                correctionHighlight.layoutCallback = MixLayoutAdjuster(this@MixAddEditActivity, 1)
-                builder.addHighlight(correctionHighlight)
+                builder.addGuidePage(
+                    GuidePage.newInstance()
+                        .addHighLight(getBinding().lcjzLay, option)
+                        .setLayoutRes(R.layout.g_foot)
+                        .setOnLayoutInflatedListener { view, _ -> MixLayoutAdjuster(this@MixAddEditActivity, 1.toByte()).onViewClick(view) }
+                )
             } else {
                 getViewModel().tipsLive.postValue("")
             }

@@ -9,7 +9,7 @@ import com.calvomex.lorlalia.databinding.ActivityBackupHistoryBinding
 import unnamed.ActivityLaunchBlock
 import unnamed.ActivityResultDispatcher
 import unnamed.ViewUtils
-import unnamed.ClickHandler
+import unnamed.ClickDispatcher
 import kotlinx.coroutines.launch
 import unnamed.BaseActivity
 import unnamed.SpacingDecoration
@@ -38,7 +38,7 @@ class BackUpHistoryActivity : BaseActivity(true) {
         // The item click dispatcher and the cancel handler use separate indices, 5 and 1.
         val openItem = ActivityResultDispatcher(this, INITIAL_STATE + 5)
         historyAdapter.itemClickCall = { position, info -> openItem.invoke(position, info) }
-        binding.cancelBtn.setOnClickListener(ClickHandler(this, INITIAL_STATE + 1))
+        binding.cancelBtn.setOnClickListener(ClickDispatcher(this, (INITIAL_STATE + 1).toByte()))
     }
 
     override fun onStart() {

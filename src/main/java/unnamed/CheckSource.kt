@@ -1,0 +1,8 @@
+package unnamed
+
+/** Which add/edit screen a MileageCheckPresenter checks the odometer for. */
+enum class CheckSource {
+    FUEL,
+    EV,
+    MIX,
+}

@@ -1,0 +1,7 @@
+package unnamed
+
+/** The current server settings: the image server's URL rules (stored ones while fresh, else the defaults). */
+object ServerConfig {
+    @JvmStatic
+    fun getCurrent(): ImageUrlRuleSet = ImageUrlRules.getRules()
+}

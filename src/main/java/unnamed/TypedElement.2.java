@@ -1,9 +1,0 @@
-package unnamed;
-
-/**
- * Narrows the inherited getType result to Annotations.
- */
-public interface TypedElement extends Typed {
-    @Override
-    Annotations getType();
-}
