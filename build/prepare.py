@@ -2,7 +2,8 @@
 """Prepares the build; Maven runs it in generate-sources with the build folder as its argument.
 
 1. Unpacks each AAR that Maven copied to <build>/aars/{main,test} and puts its classes on the
-   class path (<build>/classes, or <build>/test-classes for test-only ones).
+   class path (<build>/classes, or <build>/test-classes for test-only ones), support-library
+   names rewritten to AndroidX as Jetifier does.
 2. Copies the AARs' res, rewritten where Debian's aapt1 rejects them, and makes R with aapt from
    src/main/res and them, against Debian's framework-res.apk. The app's R has non-final nested
    classes; every other R package (the AARs' and the project's own) gets an R extending them.
@@ -51,6 +52,47 @@ def link_sources():
                 os.symlink(path, target)
 
 
+SUPPORT_TO_ANDROIDX = [
+    ("android/support/annotation/", "androidx/annotation/"),
+    ("android/support/design/widget/AppBarLayout", "com/google/android/material/appbar/AppBarLayout"),
+    ("android/support/design/widget/CoordinatorLayout", "androidx/coordinatorlayout/widget/CoordinatorLayout"),
+    ("android/support/v4/content/ContextCompat", "androidx/core/content/ContextCompat"),
+    ("android/support/v4/view/ViewPager", "androidx/viewpager/widget/ViewPager"),
+    ("android/support/v4/view/", "androidx/core/view/"),
+    ("android/support/v4/widget/NestedScrollView", "androidx/core/widget/NestedScrollView"),
+    ("android/support/v7/widget/RecyclerView", "androidx/recyclerview/widget/RecyclerView"),
+]
+
+
+def jetify(data):
+    """What Jetifier does for the support-library classes that a library still names: rewrites
+    the class file's constant pool (names, descriptors and strings) to the AndroidX classes."""
+    if b"android/support/" not in data and b"android.support." not in data:
+        return data
+    out, pos = bytearray(data[:10]), 10
+    count = int.from_bytes(data[8:10], "big")
+    index = 1
+    while index < count:
+        tag = data[pos]
+        if tag == 1:
+            length = int.from_bytes(data[pos + 1:pos + 3], "big")
+            text = data[pos + 3:pos + 3 + length]
+            for old, new in SUPPORT_TO_ANDROIDX:
+                text = text.replace(old.encode(), new.encode())
+                text = text.replace(old.replace("/", ".").encode(), new.replace("/", ".").encode())
+            out += bytes([1]) + len(text).to_bytes(2, "big") + text
+            pos += 3 + length
+        else:
+            size = {3: 4, 4: 4, 5: 8, 6: 8, 7: 2, 8: 2, 9: 4, 10: 4, 11: 4, 12: 4, 15: 3, 16: 2,
+                    17: 4, 18: 4, 19: 2, 20: 2}[tag]
+            out += data[pos:pos + 1 + size]
+            pos += 1 + size
+            if tag in (5, 6):
+                index += 1
+        index += 1
+    return bytes(out + data[pos:])
+
+
 def unpack_aars():
     """Returns {package: res folder or None} for every unpacked AAR."""
     packages = {}
@@ -70,8 +112,14 @@ def unpack_aars():
                     if os.path.exists(jar):
                         with zipfile.ZipFile(jar) as z:
                             for entry in z.namelist():
-                                if not entry.startswith("META-INF/") or entry.startswith("META-INF/services/") or entry.endswith(".kotlin_module"):
-                                    z.extract(entry, os.path.join(BUILD, classes))
+                                if entry.endswith("/") or (entry.startswith("META-INF/") and not (
+                                        entry.startswith("META-INF/services/") or entry.endswith(".kotlin_module"))):
+                                    continue
+                                path = os.path.join(BUILD, classes, entry)
+                                os.makedirs(os.path.dirname(path), exist_ok=True)
+                                data = z.read(entry)
+                                with open(path, "wb") as f:
+                                    f.write(jetify(data) if entry.endswith(".class") else data)
                 open(stamp, "w").close()
             if kind == "main":
                 with open(os.path.join(out, "AndroidManifest.xml"), encoding="utf-8") as f:

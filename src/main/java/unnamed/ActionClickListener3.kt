@@ -83,9 +83,7 @@ class  ActionClickListener3(val first: Any?, val second: Any?, val type: Byte) :
                     state.ranges,
                     state.selectedRange,
                     DateUnit.Day,
-                    DateRangeCallback(
-                        state, 6.toByte()
-                    )
+                    DispatchingLambda(state, 6)
                 ).show()
 
             }
@@ -100,9 +98,7 @@ class  ActionClickListener3(val first: Any?, val second: Any?, val type: Byte) :
                     state.rangeOptions,
                     state.selectedRange,
                     DateUnit.Day,
-                    DateRangeCallback(
-                        state, 7.toByte()
-                    )
+                    DispatchingLambda(state, 7)
                 ).show()
 
             }
@@ -117,9 +113,7 @@ class  ActionClickListener3(val first: Any?, val second: Any?, val type: Byte) :
                     state.rangeOptions,
                     state.selectedRange,
                     DateUnit.Month,
-                    DateRangeCallback(
-                        state, 10.toByte()
-                    )
+                    DispatchingLambda(state, 10)
                 ).show()
 
             }
@@ -140,7 +134,7 @@ class  ActionClickListener3(val first: Any?, val second: Any?, val type: Byte) :
                 val mList = first as Context
                 val mView = second as BRStationCompareView
 
-                DateRangePickerDialog(mList, mView.ranges, mView.selectedRange, DateUnit.Month, DateRangeCallback(mView, 12.toByte())).show()
+                DateRangePickerDialog(mList, mView.ranges, mView.selectedRange, DateUnit.Month, DispatchingLambda(mView, 12)).show()
 
             }
 
@@ -296,9 +290,7 @@ class  ActionClickListener3(val first: Any?, val second: Any?, val type: Byte) :
                     state.rangeOptions,
                     state.selectedRange,
                     DateUnit.Day,
-                    DateRangeCallback(
-                        state, 21.toByte()
-                    )
+                    DispatchingLambda(state, 18)
                 ).show()
 
             }

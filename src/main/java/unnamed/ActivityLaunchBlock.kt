@@ -38,6 +38,8 @@ import com.calvomex.lorlalia.app.user.info.HeadImgActivity
 import com.calvomex.lorlalia.app.user.info_collect.ActivityMyInfoCollect
 import com.calvomex.lorlalia.utils.location.BRLocation
 import com.calvomex.lorlalia.model.BRPickerRange
+import com.calvomex.lorlalia.model.BRMessage
+import com.calvomex.lorlalia.model.BackUpCarInfoItem
 import com.calvomex.chart.line.LineDataItem
 import com.calvomex.chart.mult_line_month.LineData
 import com.calvomex.chart.utils.ChartUtils
@@ -45,6 +47,7 @@ import com.mx.peldetra.MXDialog
 import com.mx.quasatra.MXImagePicker
 import com.mx.quasatra.utils.MXImagePickerProvider
 import java.util.Calendar
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -303,14 +306,15 @@ class ActivityLaunchBlock {
 
     suspend fun loadMessageList(listActivity: MessageListActivity) {
         listActivity.showProgress(null)
-        val data = withContext(Dispatchers.IO) { MessageApi.getMessageList() }
+        val data = withContext(Dispatchers.IO) { ServerAPIProcess.getMessageList() }
         if (data != null) {
             // The list is replaced, not appended, and then the same list is saved to the local
             // box.
             listActivity.adapter.list.clear()
             listActivity.adapter.list.addAll(data)
             listActivity.adapter.notifyDataSetChanged()
-            (DaoManager.messageDao as MessageDaoImpl).box().put(listActivity.adapter.list)
+            @Suppress("UNCHECKED_CAST")
+            (DaoManager.messageDao as MessageDaoImpl).box().put(listActivity.adapter.list as List<BRMessage>)
             listActivity.binding.empty.visibility =
                 if (listActivity.adapter.list.isEmpty()) View.VISIBLE else View.GONE
             listActivity.dismissProgress()
@@ -332,14 +336,14 @@ class ActivityLaunchBlock {
 
     suspend fun updateProfileHead(myInfoCollectActivity: ActivityMyInfoCollect) {
         myInfoCollectActivity.showProgress(null)
-        if (AppData.account == null) {
+        if (AccountStore.accountRoot == null) {
             val token = Prefs.getString("USER_TOKEN_KEY", null)
-            // An empty stored token is sent as null.
-            val accessToken = if (TextUtils.isEmpty(token)) null else token
-            withContext(Dispatchers.IO) { AccountApi.getAccountRoot(accessToken) }
+            // An empty stored token is sent as empty.
+            val accessToken = if (TextUtils.isEmpty(token)) "" else token!!
+            withContext(Dispatchers.IO) { AccountSettingsApi.syncAccount(accessToken) }
         }
-        // The user is refreshed only if there is still no current user after the account fetch.
-        if (AppData.currentUser() == null) withContext(Dispatchers.IO) { AccountApi.refreshUser() }
+        // The user's settings are fetched only if there are still none after the account fetch.
+        if (AccountStore.getSavedAccountSetting() == null) withContext(Dispatchers.IO) { AccountSettingsApi.fetch() }
         myInfoCollectActivity.dismissProgress()
     }
 
@@ -366,7 +370,7 @@ class ActivityLaunchBlock {
             return
         }
         // Nothing is launched unless install permission is granted.
-        if (installer.requestInstallPermission()) {
+        if (installer.ensureInstallPermission()) {
             val intent = Intent()
             intent.action = Intent.ACTION_VIEW
             // NEW_TASK lets startActivity work when the context is not an Activity.
@@ -384,58 +388,14 @@ class ActivityLaunchBlock {
     }
 
     suspend fun loadElectricChart(electricChart: BRElectricChart2) {
-        val mCarInfo = CarManager.queryCurrentCar()
-        // The upper bound allows 35% over the car's capacity: 60 × 1.35 = 81.
-        val max = (mCarInfo?.eCapacity ?: 0.0f) * 1.35f
-        val carUUID = CarManager.currentCar().CAR_UUID
-        // Int.MAX_VALUE is passed as the limit, and the result is reversed from the order
-        // queryList returns.
-        val list = (DaoManager.fuelDao() as FuelDaoImpl).queryList(Int.MAX_VALUE, carUUID).reversed()
-        val startTime = electricChart.timeRange.startTime().formatTime("yyyy-MM-dd 00:00:01")
-            .parseTime("yyyy-MM-dd HH:mm:ss")
-        val endTime = electricChart.timeRange.endTime().formatTime("yyyy-MM-dd 23:59:59")
-            .parseTime("yyyy-MM-dd HH:mm:ss")
-        val lineDataList: ArrayList<LineDataItem> = ArrayList()
-        var maxDate = -1L
-        var minDate = -1L
-        list.forEach {
-            // A record is kept only when its capacity is positive and, if the car has a capacity,
-            // no more than 1.35 times it. With no car capacity, max is 0 and there is no upper
-            // bound.
-            if ((!(max > 0.0f) || !(it.eCapacity > max)) && it.eCapacity > 0.0f) {
-                if (it.DATE in startTime..endTime) {
-                    lineDataList.add(LineDataItem(it.DATE, it.eCapacity))
-                    // A negative maxDate marks that no entry has been taken yet, so the first
-                    // entry in range sets both bounds.
-                    if (maxDate < 0L) {
-                        maxDate = it.DATE
-                        minDate = it.DATE
-                    } else {
-                        maxDate = Math.max(maxDate, it.DATE)
-                        minDate = Math.min(minDate, it.DATE)
-                    }
-                }
-            }
-        }
-        //取平均值
-        var average = 0.00
-        // On an empty list the average stays 0 and no division happens. Values 40 and 50 average
-        // 45.
-        if (lineDataList.isNotEmpty()) {
-            lineDataList.onEach {
-                average += it.value.toDouble()
-            }
-            average /= lineDataList.size
-        }
-        withContext(Dispatchers.Main) {
-            electricChart.electricChart.draw(lineDataList, average.toFloat())
-        }
+        // The chart's own loader holds this load (capacities within 1.35× the car's, averaged).
+        ElectricChartLoader(electricChart).load()
     }
 
     suspend fun loadFuelCharts(fuelChart3: BRFuelChart3) {
         val yearRanges = fuelChart3.yearRanges
         val carUUID = CarManager.currentCar().CAR_UUID
-        val list = (DaoManager.fuelDao() as FuelDaoImpl).queryList(Int.MAX_VALUE, carUUID).reversed()
+        val list = DaoManager.fuelDao().getRecords(Int.MAX_VALUE, carUUID).reversed()
         //从list中提取所有年份添加到HashSet里
         val yearHashSet: HashSet<Long> = hashSetOf()
         list.onEach {
@@ -511,7 +471,7 @@ class ActivityLaunchBlock {
             )
         }
         withContext(Dispatchers.Main) {
-            fuelChart3.lineChart.showLineChart(selectedMonthList)
+            fuelChart3.setLines(selectedMonthList)
         }
     }
 
@@ -538,8 +498,8 @@ class ActivityLaunchBlock {
         val adapter = backUpHistoryActivity.adapter
         backUpHistoryActivity.showProgress(null)
         val token = Prefs.getString("USER_TOKEN_KEY", null)
-        val accessToken = if (TextUtils.isEmpty(token)) null else token
-        val data = withContext(Dispatchers.IO) { AccountApi.getAccountRoot(accessToken) }
+        val accessToken = if (TextUtils.isEmpty(token)) "" else token!!
+        val data = withContext(Dispatchers.IO) { AccountSettingsApi.syncAccount(accessToken) }
         // The history is shown in the reverse of the order the server returns it.
         val d = data?.accountInfo?.clientData?.reversed()
 
@@ -559,7 +519,9 @@ class ActivityLaunchBlock {
     suspend fun loadBackupDetail(backupDetailActivity: BackupDetailActivity) {
         val adapter = backupDetailActivity.adapter
         backupDetailActivity.showProgress(null)
-        val data = withContext(Dispatchers.IO) { BackupApi.getBackupDetails() }
+        // UnregisterRequest task 0 summarises each local car (odometer, record counts, last date).
+        @Suppress("UNCHECKED_CAST")
+        val data = withContext(Dispatchers.IO, UnregisterRequest(null, 0) as suspend CoroutineScope.() -> List<BackUpCarInfoItem>)
         adapter.list.clear()
         adapter.list.addAll(data)
         adapter.notifyDataSetChanged()
@@ -567,8 +529,8 @@ class ActivityLaunchBlock {
     }
 
     suspend fun loadCarList(carListActivity: CarListActivity) {
-        val adapter = carListActivity.adapter
-        val data = withContext(Dispatchers.IO) { carListActivity.queryCarList() }
+        val adapter = carListActivity.carAdapter
+        val data = withContext(Dispatchers.IO) { CarManager.instance.loadAllCars() }
         adapter.list.clear()
         adapter.list.addAll(data)
         adapter.notifyDataSetChanged()
@@ -593,11 +555,11 @@ class ActivityLaunchBlock {
         } else {
             adapter.list.addAll(data)
             // -1 means no brand is selected.
-            adapter.selectPosition = -1
+            adapter.selectedPosition = -1
             if (carTypeSelectActivity.selectBrandId > 0) {
                 val position = data.indexOfFirst { it.ID == carTypeSelectActivity.selectBrandId }
                 if (position >= 0) {
-                    adapter.selectPosition = position
+                    adapter.selectedPosition = position
                     carTypeSelectActivity.binding.pingpaiList.scrollToPosition(position)
                     carTypeSelectActivity.selectBrand = data[position]
                     val brand = data[position]
@@ -643,7 +605,7 @@ class ActivityLaunchBlock {
         // Cancelling the dialog returns with the types unchanged.
         if (!result) return
         expenseTypeListFragment.showProgress("正在重置...")
-        withContext(Dispatchers.IO) { ExpenseTypeManager.resetDefaultTypes() }
+        withContext(Dispatchers.IO) { ExpenseTypeRepo.resetExpenseType() }
         expenseTypeListFragment.dismissProgress()
         expenseTypeListFragment.refreshList()
     }
@@ -752,3 +714,7 @@ class ActivityLaunchBlock {
     }
 
 }
+
+private fun Long.formatTime(pattern: String): String = ViewUtils.formatDate(this, pattern)
+
+private fun String.parseTime(pattern: String): Long = ViewUtils.parseDate(this, pattern)

@@ -298,7 +298,7 @@ public final class ActivityResultDispatcher implements Function2 {
                 int i9 = MessageListActivity.INITIAL_STATE;
                 int i10 = XXReceiver.DEFAULT_CODE;
                 // The open broadcast is sent before the message is opened.
-                McsUtils.sendNotifyOpenBroadcast(bRMessage);
+                AccountStore.sendNotifyOpenBroadcast(bRMessage);
                 bRMessage.openMessage(messageListActivity);
                 return UnitValue.INSTANCE;
             case 24:

@@ -6,9 +6,8 @@ import kotlinx.coroutines.launch
 
 /** The app's ad settings and entry points for full-screen ads. */
 object AdConfig {
-    @JvmStatic
-    val instance: AdConfig
-        get() = this
+    @JvmField
+    val instance: AdConfig = this
 
     /** Activities currently alive; each removes itself when destroyed. */
     @JvmField

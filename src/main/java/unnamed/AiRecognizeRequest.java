@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
@@ -24,7 +26,7 @@ import java.util.HashMap;
 import kotlin.jvm.functions.Function2;
 
 // Suspend block whose work is chosen by kind: uploads, bitmap loading and API queries.
-public final class AiRecognizeRequest extends SuspendLambdaBase implements Function2 {
+public final class AiRecognizeRequest extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
     /**
      * Selects the branch of invokeSuspend. Kinds 0 to 8 each have their own branch; any other
      * value runs the default query-pay-result request.
@@ -36,7 +38,7 @@ public final class AiRecognizeRequest extends SuspendLambdaBase implements Funct
     public final String arg;
 
     public AiRecognizeRequest(int kind, String arg, Continuation completion) {
-        super(completion);
+        super(2, completion);
         this.kind = kind;
         this.arg = arg;
     }

@@ -26,7 +26,7 @@ import java.util.Map;
  * The type byte only changes behaviour in getOaid: 12 binds the identifier service directly, and
  * any other value goes through PlatformAdapter.
  */
-public class AppHelper implements ModelLoaderFactory, NetworkMatcher, DataSourceSetter, OaidProvider {
+public class AppHelper {
     public final byte type;
 
     public AppHelper(byte type) {
@@ -117,13 +117,11 @@ public class AppHelper implements ModelLoaderFactory, NetworkMatcher, DataSource
         context.startActivity(new Intent(context, WebActivity.class).putExtra("URL", url).putExtra("SHOW_SHARE", showShare).putExtra("REG_CITY_CALL", false).setFlags(805306368));
     }
 
-    @Override
     public ModelLoader create(ModelRegistry multiFactory) {
         // Builds a loader from Uri to AssetFileDescriptor, taken from the registry.
         return new UriModelLoader(multiFactory.getLoader(Uri.class, AssetFileDescriptor.class), (byte) 0);
     }
 
-    @Override
     public String getOaid(Context context) {
         switch (type) {
             case 12: {
@@ -194,7 +192,6 @@ public class AppHelper implements ModelLoaderFactory, NetworkMatcher, DataSource
         }
     }
 
-    @Override
     public void setDataSource(MediaExtractor extractor, Object data) throws IOException {
         AssetFileDescriptor assetFileDescriptor = (AssetFileDescriptor) data;
         // Passing the start offset and length restricts reading to the asset's slice of the file,
@@ -202,7 +199,6 @@ public class AppHelper implements ModelLoaderFactory, NetworkMatcher, DataSource
         extractor.setDataSource(assetFileDescriptor.getFileDescriptor(), assetFileDescriptor.getStartOffset(), assetFileDescriptor.getLength());
     }
 
-    @Override
     public void setDataSource(MediaMetadataRetriever retriever, Object data) {
         AssetFileDescriptor assetFileDescriptor = (AssetFileDescriptor) data;
         retriever.setDataSource(assetFileDescriptor.getFileDescriptor(), assetFileDescriptor.getStartOffset(), assetFileDescriptor.getLength());
@@ -238,7 +234,6 @@ public class AppHelper implements ModelLoaderFactory, NetworkMatcher, DataSource
         indicator.setBounds(Interpolators.lerp((int) bounds.left, (int) nextBounds.left, fraction), indicator.getBounds().top, Interpolators.lerp((int) bounds.right, (int) nextBounds.right, fraction), indicator.getBounds().bottom);
     }
 
-    @Override
     public Boolean isNetworkInfo(Object obtained) {
         // Null also counts as a match, so a missing value passes this check.
         return Boolean.valueOf((obtained instanceof NetworkInfo) || obtained == null);

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.LinkedHashSet;
 
-public final class AppUtils2 implements SlideAnimator {
+public final class AppUtils2 {
     public final byte mode;
 
     public AppUtils2(byte mode) {

@@ -13,22 +13,22 @@ import kotlin.jvm.functions.Function2;
 /**
  * Exchanges a third-party login token for the server's auth token.
  */
-public final class AuthTokenFetcher extends k82 implements Function2 {
+public final class AuthTokenFetcher extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
     public final BRThirdToken token;
 
-    public AuthTokenFetcher(final BRThirdToken token, final js continuation) {
+    public AuthTokenFetcher(final BRThirdToken token, final kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.token = token;
     }
 
     @Override
-    public final js create(final Object o, final js continuation) {
+    public final kotlin.coroutines.Continuation create(final Object o, final kotlin.coroutines.Continuation continuation) {
         return new AuthTokenFetcher(this.token, continuation);
     }
 
     @Override
     public final Object invoke(final Object o, final Object o1) {
-        return ((AuthTokenFetcher) this.create((bt) o, (js) o1)).invokeSuspend(ch2.a);
+        return ((AuthTokenFetcher) this.create((kotlinx.coroutines.CoroutineScope) o, (kotlin.coroutines.Continuation) o1)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     /**
@@ -37,7 +37,7 @@ public final class AuthTokenFetcher extends k82 implements Function2 {
      */
     @Override
     public final Object invokeSuspend(final Object o) {
-        ys2.r(o);
+        kotlin.ResultKt.throwOnFailure(o);
         final HashMap<String, String> map = new HashMap<>();
         // Null fields are sent as empty strings, so every key of the chosen branch is always
         // posted.

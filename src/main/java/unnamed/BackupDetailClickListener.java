@@ -26,12 +26,12 @@ public final class BackupDetailClickListener implements View.OnClickListener {
         BackupDetailActivity backupDetailActivity = this.activity;
         switch (this.action) {
             case 0: {
-                int stability = BackupDetailActivity.stability;
+                int stability = BackupDetailActivity.INITIAL_STATE;
                 backupDetailActivity.finish();
                 break;
             }
             default: {
-                int stability = BackupDetailActivity.stability;
+                int stability = BackupDetailActivity.INITIAL_STATE;
                 Intent intent = new Intent(backupDetailActivity, (Class<?>) BackUpHistoryActivity.class);
                 backupDetailActivity.startActivity(intent);
                 // Finishing after startActivity removes the detail screen from the back stack.

@@ -115,33 +115,33 @@ public final class CarActionClickListener implements View.OnClickListener {
 				BRCar car = (BRCar) this.target;
 				RemindAddActivity activity = (RemindAddActivity) this.extra;
 				long carUuid = car.getCAR_UUID();
-				String name = StringUtils.trim(activity.getBinding().xmTxv.getText().toString()).toString();
+				String name = kotlin.text.StringsKt.trim((CharSequence) activity.getBinding().xmTxv.getText().toString()).toString();
 				int byDate = activity.getBinding().rqModTxv.isChecked() ? 1 : 0;
 				// notifyType is 1 when date mode is unchecked and 0 when it is checked.
 				int notifyType = byDate ^ 1;
 				boolean loopMode = activity.getBinding().roundCb.isChecked();
 				// Blank or non-numeric fields become 0. The loop start mileage stays null so it
 				// can be rejected below.
-				Integer mileageValue = LongParser.toIntOrNull(
-						StringUtils.trim(activity.getBinding().lcTxv.getText().toString()).toString());
+				Integer mileageValue = kotlin.text.StringsKt.toIntOrNull(
+						kotlin.text.StringsKt.trim((CharSequence) activity.getBinding().lcTxv.getText().toString()).toString());
 				int mileage;
 				if (mileageValue != null) {
 					mileage = mileageValue;
 				} else {
 					mileage = 0;
 				}
-				Integer loopStartMileage = LongParser.toIntOrNull(
-						StringUtils.trim(activity.getBinding().lcxhStartTxv.getText().toString()).toString());
-				Long dayDiffValue = LongParser.toLongOrNull(
-						StringUtils.trim(activity.getBinding().rqxhTxv.getText().toString()).toString());
+				Integer loopStartMileage = kotlin.text.StringsKt.toIntOrNull(
+						kotlin.text.StringsKt.trim((CharSequence) activity.getBinding().lcxhStartTxv.getText().toString()).toString());
+				Long dayDiffValue = kotlin.text.StringsKt.toLongOrNull(
+						kotlin.text.StringsKt.trim((CharSequence) activity.getBinding().rqxhTxv.getText().toString()).toString());
 				long dayDiff;
 				if (dayDiffValue != null) {
 					dayDiff = dayDiffValue;
 				} else {
 					dayDiff = 0L;
 				}
-				Long mileageDiffValue = LongParser.toLongOrNull(
-						StringUtils.trim(activity.getBinding().lcxhTxv.getText().toString()).toString());
+				Long mileageDiffValue = kotlin.text.StringsKt.toLongOrNull(
+						kotlin.text.StringsKt.trim((CharSequence) activity.getBinding().lcxhTxv.getText().toString()).toString());
 				long mileageDiff;
 				if (mileageDiffValue != null) {
 					mileageDiff = mileageDiffValue;
@@ -225,7 +225,7 @@ public final class CarActionClickListener implements View.OnClickListener {
 					// Clearing HAS_NOTIFY lets the saved reminder fire again.
 					remind.setHAS_NOTIFY(0);
 					StoreHolder store = CarRepository.store;
-					((ReminderDao) CarRepository.getReminderDao()).getBox().put(remind);
+					CarRepository.getReminderDao().getBox().put(remind);
 					activity.showToast("添加成功！");
 					// A sync is requested after the local put and before the screen closes.
 					CloudBackupManager.INSTANCE.requestSync(false);

@@ -28,11 +28,11 @@ class CarInfoViewModel : ViewModel() {
     /** Fired when the income records changed: only the income chart reloads. */
     val incomeChartEvent: LiveData<Any?> = NetworkSyncManager.changed
 
-    /** Fired when the expense charts need a refresh (e.g. the expense types changed). */
-    val chartsRefreshEvent = MutableLiveData<Any?>()
+    /** Fired when the expense charts need a refresh: the expense types changed. */
+    val chartsRefreshEvent: LiveData<Any> = ExpenseTypeRepository2.INSTANCE.changed
 
     /** Fired when the income types changed. */
-    val incomeTypesEvent = MutableLiveData<Any?>()
+    val incomeTypesEvent: LiveData<Any> = IncomeTypeRepo.instance.changed
 
     /** Model info of the selected car (RequestCoroutine posts it). */
     val carInfo = MutableLiveData<BRCarInfo?>()
@@ -77,3 +77,30 @@ class CarInfoViewModel : ViewModel() {
     }
 
 }
+
+/** Reads the account settings again (user tab); a result is posted to accountSetting. (user) */
+suspend fun CarInfoViewModel.refreshAccountSetting() {
+    val setting = kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) { AccountSettingsApi.fetch() }
+    if (setting != null) accountSetting.postValue(setting)
+}
+
+/**
+ * The promo entries of the user tab (shop, coupons) for car [uuid]; null when they cannot be
+ * read. (user)
+ */
+suspend fun CarInfoViewModel.loadMyEntries(uuid: String, token: String): com.calvomex.lorlalia.model.BRZytgMyEntries? =
+    kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) {
+        val params = hashMapOf<Any, Any>("a" to "my_entries", "auth_token" to token, "uuid" to uuid)
+        val response = HttpClientUtil.postForm("https://www.service.example/api/zytg.php", params, null)
+            ?: return@withContext null
+        try {
+            val mapper = com.fasterxml.jackson.module.kotlin.jacksonObjectMapper()
+            mapper.configure(com.fasterxml.jackson.databind.DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false)
+            val tree = mapper.readTree(response)
+            val node = tree.get("my_entries") ?: tree
+            mapper.treeToValue(node, com.calvomex.lorlalia.model.BRZytgMyEntries::class.java)
+        } catch (e: Exception) {
+            e.printStackTrace()
+            null
+        }
+    }

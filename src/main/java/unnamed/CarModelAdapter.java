@@ -52,13 +52,13 @@ public final class CarModelAdapter extends MXBaseSimpleAdapt {
             if (obj == null) obj = "";
             // Case-insensitive match on the name; the nickname is checked only when the name
             // misses or is null.
-            if (name != null && TextSearch.contains(name, (String) obj, true)) {
+            if (name != null && kotlin.text.StringsKt.contains(name, (String) obj, true)) {
                 // 名称匹配，保持显示
             } else {
                 String nickname = item.getNickname();
                 Object obj2 = filterKeyword;
                 if (obj2 == null) obj2 = "";
-                isShow = TextSearch.contains(nickname, (String) obj2, true);
+                isShow = kotlin.text.StringsKt.contains(nickname, (String) obj2, true);
             }
         }
 

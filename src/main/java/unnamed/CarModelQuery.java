@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -38,18 +40,18 @@ import kotlin.jvm.functions.Function2;
 /**
  * Shared coroutine body; {@code state} selects which block runs and {@code receiver} holds its captured object.
  */
-public final class CarModelQuery extends SuspendLambdaBase implements Function2 {
+public final class CarModelQuery extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
    public final int state;
    public Object receiver;
 
-   public CarModelQuery(SuspendContinuation completion) {
-      super(completion);
+   public CarModelQuery(Continuation completion) {
+      super(2, completion);
       // Only state 9 uses this constructor. The receiver is filled in by create.
       this.state = 9;
    }
 
    @Override
-   public final SuspendContinuation create(Object value, SuspendContinuation completion) {
+   public final Continuation create(Object value, Continuation completion) {
       // Each case builds a fresh instance with the same state and captured receiver, so one object
       // can be launched more than once. Any state outside 0 to 17 maps to 18, the WebActivity
       // block.
@@ -105,7 +107,7 @@ public final class CarModelQuery extends SuspendLambdaBase implements Function2 
       int currentState = this.state;
       UnitValue unit = UnitValue.INSTANCE;
       LaunchScope scope = (LaunchScope) p1;
-      SuspendContinuation completion = (SuspendContinuation) p2;
+      Continuation completion = (Continuation) p2;
       switch (currentState) {
          case 4:
          case 5:
@@ -604,8 +606,8 @@ public final class CarModelQuery extends SuspendLambdaBase implements Function2 
    /**
     * Used by create to rebuild a block with its state and captured object.
     */
-   public CarModelQuery(Object receiver, SuspendContinuation completion, int state) {
-      super(completion);
+   public CarModelQuery(Object receiver, Continuation completion, int state) {
+      super(2, completion);
       this.state = state;
       this.receiver = receiver;
    }

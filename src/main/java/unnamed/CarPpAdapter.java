@@ -41,7 +41,7 @@ public final class CarPpAdapter extends MXBaseSimpleAdapt {
         String query = filterText;
         // An empty or null filter shows every row; once a filter is set, rows with a null name
         // never match.
-        boolean match = (query == null || query.length() == 0) ? true : car.getNAME() != null ? StringUtils.contains(car.getNAME(), filterText == null ? "" : filterText, true) : false;
+        boolean match = (query == null || query.length() == 0) ? true : car.getNAME() != null ? kotlin.text.StringsKt.contains(car.getNAME(), filterText == null ? "" : filterText, true) : false;
 
         ViewGroup.LayoutParams lp = b.getRoot().getLayoutParams();
         lp.getClass();
@@ -58,7 +58,7 @@ public final class CarPpAdapter extends MXBaseSimpleAdapt {
             marginLp.height = -2;
             b.getRoot().setLayoutParams(marginLp);
             b.carNameTxv.setText(car.getNAME());
-            ObjectUtils.loadImage(car.getPIC(), b.img, null, 12);
+            ViewExtKt.loadImage(car.getPIC(), b.img, 0);
 
             if (index == selectedPosition) {
                 View root = b.getRoot();

@@ -25,16 +25,16 @@ public final class CarTypeSearchWatcher implements TextWatcher {
         String queryValue;
         switch (modeValue) {
             case 0:
-                BrandAdapter brandAdapter = activityValue.brandAdapter;
+                CarPpAdapter brandAdapter = activityValue.getBrandAdapter();
                 // The adapter keeps a whitespace-trimmed keyword. notifyDataSetChanged makes it
                 // re-render with the new filter.
-                queryValue = StringUtils.trimWhitespace(String.valueOf(s)).toString();
+                queryValue = kotlin.text.StringsKt.trim((CharSequence) String.valueOf(s)).toString();
                 brandAdapter.keyword = queryValue;
                 brandAdapter.notifyDataSetChanged();
                 break;
             default:
-                SeriesAdapter seriesAdapter = activityValue.seriesAdapter;
-                queryValue = StringUtils.trimWhitespace(String.valueOf(s)).toString();
+                CarModelAdapter seriesAdapter = activityValue.getSeriesAdapter();
+                queryValue = kotlin.text.StringsKt.trim((CharSequence) String.valueOf(s)).toString();
                 seriesAdapter.keyword = queryValue;
                 seriesAdapter.notifyDataSetChanged();
                 break;

@@ -20,12 +20,10 @@ public final class CarTypeToggleClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch(this.action) {
             case 0: {
-                int state = CarTypeSelectActivity.DEFAULT_STATE;
                 this.activity.finish();
                 return;
             }
             default: {
-                int state = CarTypeSelectActivity.DEFAULT_STATE;
                 CarTypeSelectActivity activity = this.activity;
                 // Both panels follow pingpaiSearchLay's visibility. The keyboard is hidden only
                 // when the panels close.
@@ -39,12 +37,12 @@ public final class CarTypeToggleClickListener implements View.OnClickListener {
                     ViewUtils.show(activity.getBinding().chexiSearchLay);
                 }
 
-                CarPpAdapter brandAdapter = activity.brandAdapter;
+                CarPpAdapter brandAdapter = activity.getBrandAdapter();
                 // Both adapters' filters are cleared and refreshed in either direction, so each
                 // toggle starts from the unfiltered lists.
                 brandAdapter.filterText = null;
                 brandAdapter.notifyDataSetChanged();
-                CarModelAdapter seriesAdapter = activity.seriesAdapter;
+                CarModelAdapter seriesAdapter = activity.getSeriesAdapter();
                 seriesAdapter.filterKeyword = null;
                 seriesAdapter.notifyDataSetChanged();
                 return;

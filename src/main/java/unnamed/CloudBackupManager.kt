@@ -73,7 +73,7 @@ object CloudBackupManager : BackupServiceBase() {
                 }
                 months++
             }
-            val days = TimeSpanUtils.remainingDays(start, end, years, months)
+            val days = DateUtils.remainingDays(start, end, years, months)
             val builder = StringBuilder("已坚持记录 ")
             if (years > 0) {
                 builder.append("$years 年 ")
@@ -85,7 +85,7 @@ object CloudBackupManager : BackupServiceBase() {
         } else {
             "已坚持记录 0 天"
         }
-        val onView = { CloudBackupActivity.start(activity) }
+        val onView = { activity.startActivity(android.content.Intent(activity, com.calvomex.lorlalia.app.user.backup.BackUpActivity::class.java)) }
         TopTipHelper.show(activity, TipData(2131165579, "数据已自动备份到服务器", text, "查看", onView))
     }
 
@@ -106,18 +106,24 @@ object CloudBackupManager : BackupServiceBase() {
             // Runs after both success and failure.
             reload()
             if (code.success) {
-                MyApp.currentActivityRef?.get()?.let { activity ->
+                MyApp.appRef?.get()?.let { activity ->
                     showBackupSuccessDialog(activity)
                 }
             } else {
                 // Background failures stay silent; only forced uploads show the error dialog.
                 if (force) {
-                    MyApp.currentActivityRef?.get()?.let { activity ->
+                    MyApp.appRef?.get()?.let { activity ->
                         showBackupFailedDialog(activity, code, null)
                     }
                 }
             }
         }
+    }
+
+    /** Marks whether the cloud backup holds the current local data; false means an upload is due. */
+    fun setSynced(synced: Boolean) {
+        needSyncUpload = !synced
+        if (!synced) lastModifyTime = System.currentTimeMillis()
     }
 
     @OptIn(DelicateCoroutinesApi::class)

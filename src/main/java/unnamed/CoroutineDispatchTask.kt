@@ -238,7 +238,7 @@ class CoroutineDispatchTask(
 
     private suspend fun loadCarList(): Any? {
         val activity = target as CarListActivity
-        val adapter = activity.adapter
+        val adapter = activity.carAdapter
         val list = withContext(Dispatchers.IO, asBlock<List<Nothing>>(CarListLoadTask(activity, null)))
         adapter.list.clear()
         adapter.list.addAll(list)

@@ -15,20 +15,20 @@ import com.calvomex.lorlalia.model.CostMonthGroup
 /**
  * The rows of the cost list: list holds, in order, each month's CostMonthGroup followed by that
  * month's expense or income records. A tap on a month header folds or unfolds its records; a tap
- * on a record calls the item click with the record.
+ * on a record calls the item click with its position and the record.
  */
 class CostListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     val list = ArrayList<Any>()
     private val shown = ArrayList<Any>()
-    private var itemClick: ((Any) -> Unit)? = null
+    private var itemClick: ((Int, Any) -> Any?)? = null
     private val expenseTypes = HashMap<Long, BRExpenseType>()
     private val incomeTypes = HashMap<Long, BRIncomeType>()
 
     class GroupHolder(val binding: AdaptCostListGroupBinding) : RecyclerView.ViewHolder(binding.root)
     class ItemHolder(val binding: AdaptCostListItemBinding) : RecyclerView.ViewHolder(binding.root)
 
-    fun setItemClick(click: (Any) -> Unit) {
+    fun setItemClick(click: (Int, Any) -> Any?) {
         itemClick = click
     }
 
@@ -95,7 +95,7 @@ class CostListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     b.msgTxv.visibility = if (item.INC_DESC.isNullOrBlank()) View.GONE else View.VISIBLE
                 }
             }
-            b.root.setOnClickListener { itemClick?.invoke(item) }
+            b.root.setOnClickListener { itemClick?.invoke(holder.bindingAdapterPosition, item) }
         }
     }
 }

@@ -2,5 +2,5 @@ package unnamed
 
 suspend fun exitApp(flag: Boolean) {
     // Exit only runs the backup, passing the flag through unchanged.
-    CloudBackupReminder.runBackup(flag)
+    CloudBackupManager.upload(flag)
 }

@@ -32,11 +32,11 @@ public final class ExpenseAddEditCallback implements Function1 {
                 long it = ((Long) obj).longValue();
                 activity2.hasUnsavedChanges = true;
                 activity2.date = it;
-                activity2.getBinding().dateTxv.setText(ViewUtils.formatTime(activity2.date, "yyyy/MM/dd HH:mm"));
+                activity2.getBinding().dateTxv.setText(DateUtils.INSTANCE.format(activity2.date, "yyyy/MM/dd HH:mm"));
                 return unit;
             case 1:
                 String[] it2 = (String[]) obj;
-                activity2.getBinding().photoGridView.setPhotos(it2);
+                activity2.getBinding().photoGridView.addPaths(it2);
                 activity2.hasUnsavedChanges = true;
                 return unit;
             case 2:

@@ -15,19 +15,19 @@ import kotlin.jvm.functions.Function2;
  * Each run rebuilds state.group, the summed amount in state.ratio, and the earliest and latest
  * in-range record dates.
  */
-public final class ExpenseStatsJob extends k82 implements Function2 {
+public final class ExpenseStatsJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
     public Object receiver;
     public final CalendarRange state;
     public final List records;
 
-    public ExpenseStatsJob(CalendarRange state, List records, js continuation) {
+    public ExpenseStatsJob(CalendarRange state, List records, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.state = state;
         this.records = records;
     }
 
     @Override
-    public final js create(Object value, js continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         final ExpenseStatsJob task = new ExpenseStatsJob(this.state, this.records, continuation);
         task.receiver = value;
         return task;
@@ -38,16 +38,16 @@ public final class ExpenseStatsJob extends k82 implements Function2 {
      */
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        ExpenseStatsJob task = (ExpenseStatsJob) this.create((bt) scope, (js) continuation);
-        ch2 unit = ch2.a;
+        ExpenseStatsJob task = (ExpenseStatsJob) this.create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         task.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        final bt scope = (bt) this.receiver;
-        ys2.r(result);
+        final bt scope = (kotlinx.coroutines.CoroutineScope) this.receiver;
+        kotlin.ResultKt.throwOnFailure(result);
         final long endTime = this.state.endMillis;
         final long startTime = this.state.startMillis;
         // All outputs are reset first, so a rerun does not add onto earlier results. A date of 0
@@ -131,6 +131,6 @@ public final class ExpenseStatsJob extends k82 implements Function2 {
             }
         }
 
-        return ch2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

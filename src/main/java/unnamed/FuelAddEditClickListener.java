@@ -44,21 +44,27 @@ public final class FuelAddEditClickListener implements View.OnClickListener {
                 return;
             case 3:
                 int defaultValue3 = FuelAddEditActivity.DEFAULT_VALUE;
-                new CarSettingsDialog(this.activity, new FuelViewModelInit(this.activity, (byte) 8)).show();
+                FuelAddEditActivity host = this.activity;
+                // The screen is rebuilt when the car settings changed.
+                new CarSettingsDialog(host, changed -> {
+                    if (Boolean.TRUE.equals(changed)) {
+                        host.recreate();
+                    }
+                    return null;
+                }).show();
                 return;
             case 4:
                 int defaultValue4 = FuelAddEditActivity.DEFAULT_VALUE;
-                BRFuelRecord record = this.activity.getRecord();
-                // Does nothing while there is no record.
-                if (record != null) {
-                    CommonUtils.launchAtomic(this.activity.getScope(), null, new CoroutineTask(this.activity, record, null, (byte) 16), 3);
-                    return;
-                }
+                FuelAddEditActions.delete(this.activity);
                 return;
             case 5:
                 int defaultValue5 = FuelAddEditActivity.DEFAULT_VALUE;
                 // The picker starts from the view model's selected date, which may be null.
-                new TimePickerDialog(this.activity, (Long) this.activity.getViewModel().selectedDate.getValue(), true, new FuelCallbacks(this.activity, (byte) 11)).show();
+                FuelAddEditActivity timeHost = this.activity;
+                new TimePickerDialog(timeHost, timeHost.getViewModel().getFuelTimeLiveData().getValue(), true, t -> {
+                    new FuelCallbacks(timeHost, (byte) 11).invoke(t);
+                    return kotlin.Unit.INSTANCE;
+                }).show();
                 return;
             case 6:
                 int defaultValue6 = FuelAddEditActivity.DEFAULT_VALUE;
@@ -66,7 +72,7 @@ public final class FuelAddEditClickListener implements View.OnClickListener {
                 return;
             case 7:
                 int defaultValue7 = FuelAddEditActivity.DEFAULT_VALUE;
-                CommonUtils.launchAtomic(this.activity.getScope(), null, new SaveFuelRecordTask(this.activity, null), 3);
+                FuelAddEditActions.save(this.activity);
                 return;
             case 8:
                 int defaultValue8 = FuelAddEditActivity.DEFAULT_VALUE;
@@ -75,15 +81,15 @@ public final class FuelAddEditClickListener implements View.OnClickListener {
             case 9:
                 int defaultValue9 = FuelAddEditActivity.DEFAULT_VALUE;
                 FuelAddEditActivity fuelAddEditActivity = this.activity;
-                FuelType fuelType = (FuelType) fuelAddEditActivity.getViewModel().currentFuelType.getValue();
+                FuelType fuelType = fuelAddEditActivity.getViewModel().getOilTypeLiveData().getValue();
                 // Passes the current fuel type's id, or null when no type is set.
-                new ChartSettingDialog(fuelAddEditActivity, fuelType != null ? Integer.valueOf(fuelType.id) : null, new FuelCallbacks(this.activity, (byte) 10)).show();
+                new ChartSettingDialog(fuelAddEditActivity, fuelType != null ? Integer.valueOf(fuelType.code) : null, new FuelCallbacks(this.activity, (byte) 10)).show();
                 return;
             case 10:
                 // Does nothing unless a guide controller exists.
-                GuideController guideController = this.activity.guideController;
+                com.app.hubert.guide.core.Controller guideController = this.activity.getGuideController();
                 if (guideController != null) {
-                    guideController.dismiss();
+                    guideController.remove();
                     return;
                 }
                 return;
@@ -100,16 +106,12 @@ public final class FuelAddEditClickListener implements View.OnClickListener {
             case 12:
                 int defaultValue12 = FuelAddEditActivity.DEFAULT_VALUE;
                 // Clears the fuel type and lets it be chosen automatically again.
-                this.activity.getViewModel().currentFuelType.postValue(null);
-                this.activity.getViewModel().autoFuelType = true;
+                this.activity.getViewModel().getOilTypeLiveData().postValue(null);
                 return;
             default:
                 int defaultValue13 = FuelAddEditActivity.DEFAULT_VALUE;
-                // Set before costLive is cleared, so the flag is already true when the cost
-                // changes.
-                this.activity.getViewModel().userChangeCost = true;
-                this.activity.getViewModel().costLive.setValue(null);
-                this.activity.getViewModel().autoFuelType = true;
+                // Marks the price as edited by the user.
+                this.activity.getViewModel().setPriceEdited(true);
                 return;
         }
     }

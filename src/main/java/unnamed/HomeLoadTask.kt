@@ -15,7 +15,15 @@ class HomeLoadTask(private val viewModel: CarInfoViewModel) {
 
     suspend fun refreshSettings() = withContext(Dispatchers.IO) { loadSettings() }
 
-    suspend fun refreshCarData() = withContext(Dispatchers.IO) { loadCarData(viewModel) }
+    suspend fun refreshCarData() = withContext(Dispatchers.IO) { viewModel.reloadCar() }
+
+    /** Reads the signed-in account's settings from the server again and publishes them. */
+    private fun loadSettings() {
+        val token = PrefsStore.readKeyValue("USER_TOKEN_KEY", null)
+        if (TextUtils.isEmpty(token)) return
+        val setting = ServerAPIProcess.loadAccountSetting() ?: return
+        viewModel.accountSetting.postValue(setting)
+    }
 
     suspend fun loadSettingsAndCars() = withContext(Dispatchers.IO) { loadMessages() }
 
@@ -25,31 +33,20 @@ class HomeLoadTask(private val viewModel: CarInfoViewModel) {
         if (TextUtils.isEmpty(if (TextUtils.isEmpty(token)) null else token)) return
         // The server is asked for the account setting only when none is cached. A null result
         // returns without posting anything.
-        if (AccountStore.getAccountSetting() == null) {
+        if (AccountStore.getSavedAccountSetting() == null) {
             withContext(Dispatchers.IO) {
                 ServerAPIProcess.loadAccountSetting()
             } ?: return
         }
-        viewModel.account.postValue(AccountStore.getAccountSetting())
-        val bean = AccountStore.getAccountSetting() ?: return
-        val location = AccountStore.getLocation() ?: return
+        viewModel.accountSetting.postValue(AccountStore.getSavedAccountSetting())
+        val bean = AccountStore.getSavedAccountSetting() ?: return
+        val location = AccountStore.getUserLocation() ?: return
 
-        // Locations are compared only when the account has a province or city set.
+        // The located place is published only when the account has a province or city set and
+        // the location's province or city differs from it.
         if (!TextUtils.isEmpty(bean.province) || !TextUtils.isEmpty(bean.city)) {
-            val serverLatitude = AccountStore.getServerLatitude()
-            val serverLongitude = AccountStore.getServerLongitude()
-            val lat = location.province
-            val lng = location.city
-            // All four values must parse as coordinates. Otherwise nothing is posted.
-            if (GeoUtils.toCoordinate(serverLatitude) != null
-                && GeoUtils.toCoordinate(serverLongitude) != null
-                && GeoUtils.toCoordinate(lat) != null
-                && GeoUtils.toCoordinate(lng) != null
-            ) {
-                // Only publish the location when it differs from the saved one
-                if (!GeoUtils.isSameLocation(serverLatitude, serverLongitude, lat, lng)) {
-                    viewModel.location.postValue(location)
-                }
+            if (bean.province != location.province || bean.city != location.city) {
+                viewModel.location.postValue(location)
             }
         }
     }
@@ -62,7 +59,7 @@ class HomeLoadTask(private val viewModel: CarInfoViewModel) {
         // Drop expired messages and those already stored locally
         val filteredList = list.filterNot { message ->
             if (message.isExpired) true
-            else (DataRepositories.messageDao as MessageDao).getBox().query()
+            else DataRepositories.messages().getBox().query()
                 .equal(BRMessage_.id, message.id).build().use {
                     it.findFirst() != null
                 }
@@ -79,7 +76,12 @@ class HomeLoadTask(private val viewModel: CarInfoViewModel) {
     }
 
     suspend fun checkBackupVersion() {
-        val resultBean = BackupManager.loadAccountInfo() ?: return
+        // The newest backup version the server holds for the signed-in account.
+        val token = PrefsStore.readKeyValue("USER_TOKEN_KEY", null)
+        if (TextUtils.isEmpty(token)) return
+        val resultBean = withContext(Dispatchers.IO) {
+            AccountSettingsApi.syncAccount(token!!)?.accountInfo?.clientBackupVersion
+        } ?: return
 
         // A missing, empty or non-numeric stored version reads as 0.
         val currentLocalVersion = PrefsStore.readKeyValue("BACKUP_VERSION_KEY", "")

@@ -16,13 +16,13 @@ public final class HttpCacheEntry {
         String value = KeyValueUtils.readKeyValue(this.cacheKey, null);
         // Entries are stored as url followed by the value. The prefix check rejects entries whose
         // hashed key matches but whose url does not.
-        if (value == null || !StringExtensions.startsWith(value, this.url, false)) {
+        if (value == null || !kotlin.text.StringsKt.startsWith(value, this.url, false)) {
             this.hit = false;
             return null;
         }
         String stripped = value.substring(this.url.length());
         // A stored entry with only whitespace after the url counts as a miss.
-        if (StringUtils.isBlank(stripped)) {
+        if (kotlin.text.StringsKt.isBlank(stripped)) {
             this.hit = false;
             return null;
         }
@@ -37,12 +37,12 @@ public final class HttpCacheEntry {
             // Params are sorted before joining, so the same params in any insertion order give the
             // same key.
             if (sortedEntries != null) {
-                paramString = StringUtils.buildString(CollectionUtils2.joinToString((Iterable) CollectionUtils2.sortedBy(sortedEntries, new ComparatorKey((byte) 1)), "#", null, null, new ActionFunction((byte) 6), 30)).toString();
+                paramString = kotlin.collections.CollectionsKt.joinToString((Iterable) kotlin.collections.CollectionsKt.sortedWith(sortedEntries, new ComparatorKey((byte) 1)), "#", "", "", -1, "...", new ActionFunction((byte) 6));
             }
         }
         // With null params, string concatenation appends the literal "null". For example, baseKey
         // "a" gives url "a#null".
-        this.url = StringUtils.buildString(baseKey + "#" + paramString).toString();
+        this.url = baseKey + "#" + paramString;
         // The stored key is a hash of the url. The full url is kept inside the value for the
         // collision check.
         this.cacheKey = "HTTP_CACHE_".concat(DateUtils.hashString(this.url));
@@ -51,12 +51,13 @@ public final class HttpCacheEntry {
     public final void storeValue(String value) {
         String key = this.cacheKey;
         // getCachedValue expects this entry to begin with url, so the merge must put url first.
-        String entry = ArrayIndexHelper.mergeWith(this.url, value);
-        CacheTime expiry = new CacheTime(this.cacheTime);
-        MXKeyValue keyValue = KeyValueUtils.keyValue;
+        String entry = this.url + value;
+        // cacheTime is how long the entry is kept, in milliseconds; the store takes the moment it expires.
+        Long expiry = System.currentTimeMillis() + this.cacheTime;
+        MXKeyValue keyValue = KeyValueUtils.keyValueStore;
         // Without a key-value store, the value is silently not cached.
         if (keyValue != null) {
-            keyValue.set_moChb0s(key, entry, expiry);
+            keyValue.set(key, entry, expiry);
         }
     }
 
@@ -69,7 +70,6 @@ public final class HttpCacheEntry {
             return false;
         }
         long otherTime = ((HttpCacheEntry) obj).cacheTime;
-        CacheTimeCompanion companion = CacheTime.Companion;
         // Equality and hashCode use only cacheTime. url, cacheKey, hit and expired are ignored.
         return this.cacheTime == otherTime;
     }
@@ -77,13 +77,12 @@ public final class HttpCacheEntry {
     @Override
     public final int hashCode() {
         int result = Boolean.hashCode(true) * 31;
-        CacheTimeCompanion companion = CacheTime.Companion;
         return Long.hashCode(this.cacheTime) + result;
     }
 
     @Override
     public final String toString() {
-        return ArrayIndexHelper.concat("BRCache(fromCache=true, cacheTime=", CacheTime.formatCacheTime(this.cacheTime), ")");
+        return "BRCache(fromCache=true, cacheTime=" + this.cacheTime + "ms)";
     }
 
 

@@ -7,11 +7,11 @@ import java.io.ByteArrayOutputStream;
 
 import kotlin.jvm.functions.Function2;
 
-public final class ImageCompressor extends k82 implements Function2 {
+public final class ImageCompressor extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
     public final byte mode;
     public final Bitmap bitmap;
 
-    public ImageCompressor(Bitmap bitmap, js continuation, byte b) {
+    public ImageCompressor(Bitmap bitmap, kotlin.coroutines.Continuation continuation, byte b) {
         this.mode = b;
         this.bitmap = bitmap;
         super(2, continuation);
@@ -22,7 +22,7 @@ public final class ImageCompressor extends k82 implements Function2 {
     public final Object invokeSuspend(Object obj) {
         switch (this.mode) {
             case 0:
-                ys2.r(obj);
+                kotlin.ResultKt.throwOnFailure(obj);
                 Bitmap bitmap = this.bitmap;
                 // Any bitmap 720 px wide or more is resized to exactly 720x1280, whatever its
                 // aspect ratio.
@@ -55,7 +55,7 @@ public final class ImageCompressor extends k82 implements Function2 {
                 return baostream.toByteArray();
 
             default:
-                ys2.r(obj);
+                kotlin.ResultKt.throwOnFailure(obj);
                 Bitmap bitmap2 = this.bitmap;
                 // Width 360 gives scale 2.0, so the result is 720 px wide with its height doubled.
                 // Width 1080 gives about 0.67, and the bitmap is returned as is.
@@ -71,7 +71,7 @@ public final class ImageCompressor extends k82 implements Function2 {
     }
 
     @Override
-    public final js create(Object obj, js continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         switch (this.mode) {
             case 0:
                 return new ImageCompressor(this.bitmap, continuation, (byte) 0);
@@ -85,9 +85,9 @@ public final class ImageCompressor extends k82 implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.mode) {
             case 0:
-                return ((ImageCompressor) create((bt) obj, (js) obj2)).invokeSuspend(ch2.a);
+                return ((ImageCompressor) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
             default:
-                return ((ImageCompressor) create((bt) obj, (js) obj2)).invokeSuspend(ch2.a);
+                return ((ImageCompressor) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
         }
     }
 }

@@ -41,18 +41,18 @@ public final class IncomeCallback implements Function1 {
                 return relevantValue;
             case 1:
                 String[] photos = (String[]) obj;
-                parentInstance.getBinding().photoGridView.addPhotos(photos);
+                parentInstance.getBinding().photoGridView.addPaths(photos);
                 parentInstance.edited = true;
                 return relevantValue;
             case 2:
                 parentInstance.edited = true;
                 // obj must be a non-null Long, or unboxing throws.
                 parentInstance.date = ((Long) obj).longValue();
-                parentInstance.getBinding().dateTxv.setText(ViewUtils.format(parentInstance.date, "yyyy/MM/dd HH:mm"));
+                parentInstance.getBinding().dateTxv.setText(DateUtils.INSTANCE.format(parentInstance.date, "yyyy/MM/dd HH:mm"));
                 return relevantValue;
             case 3:
                 int count = ((Integer) obj).intValue();
-                String userToken = CommonUtils.readKeyValue("USER_TOKEN_KEY", null);
+                String userToken = KeyValueUtils.readKeyValue("USER_TOKEN_KEY", null);
                 // Photo memos require a bound account token. Without one, only a toast is shown.
                 if (TextUtils.isEmpty(userToken)) {
                     parentInstance.showToast("请先绑定微信、微博或者QQ账号，才能使用拍照备忘功能。");

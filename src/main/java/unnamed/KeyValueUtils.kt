@@ -1,6 +1,7 @@
 package unnamed
 
 import com.mx.keyvalue.MXKeyValue
+import com.mx.keyvalue.store.sqlite.KVSqliteStore
 
 object KeyValueUtils {
 	@JvmField
@@ -17,6 +18,14 @@ object KeyValueUtils {
 
 	@JvmStatic
 	fun getDefault(): MXKeyValue? = keyValueStore
+
+	/** Opens the app's store (kvdb_calvomex_v1) if the application has not done so yet. */
+	@JvmStatic
+	fun ensureInit() {
+		if (keyValueStore != null) return
+		val app = ApplicationRef.app ?: LorlaliaApplication.instance ?: return
+		keyValueStore = MXKeyValue.Builder("kvdb_calvomex_v1").setStore(KVSqliteStore()).build(app)
+	}
 
 	@JvmStatic
 	fun writeKeyValue(key: String, value: String?): Boolean {

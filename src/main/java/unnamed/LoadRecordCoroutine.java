@@ -341,7 +341,7 @@ public final class LoadRecordCoroutine extends SuspendLambda implements Function
             long now = System.currentTimeMillis();
             FuelStatsDelegate stats = FuelStatsDelegate.instance;
             HomeNoticeData inspectorResult = Comparators.buildNotice(stats.getState(), stats.getData(), stats.getErrorCode(), stats.getLevel(), stats.getHint(), stats.getMsg());
-            LazyValue warningStore = WarningCache.indexStore;
+            kotlin.Lazy warningStore = WarningCache.indexStore;
             WarningBundle bundle = AppUtils.getDefaultInstance().loadWarnings(carId);
             // With no bundle, or an empty warning list, the notice built from the stats delegate
             // is returned as is.

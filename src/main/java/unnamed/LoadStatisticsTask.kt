@@ -20,6 +20,9 @@ import com.calvomex.lorlalia.app.fuel.trip_report.ReportTopListActivity
 import com.calvomex.lorlalia.app.home.MainActivity
 import com.calvomex.lorlalia.app.splash.SplashActivity
 import com.calvomex.lorlalia.app.statistics.station_compare.StationCompareStatisticsActivity
+import kotlinx.coroutines.CoroutineScope
+import com.calvomex.lorlalia.app.statistics.station_compare.StationItemInfo
+import com.calvomex.lorlalia.app.statistics.station_compare.StatisticsStationInfo
 import com.calvomex.lorlalia.app.upgrade.UpgradeActivity
 import com.calvomex.lorlalia.app.user.info.UserInfoActivity
 import com.calvomex.lorlalia.app.user.login.LoginActivity
@@ -120,12 +123,13 @@ internal suspend fun MapPickerDialog.loadSmsPuzzle() {
 }
 
 internal suspend fun SplashActivity.showSplash() {
-    withContext(Dispatchers.IO) { CoroutineHelper.prepare() }
+    // After consent: the SDKs that wait for it (crash reports and the rest CrashReportInitializer starts).
+    withContext(Dispatchers.IO) { CrashReportInitializer.INSTANCE.initCrashReport(applicationContext) }
     // token
     val t = AccountSession.getString("USER_TOKEN_KEY", null)
     // The splash ad is shown when there is no token or the user is not VIP; goToMain runs when the
     // ad finishes.
-    if (TextUtils.isEmpty(t) || !AppHolder.isVip()) {
+    if (TextUtils.isEmpty(t) || !AccountStore.isNoAdActive()) {
         // 未登录或非VIP时展示开屏广告
         val adContainerLay = binding.adContainerLay
         val onAdFinished = { goToMain() }
@@ -143,21 +147,24 @@ internal suspend fun SplashActivity.showSplash() {
 
 /** 加载统计与油站对比信息 */
 internal suspend fun StationCompareStatisticsActivity.loadStationCompare() {
-    val car = CarRepository.instance.getSelectedCar()
+    val car = CarRepository3.getCurrentCar()
     showProgress(null)
     val cid = car.CAR_UUID.toString()
-    val si = withContext(Dispatchers.IO) {
-        CarRepository.loadStats(cid, rangeStartMillis, rangeEndMillis)
-    }
+    // StatReportFetcher's station kind: the station comparison of this car in the range.
+    @Suppress("UNCHECKED_CAST")
+    val fetch = StatReportFetcher(cid, startTime, endTime, null, 4.toByte()) as suspend CoroutineScope.() -> Any?
+    val si = withContext(Dispatchers.IO, fetch) as StatisticsStationInfo?
+    dismissProgress()
     if (si == null) {
         MXDialog.tipSync(this, "获取统计信息失败！")
         finish()
         return
     }
-    val list = si.stationCsptComparisonData
+    val list = si.station_cspt_comparison_data
     binding.listLay.removeAllViews()
+    stationViews.clear()
     val showMap = HashMap<String, Boolean>()
-    val str = AccountSession.getString("StationHistoryMap", null)
+    val str = KeyValueUtils.readKeyValue("StationHistoryMap", null)
     if (str != null) {
         // If the saved map cannot be parsed, it is ignored and only the server recommendations
         // decide selection.
@@ -179,37 +186,27 @@ internal suspend fun StationCompareStatisticsActivity.loadStationCompare() {
         }
         m?.let { showMap.putAll(it) }
     }
-    // A choice saved under the station's sid overrides the server recommendation; a saved null
-    // counts as not selected.
+    // A choice saved under the station's name overrides the server recommendation.
     list?.forEach { item ->
-        item.isSelected =
-            if (showMap.containsKey(item.sid)) {
-                showMap[item.sid] ?: false
+        val key = item.sname ?: ""
+        item.selected =
+            if (showMap.containsKey(key)) {
+                showMap[key] ?: false
             } else {
                 item.recommendToShowInChart == 1
             }
         val itemView = StationItemView(this)
         binding.listLay.addView(itemView)
-        val currentMetric = metric
+        stationViews.add(itemView)
         itemView.stationInfo = item
         val itemBinding = itemView.binding
-        itemBinding.nameTxv.text = item.stationName
+        itemBinding.nameTxv.text = item.sname
         // A station with no average consumption shows "0.0".
-        itemBinding.csptTxv.text = item.avgCspt?.let { AppUtils.formatNumber(it, 2, 2) } ?: "0.0"
-        // Metric ordinals 0 to 4 are handled here. 0 shows the record count; the others show an
-        // average with 2 decimals, and a null average leaves the text empty.
-        itemBinding.infoTxv.text = when (currentMetric.ordinal) {
-            0 -> item.records?.size?.toString() ?: "0"
-            1 -> item.avgPrice?.let { AppUtils.formatNumber(it, 2, 2) }
-            2 -> item.avgFuelVolume?.let { AppUtils.formatNumber(it, 2, 2) }
-            3 -> item.avgMileage?.let { AppUtils.formatNumber(it, 2, 2) }
-            4 -> item.avgCost?.let { AppUtils.formatNumber(it, 2, 2) }
-            else -> throw NoWhenBranchMatchedException()
-        }
-        itemBinding.checkImg.setImageResource(if (item.isSelected) 2131165700 else 2131165704)
+        itemBinding.csptTxv.text = item.avgCspt?.let { DateUtils.formatDecimal(it, 2, 2) } ?: "0.0"
+        itemView.bindMetric(compareType)
         // showMap and list are handed to the click handler so a toggle can update the shared
         // selection state.
-        itemView.setOnClickListener { onStationItemClick(item, itemView, showMap, list) }
+        itemView.setOnClickListener(StationToggleClickListener(item, itemView, this, showMap, list))
     }
     // An empty station list hides the list and shows the empty view instead.
     binding.listLay.let {
@@ -225,9 +222,7 @@ internal suspend fun StationCompareStatisticsActivity.loadStationCompare() {
     binding.tipInfoTxv.text = si.statComments?.joinToString("\n\n")
 
     // Only selected stations are charted; a null list gives an empty chart.
-    binding.chartView.updateChartData(list?.filter { it.isSelected } ?: listOf())
-
-    dismissProgress()
+    showChart(list ?: listOf<StationItemInfo>())
 }
 
 internal suspend fun StationCustomizeActivity.locateStation() {

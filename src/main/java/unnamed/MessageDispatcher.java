@@ -321,6 +321,11 @@ public abstract class MessageDispatcher implements PushHandler {
     /**
      * Views are only touched on the main thread. Off it, the work is posted to the main looper.
      */
+    /** The name the record forms call showBanner by. */
+    public static void showBannerOnMainThread(Activity activity, BannerConfig config) {
+        showBanner(activity, config);
+    }
+
     public static void showBanner(Activity activity, BannerConfig config) {
         if (Comparisons.isEqual(Looper.myLooper(), Looper.getMainLooper())) {
             showBannerNow(activity, config);

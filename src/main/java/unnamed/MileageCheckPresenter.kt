@@ -72,7 +72,7 @@ class MileageCheckPresenter(
     /** 保存前检测，最多处理三轮“改成建议值”后的重新检测 */
     suspend fun check(limit: Int, canMergeInto: ((BRFuelRecord) -> Boolean)?): Any {
         if (!checkEnabled) {
-            return MileageValue(MileageCheckDecider.parse(input.text?.toString()).value, null)
+            return MileageValue(NumericParser.parseInteger(input.text?.toString()).value, null)
         }
 
         var attempt = 0
@@ -81,7 +81,7 @@ class MileageCheckPresenter(
         while (attempt < 3) {
             val recordTime = timeSupplier()
             val text = input.text?.toString()
-            val parsed = MileageCheckDecider.parse(text)
+            val parsed = NumericParser.parseInteger(text)
             if (parsed.error == "EMPTY") return MileageValue(null, null)
             // In edit mode an unchanged original reading that no longer parses keeps the stored
             // odometer rather than failing.
@@ -99,7 +99,7 @@ class MileageCheckPresenter(
             if (level == ReferenceStrength.INVALID) {
                 MXDialog.tipSync(
                     host,
-                    PlatformAdapter.describe(result, recordTime).joinToString("") { it.text }
+                    MileageMessages.describe(result, recordTime).joinToString("") { it.text }
                 )
                 break
             }
@@ -132,7 +132,7 @@ class MileageCheckPresenter(
                 )
                 "SAME_ODOMETER_OVER_WINDOW" -> TipModel(
                     "这条里程可能填错了",
-                    PlatformAdapter.leadParts(result) + listOf(
+                    MileageMessages.leadParts(result) + listOf(
                         MessagePart(
                             "和 " + refDateStr + " 那条里程一样，"
                                     + PlatformAdapter.formatSpan(recordTime - refTime, "隔了")
@@ -144,7 +144,7 @@ class MileageCheckPresenter(
                 )
                 "TOO_FAST" -> TipModel(
                     "这条里程可能填错了",
-                    PlatformAdapter.leadParts(result) + listOf(
+                    MileageMessages.leadParts(result) + listOf(
                         MessagePart("比上一条 " + refDateStr + " 的 ", false),
                         MessagePart(refOdometer.toString(), true),
                         MessagePart(" 多了 ", false),
@@ -159,7 +159,7 @@ class MileageCheckPresenter(
                 )
                 else -> {
                     val parts = if (previous != null && next != null) {
-                        PlatformAdapter.leadParts(result) + listOf(
+                        MileageMessages.leadParts(result) + listOf(
                             MessagePart(
                                 "前一条 " + PlatformAdapter.formatDate(previous.time, recordTime, now, true) + " 是 ",
                                 false
@@ -173,13 +173,13 @@ class MileageCheckPresenter(
                             MessagePart("，应该在这两个数之间。", false),
                         )
                     } else if (kind == "BELOW_PREV") {
-                        PlatformAdapter.leadParts(result) + listOf(
+                        MileageMessages.leadParts(result) + listOf(
                             MessagePart("比上一条 " + refDateStr + " 的 ", false),
                             MessagePart(refOdometer.toString(), true),
                             MessagePart(" 还少。里程或日期是不是填错了？", false),
                         )
                     } else {
-                        PlatformAdapter.leadParts(result) + listOf(
+                        MileageMessages.leadParts(result) + listOf(
                             MessagePart("比后一条 " + refDateStr + " 的 ", false),
                             MessagePart(refOdometer.toString(), true),
                             MessagePart(" 还多。里程或日期是不是填错了？", false),
@@ -194,7 +194,7 @@ class MileageCheckPresenter(
             if (level == ReferenceStrength.HARD) {
                 val mergeTarget = records.getOrNull(reference.index)
                 val sameOdoCount = entries.count {
-                    total != null && MileageCheckDecider.roundOdometer(it.odometer) == total
+                    total != null && NumericParser.round(it.odometer) == total
                 }
                 // Merging is offered only for a new fuel entry that repeats exactly one existing
                 // reading, when the target's replenishType is not 2 and the caller accepts it as a
@@ -297,7 +297,7 @@ class MileageCheckPresenter(
         val effectiveLimit = if (mode == EntryMode.NEW) limit else 0
         val inputValue = value + effectiveLimit
         val sorted = records
-            .map { OdometerPoint(MileageCheckDecider.roundOdometer(it.odometer), it.index, it.time, it.isFull) }
+            .map { OdometerPoint(NumericParser.round(it.odometer), it.index, it.time, it.isFull) }
             .filter { it.odometer > 0 }
             .sortedWith(compareBy({ it.time }, { it.odometer }, { it.index }))
 
@@ -317,36 +317,43 @@ class MileageCheckPresenter(
             // Fuel entries may never repeat a neighbour's reading: HARD for a new entry, SOFT when
             // editing.
             if (source == CheckSource.FUEL) {
-                return MileageCheckDecider.buildResult(
+                return NumericParser.createRecord(
                     leftRef,
                     rightRef,
                     value,
                     inputValue,
                     if (mode == EntryMode.NEW) ReferenceStrength.HARD else ReferenceStrength.SOFT,
                     "SAME_ODOMETER_FUEL",
-                    neighbor
+                    neighbor,
+                    null,
+                    0
                 )
             }
             // For other sources the same reading is only questioned when the two records are more
             // than 24 hours apart; within a day it passes as SAME_ODOMETER_OK.
             if (abs(recordTime - neighbor.time) > 86400000L) {
-                return MileageCheckDecider.buildResult(
+                return NumericParser.createRecord(
                     leftRef,
                     rightRef,
                     value,
                     inputValue,
                     ReferenceStrength.SOFT,
                     "SAME_ODOMETER_OVER_WINDOW",
-                    neighbor
+                    neighbor,
+                    null,
+                    0
                 )
             }
-            return MileageCheckDecider.buildResult(
+            return NumericParser.createRecord(
                 leftRef,
                 rightRef,
                 value,
                 inputValue,
                 ReferenceStrength.NONE,
-                "SAME_ODOMETER_OK"
+                "SAME_ODOMETER_OK",
+                null,
+                null,
+                0
             )
         }
 
@@ -400,8 +407,8 @@ class MileageCheckPresenter(
         }
 
         if (fastKind == null) {
-            return MileageCheckDecider.buildResult(
-                leftRef, rightRef, value, inputValue, ReferenceStrength.NONE, "OK", null, mileageGaps
+            return NumericParser.createRecord(
+                leftRef, rightRef, value, inputValue, ReferenceStrength.NONE, "OK", null, mileageGaps, 0
             )
         }
 
@@ -421,7 +428,7 @@ class MileageCheckPresenter(
             if (removed.isNotEmpty()) {
                 val repeated = (i > 0 && digitStr[i] == digitStr[i - 1])
                         || (i + 1 < strLength && digitStr[i] == digitStr[i + 1])
-                MileageCheckDecider.addCandidate(
+                NumericParser.putIfInRange(
                     prevBound,
                     nextBound,
                     rawCandidates,
@@ -438,7 +445,7 @@ class MileageCheckPresenter(
                 // rules as typed numbers.
                 if (i == 0 && digit == '0') continue
                 val ghostStr = digitStr.substring(0, i) + digit + digitStr.substring(i)
-                MileageCheckDecider.addCandidate(
+                NumericParser.putIfInRange(
                     prevBound,
                     nextBound,
                     rawCandidates,
@@ -457,9 +464,9 @@ class MileageCheckPresenter(
                 val ghostStr = digitStr.substring(0, i) + subDigit + digitStr.substring(i + 1)
                 val valueLong = ghostStr.toLong()
 
-                val lostKey = MileageCheckDecider.keypadPositions[digitStr[i]]
+                val lostKey = NumericParser.DIGIT_PAIRS[digitStr[i]]
                 val isAdjacent = if (lostKey != null) {
-                    val adjacent = MileageCheckDecider.keypadPositions[subDigit]
+                    val adjacent = NumericParser.DIGIT_PAIRS[subDigit]
                     if (adjacent != null) {
                         // Keys count as adjacent only when their keypad grid positions differ by
                         // exactly one row or one column; diagonals do not count.
@@ -470,7 +477,7 @@ class MileageCheckPresenter(
                 } else {
                     false
                 }
-                MileageCheckDecider.addCandidate(
+                NumericParser.putIfInRange(
                     prevBound,
                     nextBound,
                     rawCandidates,
@@ -484,8 +491,8 @@ class MileageCheckPresenter(
         val valueLong = value.toLong()
         // Decimal slips are tried in both directions: 12345 yields 123450 and, rounded half up,
         // 1235.
-        MileageCheckDecider.addCandidate(prevBound, nextBound, rawCandidates, valueLong * 10L, "decimal", false)
-        MileageCheckDecider.addCandidate(
+        NumericParser.putIfInRange(prevBound, nextBound, rawCandidates, valueLong * 10L, "decimal", false)
+        NumericParser.putIfInRange(
             prevBound,
             nextBound,
             rawCandidates,
@@ -504,10 +511,10 @@ class MileageCheckPresenter(
                     // the right pace check; the ratio is kept only when both sides fit.
                     val slack = Ref.DoubleRef()
                     slack.element = 1.0
-                    val okLeft = leftRef == null || MileageCheckDecider.fitsPace(
+                    val okLeft = leftRef == null || NumericParser.updateRate(
                         slack, mileageGaps, leftRef.odometer, leftRef.time, total, recordTime
                     )
-                    val okRight = rightRef == null || MileageCheckDecider.fitsPace(
+                    val okRight = rightRef == null || NumericParser.updateRate(
                         slack, mileageGaps, total, recordTime, rightRef.odometer, rightRef.time
                     )
                     if (okLeft && okRight) remainder = slack.element
@@ -546,13 +553,13 @@ class MileageCheckPresenter(
         if (!checkEnabled) return
         val recordTime = time ?: timeSupplier()
         val str = input.text?.toString()
-        val parsed = MileageCheckDecider.parse(str)
+        val parsed = NumericParser.parseInteger(str)
         if (parsed.error != "EMPTY" && !isSameAsInitial(str, parsed)) {
             showResult(computeCheck(recordTime, parsed, limitSupplier()), recordTime)
             return
         }
         val sorted = entries
-            .map { OdometerPoint(MileageCheckDecider.roundOdometer(it.odometer), it.index, it.time, it.isFull) }
+            .map { OdometerPoint(NumericParser.round(it.odometer), it.index, it.time, it.isFull) }
             .filter { it.odometer > 0 }
             .sortedWith(compareBy({ it.time }, { it.odometer }, { it.index }))
         // With empty or unchanged input only neighbours are shown, and a record at the same time
@@ -652,7 +659,7 @@ class MileageCheckPresenter(
             MXSkinResource.getColor(host, if (isError) 2131035269 else 2131035247)
         )
         binding.mileageCheckText.setTextColor(MXSkinResource.getColor(host, if (isError) 2131034244 else 2131035245))
-        binding.mileageCheckText.text = buildMessage(PlatformAdapter.describe(ub, b), null)
+        binding.mileageCheckText.text = buildMessage(MileageMessages.describe(ub, b), null)
         val suggestion = ub.suggestion
         // The inline fix button appears only for SOFT results that carry a suggestion and while
         // actions are not suppressed; tapping it rechecks at once.
@@ -742,7 +749,7 @@ class MileageCheckPresenter(
 
     suspend fun validateInput(): Boolean {
         val str = input.text?.toString()
-        val parsed = MileageCheckDecider.parse(str)
+        val parsed = NumericParser.parseInteger(str)
         val error = parsed.error
         // Valid, empty or unchanged-original input passes; any other parse error is shown in the
         // row and in a dialog.
@@ -753,7 +760,7 @@ class MileageCheckPresenter(
         applyStyle(r, recordTime, true)
         MXDialog.tipSync(
             host,
-            PlatformAdapter.describe(r, recordTime).joinToString("") { it.text }
+            MileageMessages.describe(r, recordTime).joinToString("") { it.text }
         )
 
         input.requestFocus()

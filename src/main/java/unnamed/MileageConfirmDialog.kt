@@ -8,15 +8,16 @@ import android.text.style.StyleSpan
 import android.view.View
 import com.calvomex.lorlalia.databinding.DialogMileageConfirmBinding
 import com.mx.peldetra.base.MXBaseDialog
+import kotlinx.coroutines.CompletableDeferred
 
 class MileageConfirmDialog(
     activity: BaseActivity,
-    val data: MileageConfirmData,
+    val data: TipModel,
     val buttons: List<String?>
 ) : MXBaseDialog(activity) {
 
     val binding by lazy { DialogMileageConfirmBinding.inflate(layoutInflater) }
-    val mutex = Callback()
+    val mutex = CompletableDeferred<Unit>()
     /**
      * Stays -1 until something assigns a button index.
      */
@@ -27,7 +28,7 @@ class MileageConfirmDialog(
      */
     suspend fun awaitChoice(): Int {
         show()
-        mutex.await(0)
+        mutex.await()
         return selectedIndex
     }
 
@@ -39,7 +40,7 @@ class MileageConfirmDialog(
 
         binding.titleTxv.text = data.title
         binding.bodyTxv.text = SpannableStringBuilder().apply {
-            data.lines.forEach { line ->
+            data.parts.forEach { line ->
                 val start = length
                 append(line.text)
                 if (line.bold) {
@@ -53,7 +54,7 @@ class MileageConfirmDialog(
             }
         }
 
-        data.note?.let {
+        data.keepNote?.let {
             binding.noteTxv.text = it
             binding.noteTxv.visibility = View.VISIBLE
         }
@@ -62,13 +63,18 @@ class MileageConfirmDialog(
         // labels beyond the third are ignored.
         val buttonViews = listOf(binding.primaryBtn, binding.secondaryBtn, binding.textBtn)
         buttonViews.forEachIndexed { index, btn ->
-            val label = CollectionUtil.getOrNull(index, buttons)
+            val label = buttons.getOrNull(index)
             if (label == null) {
                 btn.visibility = View.GONE
             } else {
                 btn.text = label
                 btn.visibility = View.VISIBLE
-                btn.setOnClickListener(DialogButtonClickListener(3.toByte(), index, this))
+                btn.setOnClickListener {
+                    // the tapped button's index is the answer
+                    selectedIndex = index
+                    dismiss()
+                    mutex.complete(Unit)
+                }
             }
         }
     }

@@ -65,8 +65,9 @@ class MileageWarningJob private constructor(
                 confirmed!!.value = true
             }
             else -> {
+                // The editor gets the record as it is stored now.
                 val fuelRecord = withContext(Dispatchers.IO) {
-                    record?.create(applyId = false)
+                    record?.let { CarRepository.getFuelDao().box().get(it.box_id) ?: it }
                 } ?: return
                 val bundle = Bundle().apply {
                     putString("mileageWarningDesc", message.orEmpty())
@@ -75,10 +76,12 @@ class MileageWarningJob private constructor(
                     putString("mileageWarningSource", stationInfo)
                     putString("mileageWarningKind", fuelInfo)
                 }
-                FuelRecordLauncher.startFuelRecordEditor(
+                FuelRecordActions.startFuelRecordEditor(
                     activity,
                     fuelRecord,
-                    bundle
+                    bundle,
+                    null,
+                    8
                 )
             }
         }

@@ -101,10 +101,10 @@ public final class MixAddEditClickListener implements View.OnClickListener {
                 return;
             }
             case 11: {
-                GuideOverlay guide = activity.guide;
+                com.app.hubert.guide.core.Controller guide = activity.getGuide();
                 // The guide may be absent, so dismissing it is skipped then.
                 if (guide != null) {
-                    guide.dismiss();
+                    guide.remove();
                 }
 
                 return;

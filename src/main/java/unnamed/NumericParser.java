@@ -4,21 +4,28 @@ import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import kotlin.Pair;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.Ref;
+import kotlin.text.StringsKt;
+
 public abstract class NumericParser {
     public static final char[] WHITESPACE = {' ', '\t', '\r', '\n'};
     // Keypad position (row, column) of each digit
-    public static final Map DIGIT_PAIRS = ReflectionUtils.linkedMapOf(new ValuePair[]{
-        new ValuePair('1', new ValuePair(0, 0)),
-        new ValuePair('2', new ValuePair(0, 1)),
-        new ValuePair('3', new ValuePair(0, 2)),
-        new ValuePair('4', new ValuePair(1, 0)),
-        new ValuePair('5', new ValuePair(1, 1)),
-        new ValuePair('6', new ValuePair(1, 2)),
-        new ValuePair('7', new ValuePair(2, 0)),
-        new ValuePair('8', new ValuePair(2, 1)),
-        new ValuePair('9', new ValuePair(2, 2)),
-        new ValuePair('0', new ValuePair(3, 1))
-    });
+    public static final Map<Character, Pair<Integer, Integer>> DIGIT_PAIRS = new LinkedHashMap<>();
+
+    static {
+        DIGIT_PAIRS.put('1', new Pair<>(0, 0));
+        DIGIT_PAIRS.put('2', new Pair<>(0, 1));
+        DIGIT_PAIRS.put('3', new Pair<>(0, 2));
+        DIGIT_PAIRS.put('4', new Pair<>(1, 0));
+        DIGIT_PAIRS.put('5', new Pair<>(1, 1));
+        DIGIT_PAIRS.put('6', new Pair<>(1, 2));
+        DIGIT_PAIRS.put('7', new Pair<>(2, 0));
+        DIGIT_PAIRS.put('8', new Pair<>(2, 1));
+        DIGIT_PAIRS.put('9', new Pair<>(2, 2));
+        DIGIT_PAIRS.put('0', new Pair<>(3, 1));
+    }
 
     /**
      * Outcomes: null, blank or all-zero input gives "EMPTY"; any non-digit, including a sign,
@@ -38,7 +45,7 @@ public abstract class NumericParser {
             // Trims leading characters until a non-whitespace character, then trailing ones; start
             // <= end stops at empty.
             while (start <= end) {
-                boolean isTrimming = ArrayUtils.contains(input.charAt(!startFinished ? start : end), trimmer);
+                boolean isTrimming = ArraysKt.contains(trimmer, input.charAt(!startFinished ? start : end));
                 if (!startFinished) {
                     if (!isTrimming) {
                         startFinished = true;
@@ -69,7 +76,7 @@ public abstract class NumericParser {
                     }
                 }
 
-                String cleaned = StringUtils.trimStart(trimmed, '0');
+                String cleaned = StringsKt.trimStart(trimmed, new char[]{'0'});
                 if (cleaned.length() == 0) {
                     return new ParsedInput(null, "EMPTY");
                 } else if (cleaned.length() > 7) {
@@ -82,20 +89,20 @@ public abstract class NumericParser {
         }
     }
 
-    public static final void putIfInRange(Integer min, Integer max, LinkedHashMap<Integer, MileageCandidate> map, long value, String source, boolean prepend) {
+    public static final void putIfInRange(Integer min, Integer max, LinkedHashMap<Integer, GhostCandidate> map, long value, String source, boolean prepend) {
         // Keeps positive values that fit in an int and lie strictly between min and max; a null
         // bound is open. If the key already exists, the first candidate stays.
         if (value > 0L && value <= 2147483647L && (min == null || value > (long) min) && (max == null || value < (long) max)) {
             int intValue = (int) value;
             Integer key = intValue;
             if (map.get(key) == null) {
-                map.put(key, new MileageCandidate(intValue, source, prepend, null));
+                map.put(key, new GhostCandidate(intValue, source, prepend, null));
             }
         }
 
     }
 
-    public static final boolean updateRate(DoubleRef summary, Double rate, int a, long am, int b, long bm) {
+    public static final boolean updateRate(Ref.DoubleRef summary, Double rate, int a, long am, int b, long bm) {
         double kmDiff = (double) (b - a);
         // Daily distance with at least one day: 300 km over 12 hours gives 300 per day. 86400 *
         // 1000 ms still fits in an int.
@@ -118,7 +125,7 @@ public abstract class NumericParser {
         return (int) Math.floor(result + 0.5);
     }
 
-    public static CheckResult createRecord(OdometerRef previous, OdometerRef result, int anomaly, int kmDiff, ReferenceStrength strength, String description, OdometerRef escalationLeft, Double escalationRight, int valueType) {
+    public static CheckResult createRecord(OdometerPoint previous, OdometerPoint result, int anomaly, int kmDiff, ReferenceStrength strength, String description, OdometerPoint escalationLeft, Double escalationRight, int valueType) {
         // Bit 64 drops the left escalation value; bit 128 drops the right one.
         if ((valueType & 64) != 0) {
             escalationLeft = null;
@@ -128,6 +135,6 @@ public abstract class NumericParser {
             escalationRight = null;
         }
 
-        return new CheckResult(strength, description, escalationLeft, previous, result, Integer.valueOf(anomaly), Integer.valueOf(kmDiff), escalationRight, 1792);
+        return new CheckResult(strength, description, escalationLeft, previous, result, Integer.valueOf(anomaly), Integer.valueOf(kmDiff), escalationRight);
     }
 }

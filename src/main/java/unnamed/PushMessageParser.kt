@@ -99,19 +99,19 @@ abstract class PushMessageParser {
 		@JvmStatic
 		fun parseMessageFromIntent(context: Context?, intent: Intent?, service: IDataMessageCallBackService?) {
 			if (context == null) {
-				McsUtils.errorLog("context is null , please check param of parseIntent()")
+				AccountStore.logError("context is null , please check param of parseIntent()")
 				return
 			}
 			if (intent == null) {
-				McsUtils.errorLog("intent is null , please check param of parseIntent()")
+				AccountStore.logError("intent is null , please check param of parseIntent()")
 				return
 			}
 			if (service == null) {
-				McsUtils.errorLog("callback is null , please check param of parseIntent()")
+				AccountStore.logError("callback is null , please check param of parseIntent()")
 				return
 			}
 			if (!PushClient.instance.isSupportPush(context)) {
-				McsUtils.errorLog("push is null ,please check system has push")
+				AccountStore.logError("push is null ,please check system has push")
 				return
 			}
 
@@ -122,10 +122,10 @@ abstract class PushMessageParser {
 				val stringType = ExtraDecoder.decode(intent.getStringExtra("type"))
 				superActionType = Integer.parseInt(stringType)
 			} catch (e: Exception) {
-				McsUtils.errorLog("MessageParser--getMessageByIntent--Exception:" + e.message)
+				AccountStore.logError("MessageParser--getMessageByIntent--Exception:" + e.message)
 			}
 
-			McsUtils.debugLog("MessageParser--getMessageByIntent--type:" + superActionType)
+			AccountStore.logDebug("MessageParser--getMessageByIntent--type:" + superActionType)
 
 			val messageList = mutableListOf<BaseMode?>()
 
@@ -166,7 +166,7 @@ abstract class PushMessageParser {
 						0 -> {
 							if (tbms.getType() == 4105) {
 								val cmdMessage = tbms as CommandMessage
-								McsUtils.debugLog("mcssdk-CallBackResultProcessor:$cmdMessage")
+								AccountStore.logDebug("mcssdk-CallBackResultProcessor:$cmdMessage")
 								PushExecutors.executor.execute(CommandCallbackTask(tl, cmdMessage))
 							}
 						}
@@ -190,7 +190,7 @@ abstract class PushMessageParser {
 				// responseCode stays -2 if the "command" or "code" extra below fails to parse.
 				message.responseCode = -2
 			} catch (e: Exception) {
-				McsUtils.debugLog("OnHandleIntent--" + e.message)
+				AccountStore.logDebug("OnHandleIntent--" + e.message)
 			} catch (e: Throwable) {
 			}
 
@@ -206,22 +206,22 @@ abstract class PushMessageParser {
 					appPackage = ExtraDecoder.decode(intent.getStringExtra("appPackage"))
 				}
 			} catch (e: Exception) {
-				McsUtils.debugLog("OnHandleIntent--" + e.message)
+				AccountStore.logDebug("OnHandleIntent--" + e.message)
 			} catch (e: Throwable) {
 			}
 
-			McsUtils.debugTag("tl2", "parseMessageByIntent() finally will get miniProgramPkg")
+			AccountStore.logDebugTagged("tl2", "parseMessageByIntent() finally will get miniProgramPkg")
 			if (message != null) {
 				try {
-					McsUtils.debugTag("tl2", "parseMessageByIntent() miniProgramPkg : message is not null and will get miniProgramPkg from intent .")
+					AccountStore.logDebugTagged("tl2", "parseMessageByIntent() miniProgramPkg : message is not null and will get miniProgramPkg from intent .")
 					message.apply {
 						// Read without ExtraDecoder, unlike the fields above, and set even when
 						// the block above stopped partway.
 						miniProgramPkg = intent.getStringExtra("miniProgramPkg")
 					}
-					McsUtils.debugLog("OnHandleIntent-message:$message")
+					AccountStore.logDebug("OnHandleIntent-message:$message")
 				} catch (e: Exception) {
-					McsUtils.debugLog("OnHandleIntent--" + e.message + " ")
+					AccountStore.logDebug("OnHandleIntent--" + e.message + " ")
 				}
 			}
 			return message
@@ -259,7 +259,7 @@ abstract class PushMessageParser {
 							// A non-numeric msg_command throws and drops the message.
 							msgCommand = jsonObject.optString("msg_command")
 						} catch (e: JSONException) {
-							McsUtils.debugLog(e.message)
+							AccountStore.logDebug(e.message)
 						}
 					}
 					setMsgCommand(if (TextUtils.isEmpty(msgCommand)) 0 else Integer.parseInt(msgCommand))
@@ -273,7 +273,7 @@ abstract class PushMessageParser {
 					setAppId(ExtraDecoder.decode(intent?.getStringExtra("appID")))
 				}
 			} catch (e: Exception) {
-				McsUtils.debugLog("OnHandleIntent--" + e.message)
+				AccountStore.logDebug("OnHandleIntent--" + e.message)
 				pushMessage = null
 
 			}

@@ -7,25 +7,33 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 object PushSetup : PushTagSync() {
-    val messageHandler = PushMessageHandler()
+    val messageHandler = PushMessageHandler2()
     val notificationClickHandler = PushHandler()
 
     var pushParams: Map<String, Any>? = null
 
+    /** The link of a push that arrived while no screen was open. */
+    @JvmField
+    var pendingExtra: Map<String, String>? = null
+
     override fun update() {
         // Without a push agent there is nothing to tag, so no sync is launched.
         if (pushAgent == null) return
-        AppScope.scope.launch(Dispatchers.IO) { pushTagSync() }
+        AppScope.scope.launch(Dispatchers.IO) { syncTags(loadCarDisplayNames().filterNotNull().toTypedArray()) }
     }
 
     suspend fun registerPushHandlers(context: Context) {
         withContext(Dispatchers.IO) {
-            // The cloud parameters are loaded before any handler is attached.
-            pushParams = CloudKVRepository3.getInstance(context).getMap()
+            // The push parameters kept in the key-value store are loaded before any handler is
+            // attached.
+            pushParams = KeyValueUtils.keyValueStore?.getLike("push_")
         }
         pushAgent?.setNotificationClickHandler(notificationClickHandler)
         pushAgent?.setMessageHandler(messageHandler)
     }
+
+    /** Opens the link a push carries ("xxlink" or "openurl"). */
+    fun openPage(context: Context, extra: Map<String, String>?): Boolean = handlePushLink(context, extra ?: emptyMap())
 
     fun handlePushLink(context: Context, map: Map<String, String>): Boolean {
         var handled = false
@@ -47,7 +55,7 @@ object PushSetup : PushTagSync() {
      * 车辆的品牌、车系和车型名称；没有车辆时返回空列表
      */
     suspend fun loadCarDisplayNames(): ArrayList<String?> {
-        val carInfo: BRCarInfo? = CarRepository3.instance.loadCarsSuspend()
+        val carInfo: BRCarInfo? = CarRepository3.instance.loadCarsSuspend() as BRCarInfo?
         val names = ArrayList<String?>()
         // Otherwise the list always holds three entries in brand, series, type order, and each may
         // be null.

@@ -2,10 +2,13 @@ package unnamed
 
 import com.mx.keyvalue.delegate.KVLongDelegate
 import com.umeng.message.PushAgent
+import com.umeng.message.api.UPushAliasCallback
+import com.umeng.message.tag.TagManager
+import kotlinx.coroutines.CompletableDeferred
 
 abstract class PushTagSync {
     /** 上次通知时间 */
-    var lastNotifyTime: Long by KVLongDelegate(KeyValueUtils.keyValueStore!!, "key__push_notify_time")
+    var lastNotifyTime: Long by KVLongDelegate(KeyValueUtils.keyValueStore, "key__push_notify_time")
 
     var pushAgent: PushAgent? = null
 
@@ -15,14 +18,10 @@ abstract class PushTagSync {
     suspend fun fetchTags(): List<String> {
         // 获取标签
         val agent = pushAgent ?: return emptyList()
-        val holder = CallbackHolder()
-        val completion = CompletionCallback()
-        agent.tagManager.getTags(
-            TagsCallback(holder, completion)
-        )
-        // Suspends until TagsCallback completes; if holder gets no list, the result is empty.
-        completion.await(0)
-        return holder.value as List<String>? ?: emptyList()
+        val completion = CompletableDeferred<List<String>?>()
+        agent.tagManager.getTags(TagManager.TagListCallBack { _, tags -> completion.complete(tags) })
+        // Suspends until the tag callback completes; without a list the result is empty.
+        return completion.await() ?: emptyList()
     }
 
     /** 更新别名 */
@@ -33,19 +32,23 @@ abstract class PushTagSync {
         // The alias already stored for this type makes no remote call.
         if (oldAlias == alias)  return
 
-        val completion = CompletionCallback()
+        val completion = CompletableDeferred<Unit>()
 
         // A blank alias deletes the stored one for this type instead of setting a new one.
         if (alias.isBlank()) {
-            agent.deleteAlias(oldAlias, type, TagAliasListener(this, type, completion))
+            agent.deleteAlias(oldAlias, type, UPushAliasCallback { ok, _ ->
+                // The alias leaves the map only on success, but the wait ends either way.
+                if (ok) aliases.remove(type)
+                completion.complete(Unit)
+            })
         } else {
             // 本地保存
             aliases[type] = alias
 
             // 上传
-            agent.setAlias(alias, type, TagResultCallback(completion, 2))
+            agent.setAlias(alias, type, UPushAliasCallback { _, _ -> completion.complete(Unit) })
         }
-        completion.await(0)
+        completion.await()
     }
 
     open fun update() {}
@@ -66,16 +69,16 @@ abstract class PushTagSync {
             val diff = tags.subtract(oldTags.toSet()).toTypedArray()
             // Adds finish before deletes start; each step is awaited.
             if (diff.isNotEmpty()) {
-                val completion = CompletionCallback()
-                agent.tagManager.addTags(TagResultCallback(completion, 0), *diff)
-                completion.await(0)
+                val completion = CompletableDeferred<Unit>()
+                agent.tagManager.addTags(TagManager.TCallBack { _, _ -> completion.complete(Unit) }, *diff)
+                completion.await()
             }
             // 删除
             val drop = oldTags.subtract(tags.toSet()).toTypedArray()
             if (drop.isNotEmpty()) {
-                val completion = CompletionCallback()
-                agent.tagManager.deleteTags(TagResultCallback(completion, 1), *drop)
-                completion.await(0)
+                val completion = CompletableDeferred<Unit>()
+                agent.tagManager.deleteTags(TagManager.TCallBack { _, _ -> completion.complete(Unit) }, *drop)
+                completion.await()
             }
         }
     }

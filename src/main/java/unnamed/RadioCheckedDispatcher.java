@@ -54,7 +54,7 @@ public final class RadioCheckedDispatcher implements RadioGroup.OnCheckedChangeL
                try {
                   throw error;
                } finally {
-                  QueryCloser.closeQuery(expenseQuery, error);
+                  kotlin.io.CloseableKt.closeFinally(expenseQuery, error);
                }
             }
 
@@ -76,7 +76,7 @@ public final class RadioCheckedDispatcher implements RadioGroup.OnCheckedChangeL
                try {
                   throw error;
                } finally {
-                  QueryCloser.closeQuery(incomeQuery, error);
+                  kotlin.io.CloseableKt.closeFinally(incomeQuery, error);
                }
             }
 

@@ -19,12 +19,12 @@ internal class RemindLaunchLambda(
             val activity = MyApp.appRef?.get() ?: return
 
             if (activity !is BaseActivity) return
-            val config = AppContextHolder2.remindConfig ?: return
+            val config = AppContextHolder2.urgentReminder ?: return
             val car = config.car
-            val remind = config.remind ?: return
+            val remind = config.reminder ?: return
             //打开需要打开的车
             if (car.CAR_SELECTED != 1) {
-                AppContext.instance.selectCar(car)
+                CarRepository3.selectCar(car)
             }
             presenter.launched = true
             delay(1500)

@@ -224,7 +224,7 @@ class RequestCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                     // `prepareCar` received.
                     secondArg = currenCar
                     started = true
-                    if (activity.prepareCar(currenCar, this) == CoroutineSingletons.COROUTINE_SUSPENDED
+                    if ((suspend { activity.prepareCar(currenCar) }).startCoroutineUninterceptedOrReturn(this) == CoroutineSingletons.COROUTINE_SUSPENDED
                     ) return CoroutineSingletons.COROUTINE_SUSPENDED
                 }
                 currenCar.CAR_MODEL_ID = activity.carModelId ?: 0L

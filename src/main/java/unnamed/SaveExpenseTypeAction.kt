@@ -33,7 +33,7 @@ class SaveExpenseTypeAction(
                 usedType.TYPE_COLOR = typeColor
                 usedType.SPEND_TYPE = spendType
                 ExpenseTypeRepository2.update(usedType)
-                ExpenseDataStore.reload()
+                DispatchYield.update()
             } else {
                 usedType._ID = System.currentTimeMillis();
                 usedType.TYPE_NAME = typeName

@@ -4,4 +4,8 @@ package unnamed
 object ServerConfig {
     @JvmStatic
     fun getCurrent(): ImageUrlRuleSet = ImageUrlRules.getRules()
+
+    /** The app's own server (one backend behind the placeholder hosts). */
+    @JvmStatic
+    fun getBaseUrl(): String = "https://www.fuelapp.example/"
 }

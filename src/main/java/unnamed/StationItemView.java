@@ -28,7 +28,7 @@ public final class StationItemView extends FrameLayout {
     /**
      * Without stationInfo, nothing is updated, not even the check icon.
      */
-    public final void bindMetric(StationMetric metric) {
+    public final void bindMetric(CompareType metric) {
         String str;
         StationItemInfo stationItemInfo = this.stationInfo;
         if (stationItemInfo == null) {
@@ -57,7 +57,7 @@ public final class StationItemView extends FrameLayout {
             case 1:
                 Float avgYuanPerKm = stationItemInfo.getAvgYuanPerKm();
                 if (avgYuanPerKm != null) {
-                    str = AppUtils.formatDecimal(avgYuanPerKm, 2, 2);
+                    str = DateUtils.INSTANCE.formatDecimal(avgYuanPerKm, 2, 2);
                 } else {
                     str = null;
                 }
@@ -65,7 +65,7 @@ public final class StationItemView extends FrameLayout {
             case 2:
                 Float paidAvgPrice = stationItemInfo.getPaidAvgPrice();
                 if (paidAvgPrice != null) {
-                    str = AppUtils.formatDecimal(paidAvgPrice, 2, 2);
+                    str = DateUtils.INSTANCE.formatDecimal(paidAvgPrice, 2, 2);
                 } else {
                     str = null;
                 }
@@ -73,7 +73,7 @@ public final class StationItemView extends FrameLayout {
             case 3:
                 Float totalYuan = stationItemInfo.getTotalYuan();
                 if (totalYuan != null) {
-                    str = AppUtils.formatDecimal(totalYuan, 2, 2);
+                    str = DateUtils.INSTANCE.formatDecimal(totalYuan, 2, 2);
                 } else {
                     str = null;
                 }
@@ -81,7 +81,7 @@ public final class StationItemView extends FrameLayout {
             case 4:
                 Float totalQuantity = stationItemInfo.getTotalQuantity();
                 if (totalQuantity != null) {
-                    str = AppUtils.formatDecimal(totalQuantity, 2, 2);
+                    str = DateUtils.INSTANCE.formatDecimal(totalQuantity, 2, 2);
                 } else {
                     str = null;
                 }
@@ -89,7 +89,7 @@ public final class StationItemView extends FrameLayout {
             default:
                 // An unknown ordinal goes to the error handler, and the return leaves the text
                 // unchanged.
-                ErrorHandler.throwNoBranch();
+                throw new kotlin.NoWhenBranchMatchedException();
                 return;
         }
         textView.setText(str);

@@ -18,7 +18,8 @@ import java.text.DecimalFormat;
  */
 public final class StationRecentAdapter extends MXBaseTypeAdapt {
     public final BaseActivity activity;
-    public StationListener listener;
+    /** Asked to delete a station (the row's delete action). */
+    public kotlin.jvm.functions.Function1<BRFuelStation, kotlin.Unit> listener;
     public BRLocation location;
 
     public final BaseActivity getActivity() {

@@ -22,7 +22,7 @@ public final class StationToggleClickListener implements View.OnClickListener {
     /** 要切换选中状态的站点数据模型 */
     public final StationItemInfo item;
 
-    public final StationListPresenter presenter;
+    public final StationItemView presenter;
 
     /** 宿主 Activity，用于获取协程作用域 */
     public final StationCompareStatisticsActivity activity;
@@ -35,7 +35,7 @@ public final class StationToggleClickListener implements View.OnClickListener {
     /** 站点列表 */
     public final List stations;
 
-    public StationToggleClickListener(StationItemInfo item, StationListPresenter presenter, StationCompareStatisticsActivity activity, HashMap stationMap, List stations) {
+    public StationToggleClickListener(StationItemInfo item, StationItemView presenter, StationCompareStatisticsActivity activity, HashMap stationMap, List stations) {
         this.item = item;
         this.presenter = presenter;
         this.activity = activity;
@@ -59,16 +59,16 @@ public final class StationToggleClickListener implements View.OnClickListener {
         station.selected = !station.selected;
 
         StationCompareStatisticsActivity host = this.activity;
-        CompareMode mode = host.compareType;
-        this.presenter.refresh(mode);
+        CompareType mode = host.getCompareType();
+        this.presenter.bindMetric(mode);
 
-        CommonUtils.launchAtomic(host.getScope(), null, new CarCoroutineLambda(host, this.stations, null, (byte) 24), 3);
+        host.showChart(this.stations);
 
-        String name = station.getName();
+        String name = station.getSname();
         // A null name is stored under "", so all nameless stations share one entry.
         String key = name != null ? name : "";
         this.stationMap.put(key, station.selected);
         // The whole map is serialised to JSON and rewritten on every click.
-        KeyValueUtils.writeKeyValue("StationHistoryMap", ViewUtils.toJson(this.stationMap));
+        KeyValueUtils.writeKeyValue("StationHistoryMap", DateUtils.INSTANCE.toJson(this.stationMap));
     }
 }

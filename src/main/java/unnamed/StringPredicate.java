@@ -19,7 +19,7 @@ public final class StringPredicate implements Function1 {
         // value; every other kind tests exact equality.
         switch (this.kind) {
             case 0: {
-                LazyHolder indexStore = WarningCache.indexStore;
+                kotlin.Lazy indexStore = WarningCache.indexStore;
                 result = !StringExtensions.startsWith(text, AppUtils.mileageWarningPrefix(this.value), false);
                 break;
             }

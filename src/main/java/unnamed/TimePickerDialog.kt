@@ -59,13 +59,13 @@ class TimePickerDialog(
         binding.rightBtn.setOnClickListener(this)
         binding.leftDBtn.setOnClickListener(this)
         binding.rightDBtn.setOnClickListener(this)
-        binding.dateList.setOnSelectListener { index, _ ->
+        binding.dateList.setOnSelectListener { index ->
             day = index
         }
-        binding.hourList.setOnSelectListener { index, _ ->
+        binding.hourList.setOnSelectListener { index ->
             hour = index
         }
-        binding.minuteList.setOnSelectListener { index, _ ->
+        binding.minuteList.setOnSelectListener { index ->
             minute = index
         }
         // Hour and minute labels start at 0, so an index equals its value, which lets
@@ -124,15 +124,17 @@ class TimePickerDialog(
                 calendar.set(Calendar.HOUR_OF_DAY, hour)
                 calendar.set(Calendar.MINUTE, minute)
                 // 判断日期是否大于现在
-                val select = formatDate(calendar.timeInMillis, "yyyyMMdd").toInt()
+                val select = DateUtils.formatDate(calendar.timeInMillis, "yyyyMMdd").toInt()
                 // 以天自增单位比较
-                val now = formatDate(System.currentTimeMillis(), "yyyyMMdd").toInt()
+                val now = DateUtils.formatDate(System.currentTimeMillis(), "yyyyMMdd").toInt()
                 // A confirmation is shown only when allowFuture is true and the date is after
                 // today; otherwise the pick is delivered at once.
                 if (allowFuture && select > now) {
-                    MXDialog.confirm(context, "您选择了一个未来的日期“${formatDate(calendar.timeInMillis, "yyyy年MM月dd日")}”，您是否确定？", confirm = "确认") {
-                        onPicked(calendar.timeInMillis)
-                        dismiss()
+                    MXDialog.confirm(context, "您选择了一个未来的日期“${DateUtils.formatDate(calendar.timeInMillis, "yyyy年MM月dd日")}”，您是否确定？", actionButtonText = "确认") { ok ->
+                        if (ok) {
+                            onPicked(calendar.timeInMillis)
+                            dismiss()
+                        }
                     }
                 } else {
                     onPicked(calendar.timeInMillis)

@@ -51,7 +51,7 @@ public final class TripReportCallback implements Function1 {
                 TextView textView = tripReportActivity.getBinding().recordCountTxv;
                 // Zero or less means a source has no records. Those values are dropped before the
                 // earliest time is chosen.
-                Long[] earliestTimes = {DispatchYield.instance.getEarliestRecordTime(), FuelStatsDelegate.instance.getEarliestRecordTime()};
+                Long[] earliestTimes = {DispatchYield.instance.getEarliestRecordTime(), FuelStatsDelegate.instance.firstRecordDate()};
                 ArrayList validTimes = new ArrayList<>();
                 for (int index = 0; index < 2; index++) {
                     Long time = earliestTimes[index];
@@ -71,7 +71,7 @@ public final class TripReportCallback implements Function1 {
                 }
                 // The latest time is the larger of the two sources. Either one being 0 leaves the
                 // other in place.
-                long max = Math.max(DispatchYield.instance.getLatestRecordTime(), FuelStatsDelegate.instance.getLatestRecordTime());
+                long max = Math.max(DispatchYield.instance.getLatestRecordTime(), FuelStatsDelegate.instance.lastRecordDate());
                 int roundToInt;
                 if (startTime > 0L && max > 0L) {
                     // 2592000000 ms = 30 days: a recent last record counts up to now

@@ -16,7 +16,7 @@ class TripReportViewModel : ViewModel() {
      * 1000 * 60 * 60 is 3,600,000 as an Int, and multiplying by 24f gives 86,400,000 as a Float.
      */
     val millisPerDay = 1000 * 60 * 60 * 24f
-    private val records = mutableListOf<BRFuelRecord>()
+    val records = mutableListOf<BRFuelRecord>()
 
     val carLiveData = MutableLiveData<BRCar?>(CarRepository3.instance.currentCar)
     val carInfoLiveData = MutableLiveData<BRCarInfo?>()

@@ -55,11 +55,11 @@ import okhttp3.ResponseBody;
  * One suspend lambda holds sixteen separate tasks, picked by taskIndex. create copies the index,
  * so each run gets a fresh instance.
  */
-public final class UnregisterRequest extends SuspendLambdaBase implements Function2 {
+public final class UnregisterRequest extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
     public final int taskIndex;
 
     public UnregisterRequest(Continuation continuation, int taskIndex) {
-        super(continuation);
+        super(2, continuation);
         this.taskIndex = taskIndex;
     }
 

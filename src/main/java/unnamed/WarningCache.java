@@ -26,11 +26,14 @@ public final class WarningCache {
     /** Entries older than this are treated as expired on load. */
     private static final long TTL_MS = 30L * 24L * 3600L * 1000L;
 
-    public static final w82 instance;
+    public static final kotlin.Lazy instance;
+    /** The same lazily created cache under the name other callers read. */
+    public static final kotlin.Lazy indexStore;
 
     static {
         CacheFunction factory = new CacheFunction((byte) 25);
-        instance = new w82(factory);
+        instance = kotlin.LazyKt.lazy(factory);
+        indexStore = instance;
     }
 
     /**

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Coroutine body that reports a login result to the helper's callback under platform "WX".
  */
-public final class WeChatLoginContinuation extends k82 implements Function2 {
+public final class WeChatLoginContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
     public final WeChatLoginHelper helper;
     public final String uid;
     public final String token;
@@ -16,7 +16,7 @@ public final class WeChatLoginContinuation extends k82 implements Function2 {
     public final String eighthValue;
     public final String ninthValue;
 
-    public WeChatLoginContinuation(WeChatLoginHelper helper, String uid, String token, String unionId, String fifthValue, String sixthValue, String seventhValue, String eighthValue, String ninthValue, js continuation) {
+    public WeChatLoginContinuation(WeChatLoginHelper helper, String uid, String token, String unionId, String fifthValue, String sixthValue, String seventhValue, String eighthValue, String ninthValue, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.helper = helper;
         this.uid = uid;
@@ -30,7 +30,7 @@ public final class WeChatLoginContinuation extends k82 implements Function2 {
     }
 
     @Override
-    public final js create(Object value, js continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         // Each run gets a fresh instance carrying the same captured values and the given
         // continuation.
         return new WeChatLoginContinuation(this.helper, this.uid, this.token, this.unionId, this.fifthValue, this.sixthValue, this.seventhValue, this.eighthValue, this.ninthValue, continuation);
@@ -38,7 +38,7 @@ public final class WeChatLoginContinuation extends k82 implements Function2 {
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        WeChatLoginContinuation task = (WeChatLoginContinuation) create(scope, (js) continuation);
+        WeChatLoginContinuation task = (WeChatLoginContinuation) create(scope, (kotlin.coroutines.Continuation) continuation);
         UnitValue unitValue = UnitValue.INSTANCE;
         // The body runs once directly, and UnitValue is returned whatever invokeSuspend yields.
         task.invokeSuspend(unitValue);

@@ -42,7 +42,7 @@ suspend fun shareToWeChat(view: View?, activity: BaseActivity, compress: Boolean
     }
     // The thumbnail must be taken before recycle(), because the bitmap's pixels can't be read
     // afterwards, so save() also has to come first.
-    val image = ProviderFactory.compressBitmap(shareBitmap)
+    val image = thumbnailBytes(shareBitmap)
     shareBitmap.recycle()
     // 创建微信API实例
     val wxApi = WXAPIFactory.createWXAPI(activity, "YOUR_WECHAT_APP_ID", false)
@@ -79,3 +79,32 @@ suspend fun shareToWeChat(view: View?, activity: BaseActivity, compress: Boolean
     activity.dismissProgress()
     return sendResult
 }
+
+/** Draws [view] as it is on screen; null when it has no size yet. */
+private fun screenCapture(view: View): Bitmap? {
+    if (view.width <= 0 || view.height <= 0) return null
+    val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+    view.draw(android.graphics.Canvas(bitmap))
+    return bitmap
+}
+
+/** A copy at most 1080 px wide (the original when already smaller). */
+private fun Bitmap.compress(context: android.content.Context, keepOriginal: Boolean): Bitmap {
+    if (keepOriginal || width <= 1080) return this
+    return Bitmap.createScaledBitmap(this, 1080, height * 1080 / width, true)
+}
+
+/** Writes the picture as a JPEG into the cache folder shared with WeChat. */
+private fun Bitmap.save(context: android.content.Context, share: Boolean): File {
+    val dir = File(context.cacheDir, if (share) "share" else "images").apply { mkdirs() }
+    val file = File(dir, "share_${System.currentTimeMillis()}.jpg")
+    file.outputStream().use { compress(Bitmap.CompressFormat.JPEG, 90, it) }
+    return file
+}
+
+/** WeChat takes thumbnails of at most 32 KB, so a small JPEG is sent. */
+private fun thumbnailBytes(bitmap: Bitmap): ByteArray = java.io.ByteArrayOutputStream().also {
+    Bitmap.createScaledBitmap(bitmap, 150, 150 * bitmap.height / maxOf(1, bitmap.width), true)
+        .compress(Bitmap.CompressFormat.JPEG, 85, it)
+}.toByteArray()
+

@@ -17,6 +17,6 @@ public final class WebLocationBridge {
      */
     @JavascriptInterface
     public final void getLocation() {
-        CoroutineLauncher.launch(this.activity.getScope(), null, new WebActionHandler(this.activity, null, (byte) 0), 3);
+        this.activity.locateForPage();
     }
 }

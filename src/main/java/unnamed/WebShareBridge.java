@@ -18,7 +18,7 @@ public final class WebShareBridge {
     @JavascriptInterface
     public final void showShare(String str) {
         WebActivity webActivity = this.activity;
-        CoroutineLauncher.launch(webActivity.getScope(), MainDispatchers.main, new ActivityTextJob(str, webActivity, null, (byte) 2), 2);
+        webActivity.runOnUiThread(() -> webActivity.showShare(str));
     }
 
 }

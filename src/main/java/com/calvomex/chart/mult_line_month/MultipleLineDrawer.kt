@@ -117,7 +117,7 @@ class MultipleLineDrawer(
         linePaint.color = data.color
         if (pointItemList.size >= 2) {
             val path = Path()
-            var old = pointItemList.last().pointF
+            var old = pointItemList.first().pointF
             // Copied so that old.set below does not overwrite that item's own point.
             old = PointF(old.x, old.y)
             path.moveTo(left, bottom)

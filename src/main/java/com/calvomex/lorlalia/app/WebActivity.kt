@@ -7,7 +7,9 @@ import android.view.View
 import android.webkit.WebView
 import com.calvomex.lorlalia.databinding.ActivityWebviewBinding
 import com.calvomex.lorlalia.views.webview.SystemWebView
+import kotlinx.coroutines.launch
 import unnamed.BaseActivity
+import unnamed.WebActionHandler
 import unnamed.WebLocationBridge
 import unnamed.WebPhoneBridge
 import unnamed.WebShareBridge
@@ -16,6 +18,23 @@ import unnamed.WebViewController
 open class WebActivity : BaseActivity(false) {
     companion object {
         const val initialCode = 0
+
+        /**
+         * Opens [url]: in this screen when [inner] is true, otherwise in another app that views
+         * it.
+         */
+        @JvmStatic
+        fun openUrl(context: android.content.Context, url: String, inner: Boolean) {
+            if (inner) {
+                context.startActivity(Intent(context, WebActivity::class.java).putExtra("URL", url).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+            } else {
+                try {
+                    context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            }
+        }
     }
 
     var url: String? = null
@@ -138,6 +157,26 @@ open class WebActivity : BaseActivity(false) {
         //分享按钮
         binding.openBtn.visibility =
             if (intent.getBooleanExtra("SHOW_SHARE", false)) View.VISIBLE else View.INVISIBLE
+    }
+
+    /**
+     * The page offers itself for sharing: [json] may carry "title" and "url"; the share button
+     * then shares those instead of the page's own title and address.
+     */
+    fun showShare(json: String?) {
+        try {
+            val node = com.fasterxml.jackson.module.kotlin.jacksonObjectMapper().readTree(json ?: "{}")
+            node.get("title")?.asText()?.let { shareTitle = it }
+            node.get("url")?.asText()?.let { shareUrl = it }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        binding.openBtn.visibility = View.VISIBLE
+    }
+
+    /** The page asked for the user's location; it gets it through onAndroidLocation. */
+    fun locateForPage() {
+        scope.launch { WebActionHandler(0, this@WebActivity)() }
     }
 
     /** Scales the page's images down to the screen width. */

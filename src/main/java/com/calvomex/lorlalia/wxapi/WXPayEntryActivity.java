@@ -13,7 +13,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import unnamed.PayResult;
-import unnamed.EventHub;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Relays WeChat pay results to EventHub, then closes itself.
@@ -52,13 +52,13 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
         // Maps -2 to 3, -1 to 2 and 0 to 1. Any other code posts nothing.
         switch (resp.errCode) {
             case -2:        //支付取消
-                EventHub.getDefault().post(new PayResult(3, callBackInfo));
+                EventBus.getDefault().post(new PayResult(3, callBackInfo));
                 break;
             case -1:        //支付错误
-                EventHub.getDefault().post(new PayResult(2, callBackInfo));
+                EventBus.getDefault().post(new PayResult(2, callBackInfo));
                 break;
             case 0:         //支付完成
-                EventHub.getDefault().post(new PayResult(1, callBackInfo));
+                EventBus.getDefault().post(new PayResult(1, callBackInfo));
                 break;
         }
         // Runs for every code, unmatched ones included.

@@ -9,8 +9,8 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 /**
- * A list of choices: a click on a row dismisses the dialog and passes the row's index to
- * onSelect. The row at selectIndex is marked.
+ * A list of choices: a click on a row passes the row's index to onSelect and dismisses the
+ * dialog. The row at selectIndex is marked.
  */
 open class MXListDialog @JvmOverloads constructor(context: Context, themeResId: Int = 0) :
     MXBaseListDialog(context, themeResId) {
@@ -60,8 +60,8 @@ open class MXListDialog @JvmOverloads constructor(context: Context, themeResId: 
             row.isSelected = selected
             row.setPadding(dp2px(20f), 0, dp2px(20f), 0)
             row.setOnClickListener {
-                dismiss()
                 onSelect?.invoke(index)
+                dismiss()
             }
             listLay.addView(row, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp2px(50f)))
         }

@@ -9,6 +9,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import com.calvomex.lorlalia.databinding.LayoutHomeFloatBinding
 import unnamed.AccountStore
+import unnamed.CarRepository3
 import unnamed.ActionClickListener2
 import unnamed.AdController
 import unnamed.AdSwitch
@@ -46,13 +47,13 @@ class HomeFloatView(
     }
 
     /**
-     * True only when adUnitId is non-empty and equals AccountStore.carId, AdSwitch is enabled and
+     * True only when adUnitId is non-empty and equals the current car's id, AdSwitch is enabled and
      * isGgAllowed is false. AdController gets it as a function reference, so it reads the current
      * values on each call.
      */
     fun allowsAd(): Boolean {
         return !adUnitId.isNullOrEmpty() &&
-            adUnitId == AccountStore.carId &&
+            adUnitId == CarRepository3.getCurrentCar().CAR_UUID.toString() &&
             AdSwitch.isEnabled() &&
             !AccountStore.isGgAllowed()
     }

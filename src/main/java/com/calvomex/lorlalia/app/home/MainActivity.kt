@@ -18,7 +18,7 @@ import com.mx.peldetra.MXDialog
 import com.mx.vellevio.MXSkinManager
 import com.mx.vellevio.utils.MXSkinObserver
 import kotlinx.coroutines.launch
-import unnamed.AccountStore
+import unnamed.CarRepository3
 import unnamed.CarActionClickListener
 import unnamed.ActionFunction
 import unnamed.ActivityStartBlock
@@ -113,7 +113,9 @@ class MainActivity : BaseActivity(true) {
             FuelStatsDelegate.initialize()
         }
         AppAnalytics.register(Any())
-        EventHub.addListener(AppAnalytics.listener)
+        if (!EventHub.getDefault().isRegistered(AppAnalytics.listener)) {
+            EventHub.getDefault().register(AppAnalytics.listener)
+        }
         scope.launch(block = ActivityStartBlock(this, 18))
         val pushAgent = PushSetup.pushAgent
         if (pushAgent != null && !pushAgent.isNotificationEnabled()) {
@@ -158,12 +160,12 @@ class MainActivity : BaseActivity(true) {
         // Cleared on every start, so an observer that becomes active gets null, not an earlier
         // event.
         vm.dialogEvent.value = null
-        val carId = AccountStore.carId
+        val carId = CarRepository3.getCurrentCar().CAR_UUID
         // Each start takes a new, larger id and reads carId as it is now.
         val requestId = ++vm.loadVersion
         vm.viewModelScope.launch {
             // A newer start supersedes this load.
-            if (requestId != vm.loadVersion || carId != AccountStore.carId) return@launch
+            if (requestId != vm.loadVersion || carId != CarRepository3.getCurrentCar().CAR_UUID) return@launch
             val task = HomeLoadTask(vm)
             task.refreshCarData()
             task.loadSettingsAndCars()

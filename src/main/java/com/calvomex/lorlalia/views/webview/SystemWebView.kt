@@ -18,13 +18,17 @@ import java.io.File
 
 open class SystemWebView(context: Context, attributeSet: AttributeSet? = null) :
     WebView(context, attributeSet, 0), WebViewController {
+    @JvmField
     var filePathCallback: ValueCallback<Array<Uri>>? = null
     private var pageStartedListener: (() -> Unit)? = null
     private var pageFinishListener: (() -> Unit)? = null
+    @JvmField
     var progressListener: ((Int) -> Unit)? = null
+    @JvmField
     var titleListener: ((String) -> Unit)? = null
     private var urlOverrideListener: ((url: String) -> Boolean)? = null
     private var downloadListener: ((url: String) -> Unit)? = null
+    @JvmField
     var fileChooserListener: ((intent: Intent, fileTypes: Array<String>, isMulti: Boolean) -> Unit)? = null
 
     init {

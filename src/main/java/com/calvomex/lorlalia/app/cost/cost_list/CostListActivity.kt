@@ -22,7 +22,7 @@ import unnamed.CostListLoader
 import unnamed.CostListObserver
 import unnamed.CostListViewModel
 import unnamed.EditorActionHandler
-import unnamed.ItemClickHandler
+import unnamed.CallbackDispatcher
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import unnamed.RadioCheckedDispatcher
@@ -68,7 +68,7 @@ class CostListActivity : BaseActivity(true) {
             listCallback.observe(this@CostListActivity, CostListObserver(this@CostListActivity, 1))
             totalCallback.observe(this@CostListActivity, CostListObserver(this@CostListActivity, 0))
         }
-        adapter.setItemClick(ItemClickHandler(this, 7))
+        adapter.setItemClick { position, item -> CallbackDispatcher(this, 7).invoke(position, item) }
         // The radio listener is attached earlier, so this click goes through it and the screen
         // opens with zcRB checked.
         binding.zcRB.performClick()

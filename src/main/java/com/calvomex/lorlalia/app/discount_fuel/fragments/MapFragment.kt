@@ -25,20 +25,19 @@ import com.mx.vellevio.resource.MXSkinResource
 import com.mx.vellevio.utils.MXSkinObserver
 import kotlinx.coroutines.launch
 import org.osmdroid.views.MapView
-import unnamed.AppUtils3
 import unnamed.BaseActivity
-import unnamed.BoundingBox
-import unnamed.CircleOverlay
-import unnamed.CoordinateUtils
+import org.osmdroid.util.BoundingBox
+import org.osmdroid.events.MapEventsReceiver
+import org.osmdroid.tileprovider.tilesource.TileSourceFactory
+import org.osmdroid.views.CustomZoomButtonsController
+import org.osmdroid.views.overlay.MapEventsOverlay
+import org.osmdroid.views.overlay.Polygon
+import unnamed.CoordType
+import unnamed.CoordUtils
 import unnamed.CsptViewModel
-import unnamed.DrawableCache
-import unnamed.GeoCoordinate
-import unnamed.MapController
-import unnamed.MapTileProvider
-import unnamed.MapTouchListener
-import unnamed.Marker
-import unnamed.TileOverlay
-import unnamed.bindDetail
+import org.osmdroid.util.GeoPoint
+import org.osmdroid.views.overlay.Marker
+import com.calvomex.lorlalia.app.add_fuel_list.StationCsptAdapt
 import unnamed.formatDecimal
 
 class MapFragment : BaseFragment<FragmentAddCsptMapBinding>() {
@@ -51,7 +50,7 @@ class MapFragment : BaseFragment<FragmentAddCsptMapBinding>() {
 
     private var userMarker: Marker? = null
 
-    private var searchCircle: CircleOverlay? = null
+    private var searchCircle: Polygon? = null
 
     private var selectedMarker: Marker? = null
 
@@ -70,35 +69,25 @@ class MapFragment : BaseFragment<FragmentAddCsptMapBinding>() {
         initialCenterSet = false
         userMovedMap = false
         binding.mapView.apply {
-            setTileSource(AppUtils3.mainTileSource())
+            // Standard OpenStreetMap tiles (WGS-84); positions are converted to WGS-84 below.
+            setTileSource(TileSourceFactory.MAPNIK)
             setMinZoomLevel(5.0)
             setMaxZoomLevel(18.0)
             setTilesScaledToDpi(true)
-            (controller as MapController).zoomToLevel(5.0)
-            (controller as MapController).setCenter(GeoCoordinate(35.0, 105.0))
-            zoomController.setVisibilityMode(2)
+            controller.setZoom(5.0)
+            controller.setCenter(GeoPoint(35.0, 105.0))
+            zoomController.setVisibility(CustomZoomButtonsController.Visibility.SHOW_AND_FADEOUT)
             setMultiTouchControls(true)
         }
-        val tileProvider = MapTileProvider(requireContext(), AppUtils3.overlayTileSource())
-        requireContext()
-        val tileOverlay = TileOverlay(tileProvider, true, true)
-        // Transparent loading background and grid lines; the cached loading tile is released.
-        if (tileOverlay.loadingBackgroundColor != 0) {
-            tileOverlay.loadingBackgroundColor = 0
-            val loadingTile = tileOverlay.loadingTile
-            tileOverlay.loadingTile = null
-            DrawableCache.instance.recycle(loadingTile)
-        }
-        if (tileOverlay.loadingLineColor != 0) {
-            tileOverlay.loadingLineColor = 0
-            val loadingTile = tileOverlay.loadingTile
-            tileOverlay.loadingTile = null
-            DrawableCache.instance.recycle(loadingTile)
-        }
-        binding.mapView.overlays.add(tileOverlay)
-        binding.mapView.overlays.add(MapTouchListener().also {
-            it.onSingleTapListener = ::onTouchMapTap
-        })
+        // A tap on the map itself closes the station detail.
+        binding.mapView.overlays.add(MapEventsOverlay(object : MapEventsReceiver {
+            override fun singleTapConfirmedHelper(p: GeoPoint?): Boolean {
+                hideDetail()
+                return false
+            }
+
+            override fun longPressHelper(p: GeoPoint?): Boolean = false
+        }))
         binding.mapView.setOnTouchListener(::onTouchMapMove)
 
         detailView = AdaptStationCsptBinding.inflate(layoutInflater, binding.infoLay, true)
@@ -107,9 +96,7 @@ class MapFragment : BaseFragment<FragmentAddCsptMapBinding>() {
             vm.reload()
         }
         binding.loadMoreBtn.setOnClickListener {
-            vm.viewModelScope.launch {
-                vm.loadMore()
-            }
+            vm.more()
         }
         binding.gotoMyLocationBtn.setOnClickListener {
             // With no position yet, the parent fragment is asked to locate; the location observer
@@ -151,7 +138,7 @@ class MapFragment : BaseFragment<FragmentAddCsptMapBinding>() {
             // re-rendered.
             for ((marker, station) in stationMarkers) {
                 val drawable = stationIcon(station, marker === selectedMarker)
-                if (drawable != null) marker.icon = drawable else marker.loadDefaultIcon()
+                if (drawable != null) marker.icon = drawable else marker.setDefaultIcon()
             }
             updateStatus()
             binding.mapView.invalidate()
@@ -204,34 +191,31 @@ class MapFragment : BaseFragment<FragmentAddCsptMapBinding>() {
         mapView.invalidate()
         val point = userPosition() ?: return
         val markerColor = MXSkinResource.getColor(requireContext(), R.color.color_primary)
-        val circle = CircleOverlay(mapView).apply {
-            setPoints(CircleOverlay.makeCirclePoints(point, radiusMeters()))
+        val circle = Polygon(mapView).apply {
+            points = Polygon.pointsAsCircle(point, radiusMeters())
             // Keeps the RGB of the primary color and forces alpha to 0x18 (about 9% opacity), e.g.
             // 0xFF3366CC becomes 0x183366CC, so the fill stays faint while the outline uses the
             // full color.
             fillPaint.color = (markerColor and 0x00FFFFFF) or 0x18000000
-            paintsChanged = true
             outlinePaint.color = markerColor
-            paintsChanged = true
             outlinePaint.strokeWidth = resources.displayMetrics.density
-            clickListener = { _, _, _ ->
+            setOnClickListener { _, _, _ ->
                 hideDetail()
                 false
             }
         }
         searchCircle = circle
 
-        // Right after the tile and tap overlays, so the markers are drawn above the circle.
-        mapView.overlays.add(2, circle)
+        // Right after the tap overlay, so the markers are drawn above the circle.
+        mapView.overlays.add(minOf(1, mapView.overlays.size), circle)
         val marker = Marker(mapView).apply {
-            setPosition(point)
-            anchorU = 0.5f
-            anchorV = 0.5f
+            position = point
+            setAnchor(0.5f, 0.5f)
             val userIcon = AppCompatResources.getDrawable(requireContext(), R.drawable.baseline_my_location_24)
                 ?.mutate()
                 ?.apply { setTint(markerColor) }
-            if (userIcon != null) icon = userIcon else loadDefaultIcon()
-            clickListener = { _, _ ->
+            if (userIcon != null) icon = userIcon else setDefaultIcon()
+            setOnMarkerClickListener { _, _ ->
                 hideDetail()
                 true
             }
@@ -241,23 +225,33 @@ class MapFragment : BaseFragment<FragmentAddCsptMapBinding>() {
         mapView.invalidate()
     }
 
-    private fun userPosition(): GeoCoordinate? {
+    private fun userPosition(): GeoPoint? {
         // Yields no position unless locating is true, even when a location is cached.
         if (vm.locating.value != true) return null
         val location = vm.location.value ?: return null
-        return CoordinateUtils.convert(location.coordType, location.latitude, location.longitude)
+        return mapPoint(location.coordinateType, location.latitude, location.longitude)
+    }
+
+    /** The point in the map's WGS-84, from coordinates of [type] ("wgs84", "gcj02", else BD-09). */
+    private fun mapPoint(type: String?, lat: Double, lon: Double): GeoPoint {
+        val from = when (type) {
+            "wgs84" -> CoordType.WGS84
+            "gcj02" -> CoordType.GCJ02
+            else -> CoordType.BD09
+        }
+        // convert returns {lon, lat}.
+        val p = CoordUtils.convert(lat, lon, from, CoordType.WGS84)
+        return GeoPoint(p[1], p[0])
     }
 
     private fun centerOnUser(): Boolean {
         val position = userPosition() ?: return false
-        val box = BoundingBox.fromPoints(CircleOverlay.makeCirclePoints(position, radiusMeters()))
+        val box = BoundingBox.fromGeoPoints(Polygon.pointsAsCircle(position, radiusMeters()))
         // Posted so the fit runs after layout, when the map has a size. The view may be destroyed
         // by then.
         binding.mapView.post {
             if (view == null) return@post
-            binding.mapView.i(
-                box, dp(24), binding.mapView.maxZoomLevel, null
-            )
+            binding.mapView.zoomToBoundingBox(box, false, dp(24), binding.mapView.maxZoomLevel, null)
         }
         // Set at once, even though the fit itself is deferred, so showStations() does not also fit
         // to the stations.
@@ -272,18 +266,15 @@ class MapFragment : BaseFragment<FragmentAddCsptMapBinding>() {
         stationMarkers.clear()
 
         vm.stations.forEach { station ->
-            val point = CoordinateUtils.convert(
-                station.extraTag, station.latE6 / 1e6, station.lonE6 / 1e6
-            ) ?: return@forEach
+            val point = mapPoint(station.extraTag, station.latE6 / 1e6, station.lonE6 / 1e6)
             val marker = Marker(mapView).apply {
-                setPosition(point)
-                anchorU = 0.5f
+                position = point
                 // Bottom-center anchor puts the pointer tip on the station, while the user marker
                 // is centered on its point.
-                anchorV = 1.0f
+                setAnchor(0.5f, 1.0f)
                 val stationDrawable = stationIcon(station, false)
-                if (stationDrawable != null) icon = stationDrawable else loadDefaultIcon()
-                clickListener = { marker, _ ->
+                if (stationDrawable != null) icon = stationDrawable else setDefaultIcon()
+                setOnMarkerClickListener { marker, _ ->
                     showDetail(marker)
                     true
                 }
@@ -308,12 +299,10 @@ class MapFragment : BaseFragment<FragmentAddCsptMapBinding>() {
                 // One point gives a zero-size bounding box, so the map is centered on it at a
                 // fixed zoom instead.
                 if (points.size == 1) {
-                    (mapView.controller as MapController).setCenter(points.first())
-                    (mapView.controller as MapController).zoomToLevel(14.0)
+                    mapView.controller.setCenter(points.first())
+                    mapView.controller.setZoom(14.0)
                 } else {
-                    mapView.i(
-                        BoundingBox.fromPoints(points), dp(36), 15.0, 0L
-                    )
+                    mapView.zoomToBoundingBox(BoundingBox.fromGeoPoints(points), false, dp(36), 15.0, 0L)
                 }
             }
             initialCenterSet = true
@@ -330,7 +319,7 @@ class MapFragment : BaseFragment<FragmentAddCsptMapBinding>() {
         if (wasSelected) return
         selectedMarker = marker
         val selectedIcon = stationIcon(station, true)
-        if (selectedIcon != null) marker.icon = selectedIcon else marker.loadDefaultIcon()
+        if (selectedIcon != null) marker.icon = selectedIcon else marker.setDefaultIcon()
         // Removing and re-adding moves the marker to the end of the overlay list, so it is drawn
         // above the other stations; the user marker is then moved above it again.
         binding.mapView.overlays.remove(marker)
@@ -341,11 +330,11 @@ class MapFragment : BaseFragment<FragmentAddCsptMapBinding>() {
         }
 
         val activity = requireActivity() as BaseActivity
-        activity.bindDetail(detailView, station)
+        StationCsptAdapt(activity).bindView(0, detailView, station)
         val startCspt: () -> Unit = {
             val currentActivity = requireActivity() as BaseActivity
             vm.viewModelScope.launch {
-                vm.startCspt(currentActivity, station)
+                vm.action(currentActivity, station)
             }
         }
         detailView.root.setOnClickListener { startCspt() }
@@ -358,16 +347,12 @@ class MapFragment : BaseFragment<FragmentAddCsptMapBinding>() {
         selectedMarker?.let { marker ->
             stationMarkers[marker]?.let { station ->
                 val drawable = stationIcon(station, false)
-                if (drawable != null) marker.icon = drawable else marker.loadDefaultIcon()
+                if (drawable != null) marker.icon = drawable else marker.setDefaultIcon()
             }
         }
         selectedMarker = null
         binding.infoLay.isVisible = false
         binding.mapView.invalidate()
-    }
-
-    private fun onTouchMapTap(event: MotionEvent) {
-        hideDetail()
     }
 
     private fun onTouchMapMove(view: View, event: MotionEvent): Boolean {
@@ -384,8 +369,8 @@ class MapFragment : BaseFragment<FragmentAddCsptMapBinding>() {
         val content = layoutInflater.inflate(
             R.layout.adpt_map_station_item, binding.mapView, false
         )
-        val priceTxv = content.findViewById<TextView>(R.id.title_txv)
-        val pointerImv = content.findViewById<ImageView>(R.id.point_imv)
+        val priceTxv = content.findViewById<TextView>(R.id.title_txv)!!
+        val pointerImv = content.findViewById<ImageView>(R.id.point_imv)!!
         // A positive vipPrice wins over storePrice. Prices are in hundredths, e.g. 689 shows as
         // "¥6.89/L".
         val oilPrice = if (station.vipPrice > 0) station.vipPrice else station.storePrice

@@ -1,5 +1,7 @@
 package com.calvomex.lorlalia.app.fuel.station
 
+import android.content.Intent
+import kotlinx.coroutines.Job
 import android.graphics.Typeface
 import android.os.Bundle
 import android.util.TypedValue
@@ -15,13 +17,9 @@ import com.mobile.auth.R
 import com.mx.vellevio.resource.MXSkinResource
 
 import unnamed.BaseActivity
-import unnamed.CollectionUtils
-import unnamed.ErrorDialog
-import unnamed.LazyValue
 import unnamed.LoadSession
 import unnamed.LocationTracker
 import unnamed.PermissionDialog
-import unnamed.StationResultCallback
 import unnamed.StationViewModel
 
 /**
@@ -34,9 +32,9 @@ class StationActivity : BaseActivity(true) {
 
     var locationRequested = false
     var loadGeneration = 0
-    var pendingJob: ErrorDialog? = null
-    var currentF: BaseFragment? = null
-    val bindingLazy = LazyValue { ActivityStationBinding.inflate(layoutInflater) }
+    var pendingJob: Job? = null
+    var currentF: BaseFragment<*>? = null
+    val bindingLazy = lazy { ActivityStationBinding.inflate(layoutInflater) }
     override val binding: ActivityStationBinding get() = bindingLazy.value
     val viewModel: StationViewModel by viewModels()
     var loadSession: LoadSession? = null
@@ -51,7 +49,7 @@ class StationActivity : BaseActivity(true) {
         super.handleBackPressed()
     }
 
-    fun showFragment(fragment: BaseFragment) {
+    fun showFragment(fragment: BaseFragment<*>) {
         val transaction = supportFragmentManager.beginTransaction()
         val current = currentF
         // Selecting the current fragment again only calls clickPage; no transaction is committed.
@@ -119,6 +117,13 @@ class StationActivity : BaseActivity(true) {
         binding.mapCB.setOnClickListener { showMapTab() }
         // Selects the list tab at start and styles both tabs.
         binding.recentCB.performClick()
+        // In select mode the picked station goes back to the caller under "Station".
+        viewModel.selectedStation.observe(this) { station ->
+            if (viewModel.selectMode && station != null) {
+                setResult(RESULT_OK, Intent().putExtra("Station", station))
+                finish()
+            }
+        }
         viewModel.state.observe(this) {
             when (it) {
                 // States 0 and 1 both show the list and clear the status; any other state opens
@@ -146,7 +151,7 @@ class StationActivity : BaseActivity(true) {
     fun releaseResources() {
         // bumps the generation handed to pending load callbacks
         loadGeneration++
-        pendingJob?.cancel(null)
+        pendingJob?.cancel()
         pendingJob = null
         // Unlinks the session from this activity and stops its location listener before dropping
         // it.
@@ -159,6 +164,26 @@ class StationActivity : BaseActivity(true) {
         viewModel.statusText.value = null
     }
 
+    /**
+     * With the permission, one location fix is asked for; a load that is no longer the newest
+     * (gen below loadGeneration) is dropped. Without it the status shows why nothing is found.
+     */
+    fun onLocationPermission(gen: Int, granted: Boolean) {
+        if (gen != loadGeneration) return
+        if (!granted) {
+            viewModel.statusText.value = "没有定位权限，无法查找附近的站点"
+            return
+        }
+        val session = LoadSession(this)
+        loadSession = session
+        session.load(-1L) { location ->
+            if (gen == loadGeneration) {
+                viewModel.updateLocation(location)
+                viewModel.statusText.value = null
+            }
+        }
+    }
+
     fun loadStations() {
         locationRequested = true
         releaseResources() // Reset before each load
@@ -167,6 +192,8 @@ class StationActivity : BaseActivity(true) {
         val gen = loadGeneration
         viewModel.statusText.value = getString(2131820904)
         // The permission result goes to a callback carrying this load's generation.
-        PermissionDialog(this, CollectionUtils.toList(PermissionDialog.PERMISSIONS)).request(StationResultCallback(gen, this))
+        PermissionDialog(this, listOf(PermissionDialog.LOCATION_PERMISSION)).request { granted ->
+            onLocationPermission(gen, granted == true)
+        }
     }
 }

@@ -13,7 +13,7 @@ import unnamed.BaseActivity
 import unnamed.CarCoroutineLambda
 import unnamed.ChatClickListener
 import unnamed.CoroutineDispatchTask
-import unnamed.EventLogger
+import unnamed.AppContext
 import unnamed.ObjectUtils
 import unnamed.ReportClickListener
 import unnamed.ReportTopListLazyProvider
@@ -27,7 +27,8 @@ import unnamed.ViewUtils
  */
 class ReportTopListActivity : BaseActivity(false){
     private val bindingLazy = lazy(ReportTopListLazyProvider(this, 0))
-    override fun getBinding(): ActivityTripReportTopListBinding = bindingLazy.value as ActivityTripReportTopListBinding
+    override val binding: ActivityTripReportTopListBinding
+        get() = bindingLazy.value as ActivityTripReportTopListBinding
 
     private val rankDataLazy = lazy(ReportTopListLazyProvider(this, 1))
     val rankData: BRFuelRankData
@@ -53,31 +54,31 @@ class ReportTopListActivity : BaseActivity(false){
         super.onCreate(savedInstanceState)
         setTransparentStatusBar()
 
-        EventLogger.log("xcbg_czpm_click")
+        AppContext.logEvent("xcbg_czpm_click")
 
         val rankBgList = arrayListOf(2131165795, 2131165796, 2131165797)
         val rankResList = arrayListOf(
                 2131165792, 2131165793, 2131165794
         )
         val userIconDefault = 2131165699
-        getBinding().titleTxv.text = rankData.rankTitle
-        getBinding().carInfoTxv.text = rankData.rankSubTitle
+        binding.titleTxv.text = rankData.rankTitle
+        binding.carInfoTxv.text = rankData.rankSubTitle
 
         // "yyyy" gives a four-digit year and "M" gives the month with no leading zero, so March
         // shows as 3月.
-        getBinding().ph2YearTag.text = "${ViewUtils.formatDate(reportTime, "yyyy") }年度"
-        getBinding().ph2MonthTag.text = "${ViewUtils.formatDate(reportTime, "M") }月"
+        binding.ph2YearTag.text = "${ViewUtils.formatDate(reportTime, "yyyy") }年度"
+        binding.ph2MonthTag.text = "${ViewUtils.formatDate(reportTime, "M") }月"
 
-        getBinding().recycleView.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
+        binding.recycleView.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
 
-        getBinding().appBarLayout.addOnOffsetChangedListener(AppBarOffsetListener(this))
+        binding.appBarLayout.addOnOffsetChangedListener(AppBarOffsetListener(this))
 
         // The list is copied so the removals below leave rankData.driverList untouched. A null
         // list becomes empty.
         val list = rankData.driverList?.let { ArrayList(it) } ?: arrayListOf()
 
 
-        val topItems = listOf(getBinding().top1Item, getBinding().top2Item, getBinding().top3Item)
+        val topItems = listOf(binding.top1Item, binding.top2Item, binding.top3Item)
 
         // take(3) iterates over a separate list, so removing from list inside the loop is allowed.
         // With fewer than three drivers, the remaining cards are left as laid out. After the loop,
@@ -96,9 +97,9 @@ class ReportTopListActivity : BaseActivity(false){
         }
 
         // When rankIndex is outside 0..2, the first image is used.
-        getBinding().jpImg.setImageResource(rankResList.getOrElse(rankIndex) { rankResList[0] })
-        getBinding().topBgImg.setImageResource(rankBgList.getOrElse(rankIndex) { rankBgList[0] })
-        getBinding().shareBtn.setOnClickListener(ReportClickListener(this, 0))
+        binding.jpImg.setImageResource(rankResList.getOrElse(rankIndex) { rankResList[0] })
+        binding.topBgImg.setImageResource(rankBgList.getOrElse(rankIndex) { rankBgList[0] })
+        binding.shareBtn.setOnClickListener(ReportClickListener(this, 0))
 
         adapter.myPosition = rankData.myPosition
 
@@ -111,22 +112,22 @@ class ReportTopListActivity : BaseActivity(false){
         }
 
         adapter.itemListener = SwitchLambda(this, 2)
-        getBinding().recycleView.adapter = adapter
+        binding.recycleView.adapter = adapter
 
-        getBinding().myPositionIndexTxv.text = "${rankData.myPosition}"
-        getBinding().myPositionMaxTxv.text = "/${rankData.driverTotalNumber}"
+        binding.myPositionIndexTxv.text = "${rankData.myPosition}"
+        binding.myPositionMaxTxv.text = "/${rankData.driverTotalNumber}"
 
 
         val info = AccountStore.getAccountInfo()
         if (info != null) {
             // The default icon stays when accountSetting is null.
-            getBinding().myIcon.setImageResource(2131165699)
+            binding.myIcon.setImageResource(2131165699)
 
             val aus = info.accountSetting
             if (aus != null) {
-                ObjectUtils.loadImage(aus.avatar_img_url, getBinding().myIcon, userIconDefault)
+                ObjectUtils.loadImage(aus.avatar_img_url, binding.myIcon, userIconDefault)
 
-                getBinding().myNameTxv.text = aus.nick_alias
+                binding.myNameTxv.text = aus.nick_alias
             }
 
         }
@@ -138,11 +139,11 @@ class ReportTopListActivity : BaseActivity(false){
 
         // With no value, csptLay keeps its layout visibility.
         if (myCspt != null) {
-            getBinding().myCsptTxv.text = ViewUtils.formatFloat(myCspt, 2, 2)
-            ViewUtils.show(getBinding().csptLay)
+            binding.myCsptTxv.text = ViewUtils.formatFloat(myCspt, 2, 2)
+            ViewUtils.show(binding.csptLay)
         }
 
-        getBinding().myBadgeLay.setOnClickListener(ReportClickListener(this, 1))
+        binding.myBadgeLay.setOnClickListener(ReportClickListener(this, 1))
 
         scope.launch(block = CarCoroutineLambda(this, null, 22) as suspend CoroutineScope.() -> Unit)
     }

@@ -23,17 +23,15 @@ import unnamed.AdConfig
 import unnamed.AdEventCallback
 import unnamed.BaseActivity
 import unnamed.CoroutineDispatchTask
-import unnamed.EventLogger
+import unnamed.AppContext
 import unnamed.FullScreenAdHelper
 import unnamed.TripReportViewModel
 import unnamed.FunctionObserver
-import unnamed.ObjectUtils
-import unnamed.TipClickListener
+import com.bumptech.glide.Glide
+import unnamed.CommonUtils2
 import unnamed.TripReportClickListener
 import unnamed.TripReportLazyProvider
-import unnamed.TripReportObserver
-import unnamed.TripReportRankClickListener
-import unnamed.TripReportViewModelProvider
+import unnamed.TripReportCallback
 import unnamed.ViewUtils
 import kotlin.math.abs
 import kotlin.math.roundToInt
@@ -57,10 +55,7 @@ class TripReportActivity : BaseActivity(false){
     @Suppress("UNUSED")
     private val lastPosition = lazy(TripReportLazyProvider(this, 3))
 
-    @Suppress("UNCHECKED_CAST")
-    private val viewModel by viewModels<TripReportViewModel>(
-        factoryProducer = TripReportViewModelProvider(this) as () -> ViewModelProvider.Factory
-    )
+    val viewModel: TripReportViewModel by viewModels()
 
     /**
      * exitAd is cleared before super, so a second back press cannot show the same ad again.
@@ -86,12 +81,12 @@ class TripReportActivity : BaseActivity(false){
                 // report.
                 @Suppress("DEPRECATION")
                 overridePendingTransition(0, 0)
-                EventLogger.log("report_exit_ad_show")
+                AppContext.logEvent("report_exit_ad_show")
                 return
             }
         }
         pendingAd.releaseIfIdle()
-        EventLogger.log("report_exit_ad_skip_not_ready")
+        AppContext.logEvent("report_exit_ad_skip_not_ready")
     }
 
     private val levelIcons = arrayOf(
@@ -112,7 +107,7 @@ class TripReportActivity : BaseActivity(false){
         }
         ViewUtils.show(binding.ph1GroupLay)
         binding.ph1TitleTxv.text = analysis.title
-        binding.ph1Tip.setOnClickListener(TipClickListener(this, analysis, 27))
+        binding.ph1Tip.setOnClickListener { CommonUtils2.handleUrl(this, analysis.onlineManualUrl, true) }
 
         // Clearing first keeps a rebind from stacking duplicate rows.
         binding.ph1Lay.removeAllViews()
@@ -150,7 +145,7 @@ class TripReportActivity : BaseActivity(false){
 
         if (!analysis.evaluationImgUrl.isNullOrBlank()) {
             ViewUtils.show(binding.ph1TipImg)
-            ObjectUtils.loadImage(analysis.evaluationImgUrl, binding.ph1TipImg)
+            Glide.with(binding.ph1TipImg).load(analysis.evaluationImgUrl).into(binding.ph1TipImg)
         }else{
             ViewUtils.hide(binding.ph1TipImg)
         }
@@ -206,7 +201,15 @@ class TripReportActivity : BaseActivity(false){
                 } else {
                     ViewUtils.hide(topTagImg)
                 }
-                root.setOnClickListener(TripReportRankClickListener(rankView, data, previousRecord, targetRecord, index))
+                // A ranking row opens the full ranking list for it.
+                root.setOnClickListener {
+                    val intent = Intent(this@TripReportActivity, ReportTopListActivity::class.java)
+                        .putExtra("BRFuelRankData", data)
+                        .putExtra("odoDiff", if (previousRecord != null) targetRecord.ODOMETER - previousRecord.ODOMETER else 0)
+                        .putExtra("rankIndex", index)
+                        .putExtra("reportTime", targetRecord.DATE)
+                    startActivity(intent)
+                }
             }
 
             // The first two rows get their own level image, and every later row shares the third.
@@ -225,7 +228,7 @@ class TripReportActivity : BaseActivity(false){
         // has at least two children.
         binding.ph2Lay.removeViewAt(binding.ph2Lay.childCount - 1)
         ViewUtils.show(binding.phGroupLay)
-        binding.sortRoleBtn.setOnClickListener(TipClickListener(this, ranks, 26))
+        binding.sortRoleBtn.setOnClickListener { CommonUtils2.handleUrl(this, ranks.onlineManualUrl, true) }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -239,7 +242,7 @@ class TripReportActivity : BaseActivity(false){
         binding.item5.setTipUrl("https://www.tips-host.example/apps/tips/?id=e105")
         binding.item7.setTipUrl("https://www.tips-host.example/apps/tips/?id=e115")
 
-        viewModel.carLiveData.observe(this, FunctionObserver(TripReportObserver(this, 3), 11))
+        viewModel.carLiveData.observe(this, FunctionObserver(TripReportCallback(this, 3.toByte()), 11))
 
         binding.carIconImg.setOnClickListener(TripReportClickListener(this, 6))
 
@@ -247,10 +250,10 @@ class TripReportActivity : BaseActivity(false){
 
         binding.moreStatisticsLay.setOnClickListener(TripReportClickListener(this, 0))
 
-        viewModel.carInfoLiveData.observe(this, FunctionObserver(TripReportObserver(this, 0), 11))
-        viewModel.latestRecord.observe(this, FunctionObserver(TripReportObserver(this, 1), 11))
+        viewModel.carInfoLiveData.observe(this, FunctionObserver(TripReportCallback(this, 0.toByte()), 11))
+        viewModel.latestRecord.observe(this, FunctionObserver(TripReportCallback(this, 1.toByte()), 11))
 
-        scope.launch(block = CoroutineDispatchTask(this, null, 24) as suspend CoroutineScope.() -> Unit)
+        scope.launch { CoroutineDispatchTask(this@TripReportActivity, 24.toByte()).invoke(this) }
 
         // The exit ad is prepared only when isGgAllowed is false. Otherwise exitAd stays null and
         // back press just closes.

@@ -11,15 +11,15 @@ import com.fasterxml.jackson.module.kotlin.KotlinModule
 import com.fasterxml.jackson.module.kotlin.jacksonObjectMapper
 import com.calvomex.lorlalia.databinding.LayoutBaseChatBinding
 import com.calvomex.lorlalia.model.BRPickerRange
+import com.calvomex.chart.mult_line_time.LineData
+import com.calvomex.chart.mult_line_time.LineDataItem
 import com.calvomex.chart.mult_line_time.MultipleLineChart
 import com.mx.vellevio.androidx.views.MXSkinConstraintLayout
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import unnamed.ActionClickListener3
 import unnamed.CarRepository3
-import unnamed.ChartUpdateTask
 import unnamed.DateUtils
-import unnamed.FocusInfoCallback
 import unnamed.KeyValueUtils
 import unnamed.ProviderFactory
 
@@ -37,7 +37,7 @@ class BRStationCompareView(context: Context, attrs: AttributeSet?) :
     /**
      * The preset start times are computed once, when the view is built.
      */
-    private val ranges = arrayOf(
+    val ranges = arrayOf(
         BRPickerRange("今年", ProviderFactory.thisYearStart(), -1L, false),
         BRPickerRange("一年", ProviderFactory.monthsAgo(12, true), -1L, false),
         BRPickerRange("两年", ProviderFactory.monthsAgo(24, true), -1L, false),
@@ -84,7 +84,8 @@ class BRStationCompareView(context: Context, attrs: AttributeSet?) :
         if (cache != null) setSelectRange(cache)
         // The label is set after the restore so it shows the saved choice or the default.
         binding.filterTxv.text = selectedRange.name
-        chart.setFocusInfo(FocusInfoCallback(12))
+        // A point shows its month and consumption.
+        chart.setFocusInfo { item -> "${DateUtils.formatDate(item.time, "yyyy-MM")}  ${DateUtils.formatDecimal(item.value, 2, 2)}" }
     }
 
     private fun setSelectRange(value: BRPickerRange) {
@@ -105,7 +106,27 @@ class BRStationCompareView(context: Context, attrs: AttributeSet?) :
         dataList.clear()
         dataList.addAll(list)
 
-        withContext(Dispatchers.Main, ChartUpdateTask(this, null, 3))
+        withContext(Dispatchers.Main) { showChart() }
+    }
+
+    /** One line per station: its monthly consumption in its trend colour. */
+    private fun showChart() {
+        val lines = dataList.filterIsInstance<StationItemInfo>().map { station ->
+            val color = try {
+                android.graphics.Color.parseColor(station.csptTrendColor)
+            } catch (e: Exception) {
+                android.graphics.Color.GRAY
+            }
+            val items = ArrayList<LineDataItem>()
+            station.csptTrendData?.forEach { point ->
+                val value = point.cspt ?: return@forEach
+                val time = point.whenX?.let { DateUtils.parse(it, "yyyy-MM") } ?: return@forEach
+                items.add(LineDataItem(time, value))
+            }
+            LineData(station.sname ?: "", color, items)
+        }
+        chart.visibility = if (lines.isEmpty()) View.GONE else View.VISIBLE
+        chart.setData(lines)
     }
 
     override fun needObserved(): Boolean {

@@ -6,7 +6,9 @@ import java.util.Calendar
 import unnamed.BaseActivity
 import unnamed.CompareType
 import unnamed.DispatchingClickListener
-import unnamed.RangeChangedCallback
+import kotlinx.coroutines.launch
+import unnamed.StationItemView
+import unnamed.loadStationCompare
 
 class StationCompareStatisticsActivity : BaseActivity(true) {
 
@@ -38,13 +40,34 @@ class StationCompareStatisticsActivity : BaseActivity(true) {
         binding.typeFilterTxv.setOnClickListener(DispatchingClickListener(this@StationCompareStatisticsActivity, 2))
 
         // Inside apply, selectedRange is the chart view's field, already restored by its init.
+        binding.typeFilterTxv.text = compareType.title
         binding.chartView.apply {
             // Register the listener and run it once with the current range
-            val callback = RangeChangedCallback(this@StationCompareStatisticsActivity, 28)
+            val callback = { start: Long, end: Long ->
+                startTime = start
+                endTime = end
+                scope.launch { loadStationCompare() }
+                Unit
+            }
             onRangeChanged = callback
             // This screen has no separate load call, so this first invocation supplies the initial
             // data.
             callback.invoke(selectedRange.startTime(), selectedRange.endTime())
         }
+    }
+
+    /** The stations' rows, to show another figure when the comparison changes. */
+    val stationViews = ArrayList<StationItemView>()
+
+    /** A comparison picked by its title: every row shows that figure. */
+    fun onCompareModeSelected(title: String) {
+        compareType = CompareType.values().firstOrNull { it.title == title } ?: return
+        binding.typeFilterTxv.text = compareType.title
+        stationViews.forEach { it.bindMetric(compareType) }
+    }
+
+    /** Charts the consumption trend of the selected stations. */
+    fun showChart(stations: List<*>) {
+        scope.launch { binding.chartView.updateData(stations.filterIsInstance<StationItemInfo>().filter { it.selected }) }
     }
 }

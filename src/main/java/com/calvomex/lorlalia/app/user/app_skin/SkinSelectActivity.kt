@@ -43,7 +43,7 @@ class SkinSelectActivity : BaseActivity(true) {
         }
         // Saving the mode and loading its skin under one lock keeps the stored key and the loaded
         // skin from interleaving with another switch.
-        synchronized(TypeCodec.lock) {
+        synchronized(MXSkinManager) {
             KeyValueUtils.writeKeyValue("app_skin_mode_key", mode.name)
             MXSkinManager.loadSkin(TypeCodec.getSkinModeName(mode))
         }

@@ -56,7 +56,9 @@ import unnamed.CarRepository3
 import unnamed.CommonUtils2
 import unnamed.DeviceInfoHelper
 import unnamed.FullScreenAdHelper
-import unnamed.HomeViewModel
+import unnamed.CarInfoViewModel
+import unnamed.loadMyEntries
+import unnamed.refreshAccountSetting
 import unnamed.HttpClientUtil
 import unnamed.KeyValueUtils
 import unnamed.PackageInstallChecker
@@ -70,7 +72,7 @@ import unnamed.roundCorners
 import unnamed.visible
 
 class UserFragment : BaseFragment<FragmentUserBinding>() {
-    private val homeVM: HomeViewModel by activityViewModels()
+    private val homeVM: CarInfoViewModel by activityViewModels()
     // 优惠券入口的跳转地址
     private var couponsEntryUrl: String? = null
     // 进行中的商城加载请求，离开页面时释放

@@ -44,7 +44,7 @@ class IncomeAddEditActivity : BaseActivity(true) {
      * A null value means a new income record is being created, not an existing one edited.
      */
     val recordLazy = lazy<BRIncomeRecord?> {
-        intent.getSerializableExtra("MyIncome") as BRIncomeRecord?
+        intent.getSerializableExtra("BRIncomeRecord") as BRIncomeRecord?
     }
 
     override fun handleBackPressed() {

@@ -47,7 +47,7 @@ class MixAddEditActivity : BaseActivity(true) {
 
     private val calcHelper = lazy(MixAddEditSupplier(this, 8))
 
-    private var guide: Controller? = null
+    var guide: Controller? = null
 
     override fun getBinding() = binding.value as ActivityAddEditMixRecordBinding
 

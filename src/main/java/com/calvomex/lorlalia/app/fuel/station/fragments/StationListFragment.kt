@@ -46,17 +46,18 @@ class StationListFragment : BaseFragment<FragmentStationListBinding>() {
         binding.recycleView.addItemDecoration(SpaceItemDecoration(ViewUtils.dpToPx(7)))
         MXLayoutManager(requireContext()).apply {
             setAdapts(arrayListOf(stationRecentAdapt, deleteTipAdapt))
-            binding.smartRefreshLayout.B = false
-            binding.smartRefreshLayout.q(false)
+            // neither pull-to-refresh nor load-more
+            binding.smartRefreshLayout.setEnableRefresh(false)
+            binding.smartRefreshLayout.setEnableLoadMore(false)
             binding.emptyStationTxv.setOnClickListener(this@StationListFragment::onEmptyClick)
             attachToRecycleView(binding.recycleView)
         }
         // Observers are bound to the view lifecycle, so updates stop once the fragment's view is
         // destroyed.
-        stationVM.locationLive.observe(viewLifecycleOwner) { onLocationReceived(it) }
-        stationVM.stationListLive.observe(viewLifecycleOwner) { onStationsChanged(it) }
+        stationVM.location.observe(viewLifecycleOwner) { onLocationReceived(it) }
+        stationVM.stations.observe(viewLifecycleOwner) { onStationsChanged(it) }
         stationRecentAdapt.listener = { onStationDeleteRequest(it) }
-        stationRecentAdapt.setItemClick { position, station -> onStationSelected(position, station) }
+        stationRecentAdapt.setItemClick { position, station -> onStationSelected(position as Int, station as BRFuelStation) }
     }
 
     private fun onEmptyClick(v: View) {
@@ -66,7 +67,7 @@ class StationListFragment : BaseFragment<FragmentStationListBinding>() {
     private fun onLocationReceived(location: BRLocation?) {
         // Null locations are ignored, so the adapter keeps the last non-null location it received.
         location ?: return
-        stationRecentAdapt.locationInt = location
+        stationRecentAdapt.location = location
         stationRecentAdapt.notifyDataSetChanged()
     }
 
@@ -104,7 +105,7 @@ class StationListFragment : BaseFragment<FragmentStationListBinding>() {
         // Taps only publish a selection in select mode and are ignored otherwise. postValue
         // delivers the value on the main thread later.
         if (stationVM.isSelectMode) {
-            stationVM.selectStationLive.postValue(station)
+            stationVM.selectedStation.postValue(station)
         }
     }
 

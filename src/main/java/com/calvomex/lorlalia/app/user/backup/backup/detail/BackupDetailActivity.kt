@@ -16,7 +16,7 @@ import unnamed.SpacingDecoration
 // 云备份详情
 class BackupDetailActivity : BaseActivity(true) {
 
-    private companion object {
+    companion object {
         const val INITIAL_STATE = 0
     }
 

@@ -25,7 +25,7 @@ class BackupDetailHeadAdapt : MXSingleLineAdapt() {
         // moment.
         vb.dateTxv.text = ViewUtils.formatDate(createTime, "yyyy-MM-dd HH:mm")
         vb.infoTxv.text = "已经将您的当前数据全部备份到云服务器端，以后如果想恢复到目前的数据，请在云备份历史列表中，选择${ViewUtils.formatDate(createTime, "yyyy年MM月dd日 HH:mm")}的备份恢复."
-        vb.accompanyView.setLabel("已坚持记录")
+        vb.accompanyView.updateDisplay("已坚持记录")
     }
 
 }

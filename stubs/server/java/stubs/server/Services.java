@@ -1,0 +1,203 @@
+// Part of the stand-in for the app's backend (see BackendServer): the remaining endpoints.
+// /api/ntf.php (messages from data/messages.json; delivered/clicked reports are counted),
+// /api/app_upgrade/ (the newest version in data/app_versions.json), /api/vip/index.php (nothing
+// can be paid here: orders are refused and nobody is VIP), /api/jiayou/ (discount stations from
+// data/stations.csv, filtered by fuel, distance and sorted; the user's orders, of which there are
+// none without payment), /api/fprice/ (data/prices.csv by province), /api/geo/ (data/cities.csv),
+// picture uploads (*_remark_img.php, car_main_img.php: stored and served back under /files/),
+// /api/xxevent.php (event files are received and counted). Anything else is a 404.
+package stubs.server;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
+
+final class Services {
+    private final BackendServer server;
+    private final Map<String, AtomicInteger> messageEvents = new ConcurrentHashMap<>();
+    private final AtomicInteger events = new AtomicInteger();
+
+    Services(BackendServer server) {
+        this.server = server;
+    }
+
+    BackendServer.Resp handle(BackendServer.Req req) throws Exception {
+        String p = req.path;
+        if (p.equals("/api/ntf.php")) return messages(req);
+        if (p.startsWith("/api/app_upgrade")) return upgrade(req);
+        if (p.equals("/api/vip/index.php") || p.equals("/api/vip/")) return vip(req);
+        if (p.startsWith("/api/jiayou")) return jiayou(req);
+        if (p.startsWith("/api/fprice")) return prices(req);
+        if (p.startsWith("/api/geo")) return cities(req);
+        if (p.endsWith("_remark_img.php") || p.equals("/api/car_main_img.php")) return upload(req, p);
+        if (p.equals("/api/xxevent.php")) {
+            events.addAndGet(Math.max(1, req.files.size()));
+            return BackendServer.Resp.ok("received", req.files.size());
+        }
+        return BackendServer.Resp.notFound(p);
+    }
+
+    BackendServer.Resp storedFile(String name) throws Exception {
+        File f = server.storedFile(name);
+        if (f == null) return BackendServer.Resp.notFound(name);
+        String type = Files.probeContentType(f.toPath());
+        return new BackendServer.Resp(200, type == null ? "application/octet-stream" : type, Files.readAllBytes(f.toPath()));
+    }
+
+    private BackendServer.Resp messages(BackendServer.Req req) {
+        String a = req.a();
+        if (a.equals("delivered") || a.contains("click")) {
+            String id = req.get("ntfid");
+            if (id == null) return BackendServer.Resp.error("缺少消息编号");
+            messageEvents.computeIfAbsent(a + ":" + id, k -> new AtomicInteger()).incrementAndGet();
+            return BackendServer.Resp.ok();
+        }
+        String now = Accounts.now();
+        List<Object> out = new ArrayList<>();
+        for (Object m : Json.list(Json.tryParse(BackendServer.readText(server.dataDir.resolve("messages.json"))))) {
+            Map<String, Object> msg = Json.map(m);
+            String issued = Json.str(msg.get("issued_time")), expired = Json.str(msg.get("expired_time"));
+            if (issued != null && issued.compareTo(now) > 0) continue;
+            if (expired != null && !expired.isEmpty() && expired.compareTo(now) < 0) continue;
+            out.add(msg);
+        }
+        return BackendServer.Resp.ok("data", out, "list", out);
+    }
+
+    private BackendServer.Resp upgrade(BackendServer.Req req) {
+        String os = req.get("os_name") == null ? "android" : req.get("os_name");
+        Map<String, Object> newest = null;
+        for (Object v : Json.list(Json.tryParse(BackendServer.readText(server.dataDir.resolve("app_versions.json"))))) {
+            Map<String, Object> m = Json.map(v);
+            if (!os.equals(m.get("os_name"))) continue;
+            if (newest == null || Json.num(m.get("version_code")) > Json.num(newest.get("version_code"))) newest = m;
+        }
+        if (newest == null) return BackendServer.Resp.error("没有版本信息");
+        Map<String, Object> out = Json.obj("status", 0, "code", 1000);
+        out.putAll(newest);
+        return BackendServer.Resp.json(out);
+    }
+
+    private BackendServer.Resp vip(BackendServer.Req req) {
+        Accounts.Account a = server.accounts.byToken(req.token());
+        switch (req.a()) {
+            case "place_fee_order": return BackendServer.Resp.error("暂不支持支付");
+            case "query_pay_result": return BackendServer.Resp.ok("paid", 0, "pay_status", 0, "is_vip", 0, "message", "未支付");
+            case "accomplish_free_task": return BackendServer.Resp.error("没有可领取的任务");
+            default:
+                if (a == null) return BackendServer.Resp.error("登录已失效，请重新登录");
+                return BackendServer.Resp.ok("is_vip", 0, "vip_expire_time", "", "plans", new ArrayList<>());
+        }
+    }
+
+    private BackendServer.Resp jiayou(BackendServer.Req req) {
+        switch (req.a()) {
+            case "stationListV2": return stations(req);
+            case "recentOrderBriefList": return BackendServer.Resp.ok("list", new ArrayList<>());
+            case "orderList": return BackendServer.Resp.ok("total", 0, "list", new ArrayList<>(),
+                    "sum_info", Json.obj("order_num", 0, "save_amount", 0));
+            case "stationUrl": {
+                String id = req.get("id");
+                Map<String, String> row = null;
+                for (Map<String, String> r : BackendServer.csv(server.dataDir.resolve("stations.csv"))) if (r.get("id").equals(id)) row = r;
+                if (row == null) return BackendServer.Resp.error("没有该油站");
+                String link = "https://www.app.example/jiayou/pay.html?id=" + id + "&platform=" + row.get("source_type");
+                return BackendServer.Resp.ok("data", Json.obj("link", link));
+            }
+            default: return BackendServer.Resp.error("没有该订单");
+        }
+    }
+
+    private BackendServer.Resp stations(BackendServer.Req req) {
+        double lat = Json.num(req.get("lat_e6")) / 1e6, lon = Json.num(req.get("lon_e6")) / 1e6;
+        boolean located = req.get("lat_e6") != null && req.get("lon_e6") != null;
+        double maxKm = Json.num(req.get("filter_distance"));
+        if (maxKm > 1000) maxKm /= 1000; // given in metres
+        String item = req.get("filter_item"), platform = req.get("filter_platform");
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (Map<String, String> r : BackendServer.csv(server.dataDir.resolve("stations.csv"))) {
+            if (item != null && !item.equals("0") && !r.get("item_name").replace("#", "").equals(item.replace("#", ""))) continue;
+            if (platform != null && !platform.equals("0") && !platform.equals("all") && !platform.equals(r.get("source_type"))) continue;
+            double sLat = Double.parseDouble(r.get("lat")), sLon = Double.parseDouble(r.get("lon"));
+            double km = located ? distanceKm(lat, lon, sLat, sLon) : -1;
+            if (located && maxKm > 0 && km > maxKm) continue;
+            Map<String, Object> s = Json.obj("id", Long.parseLong(r.get("id")), "store_name", r.get("store_name"),
+                    "brand_name", r.get("brand_name"), "store_type", Integer.parseInt(r.get("store_type")),
+                    "province_name", r.get("province_name"), "city_name", r.get("city_name"), "address", r.get("address"),
+                    "lat_e6", Math.round(sLat * 1e6), "lon_e6", Math.round(sLon * 1e6), "source_type", r.get("source_type"),
+                    "source_id", r.get("id"), "item_name", r.get("item_name"),
+                    "store_price", Double.parseDouble(r.get("store_price")), "city_price", Double.parseDouble(r.get("city_price")),
+                    "vip_price", Double.parseDouble(r.get("store_price")), "distance", km < 0 ? null : Math.round(km * 1000),
+                    "store_logo", "", "refresh_time", Accounts.now(), "ext_items", new ArrayList<>());
+            found.add(s);
+        }
+        String order = req.get("order_by") == null ? "" : req.get("order_by");
+        if (order.contains("price")) found.sort(Comparator.comparingDouble(s -> Json.num(s.get("store_price"))));
+        else if (located) found.sort(Comparator.comparingDouble(s -> Json.num(s.get("distance"))));
+        int page = Math.max(1, (int) Json.num(req.get("page")));
+        int size = req.get("page_size") == null ? 20 : Math.max(1, (int) Json.num(req.get("page_size")));
+        int from = Math.min(found.size(), (page - 1) * size), to = Math.min(found.size(), from + size);
+        return BackendServer.Resp.ok("total", found.size(), "list", new ArrayList<>(found.subList(from, to)));
+    }
+
+    static double distanceKm(double lat1, double lon1, double lat2, double lon2) {
+        double dLat = Math.toRadians(lat2 - lat1), dLon = Math.toRadians(lon2 - lon1);
+        double h = Math.sin(dLat / 2) * Math.sin(dLat / 2)
+                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.sin(dLon / 2) * Math.sin(dLon / 2);
+        return 6371.0 * 2 * Math.atan2(Math.sqrt(h), Math.sqrt(1 - h));
+    }
+
+    private BackendServer.Resp prices(BackendServer.Req req) {
+        String province = req.get("province");
+        if (province == null) return BackendServer.Resp.error("缺少省份");
+        Map<String, Object> official = new LinkedHashMap<>(), driver = new LinkedHashMap<>(), station = new LinkedHashMap<>();
+        String last = null, next = null;
+        for (Map<String, String> r : BackendServer.csv(server.dataDir.resolve("prices.csv"))) {
+            if (!matchesPlace(r.get("province"), province)) continue;
+            official.put(r.get("item"), Double.parseDouble(r.get("official")));
+            driver.put(r.get("item"), Double.parseDouble(r.get("driver")));
+            station.put(r.get("item"), Double.parseDouble(r.get("station")));
+            last = r.get("last_change");
+            next = r.get("next_change");
+        }
+        if (official.isEmpty()) return BackendServer.Resp.error("暂无该地区油价");
+        return BackendServer.Resp.ok("province", province, "city", req.get("city") == null ? "" : req.get("city"),
+                "official_prices", official, "driver_prices", driver, "station_prices", station,
+                "last_price_change_date", last, "next_price_change_date", next, "city_price_report_url", "");
+    }
+
+    private static boolean matchesPlace(String stored, String asked) {
+        String s = stored.replaceAll("[省市]$", ""), a = asked.replaceAll("[省市]$", "");
+        return s.equals(a);
+    }
+
+    private BackendServer.Resp cities(BackendServer.Req req) {
+        if (!req.a().equals("fetchinitialsorderedcities")) return BackendServer.Resp.error("未知操作");
+        TreeMap<String, List<Object>> groups = new TreeMap<>();
+        for (Map<String, String> r : BackendServer.csv(server.dataDir.resolve("cities.csv"))) {
+            groups.computeIfAbsent(r.get("initial"), k -> new ArrayList<>()).add(Json.obj("city_name", r.get("city_name"),
+                    "province_name", r.get("province_name"), "active_user_num", Long.parseLong(r.get("active_user_num"))));
+        }
+        return BackendServer.Resp.ok("cities", groups);
+    }
+
+    private BackendServer.Resp upload(BackendServer.Req req, String path) throws Exception {
+        if (req.a().equals("base_url")) {
+            // The base that relative picture paths (as uploads answer them) are read against.
+            return BackendServer.Resp.ok("data", "https://cdn1.service.example/");
+        }
+        if (req.files.isEmpty()) return BackendServer.Resp.error("没有收到图片");
+        String field = req.files.keySet().iterator().next();
+        String prefix = path.substring(path.lastIndexOf('/') + 1).replace(".php", "");
+        String url = server.storeFile(prefix, req.fileNames.get(field), req.files.get(field), req);
+        // Answered relative ("files/<name>"), served by every host name of this server.
+        return BackendServer.Resp.ok("data", url.substring(url.indexOf("/files/") + 1));
+    }
+}
