@@ -39,6 +39,7 @@ import com.calvomex.lorlalia.app.user.info_collect.ActivityMyInfoCollect
 import com.calvomex.lorlalia.utils.location.BRLocation
 import com.calvomex.lorlalia.model.BRPickerRange
 import com.calvomex.lorlalia.model.BRMessage
+import com.calvomex.lorlalia.model.BRIncomeType
 import com.calvomex.lorlalia.model.BackUpCarInfoItem
 import com.calvomex.chart.line.LineDataItem
 import com.calvomex.chart.mult_line_month.LineData
@@ -51,7 +52,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 
 class ActivityLaunchBlock {
@@ -475,23 +475,21 @@ class ActivityLaunchBlock {
         }
     }
 
-    suspend fun syncCarData(dialog: AutoBackupDialog) {
+    suspend fun syncCarData(dialog: BackupDialog) {
         // Local data is synced before the backup is made.
-        DataSyncManager.sync()
-        val result = withContext(Dispatchers.IO) { BackupApi.autoBackup() }
+        withContext(Dispatchers.IO) { NetworkSyncManager.instance.reload() }
+        val result = withContext(Dispatchers.IO) { BackupManager.upload() }
         // On success the OK button becomes a link to the backup details.
         if (result.success) {
             dialog.binding.okBtn.isEnabled = true
             dialog.binding.okBtn.text = "查看备份详情"
             dialog.binding.message.text = "已经将您的数据自动备份到服务器"
-            dialog.binding.okBtn.setOnClickListener {
-                dialog.openDetail()
-            }
+            dialog.binding.okBtn.setOnClickListener(BackupDialogClickListener(dialog, 1))
             return
         }
         // The dialog is closed before the failure is shown.
         dialog.dismiss()
-        BackupHelper.showFailure(dialog.activity, result) { }
+        CloudBackupManager.showBackupFailedDialog(dialog.activity, result) { }
     }
 
     suspend fun loadBackupHistory(backUpHistoryActivity: BackUpHistoryActivity) {
@@ -651,19 +649,8 @@ class ActivityLaunchBlock {
     }
 
     suspend fun refreshIncomeData() {
-        // The whole rebuild runs under the mutex, so another caller never sees the cache
-        // half-cleared. Calculation finishes before refresh is called.
-        IncomeDataCache.mutex.withLock {
-            IncomeDataCache.types.clear()
-            IncomeDataCache.statistics.reset()
-            val carUUID = CarManager.currentCar().CAR_UUID
-            val list = (DaoManager.incomeDao() as IncomeDaoImpl).queryByCar(carUUID)
-            IncomeDataCache.records.clear()
-            IncomeDataCache.records.addAll(list)
-            IncomeDataCache.types.addAll(IncomeTypeManager.getTypes())
-            withContext(Dispatchers.IO) { IncomeDataCache.calculate() }
-            IncomeDataCache.refresh()
-        }
+        // The income holder rebuilds its records and day table in one synchronized reload.
+        withContext(Dispatchers.IO) { NetworkSyncManager.instance.reload() }
     }
 
     suspend fun resetIncomeTypes(incomeTypeListFragment: IncomeTypeListFragment) {
@@ -676,7 +663,11 @@ class ActivityLaunchBlock {
         // Cancelling the dialog returns with the types unchanged.
         if (!result) return
         incomeTypeListFragment.showProgress("正在重置...")
-        withContext(Dispatchers.IO) { IncomeTypeManager.resetDefaultTypes() }
+        withContext(Dispatchers.IO) {
+            // Replaces the stored income types with the default list.
+            CarRepository.getBackupDao().cleanAll()
+            CarRepository.getBackupDao().putDistinct(BRIncomeType.defList)
+        }
         incomeTypeListFragment.dismissProgress()
         incomeTypeListFragment.refreshList()
     }

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.calvomex.lorlalia.model.BackUpCarInfoItem
 import android.content.Context
 import android.content.Intent
 import android.content.res.ColorStateList
@@ -169,8 +170,8 @@ class CoroutineDispatchTask(
     private suspend fun loadYearChart(): Any? {
         val chart = target as BRFuelChart3
         val yearRanges = chart.yearRanges
-        val carUuid = CarStore.getCurrentCar().CAR_UUID
-        val records = AppDatabase.fuelRecordDao().getRecords(Int.MAX_VALUE, carUuid).reversed()
+        val carUuid = CarRepository3.getCurrentCar().CAR_UUID
+        val records = AppDatabase.fuelDao().getRecords(Int.MAX_VALUE, carUuid).reversed()
         val yearStarts = records.map {
             // Every record date is mapped to 01:00:00 on 1 January of its year, so all records
             // from one year give the same value. toSet then keeps one entry per year, in
@@ -218,7 +219,7 @@ class CoroutineDispatchTask(
             }
         }
         // The lines are built off the main thread, and only the chart update runs on Main.
-        withContext(Dispatchers.Main, asBlock<Any?>(ChartTask(lines, chart, null, 6)))
+        withContext(Dispatchers.Main) { chart.setLines(lines) }
         return Unit
     }
 
@@ -227,7 +228,8 @@ class CoroutineDispatchTask(
         val adapter = activity.adapter
         // The progress shows before the IO load and is dismissed after the adapter is refreshed.
         activity.showProgress(null)
-        val list = withContext(Dispatchers.IO, asBlock<List<Nothing>>(IoTask(2, null, 0)))
+        // UnregisterRequest task 0 summarises each local car for the backup detail list.
+        val list = withContext(Dispatchers.IO, asBlock<List<BackUpCarInfoItem>>(UnregisterRequest(null, 0)))
         // The old list is cleared only after the new one has loaded.
         adapter.list.clear()
         adapter.list.addAll(list)
@@ -277,7 +279,7 @@ class CoroutineDispatchTask(
         val pkUserId = activity.pkUserId
         val pkCarId = activity.pkCarId
         val month = activity.month
-        val carUuid = CarStore.getCurrentCar().CAR_UUID.toString()
+        val carUuid = CarRepository3.getCurrentCar().CAR_UUID.toString()
         val info = withContext(
             Dispatchers.IO,
             asBlock<CsptPkInfo?>(CsptPkLoadTask(carUuid, pkUserId, pkCarId, month, null))
@@ -467,11 +469,11 @@ class CoroutineDispatchTask(
     // Shows the server prompt or a pending backup, else the newest message
     private suspend fun loadHomePrompt(): Any? {
         val fragment = target as FuelFragment
-        val car = CarStore.getCurrentCar()
+        val car = CarRepository3.getCurrentCar()
         val serverPrompt = withContext(Dispatchers.IO, asBlock<HomeNoticeData?>(RequestTask(car, null, 7)))
         // The backup prompt appears only if the user has not dismissed prompts and there are
         // unbacked changes.
-        val backupPrompt = if (!fragment.fuelFragmentVM.promptDismissed && BackupState.hasChanges()) {
+        val backupPrompt = if (!fragment.fuelFragmentVM.promptDismissed && CloudBackupManager.needSyncUpload) {
             HomeNoticeData(HomeNoticeKind.BACKUP_PENDING, "数据有变化，还没备份", null, "立即备份", HomeNoticeTarget.BACKUP, null, null, null, HomeNoticeDismiss.NONE, null, 0x7E0)
         } else {
             null
@@ -506,10 +508,10 @@ class CoroutineDispatchTask(
 
     private suspend fun pickHeadImage(): Any? {
         val activity = target as HeadImgActivity
-        val path = AvatarPicker.pick(activity)
+        val path = ImageSelector.select(activity)
         if (path != null) {
-            ImageLoadUtils.load(path, activity.binding.img, 2131165699)
-            activity.imagePath = path
+            loadImage(path, activity.binding.img, 2131165699)
+            activity.headImgPath = path
             ViewUtils.hide(activity.binding.changeBtn)
             ViewUtils.show(activity.binding.exitBtn)
             ViewUtils.show(activity.binding.saveBtn)

@@ -42,6 +42,13 @@ final class Accounts {
     private final Map<String, Account> byIdentity = new ConcurrentHashMap<>();
     private final Map<String, Account> byToken = new ConcurrentHashMap<>();
 
+    /** Every account (each once). */
+    List<Account> all() {
+        List<Account> out = new ArrayList<>();
+        for (Account a : byIdentity.values()) if (!out.contains(a)) out.add(a);
+        return out;
+    }
+
     Account byToken(String token) {
         return token == null ? null : byToken.get(token);
     }

@@ -258,6 +258,7 @@ public final class BackendServer {
             case "/api/bind_child_account.php": return accounts.bindChild(req, sms);
             case "/api/backup.php": return backups.handle(req, accounts);
             case "/api/carowner_stat_report.php": return reports.handle(req);
+            case "/api/fci.php": return Ranks.handle(req, this);
             case "/api/index.php":
             case "/api/": return catalog.query(req);
             default: break;

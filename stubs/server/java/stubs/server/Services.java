@@ -5,7 +5,8 @@
 // data/stations.csv, filtered by fuel, distance and sorted; the user's orders, of which there are
 // none without payment), /api/fprice/ (data/prices.csv by province), /api/geo/ (data/cities.csv),
 // picture uploads (*_remark_img.php, car_main_img.php: stored and served back under /files/),
-// /api/xxevent.php (event files are received and counted). Anything else is a 404.
+// /api/xxevent.php (event files are received and counted), /api/zytg.php and /api/app_ad.php
+// (promotions/ads: no fill), /api/aicr.php (recognition: refused). Anything else is a 404.
 package stubs.server;
 
 import java.io.File;
@@ -37,6 +38,14 @@ final class Services {
         if (p.startsWith("/api/fprice")) return prices(req);
         if (p.startsWith("/api/geo")) return cities(req);
         if (p.endsWith("_remark_img.php") || p.equals("/api/car_main_img.php")) return upload(req, p);
+        // Promotions and ads: like the ad SDK stand-ins, nothing is filled.
+        if (p.equals("/api/zytg.php")) {
+            return BackendServer.Resp.ok("channel_cspt_banner_1", Json.obj("name", "", "type", "",
+                    "carousel_interval_seconds", "5", "carousel_items", new ArrayList<>()), "my_entries", Json.obj());
+        }
+        if (p.equals("/api/app_ad.php")) return BackendServer.Resp.error("暂无广告");
+        // Picture recognition (OCR) can't be had here.
+        if (p.equals("/api/aicr.php")) return BackendServer.Resp.error("暂不支持识别");
         if (p.equals("/api/xxevent.php")) {
             events.addAndGet(Math.max(1, req.files.size()));
             return BackendServer.Resp.ok("received", req.files.size());
@@ -87,13 +96,18 @@ final class Services {
 
     private BackendServer.Resp vip(BackendServer.Req req) {
         Accounts.Account a = server.accounts.byToken(req.token());
+        if (a == null) return BackendServer.Resp.error("登录已失效，请重新登录");
         switch (req.a()) {
+            // Billing is a stand-in here: nothing can be paid, so nobody becomes VIP.
             case "place_fee_order": return BackendServer.Resp.error("暂不支持支付");
-            case "query_pay_result": return BackendServer.Resp.ok("paid", 0, "pay_status", 0, "is_vip", 0, "message", "未支付");
-            case "accomplish_free_task": return BackendServer.Resp.error("没有可领取的任务");
-            default:
-                if (a == null) return BackendServer.Resp.error("登录已失效，请重新登录");
-                return BackendServer.Resp.ok("is_vip", 0, "vip_expire_time", "", "plans", new ArrayList<>());
+            case "query_pay_result": return BackendServer.Resp.error("未支付");
+            case "accomplish_free_task": return BackendServer.Resp.error("没有可完成的任务");
+            case "query_orders": return BackendServer.Resp.ok("order_list", new ArrayList<>());
+            case "query_membership": {
+                Object plans = Json.tryParse(BackendServer.readText(server.dataDir.resolve("vip_plans.json")));
+                return BackendServer.Resp.ok("expireDate", "", "remainDays", "0", "plans", plans, "freeTasks", new ArrayList<>());
+            }
+            default: return BackendServer.Resp.error("未知操作");
         }
     }
 

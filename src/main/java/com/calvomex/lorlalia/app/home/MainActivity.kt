@@ -44,6 +44,7 @@ class MainActivity : BaseActivity(true) {
 
     var dialogHolder: DialogHolder? = null
 
+    @JvmField
     var currentFragment: BaseFragment<*>? = null
 
     val viewModel: CarInfoViewModel by viewModels()
@@ -53,7 +54,9 @@ class MainActivity : BaseActivity(true) {
     override val binding: ActivityMainBinding
         get() = bindingLazy.value
 
+    @JvmField
     val tabViewsLazy = lazy { arrayOf(binding.oil, binding.spend, binding.addFuel, binding.userCenter) }
+    @JvmField
     val fragmentsLazy = lazy {
         arrayOf<BaseFragment<*>>(FuelFragment(), CostFragment(), CsptDiscountFragment(), UserFragment())
     }
@@ -61,6 +64,7 @@ class MainActivity : BaseActivity(true) {
     /**
      * Index-aligned with tabViewsLazy: oil, spend, addFuel, userCenter.
      */
+    @JvmField
     val clickEvents = arrayOf("nh_click", "fy_click", "yhjy_click", "wd_click")
 
     override fun onCreate(savedInstanceState: Bundle?) {

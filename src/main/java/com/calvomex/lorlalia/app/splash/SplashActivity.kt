@@ -40,6 +40,10 @@ class SplashActivity : BaseActivity(true), CancelAdapt {
         get() = bindingLazy.value
 
     private val navState = SplashState()
+
+    /** Set once the consent handler (SwitchLambda) has started the launch, so it starts once. */
+    @JvmField
+    var launched = false
     /**
      * Becomes true only after privacy consent, and gates both the pause marking and navigation.
      */
