@@ -76,37 +76,33 @@ class ActionClickListener(
             // third argument is ignored and only the start and end dates are applied.
             1 -> DateRangePickerDialog(target as Context,
                 (payload as BRCostStatisticsView).ranges,
-                (payload as BRCostStatisticsView).selectRange,
-                DateUnit.Day
-            ) { startTime: Date, endTime: Date, _: String ->
-                (payload as BRCostStatisticsView).setRangeTime(startTime, endTime)
-            }.show()
+                (payload as BRCostStatisticsView).selectedRange,
+                DateUnit.Day,
+                DispatchingLambda(payload as BRCostStatisticsView, 6)
+            ).show()
             2 -> DateRangePickerDialog(target as Context,
                 (payload as BRElectricChart2).rangeOptions,
                 (payload as BRElectricChart2).selectedRange,
-                DateUnit.Day
-            ) { startTime: Date, endTime: Date, _: String ->
-                (payload as BRElectricChart2).setRangeTime(startTime, endTime)
-            }.show()
+                DateUnit.Day,
+                DispatchingLambda(payload as BRElectricChart2, 7)
+            ).show()
             // Unlike the cost and electric charts, this chart picks dates by month.
             3 -> DateRangePickerDialog(target as Context,
-                (payload as BRFuelChart2).ranges,
+                (payload as BRFuelChart2).rangeOptions,
                 (payload as BRFuelChart2).selectedRange,
-                DateUnit.Month
-            ) { startTime: Date, endTime: Date, _: String ->
-                (payload as BRFuelChart2).setRangeTime(startTime, endTime)
-            }.show()
+                DateUnit.Month,
+                DispatchingLambda(payload as BRFuelChart2, 10)
+            ).show()
             4 -> {
                 (target as ((Boolean) -> Unit)?)?.invoke(false);
                 (payload as ImagePicker).dismiss()
             }
             5 -> DateRangePickerDialog(target as Context,
-                (payload as BRStationCompareView).presetRanges,
+                (payload as BRStationCompareView).ranges,
                 (payload as BRStationCompareView).selectedRange,
-                DateUnit.Month
-            ) { startTime: Date, endTime: Date, _: String ->
-                (payload as BRStationCompareView).setRangeTime(startTime, endTime)
-            }.show()
+                DateUnit.Month,
+                DispatchingLambda(payload as BRStationCompareView, 12)
+            ).show()
             6 -> {
                 // The button text is the only sort-mode state, so these literals must match the
                 // texts set below.
@@ -218,12 +214,11 @@ class ActionClickListener(
                 }
             }
             16 -> DateRangePickerDialog(target as Context,
-                (payload as FuelStatisticsView).ranges,
+                (payload as FuelStatisticsView).rangeOptions,
                 (payload as FuelStatisticsView).selectedRange,
-                DateUnit.Day
-            ) { startTime: Date, endTime: Date, _: String ->
-                (payload as FuelStatisticsView).setRangeTime(startTime, endTime)
-            }.show()
+                DateUnit.Day,
+                DispatchingLambda(payload as FuelStatisticsView, 18)
+            ).show()
             17 -> {
                 ImgGridAdapt.a(target as ImgGridAdapt, payload as MXItem, v)
             }

@@ -383,7 +383,7 @@ class  ActionClickListener3(val first: Any?, val second: Any?, val type: Byte) :
                 MXDialog.select(
                     activity,
                     listOf("百度地图", "高德地图"),
-                    onSelect = MapSelectCallback(longitude, latitude, coordType, activity, stationName)
+                    onSelect = MapNavigationAction(latitude, longitude, coordType, activity, stationName)
                 )
 
             }

@@ -78,7 +78,7 @@ class CaseDispatchFunction(val first: Any?, val second: Any?, val kind: Byte) : 
                 Unit
             }
 
-            6 -> BaseFragment.showProgressDialog(first as BaseFragment, second as String)
+            6 -> BaseFragment.showProgressDialog(first as BaseFragment<*>, second as String)
 
             7 -> FuelFragment.handleNotice(first as FuelFragment, second as HomeNoticeData)
 
@@ -164,12 +164,12 @@ class CaseDispatchFunction(val first: Any?, val second: Any?, val kind: Byte) : 
                 // Every kind not matched above, including negative values, lands here.
                 val activity = first as VipActivity
                 val task = second as Vip_free_tasks
-                when (task.taskType) {
+                when (task.type) {
                     211, 212 -> activity.performTask(task)
 
                     213 -> {
                         activity.showProgress("\u6b63\u5728\u83b7\u53d6\u5e7f\u544a\u4fe1\u606f...")
-                        val userId = AppPreferences.loadUserId()
+                        val userId = AccountStore.getAccountId()
                         val callback = CaseCallbackFunction(activity, task, 21.toByte())
                         CoroutineLauncher.launch(
                             activity.lifecycleScope,
@@ -180,11 +180,11 @@ class CaseDispatchFunction(val first: Any?, val second: Any?, val kind: Byte) : 
                     }
 
                     214 -> {
-                        val bean: AccountSettingBean? = AppPreferences.accountSetting()
+                        val bean: AccountSettingBean? = AccountStore.getSavedAccountSetting()
                         val phoneNumber = bean?.phone_number ?: ""
                         // A missing account setting or a blank phone number takes the coroutine
                         // path. Otherwise the task is performed directly.
-                        if (StringChecks.isBlank(phoneNumber)) {
+                        if (phoneNumber.isBlank()) {
                             CoroutineLauncher.launch(activity.scope, null, VipTaskBlock(activity, task, null, 1.toByte()), 3)
                         } else {
                             activity.performTask(task)

@@ -19,6 +19,9 @@ import com.calvomex.lorlalia.app.user.MessageListActivity
 import com.calvomex.lorlalia.app.user.backup.history_list.BackUpHistoryActivity
 import com.calvomex.lorlalia.app.user.info_collect.ActivityInfoCollectDetail
 import com.google.android.material.datepicker.MaterialDatePicker
+import com.google.android.material.textfield.TextInputLayout
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import com.mx.peldetra.MXDialog
 import com.mx.peldetra.base.MXBaseCardDialog
 import com.mx.quasatra.adapts.ImgGridAdapt
@@ -37,14 +40,15 @@ class ClickDispatcher(private val target: Any, private val kind: Byte) : View.On
             0 -> {
                 val d = target as ActivityInfoCollectDetail
                 val list = listOf("7日内", "30日内", "一年内")
-                MXDialog.select(d, list, -1, listener = CallbackDispatcher(d, list, 0))
+                MXDialog.select(d, list, -1) { ActivityInfoCollectDetail.applyUsagePeriod(d, list, it) }
                 return
             }
             1 -> (target as BackUpHistoryActivity).finish()
             2 -> (target as BaseActivity).handleBackPressed()
             3 -> (target as CarProfitYearlyActivity).loadStatistics()
             4 -> (target as CityListActivity).finish()
-            5 -> with(target as ClearTextIconDelegate) {
+            // Material's clear-text end icon: its layout's edit text and end-icon refresh.
+            5 -> with(target as TextInputLayout) {
                 val field = this.editText
                 if (field != null) {
                     val text = field.text
@@ -55,7 +59,7 @@ class ClickDispatcher(private val target: Any, private val kind: Byte) : View.On
                     }
                     text?.clear()
                     // Refresh after clearing so the icon state matches the now-empty text.
-                    this.refreshIconState()
+                    this.refreshEndIconDrawableState()
                 }
             }
             6 -> (target as LcCorrectTipDialog).dismiss()
@@ -71,7 +75,10 @@ class ClickDispatcher(private val target: Any, private val kind: Byte) : View.On
                 refreshExpansion()
                 itemCallback?.invoke(expanded)
             }
-            12 -> ExpenseTypeListFragment.onResetClick(target as ExpenseTypeListFragment, v)
+            // The reset asks first, then restores the default expense types and reloads the list.
+            12 -> with(target as ExpenseTypeListFragment) {
+                lifecycleScope.launch { ActivityLaunchBlock().resetExpenseTypes(this@with) }
+            }
             13 -> with(target as FuelRecordFormController) {
                 priceSynced = !priceSynced
                 // An empty string clears the draft tip; postValue can be called from any thread.
@@ -121,7 +128,8 @@ class ClickDispatcher(private val target: Any, private val kind: Byte) : View.On
                 refreshExpansion()
                 itemCallback?.invoke(expanded)
             }
-            else -> with(target as PasswordToggleIconDelegate) {
+            // Material's password-toggle end icon: its layout's edit text and end-icon refresh.
+            else -> with(target as TextInputLayout) {
                 val view = this.editText
                 if (view != null) {
                     // The caret is saved before the transformation method is swapped so it can be
@@ -142,7 +150,7 @@ class ClickDispatcher(private val target: Any, private val kind: Byte) : View.On
                     if (length >= 0) {
                         this.editText?.setSelection(length)
                     }
-                    this.refreshIconState()
+                    this.refreshEndIconDrawableState()
                 }
             }
         }

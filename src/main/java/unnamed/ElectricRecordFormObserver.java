@@ -243,7 +243,7 @@ public final class ElectricRecordFormObserver implements LifecycleEventObserver 
                     // 提示"已恢复上次草稿"，并提供"清空"操作
                     BRCar car = getCar();
                     // The "清空" action is deferred with the current car and the activity.
-                    MessageDispatcher.showBannerOnMainThread(this.activity, new BannerConfig(2131165632, "已恢复上次草稿", null, "清空", null, new DeferredAction(car, new BackupActivityAction(this.activity, (byte) 0), this.activity, (byte) 2), 228));
+                    MessageDispatcher.showBannerOnMainThread(this.activity, new BannerConfig(2131165632, "已恢复上次草稿", null, "清空", new DeferredAction(car, new BackupActivityAction(this.activity, (byte) 0), this.activity, (byte) 2)));
                 } else {
                     // ===================================================================
                     // 第三梯队：默认填充

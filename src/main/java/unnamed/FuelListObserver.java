@@ -151,7 +151,7 @@ public final class FuelListObserver implements Function1 {
                         // DECREASE_WITH_TYPO only when the summary's decrease position equals this
                         // box's position; a null decrease position gives TYPO_SUSPECT.
                         String warningType = decreasePosition == null || decreasePosition != typoPosition ? "TYPO_SUSPECT" : "DECREASE_WITH_TYPO";
-                        CommonUtils.launchAtomic(listActivity.getScope(), null, new MileageWarningJob(listActivity, result, label, suggestion, "detail", warningType, null), 3);
+                        new MileageWarningJob(listActivity, result, label, suggestion, "detail", warningType).launchIn(listActivity.getScope());
                     }
                 }
 

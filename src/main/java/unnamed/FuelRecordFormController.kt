@@ -309,11 +309,11 @@ class FuelRecordFormController(
         // The same banner as the electric form's: icon, title, action text "清空" and the action.
         MessageDispatcher.showBannerOnMainThread(
             activity,
-            BannerConfig(2131165632, "已恢复上次草稿", null, "清空", null, {
+            BannerConfig(2131165632, "已恢复上次草稿", actionText = "清空", onAction = {
                 //清除草稿
                 CarRepository3.saveCarDraft(currentCar, null)
                 onCleared()
-            }, 228)
+            })
         )
     }
 

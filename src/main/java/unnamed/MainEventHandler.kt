@@ -4,6 +4,7 @@ import android.content.ComponentName
 import android.content.Intent
 import com.calvomex.lorlalia.app.fuel.fuel_home.FuelFragment
 import com.calvomex.lorlalia.app.home.MainActivity
+import com.calvomex.lorlalia.base.MyApp
 import com.calvomex.lorlalia.model.BRCar
 import com.calvomex.lorlalia.model.BRCityItem
 import com.calvomex.lorlalia.model.BRMessage
@@ -39,7 +40,8 @@ class MainEventHandler(val owner: MainActivity, val type: Byte) : Function1<Any?
         if (isIntercept) {
           BackupDialog(owner).show()
         } else {
-          AppManager.finishAllActivities(null)
+          // Every live activity of the app is closed (a copy, since finishing changes the stack).
+          ArrayList(MyApp.activityStack).forEach { it.finish() }
           owner.finish()
         }
       }
@@ -66,11 +68,11 @@ class MainEventHandler(val owner: MainActivity, val type: Byte) : Function1<Any?
         (Repositories.messageRepoLazy.value as MessageRepositoryImpl).box.put(message)
         val intent = Intent("com.calvomex.action.ACTION_NOTIFY_DILIVER")
         intent.putExtra("NotificationBean", message)
-        val packageName = AppManager.context().packageName
+        val packageName = owner.applicationContext.packageName
         // The explicit component limits delivery of this broadcast to XXReceiver in this app's
         // package.
         intent.component = ComponentName(packageName, XXReceiver::class.java.name)
-        AppManager.context().sendBroadcast(intent)
+        owner.applicationContext.sendBroadcast(intent)
         // The previous dialog is dismissed before the new one is stored, so owner keeps one
         // message dialog at a time.
         owner.dialogHolder?.dismiss()

@@ -135,8 +135,8 @@ class MixRecordPresenter(
                     activity,
                     BannerConfig(
                         R.drawable.ic_baseline_lightbulb_24, "已恢复上次草稿",
-                        secondText = "清空",
-                        secondAction = { FuelRecordActions.clearDraft(activity, car, onCleared) },
+                        actionText = "清空",
+                        onAction = { FuelRecordActions.clearDraft(activity, car, onCleared) },
                     )
                 )
             }

@@ -1,7 +1,5 @@
 package unnamed;
 
-import com.calvomex.lorlalia.databinding.LayoutHomeNoticeBarBinding;
-
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -10,10 +8,10 @@ import kotlin.jvm.functions.Function0;
 public final class NoticeBarFillAction implements Function0 {
 	public final String tag;
 	public final String text;
-	public final PrefsAndPathHelper holder;
+	public final MileageNoticeBinder holder;
 	public final int visibility;
 
-	public NoticeBarFillAction(String tag, String text, PrefsAndPathHelper holder, int visibility) {
+	public NoticeBarFillAction(String tag, String text, MileageNoticeBinder holder, int visibility) {
 		this.tag = tag;
 		this.text = text;
 		this.holder = holder;
@@ -23,13 +21,13 @@ public final class NoticeBarFillAction implements Function0 {
 	@Override
 	public final Object invoke() {
 		ProviderFactory.logSuggestionApplied(this.tag, "fill", this.text);
-		PrefsAndPathHelper holder = this.holder;
-		ViewUtils.hide(((LayoutHomeNoticeBarBinding) holder.store).getRoot());
-		MileageCheckPresenter presenter = (MileageCheckPresenter) holder.secondary;
+		MileageNoticeBinder holder = this.holder;
+		ViewUtils.hide(holder.binding.getRoot());
+		MileageCheckPresenter presenter = holder.presenter;
 		// Cleared before setValue and checkNow, so both see the action as not suppressed.
-		presenter.actionSuppressed = false;
+		presenter.setActionSuppressed(false);
 		presenter.setValue(this.visibility);
 		presenter.checkNow(null);
-		return UnitValue.INSTANCE;
+		return kotlin.Unit.INSTANCE;
 	}
 }

@@ -2,13 +2,10 @@ package unnamed;
 
 import android.content.ContentResolver;
 import android.content.Context;
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Environment;
 import android.util.Log;
-import android.widget.EditText;
 
-import com.calvomex.lorlalia.databinding.LayoutHomeNoticeBarBinding;
 
 import java.io.File;
 import java.lang.ref.ReferenceQueue;
@@ -33,7 +30,7 @@ public final class PrefsAndPathHelper
         ValueVisitor, Converter {
     /**
      * Values set by the constructors: 0 content source, 1 member annotations, 3 nested annotation
-     * argument, 4 annotation arguments, 5 date header map, 6 module data, 8 mileage notice, 9 lazy
+     * argument, 4 annotation arguments, 5 date header map, 6 module data, (8 mileage notice: now MileageNoticeBinder), 9 lazy
      * pair, 10 class list, 12 shared preferences; any other value here starts the background cache
      * thread.
      */
@@ -112,15 +109,6 @@ public final class PrefsAndPathHelper
 
         this.secondary = result;
 
-    }
-
-    public PrefsAndPathHelper(BaseActivity baseActivity, LayoutHomeNoticeBarBinding binding, EditText editText, MileageCheckPresenter presenter) {
-        mode = 8;
-        presenter.getClass();
-        primary = baseActivity;
-        store = binding;
-        editor = editText;
-        secondary = presenter;
     }
 
     public PrefsAndPathHelper(ArrayList all, ContentSource contentSource, ResolverHolder resolverHolder, ContentResolver contentResolver) {
@@ -290,49 +278,6 @@ public final class PrefsAndPathHelper
             put.resource = null;
             put.clear();
         }
-    }
-
-    /**
-     * Returns false and hides the bar when the intent carries no warning description.
-     */
-    public boolean showMileageWarning() {
-        LayoutHomeNoticeBarBinding binding = (LayoutHomeNoticeBarBinding) this.store;
-        BaseActivity baseActivity = (BaseActivity) this.primary;
-
-        Intent intent = baseActivity.getIntent();
-        String stringExtra = intent.getStringExtra("mileageWarningDesc");
-        if (stringExtra == null) {
-            ViewUtils.hide(binding.getRoot());
-            return false;
-        }
-        int intExtra = intent.getIntExtra("mileageWarningSuggestion", -1);
-        Number valueOf = Integer.valueOf(intExtra);
-        // A negative or absent suggestion means no fill action and no action label.
-        if (intExtra < 0) {
-            valueOf = null;
-        }
-
-        String stringExtra2 = intent.getStringExtra("mileageWarningSource");
-        // Missing source and kind fall back to "home" and "TYPO_SUSPECT".
-        String str = stringExtra2 == null ? "home" : stringExtra2;
-        String stringExtra3 = intent.getStringExtra("mileageWarningKind");
-        String str2 = stringExtra3 == null ? "TYPO_SUSPECT" : stringExtra3;
-        NoticeBarFillAction noticeBarFillAction;
-
-        if (valueOf != null) {
-            int intValue = valueOf.intValue();
-
-            noticeBarFillAction = new NoticeBarFillAction(str2, str, this, intValue);
-        } else {
-            noticeBarFillAction = null;
-        }
-
-        StatisticsApi.showNotice(binding, "\u6709\u4e00\u6761\u8bb0\u5f55\u7684\u91cc\u7a0b\u6216\u65e5\u671f\u53ef\u80fd\u586b\u9519", StringUtils.isBlank(stringExtra) ? null : stringExtra, noticeBarFillAction != null ? "\u586b\u5165" : null, 2131165564, noticeBarFillAction, null);
-        ViewUtils.show(binding.getRoot());
-        ((MileageCheckPresenter) this.secondary).noticeShown = true;
-
-        ((EditText) this.editor).post(new MileageRunnable(this, (byte) 22));
-        return true;
     }
 
     /**

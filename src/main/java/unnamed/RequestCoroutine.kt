@@ -274,7 +274,7 @@ class RequestCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                         carStore.box().put(currenCar)
                     }
                     if (repository.listCars().size == 1 || currenCar.CAR_SELECTED == 1) {
-                        repository.setCurrentCar(
+                        repository.updateValue(
                             repository.getCurrentCar()
                         )
                     }
@@ -282,7 +282,7 @@ class RequestCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                     val e = activity.getString(2131820573)
                     activity.showToast(e)
                 }
-                UserTokenSync.INSTANCE.setSyncNeeded(false)
+                CloudBackupManager.requestSync(false)
                 // MainActivity opens only after adding a new car, and only when the GO_HOME extra
                 // is true. The activity finishes in every case.
                 if (activity.car == null && activity.intent.getBooleanExtra("GO_HOME", false)) {
@@ -356,7 +356,7 @@ class RequestCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                     }
                     chart.setScaleEnabled(false)
                     val context: Context = view.context
-                    val mv = PriceMarkerView(context)
+                    val mv = DateAmountMarkerView(context)
                     mv.setChartView(chart)
                     chart.setMarker(mv)
 

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.view.View
+import com.baidu.mapapi.model.LatLng
 import com.calvomex.lorlalia.app.fuel.trip_report.CsptBadgeInfo
 import com.calvomex.lorlalia.app.fuel.trip_report.challenge_pk.badge.views.CsptBadgeSort2View
 import com.calvomex.lorlalia.model.BRFuelStation
@@ -70,13 +71,13 @@ class  SecondaryClickListener(
                 val mView = third as Int?
 
                 ProviderFactory.logSuggestionApplied(
-                    mDialog.eventName,
+                    mDialog.kind,
                     "fill",
                     "input"
                 )
                 // The value may be null. The check runs again right away, so the shown result
                 // matches the new input.
-                mList.setValue(mView)
+                if (mView != null) mList.setValue(mView)
                 mList.checkNow(null)
             }
 
@@ -90,9 +91,9 @@ class  SecondaryClickListener(
                 MXDialog.select(
                     holder,
                     listOf("百度地图", "高德地图"),
-                    onSelect = MapSelectCallback(
-                        mView.longitude,
+                    onSelect = MapNavigationAction(
                         mView.latitude,
+                        mView.longitude,
                         CoordType.WGS84,
                         holder,
                         mContext.NAME.toString()

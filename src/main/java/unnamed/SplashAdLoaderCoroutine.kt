@@ -8,13 +8,14 @@ import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
 import com.bytedance.sdk.openadsdk.AdSlot
 import com.bytedance.sdk.openadsdk.mediation.ad.MediationAdSlot
 
 /**
- * Loads a feed ad for adHolder's code id, runs AdLoadCoroutine on IoDispatcher2, then returns
+ * Loads a feed ad for adHolder's code id, waits on the IO dispatcher for the load to end, then returns
  * adHolder.adView.
  */
 class SplashAdLoaderCoroutine(
@@ -64,10 +65,14 @@ class SplashAdLoaderCoroutine(
 
 				val defaultDispatcher = Dispatchers.Default
 				val dispatcher = Dispatchers.IO
-				val block = AdLoadCoroutine(b, null, 0)
+				// Waits until the load callback has reported either outcome.
+				val block: suspend CoroutineScope.() -> Any? = {
+					while (!b.adLoaded) delay(100)
+					Unit
+				}
 				// Set before the call so a resume lands in label 1, which only checks the result.
 				labelState = 1
-				val outcome = (suspend { withContext(dispatcher, block as suspend CoroutineScope.() -> Any?) }).startCoroutineUninterceptedOrReturn(this)
+				val outcome = (suspend { withContext(dispatcher, block) }).startCoroutineUninterceptedOrReturn(this)
 				if (outcome === COROUTINE_SUSPENDED) {
 					return COROUTINE_SUSPENDED
 				}

@@ -297,6 +297,10 @@ class TypeCodec(@kotlin.jvm.JvmField val kind: Byte) :
     }
 
     companion object {
+        /** Held while the skin mode is saved and the skin loaded together (SkinSelectActivity). */
+        @kotlin.jvm.JvmField
+        val lock = Any()
+
         @kotlin.jvm.JvmField
         var instance: TypeCodec? = null
 
@@ -587,8 +591,8 @@ class TypeCodec(@kotlin.jvm.JvmField val kind: Byte) :
             s1: String?,
             s2: String?,
             i: Int,
-            function: Function0<*>?,
-            gm1: DismissAction?
+            function: (() -> Any?)?,
+            gm1: (() -> Any?)?
         ) {
             val context = binding.root.context
             val noticeIcon = binding.noticeIcon
@@ -602,7 +606,7 @@ class TypeCodec(@kotlin.jvm.JvmField val kind: Byte) :
             if (s2 != null) {
                 actionText = actionText + " >"
             }
-            var dismissAction: DismissAction? = gm1
+            var dismissAction: (() -> Any?)? = gm1
             if (s1 != null && !s1.isBlank()) {
                 binding.noticeDesc.setText(s1)
                 binding.noticeAction.setText(actionText)
@@ -628,18 +632,14 @@ class TypeCodec(@kotlin.jvm.JvmField val kind: Byte) :
             // Without a callback, the root's listener is removed and the root is made
             // non-clickable, so old click handlers cannot fire.
             if (function != null) {
-                binding.root.setOnClickListener(
-                    HomeNoticeClick(
-                        function, 0.toByte()
-                    )
-                )
+                binding.root.setOnClickListener { function() }
             } else {
                 clickRoot = binding.root
                 clickRoot.setOnClickListener(null)
                 clickRoot.setClickable(false)
             }
             // the dismiss button is only offered when a description is shown
-            val dismiss: DismissAction?
+            val dismiss: (() -> Any?)?
             if (s1 != null && !s1.isBlank()) {
                 dismiss = dismissAction
             } else {
@@ -655,18 +655,18 @@ class TypeCodec(@kotlin.jvm.JvmField val kind: Byte) :
                 root.setTouchDelegate(null)
             } else {
                 noticeDismiss.setVisibility(0)
-                noticeDismiss.setOnClickListener(
-                    HomeNoticeClick(
-                        dismiss, 1.toByte()
-                    )
-                )
+                noticeDismiss.setOnClickListener { dismiss() }
                 // The delegate work is posted to the root's message queue instead of running
                 // inline.
-                root.post(
-                    HomeNoticeRunnable(
-                        noticeDismiss, root, 11.toByte()
-                    )
-                )
+                root.post {
+                    // Once laid out, the small dismiss button gets a touch area enlarged by 12dp
+                    // on each side inside the bar.
+                    val rect = android.graphics.Rect()
+                    noticeDismiss.getHitRect(rect)
+                    val extra = ViewUtils.dpToPx(12)
+                    rect.inset(-extra, -extra)
+                    root.touchDelegate = android.view.TouchDelegate(rect, noticeDismiss)
+                }
             }
         }
 

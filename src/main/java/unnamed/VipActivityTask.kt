@@ -36,14 +36,14 @@ class VipActivityTask private constructor(
                 }
             }
             1 -> {
-                val bound = StatsRepository(activity, "绑定手机号").loadStats("绑定手机号", "绑定")
+                val bound = PhoneBinder(activity, "绑定手机号").bind("绑定手机号", "绑定")
                 if (bound) {
                     activity.showFreeTasks(task)
                 }
             }
             2 -> {
                 val result = withContext(Dispatchers.Main) {
-                    ProgressHost.shareToPyq(null, activity, true, ShareTarget.ToPyq)
+                    shareToWeChat(null, activity, true, ShareTarget.ToPyq)
                 }
                 if (result) {
                     activity.showFreeTasks(task)

@@ -4,8 +4,9 @@
 // self-signed stubs/server/backend-keystore.p12 (the test JVM trusts backend-truststore.p12).
 // It routes by path only, and does the real work from what it is sent: SMS-code sign-in and the
 // token exchange, account settings, cloud backups (stored, listed, returned), the car model
-// catalogue, statistics reports computed from the user's uploaded backup, messages, upgrade
-// info, VIP (never paid), discount stations, fuel prices and cities from stubs/server/data.
+// catalogue, statistics reports and consumption ranks computed from the uploaded backups,
+// messages, upgrade info, VIP (never paid), discount stations, fuel prices and cities from
+// stubs/server/data.
 // Accounts live in memory; backups and uploaded files in a temp folder.
 package stubs.server;
 
@@ -84,6 +85,9 @@ public final class BackendServer {
             System.setProperty(STARTED_KEY, "1");
             log("listening on :80 and :443, data " + server.dataDir + ", store " + server.storeDir);
         } catch (BindException e) {
+            if (String.valueOf(e.getMessage()).contains("Permission denied")) {
+                throw new IllegalStateException("backend stand-in needs ports 80 and 443 (run as root)", e);
+            }
             // Another copy (e.g. README's start command in a second JVM) holds the ports.
             System.setProperty(STARTED_KEY, "elsewhere");
             log("ports 80/443 taken, assuming a backend already runs there: " + e.getMessage());

@@ -116,7 +116,7 @@ final class Services {
             case "stationListV2": return stations(req);
             case "recentOrderBriefList": return BackendServer.Resp.ok("list", new ArrayList<>());
             case "orderList": return BackendServer.Resp.ok("total", 0, "list", new ArrayList<>(),
-                    "sum_info", Json.obj("order_num", 0, "save_amount", 0));
+                    "sum_info", Json.obj("total_count", 0, "sum_quantity", "0", "sum_real_money", 0, "sum_preferential_amount", 0));
             case "stationUrl": {
                 String id = req.get("id");
                 Map<String, String> row = null;

@@ -8,6 +8,10 @@ public class AdSlot {
     public MediationAdSlot mediationAdSlot;
     public int orientation;
     public int adCount;
+    public float expressViewWidth;
+    public float expressViewHeight;
+    public int imageWidth;
+    public int imageHeight;
 
     public static class Builder {
         private final AdSlot slot = new AdSlot();
@@ -29,6 +33,18 @@ public class AdSlot {
 
         public Builder setAdCount(int adCount) {
             slot.adCount = adCount;
+            return this;
+        }
+
+        public Builder setExpressViewAcceptedSize(float width, float height) {
+            slot.expressViewWidth = width;
+            slot.expressViewHeight = height;
+            return this;
+        }
+
+        public Builder setImageAcceptedSize(int width, int height) {
+            slot.imageWidth = width;
+            slot.imageHeight = height;
             return this;
         }
 

@@ -12,6 +12,16 @@ public class TTAdNative {
         void onFullScreenVideoCached(TTFullScreenVideoAd ad);
     }
 
+    public interface FeedAdListener {
+        void onError(int code, String message);
+
+        void onFeedAdLoad(java.util.List<TTFeedAd> ads);
+    }
+
+    public void loadFeedAd(AdSlot slot, FeedAdListener listener) {
+        listener.onError(20001, "no fill");
+    }
+
     public void loadFullScreenVideoAd(AdSlot slot, FullScreenVideoAdListener listener) {
         listener.onError(20001, "no fill");
     }

@@ -161,9 +161,9 @@ class MainActivity : BaseActivity(true) {
         super.onStart()
         PushSetup.update()
         val vm = viewModel
-        // Cleared on every start, so an observer that becomes active gets null, not an earlier
-        // event.
-        vm.dialogEvent.value = null
+        // The message-dialog event is cleared on every start, so an observer that becomes active
+        // gets null (which the handler ignores), not an earlier message.
+        vm.urgentMessage.value = null
         val carId = CarRepository3.getCurrentCar().CAR_UUID
         // Each start takes a new, larger id and reads carId as it is now.
         val requestId = ++vm.loadVersion

@@ -11,7 +11,7 @@ import com.mx.peldetra.MXDialog
 import unnamed.CoroutineDispatchTask
 import unnamed.BaseActivity
 import unnamed.MileageCheckPresenter
-import unnamed.PrefsAndPathHelper
+import unnamed.MileageNoticeBinder
 import unnamed.FunctionObserver
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -63,7 +63,7 @@ class ElectricAddEditActivity : BaseActivity(true) {
         viewModel.stationLive.observe(this, FunctionObserver(ElectricAddEditCallback(this, 10), 1))
         viewModel.dateLive.observe(this, FunctionObserver(ElectricAddEditCallback(this, 2), 1))
         inputHelper.init()
-        viewModel.showWarning = PrefsAndPathHelper(
+        viewModel.showWarning = MileageNoticeBinder(
             this,
             binding.warningBar,
             binding.lichengTxv,

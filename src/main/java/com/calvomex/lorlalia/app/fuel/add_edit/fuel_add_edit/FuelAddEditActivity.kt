@@ -25,7 +25,7 @@ import unnamed.BaseActivity
 import unnamed.MileageCheckPresenter
 import unnamed.CallbackDispatcher
 import unnamed.CheckSource
-import unnamed.PrefsAndPathHelper
+import unnamed.MileageNoticeBinder
 import unnamed.FuelRecordFormController
 import unnamed.FunctionObserver
 import unnamed.CarRepository3
@@ -196,7 +196,7 @@ class FuelAddEditActivity : BaseActivity(true) {
         viewModel.oilTypeLiveData.observe(this, FunctionObserver(FuelCallbacks(this, 1), 2))
         viewModel.fuelTimeLiveData.observe(this, FunctionObserver(FuelCallbacks(this, 3), 2))
         inputHelper.init()
-        viewModel.showWarning = PrefsAndPathHelper(
+        viewModel.showWarning = MileageNoticeBinder(
             this,
             binding.warningBar,
             binding.lichengTxv,
