@@ -29,6 +29,7 @@ import com.calvomex.lorlalia.app.maintain.MaintainAddEditActivity
 import com.calvomex.lorlalia.app.remind.remind_add_edit.RemindAddActivity
 import com.calvomex.lorlalia.app.statistics.Report
 import com.calvomex.lorlalia.app.statistics.StatisticsListActivity
+import com.calvomex.lorlalia.app.vip.VipActivity
 import com.calvomex.lorlalia.app.statistics.station_compare.BRStationCompareView
 import com.calvomex.lorlalia.model.BRExpenseType
 import com.calvomex.lorlalia.model.BRFuelRecentCsptRanks
@@ -95,7 +96,7 @@ class ActionClickListener(
             ).show()
             4 -> {
                 (target as ((Boolean) -> Unit)?)?.invoke(false);
-                (payload as ImagePicker).dismiss()
+                (payload as android.app.Dialog).dismiss()
             }
             5 -> DateRangePickerDialog(target as Context,
                 (payload as BRStationCompareView).ranges,
@@ -123,17 +124,19 @@ class ActionClickListener(
                 // give "2023-3-01 12:00:00", because the month is not zero-padded.
                 val dateStr =
                     (target as BadgeCarOwnerRecord).year.toString() + "-" + (target as BadgeCarOwnerRecord).month + "-01 12:00:00"
-                val time = AppUtils.parseDate(dateStr, "yyyy-MM-dd HH:mm:ss")
-                openGuestPk2(
-                    payload as HostActivity,
-                    (target as BadgeCarOwnerRecord).challengerAccountId,
-                    (target as BadgeCarOwnerRecord).challengerCarUuid,
-                    time,
-                    true,
-                )
+                val time = ViewUtils.parseDate(dateStr, "yyyy-MM-dd HH:mm:ss")
+                (payload as HostActivity).scope.launch {
+                    ChallengePkLauncher(
+                        payload as HostActivity,
+                        (target as BadgeCarOwnerRecord).challengerAccountId.orEmpty(),
+                        (target as BadgeCarOwnerRecord).challengerCarUuid.orEmpty(),
+                        true,
+                        time,
+                    ).launch()
+                }
             }
             8 -> {
-                (target as CsptBadgeSortView).showBadge(payload as CsptBadgeInfo)
+                (target as CsptBadgeSortView).setInfo(payload as CsptBadgeInfo)
             }
             9 -> {
                 // The current odometer is sent and read back under the same "odometer" key.
@@ -142,11 +145,11 @@ class ActionClickListener(
                     target as ElectricAddEditActivity,
                     Intent(target as ElectricAddEditActivity, LcCorrectActivity::class.java)
                         .putExtra("odometer", oldOdometer)
-                ) {
+                ) { _, data ->
                     // If no result intent comes back, the field is left as is. If the intent lacks
                     // the extra, 0 is written.
-                    it?.data?.getIntExtra("odometer", 0)?.let { newOdometer ->
-                        (target as ElectricAddEditActivity).odometerView.newValue = newOdometer.toString()
+                    data?.getIntExtra("odometer", 0)?.let { newOdometer ->
+                        (target as ElectricAddEditActivity).viewModel.progressLive.postValue(newOdometer)
                     }
                 }
             }
@@ -172,9 +175,9 @@ class ActionClickListener(
                     target as FuelAddEditActivity,
                     Intent(target as FuelAddEditActivity, LcCorrectActivity::class.java)
                         .putExtra("odometer", payload as Int)
-                ) {
-                    it?.data?.getIntExtra("odometer", 0)?.let { newOdometer ->
-                        (target as FuelAddEditActivity).odometerView.newValue = newOdometer.toString()
+                ) { _, data ->
+                    data?.getIntExtra("odometer", 0)?.let { newOdometer ->
+                        (target as FuelAddEditActivity).viewModel.fillSeqLiveData.postValue(newOdometer)
                     }
                 }
             }
@@ -188,10 +191,10 @@ class ActionClickListener(
                 (target as BaseBindingAdapter).let { adt ->
                     (payload as FuelListActivity).apply {
                         adt.showMore.let { showMore ->
-                            adt.items.apply {
+                            adt.extraItems.apply {
                                 // The flipped flag is saved as "true" or "false" before the
                                 // adapter changes, so the next visit opens in the same mode.
-                                KeyValueUtils.keyValue?.set("FUEL_LIST_SHOW_MORE", (!showMore).toString(), null)
+                                KeyValueUtils.keyValueStore?.set("FUEL_LIST_SHOW_MORE", (!showMore).toString(), null)
                                 adt.showMore = !showMore
                                 binding.moreBtn.setImageResource(
                                     if (adt.showMore) {
@@ -204,7 +207,7 @@ class ActionClickListener(
                                 // Collapsing leaves items empty.
                                 clear()
                                 if (adt.showMore) {
-                                    addAll(adt.list);
+                                    addAll(adt.records);
                                 }
                                 // A full refresh is used because the whole list was replaced.
                                 adt.notifyDataSetChanged()
@@ -247,16 +250,19 @@ class ActionClickListener(
                 }
             }
             20 -> {
-                MaterialTimePicker.b(target as MaterialTimePicker, payload as ViewGroup, v)
+                // Material's own mode-button listener switches between the clock and keyboard input.
+                (target as MaterialTimePicker).view
+                    ?.findViewById<View>(com.google.android.material.R.id.material_timepicker_mode_button)
+                    ?.performClick()
             }
             21 -> {
                 MXStarter.start(
                     target as MixAddEditActivity,
                     Intent(target as MixAddEditActivity, LcCorrectActivity::class.java)
                         .putExtra("odometer", payload as Int)
-                ) {
-                    it?.data?.getIntExtra("odometer", 0)?.let { newOdometer ->
-                        (target as MixAddEditActivity).odometerView.newValue = newOdometer.toString()
+                ) { _, data ->
+                    data?.getIntExtra("odometer", 0)?.let { newOdometer ->
+                        (target as MixAddEditActivity).getViewModel().tabLive.postValue(newOdometer)
                     }
                 }
             }
@@ -301,7 +307,7 @@ class ActionClickListener(
                 }
             }
             26 -> {
-                StationMapFragment.zoomToLocation(target as StationMapFragment, payload as TripleDouble, v)
+                (target as StationMapFragment).binding.mapView.controller.animateTo(payload as org.osmdroid.api.IGeoPoint, 16.0, 300L)
             }
             27 -> {
                 (target as NearGeoPresenter).run {
@@ -319,7 +325,7 @@ class ActionClickListener(
                 // a VIP expiry time in the future means the user is currently a member
                 val isVip = (KeyValueUtils.readKeyValue("NO_AD_DATE_KEY", "0")?.toLongOrNull() ?: 0L) > System.currentTimeMillis()
                 // Only reports marked "1" are gated. Everything else opens directly.
-                if (report.vip == "1" && !isVip) {
+                if (report.getIsForVip() == "1" && !isVip) {
                     // Any stored positive timestamp counts as a past membership, even an expired
                     // one. A missing or unparsable value counts as 0, so the user never was a
                     // member.
@@ -330,12 +336,12 @@ class ActionClickListener(
                             else "您还不是会员，无法查看会员专属统计图"
                         )
                         setActionBtn(if (wasVip) "会员续费" else "免费获得VIP") {
-                            reportHost.openVipPage()
+                            reportHost.startActivity(Intent(reportHost, VipActivity::class.java))
                         }
                     }.show()
                 } else {
                     // A report without a URL makes the click do nothing.
-                    report.url?.let { WebNavigator.openUrl(reportHost, it, false) }
+                    report.getUri()?.let { CommonUtils2.handleUrl(reportHost, it, false) }
                 }
             }
             else -> {
@@ -348,7 +354,7 @@ class ActionClickListener(
                 val onlineManualUrl = ranks.onlineManualUrl
                     ?: ranks.rankList?.firstOrNull { it.onlineManualUrl != null }?.onlineManualUrl
                     ?: return
-                WebNavigator.openUrl(activity, onlineManualUrl, true)
+                CommonUtils2.handleUrl(activity, onlineManualUrl, true)
             }
         }
     }

@@ -5,7 +5,10 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ItemTouchHelper
+import android.app.Activity
+import com.calvomex.lorlalia.app.vip.VipActivity
 import com.calvomex.lorlalia.app.car.car_list.CarListActivity
+import kotlinx.coroutines.launch
 import com.calvomex.lorlalia.app.car.lc_correct.LcCorrectActivity
 import com.calvomex.lorlalia.app.cost.expense.type.ExpenseTypeAddEditActivity
 import com.calvomex.lorlalia.app.cost.income.type.IncomeTypeAddEditActivity
@@ -59,15 +62,15 @@ class  ActionClickListener3(val first: Any?, val second: Any?, val type: Byte) :
         when (type) {
             0.toByte() -> {
 
-                val mList = first as AccountSummary
+                val mList = first as kotlin.jvm.internal.Ref.IntRef
                 val mDialog = second as ChartSettingDialog
 
                 // Toggles between "start from 0" (0) and "auto fit" (-1)
-                mList.minYMode = if (mList.minYMode >= 0) -1 else 0
+                mList.element = if (mList.element >= 0) -1 else 0
                 // Read after the toggle, so the label and the saved config show the new mode.
-                val status = mList.minYMode >= 0
-                mDialog.binding.ySVTxv.text = if (status) "从0开始" else "自动适应"
-                (mDialog.data as ChartConfig).put("KEY_MIN_Y", mList.minYMode.toString())
+                val status = mList.element >= 0
+                mDialog.chartBinding.ySVTxv.text = if (status) "从0开始" else "自动适应"
+                (mDialog.data as ChartConfig).put("KEY_MIN_Y", mList.element.toString())
 
             }
 
@@ -182,11 +185,11 @@ class  ActionClickListener3(val first: Any?, val second: Any?, val type: Byte) :
                 // The day is fixed to the first of the month at noon; only year and month come
                 // from the record.
                 val mDate =
-                    TimeUtils.parse(mList.year.toString() + "-" + mList.month + "-01 12:00:00", "yyyy-MM-dd HH:mm:ss")
+                    ViewUtils.parseDate(mList.year.toString() + "-" + mList.month + "-01 12:00:00", "yyyy-MM-dd HH:mm:ss")
                 TypeCodec.launchCheckClick(
                     activity,
-                    mList.ownerId,
-                    mList.ownerName,
+                    mList.challengerAccountId.orEmpty(),
+                    mList.challengerCarUuid.orEmpty(),
                     mDate,
                     true
                 )
@@ -213,7 +216,7 @@ class  ActionClickListener3(val first: Any?, val second: Any?, val type: Byte) :
                     mList,
                     LcCorrectActivity::class.java
                 ).putExtra("odometer", listener), ActivityResultHandler(
-                    ElectricCallbacks(mList, 8.toByte()), 3.toByte()
+                    ElectricAddEditCallback(mList, 8.toByte()), 3.toByte()
                 ))
 
             }
@@ -225,7 +228,14 @@ class  ActionClickListener3(val first: Any?, val second: Any?, val type: Byte) :
 
                 // The same delete lambda handles income types with 1 as the last argument; this 0
                 // marks an expense type.
-                CommonUtils.launchAtomic(mList.scope, null, DeleteTypeLambda(mList, mView, null, 0), 3)
+                mList.scope.launch {
+                    BRExpenseType.deleteTransaction(mList, mView) {
+                        if (it) {
+                            mList.setResult(Activity.RESULT_OK)
+                            mList.finish()
+                        }
+                    }
+                }
 
             }
 
@@ -274,8 +284,8 @@ class  ActionClickListener3(val first: Any?, val second: Any?, val type: Byte) :
                 mView.binding.moreBtn.setImageResource(if (mList.showMore) 2131165652 else 2131165653)
                 // When collapsed, the display list stays empty; only the expanded state copies the
                 // full list.
-                mList.displayList.clear()
-                if (mList.showMore) mList.displayList.addAll(mList.list)
+                mList.extraItems.clear()
+                if (mList.showMore) mList.extraItems.addAll(mList.records)
                 mList.notifyDataSetChanged()
 
             }
@@ -309,7 +319,14 @@ class  ActionClickListener3(val first: Any?, val second: Any?, val type: Byte) :
                 val mList = first as IncomeTypeAddEditActivity
                 val mView = second as BRIncomeType
 
-                CommonUtils.launchAtomic(mList.scope, null, DeleteTypeLambda(mList, mView, null, 1), 3)
+                mList.scope.launch {
+                    BRIncomeType.deleteTransaction(mList, mView) {
+                        if (it) {
+                            mList.setResult(Activity.RESULT_OK)
+                            mList.finish()
+                        }
+                    }
+                }
 
             }
 
@@ -318,7 +335,14 @@ class  ActionClickListener3(val first: Any?, val second: Any?, val type: Byte) :
                 val mList = first as MaintainAddEditActivity
                 val mView = second as BRMaintain
 
-                CommonUtils.launchAtomic(mList.scope, null, CoroutineTask(mList, mView, null, 22), 3)
+                mList.scope.launch {
+                    BRMaintain.deleteTransaction(mList, mView) {
+                        if (it) {
+                            mList.setResult(Activity.RESULT_OK)
+                            mList.finish()
+                        }
+                    }
+                }
 
             }
 
@@ -327,7 +351,10 @@ class  ActionClickListener3(val first: Any?, val second: Any?, val type: Byte) :
                 val mList = first as MaterialTimePicker
                 val mView = second as ViewGroup
 
-                MaterialTimePicker.b(mList, mView, v)
+                // Material's own mode-button listener switches between the clock and keyboard input.
+                mList.view
+                    ?.findViewById<View>(com.google.android.material.R.id.material_timepicker_mode_button)
+                    ?.performClick()
 
             }
 
@@ -374,12 +401,17 @@ class  ActionClickListener3(val first: Any?, val second: Any?, val type: Byte) :
                 val activity = second as BaseActivity
 
                 // Coordinates are stored in millionths of a degree
-                val latitude = bean.latitudeE6 / 1E06
+                val latitude = bean.latE6 / 1E06
                 // For example, 39915000 / 1E06 gives 39.915 degrees.
-                val longitude = bean.longitudeE6 / 1E06
+                val longitude = bean.lonE6 / 1E06
                 // A missing name falls back to a generic station label.
-                val stationName = bean.name ?: "加油站"
-                val coordType = ProviderFactory.parseCoordType(bean.coordinateSystem)
+                val stationName = bean.storeName ?: "加油站"
+                // The bean's extraTag names its coordinate system; anything but wgs84/gcj02 is BD-09.
+                val coordType = when (bean.extraTag) {
+                    "wgs84" -> CoordType.WGS84
+                    "gcj02" -> CoordType.GCJ02
+                    else -> CoordType.BD09
+                }
                 MXDialog.select(
                     activity,
                     listOf("百度地图", "高德地图"),
@@ -399,7 +431,7 @@ class  ActionClickListener3(val first: Any?, val second: Any?, val type: Byte) :
                 val isVip = noAdDate > System.currentTimeMillis()
                 // Only the exact string "1" locks a report; any other value, null included, lets
                 // it open.
-                if (report.needVip == "1" && !isVip) {
+                if (report.getIsForVip() == "1" && !isVip) {
                     // The same key is read again. Any positive value here is one already in the
                     // past, so it selects the renewal wording.
                     val lastNoAdDate = KeyValueUtils.readKeyValue("NO_AD_DATE_KEY", "")?.toLongOrNull() ?: 0L
@@ -412,14 +444,14 @@ class  ActionClickListener3(val first: Any?, val second: Any?, val type: Byte) :
                     )
                     dialog.setActionBtn(
                         if (expired) "会员续费" else "免费获得VIP",
-                        onclick = VipEntryAction(mList, 1.toByte())
+                        onclick = { mList.startActivity(Intent(mList, VipActivity::class.java)) }
                     )
                     dialog.show()
                 } else {
-                    val url = report.url
+                    val url = report.getUri()
                     // A report with no URL opens nothing.
                     if (url != null) {
-                        UrlRouter.handleUrl(mList, url, false)
+                        CommonUtils2.handleUrl(mList, url, false)
                     }
                 }
 
@@ -438,7 +470,7 @@ class  ActionClickListener3(val first: Any?, val second: Any?, val type: Byte) :
                     val data = mList1?.firstOrNull { it.onlineManualUrl != null }
                     onlineManualUrl = data?.onlineManualUrl ?: return
                 }
-                UrlRouter.handleUrl(mList, onlineManualUrl, true)
+                CommonUtils2.handleUrl(mList, onlineManualUrl, true)
 
             }
 
@@ -447,7 +479,7 @@ class  ActionClickListener3(val first: Any?, val second: Any?, val type: Byte) :
                 val mList = first as TripReportActivity
                 val mView = second as BRFuelRecentCsptAnalysis
 
-                UrlRouter.handleUrl(mList, mView.onlineManualUrl, true)
+                CommonUtils2.handleUrl(mList, mView.onlineManualUrl, true)
 
             }
 
@@ -456,16 +488,16 @@ class  ActionClickListener3(val first: Any?, val second: Any?, val type: Byte) :
                 val mList = first as TripReportItemView
                 val mView = second as String
 
-                UrlRouter.handleUrl(mList.context, mView, true)
+                CommonUtils2.handleUrl(mList.context, mView, true)
 
             }
 
             else -> {
 
-                val adapter = first as RangeOptionAdapter
+                val adapter = first as VipPickerDialog
                 val mView = second as BRPickerRange
                 // The adapter's selection list is changed in place and then refreshed.
-                val txv = adapter.selectedRanges
+                val txv = adapter.ranges
                 // VIP ranges can be combined; any other choice replaces the selection
                 if (txv.isNotEmpty() && txv.any { it.isVip }) {
                     // VIP ranges toggle only when the selection already holds a VIP range.

@@ -3,11 +3,11 @@ package unnamed
 import com.github.mikephil.charting.data.RadarData
 import com.github.mikephil.charting.data.RadarDataSet
 import com.github.mikephil.charting.data.RadarEntry
+import com.github.mikephil.charting.formatter.ValueFormatter
 import android.content.Context
 import android.content.Intent
 import android.content.res.ColorStateList
 import android.graphics.Color
-import android.graphics.DashPathEffect
 import android.net.Uri
 import android.text.TextUtils
 import android.view.View
@@ -25,6 +25,7 @@ import com.calvomex.lorlalia.app.cost.income.type.IncomeTypeListFragment
 import com.calvomex.lorlalia.app.fuel.add_edit.electric_add_edit.ElectricAddEditActivity
 import com.calvomex.lorlalia.app.fuel.add_edit.fuel_add_edit.FuelAddEditActivity
 import com.calvomex.lorlalia.app.fuel.trip_report.SatisfactionQuestionnaires
+import com.calvomex.lorlalia.app.fuel.trip_report.CsptPkInfo
 import com.calvomex.lorlalia.app.fuel.trip_report.challenge_pk.CsptPkActivity
 import com.calvomex.lorlalia.app.fuel.views.BRElectricChart2
 import com.calvomex.lorlalia.app.fuel.views.BRFuelChart3
@@ -67,7 +68,7 @@ class ActivityLaunchBlock {
         val subjectPosition = activity.subjectPositionFlow.value
         val timeSelectValue = activity.timeSelectValueFlow.value
         val carUUID = CarManager.currentCar().CAR_UUID.toString()
-        val data = withContext(Dispatchers.IO) {
+        val data: CsptPkInfo? = withContext(Dispatchers.IO) {
             PkApi.getCsptPkInfo(carUUID, typePosition, subjectPosition, timeSelectValue)
         }
         // Any status other than 0 counts as failure. The server's message is shown when there is
@@ -87,15 +88,15 @@ class ActivityLaunchBlock {
         // both sides.
         data.accounts?.firstOrNull()?.let { bestBinding.nameLeftTxv.text = it.nickName }
         data.accounts?.lastOrNull()?.let { bestBinding.nameRightTxv.text = it.nickName }
-        data.cars?.firstOrNull()?.let { bestBinding.carTypeLeftTxv.text = it.carType }
-        data.cars?.lastOrNull()?.let { bestBinding.carTypeRightTxv.text = it.carType }
+        data.cars?.firstOrNull()?.let { bestBinding.carTypeLeftTxv.text = it.modelName }
+        data.cars?.lastOrNull()?.let { bestBinding.carTypeRightTxv.text = it.modelName }
         val indicator = data.kernalIndicator
         if (indicator != null) {
             bestBinding.pk2TagT.text = indicator.name
-            bestBinding.carLeftCsptTxv.text = indicator.values?.firstOrNull()?.formatValue(false)
+            bestBinding.carLeftCsptTxv.text = indicator.values?.firstOrNull()?.formatDecimal(2, true)
             bestBinding.carLeftScoreTxv.text =
                 indicator.scores?.firstOrNull()?.takeIf { it > 0 }?.let { "+${it}分" }
-            bestBinding.carRightCsptTxv.text = indicator.values?.lastOrNull()?.formatValue(false)
+            bestBinding.carRightCsptTxv.text = indicator.values?.lastOrNull()?.formatDecimal(2, true)
             bestBinding.carRightScoreTxv.text =
                 indicator.scores?.lastOrNull()?.takeIf { it > 0 }?.let { "+${it}分" }
             bestBinding.carLeftUnitTxv.text = indicator.unit
@@ -112,15 +113,15 @@ class ActivityLaunchBlock {
         val satisfactionBinding = satisfactionView.binding
         val questionnaires = data.satisfactionQuestionnaires
         if (!questionnaires.isNullOrEmpty()) {
-            satisfactionBinding.car1Txv.text = data.cars?.firstOrNull()?.carName
-            satisfactionBinding.car2Txv.text = data.cars?.lastOrNull()?.carName
+            satisfactionBinding.car1Txv.text = data.cars?.firstOrNull()?.name
+            satisfactionBinding.car2Txv.text = data.cars?.lastOrNull()?.name
             // 没有编号且没有评分的问卷视为空
-            val myScore = questionnaires.firstOrNull()?.takeIf { it.id != 0L || it.totalScore > 0f }
-            val otherScore = questionnaires.lastOrNull()?.takeIf { it.id != 0L || it.totalScore > 0f }
+            val myScore = questionnaires.firstOrNull()?.takeIf { it.account_id != 0L || it.overall > 0f }
+            val otherScore = questionnaires.lastOrNull()?.takeIf { it.account_id != 0L || it.overall > 0f }
             satisfactionBinding.car1PfTxv.text =
-                "总体评分：${if (myScore != null) myScore.totalScore.formatDecimal(2, true) else 0} / 10分"
+                "总体评分：${if (myScore != null) myScore.overall.formatDecimal(2, true) else 0} / 10分"
             satisfactionBinding.car2PfTxv.text =
-                "总体评分：${if (otherScore != null) otherScore.totalScore.formatDecimal(2, true) else 0} / 10分"
+                "总体评分：${if (otherScore != null) otherScore.overall.formatDecimal(2, true) else 0} / 10分"
             satisfactionBinding.chart.description.isEnabled = false
             satisfactionBinding.chart.legend.isEnabled = false
             satisfactionBinding.chart.setWebLineWidth(1.0f)
@@ -130,16 +131,20 @@ class ActivityLaunchBlock {
             satisfactionBinding.chart.setWebAlpha(100)
             satisfactionBinding.chart.setDrawWeb(true)
             val xAxis = satisfactionBinding.chart.xAxis
-            xAxis.o = DashPathEffect(floatArrayOf(10.0f, 5.0f), 0.0f)
-            xAxis.e = SatisfactionAxisFormatter(satisfactionView, 1)
+            xAxis.enableGridDashedLine(10.0f, 5.0f, 0.0f)
+            // Axis i is labelled with the view's score label i.
+            xAxis.valueFormatter = object : ValueFormatter() {
+                override fun getFormattedValue(value: Float): String =
+                    satisfactionView.scoreLabels.getOrElse(value.toInt() % satisfactionView.scoreLabels.size) { "" }
+            }
             val yAxis = satisfactionBinding.chart.yAxis
             yAxis.axisMinimum = 0.0f
             yAxis.granularity = 1.0f
-            yAxis.o = DashPathEffect(floatArrayOf(10.0f, 5.0f), 0.0f)
-            yAxis.n = false
+            yAxis.enableGridDashedLine(10.0f, 5.0f, 0.0f)
+            yAxis.setDrawLabels(false)
             // Colors follow position in scoreList, not which side the data came from, so when only
             // the other car's questionnaire counts it is drawn at index 0 with the left color.
-            val colors = arrayOf(satisfactionView.leftColor, satisfactionView.rightColor)
+            val colors = arrayOf(satisfactionView.blueColor, satisfactionView.orangeColor)
             val scoreList = ArrayList<SatisfactionQuestionnaires>()
             if (myScore != null) {
                 scoreList.add(myScore)
@@ -163,17 +168,18 @@ class ActivityLaunchBlock {
             } else {
                 val dataSets = scoreList.mapIndexed { index, item ->
                     val entries = ArrayList<RadarEntry>()
-                    // The ten scores always go in order score1 to score10, one per axis.
-                    entries.add(RadarEntry(item.score1))
-                    entries.add(RadarEntry(item.score2))
-                    entries.add(RadarEntry(item.score3))
-                    entries.add(RadarEntry(item.score4))
-                    entries.add(RadarEntry(item.score5))
-                    entries.add(RadarEntry(item.score6))
-                    entries.add(RadarEntry(item.score7))
-                    entries.add(RadarEntry(item.score8))
-                    entries.add(RadarEntry(item.score9))
-                    entries.add(RadarEntry(item.score10))
+                    // The ten scores go in the chart's axis order (appearance, space, configuration, power,
+                    // control, consumption, safety, comfort, after-sale service, value for money).
+                    entries.add(RadarEntry(item.appearance))
+                    entries.add(RadarEntry(item.space))
+                    entries.add(RadarEntry(item.configuration))
+                    entries.add(RadarEntry(item.power))
+                    entries.add(RadarEntry(item.control))
+                    entries.add(RadarEntry(item.consumption))
+                    entries.add(RadarEntry(item.safety))
+                    entries.add(RadarEntry(item.comfort))
+                    entries.add(RadarEntry(item.after_sale_service))
+                    entries.add(RadarEntry(item.cost_effective))
                     val dataSet = RadarDataSet(entries, index.toString())
                     dataSet.setColor(colors[index])
                     dataSet.fillColor = colors[index]
@@ -198,7 +204,7 @@ class ActivityLaunchBlock {
 
         // 用车感受
         val feelingView = activity.binding.pkFeelingView
-        val rightColor = feelingView.rightColor
+        val rightColor = feelingView.orangeColor
         val feelingBinding = feelingView.binding
         val hasFirstFeeling = data.satisfactionQuestionnaires?.firstOrNull()?.feeling != null
         val hasSecondFeeling = data.satisfactionQuestionnaires?.lastOrNull()?.feeling != null
@@ -214,16 +220,16 @@ class ActivityLaunchBlock {
         // second side has one, it moves into the first slot in the right color and the second slot
         // is hidden. If neither has one, all slots are hidden and only the button stays.
         if (hasFirstFeeling) {
-            feelingView.showFirstFeeling(
-                firstAccount?.avatar,
+            feelingView.setInfo(
+                firstAccount?.avatarImgUrl,
                 firstAccount?.nickName,
-                firstCar?.carName,
+                firstCar?.name,
                 if (hasFirstFeeling && firstQuestionnaire != null) firstQuestionnaire.feeling else null,
-                feelingView.leftColor
+                feelingView.greenColor
             )
-            val avatar = secondAccount?.avatar
+            val avatar = secondAccount?.avatarImgUrl
             val name = secondAccount?.nickName
-            val carName = secondCar?.carName
+            val carName = secondCar?.name
             val feeling = if (hasSecondFeeling && secondQuestionnaire != null) secondQuestionnaire.feeling else null
             loadImage(avatar, feelingBinding.shImg, 2131165666)
             feelingBinding.shNameTxv.text = name
@@ -238,10 +244,10 @@ class ActivityLaunchBlock {
                 feelingBinding.shEmptyTxv.visible()
             }
         } else if (hasSecondFeeling) {
-            feelingView.showFirstFeeling(
-                secondAccount?.avatar,
+            feelingView.setInfo(
+                secondAccount?.avatarImgUrl,
                 secondAccount?.nickName,
-                secondCar?.carName,
+                secondCar?.name,
                 secondQuestionnaire?.feeling,
                 rightColor
             )

@@ -7,11 +7,14 @@ import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd
 class AdListener(private val helper: FullScreenAdHelper) : TTAdNative.FullScreenVideoAdListener {
     override fun onError(code: Int, message: String?) {
         println("AD -> load error $code $message")
+        helper.adHolder.isLoading = false
+        helper.adHolder.isFailed = true
         helper.notifyResult(AdResult.FAILED)
         helper.release()
     }
 
     override fun onFullScreenVideoAdLoad(ad: TTFullScreenVideoAd?) {
+        helper.adHolder.isLoading = false
         if (helper.adHolder.isReleased) return
         helper.adHolder.ad = ad
     }

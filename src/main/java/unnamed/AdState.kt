@@ -10,6 +10,12 @@ class AdState(private val onChange: (AdState) -> Unit) {
             field = value
             onChange(this)
         }
+    /** A load request is out and has not answered yet. */
+    var isLoading = false
+
+    /** The load request failed. */
+    var isFailed = false
+
     var isReleased = false
         private set
     var isShown = false

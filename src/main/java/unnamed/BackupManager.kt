@@ -3,6 +3,10 @@ package unnamed
 import android.text.TextUtils
 import com.fasterxml.jackson.databind.DeserializationFeature
 import com.fasterxml.jackson.module.kotlin.jacksonObjectMapper
+import com.mx.peldetra.MXDialog
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import kotlin.random.Random
 
 /** Sends the local records to the server as one backup. */
@@ -74,4 +78,34 @@ object BackupManager {
     /** Replaces the local records with [backup]. */
     @JvmStatic
     fun restoreBackup(backup: com.calvomex.lorlalia.model.BRBackUp): Boolean = BackupRepository.restoreLocalData(backup)
+
+    /** The user declined backup [version] on the main screen's prompt: it is not offered again. */
+    @JvmStatic
+    fun ignoreVersion(version: Int) {
+        KeyValueUtils.writeKeyValue("IGNORED_BACKUP_VERSION_KEY", version.toString())
+    }
+}
+
+/**
+ * The main screen's "restore" answer to the newer-backup prompt: downloads backup [version],
+ * puts it in place of the local records and shows the restored car on every tab.
+ */
+fun com.calvomex.lorlalia.app.home.MainActivity.restoreBackup(version: Int) {
+    scope.launch {
+        showProgress("正在恢复数据...")
+        val path = cacheDir.absolutePath + "/backup_$version.json"
+        // A failed download or restore leaves the stored version untouched.
+        val ok = withContext(Dispatchers.IO) {
+            val backup = BackupManager.downloadBackup(version, path)
+            backup != null && BackupManager.restoreBackup(backup)
+        }
+        if (ok) KeyValueUtils.writeKeyValue("BACKUP_VERSION_KEY", version.toString())
+        dismissProgress()
+        if (ok) {
+            viewModel.reloadCar()
+            MXDialog.tip(this@restoreBackup, "恢复成功！")
+        } else {
+            MXDialog.error(this@restoreBackup, "恢复失败！")
+        }
+    }
 }

@@ -89,7 +89,7 @@ class CarDataSyncJob : suspend (CoroutineScope) -> Any? {
                 CloudBackupManager.upload(taskId.toInt() == 3)
             }
             4->{
-                withContext(Dispatchers.IO, RefreshAction(5))
+                withContext(Dispatchers.IO, UnregisterRequest(null, 5) as suspend CoroutineScope.() -> Any?)
             }
             5->{
                 NetworkSyncManager.update()
@@ -104,7 +104,7 @@ class CarDataSyncJob : suspend (CoroutineScope) -> Any? {
                 return withContext(Dispatchers.IO, RequestCoroutine(tok, null) as suspend CoroutineScope.() -> Any?)
             }
             else->{
-                return withContext(Dispatchers.IO, RefreshAction(12))
+                return withContext(Dispatchers.IO, UnregisterRequest(null, 12) as suspend CoroutineScope.() -> Any?)
             }
         }
         return Unit

@@ -22,7 +22,7 @@ class ChallengePkLauncher(
         // 看广告计数限制
         if (!noAd) {
             // A missing or non-numeric stored value becomes 0, so the unlock counts as expired.
-            val noAdUnlockMillis = KeyValueStore.getString("NO_AD_DATE_KEY", "0")?.toLongOrNull() ?: 0L
+            val noAdUnlockMillis = KeyValueUtils.getString("NO_AD_DATE_KEY", "0")?.toLongOrNull() ?: 0L
             val adFinished = noAdUnlockMillis > System.currentTimeMillis()
             // 10 uses while the unlock time is still ahead, otherwise 3.
             val limit = if (adFinished) canAdMaxTime else cannotAdMaxTime
@@ -44,7 +44,7 @@ class ChallengePkLauncher(
                 "KEY_DATE" to today,
                 "KEY_TIME" to count,
             )
-            KeyValueStore.putString("KEY_PK_TIME", ViewUtils.toJson(data))
+            KeyValueUtils.putString("KEY_PK_TIME", ViewUtils.toJson(data))
         }
 
         // 跳转 PK Activity

@@ -5,7 +5,6 @@ import android.widget.CompoundButton;
 
 import com.calvomex.lorlalia.app.fuel.add_edit.electric_add_edit.ElectricAddEditActivity;
 import com.calvomex.lorlalia.app.fuel.add_edit.mix_add_edit.MixAddEditActivity;
-import com.google.android.material.chip.Chip;
 
 /**
  * One listener serving three kinds of target, chosen by type. Target must be the class that type
@@ -24,29 +23,22 @@ public final class CheckedChangeDispatcher implements CompoundButton.OnCheckedCh
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         switch (type) {
-            case 0:
-                Chip chip = (Chip) target;
-                int i = Chip.s;
-                // Forwards the event to the chip's own listener field, but only when one is set.
-                CompoundButton.OnCheckedChangeListener listener = chip.e;
-                if (listener != null) {
-                    listener.onCheckedChanged(buttonView, isChecked);
-                }
-                return;
+            // (Kind 0, the Material Chip forwarding to its own listener, is the real library's
+            // internal and is not kept here.)
             case 1:
                 ElectricAddEditActivity activity = (ElectricAddEditActivity) target;
                 int i2 = ElectricAddEditActivity.DEFAULT_VALUE;
                 // postValue delivers asynchronously, so observers see the empty text on a later
                 // main-thread pass.
-                activity.getViewModel().inputText.postValue("");
-                activity.getViewModel().inputChanged = true;
+                activity.getViewModel().noteLive.postValue("");
+                activity.getViewModel().isDirty = true;
                 return;
             // Every type other than 0 and 1 is handled as the MixAddEditActivity case.
             default:
                 MixAddEditActivity activity2 = (MixAddEditActivity) target;
                 int i3 = MixAddEditActivity.DEFAULT_MODE;
-                activity2.getViewModel().inputText.postValue("");
-                activity2.getViewModel().inputChanged = true;
+                activity2.getViewModel().priceHintLive.postValue("");
+                activity2.getViewModel().userEdited = true;
                 return;
         }
     }

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.github.mikephil.charting.formatter.ValueFormatter
 import com.calvomex.lorlalia.model.BackUpCarInfoItem
 import android.content.Context
 import android.content.Intent
@@ -93,7 +94,7 @@ class CoroutineDispatchTask(
     override suspend fun invoke(scope: CoroutineScope): Any? = when (kind.toInt()) {
         0 -> loadAd()
         // A null target is passed through as a null id.
-        1 -> withContext(Dispatchers.IO, asBlock<Any?>(ModelQueryTask(target as Long?, null, 0)))
+        1 -> withContext(Dispatchers.IO, asBlock<Any?>(CarInfoLookup(target as Long?, null, 0)))
         2 -> {
             BackgroundSync.run(target as Context)
             Unit
@@ -282,7 +283,7 @@ class CoroutineDispatchTask(
         val carUuid = CarRepository3.getCurrentCar().CAR_UUID.toString()
         val info = withContext(
             Dispatchers.IO,
-            asBlock<CsptPkInfo?>(CsptPkLoadTask(carUuid, pkUserId, pkCarId, month, null))
+            asBlock<CsptPkInfo?>(CsptPkInfoLoader(carUuid, pkUserId, pkCarId, month, null))
         )
         // Only status 0 fills the page. Any other status, or a null result, leaves the loading
         // text in place with a retry click.
@@ -294,11 +295,11 @@ class CoroutineDispatchTask(
             // rival's. With a single entry, both sides show the same one.
             info.accounts?.firstOrNull()?.let { best.nameLeftTxv.text = it.nickName }
             info.accounts?.lastOrNull()?.let { best.nameRightTxv.text = it.nickName }
-            info.cars?.firstOrNull()?.let { best.carTypeLeftTxv.text = it.carType }
-            info.cars?.lastOrNull()?.let { best.carTypeRightTxv.text = it.carType }
+            info.cars?.firstOrNull()?.let { best.carTypeLeftTxv.text = it.modelName }
+            info.cars?.lastOrNull()?.let { best.carTypeRightTxv.text = it.modelName }
             val indicator = info.kernalIndicator
             if (indicator != null) {
-                best.pk2TagT.text = indicator.title
+                best.pk2TagT.text = indicator.name
                 best.carLeftCsptTxv.text = indicator.values?.firstOrNull()?.let { ViewUtils.formatDouble(it, false) }
                 // A score is shown only when it is above zero. Otherwise the text is set to null
                 // and cleared.
@@ -314,17 +315,17 @@ class CoroutineDispatchTask(
             val onGotoFeeling = PkAction(activity, 5)
             val satisfactionView = activity.binding.pkSatisfactionView
             val satisfaction = satisfactionView.binding
-            val questionnaires = info.questionnaires
+            val questionnaires = info.satisfactionQuestionnaires
             if (!questionnaires.isNullOrEmpty()) {
-                satisfaction.car1Txv.text = info.cars?.firstOrNull()?.carInfo
-                satisfaction.car2Txv.text = info.cars?.lastOrNull()?.carInfo
+                satisfaction.car1Txv.text = info.cars?.firstOrNull()?.name
+                satisfaction.car2Txv.text = info.cars?.lastOrNull()?.name
                 // A questionnaire without id and score counts as not filled in
-                val mine = questionnaires.firstOrNull()?.takeUnless { it.id == 0L && !(it.overallScore > 0.0f) }
-                val rival = questionnaires.lastOrNull()?.takeUnless { it.id == 0L && !(it.overallScore > 0.0f) }
+                val mine = questionnaires.firstOrNull()?.takeUnless { it.account_id == 0L && !(it.overall > 0.0f) }
+                val rival = questionnaires.lastOrNull()?.takeUnless { it.account_id == 0L && !(it.overall > 0.0f) }
                 satisfaction.car1PfTxv.text =
-                    "总体评分：${if (mine != null) ViewUtils.formatFloat(mine.overallScore, 2, true) else 0} / 10分"
+                    "总体评分：${if (mine != null) ViewUtils.formatFloat(mine.overall, 2, true) else 0} / 10分"
                 satisfaction.car2PfTxv.text =
-                    "总体评分：${if (rival != null) ViewUtils.formatFloat(rival.overallScore, 2, true) else 0} / 10分"
+                    "总体评分：${if (rival != null) ViewUtils.formatFloat(rival.overall, 2, true) else 0} / 10分"
                 satisfaction.chart.description.isEnabled = false
                 satisfaction.chart.legend.isEnabled = false
                 satisfaction.chart.setWebLineWidth(1.0f)
@@ -335,13 +336,17 @@ class CoroutineDispatchTask(
                 satisfaction.chart.setDrawWeb(true)
                 val xAxis = satisfaction.chart.xAxis
                 xAxis.enableGridDashedLine(10.0f, 5.0f, 0.0f)
-                xAxis.valueFormatter = SatisfactionAxisFormatter(satisfactionView, 1)
+                // Axis i is labelled with the view's score label i.
+                xAxis.valueFormatter = object : ValueFormatter() {
+                    override fun getFormattedValue(value: Float): String =
+                        satisfactionView.scoreLabels.getOrElse(value.toInt() % satisfactionView.scoreLabels.size) { "" }
+                }
                 val yAxis = satisfaction.chart.yAxis
                 yAxis.axisMinimum = 0.0f
                 yAxis.granularity = 1.0f
                 yAxis.enableGridDashedLine(10.0f, 5.0f, 0.0f)
                 yAxis.setDrawLabels(false)
-                val colors = arrayOf(satisfactionView.myColor, satisfactionView.rivalColor)
+                val colors = arrayOf(satisfactionView.blueColor, satisfactionView.orangeColor)
                 val filled = ArrayList<SatisfactionQuestionnaires>()
                 if (mine != null) {
                     filled.add(mine)
@@ -351,7 +356,7 @@ class CoroutineDispatchTask(
                     // the layout.
                     ViewUtils.invisible(satisfaction.ztpf1Lay)
                     ViewUtils.show(satisfaction.emptyMyLay)
-                    satisfaction.gotoFeelingBtn.setOnClickListener(ActionRunListener(onGotoFeeling, 1))
+                    satisfaction.gotoFeelingBtn.setOnClickListener { onGotoFeeling.invoke() }
                 }
                 if (rival != null) {
                     filled.add(rival)
@@ -364,20 +369,21 @@ class CoroutineDispatchTask(
                     ViewUtils.hide(satisfaction.ztpfLay)
                     ViewUtils.hide(satisfaction.chart)
                 } else {
-                    // Each data set holds exactly ten entries, one per axis, in fixed
-                    // first-to-tenth order.
+                    // Each data set holds exactly ten entries, one per axis, in the chart's axis
+                    // order (appearance, space, configuration, power, control, consumption,
+                    // safety, comfort, after-sale service, value for money).
                     val dataSets = filled.mapIndexed { index, questionnaire ->
                         val entries = ArrayList<RadarEntry>()
-                        entries.add(RadarEntry(questionnaire.firstAxisScore))
-                        entries.add(RadarEntry(questionnaire.secondAxisScore))
-                        entries.add(RadarEntry(questionnaire.thirdAxisScore))
-                        entries.add(RadarEntry(questionnaire.fourthAxisScore))
-                        entries.add(RadarEntry(questionnaire.fifthAxisScore))
-                        entries.add(RadarEntry(questionnaire.sixthAxisScore))
-                        entries.add(RadarEntry(questionnaire.seventhAxisScore))
-                        entries.add(RadarEntry(questionnaire.eighthAxisScore))
-                        entries.add(RadarEntry(questionnaire.ninthAxisScore))
-                        entries.add(RadarEntry(questionnaire.tenthAxisScore))
+                        entries.add(RadarEntry(questionnaire.appearance))
+                        entries.add(RadarEntry(questionnaire.space))
+                        entries.add(RadarEntry(questionnaire.configuration))
+                        entries.add(RadarEntry(questionnaire.power))
+                        entries.add(RadarEntry(questionnaire.control))
+                        entries.add(RadarEntry(questionnaire.consumption))
+                        entries.add(RadarEntry(questionnaire.safety))
+                        entries.add(RadarEntry(questionnaire.comfort))
+                        entries.add(RadarEntry(questionnaire.after_sale_service))
+                        entries.add(RadarEntry(questionnaire.cost_effective))
                         RadarDataSet(entries, index.toString()).apply {
                             color = colors[index]
                             fillColor = colors[index]
@@ -400,29 +406,29 @@ class CoroutineDispatchTask(
             }
 
             val feelingView = activity.binding.pkFeelingView
-            val rivalColor = feelingView.rivalColor
+            val rivalColor = feelingView.orangeColor
             val feeling = feelingView.binding
-            val hasMine = info.questionnaires?.firstOrNull()?.feeling != null
-            val hasRival = info.questionnaires?.lastOrNull()?.feeling != null
+            val hasMine = info.satisfactionQuestionnaires?.firstOrNull()?.feeling != null
+            val hasRival = info.satisfactionQuestionnaires?.lastOrNull()?.feeling != null
             val myAccount = info.accounts?.firstOrNull()
             val rivalAccount = info.accounts?.lastOrNull()
             val myCar = info.cars?.firstOrNull()
             val rivalCar = info.cars?.lastOrNull()
-            val myQuestionnaire = info.questionnaires?.firstOrNull()
-            val rivalQuestionnaire = info.questionnaires?.lastOrNull()
-            feeling.gotoFeelingBtn.setOnClickListener(ActionRunListener(onGotoFeeling, 0))
+            val myQuestionnaire = info.satisfactionQuestionnaires?.firstOrNull()
+            val rivalQuestionnaire = info.satisfactionQuestionnaires?.lastOrNull()
+            feeling.gotoFeelingBtn.setOnClickListener { onGotoFeeling.invoke() }
             // There are three layouts. When this user has a feeling, both sides are shown. When
             // only the rival has one, the rival fills the first slot and the second slot is
             // hidden. When neither has one, both are hidden and only the button is left.
             if (hasMine) {
-                feelingView.bindFirstUser(
-                    myAccount?.avatar, myAccount?.nickName, myCar?.carInfo,
-                    myQuestionnaire?.feeling, feelingView.myColor
+                feelingView.setInfo(
+                    myAccount?.avatarImgUrl, myAccount?.nickName, myCar?.name,
+                    myQuestionnaire?.feeling, feelingView.greenColor
                 )
                 val rivalFeeling = if (hasRival && rivalQuestionnaire != null) rivalQuestionnaire.feeling else null
-                ImageLoadUtils.load(rivalAccount?.avatar, feeling.shImg, 2131165699)
+                loadImage(rivalAccount?.avatarImgUrl, feeling.shImg, 2131165699)
                 feeling.shNameTxv.text = rivalAccount?.nickName
-                feeling.shInfoTxv.text = rivalCar?.carInfo
+                feeling.shInfoTxv.text = rivalCar?.name
                 if (!rivalFeeling.isNullOrBlank()) {
                     ViewUtils.show(feeling.shContentTxv)
                     ViewUtils.hide(feeling.shEmptyTxv)
@@ -433,8 +439,8 @@ class CoroutineDispatchTask(
                     ViewUtils.show(feeling.shEmptyTxv)
                 }
             } else if (hasRival) {
-                feelingView.bindFirstUser(
-                    rivalAccount?.avatar, rivalAccount?.nickName, rivalCar?.carInfo,
+                feelingView.setInfo(
+                    rivalAccount?.avatarImgUrl, rivalAccount?.nickName, rivalCar?.name,
                     rivalQuestionnaire?.feeling, rivalColor
                 )
                 ViewUtils.hide(feeling.shImg)
@@ -610,7 +616,7 @@ class CoroutineDispatchTask(
         val viewModel = target as TripReportViewModel
         // The model id is null when no car is set.
         val carModelId = viewModel.car.value?.CAR_MODEL_ID
-        return withContext(Dispatchers.IO, asBlock<Any?>(ModelQueryTask(carModelId, null, 1)))
+        return withContext(Dispatchers.IO, asBlock<Any?>(CarInfoLookup(carModelId, null, 1)))
     }
 
     // Loads the trip report and styles the page by consumption level
@@ -626,8 +632,8 @@ class CoroutineDispatchTask(
             activity.bindRanks(levelInfo.recentCsptRanks)
             activity.binding.levelTip1Txv.text = Html.fromHtml(levelInfo.rankEvaluation ?: "")
             ViewUtils.hide(activity.binding.errorTipTxv)
-            ImageLoadUtils.load(levelInfo.rankTitleUrl, activity.binding.levelTip2Img)
-            ImageLoadUtils.load(levelInfo.rankMedalUrl, activity.binding.bgImgTag)
+            loadImage(levelInfo.rankTitleUrl, activity.binding.levelTip2Img, 0)
+            loadImage(levelInfo.rankMedalUrl, activity.binding.bgImgTag, 0)
         } else {
             activity.bindAnalysis(null)
             activity.bindRanks(null)
@@ -790,7 +796,7 @@ class CoroutineDispatchTask(
     // Opens the order page for a tuanyou order paid in the last two minutes
     private suspend fun checkTuanyouOrder(): Any? {
         val activity = target as TuanyouPayActivity
-        val order = withContext(Dispatchers.IO, asBlock<StationCsptOrderBean?>(IoTask(2, null, 6)))
+        val order = withContext(Dispatchers.IO, asBlock<StationCsptOrderBean?>(UnregisterRequest(null, 5)))
         if (order != null) {
             val payTime = order.payTime
             if (payTime != null) {
@@ -832,7 +838,8 @@ class CoroutineDispatchTask(
     private suspend fun logout(): Any? {
         val activity = target as UserInfoActivity
         activity.showProgress("正在注销登录...")
-        withContext(Dispatchers.IO, asBlock<Any?>(IoTask(2, null, 11)))
+        // UnregisterRequest task 11 logs out locally (session and stored account keys cleared).
+        withContext(Dispatchers.IO, asBlock<Any?>(UnregisterRequest(null, 11)))
         // The login page opens only after the IO step has completed. finish then removes this
         // page.
         activity.startActivity(Intent(activity, LoginActivity::class.java))
@@ -853,7 +860,7 @@ class CoroutineDispatchTask(
         if (info != null && info.success()) {
             val expireDate = info.expireDate
             // A missing expiry date saves 0.
-            NoAdStore.saveNoAdDate(if (expireDate != null) ViewUtils.parseDate(expireDate, "yyyy年MM月dd日") else 0L)
+            AccountStore.saveNoAdDate(if (expireDate != null) ViewUtils.parseDate(expireDate, "yyyy年MM月dd日") else 0L)
             val txvs = arrayOf(activity.binding.userNameTxv, activity.binding.subNameTxv, activity.binding.vipInfoTxv)
             // Status 1 means not a member and 2 means an active member. Any other value is shown
             // as expired.
@@ -899,7 +906,8 @@ class CoroutineDispatchTask(
                 // The 10 dp gap goes between tasks only, not above the first one.
                 params.topMargin = if (i > 0) ViewUtils.dp(10) else 0
                 activity.binding.taskLay.addView(taskView, params)
-                val action = BoundAction(activity, task, 21)
+                // The task's claim runs through CaseDispatchFunction's VIP-task branch.
+                val action = CaseDispatchFunction(activity, task, 21)
                 taskView.binding.taskNameTxv.text = task.name
                 // A task with status 1 is shown as already claimed, and its button is disabled.
                 taskView.binding.taskStartBtn.isEnabled = task.status != 1
@@ -910,7 +918,7 @@ class CoroutineDispatchTask(
                 } else {
                     ViewUtils.hide(taskView.binding.subTaskNameTxv)
                 }
-                taskView.binding.taskStartBtn.setOnClickListener(ActionClickListener(action, 9))
+                taskView.binding.taskStartBtn.setOnClickListener { action.invoke() }
             }
             activity.binding.freeTaskLay.visibility = if (info.freeTasks.isNullOrEmpty()) View.GONE else View.VISIBLE
         } else {
@@ -925,7 +933,8 @@ class CoroutineDispatchTask(
         val activity = target as VipPayListActivity
         val adapter = activity.adapter
         activity.showProgress(null)
-        val list = withContext(Dispatchers.IO, asBlock<List<Nothing>?>(IoTask(2, null, 14)))
+        // UnregisterRequest's last task queries the VIP order list (null when the request fails).
+        val list = withContext(Dispatchers.IO, asBlock<List<Nothing>?>(UnregisterRequest(null, 15)))
         activity.dismissProgress()
         adapter.list.clear()
         // A null list leaves the adapter empty.

@@ -10,13 +10,17 @@ import com.calvomex.lorlalia.app.fuel.trip_report.CsptPkInfo;
 
 import java.util.HashMap;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
+import com.fasterxml.jackson.module.kotlin.KotlinModule;
 
 /**
  * Posts the PK request for one month and parses the reply into CsptPkInfo, giving null when
  * parsing fails.
  */
-public final class CsptPkInfoLoader extends SuspendBlock implements Function2 {
+public final class CsptPkInfoLoader extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
 
     public final String uuid;
 
@@ -26,7 +30,7 @@ public final class CsptPkInfoLoader extends SuspendBlock implements Function2 {
 
     public final long pkTime;
 
-    public CsptPkInfoLoader(String uuid, String challengerAccountId, String challengerUuid, long pkTime, ContinuationHandle completion) {
+    public CsptPkInfoLoader(String uuid, String challengerAccountId, String challengerUuid, long pkTime, Continuation completion) {
         super(2, completion);
         this.uuid = uuid;
         this.challengerAccountId = challengerAccountId;
@@ -35,20 +39,20 @@ public final class CsptPkInfoLoader extends SuspendBlock implements Function2 {
     }
 
     @Override
-    public final ContinuationHandle create(Object value, ContinuationHandle completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new CsptPkInfoLoader(this.uuid, this.challengerAccountId, this.challengerUuid, this.pkTime, completion);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Each run works on a fresh copy built by create, so this instance's fields never change.
-        return ((CsptPkInfoLoader) create((TaskScope) obj, (ContinuationHandle) obj2)).invokeSuspend(UnitValue.INSTANCE);
+        return ((CsptPkInfoLoader) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         // Rethrows if the block is resumed with a failure result.
-        ResultChecks.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
 
         HashMap map = new HashMap();
 
@@ -95,14 +99,14 @@ public final class CsptPkInfoLoader extends SuspendBlock implements Function2 {
         // Year and month come from the same pkTime; the month is two digits, zero-padded, e.g. 03.
         map.put( "pk_month" , ViewUtils.formatTime(this.pkTime, "MM") );
 
-        String body = HttpClientUtil.request("https://www.carledger.example/api/fci.php" , map , null, 12);
+        String body = HttpClientUtil.postForm("https://www.carledger.example/api/fci.php" , map , null);
 
         {
             CsptPkInfo csptPkInfo;
 
             ObjectMapper objectMapper = ExtensionsKt.jacksonObjectMapper();
 
-            ObjectMapperUtil.applyDefaults(512 ,  objectMapper);
+            objectMapper.registerModule(new KotlinModule.Builder().withReflectionCacheSize(512).build());
             {
                 // Lenient parsing: empty strings map to null objects, and unknown or ignored
                 // properties in the reply do not fail.

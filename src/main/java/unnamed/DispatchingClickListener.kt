@@ -29,22 +29,22 @@ class DispatchingClickListener(
                 BackupRestoreDialog(state.context, version).show()
             }
 
-            1 -> (screen as InfoDialog).dismiss()
+            1 -> (screen as android.app.Dialog).dismiss()
 
             2 -> {
                 val activity = screen as StationCompareStatisticsActivity
-                val modeNames = CompareMode.values().map { it.title }
+                val modeNames = CompareType.values().map { it.title }
                 // The selected index maps back to the mode title, not the enum value.
                 MXDialog.select(activity, modeNames) { index ->
                     activity.onCompareModeSelected(modeNames[index])
                 }
             }
 
-            3 -> (screen as StationListFragment).onEmptyViewClick(view)
+            3 -> (screen as StationListFragment).onEmptyClick(view)
 
             4 -> (screen as StatisticsListActivity).finish()
 
-            5 -> (screen as PromptDialog).dismiss()
+            5 -> (screen as android.app.Dialog).dismiss()
 
             6 -> {
                 // The tag may be absent, so a null id can be passed on.

@@ -137,12 +137,12 @@ public final class DispatchingLambda implements Function1 {
             return ForwardingFileSystem.a((ForwardingFileSystem) target, (Path) arg);
 
          case 17:
-            FuelRecordEditPresenter fuelRecordEditPresenter = (FuelRecordEditPresenter) target;
+            FuelRecordFormController fuelRecordFormController = (FuelRecordFormController) target;
             ((Float) arg).getClass();
-            // The Float argument is only null-checked. The presenter is notified with an empty
+            // The Float argument is only null-checked. The form is notified with an empty
             // string, and then the choice is recorded.
-            fuelRecordEditPresenter.notifyLive.postValue("");
-            fuelRecordEditPresenter.oilTypeChosen = true;
+            fuelRecordFormController.getDraftTextLiveData().postValue("");
+            fuelRecordFormController.setOilTypeFromAi(true);
             return unitInstance;
 
          case 18:
@@ -156,9 +156,9 @@ public final class DispatchingLambda implements Function1 {
             return ((h51) target).d((Integer) arg);
 
          case 21:
-            MixRecordEditPresenter mixRecordEditPresenter = (MixRecordEditPresenter) target;
+            MixRecordPresenter mixRecordPresenter = (MixRecordPresenter) target;
             ((Float) arg).floatValue();
-            mixRecordEditPresenter.priceReady = true;
+            mixRecordPresenter.setPriceLoaded(true);
             return unitInstance;
 
          case 22:

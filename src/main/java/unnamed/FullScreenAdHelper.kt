@@ -23,7 +23,7 @@ class FullScreenAdHelper(
     private val bidding: Boolean = false,
     private var onResult: ((AdResult) -> Unit)? = null,
     var onRelease: (() -> Unit)? = null,
-    private val waitForResume: Boolean = false
+    val waitForResume: Boolean = false
 ) : LifecycleEventObserver {
 
     var showRequested = false
@@ -36,6 +36,11 @@ class FullScreenAdHelper(
     // 超时机制
     private val mainHandler = Handler(Looper.getMainLooper())
     var autoLoadCanceler: Job? = null
+
+    /** The running load (the same job as [autoLoadCanceler]). */
+    var loadJob: Job?
+        get() = autoLoadCanceler
+        set(value) { autoLoadCanceler = value }
     private val timeoutRunnable = TimeoutRunnable(this)
     private val adListener = AdListener(this)
     private val interactionListener = InteractionListener(this)
@@ -80,6 +85,7 @@ class FullScreenAdHelper(
             } else {
                 adBuilder.setAdCount(1)
             }
+            adHolder.isLoading = true
             TTAdSdk.getAdManager().createAdNative(activity).loadFullScreenVideoAd(adBuilder.build(), adListener)
             return
         }

@@ -146,9 +146,10 @@ internal suspend fun StationCompareStatisticsActivity.loadStationCompare() {
 
 internal suspend fun UserInfoActivity.logoutUser() {
     showProgress("正在注销登录...")
-    withContext(Dispatchers.IO) {
-        CoroutineHelper.clearSession()
-    }
+    // UnregisterRequest kind 11: the local logout (blanks the token, account info, location and
+    // no-ad date).
+    @Suppress("UNCHECKED_CAST")
+    withContext(Dispatchers.IO, UnregisterRequest(null, 11) as suspend CoroutineScope.() -> Any?)
     // The session is cleared before the login screen opens, and this screen is finished.
     startActivity(Intent(this, LoginActivity::class.java))
     finish()

@@ -23,40 +23,51 @@ import kotlinx.coroutines.withContext
  * and starts setup once the observed lifecycle reaches ON_CREATE.
  */
 class MixRecordPresenter(
-    val activity: BaseActivity,
-    val binding: ActivityAddEditMixRecordBinding,
-    val editRecord: BRFuelRecord?,
+    @JvmField val activity: BaseActivity,
+    @JvmField val binding: ActivityAddEditMixRecordBinding,
+    @JvmField val editRecord: BRFuelRecord?,
     val csptOrder: BRCsptOrderInfo?,
 ) : LifecycleEventObserver {
-    val fuelStationLive = MutableLiveData<BRFuelStation?>()
-    val electricStationLive = MutableLiveData<BRFuelStation?>()
-    val fuelTypeLive = MutableLiveData<FuelType?>()
-    val dateLive = MutableLiveData<Long>(System.currentTimeMillis())
-    val priceHintLive = MutableLiveData<String?>()
+    @JvmField val fuelStationLive = MutableLiveData<BRFuelStation?>()
+    @JvmField val electricStationLive = MutableLiveData<BRFuelStation?>()
+    @JvmField val fuelTypeLive = MutableLiveData<FuelType?>()
+    @JvmField val dateLive = MutableLiveData<Long>(System.currentTimeMillis())
+    @JvmField val priceHintLive = MutableLiveData<String?>()
 
     // Replenish type 2 is a charging record; new records without an order start in electric mode
-    val electricModeLive = MutableLiveData<Boolean>(editRecord?.run {
+    @JvmField val electricModeLive = MutableLiveData<Boolean>(editRecord?.run {
         replenishType == 2
     } ?: (csptOrder == null))
-    val tabLive = MutableLiveData(0)
+    @JvmField val tabLive = MutableLiveData(0)
     val carLazy = lazy<BRCar?> { CarManager.getCurrentCar() }
     var draftChecked = false
     var priceLoaded = false
-    var userEdited = false
+    @JvmField var userEdited = false
     var fuelPrice: BRFuelPrice? = null
     var forgetLast = false
-    var fuelWatcher: DistanceTextWatcher? = null
-    var electricWatcher: DistanceTextWatcher? = null
+    @JvmField var fuelWatcher: DistanceTextWatcher? = null
+    @JvmField var electricWatcher: DistanceTextWatcher? = null
     /**
      * Read once, when the presenter is built and on the calling thread, from the current car's
      * latest fuel record.
      */
-    val lastFuel = (CarRepository.getFuelDao() as FuelRecordDao).findLatestByCarId(CarManager.getCurrentCar().CAR_UUID)
+    @JvmField val lastFuel = (CarRepository.getFuelDao() as FuelRecordDao).findLatestByCarId(CarManager.getCurrentCar().CAR_UUID)
     val draftRecordLazy = lazy<BRFuelRecord?> {
-        getCar()?.let { FuelRecordActions.getDraftCache(it.CAR_UUID) }
+        getCar()?.let { CarRepository3.getLastFuelRecord(it) }
     }
 
     var dataReady: Boolean = false
+
+    /** Whether the screen was opened with a mileage warning (set from MileageNoticeBinder). */
+    @JvmField var showWarning = false
+
+    /** Set when a station is picked or cleared on the form. */
+    @JvmField var fuelStationChanged = false
+    @JvmField var electricStationChanged = false
+
+    /** Read by the form hint (ModeFunction1 kind 10): the odometer hint was dismissed / the discount field is being typed in. */
+    @JvmField var lichengHintDismissed = false
+    @JvmField var discountInputting = false
 
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
         if (event == Lifecycle.Event.ON_CREATE) {
@@ -77,9 +88,9 @@ class MixRecordPresenter(
             if (csptOrder == null) {
                 lastFuel?.let {
                     binding.electricRB.performClick()
-                    // FPercentAfterFuel is a fraction, so 0.45 is shown as 45 in both hints.
-                    binding.electricFuelBar.setHint("上次记录:${(it.FPercentAfterFuel * 100f).trans(2, true)}")
-                    binding.fuelBeforeBar.setHint("上次记录:${(it.FPercentAfterFuel * 100f).trans(2, true)}")
+                    // fPercentAfterFuel is a fraction, so 0.45 is shown as 45 in both hints.
+                    binding.electricFuelBar.setHint("上次记录:${ViewUtils.formatNumber(it.fPercentAfterFuel * 100f, 2)}")
+                    binding.fuelBeforeBar.setHint("上次记录:${ViewUtils.formatNumber(it.fPercentAfterFuel * 100f, 2)}")
                 } ?: run {
                     // With no earlier record, a new entry starts at a total of 200 and a full
                     // charge bar.
@@ -136,7 +147,10 @@ class MixRecordPresenter(
                     BannerConfig(
                         R.drawable.ic_baseline_lightbulb_24, "已恢复上次草稿",
                         actionText = "清空",
-                        onAction = { FuelRecordActions.clearDraft(activity, car, onCleared) },
+                        onAction = {
+                            CarRepository3.saveCarDraft(car, null)
+                            onCleared()
+                        },
                     )
                 )
             }
@@ -165,7 +179,7 @@ class MixRecordPresenter(
      */
     suspend fun loadOfficialPrice(): Float? {
         withContext(Dispatchers.IO) {
-            CarManager.getFuelPrice()
+            FuelPriceManager.getCurrentPrice()
         }?.let {
             fuelPrice = it
             val fuelType = fuelTypeLive.value ?: FuelType.DEFAULT
@@ -224,16 +238,16 @@ class MixRecordPresenter(
             userEdited = true
         }
 
-        binding.linkInputElectricView.setOnChangeCall {
+        binding.linkInputElectricView.setOnChangeCall { _, _, _ ->
             userEdited = true
         }
 
-        binding.linkInputView.setOnChangeCall {
+        binding.linkInputView.setOnChangeCall { _, _, _ ->
             userEdited = true
         }
 
         if (editRecord == null) binding.deleteBtn.gone() else binding.deleteBtn.show()
-        val lastRecord = FuelRecordActions.getLastRecord()
+        val lastRecord = FuelRecordActions.findLatestRecord()
         // && binds tighter than ||. The card hides when no record exists, or when the latest
         // record is the one being edited.
         if (lastRecord == null || editRecord != null && lastRecord._ID == editRecord._ID) {
@@ -270,12 +284,12 @@ class MixRecordPresenter(
             // For example, 120 yuan for 80 kWh gives 1.5 per kWh. Zero kWh gives 0.
             val editPrice = if (record.chargedKwh > 0) record.YUAN / record.chargedKwh else 0f
             binding.linkInputElectricView.setPrice(editPrice)
-            binding.electricBeforeBar.setProgress(record.EPercentBeforeCharge * 100f)
-            binding.electricAfterBar.setProgress(record.EPercentAfterCharge * 100f)
+            binding.electricBeforeBar.setProgress(record.ePercentBeforeCharge * 100f)
+            binding.electricAfterBar.setProgress(record.ePercentAfterCharge * 100f)
             binding.electricFuelBar.setProgress(
                 max(
-                    record.FPercentBeforeFuel,
-                    record.FPercentAfterFuel
+                    record.fPercentBeforeFuel,
+                    record.fPercentAfterFuel
                 ) * 100f
             )
 
@@ -292,8 +306,8 @@ class MixRecordPresenter(
                 if (record.fueledLiter > 0) record.YUAN / record.fueledLiter else 0f
             )
             binding.realPayView.setValues(record.liter, record.payYuan, record.YUAN)
-            binding.fuelBeforeBar.setProgress(record.FPercentBeforeFuel * 100f)
-            binding.fuelAfterBar.setProgress(record.FPercentAfterFuel * 100f)
+            binding.fuelBeforeBar.setProgress(record.fPercentBeforeFuel * 100f)
+            binding.fuelAfterBar.setProgress(record.fPercentAfterFuel * 100f)
             // -1 leaves the fuel type untouched. A value that matches no FuelType posts null.
             if (record.TYPE != -1) {
                 fuelTypeLive.postValue(
@@ -303,8 +317,8 @@ class MixRecordPresenter(
             }
             binding.fuelElectricBar.setProgress(
                 max(
-                    record.EPercentBeforeCharge,
-                    record.EPercentAfterCharge
+                    record.ePercentBeforeCharge,
+                    record.ePercentAfterCharge
                 ) * 100f
             )
 

@@ -36,16 +36,16 @@ public final class ModeFunction1 implements Function1 {
         switch (this.kind) {
             case 0: {
                 int intValue = (Integer) obj;
-                String token = Prefs.getString("USER_TOKEN_KEY", null);
+                String token = KeyValueUtils.readKeyValue("USER_TOKEN_KEY", null);
                 // Photo notes need a bound account
                 if (TextUtils.isEmpty(TextUtils.isEmpty(token) ? null : token)) {
                     activity.showToast("请先绑定微信、微博或者QQ账号，才能使用拍照备忘功能。");
                 } else {
                     // Kind 15 receives the picked photo paths. intValue is passed through
                     // unchanged.
-                    new PhotoPicker(activity, 0, intValue, new ModeFunction1(activity, (byte) 15)).show();
+                    new ScheduledAction(activity, 0, intValue, new ModeFunction1(activity, (byte) 15)).launch();
                 }
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 1:
             case 2:
@@ -54,9 +54,9 @@ public final class ModeFunction1 implements Function1 {
             case 5: {
                 // Posting an empty string to checkLive only signals a re-check. postValue is
                 // delivered later on the main thread, so it may be called from any thread.
-                activity.getViewModel().checkLive.postValue("");
-                activity.getViewModel().edited = true;
-                return UnitValue.INSTANCE;
+                activity.getViewModel().priceHintLive.postValue("");
+                activity.getViewModel().userEdited = true;
+                return kotlin.Unit.INSTANCE;
             }
             case 6: {
                 BRFuelStation fuelStation = (BRFuelStation) obj;
@@ -68,7 +68,7 @@ public final class ModeFunction1 implements Function1 {
                     visibility = 0;
                 }
                 activity.getBinding().oilStationClean.setVisibility(visibility);
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 7: {
                 BRFuelStation fuelStation = (BRFuelStation) obj;
@@ -78,7 +78,7 @@ public final class ModeFunction1 implements Function1 {
                     visibility = 0;
                 }
                 activity.getBinding().electricStationClean.setVisibility(visibility);
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 8: {
                 FuelType fuelType = (FuelType) obj;
@@ -88,21 +88,21 @@ public final class ModeFunction1 implements Function1 {
                     visibility = 0;
                 }
                 activity.getBinding().oilTypeClean.setVisibility(visibility);
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 9: {
                 Long l = (Long) obj;
                 // A null time clears the text and leaves the calc helper untouched.
-                activity.getBinding().dateTxv.setText(l != null ? UiUtils.formatTime(l.longValue(), "yyyy-MM-dd HH:mm") : null);
+                activity.getBinding().dateTxv.setText(l != null ? ViewUtils.formatTime(l.longValue(), "yyyy-MM-dd HH:mm") : null);
                 if (l != null) {
-                    activity.getCalcHelper().updateDate(l);
+                    activity.getCalcHelper().checkNow(l);
                 }
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 10: {
-                MixAddEditViewModel viewModel = activity.getViewModel();
+                MixRecordPresenter viewModel = activity.getViewModel();
                 // Comparing with TRUE treats a null electric value as fuel.
-                boolean isElectric = EqualsUtils.areEqual(viewModel.electricLive.getValue(), Boolean.TRUE);
+                boolean isElectric = kotlin.jvm.internal.Intrinsics.areEqual(viewModel.electricModeLive.getValue(), Boolean.TRUE);
                 ActivityAddEditMixRecordBinding binding = viewModel.binding;
                 // Hint shown under the form, or null when there is nothing to say
                 String message;
@@ -182,24 +182,24 @@ public final class ModeFunction1 implements Function1 {
                 // An empty message hides the hint just as null does.
                 if (message != null && message.length() != 0) {
                     activity.getBinding().notifyTxv.setText(message);
-                    UiUtils.show(activity.getBinding().notifyTxv);
+                    ViewUtils.show(activity.getBinding().notifyTxv);
                 } else {
-                    UiUtils.hide(activity.getBinding().notifyTxv);
+                    ViewUtils.hide(activity.getBinding().notifyTxv);
                 }
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 11: {
                 // obj is unboxed, so it must be non-null. Only true closes the screen.
                 if ((Boolean) obj) {
                     activity.finish();
                 }
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 12: {
                 FuelType fuelType = (FuelType) obj;
                 activity.getViewModel().fuelTypeLive.postValue(fuelType);
-                activity.getViewModel().edited = true;
-                return UnitValue.INSTANCE;
+                activity.getViewModel().userEdited = true;
+                return kotlin.Unit.INSTANCE;
             }
             case 13: {
                 BRFuelStation fuelStation = (BRFuelStation) obj;
@@ -207,12 +207,12 @@ public final class ModeFunction1 implements Function1 {
                 // already see it true. setValue must be called on the main thread.
                 activity.getViewModel().fuelStationChanged = true;
                 activity.getViewModel().fuelStationLive.setValue(fuelStation);
-                activity.getViewModel().edited = true;
-                return UnitValue.INSTANCE;
+                activity.getViewModel().userEdited = true;
+                return kotlin.Unit.INSTANCE;
             }
             case 14: {
                 long longValue = (Long) obj;
-                MutableLiveData timeLive = activity.getViewModel().timeLive;
+                MutableLiveData timeLive = activity.getViewModel().dateLive;
                 BRFuelRecord record = activity.getRecord();
                 Long date;
                 if (record != null) {
@@ -239,45 +239,45 @@ public final class ModeFunction1 implements Function1 {
                     }
                 }
                 timeLive.postValue(longValue);
-                activity.getViewModel().edited = true;
-                return UnitValue.INSTANCE;
+                activity.getViewModel().userEdited = true;
+                return kotlin.Unit.INSTANCE;
             }
             case 15: {
                 String[] paths = (String[]) obj;
-                activity.getBinding().photoGridView.setPhotos(paths);
-                activity.getViewModel().edited = true;
-                return UnitValue.INSTANCE;
+                activity.getBinding().photoGridView.addPaths(paths);
+                activity.getViewModel().userEdited = true;
+                return kotlin.Unit.INSTANCE;
             }
             case 16: {
                 BRFuelStation fuelStation = (BRFuelStation) obj;
                 activity.getViewModel().electricStationChanged = true;
                 activity.getViewModel().electricStationLive.setValue(fuelStation);
-                activity.getViewModel().edited = true;
-                return UnitValue.INSTANCE;
+                activity.getViewModel().userEdited = true;
+                return kotlin.Unit.INSTANCE;
             }
             case 17: {
                 Integer num = (Integer) obj;
                 // The car is changed in memory, then persisted, and only then posted, so observers
                 // see the stored value.
                 activity.getViewModel().getCar().setOdometerCorrection(num);
-                Repositories.carRepository.update(activity.getViewModel().getCar());
-                activity.getViewModel().odometerCorrectionLive.postValue(num);
-                return UnitValue.INSTANCE;
+                CarRepository.getCarDao().update(activity.getViewModel().getCar());
+                activity.getViewModel().tabLive.postValue(num);
+                return kotlin.Unit.INSTANCE;
             }
             case 18: {
                 Integer num = (Integer) obj;
                 // num is unboxed and must be non-null. Zero or a negative value hides the
                 // correction row.
                 if (num.intValue() > 0) {
-                    UiUtils.show(activity.getBinding().lcjzLay);
+                    ViewUtils.show(activity.getBinding().lcjzLay);
                     activity.getBinding().lichengJiuzhengTxv.setText("+ " + num);
                     // The listener captures this num. It is rebound on every update, so it never
                     // uses a stale value.
                     activity.getBinding().settingZhuiJiaTxv.setOnClickListener(new ActivityClickListener(activity, num, (byte) 21));
                 } else {
-                    UiUtils.hide(activity.getBinding().lcjzLay);
+                    ViewUtils.hide(activity.getBinding().lcjzLay);
                 }
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 Boolean isEl = (Boolean) obj;
@@ -286,24 +286,24 @@ public final class ModeFunction1 implements Function1 {
                 // true in night mode.
                 boolean dark = (activity.getResources().getConfiguration().uiMode & 48) == 32;
                 float density = activity.getResources().getDisplayMetrics().density;
-                activity.getBinding().typeGroup.setBackground(MixAddEditActivity.roundBackground(dark ? "#252A27" : "#EEF0EF", null, density));
-                ValuePair[] pairs = new ValuePair[2];
+                activity.getBinding().typeGroup.setBackground(MixAddEditActivity.createRoundedBackground(dark ? "#252A27" : "#EEF0EF", null, density));
+                kotlin.Pair[] pairs = new kotlin.Pair[2];
                 RadioButton electricRB = activity.getBinding().electricRB;
-                pairs[0] = new ValuePair(Boolean.TRUE, electricRB);
+                pairs[0] = new kotlin.Pair(Boolean.TRUE, electricRB);
                 RadioButton fuelCB = activity.getBinding().fuelCB;
-                pairs[1] = new ValuePair(Boolean.FALSE, fuelCB);
+                pairs[1] = new kotlin.Pair(Boolean.FALSE, fuelCB);
                 // Both buttons are restyled on each call. The one whose flag equals booleanValue
                 // becomes selected, so exactly one is selected.
-                Iterator iterator = CollectionUtils.listOf(pairs).iterator();
+                Iterator iterator = kotlin.collections.CollectionsKt.listOf(pairs).iterator();
                 while (iterator.hasNext()) {
-                    ValuePair pair = (ValuePair) iterator.next();
-                    boolean forElectric = (Boolean) pair.first;
-                    RadioButton button = (RadioButton) pair.second;
+                    kotlin.Pair pair = (kotlin.Pair) iterator.next();
+                    boolean forElectric = (Boolean) pair.getFirst();
+                    RadioButton button = (RadioButton) pair.getSecond();
                     boolean selected = forElectric == booleanValue;
                     button.setBackground(selected
-                            ? MixAddEditActivity.roundBackground(forElectric ? (dark ? "#17372A" : "#E1F3E8")
+                            ? MixAddEditActivity.createRoundedBackground(forElectric ? (dark ? "#17372A" : "#E1F3E8")
                             : (dark ? "#18364E" : "#E5F2FF"), forElectric ? "#07B062" : "#309CF5", density)
-                            : MixAddEditActivity.roundBackground("#00000000", null, density));
+                            : MixAddEditActivity.createRoundedBackground("#00000000", null, density));
                     String textColor;
                     if (selected) {
                         if (forElectric) {
@@ -327,19 +327,19 @@ public final class ModeFunction1 implements Function1 {
                     kindColor = dark ? "#83C5FF" : "#124A79";
                 }
                 recordKind.setTextColor(Color.parseColor(kindColor));
-                activity.getBinding().recordKind.setBackground(MixAddEditActivity.roundBackground(booleanValue
+                activity.getBinding().recordKind.setBackground(MixAddEditActivity.createRoundedBackground(booleanValue
                         ? (dark ? "#17372A" : "#E1F3E8")
                         : (dark ? "#18364E" : "#E5F2FF"), null, density));
                 // isEl holds the same value as booleanValue. Only one input layout is visible at a
                 // time.
                 if (isEl) {
-                    UiUtils.hide(activity.getBinding().fuelInputLay);
-                    UiUtils.show(activity.getBinding().electricInputLay);
+                    ViewUtils.hide(activity.getBinding().fuelInputLay);
+                    ViewUtils.show(activity.getBinding().electricInputLay);
                 } else {
-                    UiUtils.show(activity.getBinding().fuelInputLay);
-                    UiUtils.hide(activity.getBinding().electricInputLay);
+                    ViewUtils.show(activity.getBinding().fuelInputLay);
+                    ViewUtils.hide(activity.getBinding().electricInputLay);
                 }
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -542,7 +542,7 @@ class RequestCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 } else {
                     result.getOrThrow()
                     val fuelFragment = firstArg as FuelFragment
-                    mData = fuelFragment.getHomeVM().carInfo
+                    mData = fuelFragment.homeVM.carInfo
                     val modelId: Long = (secondArg as BRCar).CAR_MODEL_ID
                     // The LiveData is saved in a slot because the resumed run posts into it.
                     // postValue also accepts a null lookup result.
@@ -787,22 +787,22 @@ class RequestCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                     val authToken = thirdArg as String?
                     jjj.put("authToken", authToken ?: "")
                     jjj.put("account_id", "2")
-                    jjj.put("appVersion", DeviceInfo.versionCode().toString())
+                    jjj.put("appVersion", DeviceInfoHelper.getVersionCode().toString())
                     jjj.put("devId", DeviceInfo.deviceId())
 
-                    val accountInfo: BRAccountInfo? = AccountStore.accountInfo()
+                    val accountInfo: BRAccountInfo? = AccountStore.getAccountInfo()
                     val accountSetting: AccountSettingBean? = accountInfo?.accountSetting
                     val nickName = accountSetting?.nick_alias ?: ""
                     jjj.put("nickName", nickName)
-                    val bLocation: BRLocation? = AccountStore.location()
+                    val bLocation: BRLocation? = AccountStore.getUserLocation()
                     if (bLocation != null) {
                         jjj.put("province", bLocation.province ?: "")
                         jjj.put("city", bLocation.city ?: "")
                         jjj.put("district", bLocation.district ?: "")
                     }
-                    jjj.put("userProvince", AccountStore.userProvince() ?: "")
-                    jjj.put("userCity", AccountStore.userCity() ?: "")
-                    jjj.put("userDistrict", AccountStore.userDistrict() ?: "")
+                    jjj.put("userProvince", AccountStore.getProvinceName() ?: "")
+                    jjj.put("userCity", AccountStore.getCityName() ?: "")
+                    jjj.put("userDistrict", AccountStore.getDistrictName() ?: "")
                     val repository = CarRepository.INSTANCE
                     val currentCar = repository.getCurrentCar()
                     jjj.put("uuid", currentCar.CAR_UUID.toString())
@@ -831,7 +831,7 @@ class RequestCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                     jjj.put("pinPai", brCarInfo.PINPAI.toString())
                     jjj.put("cheXi", brCarInfo.CHEXI.toString())
                 }
-                val get = HttpClientUtil.get(jj, jjj)
+                val get = HttpClientUtil.get(jj, jjj, null)
 
                 val objectMapper: ObjectMapper = jacksonObjectMapper()
                 objectMapper.registerModule(com.fasterxml.jackson.module.kotlin.KotlinModule.Builder().withReflectionCacheSize(512).build())

@@ -110,7 +110,7 @@ class StationListCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
 				}
 				// With no token, an empty auth_token is sent.
 				params["auth_token"] = token ?: ""
-				val defaultCoordinateType = AppState.coordinateType
+				val defaultCoordinateType = CoordinateTypes.DEFAULT
 				params["coordinate_type"] = defaultCoordinateType
 				if (location != null) {
 					// Coordinates are sent as whole micro-degrees, truncated toward zero; for
@@ -149,7 +149,8 @@ class StationListCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
 			}
 			else -> {
 				var activity = bound as TripReportActivity
-				val adCards = activity.adCards
+				// The ad cards, as the activity's own lazy provider (mode 2) lists them.
+				val adCards = lazy(TripReportLazyProvider(activity, 2))
 				var index = 0
 				val iterator: Iterator<*>
 				val codeIds: Array<String>
@@ -163,16 +164,14 @@ class StationListCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
 						val noAdUntil = parsed ?: 0L
 						// Ads are switched off until the stored time: hide every ad card.
 						if (noAdUntil > System.currentTimeMillis()) {
-							val state = TripReportActivity.stateCode
 							val cards = adCards.value as Array<CardView>
 							for (card in cards) {
-								AppUtils.setGone(card)
+								ViewUtils.setGone(card)
 							}
 							return Unit
 						}
-						val state = TripReportActivity.stateCode
 						// When the trip report has no items, only the first ad card is filled.
-						val cards: Iterable<*> = if (activity.tripReport().itemCount <= 0)
+						val cards: Iterable<*> = if (activity.viewModel.records.size <= 0)
 							listOf((adCards.value as Array<CardView>).first())
 						else
 							(adCards.value as Array<CardView>).asIterable()
@@ -192,7 +191,7 @@ class StationListCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
 						result.getOrThrow()
 						val adView = result as View?
 						if (adView != null) {
-							AppUtils.setVisible(card)
+							ViewUtils.setVisible(card)
 							card.removeAllViews()
 							card.addView(adView)
 						}
@@ -208,7 +207,7 @@ class StationListCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
 						throw ArithmeticException("Index overflow has happened.")
 					}
 					val card = item as CardView
-					val visibility = activity.adVisibility
+					val visibility = activity.visibilityMap
 					val id = card.id
 					// Cards switched off explicitly get no ad.
 					if (!(visibility.get(id) == false)) {
@@ -221,14 +220,14 @@ class StationListCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
 						platformOrCard = card
 						pageOrIndex = nextIndex
 						pageSizeOrLabel = 1
-						val loaded = loader.loadAd(this)
+						val loaded = (suspend { loader.loadAd() }).startCoroutineUninterceptedOrReturn(this)
 						if (loaded === COROUTINE_SUSPENDED) {
 							return COROUTINE_SUSPENDED
 						}
 						val group: ViewGroup = card
 						val adView = loaded as View?
 						if (adView != null) {
-							AppUtils.setVisible(group)
+							ViewUtils.setVisible(group)
 							group.removeAllViews()
 							group.addView(adView)
 						}

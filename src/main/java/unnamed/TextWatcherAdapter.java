@@ -66,7 +66,7 @@ public final class TextWatcherAdapter implements TextWatcher {
                 ((ExpenseAddEditActivity) e).hasUnsavedChanges = true;
                 break;
             case 4:
-                ((FuelRecordEditPresenter) e).oilTypeChosen = true;
+                ((FuelRecordFormController) e).setOilTypeFromAi(true);
                 break;
             case 5:
                 ((IncomeAddEditActivity) e).hasUnsavedChanges = true;
@@ -74,7 +74,7 @@ public final class TextWatcherAdapter implements TextWatcher {
             case 6:
                 break;
             default:
-                ((MixRecordEditPresenter) e).priceReady = true;
+                ((MixRecordPresenter) e).setPriceLoaded(true);
                 break;
         }
     }

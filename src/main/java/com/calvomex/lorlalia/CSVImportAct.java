@@ -9,7 +9,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
-import android.support.v4.app.DialogFragment;
+import androidx.fragment.app.DialogFragment;
 import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
@@ -327,7 +327,7 @@ public abstract class CSVImportAct extends SherlockFragmentActivity implements
     public void onClick(View v) {
         switch (v.getId()) {
         case R.id.csv_manual:
-            ManualAct.startCSVManualActivity(this);
+            ManualAct.openManualPage(this);
             break;
 
         case R.id.btn_close:

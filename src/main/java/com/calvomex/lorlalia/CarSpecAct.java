@@ -53,7 +53,7 @@ public class CarSpecAct extends Activity {
     private ArrayAdapter<String> seriesAdapter;
     private ArrayAdapter<String> modelAdapter;
 
-    private HintHelper notifier;
+    private MyToast notifier;
     private CarRecord car;
     private CarModel carSpec; // 车的详细参数
 
@@ -230,7 +230,7 @@ public class CarSpecAct extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.car_spec);
 
-        notifier = new HintHelper(this);
+        notifier = new MyToast(this);
 
         carNameEdit = (EditText) findViewById(R.id.et_car_name);
         specTable = findViewById(R.id.spec_table);

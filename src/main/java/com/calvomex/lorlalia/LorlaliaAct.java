@@ -23,11 +23,11 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.view.ViewPager;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -112,7 +112,7 @@ public class LorlaliaAct extends FragmentActivity implements
 
 	private ViewPager pager;
 	private SectionsAdapter pagerAdapter;
-	private HintHelper notifier;
+	private MyToast notifier;
 
 	private ConsumptionStore consumptionManager;
 
@@ -1056,7 +1056,7 @@ public class LorlaliaAct extends FragmentActivity implements
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.lorlalia);
 
-		notifier = new HintHelper(this);
+		notifier = new MyToast(this);
 		consumptionManager = new ConsumptionStore(this, "consumption");
 		dataSyncer = new DataSyncer(this);
 		notificationDialog = new NotificationDialog(this);

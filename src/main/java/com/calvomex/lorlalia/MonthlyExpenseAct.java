@@ -1,16 +1,17 @@
 package com.calvomex.lorlalia;
 
+import com.calvomex.lorlalia.database.model.CarRecord;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.actionbarsherlock.view.Menu;
-import com.actionbarsherlock.view.MenuItem;
+import android.view.Menu;
+import android.view.MenuItem;
 import com.calvomex.lorlalia.consumption.CarSpec;
 import com.calvomex.lorlalia.database.CarDB;
 import com.calvomex.lorlalia.share.ViewShareEngine;

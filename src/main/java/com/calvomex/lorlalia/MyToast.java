@@ -55,4 +55,23 @@ public class MyToast {
 		String message = mContext.getString(resId1) + message2;
 		Toast.makeText(mContext, message, Toast.LENGTH_LONG).show();
 	}
+
+	// The names below are the ones the older screens call (they knew this class as HintHelper):
+	// hints, infos and results show briefly, warnings and errors stay longer.
+	public void showHint(int resId) { showMsgShort(resId); }
+	public void showHint(String message) { showMsgShort(message); }
+	public void showInfo(int resId) { showMsgShort(resId); }
+	public void showInfo(String message) { showMsgShort(message); }
+	public void showMessage(int resId) { showMsgShort(resId); }
+	public void showMessage(String message) { showMsgShort(message); }
+	public void showText(String message) { showMsgShort(message); }
+	public void showResult(int resId) { showMsgShort(resId); }
+	public void showSuccess(int resId) { showMsgShort(resId); }
+	public void showSuccessMessage(String message) { showMsgShort(message); }
+	public void showWarning(int resId) { showMsgLong(resId); }
+	public void showWarning(String message) { showMsgLong(message); }
+	public void showError(int resId) { showMsgLong(resId); }
+	public void showError(String message) { showMsgLong(message); }
+	public void showErrorMessage(String message) { showMsgLong(message); }
+	public void showErrorDetail(int resId, int detailResId) { showMsgLong(resId, detailResId); }
 }

@@ -1,5 +1,6 @@
 package com.calvomex.lorlalia;
 
+import com.calvomex.lorlalia.database.model.CarRecord;
 import com.calvomex.lorlalia.station.Station;
 
 import java.util.Calendar;

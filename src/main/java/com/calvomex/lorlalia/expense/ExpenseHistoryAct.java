@@ -12,7 +12,7 @@ import android.content.Loader;
 import android.database.Cursor;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v4.app.NavUtils;
+import androidx.core.app.NavUtils;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -29,7 +29,7 @@ import android.widget.TextView;
 
 import com.calvomex.lorlalia.CarSpinner;
 import com.calvomex.lorlalia.DateFormatter;
-import com.calvomex.lorlalia.HintHelper;
+import com.calvomex.lorlalia.MyToast;
 import com.calvomex.lorlalia.R;
 import com.calvomex.lorlalia.database.CarContract;
 import com.calvomex.lorlalia.database.contract.ExpenseDbContract;
@@ -54,7 +54,7 @@ public class ExpenseHistoryAct extends Activity implements LoaderManager.LoaderC
 	private CarSpinner carSpinner;
 	private ListView listView;
 	private ExpenseListAdapter expenseAdapter;
-	private HintHelper toaster;
+	private MyToast toaster;
 	private ArrayAdapter<String> typeAdapter;
 	private ExpenseUtils typeStore;
 
@@ -80,7 +80,7 @@ public class ExpenseHistoryAct extends Activity implements LoaderManager.LoaderC
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.expense_history_list);
-		toaster = new HintHelper(this);
+		toaster = new MyToast(this);
 
 		ActionBar actionBar = getActionBar();
 		actionBar.setCustomView(R.layout.history_header);

@@ -20,7 +20,7 @@ import android.widget.ResourceCursorAdapter;
 import android.widget.TextView;
 
 import com.calvomex.lorlalia.BackupDataManager;
-import com.calvomex.lorlalia.HintHelper;
+import com.calvomex.lorlalia.MyToast;
 import com.calvomex.lorlalia.R;
 import com.calvomex.lorlalia.database.ExpenseContract.ExpenseTypeDao;
 import com.calvomex.lorlalia.util.AppInfoUtil;
@@ -34,7 +34,7 @@ public class ExpenseTypesManagementAct extends Activity implements LoaderManager
 		AdapterView.OnItemClickListener {
 	private ListView listView;
 	private TypeListAdapter adapter;
-	private HintHelper toaster;
+	private MyToast toaster;
 
 	/**
 	 * Order matters: bindView reads columns by index, as 0 = _id, 1 = color, 2 = name, 3 =
@@ -165,7 +165,7 @@ public class ExpenseTypesManagementAct extends Activity implements LoaderManager
 		View empty = (TextView) findViewById(R.id.tv_list_empty);
 		listView.setEmptyView(empty);
 		listView.setOnItemClickListener(this);
-		toaster = new HintHelper(this);
+		toaster = new MyToast(this);
 
 		LoaderManager mgr = getLoaderManager();
 		// Loader id 2000 must match the id used in TypeListAdapter.onContentChanged.

@@ -3,7 +3,7 @@ package com.calvomex.lorlalia.maintenance;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -17,7 +17,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.calvomex.lorlalia.BackupDataManager;
-import com.calvomex.lorlalia.HintHelper;
+import com.calvomex.lorlalia.MyToast;
 import com.calvomex.lorlalia.R;
 import com.calvomex.lorlalia.appEngine.sinaapp.BackupInfo;
 import com.calvomex.lorlalia.appEngine.sinaapp.CloudBackupComparator;
@@ -47,7 +47,7 @@ public class DateMaintAlarmAct extends FragmentActivity {
 	private int lastMaintDay;
 
 	private AlertDialog settingsDialog;
-	private HintHelper toaster;
+	private MyToast toaster;
 	private MaintDao maintDao;
 	private DateMaintModel model;
 	private CarRecord car;
@@ -437,7 +437,7 @@ public class DateMaintAlarmAct extends FragmentActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.maint_alert_date);
 
-		toaster = new HintHelper(this);
+		toaster = new MyToast(this);
 		getActionBar().setDisplayHomeAsUpEnabled(true);
 
 		maintDao = MaintDao.getInstance(this);

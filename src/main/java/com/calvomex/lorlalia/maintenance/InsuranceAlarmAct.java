@@ -4,7 +4,7 @@ import android.app.ActionBar;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -17,7 +17,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.calvomex.lorlalia.HintHelper;
+import com.calvomex.lorlalia.MyToast;
 import com.calvomex.lorlalia.R;
 import com.calvomex.lorlalia.appEngine.sinaapp.BackupInfo;
 import com.calvomex.lorlalia.appEngine.sinaapp.CloudBackupComparator;
@@ -39,7 +39,7 @@ public class InsuranceAlarmAct extends FragmentActivity {
 
 	private AlertDialog settingDialog;
 
-	private HintHelper toaster;
+	private MyToast toaster;
 
 	private InsuranceReminderChecker reminderChecker;
 
@@ -470,7 +470,7 @@ public class InsuranceAlarmAct extends FragmentActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.reminder_alert_insurance);
 
-		toaster = new HintHelper(this);
+		toaster = new MyToast(this);
 
 		final ActionBar actionBar = getActionBar();
 

@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.util.Log;
 
 import com.calvomex.lorlalia.LorlaliaException;
-import com.calvomex.lorlalia.CarRecord;
+import com.calvomex.lorlalia.database.model.CarRecord;
 import com.calvomex.lorlalia.R;
 import com.calvomex.lorlalia.Record;
 import com.calvomex.lorlalia.database.CarDB;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.util.Log;
 
-import com.calvomex.lorlalia.CarRecord;
+import com.calvomex.lorlalia.database.model.CarRecord;
 import com.calvomex.lorlalia.consumption.CarSpec;
 import com.calvomex.lorlalia.database.CarDB;
 import com.calvomex.lorlalia.location.LocationSharedPreference;

@@ -3,7 +3,7 @@ package com.calvomex.lorlalia.maintenance;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -16,7 +16,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.calvomex.lorlalia.BackupDataManager;
-import com.calvomex.lorlalia.HintHelper;
+import com.calvomex.lorlalia.MyToast;
 import com.calvomex.lorlalia.R;
 import com.calvomex.lorlalia.appEngine.sinaapp.BackupInfo;
 import com.calvomex.lorlalia.appEngine.sinaapp.CloudBackupComparator;
@@ -33,7 +33,7 @@ import java.util.Calendar;
 public class OdometerMaintAlarmAct extends FragmentActivity {
 
     private AlertDialog settingDialog;
-    private HintHelper toaster;
+    private MyToast toaster;
 
     private CarRecord car;
     private OdometerMaintChecker reminderHelper;
@@ -360,7 +360,7 @@ public class OdometerMaintAlarmAct extends FragmentActivity {
         getActionBar().setDisplayHomeAsUpEnabled(true);
 
         maintDatabase = MaintDao.getInstance(this);
-        toaster = new HintHelper(this);
+        toaster = new MyToast(this);
         car = CarContract.getSelectedCar(this);
         if (car == null) {
             toaster.showError(R.string.maintReminder_msg_no_car_selected);

@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.util.Log;
 
 import com.calvomex.lorlalia.LorlaliaException;
-import com.calvomex.lorlalia.CarRecord;
+import com.calvomex.lorlalia.database.model.CarRecord;
 import com.calvomex.lorlalia.appEngine.sinaapp.SAESettingManager;
 import com.calvomex.lorlalia.consumption.CarSpec;
 import com.calvomex.lorlalia.database.CarDB;

@@ -5,11 +5,11 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.preference.Preference;
 import android.preference.PreferenceActivity;
-import android.support.v4.app.NavUtils;
+import androidx.core.app.NavUtils;
 import android.util.Log;
 import android.view.MenuItem;
 
-import com.calvomex.lorlalia.HintHelper;
+import com.calvomex.lorlalia.MyToast;
 import com.calvomex.lorlalia.R;
 import com.calvomex.lorlalia.database.DataProvider;
 import com.calvomex.lorlalia.expense.ExpenseUtils;
@@ -23,7 +23,7 @@ public class ConfigAct extends PreferenceActivity implements Preference.OnPrefer
      * Maps a preference key to the Intent action string of the screen it opens.
      */
     private TreeMap<String, String> activityByKey = new TreeMap<String, String>();
-    private HintHelper messageHelper;
+    private MyToast messageHelper;
 
     /**
      * A missing key is only logged, leaving that preference without a click handler.
@@ -71,7 +71,7 @@ public class ConfigAct extends PreferenceActivity implements Preference.OnPrefer
         super.onCreate(savedInstanceState);
         addPreferencesFromResource(R.xml.preferences);
         getPreferenceManager().setSharedPreferencesName("com.calvomex.lorlalia_preferences");
-        messageHelper = new HintHelper(this);
+        messageHelper = new MyToast(this);
 
         activityByKey.put("station_mgt_key", "com.calvomex.lorlalia.station.StationManagementAct");
         activityByKey.put("expense_type_mgt", "com.calvomex.lorlalia.expense.ExpenseTypesManagementAct");

@@ -14,7 +14,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.calvomex.lorlalia.DbBackupManager;
-import com.calvomex.lorlalia.HintHelper;
+import com.calvomex.lorlalia.MyToast;
 import com.calvomex.lorlalia.JsonBackupManager;
 import com.calvomex.lorlalia.R;
 import com.calvomex.lorlalia.SdCardBackupManager;
@@ -72,7 +72,7 @@ public class DataManagementAct extends PreferenceActivity implements
 
 	private ProgressDialog progressDialog;
 
-	private HintHelper messageHelper;
+	private MyToast messageHelper;
 
 	/**
 	 * Filled in only after a successful download. confirmRestoreSae shows backupTime, and
@@ -769,7 +769,7 @@ public class DataManagementAct extends PreferenceActivity implements
 		// Listeners are bound after the preference hierarchy is inflated, because findPreference
 		// returns null before that.
 		addPreferencesFromResource(R.xml.data_mgt_preferences);
-		messageHelper = new HintHelper(DataManagementAct.this);
+		messageHelper = new MyToast(DataManagementAct.this);
 
 		bindCloudBackupListener();
 		bindCloudRestoreListener();

@@ -18,7 +18,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.calvomex.lorlalia.LorlaliaException;
-import com.calvomex.lorlalia.CarRecord;
+import com.calvomex.lorlalia.database.model.CarRecord;
 import com.calvomex.lorlalia.MyToast;
 import com.calvomex.lorlalia.R;
 import com.calvomex.lorlalia.database.CarDB;

@@ -33,7 +33,7 @@ import com.baidu.mapapi.search.poi.PoiIndoorResult;
 import com.baidu.mapapi.search.poi.PoiNearbySearchOption;
 import com.baidu.mapapi.search.poi.PoiResult;
 import com.baidu.mapapi.search.poi.PoiSearch;
-import com.calvomex.lorlalia.HintHelper;
+import com.calvomex.lorlalia.MyToast;
 import com.calvomex.lorlalia.R;
 import com.calvomex.lorlalia.database.model.MyStations;
 import com.umeng.analytics.MobclickAgent;
@@ -49,7 +49,7 @@ public class StationAddAct extends Activity implements StationNameChangeDialogFr
     private BaiduMap baiduMap;
     private PoiSearch poiSearch;
     private MyStations stations;
-    private HintHelper toaster;
+    private MyToast toaster;
     private StationInfoOverlay infoPanel;
 
     private LocationClient locationClient = null;
@@ -255,7 +255,7 @@ public class StationAddAct extends Activity implements StationNameChangeDialogFr
         // Must run before setContentView, which inflates the MapView.
         SDKInitializer.initialize(this);
         setContentView(R.layout.station_map);
-        toaster = new HintHelper(this);
+        toaster = new MyToast(this);
 
         // init action bar
         ActionBar actionBar = getActionBar();

@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import com.calvomex.lorlalia.HintHelper;
+import com.calvomex.lorlalia.MyToast;
 import com.calvomex.lorlalia.R;
 import com.calvomex.lorlalia.database.model.MyStations;
 import com.calvomex.lorlalia.util.AppInfoUtil;
@@ -25,7 +25,7 @@ import com.umeng.analytics.MobclickAgent;
 public class StationManagementAct extends ListActivity {
 
     private MyStations stations;
-    private HintHelper toaster;
+    private MyToast toaster;
     /**
      * The list row id is used as the station id. Dialogs and confirmations read it after the click
      * that set it.
@@ -181,7 +181,7 @@ public class StationManagementAct extends ListActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.station_list);
         stations = MyStations.getInstance(this);
-        toaster = new HintHelper(this);
+        toaster = new MyToast(this);
         adapter = new StationListAdapter(this);
         setListAdapter(adapter);
     }

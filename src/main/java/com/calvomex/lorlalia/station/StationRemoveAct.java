@@ -15,7 +15,7 @@ import com.baidu.mapapi.map.MapStatusUpdate;
 import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.MarkerOptions;
-import com.calvomex.lorlalia.HintHelper;
+import com.calvomex.lorlalia.MyToast;
 import com.calvomex.lorlalia.R;
 import com.calvomex.lorlalia.database.model.MyStations;
 import com.calvomex.lorlalia.database.model.MyStations.Station;
@@ -30,7 +30,7 @@ import com.umeng.analytics.MobclickAgent;
 public class StationRemoveAct extends Activity
         implements StationNameChangeDialogFragment.NameChangeListener {
 
-    private HintHelper toaster;
+    private MyToast toaster;
     private MapView mapView;
     private BaiduMap baiduMap;
 
@@ -134,7 +134,7 @@ public class StationRemoveAct extends Activity
         SDKInitializer.initialize(this);
         setContentView(R.layout.station_map);
 
-        toaster = new HintHelper(this);
+        toaster = new MyToast(this);
 
         getActionBar().setDisplayHomeAsUpEnabled(true);
 

@@ -5,8 +5,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.annotation.Nullable;
-import android.support.v4.app.NavUtils;
+import androidx.annotation.Nullable;
+import androidx.core.app.NavUtils;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -27,7 +27,7 @@ import com.baidu.mapapi.search.poi.PoiIndoorResult;
 import com.baidu.mapapi.search.poi.PoiNearbySearchOption;
 import com.baidu.mapapi.search.poi.PoiResult;
 import com.baidu.mapapi.search.poi.PoiSearch;
-import com.calvomex.lorlalia.HintHelper;
+import com.calvomex.lorlalia.MyToast;
 import com.calvomex.lorlalia.R;
 import com.calvomex.lorlalia.location.DataSyncer;
 import com.calvomex.lorlalia.location.LocationListener;
@@ -70,7 +70,7 @@ public class StationSelectionAct extends Activity implements LocationListener {
 
     private PoiSearch   poiSearch;
     private DataSyncer  locationDetector;
-    private HintHelper  toaster;
+    private MyToast  toaster;
 
     private MyStations  stations;
 
@@ -394,7 +394,7 @@ public class StationSelectionAct extends Activity implements LocationListener {
         SDKInitializer.initialize(this);
         setContentView(R.layout.station_selection);
 
-        toaster = new HintHelper(this);
+        toaster = new MyToast(this);
 
         getActionBar().setDisplayHomeAsUpEnabled(true);
 

@@ -43,6 +43,10 @@ class BRUpgradeInfo : BRBaseModel() {
             return installation_pkg_url_32bit
         }
 
+    /** The package to download for this device. */
+    val downloadUrl: String?
+        get() = installationPkgUrl
+
     // 是否有新版本
     fun hasNewerVersion(): Boolean {
         val versionCode = DeviceInfoHelper.getVersionCode()

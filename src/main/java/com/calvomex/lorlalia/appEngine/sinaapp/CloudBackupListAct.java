@@ -21,7 +21,7 @@ import com.calvomex.lorlalia.aaa.AccessTokenStore;
 import com.calvomex.lorlalia.aaa.AccountInfo;
 import com.calvomex.lorlalia.aaa.ClientDataBrief;
 import com.calvomex.lorlalia.base.BaseListAdapter;
-import com.calvomex.lorlalia.HintHelper;
+import com.calvomex.lorlalia.MyToast;
 import com.calvomex.lorlalia.util.AppInfoUtil;
 
 import java.text.SimpleDateFormat;
@@ -49,7 +49,7 @@ public class CloudBackupListAct extends Activity {
     private ArrayList<ClientDataBrief> clientDataList = new ArrayList<ClientDataBrief>();
     private ListView listView;
     private TextView emptyView;
-    private HintHelper toaster;
+    private MyToast toaster;
 
     private BackupListAdapter adapter;
 
@@ -61,7 +61,7 @@ public class CloudBackupListAct extends Activity {
         /** 设置索引键图标 */
         getActionBar().setDisplayHomeAsUpEnabled(true);
 
-        toaster = new HintHelper(this);
+        toaster = new MyToast(this);
 
         listView = (ListView) findViewById(R.id.list);
         View headerView =

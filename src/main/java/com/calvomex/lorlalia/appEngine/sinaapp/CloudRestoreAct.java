@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.calvomex.lorlalia.LorlaliaAct;
 import com.calvomex.lorlalia.R;
 import com.calvomex.lorlalia.WebActivity;
-import com.calvomex.lorlalia.HintHelper;
+import com.calvomex.lorlalia.MyToast;
 import com.calvomex.lorlalia.ad.AdRequestParams;
 import com.calvomex.lorlalia.aaa.AAAManager;
 import com.calvomex.lorlalia.aaa.AccessTokenStore;
@@ -69,7 +69,7 @@ public class CloudRestoreAct extends Activity implements View.OnClickListener {
 
     private View waitingSection;
 
-    private HintHelper toaster;
+    private MyToast toaster;
 
     private ClientDataBrief latestBackup;
 
@@ -81,7 +81,7 @@ public class CloudRestoreAct extends Activity implements View.OnClickListener {
         // show going back icon
         getActionBar().setDisplayHomeAsUpEnabled(true);
 
-        toaster = new HintHelper(this);
+        toaster = new MyToast(this);
 
         bindAccountButton = (Button) findViewById(R.id.btn_bind_account);
         bindAccountButton.setOnClickListener(this);

@@ -7,6 +7,7 @@ import com.calvomex.lorlalia.databinding.ActivityCarAddEditBinding
 import com.calvomex.lorlalia.model.BRCar
 import com.calvomex.lorlalia.model.BRCarFuelType
 import com.calvomex.lorlalia.model.BRCarInfo
+import com.calvomex.lorlalia.model.BRFuelRecord
 import com.calvomex.lorlalia.model.CarTypeEnum
 import com.mx.peldetra.MXDialog
 import kotlinx.coroutines.CoroutineScope
@@ -24,7 +25,7 @@ import unnamed.ImageSelector
 import unnamed.RequestCoroutine
 import unnamed.DeviceInfoHelper
 import unnamed.ImageVariant
-import unnamed.ObjectUtils
+import com.bumptech.glide.Glide
 
 /**
  * 添加/编辑车辆页面
@@ -102,7 +103,8 @@ class AddCarActivity : BaseActivity(true) {
             binding.carImgChangeTag.visibility = View.VISIBLE
             val smallUrl = DeviceInfoHelper.buildImageUrl(imageUrl, ImageVariant.PREVIEW)
             val bigUrl = DeviceInfoHelper.resolveImageUrl(imageUrl)
-            ObjectUtils.loadImage(smallUrl, bigUrl, binding.carImg, null)
+            // The small picture shows first, the big one replaces it when it arrives.
+            Glide.with(binding.carImg).load(bigUrl).thumbnail(Glide.with(binding.carImg).load(smallUrl)).into(binding.carImg)
         } else {
             binding.emptyImgLay.visibility = View.VISIBLE
             binding.carImgChangeTag.visibility = View.GONE
@@ -186,5 +188,21 @@ class AddCarActivity : BaseActivity(true) {
             }
         }
         binding.typeTxv.text = selectedType.typeName
+    }
+}
+
+/**
+ * Moves the car's stored fuel records from [oldFuel] to [newFuel]: for a petrol or an electric car
+ * every record becomes a fill-up or a charge of that kind (a hybrid keeps both kinds). Fields the
+ * new kind needs and the old one lacked stay empty: the user completes them, as the switch dialog
+ * says.
+ */
+fun BRCar.switchFuelType(oldFuel: BRCarFuelType, newFuel: BRCarFuelType) {
+    if (oldFuel == newFuel || newFuel == BRCarFuelType.MIX) return
+    val type = if (newFuel == BRCarFuelType.ELECTRIC) BRFuelRecord.TYPE_ELECTRIC else BRFuelRecord.TYPE_FUEL
+    for (record in CarRepository.getFuelDao().findByCarId(Int.MAX_VALUE, CAR_UUID)) {
+        record.TYPE = type
+        record.replenishType = type
+        CarRepository.getFuelDao().update(record)
     }
 }

@@ -113,7 +113,7 @@ class TuanyouPayActivity : BaseActivity(false) {
         super.onPause()
     }
 
-    private var resumed = false
+    var resumed = false
 
     override fun onResume() {
         super.onResume()

@@ -46,6 +46,7 @@ class BRCarProfitMonthlyCompareView(context: Context, attrs: AttributeSet?) : MX
         }
         entries.clear()
         entries.addAll(list)
+        chartView.setData(entries, negativeColor, neutralColor, positiveColor)
         // Visibility changes run on Main because this suspend function may be called from a
         // background dispatcher.
         withContext(Dispatchers.Main) {

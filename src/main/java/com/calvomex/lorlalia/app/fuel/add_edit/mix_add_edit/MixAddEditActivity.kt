@@ -18,7 +18,7 @@ import unnamed.BaseActivity
 import unnamed.CheckedChangeDispatcher
 import unnamed.FocusChangeHandler
 import unnamed.FunctionObserver
-import unnamed.MileageCheckEditHelper
+import unnamed.MileageNoticeBinder
 import unnamed.MileageCheckPresenter
 import unnamed.MixAddEditClickListener
 import unnamed.MixAddEditSupplier
@@ -39,9 +39,9 @@ class MixAddEditActivity : BaseActivity(true) {
     //编辑时为车辆的记录,否则为null
     private val recordLazy = lazy(MixAddEditSupplier(this, 0))
 
-    private val typeOptions = lazy(MixAddEditSupplier(this, 1))
+    val typeOptions = lazy(MixAddEditSupplier(this, 1))
 
-    private val binding = lazy(MixAddEditSupplier(this, 2))
+    private val bindingLazy = lazy(MixAddEditSupplier(this, 2))
 
     private val viewModel = lazy(MixAddEditSupplier(this, 4))
 
@@ -49,7 +49,8 @@ class MixAddEditActivity : BaseActivity(true) {
 
     var guide: Controller? = null
 
-    override fun getBinding() = binding.value as ActivityAddEditMixRecordBinding
+    override val binding: ActivityAddEditMixRecordBinding
+        get() = bindingLazy.value as ActivityAddEditMixRecordBinding
 
     fun getRecord() = recordLazy.value as BRFuelRecord?
 
@@ -60,8 +61,8 @@ class MixAddEditActivity : BaseActivity(true) {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         lifecycle.addObserver(getViewModel())
-        getBinding().photoGridView.initGrid(this)
-        getBinding().apply {
+        binding.photoGridView.initGrid(this)
+        binding.apply {
             // In add mode the type chooser and its hint are shown and the record kind label is
             // hidden. In edit mode it is the reverse, so the chooser never appears for an existing
             // record.
@@ -72,37 +73,37 @@ class MixAddEditActivity : BaseActivity(true) {
             chargeReadingHelp.setOnClickListener(MixAddEditClickListener(this@MixAddEditActivity, 6))
             typeGroup.setOnCheckedChangeListener(RadioCheckedDispatcher(this@MixAddEditActivity, 3))
         }
-        getViewModel().carOilStationLive.observe(this@MixAddEditActivity, FunctionObserver(
+        getViewModel().fuelStationLive.observe(this@MixAddEditActivity, FunctionObserver(
             ModeFunction1(this@MixAddEditActivity, 6), 7))
-        getViewModel().carChargeStationLive.observe(this@MixAddEditActivity, FunctionObserver(
+        getViewModel().electricStationLive.observe(this@MixAddEditActivity, FunctionObserver(
             ModeFunction1(this@MixAddEditActivity, 7), 7))
-        getViewModel().oilTypeLive.observe(this@MixAddEditActivity, FunctionObserver(
+        getViewModel().fuelTypeLive.observe(this@MixAddEditActivity, FunctionObserver(
             ModeFunction1(this@MixAddEditActivity, 8), 7))
         getViewModel().dateLive.observe(this@MixAddEditActivity, FunctionObserver(
             ModeFunction1(this@MixAddEditActivity, 9), 7))
         // init() runs before the same helper is handed to the mileage warning below.
         getCalcHelper().init()
-        getViewModel().showWarning = MileageCheckEditHelper(
+        getViewModel().showWarning = MileageNoticeBinder(
             this@MixAddEditActivity,
-            Objects.requireNonNull(getBinding().warningBar),
-            Objects.requireNonNull(getBinding().lichengTxv),
+            Objects.requireNonNull(binding.warningBar),
+            Objects.requireNonNull(binding.lichengTxv),
             getCalcHelper()
         ).showMileageWarning()
-        getViewModel().tipsLive.observe(this@MixAddEditActivity, FunctionObserver(
+        getViewModel().priceHintLive.observe(this@MixAddEditActivity, FunctionObserver(
             ModeFunction1(this@MixAddEditActivity, 10), 7))
-        getBinding().deleteBtn.setOnClickListener(MixAddEditClickListener(this@MixAddEditActivity, 9))
-        getBinding().scrollView.autoCloseKeyBoard()
-        getBinding().saveBtn.setOnClickListener(MixAddEditClickListener(this@MixAddEditActivity, 10))
-        getViewModel().selectedTab.observe(this@MixAddEditActivity, FunctionObserver(
+        binding.deleteBtn.setOnClickListener(MixAddEditClickListener(this@MixAddEditActivity, 9))
+        binding.scrollView.autoCloseKeyBoard()
+        binding.saveBtn.setOnClickListener(MixAddEditClickListener(this@MixAddEditActivity, 10))
+        getViewModel().tabLive.observe(this@MixAddEditActivity, FunctionObserver(
             ModeFunction1(this@MixAddEditActivity, 18), 7))
-        getViewModel().isOilFull.observe(this@MixAddEditActivity, FunctionObserver(
+        getViewModel().electricModeLive.observe(this@MixAddEditActivity, FunctionObserver(
             ModeFunction1(this@MixAddEditActivity, 19), 7))
         // Only in add mode does the tab start from the car's odometerCorrection, using 0 when that
         // is null. postValue applies it on a later main-thread pass, not immediately.
         if (getRecord() == null) {
-            getViewModel().selectedTab.postValue(getViewModel().car.odometerCorrection ?: 0)
+            getViewModel().tabLive.postValue(getViewModel().getCar()?.odometerCorrection ?: 0)
         }
-        getBinding().apply {
+        binding.apply {
             cancelBtn.setOnClickListener(MixAddEditClickListener(this@MixAddEditActivity, 13))
             dateLay.setOnClickListener(MixAddEditClickListener(this@MixAddEditActivity, 14))
             oilTypeLay.setOnClickListener(MixAddEditClickListener(this@MixAddEditActivity, 0))
@@ -124,14 +125,14 @@ class MixAddEditActivity : BaseActivity(true) {
             electricAfterBar.setOnProgressChangeListener(ModeFunction1(this@MixAddEditActivity, 4))
             fuelElectricBar.setOnProgressChangeListener(ModeFunction1(this@MixAddEditActivity, 5))
         }
-        getBinding().titleTxv.text = getViewModel().car.CAR_NAME
+        binding.titleTxv.text = getViewModel().getCar()?.CAR_NAME
         // The car can only be changed in add mode. In edit mode the arrow is hidden and carLay
         // gets no click listener.
         if (getRecord() == null) {
-            getBinding().carArrowIv.show()
-            getBinding().carLay.setOnClickListener(MixAddEditClickListener(this@MixAddEditActivity, 8))
+            binding.carArrowIv.show()
+            binding.carLay.setOnClickListener(MixAddEditClickListener(this@MixAddEditActivity, 8))
         } else {
-            getBinding().carArrowIv.gone()
+            binding.carArrowIv.gone()
         }
     }
 
@@ -148,25 +149,25 @@ class MixAddEditActivity : BaseActivity(true) {
         // The mileage field is always highlighted, in both modes.
         builder.addGuidePage(
             GuidePage.newInstance()
-                .addHighLight(getBinding().lichengTxv, option)
+                .addHighLight(binding.lichengTxv, option)
                 .setLayoutRes(R.layout.g_foot)
                 .setOnLayoutInflatedListener { view, _ -> MixLayoutAdjuster(this@MixAddEditActivity, 0.toByte()).onViewClick(view) }
         )
         // The correction area gets a second highlight only in add mode with a tab value above 0.
         // In every other case an empty tip is posted instead.
         if (getRecord() == null) {
-            if ((getViewModel().selectedTab.value ?: 0) > 0) {
+            if ((getViewModel().tabLive.value ?: 0) > 0) {
                 builder.addGuidePage(
                     GuidePage.newInstance()
-                        .addHighLight(getBinding().lcjzLay, option)
+                        .addHighLight(binding.lcjzLay, option)
                         .setLayoutRes(R.layout.g_foot)
                         .setOnLayoutInflatedListener { view, _ -> MixLayoutAdjuster(this@MixAddEditActivity, 1.toByte()).onViewClick(view) }
                 )
             } else {
-                getViewModel().tipsLive.postValue("")
+                getViewModel().priceHintLive.postValue("")
             }
         } else {
-            getViewModel().tipsLive.postValue("")
+            getViewModel().priceHintLive.postValue("")
         }
         guide = builder.show()
     }
@@ -177,7 +178,7 @@ class MixAddEditActivity : BaseActivity(true) {
      * stays open until the choice handler runs.
      */
     override fun handleBackPressed() {
-        if (getViewModel().isEdited) {
+        if (getViewModel().userEdited) {
             if (getRecord() == null) {
                 scope.launch {
                     setResult(RESULT_OK)
@@ -190,7 +191,7 @@ class MixAddEditActivity : BaseActivity(true) {
                 "还没有保存，是否放弃？",
                 actionButtonText = "放弃",
                 cancelButtonText = "继续编辑",
-                onSelected = ModeFunction1(this, 11)
+                onActionClick = ModeFunction1(this, 11)
             )
             return
         }
