@@ -1,4 +1,6 @@
 package unnamed;
+import kotlin.collections.CollectionsKt;
+
 
 import android.content.ComponentName;
 import android.content.Context;
@@ -917,19 +919,19 @@ public abstract class AccountStore {
         // The i-th type parameter of the target is paired with the default type of the i-th
         // parameter of the original, so order must match on both sides.
         List listL = targetDescriptor.getTypeParameters();
-        ArrayList arrayList = new ArrayList<>(CollectionMapKt.sizeOrDefault((Iterable) listL, 10));
+        ArrayList arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault((Iterable) listL, 10));
         for (TypeParameterModel parameter : (Iterable<TypeParameterModel>) listL) {
             arrayList.add(parameter.getTypeConstructor());
         }
 
         List listL2 = originalDescriptor.getTypeParameters();
-        ArrayList arrayList2 = new ArrayList<>(CollectionMapKt.sizeOrDefault((Iterable) listL2, 10));
+        ArrayList arrayList2 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault((Iterable) listL2, 10));
         for (TypeParameterModel parameter : (Iterable<TypeParameterModel>) listL2) {
             AnnotatedTypeBase type = parameter.getDefaultType();
             arrayList2.add(new TypeArgument(1, type));
         }
 
-        Map map = ReflectionUtils.toMap(CollectionUtils2.zip(arrayList, arrayList2));
+        Map map = ReflectionUtils.toMap(CollectionsKt.zip(arrayList, arrayList2));
         return new TypeSubstitutionMap(map, (byte)1);
     }
 

@@ -23,7 +23,7 @@ public final class AccountViewModel extends ViewModel {
      * Stored under "key_cspt_discount_model", default true. AccountSession.kvStore must be set
      * before construction, otherwise requireNonNull throws.
      */
-    public final KVBoolDelegate showListSaveDelegate = new KVBoolDelegate(Objects.requireNonNull(AccountSession.kvStore), "key_cspt_discount_model", true);
+    public final KVBoolDelegate showListSaveDelegate = new KVBoolDelegate(Objects.requireNonNull(KeyValueUtils.INSTANCE.getKvStore()), "key_cspt_discount_model", true);
     public final MutableLiveData phoneNumber;
     public final MutableLiveData loadingState = new MutableLiveData<>();
     public final MutableLiveData errorState = new MutableLiveData<>();

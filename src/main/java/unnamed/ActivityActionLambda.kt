@@ -5,6 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 import com.calvomex.lorlalia.app.fuel.add_edit.fuel_add_edit.FuelAddEditActivity
 import com.calvomex.lorlalia.app.user.info.UnregisterActivity
 import com.calvomex.lorlalia.app.user.login.LoginActivity
+import com.calvomex.lorlalia.model.AiRecResultItem
 import com.mx.peldetra.MXDialog
 import com.mx.dalraria.MXStarter
 import kotlinx.coroutines.Dispatchers
@@ -55,17 +56,14 @@ class ActivityActionLambda(
             return
         }
         // The uploaded photo stays in the grid even if recognition fails later.
-        val added = activity.binding.photoGridView.addPhotos(arrayOf(imageUrl))
+        val added = activity.binding.photoGridView.addPaths(arrayOf(imageUrl))
         activity.showProgress("正在智能识别中...")
-        val carId = "${activity.viewModel.car.CAR_UUID}"
-        val location = LocationProvider.lastLocation()
+        val carId = "${activity.viewModel.car?.CAR_UUID}"
+        val location = AccountStore.getUserLocation()
         val result =
             withContext(Dispatchers.IO) {
-                AiRecognizeCall(
-                    location = location,
-                    file = imageUrl,
-                    carID = carId
-                ).execute()
+                // ChartTaskRunner kind 9 is the recognition request (location, image URL, car id).
+                ChartTaskRunner(9, location, imageUrl, carId).invoke(this) as AiRecResultItem?
             }
         // Progress is dismissed here so it closes on both the failure and success paths.
         activity.dismissProgress()
@@ -76,7 +74,7 @@ class ActivityActionLambda(
             )
             return
         }
-        activity.viewModel.fillFromAiResult(
+        activity.viewModel.fillAiResult(
             activity,
             result,
             added
@@ -93,7 +91,7 @@ class ActivityActionLambda(
         }
         host.showProgress("正在注销账号...")
         val value = withContext(Dispatchers.IO) {
-            UnregisterRequest().execute()
+            AccountSettingsApi.unregister()
         }
         if (value == null || !value.success()) {
             MXDialog.warn(
@@ -112,7 +110,8 @@ class ActivityActionLambda(
         AccountSession.keyValue?.set("USER_LOCATION_KEY", "", null)
         AccountSession.keyValue?.set("NO_AD_DATE_KEY", "", null)
         MXDialog.tipSync(host, "账号注销成功！")
-        UserHolder.setUser(null)
+        // The held account of the removed user is dropped.
+        AccountStore.accountRoot = null
         MXStarter.start(
             host,
             LoginActivity::class.java

@@ -307,7 +307,10 @@ class ActivityLaunchBlock {
     }
 
     suspend fun loadMainData(mainActivity: MainActivity) {
-        withContext(Dispatchers.IO) { mainActivity.loadData() }
+        // The main screen's per-start load: the current car, then settings and messages.
+        val task = HomeLoadTask(mainActivity.viewModel)
+        task.refreshCarData()
+        task.loadSettingsAndCars()
     }
 
     suspend fun loadMessageList(listActivity: MessageListActivity) {
@@ -362,8 +365,8 @@ class ActivityLaunchBlock {
         // failure.
         addCarActivity.dismissProgress()
         if (data != null && data.success()) {
-            addCarActivity.updateCarImage(data.data)
-            addCarActivity.imageUrl = data.data
+            addCarActivity.showCarImage(data.data)
+            addCarActivity.networkImg = data.data
         } else {
             MXDialog.tip(addCarActivity, "上传失败！")
         }

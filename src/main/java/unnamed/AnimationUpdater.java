@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.animation.ValueAnimator;
 import android.view.View;
@@ -65,8 +66,8 @@ public final class AnimationUpdater implements ValueAnimator.AnimatorUpdateListe
                     viewBinding.statusImg.setAlpha(floatValue);
                     // Top margins move between 0 and 20: with left winning and value 0.5, the left
                     // margin is 5 and the right is 15; otherwise the two are swapped.
-                    int iRoundToInt = Comparisons.areEqual(view.leftWinning, Boolean.TRUE) ? ViewUtils.roundToInt((1.0f - floatValue) * 10.0f) : ViewUtils.roundToInt((10.0f * floatValue) + 10.0f);
-                    int iRoundToInt2 = Comparisons.areEqual(view.leftWinning, Boolean.TRUE) ? ViewUtils.roundToInt((floatValue * 10.0f) + 10.0f) : ViewUtils.roundToInt((1.0f - floatValue) * 10.0f);
+                    int iRoundToInt = Intrinsics.areEqual(view.leftWinning, Boolean.TRUE) ? ViewUtils.roundToInt((1.0f - floatValue) * 10.0f) : ViewUtils.roundToInt((10.0f * floatValue) + 10.0f);
+                    int iRoundToInt2 = Intrinsics.areEqual(view.leftWinning, Boolean.TRUE) ? ViewUtils.roundToInt((floatValue * 10.0f) + 10.0f) : ViewUtils.roundToInt((1.0f - floatValue) * 10.0f);
                     ViewGroup.LayoutParams layoutParams5 = viewBinding.leftLay.getLayoutParams();
                     layoutParams5.getClass();
                     FrameLayout.LayoutParams layoutParams6 = (FrameLayout.LayoutParams) layoutParams5;

@@ -1,5 +1,6 @@
 package unnamed;
 
+
 /**
  * A base type intersected with Any.
  */

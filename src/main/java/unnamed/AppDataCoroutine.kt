@@ -88,7 +88,7 @@ suspend fun reloadFuelGroups() {
 }
 
 suspend fun runCloudBackup() {
-    CloudBackupReminder.runBackup(true)
+    CloudBackupManager.upload(true)
 }
 
 suspend fun syncCosts() {
@@ -109,12 +109,12 @@ suspend fun loadBackupCarInfo(backupId: Int): List<BackUpCarInfoItem>? {
             .maxOrNull() ?: 0L
 
         BackUpCarInfoItem(
-            carInfo = car,
-            lastOdometer = car.fuelRecords?.maxOfOrNull { it.ODOMETER } ?: 0,
-            fuelCount = car.fuelRecords?.size ?: 0,
-            expenseCount = car.expenseRecords?.size ?: 0,
+            car = car,
+            odoSum = car.fuelRecords?.maxOfOrNull { it.ODOMETER } ?: 0,
+            csptCount = car.fuelRecords?.size ?: 0,
+            costCount = car.expenseRecords?.size ?: 0,
             incomeCount = car.incomeRecords?.size ?: 0,
-            latestUpdateTime = latestUpdateTime
+            lastDate = latestUpdateTime
         )
     }
 }
@@ -150,7 +150,7 @@ suspend fun loadOrderPage(page: Int): BRPageOrder? {
 }
 
 suspend fun runCloudRestore() {
-    CloudBackupReminder.runBackup(false)
+    CloudBackupManager.upload(false)
 }
 
 suspend fun loadAccountInfoTask(): BRAccountRoot? {
@@ -177,7 +177,7 @@ suspend fun refreshAccountInfo() {
         fetchAccountRoot(token)
     }?.accountInfo ?: return
     accountInfo.accountSetting?.let { setting ->
-        LocationProvider.saveAccountSetting(setting)
+        AccountStore.saveAccountSetting(setting)
     }
     val json = toJson(accountInfo)
     KeyValueStore.keyValue?.set("ACCOUNT_INFO_KEY", json, null)

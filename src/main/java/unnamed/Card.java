@@ -31,7 +31,7 @@ public final class Card {
     @Override
     public final boolean equals(Object o) {
         if (this == o) return true;
-        return o instanceof Card && this.state == ((Card)o).state && AppUtils.areEqual(this.line, ((Card)o).line) && AppUtils.areEqual(this.action, ((Card)o).action) && this.energyDash == ((Card)o).energyDash && AppUtils.areEqual(this.segment, ((Card)o).segment) && AppUtils.areEqual(this.warning, ((Card)o).warning);
+        return o instanceof Card && this.state == ((Card)o).state && kotlin.jvm.internal.Intrinsics.areEqual(this.line, ((Card)o).line) && kotlin.jvm.internal.Intrinsics.areEqual(this.action, ((Card)o).action) && this.energyDash == ((Card)o).energyDash && kotlin.jvm.internal.Intrinsics.areEqual(this.segment, ((Card)o).segment) && kotlin.jvm.internal.Intrinsics.areEqual(this.warning, ((Card)o).warning);
     }
 
     @Override

@@ -6,6 +6,9 @@ import android.view.View
 import com.calvomex.lorlalia.app.city_list.CityListActivity
 import com.calvomex.lorlalia.app.cost.expense.type.ExpenseTypeListFragment
 import com.calvomex.lorlalia.app.cost.income.type.IncomeTypeListFragment
+import com.calvomex.lorlalia.app.cost.income.type.IncomeTypeAddEditActivity
+import com.mx.dalraria.MXStarter
+import android.content.Intent
 import com.calvomex.lorlalia.app.discount_fuel.details.DidiDetailActivity
 import com.calvomex.lorlalia.app.discount_fuel.orders.CsptOrderInfoActivity
 import com.calvomex.lorlalia.app.discount_fuel.orders.CsptOrderListActivity
@@ -105,10 +108,11 @@ class ClickDispatcher(private val target: Any, private val kind: Byte) : View.On
                 target as MXItem,
                 v
             )
-            20 -> IncomeTypeListFragment.onAddClick(
-                target as IncomeTypeListFragment,
-                v
-            )
+            // Adding an income type opens the editor with no type; the list reloads on return
+            // (the fragment reloads on every start).
+            20 -> with(target as IncomeTypeListFragment) {
+                MXStarter.start(this, Intent(requireContext(), IncomeTypeAddEditActivity::class.java))
+            }
             21 -> MXBaseCardDialog.e(target as MXBaseCardDialog, v)
             22 -> MXImgShowActivity.h(target as MXImgShowActivity, v)
             23 -> with(target as MainActivity) {

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CompositeKey extends ReflectUtil {
    public final String first;
@@ -31,10 +32,10 @@ public final class CompositeKey extends ReflectUtil {
          return true;
       } else if (!(other instanceof CompositeKey)) {
          return false;
-      } else if (!Comparisons.areEqual(this.first, ((CompositeKey)other).first)) {
+      } else if (!Intrinsics.areEqual(this.first, ((CompositeKey)other).first)) {
          return false;
       } else {
-         return Comparisons.areEqual(this.second, ((CompositeKey)other).second);
+         return Intrinsics.areEqual(this.second, ((CompositeKey)other).second);
       }
    }
 }

@@ -10,14 +10,14 @@ import java.util.Map;
  */
 public final class ConfirmationCounter {
 
-    public static final LazyValue sharedKeyProvider;
+    public static final kotlin.Lazy sharedKeyProvider;
     public final String version;
 
     public final PromptCounterSaver counterSaver;
 
     static {
         CacheFunction function = new CacheFunction((byte) 24);
-        sharedKeyProvider = new LazyValue(function);
+        sharedKeyProvider = kotlin.LazyKt.lazy(function);
     }
 
     {

@@ -86,6 +86,9 @@ class CoroutineDispatchTask(
         this.hidden = hidden
     }
 
+    /** The form Java-style callers use; the continuation slot is unused (each run gets its own). */
+    constructor(target: Any?, @Suppress("UNUSED_PARAMETER") completion: Any?, kind: Int) : this(target, kind.toByte())
+
     /**
      * The target is cast to the type each kind expects, so a mismatched target and kind throws
      * ClassCastException. Any kind not listed, including negative values, falls through to

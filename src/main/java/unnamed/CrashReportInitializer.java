@@ -20,7 +20,7 @@ public final class CrashReportInitializer {
 
     public static final AtomicBoolean crashInitialized = new AtomicBoolean(false);
 
-    public static final KVBoolDelegate privacyAgreed = new KVBoolDelegate(Objects.requireNonNull(AccountSession.store), "AGREE_YSXY", false);
+    public static final KVBoolDelegate privacyAgreed = new KVBoolDelegate(Objects.requireNonNull(KeyValueUtils.INSTANCE.getStore()), "AGREE_YSXY", false);
 
     public static boolean isMainProcess(Context context) {
         Object systemService = context.getSystemService("activity");

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.collections.CollectionsKt;
 
 import android.text.InputFilter;
 import android.text.Spanned;
@@ -43,7 +44,7 @@ public final class DecimalInputFilter implements InputFilter {
         // Accept only values from 0 to 100 with at most one decimal digit.
         if (!(v < 0.0F)) {
             List<String> split = StringSplitter.split(input, new String[]{"."});
-            String str = (String) CollectionUtils.getOrNull(1, split);
+            String str = (String) CollectionsKt.getOrNull(split,1);
             if ((str == null ? "" : str).length() <= 1 && !(v > 100.0F)) {
                 return null;
             }

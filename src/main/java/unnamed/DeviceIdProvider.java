@@ -1,4 +1,6 @@
 package unnamed;
+import kotlin.jvm.internal.Intrinsics;
+
 
 import android.content.Context;
 import android.content.IntentFilter;
@@ -540,7 +542,7 @@ public final class DeviceIdProvider implements MemberAnnotationLoader, MemberCon
      */
     public boolean isContainerClass(Input classId) {
         if (classId.getOuterClassId() == null) return false;
-        if (!Comparisons.areEqual(classId.getShortClassName().asString(), "Container")) return false;
+        if (!Intrinsics.areEqual(classId.getShortClassName().asString(), "Container")) return false;
         BinaryClass jcls = BinaryClassLookup.find((ProtoTypeTable) this.udidHolder, classId,
                 (MetadataVersionSpec) receiverOrLoader);
         if (jcls == null) return false;

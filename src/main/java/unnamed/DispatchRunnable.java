@@ -1,5 +1,6 @@
 package unnamed;
 
+
 import android.app.Activity;
 import android.os.Bundle;
 import android.os.ConditionVariable;

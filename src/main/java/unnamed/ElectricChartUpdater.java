@@ -60,7 +60,7 @@ public final class ElectricChartUpdater extends SuspendTask implements Function2
                     Color.parseColor("#1F91D9"),
                     records,
                     false,
-                    capacity, 8, null)), EmptyListHolder.INSTANCE);
+                    capacity, 8, null)), kotlin.collections.EmptyList.INSTANCE);
         }
         return UnitValue.INSTANCE;
     }

@@ -138,7 +138,7 @@ public final class FuelListObserver implements Function1 {
                         final String label = typoState.labelOf(boxId);
                         // getOrNull returns null for an index outside the cards, and then
                         // suggestion is null too.
-                        Card card = (Card) CollectionUtils.getOrNull(boxId, typoDetail.cards);
+                        Card card = (Card) kotlin.collections.CollectionsKt.getOrNull(typoDetail.cards, boxId);
                         Warning warning;
                         if (card != null) {
                             warning = card.warning;

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.collections.CollectionsKt;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -26,7 +27,7 @@ import java.util.List;
  */
 public final class FuelRecordAdapter2 extends BaseBindingAdapter {
     public final FuelType[] fuelTypes;
-    public final LazyValue stations;
+    public final kotlin.Lazy stations;
 
     public FuelRecordAdapter2() {
         FuelType[] types;
@@ -36,7 +37,7 @@ public final class FuelRecordAdapter2 extends BaseBindingAdapter {
         // The station list is read through getValue on every bind, so each row shares the one
         // value this wrapper holds.
         cacheFn = new CacheFunction((byte) 19);
-        this.stations = new LazyValue(cacheFn);
+        this.stations = kotlin.LazyKt.lazy(cacheFn);
     }
 
     @Override
@@ -85,7 +86,7 @@ public final class FuelRecordAdapter2 extends BaseBindingAdapter {
         // The last record in the list has no earlier fill-up, so it gets from = null and no
         // consumption or trip report.
         if (indexOf < size - 1 && (records6 = this.records) != null) {
-            from = (BRFuelRecord) CollectionUtils2.getOrNull(indexOf + 1, records6);
+            from = (BRFuelRecord) CollectionsKt.getOrNull(records6,indexOf + 1);
         } else {
             from = null;
         }

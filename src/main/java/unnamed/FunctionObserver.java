@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.FunctionAdapter;
+
 import androidx.lifecycle.Observer;
 
 import kotlin.jvm.functions.Function1;

@@ -1,5 +1,6 @@
 package unnamed;
 
+
 import android.os.Parcel;
 import android.os.Parcelable;
 

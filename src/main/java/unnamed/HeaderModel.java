@@ -18,7 +18,7 @@ public final class HeaderModel {
     public HeaderModel(StatMode mode, String str, String str2, String str3, ArrayList list, Integer num, int i) {
         List list2 = list;
         if ((i & 16) != 0) {
-            list2 = EmptyListHolder.INSTANCE;
+            list2 = kotlin.collections.EmptyList.INSTANCE;
         }
         String str4 = str;
         if ((i & 2) != 0) {

@@ -14,14 +14,14 @@ public final class ImagePreviewDialog extends BaseDialog {
     public final BaseActivity activity;
     public final String imagePath;
     public final CaseDispatchFunction callback;
-    public final LazyValue bindingLazy;
+    public final kotlin.Lazy bindingLazy;
 
     public ImagePreviewDialog(BaseActivity baseActivity, String imagePath, CaseDispatchFunction callback) {
         super(baseActivity);
         this.activity = baseActivity;
         this.imagePath = imagePath;
         this.callback = callback;
-        this.bindingLazy = new LazyValue(new LazyDispatchFunction0(this, (byte) 4));
+        this.bindingLazy = kotlin.LazyKt.lazy(new LazyDispatchFunction0(this, (byte) 4));
     }
 
     @Override // unnamed.BaseDialog

@@ -1,4 +1,7 @@
 package unnamed;
+import kotlin.sequences.SequencesKt;
+import kotlin.jvm.JvmClassMappingKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Immutable chain node. A key appears at most once, because withValue strips any older entry for
@@ -24,7 +27,7 @@ public final class KeyValueNode extends ValueChain {
         key.getClass();
         // The first match wins. The cast checks the stored value against the key's class.
         if (key.equals(this.key)) {
-            return ClassMapping.javaClassOf(key).cast(this.value);
+            return JvmClassMappingKt.getJavaClass(key).cast(this.value);
         }
         return this.next.compute(key);
     }
@@ -58,6 +61,6 @@ public final class KeyValueNode extends ValueChain {
 
     @Override
     public final String toString() {
-        return CollectionUtils2.joinToString((Iterable) CollectionUtils2.reversed((Iterable) SequenceUtils.toList(SequenceUtils.generate(new ActionFunction((byte) 19), this))), null, "{", "}", new ActionFunction((byte) 20), 25);
+        return CollectionsKt.joinToString((Iterable) CollectionsKt.reversed((Iterable) SequencesKt.toList(SequencesKt.generateSequence(this, new ActionFunction((byte) 19)))), ", ", "{", "}", -1, "...", new ActionFunction((byte) 20));
     }
 }

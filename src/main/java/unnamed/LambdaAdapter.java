@@ -1,4 +1,6 @@
 package unnamed;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 import android.content.Intent;
 import android.view.View;
@@ -65,7 +67,7 @@ public final class LambdaAdapter implements Function1 {
                 // types than were picked.
                 ArrayList selectedTypes = new ArrayList();
                 for (int iIndex : iArr) {
-                    BRExpenseType brExpenseType = (BRExpenseType) CollectionUtils2.getOrNull(iIndex, dataList);
+                    BRExpenseType brExpenseType = (BRExpenseType) CollectionsKt.getOrNull(dataList,iIndex);
                     if (brExpenseType != null) {
                         selectedTypes.add(brExpenseType);
                     }
@@ -84,7 +86,7 @@ public final class LambdaAdapter implements Function1 {
                 ArrayList selectedTypes2 = new ArrayList();
                 int length2 = iArr2.length;
                 for (int i3 = 0; i3 < length2; i3++) {
-                    BRExpenseType brExpenseType2 = (BRExpenseType) CollectionUtils2.getOrNull(iArr2[i3], dataList2);
+                    BRExpenseType brExpenseType2 = (BRExpenseType) CollectionsKt.getOrNull(dataList2,iArr2[i3]);
                     if (brExpenseType2 != null) {
                         selectedTypes2.add(brExpenseType2);
                     }
@@ -101,7 +103,7 @@ public final class LambdaAdapter implements Function1 {
                 ArrayList selectedTypes3 = new ArrayList();
                 int length3 = iArr3.length;
                 for (int i4 = 0; i4 < length3; i4++) {
-                    BRIncomeType brIncomeType = (BRIncomeType) CollectionUtils2.getOrNull(iArr3[i4], dataList3);
+                    BRIncomeType brIncomeType = (BRIncomeType) CollectionsKt.getOrNull(dataList3,iArr3[i4]);
                     if (brIncomeType != null) {
                         selectedTypes3.add(brIncomeType);
                     }
@@ -194,7 +196,7 @@ public final class LambdaAdapter implements Function1 {
                 // the rest is parsed as a long, so the prefix followed by "15000" gives 15000. The
                 // result is true only when parsing succeeds and the value is not in
                 // ignoreMileages.
-                if (!StringExtensions.startsWith(str, AppUtils.mileageWarningPrefix(minPrefix), false)) {
+                if (!StringsKt.startsWith(str, AppUtils.mileageWarningPrefix(minPrefix), false)) {
                     str = null;
                 }
                 Object mileage = null;

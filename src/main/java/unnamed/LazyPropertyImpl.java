@@ -5,11 +5,11 @@ public final class LazyPropertyImpl extends ReflectProperty implements ReflectPr
      * Both constructors build the same lazy descriptor, so resolveDescriptor behaves alike
      * whichever constructor was used.
      */
-    public final LazyValue lazyValue;
+    public final kotlin.Lazy lazyValue;
 
     public LazyPropertyImpl(ReflectBase base, String proto, String name, Object obj) {
         super(base, proto, name, obj);
-        lazyValue = CoroutineChecks.lazy(LazyMode.PUBLICATION, new LazyInitializer(this, (byte) 19));
+        lazyValue = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.PUBLICATION, new LazyInitializer(this, (byte) 19));
     }
 
     @Override
@@ -19,6 +19,6 @@ public final class LazyPropertyImpl extends ReflectProperty implements ReflectPr
 
     public LazyPropertyImpl(ReflectBase base, ProtoHolder holder) {
         super(base, holder);
-        lazyValue = CoroutineChecks.lazy(LazyMode.PUBLICATION, new LazyInitializer(this, (byte) 19));
+        lazyValue = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.PUBLICATION, new LazyInitializer(this, (byte) 19));
     }
 }

@@ -16,7 +16,7 @@ import com.mx.vellevio.resource.MXSkinResource;
  * zero.
  */
 public final class LcCorrectTipDialog extends BaseDialog {
-    public final LazyValue ui$delegate;
+    public final kotlin.Lazy ui$delegate;
     public final Handler handler;
     public int countdown;
     public final ShowResultRunnable countdownTask;
@@ -24,7 +24,7 @@ public final class LcCorrectTipDialog extends BaseDialog {
     public LcCorrectTipDialog(LcCorrectActivity activity) {
         super(activity);
         ActivityBindingInit bindingInit = new ActivityBindingInit(this, (byte) 16);
-        ui$delegate = new LazyValue(bindingInit);
+        ui$delegate = kotlin.LazyKt.lazy(bindingInit);
         // Bound to the main looper so the posted countdown task runs on the UI thread, where the
         // views may be touched.
         handler = new Handler(Looper.getMainLooper());

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.collections.CollectionsKt;
 
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -99,7 +100,7 @@ public final class LinkageInputTextWatcher implements TextWatcher {
                                 String obj = StringUtils.trim(layoutLinkageInputElectricBinding2.literTxv.getText().toString()).toString();
                                 // The fraction part is the text after the first ".". For example,
                                 // "12.34" gives "34", and "12" has no fraction, so it becomes "".
-                                String str = (String) CollectionUtils2.getOrNull(1, StringUtils.split(obj, new String[]{"."}));
+                                String str = (String) CollectionsKt.getOrNull(StringUtils.split(obj, new String[]{"."}),1);
                                 if (str == null) {
                                     str = "";
                                 }
@@ -144,7 +145,7 @@ public final class LinkageInputTextWatcher implements TextWatcher {
                         if (!linkageInputElectricView3.locked && layoutLinkageInputElectricBinding3.sumPriceTxv.hasFocus()) {
                             try {
                                 String obj2 = StringUtils.trim(layoutLinkageInputElectricBinding3.sumPriceTxv.getText().toString()).toString();
-                                String str2 = (String) CollectionUtils2.getOrNull(1, StringUtils.split(obj2, new String[]{"."}));
+                                String str2 = (String) CollectionsKt.getOrNull(StringUtils.split(obj2, new String[]{"."}),1);
                                 if (str2 == null) {
                                     str2 = "";
                                 }

@@ -134,7 +134,7 @@ internal suspend fun StationCustomizeActivity.locateStation() {
     }
 }
 
-internal suspend fun FuelRecordViewModel.loadCarModel(): Any? {
+internal suspend fun TripReportViewModel.loadCarModel(): Any? {
     val cm  = carInfoLiveData.value?.CAR_MODEL_ID
     return withContext(Dispatchers.IO) {
         CarModelQuery.query(cm)

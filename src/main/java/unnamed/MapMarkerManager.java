@@ -13,13 +13,15 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function1;
 
+import org.osmdroid.util.GeoPoint;
 import org.osmdroid.views.MapView;
+import org.osmdroid.views.overlay.Marker;
 
 /**
  * Keeps one map overlay per point, keyed by the point, so that all of them can be removed
  * together.
  */
-public final class MapMarkerManager implements OverlayTapListener {
+public final class MapMarkerManager {
 
     public final MapView mapView;
     public final HashMap markers;
@@ -30,8 +32,7 @@ public final class MapMarkerManager implements OverlayTapListener {
         this.markers = new HashMap();
     }
 
-    @Override
-    public final boolean onTap(MarkerOverlay marker, MapView mapView) {
+    public final boolean onTap(Marker marker, MapView mapView) {
         // Returning false leaves the tap unconsumed.
         return false;
     }
@@ -40,30 +41,17 @@ public final class MapMarkerManager implements OverlayTapListener {
      * Adds one marker per point, then redraws the map once after all of them are added.
      */
     public final void addMarkers(List markers) {
-        MarkerOverlay marker;
+        Marker marker;
         for (Object pointObj : (Iterable)markers) {
             PairKey point = (PairKey)pointObj;
 
-            marker = new MarkerOverlay(this.mapView);
-            GeoPosition position = new GeoPosition();
-            position.latitude = point.latitude;
-            position.longitude = point.longitude;
-            position.altitude = 0.0;
-            marker.position = position;
-            // An info popup that is already shown is reopened at the new position
-            if (marker.isInfoPopupShown()) {
-                InfoPopup infoPopup = marker.infoPopup;
-                if (infoPopup != null) {
-                    infoPopup.close();
-                }
-                marker.showInfoPopup();
-            }
-            CloseHelper.checkpoint();
+            marker = new Marker(this.mapView);
+            // setPosition also reopens an info window that is already shown at the new position
+            marker.setPosition(new GeoPoint(point.latitude, point.longitude, 0.0));
             // Anchors the icon at its bottom centre, so the bottom edge of the icon marks the
             // position.
-            marker.anchorU = 0.5F;
-            marker.anchorV = 1.0F;
-            marker.title = "123";
+            marker.setAnchor(0.5F, 1.0F);
+            marker.setTitle("123");
 
             int iconRes;
 
@@ -79,8 +67,7 @@ public final class MapMarkerManager implements OverlayTapListener {
             // than the bitmap keeps the natural size.
             int iconSize = point.count;
 
-            Context context = AppGlobals.context;
-            context.getClass();
+            Context context = this.mapView.getContext();
 
             var iconBitmap = BitmapFactory.decodeResource(context.getResources(), iconRes);
 
@@ -109,9 +96,15 @@ public final class MapMarkerManager implements OverlayTapListener {
             }
 
             var icon = new BitmapDrawable(iconBitmap);
-            marker.icon = icon;
+            marker.setIcon(icon);
 
-            marker.clickListener = new MarkerClickListener(this, point);
+            final PairKey clicked = point;
+            marker.setOnMarkerClickListener((m, mv) -> {
+                if (onClick != null) {
+                    onClick.invoke(clicked);
+                }
+                return true;
+            });
 
             // PairKey equality decides which map entry a point replaces.
             this.markers.put(point, marker);
@@ -124,7 +117,7 @@ public final class MapMarkerManager implements OverlayTapListener {
      * Removes only the overlays this manager added, then forgets them.
      */
     public final void removeAllMarkers() {
-        for (MarkerOverlay marker : (Iterable<MarkerOverlay>) this.markers.values()) {
+        for (Marker marker : (Iterable<Marker>) this.markers.values()) {
             this.mapView.getOverlays().remove(marker);
         }
         this.markers.clear();

@@ -1,5 +1,6 @@
 package unnamed;
 
+
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Point;

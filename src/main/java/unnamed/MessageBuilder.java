@@ -1,5 +1,6 @@
 package unnamed;
 
+
 public abstract class MessageBuilder implements Cloneable, MessageLite {
     /**
      * Starts as FieldSet.EMPTY, so it is never null before a subclass assigns it.

@@ -73,8 +73,8 @@ class MultiStepSuspendTask private constructor(
             if (last == null || last.CONSUMPTION <= 0f || last.ODOMETER < 0) {
                 model.fuelLevel.postValue(null)
             } else {
-                val elec = formatDecimal(last.CONSUMPTION, 2, 2)
-                val miles = formatNumber(last.ODOMETER, 2)
+                val elec = ViewUtils.formatDecimal(last.CONSUMPTION, 2, 2)
+                val miles = ViewUtils.formatNumber(last.ODOMETER, 2)
                 val date = last.DATE
                 val modelId = car.CAR_MODEL_ID.toString()
                 val carUuid = car.CAR_UUID.toString()
@@ -101,24 +101,25 @@ class MultiStepSuspendTask private constructor(
     private suspend fun refreshAccountInfo(activity: UserInfoActivity, scope: CoroutineScope) {
         activity.showProgress(null)
         // Both requests run at the same time.
-        val rootJob = scope.async(Dispatchers.IO) { HttpUtil.loadAccountRoot() }
-        val settingJob = scope.async(Dispatchers.IO) { HttpUtil.loadAccountSetting() }
+        val token = KeyValueUtils.readKeyValue("USER_TOKEN_KEY", null).orEmpty()
+        val rootJob = scope.async(Dispatchers.IO) { AccountSettingsApi.syncAccount(token) }
+        val settingJob = scope.async(Dispatchers.IO) { AccountSettingsApi.fetch() }
         activity.accountRoot = rootJob.await()
         activity.accountSetting = settingJob.await()
         // If either response is null, the error text is shown, both layouts are hidden and the
         // rest is skipped.
         if (activity.accountSetting == null || activity.accountRoot == null) {
-            createVisible(activity.binding.errorInfoTxv)
-            createGone(activity.binding.accountBindLay)
-            createGone(activity.binding.infoLay)
+            ViewUtils.setVisible(activity.binding.errorInfoTxv)
+            ViewUtils.setGone(activity.binding.accountBindLay)
+            ViewUtils.setGone(activity.binding.infoLay)
             activity.dismissProgress()
             return
         }
         val refresh = activity.refreshInfo
-        createVisible(activity.binding.infoLay)
+        ViewUtils.setVisible(activity.binding.infoLay)
         val a = activity.accountSetting
         if (a != null) {
-            LetterPainter.loadImage(a.avatar_img_url, activity.binding.headImg, 2131165699, 8)
+            loadImage(a.avatar_img_url, activity.binding.headImg, 2131165699)
             activity.binding.nameTxv.text = a.nick_alias
             activity.binding.mailTxv.text = a.email
             activity.binding.phoneTxv.text = a.phone_number
@@ -141,13 +142,13 @@ class MultiStepSuspendTask private constructor(
             val zfb = accountInfo.childAccountInfo?.firstOrNull {
                 it.authType == BRThirdToken.ZFB
             }
-            activity.binding.wxBindView.bindThirdAccount(authType, BRThirdToken.WX, wx, refresh)
-            activity.binding.wbBindView.bindThirdAccount(authType, BRThirdToken.WEI_BO, wb, refresh)
-            activity.binding.qqBindView.bindThirdAccount(authType, BRThirdToken.QQ, qq, refresh)
-            activity.binding.zfbBindView.bindThirdAccount(authType, BRThirdToken.ZFB, zfb, refresh)
-            createVisible(activity.binding.accountBindLay)
+            activity.binding.wxBindView.bindItem(authType, BRThirdToken.WX, wx, refresh)
+            activity.binding.wbBindView.bindItem(authType, BRThirdToken.WEI_BO, wb, refresh)
+            activity.binding.qqBindView.bindItem(authType, BRThirdToken.QQ, qq, refresh)
+            activity.binding.zfbBindView.bindItem(authType, BRThirdToken.ZFB, zfb, refresh)
+            ViewUtils.setVisible(activity.binding.accountBindLay)
         } else {
-            createGone(activity.binding.accountBindLay)
+            ViewUtils.setGone(activity.binding.accountBindLay)
         }
         activity.dismissProgress()
     }

@@ -1,4 +1,6 @@
 package unnamed;
+import kotlin.sequences.SequencesKt;
+import kotlin.collections.CollectionsKt;
 
 import android.content.Context;
 import android.content.Intent;
@@ -180,14 +182,14 @@ public abstract class PayResultUtils {
         }
         ToStringTransform parentStep = ToStringTransform.CONTAINING;
         // drop(1) skips descriptor itself, so only its containers are walked.
-        DroppingSequence parents = SequenceUtils.drop(SequenceUtils.generate(parentStep, descriptor), 1);
+        DroppingSequence parents = SequencesKt.drop(SequencesKt.generateSequence(descriptor, parentStep), 1);
         SequenceStep step = new SequenceStep(parents, (byte) 5);
         DescriptorFunctions filter = DescriptorFunctions.FILTER;
         FilteredIterable filtered = new FilteredIterable(step, true, filter);
         DescriptorFunctions mapper = DescriptorFunctions.MAPPER;
-        List parameters = SequenceUtils.toList(new FlatMappedSequence(filtered, mapper, IteratorFunction.ITERATOR));
+        List parameters = SequencesKt.toList(new FlatMappedSequence(filtered, mapper, IteratorFunction.ITERATOR));
         // the nearest enclosing class supplies its own type parameters too
-        Iterator it = SequenceUtils.drop(SequenceUtils.generate(parentStep, descriptor), 1).iterator();
+        Iterator it = SequencesKt.drop(SequencesKt.generateSequence(descriptor, parentStep), 1).iterator();
         List classParameters;
         Object candidate;
         // Stops at the first container that is an AbstractDescriptorBase, or at the end of the
@@ -216,13 +218,13 @@ public abstract class PayResultUtils {
             List ownParameters = descriptor.getDeclaredTypeParameters();
             return ownParameters;
         }
-        ArrayList missingTypes = CollectionUtils2.plus((Collection) parameters, (Iterable) classParameters);
-        ArrayList paramCopies = new ArrayList(CollectionMapKt.sizeOrDefault(missingTypes, 10));
+        ArrayList missingTypes = (ArrayList) CollectionsKt.plus((Collection) parameters, (Iterable) classParameters);
+        ArrayList paramCopies = new ArrayList(CollectionsKt.collectionSizeOrDefault(missingTypes, 10));
         for (TypeParamDescriptor param : (ArrayList<TypeParamDescriptor>) missingTypes) {
             int declaredCount = declaredParameters.size();
             paramCopies.add(new InnerTypeParameterCopy(param, descriptor, declaredCount));
         }
-        return CollectionUtils2.plus((Collection) declaredParameters, paramCopies);
+        return CollectionsKt.plus((Collection) declaredParameters, paramCopies);
     }
 
     /**

@@ -1,4 +1,7 @@
 package unnamed;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+
 
 import android.os.Build;
 import android.os.Bundle;
@@ -8,7 +11,6 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewbinding.ViewBinding;
 
-import com.calvomex.base.R$drawable;
 import com.calvomex.base.databinding.DialogPermissionLayoutBinding;
 import com.calvomex.base.databinding.LayoutPermissionItemBinding;
 
@@ -22,15 +24,15 @@ import kotlin.jvm.functions.Function1;
 public final class PermissionDialog extends BaseDialog {
 
     public final FragmentActivity activity;
-    public final LazyValue binding;
+    public final kotlin.Lazy binding;
     public final List<PermissionGroup> groups;
-    public static final PermissionGroup LOCATION_PERMISSION = new PermissionGroup(ListUtils.asList(new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"}), "访问位置信息权限", "提供所在城市的油价，查找附近的加油站", R$drawable.icon_permission_location);
+    public static final PermissionGroup LOCATION_PERMISSION = new PermissionGroup(ArraysKt.asList(new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"}), "访问位置信息权限", "提供所在城市的油价，查找附近的加油站", com.calvomex.base.R.drawable.icon_permission_location);
     /**
      * Chosen once at class load. API 33 and later asks for the media read permissions, while older
      * versions ask for READ_EXTERNAL_STORAGE.
      */
-    public static final PermissionGroup STORAGE_PERMISSION = new PermissionGroup(Build.VERSION.SDK_INT >= 33 ? ListUtils.asList(new String[]{"android.permission.READ_MEDIA_VIDEO", "android.permission.READ_MEDIA_IMAGES"}) : CollectionUtils.singletonList("android.permission.READ_EXTERNAL_STORAGE"), "访问相册权限", "当您使用APP时，会在更换头像、记录数据拍照备忘、设置车辆照片、反馈意见附加图片、提交备份客服工单附加图片时访问相册权限。\n不授权上述权限，不影响App其他功能使用。", R$drawable.icon_permission_sd);
-    public static final PermissionGroup CAMERA_PERMISSION = new PermissionGroup(CollectionUtils.singletonList("android.permission.CAMERA"), "访问摄像头权限", "当您使用APP时，会在更换头像、记录数据拍照备忘、设置车辆照片、反馈意见附加图片、提交备份客服工单附加图片时访问相机（摄像头）权限。不授权上述权限，不影响App其他功能使用。", R$drawable.icon_permission_camera);
+    public static final PermissionGroup STORAGE_PERMISSION = new PermissionGroup(Build.VERSION.SDK_INT >= 33 ? ArraysKt.asList(new String[]{"android.permission.READ_MEDIA_VIDEO", "android.permission.READ_MEDIA_IMAGES"}) : CollectionsKt.listOf("android.permission.READ_EXTERNAL_STORAGE"), "访问相册权限", "当您使用APP时，会在更换头像、记录数据拍照备忘、设置车辆照片、反馈意见附加图片、提交备份客服工单附加图片时访问相册权限。\n不授权上述权限，不影响App其他功能使用。", com.calvomex.base.R.drawable.icon_permission_sd);
+    public static final PermissionGroup CAMERA_PERMISSION = new PermissionGroup(CollectionsKt.listOf("android.permission.CAMERA"), "访问摄像头权限", "当您使用APP时，会在更换头像、记录数据拍照备忘、设置车辆照片、反馈意见附加图片、提交备份客服工单附加图片时访问相机（摄像头）权限。不授权上述权限，不影响App其他功能使用。", com.calvomex.base.R.drawable.icon_permission_camera);
     /**
      * This order fixes the order of the explanation rows in the dialog.
      */
@@ -42,7 +44,7 @@ public final class PermissionDialog extends BaseDialog {
         this.activity = activity;
         this.groups = groups;
         // The view binding is created on first access.
-        this.binding = new LazyValue(new DispatchFunction0(this, (byte) 4));
+        this.binding = kotlin.LazyKt.lazy(new DispatchFunction0(this, (byte) 4));
     }
 
     @Override
@@ -57,7 +59,7 @@ public final class PermissionDialog extends BaseDialog {
             arrayList.addAll((Collection) group.permissions);
         }
         // Goes through a set, so each permission is checked and requested only once.
-        String[] strArr = (String[]) ((Collection) CollectionUtils2.toList(CollectionUtils2.toSet(arrayList))).toArray(new String[0]);
+        String[] strArr = (String[]) ((Collection) CollectionsKt.toList(CollectionsKt.toSet(arrayList))).toArray(new String[0]);
         FragmentActivity fragmentActivity = this.activity;
         fragmentActivity.getClass();
         strArr.getClass();

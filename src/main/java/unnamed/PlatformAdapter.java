@@ -23,6 +23,10 @@ import java.util.List;
 
 import javax.net.ssl.SSLSocket;
 
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -772,8 +776,12 @@ public class PlatformAdapter implements DfsGraph, ItemFilter, ResourceHolder, Tl
     }
 
     @Override
-    public ModelLoader createDecoder(LoaderRegistry registry) {
+    public ModelLoader build(MultiModelLoaderFactory registry) {
         return new ProviderModelLoader(new ProviderFactory((byte) 17), (byte) 0);
+    }
+
+    @Override
+    public void teardown() {
     }
 
     /**

@@ -26,7 +26,7 @@ suspend fun BaseActivity.delete(record: BRFuelRecord) {
     // Declining does nothing. The progress indicator only spans the deletion.
     if (MXDialog.confirmSync(this, "确定要删除吗？", "删除提醒", "删除")) {
         showProgress("正在删除...")
-        FuelRecordActions.delete(record)
+        withContext(Dispatchers.IO) { FuelRecordOpCoroutine(record, 1).run() }
         dismissProgress()
     }
 }

@@ -1,4 +1,6 @@
 package unnamed;
+import kotlin.collections.CollectionsKt;
+
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -174,7 +176,7 @@ public abstract class ReflectionSupport {
             final OrderedSet queue;
             if (!linkedList.isEmpty()) {
 
-                Object value = CollectionUtils2.first(linkedList);
+                Object value = CollectionsKt.first(linkedList);
 
                 queue = new OrderedSet();
 
@@ -198,7 +200,7 @@ public abstract class ReflectionSupport {
                 } else {
                     // single() expects exactly one element; getClass() fails at once if it is
                     // null.
-                    Object invoke = CollectionUtils2.single(collect);
+                    Object invoke = CollectionsKt.single(collect);
                     invoke.getClass();
                     result.add(invoke);
                 }
@@ -229,7 +231,7 @@ public abstract class ReflectionSupport {
             case 0:
                 return EmptyList.INSTANCE;
             case 1:
-                return CollectionUtils.listOf(CollectionUtils2.first(target));
+                return CollectionsKt.listOf(CollectionsKt.first(target));
             default:
                 target.trimToSize();
                 return target;

@@ -533,10 +533,10 @@ class RequestCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 Unit
             }
             6 -> {
-                val mData: MutableLiveData<BRCarInfo>
+                val mData: MutableLiveData<BRCarInfo?>
                 val carInfo: Any?
                 if (started) {
-                    mData = thirdArg as MutableLiveData<BRCarInfo>
+                    mData = thirdArg as MutableLiveData<BRCarInfo?>
                     result.getOrThrow()
                     carInfo = result.getOrNull()
                 } else {
@@ -735,7 +735,7 @@ class RequestCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                     upgradeActivity.getCacheDir(),
                     upgradeActivity.getPackageName() + "_" + str + ".apk"
                 )
-                upgradeActivity.downloadJob = upgradeActivity.getScope().launch(
+                upgradeActivity.downloadJob = upgradeActivity.scope.launch(
                     block = SuspendTask(thirdArg as String, file, upgradeActivity, file2, null) as suspend CoroutineScope.() -> Unit
                 )
                 upgradeActivity.refreshUpgradeUi()

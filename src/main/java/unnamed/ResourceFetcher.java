@@ -1,5 +1,6 @@
 package unnamed;
 
+
 import android.content.res.Resources;
 
 import java.io.IOException;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import okhttp3.internal.connection.RouteDatabase;
+
 import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.view.LayoutInflater;

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.collections.CollectionsKt;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -134,8 +135,8 @@ public abstract class SharedUtils {
         newValueParameters.getClass();
         types.size();
         newValueParameters.size();
-        ArrayList pairs = CollectionUtils.zip(types, (Iterable) newValueParameters);
-        ArrayList result = new ArrayList(CollectionSizeHelper.sizeOrDefault(pairs, 10));
+        ArrayList pairs = (ArrayList) CollectionsKt.zip(types, (Iterable) newValueParameters);
+        ArrayList result = new ArrayList(CollectionsKt.collectionSizeOrDefault(pairs, 10));
         for (CharsetRequestBody pair : (ArrayList<CharsetRequestBody>) pairs) {
             TypeModel type = (TypeModel) pair.first;
             ValueParameterModel newValueParameterDescriptor = (ValueParameterModel) pair.second;
@@ -250,7 +251,7 @@ public abstract class SharedUtils {
             CompactSet conflicts = new CompactSet();
             ArrayList visited = OverrideHelpers.collectRelated(first, toVisit, relation, new ConflictSink(conflicts, 17));
             if (visited.size() == 1 && conflicts.isEmpty()) {
-                Object single = CollectionUtils.single(visited);
+                Object single = CollectionsKt.single(visited);
                 single.getClass();
                 result.add(single);
             } else {
@@ -284,7 +285,7 @@ public abstract class SharedUtils {
             for (int i = 0; i < size; i++) {
                 pairs.add(new CharsetRequestBody(arguments[i], parameters[i]));
             }
-            ArrayList wrapped = new ArrayList(CollectionSizeHelper.sizeOrDefault(pairs, 10));
+            ArrayList wrapped = new ArrayList(CollectionsKt.collectionSizeOrDefault(pairs, 10));
             for (CharsetRequestBody pair : (ArrayList<CharsetRequestBody>) pairs) {
                 wrapped.add(wrapCapturedType((TypeProjectionModel) pair.first, (TypeParameterModel) pair.second));
             }

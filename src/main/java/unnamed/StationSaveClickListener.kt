@@ -17,15 +17,16 @@ class StationSaveClickListener(val activity: StationCustomizeActivity, val type:
                 // Once isCustomized is set, later taps do nothing while the dialog from an earlier
                 // tap is open.
                 if (activity.isCustomized || activity.hasLatitude) return
-                val center = activity.binding.mapView.projection.q ?: return
+                val center = activity.binding.mapView.mapCenter ?: return
                 val station = BRFuelStation().apply {
-                    LONGITUDE_E6 = (1e6 * center.a).toLong()
-                    LATITUDE_E6 = (1e6 * center.b).toLong()
+                    LONGITUDE_E6 = (1e6 * center.longitude).toLong()
+                    LATITUDE_E6 = (1e6 * center.latitude).toLong()
                     // Packs both coordinates into one id
                     _ID = ((LATITUDE_E6 + 90000000).shl(30) + (LONGITUDE_E6 + 180000000)).toString()
                     sType = typeLazy.value
                     src = "customized"
-                    coordinate_type = MapSettings.coordinateType
+                    // The osmdroid map centre is WGS-84.
+                    coordinate_type = "wgs84"
                     TIME_STAMP = System.currentTimeMillis()
                 }
                 // The packed-id lookup is used when hasZoom is set or when the passed station id
@@ -44,15 +45,15 @@ class StationSaveClickListener(val activity: StationCustomizeActivity, val type:
                             setActionBtn(
                                     activity.getString(
                                             if (defLabel.value==true) 2131820898 else 2131820899
-                                    ), block = CaseDispatchFunction(activity, existed, 18))
-                            setOnDismissListener(StationCustomizeAction(activity, 4))
+                                    ), onclick = CaseDispatchFunction(activity, existed, 18))
+                            setOnDismissListener { StationCustomizeAction(activity, 4).invoke() }
                             show()
                         }
                     } else activity.showToast(activity.getString(2131820914))
                 } else {
                     activity.isCustomized = true
                     CustomizeHost(activity, station, activity.getString(if (defLabel.value==true) 2131820913 else 2131820912), SwitchLambda(activity, 7)).apply {
-                        setOnDismissListener(StationCustomizeAction(activity, 0))
+                        setOnDismissListener { StationCustomizeAction(activity, 0).invoke() }
                         show()
                     }
                 }

@@ -1,4 +1,6 @@
 package unnamed;
+import kotlin.collections.CollectionsKt;
+
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -69,7 +71,7 @@ public class SubstitutedDescriptor extends BaseDescriptor implements TypedDescri
         Iterable it = (Iterable) collection;
         // Takes the parameter at this same index from each entry; every entry's parameter list
         // must be longer than index.
-        ArrayList valueParameters = new ArrayList(CollectionMapKt.collectionSizeOrDefault(it, 10));
+        ArrayList valueParameters = new ArrayList(CollectionsKt.collectionSizeOrDefault(it, 10));
         Iterator iterator = it.iterator();
         while (iterator.hasNext()) {
             Declaration declaration = (Declaration) iterator.next();

@@ -1,4 +1,6 @@
 package unnamed;
+import kotlin.collections.ArraysKt;
+import kotlin.text.StringsKt;
 
 import android.content.Context;
 import android.content.Intent;
@@ -52,10 +54,10 @@ public final class SwitchLambda implements Function1 {
                 SerialDescriptor[] typeParameters = new SerialDescriptor[0];
                 // A blank name or StructureKind.CLASS is only logged; "value" is not added and the
                 // result stays null instead of Unit.
-                if (!StringUtils.isBlank(serialName)) {
+                if (!StringsKt.isBlank(serialName)) {
                     if (kind != StructureKind.CLASS) {
                         SerialDescriptorBuilder impl = new SerialDescriptorBuilder(serialName);
-                        PluginDescriptor serialDescriptor = new PluginDescriptor(serialName, kind, impl.elements.size(), ArrayUtils.toList(typeParameters), impl);
+                        PluginDescriptor serialDescriptor = new PluginDescriptor(serialName, kind, impl.elements.size(), ArraysKt.toList(typeParameters), impl);
                         SerialDescriptorBuilder.element(builder, "value", serialDescriptor);
                         result = unit;
                     } else {

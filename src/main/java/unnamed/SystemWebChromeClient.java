@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.text.StringsKt;
 
 import android.content.Context;
 import android.net.Uri;
@@ -41,7 +42,7 @@ public final class SystemWebChromeClient extends WebChromeClient {
         boolean z = true;
         // The leading dot means only real subdomains match, so a host like xfuelapp.example does
         // not.
-        if (!str2.equals("fuelapp.example") && !StringExtensions.endsWith(str2, ".fuelapp.example", false)) {
+        if (!str2.equals("fuelapp.example") && !StringsKt.endsWith(str2, ".fuelapp.example", false)) {
             z = false;
         }
         Context context = this.context;
@@ -61,7 +62,7 @@ public final class SystemWebChromeClient extends WebChromeClient {
         if (permissionRequest != null) {
             Uri origin = permissionRequest.getOrigin();
             String host = origin != null ? origin.getHost() : null;
-            if (host != null && (host.equals("fuelapp.example") || StringExtensions.endsWith(host, ".fuelapp.example", false))) {
+            if (host != null && (host.equals("fuelapp.example") || StringsKt.endsWith(host, ".fuelapp.example", false))) {
                 // Every requested resource is granted to a matching host. A missing origin or host
                 // is denied.
                 permissionRequest.grant(permissionRequest.getResources());

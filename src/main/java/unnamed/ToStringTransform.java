@@ -1,4 +1,8 @@
 package unnamed;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Lambda;
+
+import kotlin.jvm.internal.ClassReference;
 
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
@@ -10,7 +14,7 @@ import java.util.Map;
 import kotlin.jvm.functions.Function1;
 
 /** Single-argument lambdas; {@link #kind} selects which one runs. */
-public final class ToStringTransform extends LambdaBase implements Function1 {
+public final class ToStringTransform extends Lambda implements Function1 {
    /**
     * Shared stateless instances, one per kind, so they can be reused freely. Each kind value must
     * match a case label in invoke.
@@ -177,7 +181,7 @@ public final class ToStringTransform extends LambdaBase implements Function1 {
                   found.add(member);
                }
             }
-            return (PackageMember) CollectionUtils2.singleOrNull(found);
+            return (PackageMember) CollectionsKt.singleOrNull(found);
          }
          case 23:
             return ReflectTypes.describeClass(((Method) input).getReturnType());

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.jvm.internal.Lambda;
 
 import androidx.activity.ComponentActivity;
 
@@ -6,7 +7,7 @@ import com.calvomex.lorlalia.app.fuel.trip_report.TripReportActivity;
 
 import kotlin.jvm.functions.Function0;
 
-public final class TripReportViewModelProvider extends LambdaBase implements Function0 {
+public final class TripReportViewModelProvider extends Lambda implements Function0 {
     public final byte mode;
     public final TripReportActivity activity;
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+
 import android.net.Uri;
 import android.text.TextUtils;
 

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hash and equality read only getValue(), not the subclass.
@@ -20,7 +21,7 @@ public abstract class ValueWrapper {
     public final boolean equals(Object other) {
 
         if (this != other) {
-            return Comparisons.areEqual(getValue(), other instanceof ValueWrapper ? ((ValueWrapper) other).getValue() : null);
+            return Intrinsics.areEqual(getValue(), other instanceof ValueWrapper ? ((ValueWrapper) other).getValue() : null);
         } else return true;
     }
 

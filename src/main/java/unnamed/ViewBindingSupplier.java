@@ -1,4 +1,6 @@
 package unnamed;
+import kotlin.collections.CollectionsKt;
+import kotlin.Unit;
 
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.CoroutineLiveData;
@@ -126,7 +128,7 @@ public final class ViewBindingSupplier implements Function0 {
                 // ClassCastException.
                 Iterable<Certificate> certificates = (Iterable) ((Handshake) target).peerCertificates();
                 // The size is only an initial capacity hint. The list still grows past it.
-                ArrayList list = new ArrayList<>(CollectionSizeHelper.sizeOrDefault(certificates, 10));
+                ArrayList list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(certificates, 10));
                 for (Certificate certificate : certificates) {
                     // A null certificate in the list throws NullPointerException here.
                     certificate.getClass();

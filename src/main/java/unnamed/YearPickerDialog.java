@@ -23,7 +23,7 @@ public final class YearPickerDialog extends BaseDialog {
 
     public final String title;
 
-    public final LazyValue binding$delegate;
+    public final kotlin.Lazy binding$delegate;
 
     public final SelectableListAdapter adapter;
 
@@ -33,7 +33,7 @@ public final class YearPickerDialog extends BaseDialog {
         this.selectedValue = num;
         this.listener = lambdaAdapter;
         this.title = "选择年份";
-        this.binding$delegate = new LazyValue(new DialogBindingLambda(this, (byte) 1));
+        this.binding$delegate = kotlin.LazyKt.lazy(new DialogBindingLambda(this, (byte) 1));
         this.adapter = new SelectableListAdapter((byte) 2);
     }
 
@@ -58,7 +58,7 @@ public final class YearPickerDialog extends BaseDialog {
         getBinding().recycleView.addItemDecoration(new SpacingItemDecoration());
         this.adapter.setItemClick(new CallbackDispatcher(this, (byte) 16));
         SelectableListAdapter selectableListAdapter = this.adapter;
-        CollectionSystemKt.addAll(selectableListAdapter.getList(), this.items);
+        kotlin.collections.CollectionsKt.addAll(selectableListAdapter.getList(), this.items);
         // -1 marks "nothing selected"
         ((ArrayList) selectableListAdapter.selectedItems).add(Integer.valueOf(this.selectedValue != null ? this.selectedValue.intValue() : -1));
         getBinding().recycleView.setAdapter(selectableListAdapter);

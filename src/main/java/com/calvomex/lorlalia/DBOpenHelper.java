@@ -336,7 +336,7 @@ public class DBOpenHelper extends SQLiteOpenHelper {
     	String stationJsonStr = "";
     	// If this fails, stationJsonStr stays empty and the update below still runs.
     	try {
-			stationJsonStr = MyStations.getInstance(mContext).createDummy().createJsonObj().toString();
+			stationJsonStr = MyStations.createDummy(mContext).createJsonObj().toString();
 		} catch (JSONException e) {
 			Log.w(_TAG, "Unexpected error of creating dummy station JSON string");
 			e.printStackTrace();
@@ -384,11 +384,11 @@ public class DBOpenHelper extends SQLiteOpenHelper {
         	
         	// The color manager is reset so that colors are handed out from the start for these
         	// types.
-        	ExpenseTypeColorManager.getInstance(mContext).reset();
+        	ExpenseTypeColorManager.reset();
         	// update expense type with colors
         	for (int i = 0; i < typeCount; i++) {
         		ContentValues cv = new ContentValues();
-        		int color = ExpenseTypeColorManager.getInstance(mContext).getNextColor();
+        		int color = ExpenseTypeColorManager.getNextColor();
         		cv.put(KEY_EXP_TYPE_COLOR, color);
         		String whereClause = FIELD_ID + " = ?";
         		String idStr = Long.toString(typeIds[i].longValue());
@@ -398,7 +398,7 @@ public class DBOpenHelper extends SQLiteOpenHelper {
         		// Only a color that was actually stored is marked as used. After a failed update,
         		// the color is not marked.
         		if (record == 1) {
-        			ExpenseTypeColorManager.getInstance(mContext).use(color);
+        			ExpenseTypeColorManager.use(color);
     				Log.v(_TAG, "Update expense type " + idStr + " with color " +
     						String.format("%X", color));
         		} else {
@@ -556,13 +556,13 @@ public class DBOpenHelper extends SQLiteOpenHelper {
     	}
     	// Each inserted type takes the next color and marks it used, so the default types get
     	// different colors.
-    	ExpenseTypeColorManager.getInstance(mContext).reset();
+    	ExpenseTypeColorManager.reset();
     	for (int i = 0; i < names.length; i++) {
         	ContentValues vals = new ContentValues();
         	vals.put(KEY_EXP_TYPE_NAME, names[i]);
         	vals.put(KEY_EXP_TYPE_DESC, descriptions[i]);
-        	int color = ExpenseTypeColorManager.getInstance(mContext).getNextColor();
-        	ExpenseTypeColorManager.getInstance(mContext).use(color);
+        	int color = ExpenseTypeColorManager.getNextColor();
+        	ExpenseTypeColorManager.use(color);
         	vals.put(KEY_EXP_TYPE_COLOR, color);
 
         	long row = db.insert(EXPENSE_TYPE_TABLE_NAME, null, vals);
@@ -571,7 +571,7 @@ public class DBOpenHelper extends SQLiteOpenHelper {
         		Log.e(_TAG, "Failed to insert default expense type " +  names[i]);
         		// On failure the types inserted so far are deleted and the colors are reset, so
         		// the result is all or nothing.
-        		ExpenseTypeColorManager.getInstance(mContext).reset();
+        		ExpenseTypeColorManager.reset();
         		dropExpenseTypes(db);
         		return false;
         	}

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import unnamed.Assertions;
+import unnamed.ExceptionThrowers;
 
 /**
  * View binding for activity_about. All seven child views are required, so bind either finds every
@@ -135,7 +135,7 @@ public final class ActivityAboutBinding implements ViewBinding {
           shareBtn, titleTxv, topLay, versionTxv);
     }
     String missingId2 = rootView.getResources().getResourceName(id);
-    Assertions.fail("Missing required view with ID: ".concat(missingId2));
+    ExceptionThrowers.fail("Missing required view with ID: ".concat(missingId2));
     return null;
   }
 }

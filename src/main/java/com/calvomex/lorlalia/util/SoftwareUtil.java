@@ -24,8 +24,11 @@ public class SoftwareUtil {
     /** One day in milliseconds. */
     public static final long DAY_TIME = 24L * 60 * 60 * 1000;
 
-    /** The whole text of a file in the app's private files folder, or null when it can't be read. */
-    public static String readPrivateTextFile(Context context, String fileName) {
+    /**
+     * The whole text of a file in the app's private files folder; FileNotFoundException when
+     * there is none.
+     */
+    public static String readPrivateTextFile(Context context, String fileName) throws IOException {
         try (FileInputStream in = context.openFileInput(fileName)) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buf = new byte[4096];
@@ -34,9 +37,6 @@ public class SoftwareUtil {
                 out.write(buf, 0, n);
             }
             return new String(out.toByteArray(), StandardCharsets.UTF_8);
-        } catch (IOException e) {
-            Log.w(_TAG, "could not read " + fileName + ": " + e.getMessage());
-            return null;
         }
     }
 

@@ -65,6 +65,9 @@ class VipActivity : BaseActivity(false) {
         }
     }
 
+    /** The free task's handler (CaseDispatchFunction) names [showFreeTasks] so. */
+    fun performTask(task: Vip_free_tasks) = showFreeTasks(task)
+
     /** Waits, once a second, until the WeChat pay result for this order has arrived. */
     suspend fun pollPayResult() {
         while (coroutineContext.isActive && payResult.get() < 0) {

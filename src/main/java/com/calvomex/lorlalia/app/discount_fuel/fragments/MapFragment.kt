@@ -42,6 +42,15 @@ import unnamed.formatDecimal
 
 class MapFragment : BaseFragment<FragmentAddCsptMapBinding>() {
 
+    companion object {
+        /** The station detail's "start" tap (CaseDispatchFunction kind 14): starts fuelling at [station]. */
+        @JvmStatic
+        fun onStationDetailRequest(fragment: MapFragment, station: StationCsptBean) {
+            val activity = fragment.requireActivity() as BaseActivity
+            fragment.vm.viewModelScope.launch { fragment.vm.action(activity, station) }
+        }
+    }
+
     private lateinit var detailView: AdaptStationCsptBinding
 
     private val vm by activityViewModels<CsptViewModel>()

@@ -48,7 +48,7 @@ class TripReportActivity : BaseActivity(false){
     @Suppress("UNUSED")
     private var isLoaded: Boolean = false
 
-    private val recordInfo = lazy(TripReportLazyProvider(this, 1))
+    val recordInfo = lazy(TripReportLazyProvider(this, 1))
     @Suppress("UNUSED")
     private val pagerTitle = lazy(TripReportLazyProvider(this, 2))
     private val visibilityMap = hashMapOf<Int, Boolean>()
@@ -98,7 +98,7 @@ class TripReportActivity : BaseActivity(false){
             2131165766
     )
 
-    private fun bindAnalysis(analysis: BRFuelRecentCsptAnalysis?) {
+    fun bindAnalysis(analysis: BRFuelRecentCsptAnalysis?) {
         if(analysis == null){
             ViewUtils.hide(binding.ph1GroupLay)
             // Marks this section's ad slot as not visible.
@@ -151,7 +151,7 @@ class TripReportActivity : BaseActivity(false){
         }
     }
 
-    private fun bindRanks(ranks: BRFuelRecentCsptRanks?){
+    fun bindRanks(ranks: BRFuelRecentCsptRanks?){
         val recordList = ranks?.rankList
         // A missing or empty rank list hides the whole section and marks its ad slot as not
         // visible.

@@ -46,10 +46,10 @@ class BRCarProfitMonthlyCompareView(context: Context, attrs: AttributeSet?) : MX
         }
         entries.clear()
         entries.addAll(list)
-        chartView.setData(entries, negativeColor, neutralColor, positiveColor)
         // Visibility changes run on Main because this suspend function may be called from a
         // background dispatcher.
         withContext(Dispatchers.Main) {
+            chartView.setData(entries, negativeColor, neutralColor, positiveColor)
             binding.chartGroup.visibility = VISIBLE
             chartView.visibility = VISIBLE
         }

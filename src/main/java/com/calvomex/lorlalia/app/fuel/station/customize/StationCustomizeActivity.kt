@@ -5,15 +5,12 @@ import android.os.Bundle
 import com.calvomex.lorlalia.R
 import com.calvomex.lorlalia.databinding.ActivityStationCustomizeBinding
 
+import org.osmdroid.tileprovider.tilesource.TileSourceFactory
+import org.osmdroid.util.GeoPoint
+import org.osmdroid.views.CustomZoomButtonsController
+
 import unnamed.BaseActivity
-import unnamed.DrawableCache
-import unnamed.GeoCoordinate
-import unnamed.MapTileProvider
 import unnamed.StationSaveClickListener
-import unnamed.TileLayerOverlay
-import unnamed.TileSources
-import unnamed.TouchListener
-import unnamed.c61
 
 class StationCustomizeActivity : BaseActivity(true) {
 
@@ -22,8 +19,10 @@ class StationCustomizeActivity : BaseActivity(true) {
             layoutInflater
         )
     }
-    override fun getBinding(): ActivityStationCustomizeBinding = bindingLazy.value
-    private val typeLazy = lazy { intent.getIntExtra("TYPE", 1) }
+    override val binding: ActivityStationCustomizeBinding
+        get() = bindingLazy.value
+    // The station map sends the kind under S_TYPE (2 charging, 1 gas).
+    val typeLazy = lazy { intent.getIntExtra("S_TYPE", 1) }
 
     companion object {
         const val DEFAULT_STATE = 0
@@ -33,9 +32,8 @@ class StationCustomizeActivity : BaseActivity(true) {
     var hasLatitude: Boolean = false
     var hasZoom: Boolean = false
 
-    private val tipLazy = lazy {
-        DefaultTipFactory(this)
-    }
+    // Opened from a station picker (SELECT): the saved station is also picked.
+    val tipLazy = lazy { intent.getBooleanExtra("SELECT", false) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -48,7 +46,8 @@ class StationCustomizeActivity : BaseActivity(true) {
         binding.okBtn.setText(R.string.station_create_save)
 
         val mapView = binding.mapView
-        mapView.setTileSource(TileSources.createVecTileSource())
+        // OpenStreetMap's Mapnik tiles (labelled), as on the discount map.
+        mapView.setTileSource(TileSourceFactory.MAPNIK)
         mapView.setMinZoomLevel(5.0)
         mapView.setMaxZoomLevel(18.0)
         mapView.setTilesScaledToDpi(true)
@@ -57,8 +56,8 @@ class StationCustomizeActivity : BaseActivity(true) {
         val hasCustomize = intent.hasExtra("LATITUDE") && intent.hasExtra("LONGITUDE")
         val latitude = intent.getDoubleExtra("LATITUDE", 35.0)
         val longitude = intent.getDoubleExtra("LONGITUDE", 105.0)
-        (mapView.controller as c61).b(GeoCoordinate(latitude, longitude))
-        (mapView.controller as c61).c(
+        mapView.controller.setCenter(GeoPoint(latitude, longitude))
+        mapView.controller.setZoom(
             when {
                 hasCustomize -> {
                     val zoom = intent.getDoubleExtra("ZOOM", 15.0)
@@ -81,44 +80,31 @@ class StationCustomizeActivity : BaseActivity(true) {
                 }
             }
         )
-        mapView.zoomController.c(2)
+        mapView.zoomController.setVisibility(CustomZoomButtonsController.Visibility.SHOW_AND_FADEOUT)
         mapView.setMultiTouchControls(true)
-        val vecOverlay =
-            TileLayerOverlay(MapTileProvider(this, TileSources.createCvaTileSource()), true, true)
-        // Make the loading colors transparent and drop the cached loading tile
-        if (vecOverlay.loadingBackgroundColor != 0) {
-            vecOverlay.loadingBackgroundColor = 0
-            // Keep a reference before clearing so the old tile can still be given to the cache.
-            val loadingTile = vecOverlay.loadingTile
-            vecOverlay.loadingTile = null
-            DrawableCache.instance.recycle(loadingTile)
+        // (The separate label layer the vector tiles needed is not added: Mapnik tiles carry their
+        // own labels.)
+        // Once the user moves the map, the centre is no longer the station the map was opened on.
+        binding.mapView.setOnTouchListener { _, _ ->
+            hasZoom = true
+            false
         }
-        // This check is separate from the one above, so a non-zero line colour alone also clears
-        // the cached loading tile.
-        if (vecOverlay.loadingLineColor != 0) {
-            vecOverlay.loadingLineColor = 0
-            val loadingTile = vecOverlay.loadingTile
-            vecOverlay.loadingTile = null
-            DrawableCache.instance.recycle(loadingTile)
-        }
-        binding.mapView.overlays.add(vecOverlay)
-        binding.mapView.setOnTouchListener(TouchListener(this, 4))
         binding.okBtn.setOnClickListener(StationSaveClickListener(this, 2))
     }
 
     override fun onDestroy() {
-        binding.mapView.b()
+        binding.mapView.onDetach()
         super.onDestroy()
     }
 
     override fun onPause() {
-        binding.mapView.c()
+        binding.mapView.onPause()
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        binding.mapView.d()
+        binding.mapView.onResume()
     }
 
 }

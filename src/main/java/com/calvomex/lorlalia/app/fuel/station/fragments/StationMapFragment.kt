@@ -17,21 +17,18 @@ import com.calvomex.lorlalia.model.BRFuelStation
 import com.calvomex.lorlalia.model.BRNearGeoInfo
 import com.calvomex.lorlalia.utils.location.BRLocation
 import com.mx.dalraria.MXStarter
+import me.jessyan.autosize.AutoSizeConfig
+import org.osmdroid.tileprovider.tilesource.TileSourceFactory
+import org.osmdroid.util.GeoPoint
+import org.osmdroid.views.CustomZoomButtonsController
 import unnamed.AccountStore
-import unnamed.AppUtils
 import unnamed.CommonUtils
 import unnamed.CoordinateTypes
 import unnamed.CustomizeHost
 import unnamed.DataRepositories
-import unnamed.DisplayConfig
-import unnamed.DrawableCache
-import unnamed.GeoCoordinate
 import unnamed.MapMarkerManager
-import unnamed.MapTileProvider
 import unnamed.PairKey
-import unnamed.ScreenUtils
 import unnamed.StationViewModel
-import unnamed.TileOverlay
 import unnamed.gone
 import unnamed.invisible
 import unnamed.show
@@ -41,7 +38,7 @@ class StationMapFragment : BaseFragment<FragmentStationMapBinding>() {
     /**
      * Marker icon width, scaled like the location icon. For example, 1080 × 80 / 750 = 115.
      */
-    private val remarkIconWidth = ScreenUtils.screenWidth() * 80 / DisplayConfig.designWidth()
+    private val remarkIconWidth = AutoSizeConfig.getInstance().screenWidth * 80 / AutoSizeConfig.getInstance().designWidthInDp
     private val poiOverlay by lazy { createPoiOverlay() }
     private val locationOverlay by lazy { createLocationOverlay() }
     private var userMovedMap = false
@@ -63,47 +60,34 @@ class StationMapFragment : BaseFragment<FragmentStationMapBinding>() {
     }
 
     override fun onDestroyView() {
-        binding.mapView.b()
+        binding.mapView.onDetach()
         super.onDestroyView()
     }
 
     override fun onPause() {
-        binding.mapView.c()
+        binding.mapView.onPause()
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        binding.mapView.d()
+        binding.mapView.onResume()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val mapView = binding.mapView
-        mapView.setTileSource(AppUtils.createVecTileSource())
+        // OpenStreetMap's Mapnik tiles (labelled), as on the discount map.
+        mapView.setTileSource(TileSourceFactory.MAPNIK)
         mapView.setMinZoomLevel(5.0)
         mapView.setMaxZoomLevel(18.0)
         mapView.setTilesScaledToDpi(true)
         mapView.controller.setZoom(5.0)
-        mapView.controller.setCenter(GeoCoordinate(35.0, 105.0))
-        mapView.zoomController.setZoom(2)
+        mapView.controller.setCenter(GeoPoint(35.0, 105.0))
+        mapView.zoomController.setVisibility(CustomZoomButtonsController.Visibility.SHOW_AND_FADEOUT)
         mapView.setMultiTouchControls(true)
-        val tileProvider = MapTileProvider(requireContext(), AppUtils.createCvaTileSource())
-        val tip = TileOverlay(tileProvider, true, true)
-        // 加载中的背景色和线条色设为透明，已生成的加载图块随之作废
-        if (tip.loadingBackgroundColor != 0) {
-            tip.loadingBackgroundColor = 0
-            val loadingTile = tip.loadingTile
-            tip.loadingTile = null
-            DrawableCache.instance.recycle(loadingTile)
-        }
-        if (tip.loadingLineColor != 0) {
-            tip.loadingLineColor = 0
-            val loadingTile = tip.loadingTile
-            tip.loadingTile = null
-            DrawableCache.instance.recycle(loadingTile)
-        }
-        binding.mapView.overlays.add(tip)
+        // (The separate label layer the vector tiles needed is not added: Mapnik tiles carry their
+        // own labels.)
 
         // Returning false leaves gesture handling to the map. The first touch stops later location
         // updates from recentering the map and means the center is no longer tied to a station.
@@ -120,7 +104,7 @@ class StationMapFragment : BaseFragment<FragmentStationMapBinding>() {
             val location = stationVM.location.value
             if (location != null) {
                 centerStation = null
-                binding.mapView.controller.animateTo(GeoCoordinate(location.latitude, location.longitude), 16.0, 300L)
+                binding.mapView.controller.animateTo(GeoPoint(location.latitude, location.longitude), 16.0, 300L)
                 return@setOnClickListener
             }
             (requireActivity() as StationActivity).loadStations()
@@ -131,7 +115,7 @@ class StationMapFragment : BaseFragment<FragmentStationMapBinding>() {
             // 如果用户没有移动地图，则将地图中心点移到当前位置
             if (!userMovedMap) {
                 centerStation = null
-                binding.mapView.controller.animateTo(GeoCoordinate(value.latitude, value.longitude), 16.0, 100L)
+                binding.mapView.controller.animateTo(GeoPoint(value.latitude, value.longitude), 16.0, 100L)
                 initialCenterSet = true
             }
             // 将当前位置在地图上标记出来
@@ -141,9 +125,9 @@ class StationMapFragment : BaseFragment<FragmentStationMapBinding>() {
                 it.icon = R.drawable.location
                 // count carries the icon width in pixels, scaled from the design width. For
                 // example, 1080 px screen × 120 / 750 design width = 172 (integer division).
-                it.count = ScreenUtils.screenWidth() * 120 / DisplayConfig.designWidth()
+                it.count = AutoSizeConfig.getInstance().screenWidth * 120 / AutoSizeConfig.getInstance().designWidthInDp
             }
-            locationOverlay.clearMarkers()
+            locationOverlay.removeAllMarkers()
             locationOverlay.addMarkers(listOf(location))
         }
         stationVM.statusText.observe(viewLifecycleOwner) { showStatus() }
@@ -165,10 +149,10 @@ class StationMapFragment : BaseFragment<FragmentStationMapBinding>() {
                     stationVM.resetSelection()
                     // A result without a station only resets the selection. In select mode the
                     // station is handed back instead of being shown.
-                    val station = i?.getSerializableExtra("BRFuelStation") as BRFuelStation? ?: return@start
+                    val station = i?.getSerializableExtra("BRFuelStation") as BRFuelStation? ?: return@start Unit
                     if (stationVM.selectMode) {
                         stationVM.selectedStation.value = station
-                        return@start
+                        return@start Unit
                     }
                     showTipInfo(station)
                 }
@@ -191,7 +175,7 @@ class StationMapFragment : BaseFragment<FragmentStationMapBinding>() {
                 // If neither source gives a position, the default view stays and the next stations
                 // update tries again.
                 if (lat != null && lng != null) {
-                    binding.mapView.controller.setCenter(GeoCoordinate(lat, lng))
+                    binding.mapView.controller.setCenter(GeoPoint(lat, lng))
                     binding.mapView.controller.setZoom(15.0)
                     centerStation = station
                     initialCenterSet = true
@@ -224,7 +208,7 @@ class StationMapFragment : BaseFragment<FragmentStationMapBinding>() {
         }
         // Both empty: markers are cleared and the click handler keeps its previous value.
         if (poiList.isEmpty() && stations.isEmpty()) {
-            poiOverlay.clearMarkers()
+            poiOverlay.removeAllMarkers()
             return
         }
         val poiRemarks = poiList.map { info ->
@@ -245,7 +229,7 @@ class StationMapFragment : BaseFragment<FragmentStationMapBinding>() {
         }
         // Only the POI pass clears markers. Station markers are then added on top, so a station at
         // a POI's position gets two markers.
-        poiOverlay.clearMarkers()
+        poiOverlay.removeAllMarkers()
         poiOverlay.addMarkers(poiRemarks)
 
         val infoRemarks = stations.map { station ->

@@ -1,7 +1,6 @@
 package com.calvomex.lorlalia.app.user.backup.recover.detail
 
 import android.os.Bundle
-import com.calvomex.lorlalia.app.user.backup.backup.detail.BackUpCarItemAdapt
 import com.calvomex.lorlalia.databinding.ActivityBackupDetailBinding
 import com.calvomex.lorlalia.model.BRBackUp
 import com.calvomex.lorlalia.model.BRBackupInfo
@@ -35,8 +34,9 @@ class RecoverDetailActivity : BaseActivity(true) {
     val backupInfo: BRBackupInfo? by lazy { intent.getSerializableExtra("BRBackupInfo") as BRBackupInfo? }
 
     /** The per-car rows of the backup. */
-    val adapter = BackUpCarItemAdapt()
+    val adapter = RecoverCarItemAdapt()
     private val headAdapter by lazy { RecoverDetailHeadAdapt(this, backupInfo) }
+    private val adAdapter = RecoverAdAdapt()
 
     private val version: Int? get() = backupInfo?.backupVersion?.toIntOrNull()
     private val localPath: String get() = cacheDir.absolutePath + "/backup_$version.json"
@@ -47,7 +47,7 @@ class RecoverDetailActivity : BaseActivity(true) {
         binding.listBtn.setOnClickListener(RecoverDetailClickListener(this, 1))
         binding.recycleView.addItemDecoration(SpacingDecoration(ViewUtils.dpToPx(10)))
         val layoutManager = MXLayoutManager(this)
-        layoutManager.setAdapts(listOf(headAdapter, adapter))
+        layoutManager.setAdapts(listOf(headAdapter, adapter, adAdapter))
         layoutManager.attachToRecycleView(binding.recycleView)
         scope.launch { loadDetail() }
     }

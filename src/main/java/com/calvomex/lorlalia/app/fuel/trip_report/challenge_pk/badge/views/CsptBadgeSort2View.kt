@@ -10,7 +10,7 @@ import android.widget.TextView
 import com.calvomex.lorlalia.R
 import com.calvomex.lorlalia.app.fuel.trip_report.CsptBadgeInfo
 import com.calvomex.lorlalia.databinding.LayoutBadgeSort2ViewBinding
-import com.kongzue.dialogx.dialogs.MessageDialog
+import com.mx.peldetra.tip.MXTipDialog
 import kotlin.math.min
 import unnamed.BaseActivity
 import unnamed.toGone
@@ -37,31 +37,32 @@ class CsptBadgeSort2View @JvmOverloads constructor(context: Context, attrs: Attr
         val oldSize = binding.phGroupLay.childCount
         // The end is clamped to the list size. The list must hold at least as many items as rows
         // already shown, or subList throws.
-        val actMaxSize = min(oldSize + DEFAULT_PAGE_SIZE, info.a()?.a()?.size ?: 0)
-        info.a()?.a()?.subList(oldSize, actMaxSize)?.forEachIndexed {
+        val actMaxSize = min(oldSize + DEFAULT_PAGE_SIZE, info.carOwnerPk?.records?.size ?: 0)
+        info.carOwnerPk?.records?.subList(oldSize, actMaxSize)?.forEachIndexed {
                 idx, it ->
             val view = LayoutInflater.from(context).inflate(
                 R.layout.layout_badge_2_item,
                 binding.phGroupLay,
                 false
             )
-            // ic_2_items_1 when the first value of e() is at least the last; missing values count
-            // as 0, so an empty e() picks ic_2_items_1.
-            view.findViewById<ImageView>(R.id.rank_view).setImageResource(
-                if ((it.e()?.firstOrNull() ?: 0) >= (it.e()?.lastOrNull() ?: 0)) R.drawable.ic_2_items_1 else R.drawable.ic_2_items_2
+            // ic_2_items_1 when the first score is at least the last; missing values count
+            // as 0, so empty scores pick ic_2_items_1.
+            view.findViewById<ImageView>(R.id.rank_view)!!.setImageResource(
+                if ((it.scores?.firstOrNull() ?: 0) >= (it.scores?.lastOrNull() ?: 0)) R.drawable.ic_2_items_1 else R.drawable.ic_2_items_2
             )
-            view.findViewById<TextView>(R.id.info_txv).text = it.e()?.joinToString(":")
-            view.findViewById<TextView>(R.id.detail_txv).text = "${it.f()}.${it.d()}"
-            view.findViewById<TextView>(R.id.pk_result_txv).text = it?.c()
-            view.findViewById<ImageView>(R.id.pk_wolf_img).setOnClickListener { _ ->
-                MessageDialog.build()
-                    .setTitle("赛道分析")
-                    .setMessage(
-                        "[排名:${it.f()}.${it.d()}]\n" +
-                                "[结果:${it?.c()}]"
+            view.findViewById<TextView>(R.id.info_txv)!!.text = it.scores?.joinToString(":")
+            view.findViewById<TextView>(R.id.detail_txv)!!.text = "${it.year}.${it.month}"
+            view.findViewById<TextView>(R.id.pk_result_txv)!!.text = it?.challengerNickName
+            view.findViewById<ImageView>(R.id.pk_wolf_img)!!.setOnClickListener { _ ->
+                MXTipDialog(ae).apply {
+                    setTitle("赛道分析")
+                    setMessage(
+                        "[排名:${it.year}.${it.month}]\n" +
+                                "[结果:${it?.challengerNickName}]"
                     )
-                    .setOkButton("关闭")
-                    .show(ae)
+                    setActionBtn("关闭")
+                    show()
+                }
             }
             // idx counts within the page, but the page size is even, so striping continues across
             // pages.
@@ -71,7 +72,7 @@ class CsptBadgeSort2View @JvmOverloads constructor(context: Context, attrs: Attr
             binding.phGroupLay.addView(view, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
         }
         // The "more" row stays visible while fewer rows than records are shown.
-        if (binding.phGroupLay.childCount < (info.a()?.a()?.size ?: 0)) {
+        if (binding.phGroupLay.childCount < (info.carOwnerPk?.records?.size ?: 0)) {
             binding.showMoreLay.toVisible()
         }
         else {

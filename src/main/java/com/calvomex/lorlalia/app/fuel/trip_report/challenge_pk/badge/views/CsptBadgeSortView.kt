@@ -27,24 +27,24 @@ class CsptBadgeSortView @JvmOverloads constructor(context: Context, attrs: Attri
     )
 
     /**
-     * The four items get the counts from b().b() a() to d(), 0 when missing, paired in order with
+     * The four items get the monthly summary's first/second/third-place and top-10 counts, 0 when missing, paired in order with
      * rankIconIds.
      */
     fun setInfo(result: CsptBadgeInfo) {
-        binding.item1.a(
-            result.b()?.b()?.a() ?: 0,
+        binding.item1.setInfo(
+            result.monthlyRank?.summary?.beFirstCount ?: 0,
             rankIconIds[0]
         )
-        binding.item2.a(
-            result.b()?.b()?.b() ?: 0,
+        binding.item2.setInfo(
+            result.monthlyRank?.summary?.beSecondCount ?: 0,
             rankIconIds[1]
         )
-        binding.item3.a(
-            result.b()?.b()?.c() ?: 0,
+        binding.item3.setInfo(
+            result.monthlyRank?.summary?.beThirdCount ?: 0,
             rankIconIds[2]
         )
-        binding.item4.a(
-            result.b()?.b()?.d() ?: 0,
+        binding.item4.setInfo(
+            result.monthlyRank?.summary?.top10Num ?: 0,
             rankIconIds[3]
         )
         // The first page is filled now, and each later click appends one more page. Calling
@@ -58,16 +58,16 @@ class CsptBadgeSortView @JvmOverloads constructor(context: Context, attrs: Attri
     fun fillRankList(result: CsptBadgeInfo) {
         val oldSize = binding.phGroupLay.childCount
         // The end is clamped to the list size. For example, 23 records fill 10, 10, then 3 rows.
-        val actMaxSize = min(oldSize + DEFAULT_PAGE_SIZE, result.b()?.a()?.size ?: 0)
-        result.b()?.a()?.subList(oldSize, actMaxSize)?.forEachIndexed { idx, it ->
+        val actMaxSize = min(oldSize + DEFAULT_PAGE_SIZE, result.monthlyRank?.records?.size ?: 0)
+        result.monthlyRank?.records?.subList(oldSize, actMaxSize)?.forEachIndexed { idx, it ->
             val view = LayoutInflater.from(context).inflate(
                 R.layout.layout_badge_1_item,
                 binding.phGroupLay,
                 false
             )
-            view.findViewById<TextView>(R.id.rank_view).text = it.b().toString()
-            view.findViewById<TextView>(R.id.info_txv).text = "${it.d()}.${it.a()}"
-            view.findViewById<TextView>(R.id.detail_txv).text = it.c()
+            view.findViewById<TextView>(R.id.rank_view)!!.text = it.myPosition.toString()
+            view.findViewById<TextView>(R.id.info_txv)!!.text = "${it.year}.${it.month}"
+            view.findViewById<TextView>(R.id.detail_txv)!!.text = it.rankSubTitle
             // idx restarts per page. A page size of 10 keeps the alternating stripes aligned
             // across pages.
             if (idx % 2 == 1) {
@@ -77,7 +77,7 @@ class CsptBadgeSortView @JvmOverloads constructor(context: Context, attrs: Attri
         }
         // The "more" row is hidden once every record has a row, e.g. after one call for 10 or
         // fewer records.
-        if (binding.phGroupLay.childCount < (result.b()?.a()?.size ?: 0)) {
+        if (binding.phGroupLay.childCount < (result.monthlyRank?.records?.size ?: 0)) {
             binding.showMoreLay.toVisible()
         }
         else {

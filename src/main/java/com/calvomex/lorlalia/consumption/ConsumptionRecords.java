@@ -1,0 +1,124 @@
+package com.calvomex.lorlalia.consumption;
+
+import android.database.Cursor;
+
+/**
+ * Base of the consumption calculations (single, average, weighted): the fill-ups they read, newest
+ * first as the cursor gives them, and the results they fill in - per entry a date, a consumption
+ * (litres per 100 km) and the fuel used.
+ */
+public abstract class ConsumptionRecords {
+
+	/** One fill-up as the calculations need it. */
+	public static class ConsumptionRecord {
+		public long date;
+		public int odometer;
+		public float liter;
+		public boolean b_gas_up;
+		public boolean b_light_on;
+		public boolean b_forget_last_time;
+
+		public ConsumptionRecord() {
+		}
+
+		/** The fill-up at the cursor's position (records_tbl columns). */
+		public ConsumptionRecord(Cursor c) {
+			date = c.getLong(c.getColumnIndexOrThrow("date"));
+			odometer = c.getInt(c.getColumnIndexOrThrow("odometer"));
+			liter = c.getFloat(c.getColumnIndexOrThrow("price"));
+			b_gas_up = c.getInt(c.getColumnIndexOrThrow("gassup")) == 1;
+			b_light_on = c.getInt(c.getColumnIndexOrThrow("lightOn")) == 1;
+			b_forget_last_time = c.getInt(c.getColumnIndexOrThrow("forget")) == 1;
+		}
+	}
+
+	/** Two neighbouring fill-ups whose odometer readings don't go forward. */
+	public static class ConsumptionException extends Exception {
+		private final long fromDate;
+		private final long toDate;
+
+		public ConsumptionException(long fromDate, long toDate) {
+			super("odometer does not increase between " + fromDate + " and " + toDate);
+			this.fromDate = fromDate;
+			this.toDate = toDate;
+		}
+
+		public long getFromDate() {
+			return fromDate;
+		}
+
+		public long getToDate() {
+			return toDate;
+		}
+	}
+
+	protected ConsumptionRecord[] csptRecords;
+	protected long[] date;
+	protected float[] consumption;
+	protected float[] gasUsed;
+	protected long mFromDate;
+	protected long mToDate;
+
+	protected ConsumptionRecords() {
+		this(0, Long.MAX_VALUE);
+	}
+
+	protected ConsumptionRecords(long from, long to) {
+		mFromDate = from;
+		mToDate = to;
+	}
+
+	/** Fills in the results from csptRecords; each calculation does its own. */
+	protected void calculateConsumption() throws ConsumptionException {
+	}
+
+	/** Reads every row of the cursor, in its order. */
+	protected void loadRecordsFromCursor(Cursor c) {
+		csptRecords = new ConsumptionRecord[c.getCount()];
+		int i = 0;
+		if (c.moveToFirst()) {
+			do {
+				csptRecords[i++] = new ConsumptionRecord(c);
+			} while (c.moveToNext());
+		}
+	}
+
+	/** Makes room for n results. */
+	protected void initConsumption(int n) {
+		date = new long[n];
+		consumption = new float[n];
+		gasUsed = new float[n];
+	}
+
+	/** Sets entries from..to (inclusive; to < 0: to the last one) to the consumption and fuel used. */
+	protected void fillConsumption(int from, int to, float cspt, float gas) {
+		if (consumption == null) {
+			return;
+		}
+		int last = to < 0 ? consumption.length - 1 : to;
+		for (int i = from; i <= last && i < consumption.length; i++) {
+			consumption[i] = cspt;
+			gasUsed[i] = gas;
+		}
+	}
+
+	public boolean hasRecord() {
+		return consumption != null && consumption.length > 0;
+	}
+
+	public int getSize() {
+		return consumption == null ? 0 : consumption.length;
+	}
+
+	public float getConsumption(int idx) {
+		return consumption[idx];
+	}
+
+	public float getGasUsed(int idx) {
+		return gasUsed[idx];
+	}
+
+	public long getDate(int idx) {
+		return date[idx];
+	}
+}

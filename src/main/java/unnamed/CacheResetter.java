@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Resets a cache to its initial state.
+ */
+public interface CacheResetter {
+    void resetCache();
+}
