@@ -10,17 +10,13 @@ import android.os.Environment;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.fasterxml.jackson.core.type.TypeReference;
 import com.fasterxml.jackson.databind.DeserializationFeature;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.module.kotlin.ExtensionsKt;
 import com.fasterxml.jackson.module.kotlin.KotlinModule;
 import com.calvomex.lorlalia.app.vip.VipMembershipBean;
 import com.calvomex.lorlalia.base.MyApp;
-import com.calvomex.lorlalia.biz.InfoHelp$special$$inlined$fromJson$1;
-import com.calvomex.lorlalia.biz.InfoHelp$special$$inlined$fromJson$2;
-import com.calvomex.lorlalia.biz.InfoHelp$special$$inlined$fromJson$3;
-import com.calvomex.lorlalia.biz.InfoHelp$special$$inlined$fromJson$4;
-import com.calvomex.lorlalia.biz.InfoHelp$special$$inlined$fromJson$5;
 import com.calvomex.lorlalia.model.AccountSettingBean;
 import com.calvomex.lorlalia.model.BRAccountInfo;
 import com.calvomex.lorlalia.model.BRAccountRoot;
@@ -49,7 +45,7 @@ import java.util.UUID;
 
 public abstract class AccountStore {
 
-    public static final NullType nullMarker = new NullType("NULL", (byte)1);
+    public static final Object NULL_MARKER = new kotlinx.coroutines.internal.Symbol("NULL");
 
     public static BRLocation currentLocation;
 
@@ -194,7 +190,7 @@ public abstract class AccountStore {
         if (envSec != null) {
             // SECONDARY_STORAGE may hold several roots joined by the path separator.
             for (String s : envSec.split(File.pathSeparator)) {
-                writableDirs.add(new File(StringBuilderHelper.newBuilder(s).append(File.separator).toString()));
+                writableDirs.add(new File(new StringBuilder(s).append(File.separator).toString()));
             }
         }
 
@@ -344,7 +340,7 @@ public abstract class AccountStore {
             mapper.configure(DeserializationFeature.ACCEPT_EMPTY_STRING_AS_NULL_OBJECT, true);
             mapper.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
             mapper.configure(DeserializationFeature.FAIL_ON_IGNORED_PROPERTIES, false);
-            token = (BRThirdToken) mapper.readValue(json, new InfoHelp$special$$inlined$fromJson$1());
+            token = (BRThirdToken) mapper.readValue(json, new TypeReference<BRThirdToken>() {});
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -418,7 +414,7 @@ public abstract class AccountStore {
             mapper.configure(DeserializationFeature.ACCEPT_EMPTY_STRING_AS_NULL_OBJECT, true);
             mapper.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
             mapper.configure(DeserializationFeature.FAIL_ON_IGNORED_PROPERTIES, false);
-            city = (BRCityItem) mapper.readValue(json, new InfoHelp$special$$inlined$fromJson$4());
+            city = (BRCityItem) mapper.readValue(json, new TypeReference<BRCityItem>() {});
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -458,7 +454,7 @@ public abstract class AccountStore {
         String dateStr = KeyValueUtils.readKeyValue("NO_AD_DATE_KEY", "0");
         Long timestamp = null;
         if (dateStr != null) {
-            timestamp = LongParser.parseOrNull(dateStr);
+            timestamp = kotlin.text.StringsKt.toLongOrNull(dateStr);
         }
         if (timestamp == null) timestamp = 0L;
         // For example, a stored 5000 with a current time of 4000 is active. A stored 4000 with a
@@ -523,7 +519,7 @@ public abstract class AccountStore {
         boolean wasNoAd = isNoAdActive();
         KeyValueUtils.writeKeyValue("NO_AD_DATE_KEY", String.valueOf(date));
         if (wasNoAd != isNoAdActive()) {
-            EventDispatcher.getDefault().post(new VipMembershipBean());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new VipMembershipBean());
         }
     }
 
@@ -531,31 +527,31 @@ public abstract class AccountStore {
     // 15. withStep (on IntInterval)
     // ════════════════════════════════════════════════════════════════
 
-    public static SteppedInterval withStep(IntInterval interval, int step) {
+    public static kotlin.ranges.IntProgression withStep(kotlin.ranges.IntProgression interval, int step) {
         // The step must be positive. Direction comes from the existing interval.
         if (step <= 0) {
             throw new IllegalArgumentException("Step must be positive, was: " + step + ".");
         }
-        int first = interval.first;
-        int last = interval.last;
+        int first = interval.getFirst();
+        int last = interval.getLast();
         // Only the sign of the old step is kept. An interval stepping -1 with step 3 gives -3,
         // while first and last are unchanged.
-        int increment = interval.step <= 0 ? -step : step;
-        return new SteppedInterval(first, last, increment);
+        int increment = interval.getStep() <= 0 ? -step : step;
+        return kotlin.ranges.IntProgression.Companion.fromClosedRange(first, last, increment);
     }
 
     // ════════════════════════════════════════════════════════════════
     // 16. rangeUntil
     // ════════════════════════════════════════════════════════════════
 
-    public static IntInterval rangeUntil(int n, int e) {
-        IntInterval range;
+    public static kotlin.ranges.IntRange rangeUntil(int n, int e) {
+        kotlin.ranges.IntRange range;
         // The range is half-open, so rangeUntil(2, 5) covers 2..4. e equal to Integer.MIN_VALUE
         // would wrap on e - 1, so it maps to EMPTY instead.
         if (e <= Integer.MIN_VALUE) {
-            range = IntInterval.EMPTY;
+            range = kotlin.ranges.IntRange.Companion.getEMPTY();
         } else {
-            range = new IntInterval(n, e - 1, 1);
+            range = new kotlin.ranges.IntRange(n, e - 1);
         }
         return range;
     }
@@ -728,7 +724,7 @@ public abstract class AccountStore {
             if (value > maximumValue) return maximumValue;
             return value;
         }
-        Logger2.error(StringConcat.of(maximumValue, "Cannot coerce value to an empty range: maximum ", " is less than minimum 0."));
+        Log.e("AccountStore", "Cannot coerce value to an empty range: maximum " + maximumValue + " is less than minimum 0.");
         return 0;
     }
 
@@ -993,7 +989,7 @@ public abstract class AccountStore {
             mapper.configure(DeserializationFeature.ACCEPT_EMPTY_STRING_AS_NULL_OBJECT, true);
             mapper.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
             mapper.configure(DeserializationFeature.FAIL_ON_IGNORED_PROPERTIES, false);
-            info = (BRAccountInfo) mapper.readValue(json, new InfoHelp$special$$inlined$fromJson$2());
+            info = (BRAccountInfo) mapper.readValue(json, new TypeReference<BRAccountInfo>() {});
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1014,7 +1010,7 @@ public abstract class AccountStore {
             mapper.configure(DeserializationFeature.ACCEPT_EMPTY_STRING_AS_NULL_OBJECT, true);
             mapper.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
             mapper.configure(DeserializationFeature.FAIL_ON_IGNORED_PROPERTIES, false);
-            setting = (AccountSettingBean) mapper.readValue(json, new InfoHelp$special$$inlined$fromJson$3());
+            setting = (AccountSettingBean) mapper.readValue(json, new TypeReference<AccountSettingBean>() {});
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1067,7 +1063,7 @@ public abstract class AccountStore {
         // setting, then the stored location.
         BRCityItem item = getUserSetCity();
         String cityName = item != null ? item.getCity_name() : null;
-        if (cityName != null && !TextChecks.isBlank(cityName)) {
+        if (cityName != null && !kotlin.text.StringsKt.isBlank(cityName)) {
             return cityName;
         }
         BRAccountInfo info = getAccountInfo();
@@ -1078,12 +1074,12 @@ public abstract class AccountStore {
         } else {
             city = null;
         }
-        if (city != null && !TextChecks.isBlank(city)) {
+        if (city != null && !kotlin.text.StringsKt.isBlank(city)) {
             return city;
         }
         BRLocation location = getUserLocation();
         String locationCity = location != null ? location.getCity() : null;
-        if (locationCity != null && !TextChecks.isBlank(locationCity)) {
+        if (locationCity != null && !kotlin.text.StringsKt.isBlank(locationCity)) {
             return locationCity;
         }
         return null;
@@ -1098,7 +1094,7 @@ public abstract class AccountStore {
         // consulted.
         BRLocation location = getUserLocation();
         String locationDistrict = location != null ? location.getDistrict() : null;
-        if (locationDistrict != null && !TextChecks.isBlank(locationDistrict)) {
+        if (locationDistrict != null && !kotlin.text.StringsKt.isBlank(locationDistrict)) {
             return locationDistrict;
         }
         BRAccountInfo info = getAccountInfo();
@@ -1109,7 +1105,7 @@ public abstract class AccountStore {
         } else {
             district = null;
         }
-        if (district != null && !TextChecks.isBlank(district)) {
+        if (district != null && !kotlin.text.StringsKt.isBlank(district)) {
             return district;
         }
         return null;
@@ -1129,7 +1125,7 @@ public abstract class AccountStore {
             mapper.configure(DeserializationFeature.ACCEPT_EMPTY_STRING_AS_NULL_OBJECT, true);
             mapper.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
             mapper.configure(DeserializationFeature.FAIL_ON_IGNORED_PROPERTIES, false);
-            location = (BRLocation) mapper.readValue(json, new InfoHelp$special$$inlined$fromJson$5());
+            location = (BRLocation) mapper.readValue(json, new TypeReference<BRLocation>() {});
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1144,7 +1140,7 @@ public abstract class AccountStore {
         // The same fallback order as getCityName, using the province fields.
         BRCityItem item = getUserSetCity();
         String provinceName = item != null ? item.getProvince_name() : null;
-        if (provinceName != null && !TextChecks.isBlank(provinceName)) {
+        if (provinceName != null && !kotlin.text.StringsKt.isBlank(provinceName)) {
             return provinceName;
         }
         BRAccountInfo info = getAccountInfo();
@@ -1155,12 +1151,12 @@ public abstract class AccountStore {
         } else {
             province = null;
         }
-        if (province != null && !TextChecks.isBlank(province)) {
+        if (province != null && !kotlin.text.StringsKt.isBlank(province)) {
             return province;
         }
         BRLocation location = getUserLocation();
         String locationProvince = location != null ? location.getProvince() : null;
-        if (locationProvince != null && !TextChecks.isBlank(locationProvince)) {
+        if (locationProvince != null && !kotlin.text.StringsKt.isBlank(locationProvince)) {
             return locationProvince;
         }
         return null;

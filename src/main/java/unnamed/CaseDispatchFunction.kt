@@ -31,6 +31,7 @@ import com.mx.peldetra.base.MXBaseDialog
 import com.mx.peldetra.list.MXListDialog
 import com.mx.peldetra.progress.MXLoadingDialog
 import java.io.IOException
+import kotlinx.coroutines.launch
 import kotlin.jvm.internal.Ref
 import okhttp3.internal.http2.ErrorCode
 import okhttp3.internal.http2.Http2Connection
@@ -144,7 +145,7 @@ class CaseDispatchFunction(val first: Any?, val second: Any?, val kind: Byte) : 
                 val activity = first as StationCustomizeActivity
                 val station = second as BRFuelStation
                 // The station travels back to the caller under the "BRFuelStation" extra.
-                activity.hasChanged = true
+                activity.hasLatitude = true
                 activity.setResult(-1, Intent().putExtra("BRFuelStation", station))
                 activity.finish()
                 Unit
@@ -170,11 +171,15 @@ class CaseDispatchFunction(val first: Any?, val second: Any?, val kind: Byte) : 
                     213 -> {
                         activity.showProgress("\u6b63\u5728\u83b7\u53d6\u5e7f\u544a\u4fe1\u606f...")
                         val userId = AccountStore.getAccountId()
-                        val callback = CaseCallbackFunction(activity, task, 21.toByte())
+                        // The rewarded video reports whether it was watched; the free-task step
+                        // then runs in the activity's scope.
+                        val callback: (Boolean) -> Any? = { watched ->
+                            activity.scope.launch { VipActivityTask(activity, watched, task).invoke(this) }
+                        }
                         CoroutineLauncher.launch(
                             activity.lifecycleScope,
                             null,
-                            SuspendCaseBlock(callback, activity, userId, null, 7.toByte()),
+                            RequestCoroutine(callback, activity, userId, null, 7.toByte()),
                             3
                         )
                     }
@@ -185,13 +190,13 @@ class CaseDispatchFunction(val first: Any?, val second: Any?, val kind: Byte) : 
                         // A missing account setting or a blank phone number takes the coroutine
                         // path. Otherwise the task is performed directly.
                         if (phoneNumber.isBlank()) {
-                            CoroutineLauncher.launch(activity.scope, null, VipTaskBlock(activity, task, null, 1.toByte()), 3)
+                            activity.scope.launch { VipActivityTask(activity, task, 1.toByte()).invoke(this) }
                         } else {
                             activity.performTask(task)
                         }
                     }
 
-                    215 -> CoroutineLauncher.launch(activity.scope, null, VipTaskBlock(activity, task, null, 2.toByte()), 3)
+                    215 -> activity.scope.launch { VipActivityTask(activity, task, 2.toByte()).invoke(this) }
 
                     216 -> try {
                         val uri = Uri.parse("market://details?id=" + activity.packageName)
@@ -200,7 +205,7 @@ class CaseDispatchFunction(val first: Any?, val second: Any?, val kind: Byte) : 
                         activity.startActivity(intent)
                         // This coroutine is launched only if startActivity returns. Any exception
                         // shows the tip instead and skips it.
-                        CoroutineLauncher.launch(activity.scope, null, VipTaskBlock(activity, task, null, 3.toByte()), 3)
+                        activity.scope.launch { VipActivityTask(activity, task, 3.toByte()).invoke(this) }
                     } catch (e: Exception) {
                         MXDialog.tip(activity, "\u8df3\u8f6c\u5e94\u7528\u5e02\u573a\u5931\u8d25\uff01")
                     }

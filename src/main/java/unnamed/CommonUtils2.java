@@ -42,6 +42,18 @@ public abstract class CommonUtils2 {
 
     public static String desKey = "";
 
+    /**
+     * Packs the fields of a tagged analytics report into a Bundle, each under its position
+     * ("0", "1", ...), in the order given.
+     */
+    public static android.os.Bundle buildBundle(String... fields) {
+        android.os.Bundle bundle = new android.os.Bundle();
+        for (int i = 0; i < fields.length; i++) {
+            bundle.putString(String.valueOf(i), fields[i]);
+        }
+        return bundle;
+    }
+
     public static String getKey() {
         if (TextUtils.isEmpty(CommonUtils2.desKey)) {
             CommonUtils2.desKey = new String(EncodingUtils.decode("Y23yRe7pLDLwDM2dF0W="));
@@ -66,16 +78,14 @@ public abstract class CommonUtils2 {
     }
 
     public static final void roundCorners(ImageView imageView) {
-        imageView.setOutlineProvider(new ClipOutlineProvider((byte) 0));
-        imageView.setClipToOutline(true);
+        ViewExtKt.roundCorners(imageView);
     }
 
-    public static SelectorComparator create(Function1... function1Arr) {
+    public static java.util.Comparator create(Function1... function1Arr) {
         if (function1Arr.length > 0) {
-            return new SelectorComparator(function1Arr, (byte) 0);
+            return kotlin.comparisons.ComparisonsKt.compareBy(function1Arr);
         }
-        Logger2.illegalArgument("Failed requirement.");
-        return null;
+        throw new IllegalArgumentException("Failed requirement.");
     }
 
     public static int compareNullable(Comparable comparable, Comparable comparable2) {
@@ -215,7 +225,7 @@ public abstract class CommonUtils2 {
     public static String decryptTag = null;
 
     public static String decryptData(final String str) {
-        StorageUtils.log("sdkDecrypt start data " + str);
+        AccountStore.logDebug("sdkDecrypt start data " + str);
         if (TextUtils.isEmpty(CommonUtils2.decryptTag)) {
             String string;
             SharedPreferences preferences = PreferenceStore.shared.getPreferences();
@@ -229,13 +239,13 @@ public abstract class CommonUtils2 {
         boolean succeeded = true;
         String result = "";
         if ("DES".equals(CommonUtils2.decryptTag)) {
-            StorageUtils.log("sdkDecrypt start DES");
+            AccountStore.logDebug("sdkDecrypt start DES");
             if (!TextUtils.isEmpty(str)) {
                 try {
                     result = CoroutineChecks.desDecrypt(str, getKey());
-                    StorageUtils.log("sdkDecrypt desDecrypt des data " + result);
+                    AccountStore.logDebug("sdkDecrypt desDecrypt des data " + result);
                 } catch (Exception e) {
-                    StorageUtils.log("sdkDecrypt DES excepiton " + e.toString());
+                    AccountStore.logDebug("sdkDecrypt DES excepiton " + e.toString());
                     succeeded = false;
                 }
                 // fall back to AES and remember it when DES gives nothing
@@ -249,20 +259,20 @@ public abstract class CommonUtils2 {
                         if (preferences != null) {
                             preferences.edit().putString("decryptTag", tag).commit();
                         }
-                        StorageUtils.log("sdkDecrypt desDecrypt aes data " + result);
+                        AccountStore.logDebug("sdkDecrypt desDecrypt aes data " + result);
                     } catch (final Exception e2) {
-                        StorageUtils.log("sdkDecrypt AES excepiton " + e2.toString());
+                        AccountStore.logDebug("sdkDecrypt AES excepiton " + e2.toString());
                     }
                 }
             }
         } else {
-            StorageUtils.log("sdkDecrypt start AES");
+            AccountStore.logDebug("sdkDecrypt start AES");
             if (!TextUtils.isEmpty(str)) {
                 try {
                     result = AESEncrypt.decrypt("isvrbeT7qUywVEZ1Ia0/aUVA/TcFaeV0wC8qFLc8rg4=", str);
-                    StorageUtils.log("sdkDecrypt aesDecrypt aes data " + result);
+                    AccountStore.logDebug("sdkDecrypt aesDecrypt aes data " + result);
                 } catch (Exception e) {
-                    StorageUtils.log("sdkDecrypt AES excepiton " + e.toString());
+                    AccountStore.logDebug("sdkDecrypt AES excepiton " + e.toString());
                     succeeded = false;
                 }
                 // fall back to DES and remember it when AES gives nothing
@@ -276,9 +286,9 @@ public abstract class CommonUtils2 {
                         if (preferences != null) {
                             preferences.edit().putString("decryptTag", tag).commit();
                         }
-                        StorageUtils.log("sdkDecrypt aesDecrypt des data " + result);
+                        AccountStore.logDebug("sdkDecrypt aesDecrypt des data " + result);
                     } catch (final Exception e3) {
-                        StorageUtils.log("sdkDecrypt DES excepiton " + e3.toString());
+                        AccountStore.logDebug("sdkDecrypt DES excepiton " + e3.toString());
                     }
                 }
             }
@@ -344,33 +354,33 @@ public abstract class CommonUtils2 {
 
     public static final boolean handleUrl(final Context context, String url, final boolean webOption) {
         try {
-            if (context != null && url != null && !StringUtils.isBlank(url)) {
-                if (StringExtensions.startsWith(url, "sm://", false) && PackageInstallChecker.open(context, url)) {
+            if (context != null && url != null && !kotlin.text.StringsKt.isBlank(url)) {
+                if (kotlin.text.StringsKt.startsWith(url, "sm://", false) && PackageInstallChecker.open(context, url)) {
                     return true;
                 }
-                if (StringExtensions.startsWith(url, "xxyh", false) && handleInternalScheme(context, url)) {
+                if (kotlin.text.StringsKt.startsWith(url, "xxyh", false) && handleInternalScheme(context, url)) {
                     return true;
                 }
-                if (StringUtils.contains(url, "__AUTH_TOKEN__", false)) {
+                if (kotlin.text.StringsKt.contains(url, "__AUTH_TOKEN__", false)) {
                     String token = null;
-                    String stored = KeyValueStore.getString("USER_TOKEN_KEY", null);
+                    String stored = KeyValueUtils.getString("USER_TOKEN_KEY", null);
                     if (!TextUtils.isEmpty(stored)) {
                         token = stored;
                     }
-                    url = StringExtensions.replace(url, "__AUTH_TOKEN__", token == null ? "" : token);
+                    url = kotlin.text.StringsKt.replace(url, "__AUTH_TOKEN__", token == null ? "" : token, false);
                 }
-                if (StringUtils.contains(url, "__UUID__", false)) {
-                    url = StringExtensions.replace(url, "__UUID__", String.valueOf(CarRepository3.instance.getCurrentCar().getCAR_UUID()));
+                if (kotlin.text.StringsKt.contains(url, "__UUID__", false)) {
+                    url = kotlin.text.StringsKt.replace(url, "__UUID__", String.valueOf(CarRepository3.instance.getCurrentCar().getCAR_UUID()), false);
                 }
-                if (StringUtils.contains(url, "__PROVINCE__", false)) {
-                    final String province = StorageUtils.getProvinceName();
-                    url = StringExtensions.replace(url, "__PROVINCE__", URLEncoder.encode(province == null ? "" : province, "UTF-8"));
+                if (kotlin.text.StringsKt.contains(url, "__PROVINCE__", false)) {
+                    final String province = AccountStore.getProvinceName();
+                    url = kotlin.text.StringsKt.replace(url, "__PROVINCE__", URLEncoder.encode(province == null ? "" : province, "UTF-8"), false);
                 }
-                if (StringUtils.contains(url, "__CITY__", false)) {
-                    final String city = StorageUtils.getCityName();
-                    url = StringExtensions.replace(url, "__CITY__", URLEncoder.encode(city != null ? city : "", "UTF-8"));
+                if (kotlin.text.StringsKt.contains(url, "__CITY__", false)) {
+                    final String city = AccountStore.getCityName();
+                    url = kotlin.text.StringsKt.replace(url, "__CITY__", URLEncoder.encode(city != null ? city : "", "UTF-8"), false);
                 }
-                if (StringExtensions.startsWith(url.toLowerCase(Locale.ROOT), "http", false)) {
+                if (kotlin.text.StringsKt.startsWith(url.toLowerCase(Locale.ROOT), "http", false)) {
                     Uri uri = Uri.parse(url);
                     if (uri != null) {
                         if (kotlin.jvm.internal.Intrinsics.areEqual(uri.getQueryParameter("__target__"), "blank")) {
@@ -391,26 +401,30 @@ public abstract class CommonUtils2 {
         }
     }
 
+    /** Opens the screen a deep link names. */
+    private static void startScreen(final Context context, final Class<?> screen) {
+        context.startActivity(new Intent(context, screen));
+    }
+
     public static final boolean handleInternalScheme(final Context context, String s) {
         if (context != null && s != null) {
-            final DateRangeCallback dateRangeCallback = new DateRangeCallback(context, (byte) 1);
-            if (StringExtensions.startsWith(s, "xxyh", false)) {
-                if (StringExtensions.endsWith(s, "/", false)) {
+            if (kotlin.text.StringsKt.startsWith(s, "xxyh", false)) {
+                if (kotlin.text.StringsKt.endsWith(s, "/", false)) {
                     int end = s.length() - 1;
-                    s = StringUtils.take(end < 0 ? 0 : end, s);
+                    s = kotlin.text.StringsKt.take(s, end < 0 ? 0 : end);
                 }
                 switch (s) {
                     case "xxyh://app/carowner/statreport/spend/net_car_monthly_profit":
-                        dateRangeCallback.invoke(CarProfitMonthlyActivity.class);
+                        startScreen(context, CarProfitMonthlyActivity.class);
                         return true;
                     case "xxyh://app/carowner/statreport/spend/expense_type_proportion_comparison":
-                        dateRangeCallback.invoke(ExpenseTypeProportionActivity.class);
+                        startScreen(context, ExpenseTypeProportionActivity.class);
                         return true;
                     case "xxyh://app/carowner/statreport/cspt/station_cspt_compare":
-                        dateRangeCallback.invoke(StationCompareStatisticsActivity.class);
+                        startScreen(context, StationCompareStatisticsActivity.class);
                         return true;
                     case "xxyh://app/carowner/statreport/spend/net_car_yearly_profit":
-                        dateRangeCallback.invoke(CarProfitYearlyActivity.class);
+                        startScreen(context, CarProfitYearlyActivity.class);
                         return true;
                     case "xxyh://app/jiayou/home": {
                         Integer tabIndex = 2;
@@ -419,17 +433,17 @@ public abstract class CommonUtils2 {
                     }
                     case "xxyh://app/dyyx/home":
                         if (context instanceof FragmentActivity) {
-                            AdConfig.showDefault(AdConfig.instance, (FragmentActivity) context, null, 6);
+                            AdConfig.showDefault(AdConfig.INSTANCE, (FragmentActivity) context, null, 6);
                         }
                         return true;
                     case "xxyh://app/vip/home":
-                        dateRangeCallback.invoke(VipActivity.class);
+                        startScreen(context, VipActivity.class);
                         return true;
                     case "xxyh://app/carowner/statreport/cspt/station_preference":
-                        dateRangeCallback.invoke(CsptPriceSaveStatisticsActivity.class);
+                        startScreen(context, CsptPriceSaveStatisticsActivity.class);
                         return true;
                     case "xxyh://app/upgrade/home":
-                        dateRangeCallback.invoke(UpgradeActivity.class);
+                        startScreen(context, UpgradeActivity.class);
                         return true;
                     default:
                         break;
@@ -544,7 +558,7 @@ public abstract class CommonUtils2 {
         if (!elementKey.equals(elementKey2) && !elementKey2.isRoot()) {
             String name = elementKey.asString();
             String prefix = elementKey2.asString();
-            if (!StringExtensions.startsWith(name, prefix, false) || name.charAt(prefix.length()) != '.') {
+            if (!kotlin.text.StringsKt.startsWith(name, prefix, false) || name.charAt(prefix.length()) != '.') {
                 return elementKey;
             }
         }

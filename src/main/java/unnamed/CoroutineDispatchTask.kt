@@ -151,19 +151,19 @@ class CoroutineDispatchTask(
 
     // Loads an ad and reports a failure unless the ad already finished
     private suspend fun loadAd(): Any? {
-        val loader = target as AdLoader
+        val loader = target as FullScreenAdHelper
         try {
             loader.load()
         } catch (e: CancellationException) {
             loader.release()
             throw e
         } catch (e: Exception) {
-            println("AD -> ${loader.adName} -> load_failed(${e.javaClass.simpleName})")
+            println("AD -> ${loader.codeId} -> load_failed(${e.javaClass.simpleName})")
             // The FAILED status is set only while the loader has not finished, so a late exception
             // never overwrites a finished state. The loader is released on both failure paths but
             // not after a successful load.
-            if (!loader.state.finished) {
-                loader.status = AdStatus.FAILED
+            if (!loader.adHolder.isReleased) {
+                loader.notifyResult(AdResult.FAILED)
             }
             loader.release()
         }
@@ -260,8 +260,8 @@ class CoroutineDispatchTask(
 
     private suspend fun loadCurrentCity(): Any? {
         val activity = target as CityListActivity
-        val fetcher = LocationFetcher(activity)
-        val location = withContext(Dispatchers.Main, asBlock<BRLocation?>(UiTask(fetcher, null, 15)))
+        val fetcher = LocationRequest(activity)
+        val location: BRLocation? = withContext(Dispatchers.Main) { fetcher.fetchLocation() }
         // A null location leaves the empty-location state as it is.
         if (location != null) {
             activity.binding.myLocationTxv.text = location.city
@@ -479,7 +479,7 @@ class CoroutineDispatchTask(
     private suspend fun loadHomePrompt(): Any? {
         val fragment = target as FuelFragment
         val car = CarRepository3.getCurrentCar()
-        val serverPrompt = withContext(Dispatchers.IO, asBlock<HomeNoticeData?>(RequestTask(car, null, 7)))
+        val serverPrompt = withContext(Dispatchers.IO, asBlock<HomeNoticeData?>(LoadRecordCoroutine(car, null, 7.toByte())))
         // The backup prompt appears only if the user has not dismissed prompts and there are
         // unbacked changes.
         val backupPrompt = if (!fragment.fuelFragmentVM.promptDismissed && CloudBackupManager.needSyncUpload) {
@@ -611,14 +611,14 @@ class CoroutineDispatchTask(
         // delay, nothing is released.
         delay(15000L)
         activity.releaseResources()
-        activity.viewModel.loading.value = activity.getString(R.string.station_destroy_to_close)
+        activity.viewModel.statusText.value = activity.getString(R.string.station_destroy_to_close)
         return Unit
     }
 
     private suspend fun loadCarModel(): Any? {
         val viewModel = target as TripReportViewModel
         // The model id is null when no car is set.
-        val carModelId = viewModel.car.value?.CAR_MODEL_ID
+        val carModelId = viewModel.carLiveData.value?.CAR_MODEL_ID
         return withContext(Dispatchers.IO, asBlock<Any?>(CarInfoLookup(carModelId, null, 1)))
     }
 
@@ -627,8 +627,10 @@ class CoroutineDispatchTask(
         val activity = target as TripReportActivity
         activity.showProgress("正在获取行程信息...")
         // fetch must finish before fuelLevel, records and message are read below.
-        activity.viewModel.fetch(activity.recordInfo.value)
+        activity.viewModel.computeConsumption(activity.recordInfo.value as com.calvomex.lorlalia.model.BRFuelRecord)
         val levelInfo = activity.viewModel.fuelLevel
+        // Whether the input guide replaces the error tip; decides the level styling below too.
+        var hasGuide = false
         // On failure, analysis and ranks are bound with null, and the level text is cleared.
         if (levelInfo != null && levelInfo.success()) {
             activity.bindAnalysis(levelInfo.recentCsptAnalysis)
@@ -644,8 +646,8 @@ class CoroutineDispatchTask(
             val vm = activity.viewModel
             // The guide is shown only when the level info has no message of its own, the view
             // model has a message, and there is no input error.
-            activity.hasGuide = levelInfo?.message == null && vm.message != null && !vm.hasInputError
-            if (activity.hasGuide) {
+            hasGuide = levelInfo?.message == null && vm.message != null && !vm.hasInputError
+            if (hasGuide) {
                 ViewUtils.hide(activity.binding.errorTipTxv)
                 val recs = activity.viewModel.records
                 val n = recs.size
@@ -693,7 +695,7 @@ class CoroutineDispatchTask(
             }
         }
 
-        val level = activity.viewModel.level
+        val level = activity.viewModel.rankLevel
         // topBg and countBg keep these defaults for level 1 and for any other level outside 2–5.
         var topBg = 2131165762
         var countBg = 2131165457
@@ -745,9 +747,9 @@ class CoroutineDispatchTask(
                 infoBgColor = Color.parseColor("#F5FDEF")
                 // With the guide showing, the background image is collapsed to zero height and the
                 // level image is hidden.
-                if (activity.hasGuide) {
+                if (hasGuide) {
                     activity.binding.bgImgTag.setImageResource(2131165446)
-                    RatioImageView.setRatio(activity.binding.bgImgTag, 0.0f, 0.0f)
+                    activity.binding.bgImgTag.setRatio(0.0f, 0.0f)
                     activity.binding.bgImgTag.updateLayoutParams { height = 0 }
                     ViewUtils.hide(activity.binding.levelTip2Img)
                 } else {
@@ -769,9 +771,9 @@ class CoroutineDispatchTask(
         activity.binding.info1ContentLay.backgroundTintList = ColorStateList.valueOf(infoBgColor)
         // Without a latest record, both tags show "--".
         activity.binding.ph2YearTag.text =
-            activity.viewModel.latestRecord?.let { ViewUtils.formatDate(it.DATE, "yyyy") + "年度" } ?: "--"
+            activity.viewModel.latestRecord.value?.let { ViewUtils.formatDate(it.DATE, "yyyy") + "年度" } ?: "--"
         activity.binding.ph2MonthTag.text =
-            activity.viewModel.latestRecord?.let { ViewUtils.formatDate(it.DATE, "M") + "月" } ?: "--"
+            activity.viewModel.latestRecord.value?.let { ViewUtils.formatDate(it.DATE, "M") + "月" } ?: "--"
         when (activity.viewModel.fuelType) {
             BRCarFuelType.ELECTRIC -> {
                 ViewUtils.hide(activity.binding.itemDivider2Lay)
@@ -927,7 +929,7 @@ class CoroutineDispatchTask(
         } else {
             val msg = info?.message ?: "获取VIP信息错误！"
             // The dialog cannot be dismissed; the user must pick an action.
-            MXDialog.confirm(activity, msg, cancelable = false, onActionClick = ActivityAction(activity, 8))
+            MXDialog.confirm(activity, msg, cancelable = false, onActionClick = SwitchLambda(activity, 8.toByte()))
         }
         return Unit
     }

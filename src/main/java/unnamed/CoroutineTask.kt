@@ -47,7 +47,7 @@ class CoroutineTask private constructor(
                 val value4 = viewModel.coinsListState.value as String? ?: return Unit
                 // Example: value1 "5" gives pageSize 20; a value that does not parse falls back to
                 // 10, giving 40.
-                val pageSize = (IntParser.parse(value1) ?: 10) * 4
+                val pageSize = (value1.toIntOrNull() ?: 10) * 4
                 val result = withContext(
                     Dispatchers.IO,
                     StationListCoroutine(location, value1, value2, value3, value4, page, pageSize, null) as suspend CoroutineScope.() -> Any?
@@ -73,10 +73,7 @@ class CoroutineTask private constructor(
                 val activity = arg as CsptOrderListActivity
                 val adapter = activity.adapter
                 activity.showProgress("正在加载中...")
-                val result = withContext(
-                    Dispatchers.IO,
-                    AppDataCoroutine(page, null, 7) as suspend CoroutineScope.() -> Any?
-                )
+                val result = withContext(Dispatchers.IO) { loadOrderPage(page) }
                 val order = result as BRPageOrder?
                 if (order != null) {
                     // The summary is rebuilt and the list cleared only when page equals pageType.
@@ -87,11 +84,11 @@ class CoroutineTask private constructor(
                         if (sum != null) {
                             val saveSumTxv: TextView = activity.binding.saveSumTxv
                             val amount = sum.sumPreferentialAmount
-                            val amountValue: Int? = if (amount != null) IntParser.parse(amount) else null
+                            val amountValue: Int? = if (amount != null) amount.toIntOrNull() else null
                             saveSumTxv.text = if (amountValue != null) {
                                 // Amounts are parsed as integers and divided by 100. Example:
                                 // "1234" shows 12.34, and an unparsable value shows "0.0".
-                                AppUtils.formatDecimal(amountValue / 100.0f, 2, 2)
+                                ViewUtils.formatDecimal(amountValue / 100.0f, 2, 2)
                             } else {
                                 "0.0"
                             }
@@ -99,9 +96,9 @@ class CoroutineTask private constructor(
                             infoTxv1.text = sum.totalCount ?: "0"
                             val infoTxv2: TextView = activity.binding.infoTxv2
                             val realMoney = sum.sumRealMoney
-                            val realMoneyValue: Int? = if (realMoney != null) IntParser.parse(realMoney) else null
+                            val realMoneyValue: Int? = if (realMoney != null) realMoney.toIntOrNull() else null
                             infoTxv2.text = if (realMoneyValue != null) {
-                                AppUtils.formatDecimal(realMoneyValue / 100.0f, 2, 2)
+                                ViewUtils.formatDecimal(realMoneyValue / 100.0f, 2, 2)
                             } else {
                                 "0.0"
                             }
@@ -139,14 +136,11 @@ class CoroutineTask private constructor(
                 activity.showProgress(null)
                 val info = activity.backupInfoLazy.value as BRBackupInfo?
                 val backupVersion = info?.backupVersion
-                val parsedVersion: Int? = if (backupVersion != null) IntParser.parse(backupVersion) else null
+                val parsedVersion: Int? = if (backupVersion != null) backupVersion.toIntOrNull() else null
                 // The backup info must carry a version that parses as an integer; otherwise !!
                 // throws here.
                 val version = parsedVersion!!
-                val result = withContext(
-                    Dispatchers.IO,
-                    AppDataCoroutine(version, null, 5) as suspend CoroutineScope.() -> Any?
-                )
+                val result = withContext(Dispatchers.IO) { loadBackupCarInfo(version) }
                 val list = result as List<Any?>?
                 if (list != null) {
                     adapter.list.clear()
@@ -163,16 +157,15 @@ class CoroutineTask private constructor(
             }
             else -> {
                 val version = value
-                val backup: BRBackUp = BackupManager.fetchBackup(version, arg as String) ?: return false
+                val backup: BRBackUp = BackupManager.downloadBackup(version, arg as String) ?: return false
                 // Returns false if the fetch returns nothing or the restore fails. In both cases
                 // the stored version and the caches are left unchanged.
                 if (!BackupManager.restoreBackup(backup)) {
                     return false
                 }
                 val versionText = "" + version
-                val keyValue: MXKeyValue? = App.keyValue
                 // The version is stored as text only after a successful restore.
-                keyValue?.set("BACKUP_VERSION_KEY", versionText, null)
+                KeyValueUtils.writeKeyValue("BACKUP_VERSION_KEY", versionText)
                 val repository = CarRepository.instance
                 val car: BRCar = repository.selectedCar
                 // The selected car, fuel records, expense types and costs are reloaded in order,

@@ -32,7 +32,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public abstract class MessageDispatcher implements PushHandler {
-    public static RouteSelector currentBanner;
+    public static RouteSelector activeBanner;
     public static final NamedSymbol INVALID_MODULE_NOTIFIER = new NamedSymbol("InvalidModuleNotifier", (byte) 1);
 
     /**
@@ -61,7 +61,7 @@ public abstract class MessageDispatcher implements PushHandler {
         try {
             // A missing or unparseable type falls back to 4096, which no parser below accepts, so
             // nothing is dispatched.
-            type = Integer.parseInt(AnimationUtil.decryptData(intent.getStringExtra("type")));
+            type = Integer.parseInt(CommonUtils2.decryptData(intent.getStringExtra("type")));
         } catch (Exception e) {
             AccountStore.logError("MessageParser--getMessageByIntent--Exception:" + e.getMessage());
             type = 4096;
@@ -81,12 +81,12 @@ public abstract class MessageDispatcher implements PushHandler {
                                     // code starts at -2, so a failure before the code extra is
                                     // read leaves -2.
                                     commandMessage.code = -2;
-                                    commandMessage.command = Integer.parseInt(AnimationUtil.decryptData(intent.getStringExtra("command")));
-                                    commandMessage.code = Integer.parseInt(AnimationUtil.decryptData(intent.getStringExtra("code")));
-                                    commandMessage.content = AnimationUtil.decryptData(intent.getStringExtra("content"));
-                                    AnimationUtil.decryptData(intent.getStringExtra("appKey"));
-                                    AnimationUtil.decryptData(intent.getStringExtra("appSecret"));
-                                    commandMessage.appPackage = AnimationUtil.decryptData(intent.getStringExtra("appPackage"));
+                                    commandMessage.command = Integer.parseInt(CommonUtils2.decryptData(intent.getStringExtra("command")));
+                                    commandMessage.code = Integer.parseInt(CommonUtils2.decryptData(intent.getStringExtra("code")));
+                                    commandMessage.content = CommonUtils2.decryptData(intent.getStringExtra("content"));
+                                    CommonUtils2.decryptData(intent.getStringExtra("appKey"));
+                                    CommonUtils2.decryptData(intent.getStringExtra("appSecret"));
+                                    commandMessage.appPackage = CommonUtils2.decryptData(intent.getStringExtra("appPackage"));
                                 } catch (Exception e) {
                                     AccountStore.logDebug("OnHandleIntent--" + e.getMessage());
                                 }
@@ -121,24 +121,24 @@ public abstract class MessageDispatcher implements PushHandler {
                             DataMessage message;
                             try {
                                 message = new DataMessage();
-                                message.setMessageID(AnimationUtil.decryptData(intent.getStringExtra("messageID")));
-                                message.setTaskID(AnimationUtil.decryptData(intent.getStringExtra("taskID")));
-                                message.setGlobalId(AnimationUtil.decryptData(intent.getStringExtra("globalID")));
-                                message.setAppPackage(AnimationUtil.decryptData(intent.getStringExtra("appPackage")));
-                                message.setTitle(AnimationUtil.decryptData(intent.getStringExtra("title")));
-                                message.setContent(AnimationUtil.decryptData(intent.getStringExtra("content")));
-                                message.setDescription(AnimationUtil.decryptData(intent.getStringExtra("description")));
-                                String notifyId = AnimationUtil.decryptData(intent.getStringExtra("notifyID"));
+                                message.setMessageID(CommonUtils2.decryptData(intent.getStringExtra("messageID")));
+                                message.setTaskID(CommonUtils2.decryptData(intent.getStringExtra("taskID")));
+                                message.setGlobalId(CommonUtils2.decryptData(intent.getStringExtra("globalID")));
+                                message.setAppPackage(CommonUtils2.decryptData(intent.getStringExtra("appPackage")));
+                                message.setTitle(CommonUtils2.decryptData(intent.getStringExtra("title")));
+                                message.setContent(CommonUtils2.decryptData(intent.getStringExtra("content")));
+                                message.setDescription(CommonUtils2.decryptData(intent.getStringExtra("description")));
+                                String notifyId = CommonUtils2.decryptData(intent.getStringExtra("notifyID"));
                                 boolean empty = TextUtils.isEmpty(notifyId);
                                 int msgCommand = 0;
                                 // An empty notifyID becomes 0. A non-numeric one throws, is caught
                                 // below, and the whole message is dropped.
                                 message.setNotifyID(empty ? 0 : Integer.parseInt(notifyId));
-                                message.setMiniProgramPkg(AnimationUtil.decryptData(intent.getStringExtra("miniProgramPkg")));
+                                message.setMiniProgramPkg(CommonUtils2.decryptData(intent.getStringExtra("miniProgramPkg")));
                                 message.setMessageType(type);
-                                message.setEventId(AnimationUtil.decryptData(intent.getStringExtra("eventId")));
-                                message.setStatisticsExtra(AnimationUtil.decryptData(intent.getStringExtra("statistics_extra")));
-                                String dataExtra = AnimationUtil.decryptData(intent.getStringExtra("data_extra"));
+                                message.setEventId(CommonUtils2.decryptData(intent.getStringExtra("eventId")));
+                                message.setStatisticsExtra(CommonUtils2.decryptData(intent.getStringExtra("statistics_extra")));
+                                String dataExtra = CommonUtils2.decryptData(intent.getStringExtra("data_extra"));
                                 message.setDataExtra(dataExtra);
                                 String command = "";
                                 // Invalid data_extra JSON only logs and leaves msgCommand at 0. A
@@ -155,14 +155,14 @@ public abstract class MessageDispatcher implements PushHandler {
                                     msgCommand = Integer.parseInt(command);
                                 }
                                 message.setMsgCommand(msgCommand);
-                                message.setBalanceTime(AnimationUtil.decryptData(intent.getStringExtra("balanceTime")));
-                                message.setStartDate(AnimationUtil.decryptData(intent.getStringExtra("startDate")));
-                                message.setEndDate(AnimationUtil.decryptData(intent.getStringExtra("endDate")));
-                                message.setTimeRanges(AnimationUtil.decryptData(intent.getStringExtra("timeRanges")));
-                                message.setRule(AnimationUtil.decryptData(intent.getStringExtra("rule")));
-                                message.setForcedDelivery(AnimationUtil.decryptData(intent.getStringExtra("forcedDelivery")));
-                                message.setDistinctContent(AnimationUtil.decryptData(intent.getStringExtra("distinctBycontent")));
-                                message.setAppId(AnimationUtil.decryptData(intent.getStringExtra("appID")));
+                                message.setBalanceTime(CommonUtils2.decryptData(intent.getStringExtra("balanceTime")));
+                                message.setStartDate(CommonUtils2.decryptData(intent.getStringExtra("startDate")));
+                                message.setEndDate(CommonUtils2.decryptData(intent.getStringExtra("endDate")));
+                                message.setTimeRanges(CommonUtils2.decryptData(intent.getStringExtra("timeRanges")));
+                                message.setRule(CommonUtils2.decryptData(intent.getStringExtra("rule")));
+                                message.setForcedDelivery(CommonUtils2.decryptData(intent.getStringExtra("forcedDelivery")));
+                                message.setDistinctContent(CommonUtils2.decryptData(intent.getStringExtra("distinctBycontent")));
+                                message.setAppId(CommonUtils2.decryptData(intent.getStringExtra("appID")));
                                 mode = message;
                             } catch (Exception e) {
                                 AccountStore.logDebug("OnHandleIntent--" + e.getMessage());
@@ -215,28 +215,8 @@ public abstract class MessageDispatcher implements PushHandler {
      * A CoroutineException is unwrapped to its cause first. The context's handler gets the error.
      * With no handler, or if the handler throws, the uncaught path runs.
      */
-    public static final void handleCoroutineException(CoroutineEnvironment context, Throwable error) {
-        if (error instanceof CoroutineException) {
-            error = ((CoroutineException) error).cause;
-        }
-        try {
-            ExceptionHandlerElement handler = (ExceptionHandlerElement) context.get(Comparators.KEY);
-            if (handler != null) {
-                handler.handleException(error);
-                return;
-            }
-        } catch (Throwable handlerError) {
-            // If the handler rethrew the same error, it is passed on unwrapped. Otherwise the
-            // handler's failure wraps it, with the original attached as suppressed.
-            if (error != handlerError) {
-                RuntimeException wrapped = new RuntimeException("Exception while trying to handle coroutine exception", handlerError);
-                LoadBalancer.addSuppressed(wrapped, error);
-                error = wrapped;
-            }
-            FileUtils.handleUncaught(context, error);
-            return;
-        }
-        FileUtils.handleUncaught(context, error);
+    public static final void handleCoroutineException(kotlin.coroutines.CoroutineContext context, Throwable error) {
+        kotlinx.coroutines.CoroutineExceptionHandlerKt.handleCoroutineException(context, error);
     }
 
     /**
@@ -327,7 +307,7 @@ public abstract class MessageDispatcher implements PushHandler {
     }
 
     public static void showBanner(Activity activity, BannerConfig config) {
-        if (Comparisons.isEqual(Looper.myLooper(), Looper.getMainLooper())) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
             showBannerNow(activity, config);
             return;
         }
@@ -336,7 +316,7 @@ public abstract class MessageDispatcher implements PushHandler {
 
     /**
      * Does nothing if the activity is finishing or destroyed, or if its decor view is not a
-     * ViewGroup. A banner already tracked is dismissed first, so currentBanner refers to the
+     * ViewGroup. A banner already tracked is dismissed first, so activeBanner refers to the
      * latest one.
      */
     public static void showBannerNow(Activity activity, BannerConfig config) {
@@ -353,13 +333,13 @@ public abstract class MessageDispatcher implements PushHandler {
                 group = (ViewGroup) decorView;
             }
             if (group != null) {
-                RouteSelector previous = currentBanner;
+                RouteSelector previous = activeBanner;
                 if (previous != null) {
                     previous.dismiss(true);
                 }
                 RouteSelector banner = new RouteSelector(activity, group, config);
                 CardView root = (CardView) banner.root;
-                View spacer = (View) banner.spacer;
+                View spacer = (View) banner.call;
                 LayoutTopBannerBinding binding = (LayoutTopBannerBinding) banner.binding;
                 ImageView iconImg = binding.iconImg;
                 int iconRes = config.iconRes;
@@ -421,13 +401,13 @@ public abstract class MessageDispatcher implements PushHandler {
                 root.setVisibility(4);
                 group.addView(root, params);
                 int scaledTouchSlop = ViewConfiguration.get(root.getContext()).getScaledTouchSlop();
-                FloatHolder offset = new FloatHolder();
+                kotlin.jvm.internal.Ref.FloatRef offset = new kotlin.jvm.internal.Ref.FloatRef();
                 CompletionSignal signal = new CompletionSignal();
                 root.setOnTouchListener(new BannerSwipeListener(offset, signal, banner, scaledTouchSlop));
                 root.addOnAttachStateChangeListener(new AttachStateListener(banner, (byte) 0));
                 root.post(new TopBannerRunnable(banner, (byte) 1));
                 // Tracked only after setup, so the next call can dismiss this banner.
-                currentBanner = banner;
+                activeBanner = banner;
             }
         }
     }

@@ -23,10 +23,10 @@ import java.util.regex.Pattern;
 import kotlin.jvm.functions.Function2;
 
 public abstract class PayResultUtils {
-    public static final TokenSymbol resumeToken;
+    public static final kotlinx.coroutines.internal.Symbol resumeToken;
 
     static {
-        TokenSymbol cont = new TokenSymbol("RESUME_TOKEN", (byte) 1);
+        kotlinx.coroutines.internal.Symbol cont = new kotlinx.coroutines.internal.Symbol("RESUME_TOKEN");
         resumeToken = cont;
     }
 
@@ -40,8 +40,8 @@ public abstract class PayResultUtils {
         } catch (Throwable th) {
         }
         String result = "";
-        if (StringChecks.isEmpty("")) {
-            String target = ArrayIndexHelper.buildString(new StringBuilder(".SystemConfig"), File.separator, str);
+        if (TextUtils.isEmpty("")) {
+            String target = ".SystemConfig" + File.separator + str;
             // Any exception from the storage access is swallowed. The result then becomes null,
             // the same as when no file exists.
             try {

@@ -19,7 +19,7 @@ public final class RecordMatcher {
      * Returns an index into arrayList, or null when nothing matches, candidates stay ambiguous, or
      * the key has no attribute value.
      */
-    public static Integer findUniqueMatch(final RecordKey recordKey, final ArrayList arrayList) {
+    public static Integer findUniqueMatch(final RecordNode recordKey, final ArrayList arrayList) {
         final ArrayList candidates = findCandidates(recordKey, arrayList);
         final String attributeKey = recordKey.attributeKey;
         final String attributeValue = recordKey.attributeValue;
@@ -32,7 +32,7 @@ public final class RecordMatcher {
             final ArrayList list = new ArrayList();
             for (final Object next : candidates) {
                 final int index = ((Number) next).intValue();
-                if (attributeKey != null && Comparisons.areEqual(((RecordItem) arrayList.get(index)).attributes.get(attributeKey), attributeValue)) {
+                if (attributeKey != null && Comparisons.areEqual(((RefuelRecord) arrayList.get(index)).ids.get(attributeKey), attributeValue)) {
                     list.add(next);
                 }
             }
@@ -50,19 +50,19 @@ public final class RecordMatcher {
     public static Pair classifyRecords(final ArrayList arrayList, final List list) {
         final ArrayList list2 = new ArrayList();
         final ArrayList list3 = new ArrayList();
-        for (RecordEntry recordEntry : (List<RecordEntry>) list) {
-            if (!RecordMatcher.SUSPECT_REASONS.contains(recordEntry.reason)) continue;
-            final Integer match = findUniqueMatch(recordEntry.key, arrayList);
+        for (Warning recordEntry : (List<Warning>) list) {
+            if (!RecordMatcher.SUSPECT_REASONS.contains(recordEntry.kind)) continue;
+            final Integer match = findUniqueMatch(recordEntry.record, arrayList);
             MatchOutcome outcome;
             if (match != null) {
                 final int intValue = match;
                 // Neighbour keys are expected at the indices just before and after the match.
-                final Iterator iterator2 = Collections2.listOf(new Pair[]{new Pair(recordEntry.previousKey, intValue - 1), new Pair(recordEntry.nextKey, intValue + 1)}).iterator();
+                final Iterator iterator2 = Collections2.listOf(new Pair[]{new Pair(recordEntry.prev, intValue - 1), new Pair(recordEntry.next, intValue + 1)}).iterator();
                 // Both neighbours must match the records right before and after the match.
                 while (true) {
                     if (iterator2.hasNext()) {
                         final Pair pair = (Pair) iterator2.next();
-                        final RecordKey neighborKey = (RecordKey) pair.getFirst();
+                        final RecordNode neighborKey = (RecordNode) pair.getFirst();
                         final int intValue2 = ((Number) pair.getSecond()).intValue();
                         if (neighborKey == null) {
                             // A missing neighbour key is accepted only when that index falls
@@ -87,7 +87,7 @@ public final class RecordMatcher {
             } else {
                 // Several candidates give "ambiguous", even if attribute filtering left none; zero
                 // candidates give "no_match".
-                outcome = new MismatchResult(findCandidates(recordEntry.key, arrayList).size() > 1 ? "ambiguous" : "no_match");
+                outcome = new MismatchResult(findCandidates(recordEntry.record, arrayList).size() > 1 ? "ambiguous" : "no_match");
             }
             if (outcome instanceof MatchResult) {
                 list2.add(new TypoMatch(((MatchResult) outcome).index, recordEntry));
@@ -101,7 +101,7 @@ public final class RecordMatcher {
         return new Pair(list2, list3);
     }
 
-    public static ArrayList findCandidates(final RecordKey recordKey, final ArrayList arrayList) {
+    public static ArrayList findCandidates(final RecordNode recordKey, final ArrayList arrayList) {
         // A record matches on time in milliseconds, value after Integers.round, and equal kind.
         final int round = Integers.round(recordKey.value);
         final IndexRange range = Collections2.indices(arrayList);
@@ -111,7 +111,7 @@ public final class RecordMatcher {
             final Object next = iterator.next();
             final int intValue = ((Number) next).intValue();
             // Only the record's time goes through toMillis; the key's time is compared as given.
-            if (toMillis(((RecordItem) arrayList.get(intValue)).time) == recordKey.time && Integers.round(((RecordItem) arrayList.get(intValue)).value) == round && ((RecordItem) arrayList.get(intValue)).kind.equals(recordKey.kind)) {
+            if (toMillis(((RefuelRecord) arrayList.get(intValue)).date) == recordKey.time && Integers.round(((RefuelRecord) arrayList.get(intValue)).odometer) == round && Comparisons.areEqual(((RefuelRecord) arrayList.get(intValue)).replenishType, recordKey.kind)) {
                 list.add(next);
             }
         }
@@ -122,14 +122,14 @@ public final class RecordMatcher {
      * i is the matched index, n a reference time in milliseconds, and b adds the record's date and
      * value.
      */
-    public static String buildHint(final RecordEntry recordEntry, final ArrayList arrayList, final int i, final long n, final boolean b) {
-        final RecordItem recordItem = (RecordItem) arrayList.get(i);
-        final RecordItem previous = (RecordItem) CollectionUtil.getOrNull(i - 1, (List) arrayList);
-        final RecordItem following = (RecordItem) CollectionUtil.getOrNull(i + 1, (List) arrayList);
+    public static String buildHint(final Warning recordEntry, final ArrayList arrayList, final int i, final long n, final boolean b) {
+        final RefuelRecord recordItem = (RefuelRecord) arrayList.get(i);
+        final RefuelRecord previous = (RefuelRecord) CollectionUtil.getOrNull(i - 1, (List) arrayList);
+        final RefuelRecord following = (RefuelRecord) CollectionUtil.getOrNull(i + 1, (List) arrayList);
         final String empty = "";
         String datePart;
         if (b) {
-            final long millis = toMillis(recordItem.time);
+            final long millis = toMillis(recordItem.date);
             final String year = DateUtils.formatDate(millis, "yyyy");
             String str;
             // The year is dropped when it equals the year of n.
@@ -138,21 +138,21 @@ public final class RecordMatcher {
             } else {
                 str = "yyyy-MM-dd";
             }
-            datePart = StringJoiner.concat(DateUtils.formatDate(millis, str), " 填了 ", formatNumber(recordItem.value), "，");
+            datePart = StringJoiner.concat(DateUtils.formatDate(millis, str), " 填了 ", formatNumber(recordItem.odometer), "，");
         } else {
             datePart = "";
         }
         String neighborPart;
         // Neighbour text covers both, one, or neither, depending on which indices exist.
         if (previous != null && following != null) {
-            neighborPart = StringJoiner.concat("前后是 ", formatNumber(previous.value), " 和 ", formatNumber(following.value));
+            neighborPart = StringJoiner.concat("前后是 ", formatNumber(previous.odometer), " 和 ", formatNumber(following.odometer));
         } else if (previous != null) {
-            neighborPart = JacksonConfig.concat("上一条是 ", formatNumber(previous.value));
+            neighborPart = JacksonConfig.concat("上一条是 ", formatNumber(previous.odometer));
         } else {
             if (following == null) {
                 neighborPart = "";
             } else {
-                neighborPart = JacksonConfig.concat("后一条是 ", formatNumber(following.value));
+                neighborPart = JacksonConfig.concat("后一条是 ", formatNumber(following.odometer));
             }
         }
         final Number suggestion = recordEntry.suggestion;
@@ -185,10 +185,10 @@ public final class RecordMatcher {
      * Returns the first flagged TYPO_SUSPECT match at either end of an ODOMETER_DECREASE pair; a
      * null event, other types or a null pair give null.
      */
-    public static TypoMatch findTypoRecord(final List list, final OdometerEvent odometerEvent) {
+    public static TypoMatch findTypoRecord(final List list, final LocalError odometerEvent) {
         Object o = odometerEvent;
         if (odometerEvent != null) {
-            o = odometerEvent.type;
+            o = odometerEvent.code;
         }
         if (Comparisons.areEqual((String) o, "ODOMETER_DECREASE")) {
             o = odometerEvent.pair;
@@ -197,8 +197,8 @@ public final class RecordMatcher {
             }
             for (final Object next : list) {
                 final TypoMatch typoMatch = (TypoMatch) next;
-                final RecordEntry entry = typoMatch.entry;
-                if (!entry.reason.equals("TYPO_SUSPECT") || !entry.flagged) {
+                final Warning entry = typoMatch.warning;
+                if (!entry.kind.equals("TYPO_SUSPECT") || !entry.breaksOrder) {
                     continue;
                 }
                 final int index = typoMatch.index;

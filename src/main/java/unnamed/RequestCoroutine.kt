@@ -178,10 +178,10 @@ class RequestCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
             )
             6 -> RequestCoroutine(firstArg as FuelFragment, secondArg as BRCar, continuation)
             7 -> RequestCoroutine(
-                secondArg as CompletionCallback, thirdArg as FragmentActivity, firstArg as String, continuation, 7.toByte()
+                secondArg as (Boolean) -> Any?, thirdArg as FragmentActivity, firstArg as String, continuation, 7.toByte()
             )
             8 -> RequestCoroutine(
-                secondArg as UpgradeCallback, thirdArg as FragmentActivity, firstArg as String, continuation, 8.toByte()
+                secondArg as (Boolean) -> Any?, thirdArg as FragmentActivity, firstArg as String, continuation, 8.toByte()
             )
             9 -> RequestCoroutine(
                 secondArg as MessageAdapter, thirdArg as BRMessage, firstArg as ViewBinding, continuation, 9.toByte()
@@ -399,7 +399,10 @@ class RequestCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                     completion = CompletionSignal()
                     // The callback is registered before waiting, so the dialog's result can open
                     // the latch and fill `completion`.
-                    dialog.setResultCallback(CompletionCallback(completion, latch, 4.toByte()))
+                    dialog.request { granted: Any? ->
+                        completion.value = granted
+                        latch.release()
+                    }
                     thirdArg = receiver
                     secondArg = completion
                     started = true
@@ -561,7 +564,7 @@ class RequestCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
             }
             7 -> {
                 val activity = thirdArg as FragmentActivity
-                val callBack = secondArg as CompletionCallback
+                val callBack = secondArg as (Boolean) -> Any?
                 val s = if (started) {
                     result.getOrThrow()
                     result.getOrNull()
@@ -570,9 +573,8 @@ class RequestCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                     // Waits until the ad SDK reports ready. False hands `false` to the callback.
                     // True loads the rewarded video and attaches the loader to the activity's
                     // lifecycle.
-                    val adSdk = AdSdkRegistry.gmSdk
                     started = true
-                    val ready = adSdk.awaitReady(this)
+                    val ready = (suspend { AdConfig.initState.awaitReady() }).startCoroutineUninterceptedOrReturn(this)
                     if (ready == CoroutineSingletons.COROUTINE_SUSPENDED
                     ) return CoroutineSingletons.COROUTINE_SUSPENDED
                     ready
@@ -587,23 +589,22 @@ class RequestCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                         "YOUR_AD_SLOT_ID_1",
                         callBack
                     )
-                    adListener.load()
+                    adListener.loadAd()
                     activity.lifecycle.addObserver(adListener)
                 }
                 Unit
             }
             8 -> {
                 val activity = thirdArg as FragmentActivity
-                val callBack = secondArg as UpgradeCallback
+                val callBack = secondArg as (Boolean) -> Any?
                 val s = if (started) {
                     result.getOrThrow()
                     result.getOrNull()
                 } else {
                     result.getOrThrow()
                     // Same as state 7 but with the second slot id and an UpgradeCallback.
-                    val adSdk = AdSdkRegistry.gmSdk
                     started = true
-                    val ready = adSdk.awaitReady(this)
+                    val ready = (suspend { AdConfig.initState.awaitReady() }).startCoroutineUninterceptedOrReturn(this)
                     if (ready == CoroutineSingletons.COROUTINE_SUSPENDED
                     ) return CoroutineSingletons.COROUTINE_SUSPENDED
                     ready
@@ -618,7 +619,7 @@ class RequestCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                         "YOUR_AD_SLOT_ID_2",
                         callBack
                     )
-                    adListener.load()
+                    adListener.loadAd()
                     activity.lifecycle.addObserver(adListener)
                 }
                 Unit

@@ -68,10 +68,10 @@ public abstract class SharedUtils {
     }
 
     // Multiplies by the unit's milliseconds, saturating at Long.MAX_VALUE / 2
-    public static final long toMillisSaturated(long amount, TimeUnitKind unit) {
+    public static final long toMillisSaturated(long amount, kotlin.time.DurationUnit unit) {
         long scale;
         // Scales are picked by enum ordinal, giving milliseconds per millisecond, second, minute,
-        // hour and day for ordinals 2 to 6. Reordering TimeUnitKind constants changes the result.
+        // hour and day for ordinals 2 to 6. Reordering DurationUnit constants changes the result.
         switch (unit.ordinal()) {
             case 2:
                 scale = 1;
@@ -89,9 +89,8 @@ public abstract class SharedUtils {
                 scale = 86400000;
                 break;
             default:
-                // All other ordinals are rejected; the return is reached only if failWith returns.
-                ErrorHandler.failWith(unit, "Wrong unit for millisMultiplier: ");
-                return 0;
+                // All other ordinals are rejected.
+                throw new IllegalStateException("Wrong unit for millisMultiplier: " + unit);
         }
         if (amount == 0) {
             return 0L;
@@ -187,8 +186,8 @@ public abstract class SharedUtils {
     /**
      * With no job in the context this never throws.
      */
-    public static final void throwIfCancelled(CoroutineContextElement context) {
-        JobHandle job = (JobHandle) context.get(JobKeys.JOB);
+    public static final void throwIfCancelled(kotlin.coroutines.CoroutineContext context) {
+        kotlinx.coroutines.Job job = (kotlinx.coroutines.Job) context.get(kotlinx.coroutines.Job.Key);
         if (job != null && !job.isActive()) {
             throw job.getCancellationException();
         }

@@ -431,15 +431,14 @@ class TypeCodec(@kotlin.jvm.JvmField val kind: Byte) :
             list: List<BRFuelRecord>
         ): ArrayList<BRFuelRecord> {
             val a = RecordMatcher.SUSPECT_REASONS
-            val mb = ClearEvent(5.toByte())
-            val mb2 = ClearEvent(6.toByte())
+            // Oldest first: by date, then odometer, then the original position.
             val iterable = (
                 list.withIndex()
             ).sortedWith(
                 compareBy(
-                    Transformer(mb, 24.toByte()) as (IndexedValue<BRFuelRecord>) -> Comparable<*>?,
-                    Transformer(mb2, 25.toByte()) as (IndexedValue<BRFuelRecord>) -> Comparable<*>?,
-                    ClearEvent(4.toByte()) as (IndexedValue<BRFuelRecord>) -> Comparable<*>?
+                    { it: IndexedValue<BRFuelRecord> -> it.value.DATE },
+                    { it: IndexedValue<BRFuelRecord> -> it.value.ODOMETER },
+                    { it: IndexedValue<BRFuelRecord> -> it.index }
                 )
             ) as Iterable<*>
             // Each element is expected to carry the record in its b field. Any other element type
@@ -838,7 +837,7 @@ class TypeCodec(@kotlin.jvm.JvmField val kind: Byte) :
             val arrayList3: MutableList<TypoMatch> = ArrayList()
             for (mc2 in a1) {
                 val a2 = mc2.index
-                val detail = mc2.detail
+                val detail = mc2.warning
                 val nc = arrayList[a2]
                 val isMerged = mc != null && mc.index == a2
                 // Ignored records are shown as CONFIRMED. The merged record is never hidden this
@@ -853,16 +852,16 @@ class TypeCodec(@kotlin.jvm.JvmField val kind: Byte) :
                         RecordMatcher.buildHint(
                             detail, arrayList, a2, currentTimeMillis, false
                         )
-                val affectsNeighbors = detail.affectsNeighbors
+                val affectsNeighbors = detail.breaksOrder
                 mutableList[a2] = Card(ExposureStatus.SUSPECT, reason, affectsNeighbors, null, detail, 16)
-                if (detail.affectsNeighbors) {
+                if (detail.breaksOrder) {
                     // Only cards still in the NORMAL state are overwritten. a2 was just marked
                     // SUSPECT and -1 fails the bounds check, so in practice only the previous
                     // record can become AFFECTED.
                     for (number in listOf(a2 - 1, a2) as List<Number>) {
                         val neighbor = number.toInt()
                         if (neighbor >= 0 && neighbor < mutableList.size &&
-                            mutableList[neighbor].status == ExposureStatus.NORMAL
+                            mutableList[neighbor].state == ExposureStatus.NORMAL
                         ) {
                             val g = RecordMatcher.toMillis(nc.date)
                             val note = StringBuilder("受 ")
@@ -923,10 +922,11 @@ class TypeCodec(@kotlin.jvm.JvmField val kind: Byte) :
                 gc = StatMode.STATS
                 fc = HeaderModel(gc, null, null, null, null, null, 62)
             } else {
-                val comparator = compareBy(ItemFilter2(
-                    arrayList,
-                    1.toByte()
-                ) as (TypoMatch) -> Comparable<*>?, ClearEvent(3.toByte()) as (TypoMatch) -> Comparable<*>?).reversed()
+                // Newest record first: by the matched record's date, then its position.
+                val comparator = compareBy(
+                    { it: TypoMatch -> arrayList[it.index].date },
+                    { it: TypoMatch -> it.index }
+                ).reversed()
                 arrayList3.sortWith(
                     comparator
                 )

@@ -43,6 +43,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 import okhttp3.CacheControl;
@@ -55,7 +57,7 @@ import okhttp3.ResponseBody;
  * One suspend lambda holds sixteen separate tasks, picked by taskIndex. create copies the index,
  * so each run gets a fresh instance.
  */
-public final class UnregisterRequest extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class UnregisterRequest extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final int taskIndex;
 
     public UnregisterRequest(Continuation continuation, int taskIndex) {
@@ -159,7 +161,7 @@ public final class UnregisterRequest extends kotlin.coroutines.jvm.internal.Susp
 
                 Iterable carsAll = (Iterable) CarRepository.instance.loadAllCars();
                 // This builds one summary per car, in the order loadAllCars returns them.
-                ArrayList arrayList = new ArrayList(CollectionSizeHelper.sizeOrDefault(carsAll, 10));
+                ArrayList arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(carsAll, 10));
                 for (BRCar it : (Iterable<BRCar>) carsAll) {
                     long carId = it.getCAR_UUID();
 
@@ -176,7 +178,7 @@ public final class UnregisterRequest extends kotlin.coroutines.jvm.internal.Susp
                     try {
                         last = (BRExpenseRecord) expenseQuery.findFirst();
                     } catch (Throwable e) {
-                        CloseableUtils.closeSuppressed(expenseQuery, e);
+                        kotlin.io.CloseableKt.closeFinally(expenseQuery, e);
                         throw e;
                     }
                     expenseQuery.close();
@@ -189,13 +191,13 @@ public final class UnregisterRequest extends kotlin.coroutines.jvm.internal.Susp
                     try {
                         last2 = (BRIncomeRecord) incomeQuery.findFirst();
                     } catch (Throwable e) {
-                        CloseableUtils.closeSuppressed(incomeQuery, e);
+                        kotlin.io.CloseableKt.closeFinally(incomeQuery, e);
                         throw e;
                     }
                     incomeQuery.close();
                     Long incomeDate = last2 != null ? Long.valueOf(last2.getINC_DATE()) : null;
 
-                    Long max = (Long) CollectionUtils.first(ArrayUtil.toList(new Long[]{fuelDate, expenseDate, incomeDate}));
+                    Long max = (Long) kotlin.collections.CollectionsKt.first(kotlin.collections.ArraysKt.toList(new Long[]{fuelDate, expenseDate, incomeDate}));
                     // A car with no dated record gets 0.
                     long latestDate = max != null ? max.longValue() : 0L;
 
@@ -212,7 +214,7 @@ public final class UnregisterRequest extends kotlin.coroutines.jvm.internal.Susp
                     try {
                         expenseCount = expenseCountQuery.count();
                     } catch (Throwable e) {
-                        CloseableUtils.closeSuppressed(expenseCountQuery, e);
+                        kotlin.io.CloseableKt.closeFinally(expenseCountQuery, e);
                         throw e;
                     }
                     // A count above Integer.MAX_VALUE would wrap in this cast.
@@ -225,7 +227,7 @@ public final class UnregisterRequest extends kotlin.coroutines.jvm.internal.Susp
                     try {
                         incomeCount = incomeCountQuery.count();
                     } catch (Throwable e) {
-                        CloseableUtils.closeSuppressed(incomeCountQuery, e);
+                        kotlin.io.CloseableKt.closeFinally(incomeCountQuery, e);
                         throw e;
                     }
                     incomeCountQuery.close();
@@ -239,7 +241,7 @@ public final class UnregisterRequest extends kotlin.coroutines.jvm.internal.Susp
 
                 HashMap hashMap = new HashMap();
                 hashMap.put("a", "fetchinitialsorderedcities");
-                String it = AccountSession.readPref("USER_TOKEN_KEY", (String) null);
+                String it = KeyValueUtils.readPref("USER_TOKEN_KEY", (String) null);
                 if (TextUtils.isEmpty(it)) {
                     it = null;
                 }
@@ -247,7 +249,7 @@ public final class UnregisterRequest extends kotlin.coroutines.jvm.internal.Susp
 
                 Object result = null;
                 try {
-                    String res = HttpClient.get("https://www.fuelapp.example/api/geo/index.php", hashMap, null);
+                    String res = HttpClientUtil.get("https://www.fuelapp.example/api/geo/index.php", hashMap, null);
                     ObjectMapper mapper = ExtensionsKt.jacksonObjectMapper();
                     mapper.registerModule(new KotlinModule.Builder().withReflectionCacheSize(512).build());
                     // Empty strings map to null, and unknown or ignored fields are skipped, so
@@ -282,7 +284,7 @@ public final class UnregisterRequest extends kotlin.coroutines.jvm.internal.Susp
                             }
                         }
                         // An empty "cities" object gives an empty sorted list, not null.
-                        result = CollectionUtils.sortedWith(groups, new CityGroupComparator(9));
+                        result = kotlin.collections.CollectionsKt.sortedWith(groups, new CityGroupComparator(9));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -291,7 +293,6 @@ public final class UnregisterRequest extends kotlin.coroutines.jvm.internal.Susp
             }
             case 2: {
                 ResultKt.throwOnFailure(obj);
-                LazyDatabase db = AppHolder.lazyDb;
                 Iterable types = (Iterable) ((ExpenseTypeDao) AppHolder.expenseTypeStore()).findAll();
                 Object found = null;
                 for (Object element : types) {
@@ -306,7 +307,6 @@ public final class UnregisterRequest extends kotlin.coroutines.jvm.internal.Susp
                 if (found != null) {
                     for (BRExpenseType element : (Iterable<BRExpenseType>) types) {
                         element.setSPEND_TYPE(element.getSPEND_TYPE() == 0 ? 1 : 2);
-                        LazyDatabase db2 = AppHolder.lazyDb;
                         ((ExpenseTypeDao) AppHolder.expenseTypeStore()).update((Object) element);
                     }
                 }
@@ -315,22 +315,22 @@ public final class UnregisterRequest extends kotlin.coroutines.jvm.internal.Susp
             case 3: {
                 ResultKt.throwOnFailure(obj);
                 HashMap hashMap = new HashMap();
-                String it = AccountSession.readPref("USER_TOKEN_KEY", (String) null);
+                String it = KeyValueUtils.readPref("USER_TOKEN_KEY", (String) null);
                 if (TextUtils.isEmpty(it)) {
                     it = null;
                 }
                 hashMap.put("auth_token", it == null ? "" : it);
                 hashMap.put("a", "fetchcityprices");
-                String province = LocationProvider.getProvince();
+                String province = AccountStore.getProvinceName();
                 hashMap.put("province", province == null ? "" : province);
-                String city = LocationProvider.getCity();
+                String city = AccountStore.getCityName();
                 hashMap.put("city", city != null ? city : str);
                 // A one-day span, passed as 86,400,000 milliseconds, sets caching for this
                 // request.
-                CacheControl2 cacheControl = new CacheControl2(CacheConfigFactory.toMillis(1, TimeUnit.DAYS));
-                String res = HttpClient.get("https://www.fuelapp.example/api/fprice/index.php", hashMap, cacheControl);
+                HttpCacheEntry cacheControl = new HttpCacheEntry(java.util.concurrent.TimeUnit.DAYS.toMillis(1));
+                String res = HttpClientUtil.get("https://www.fuelapp.example/api/fprice/index.php", hashMap, cacheControl);
                 ObjectMapper mapper2 = ExtensionsKt.jacksonObjectMapper();
-                JacksonModules.register(512, mapper2);
+                mapper2.registerModule(new KotlinModule.Builder().withReflectionCacheSize(512).build());
                 mapper2.configure(DeserializationFeature.ACCEPT_EMPTY_STRING_AS_NULL_OBJECT, true);
                 mapper2.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
                 mapper2.configure(DeserializationFeature.FAIL_ON_IGNORED_PROPERTIES, false);
@@ -343,13 +343,12 @@ public final class UnregisterRequest extends kotlin.coroutines.jvm.internal.Susp
             }
             case 4: {
                 ResultKt.throwOnFailure(obj);
-                LazyDatabase db = AppHolder.lazyDb;
                 Query queryBuilder2 = ((Box) ((BoxHolder) AppHolder.boxLazy.getValue()).box.getValue()).query().build();
                 List events;
                 try {
                     events = queryBuilder2.find();
                 } catch (Throwable e) {
-                    CloseableUtils.closeSuppressed(queryBuilder2, e);
+                    kotlin.io.CloseableKt.closeFinally(queryBuilder2, e);
                     throw e;
                 }
                 queryBuilder2.close();
@@ -359,17 +358,17 @@ public final class UnregisterRequest extends kotlin.coroutines.jvm.internal.Susp
                 if (events.size() >= 5) {
                     BackupManager backupManager = BackupManager.INSTANCE;
                     HashMap hashMap = new HashMap();
-                    String token = AccountSession.readPref("USER_TOKEN_KEY", (String) null);
+                    String token = KeyValueUtils.readPref("USER_TOKEN_KEY", (String) null);
                     // A blank token is put here as null, unlike the other requests, which send "".
                     hashMap.put("auth_token", TextUtils.isEmpty(token) ? null : token);
                     hashMap.put("events", events);
-                    String eventsJson = AppUtils.toJson(hashMap);
-                    ArrayList items = MyApp.items;
+                    String eventsJson = ViewUtils.toJson(hashMap);
+                    ArrayList items = MyApp.activityStack;
                     File cacheDir = AppContext.get().getCacheDir();
                     File file = new File(cacheDir, "event.json");
                     // A blank JSON string skips both the file write and the upload.
-                    if (!StringSupport.isBlankOrEmpty(eventsJson)) {
-                        byte[] bytes = eventsJson.getBytes(Encodings.UTF_8);
+                    if (!kotlin.text.StringsKt.isBlank(eventsJson)) {
+                        byte[] bytes = eventsJson.getBytes(kotlin.text.Charsets.UTF_8);
                         // 先把事件写入缓存文件，写入失败则不上传
                         FileOutputStream stream = null;
                         boolean written = false;
@@ -392,9 +391,9 @@ public final class UnregisterRequest extends kotlin.coroutines.jvm.internal.Susp
                         if (written) {
                             HashMap files = new HashMap();
                             files.put("batchevents", file);
-                            String res = HttpClient.postFiles("https://www.fuelapp.example/api/xxevent.php", files);
+                            String res = HttpClientUtil.postMultipart("https://www.fuelapp.example/api/xxevent.php", files);
                             ObjectMapper mapper = ExtensionsKt.jacksonObjectMapper();
-                            JacksonModules.register(512, mapper);
+                            mapper.registerModule(new KotlinModule.Builder().withReflectionCacheSize(512).build());
                             mapper.configure(DeserializationFeature.ACCEPT_EMPTY_STRING_AS_NULL_OBJECT, true);
                             mapper.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
                             mapper.configure(DeserializationFeature.FAIL_ON_IGNORED_PROPERTIES, false);
@@ -412,12 +411,11 @@ public final class UnregisterRequest extends kotlin.coroutines.jvm.internal.Susp
                                 e.printStackTrace();
                                 return unit;
                             }
-                            LazyDatabase db2 = AppHolder.lazyDb;
                             BoxHolder holder = (BoxHolder) AppHolder.boxLazy.getValue();
                             Box eventBox = (Box) holder.box.getValue();
                             // Only the box ids from the uploaded snapshot are removed, so events
                             // stored after the query survive for the next batch.
-                            ArrayList<Long> ids = new ArrayList<>(CollectionSizeHelper.sizeOrDefault((Iterable) events, 10));
+                            ArrayList<Long> ids = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault((Iterable) events, 10));
                             for (XXEventBean bean : (Iterable<XXEventBean>) events) {
                                 ids.add(Long.valueOf(bean.getBox_id()));
                             }
@@ -432,16 +430,16 @@ public final class UnregisterRequest extends kotlin.coroutines.jvm.internal.Susp
                 ResultKt.throwOnFailure(obj);
                 HashMap hashMap = new HashMap();
                 hashMap.put("a", "detailByResourceId");
-                String it = AccountSession.readPref("USER_TOKEN_KEY", (String) null);
+                String it = KeyValueUtils.readPref("USER_TOKEN_KEY", (String) null);
                 if (TextUtils.isEmpty(it)) {
                     it = null;
                 }
                 hashMap.put("auth_token", it != null ? it : str);
                 hashMap.put("source_id", "latest");
                 hashMap.put("source_type", "tuanyou");
-                String response = HttpClient.postWithTimeout("https://www.fuelapp.example/api/jiayou/", hashMap, null, 12);
+                String response = HttpClientUtil.postForm("https://www.fuelapp.example/api/jiayou/", hashMap, null);
                 ObjectMapper mapper = ExtensionsKt.jacksonObjectMapper();
-                JacksonModules.register(512, mapper);
+                mapper.registerModule(new KotlinModule.Builder().withReflectionCacheSize(512).build());
                 mapper.configure(DeserializationFeature.ACCEPT_EMPTY_STRING_AS_NULL_OBJECT, true);
                 mapper.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
                 mapper.configure(DeserializationFeature.FAIL_ON_IGNORED_PROPERTIES, false);
@@ -459,15 +457,15 @@ public final class UnregisterRequest extends kotlin.coroutines.jvm.internal.Susp
 
                 HashMap hashMap = new HashMap();
                 hashMap.put("a", "recentOrderBriefList");
-                String xxToken = AccountSession.readPref("USER_TOKEN_KEY", (String) null);
+                String xxToken = KeyValueUtils.readPref("USER_TOKEN_KEY", (String) null);
                 if (TextUtils.isEmpty(xxToken)) {
                     xxToken = null;
                 }
                 hashMap.put("auth_token", xxToken != null ? xxToken : str);
 
-                String res = HttpClient.postWithTimeout("https://www.fuelapp.example/api/jiayou/", hashMap, null, 12);
+                String res = HttpClientUtil.postForm("https://www.fuelapp.example/api/jiayou/", hashMap, null);
                 ObjectMapper mapper_3 = ExtensionsKt.jacksonObjectMapper();
-                JacksonModules.register(512, mapper_3);
+                mapper_3.registerModule(new KotlinModule.Builder().withReflectionCacheSize(512).build());
                 mapper_3.configure(DeserializationFeature.ACCEPT_EMPTY_STRING_AS_NULL_OBJECT, true);
                 mapper_3.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
                 mapper_3.configure(DeserializationFeature.FAIL_ON_IGNORED_PROPERTIES, false);
@@ -493,9 +491,9 @@ public final class UnregisterRequest extends kotlin.coroutines.jvm.internal.Susp
             case 7: {
                 ResultKt.throwOnFailure(obj);
 
-                ArrayList items = MyApp.items;
+                ArrayList items = MyApp.activityStack;
                 NetworkType netType = NetworkTypeHelper.networkType(AppContext.get());
-                String token = AccountSession.readPref("USER_TOKEN_KEY", (String) null);
+                String token = KeyValueUtils.readPref("USER_TOKEN_KEY", (String) null);
                 // isLoggedIn only feeds the failure logs. The token sent below is read again
                 // rather than reused.
                 boolean isBlank = TextUtils.isEmpty(TextUtils.isEmpty(token) ? null : token);
@@ -505,7 +503,7 @@ public final class UnregisterRequest extends kotlin.coroutines.jvm.internal.Susp
                 BRBackUp backup = BackupManager.buildBackup();
                 // Without backup data no request is made, and the log carries no request ID.
                 if (backup == null) {
-                    ErrorType emptyType = ErrorType.EMPTY_DATA;
+                    RequestStatus emptyType = RequestStatus.EMPTY_DATA;
                     String log = UnregisterRequest.buildFailureLog(netType, isLoggedIn, emptyType, (String) null, (String) null, "本地备份数据组装失败（getLocalBackUpData 返回空）");
                     return new BackupResult(false, emptyType, "本地备份数据为空", log);
                 }
@@ -513,29 +511,27 @@ public final class UnregisterRequest extends kotlin.coroutines.jvm.internal.Susp
                 long reqSecHash = System.currentTimeMillis();
 
                 // 在 [0, 0x1000000) 内取随机数，作为请求ID的后缀
-                IntSpan range = RangeUtils.until(0, 16777216);
-                RandomGenerator random = Randoms.DEFAULT;
+                kotlin.ranges.IntRange range = kotlin.ranges.RangesKt.until(0, 16777216);
+                kotlin.random.Random random = kotlin.random.Random.Default;
                 int reqSalt;
                 try {
-                    RandomGenerator random2 = Randoms.DEFAULT;
+                    kotlin.random.Random random2 = kotlin.random.Random.Default;
                     if (!range.isEmpty()) {
-                        int last = range.last;
-                        int first = range.first;
+                        int last = range.getLast();
+                        int first = range.getFirst();
                         // The range is [0, 0x1000000), so last is 0xFFFFFF and the first branch
                         // always runs, as nextInt(0, 0x1000000). The other two branches only
                         // matter for a range that ends at Integer.MAX_VALUE.
-                        reqSalt = last < Integer.MAX_VALUE ? Randoms.DEFAULT.nextInt(first, last + 1)
-                                : first > Integer.MIN_VALUE ? Randoms.DEFAULT.nextInt(first - 1, last) + 1
-                                : Randoms.DEFAULT.nextInt();
+                        reqSalt = last < Integer.MAX_VALUE ? kotlin.random.Random.Default.nextInt(first, last + 1)
+                                : first > Integer.MIN_VALUE ? kotlin.random.Random.Default.nextInt(first - 1, last) + 1
+                                : kotlin.random.Random.Default.nextInt();
                     } else {
-                        Errors.throwIllegalArgument(range, "Cannot get random in empty range: ");
-                        reqSalt = 0;
+                        throw new IllegalArgumentException("Cannot get random in empty range: " + range);
                     }
                 } catch (IllegalArgumentException e) {
-                    Errors.throwNoSuchElement(e.getMessage());
-                    return null;
+                    throw new java.util.NoSuchElementException(e.getMessage());
                 }
-                RadixUtils.checkRadix(16);
+                kotlin.text.CharsKt.checkRadix(16);
                 String reqSaltStr = Integer.toString(reqSalt, 16);
 
                 // The request ID is the current time in milliseconds, a dash, then the salt in hex
@@ -543,13 +539,13 @@ public final class UnregisterRequest extends kotlin.coroutines.jvm.internal.Susp
                 // has to cut. For example, salt 0x3A7 gives "3a7" before padding. The same ID is
                 // sent as reqcode and written into every failure log below, so a server record can
                 // be matched to a client log.
-                String uniqueId = reqSecHash + "-" + StringSupport.padStart(6, reqSaltStr);
+                String uniqueId = reqSecHash + "-" + kotlin.text.StringsKt.padStart(reqSaltStr, 6, '0');
 
-                HashMap params = MapUtil.of("a", "bjsondata");
+                HashMap params = kotlin.collections.MapsKt.hashMapOf(kotlin.TuplesKt.to("a", "bjsondata"));
                 String token3;
 
                 if (!isBlank) {
-                    token3 = AccountSession.readPref("USER_TOKEN_KEY", (String) null);
+                    token3 = KeyValueUtils.readPref("USER_TOKEN_KEY", (String) null);
                     if (TextUtils.isEmpty((CharSequence) token3)) {
                         token3 = null;
                     }
@@ -560,7 +556,7 @@ public final class UnregisterRequest extends kotlin.coroutines.jvm.internal.Susp
                     token3 = "";
                 }
                 params.put("authToken", token3);
-                String dataJStr = AppUtils.toJson(backup);
+                String dataJStr = ViewUtils.toJson(backup);
                 params.put("data", dataJStr);
 
                 params.put("reqcode", uniqueId);
@@ -591,7 +587,7 @@ public final class UnregisterRequest extends kotlin.coroutines.jvm.internal.Susp
                 Response response = null;
                 HttpResult httpResult;
                 try {
-                    response = HttpClient.client().newCall(request).execute();
+                    response = HttpClientUtil.buildClient().newCall(request).execute();
                     ResponseBody body = response.body();
                     String respBodyAsStr = body != null ? body.string() : null;
                     int responseCode = response.code();
@@ -612,9 +608,9 @@ public final class UnregisterRequest extends kotlin.coroutines.jvm.internal.Susp
                 // status, error codes included, takes the parse path when a body exists.
                 if (serverRespCode != -1) {
                     String respContent4 = httpResult.body;
-                    if (respContent4 != null && !StringSupport.isBlankOrEmpty(respContent4)) {
+                    if (respContent4 != null && !kotlin.text.StringsKt.isBlank(respContent4)) {
                         ObjectMapper mapper = ExtensionsKt.jacksonObjectMapper();
-                        JacksonModules.register(512, mapper);
+                        mapper.registerModule(new KotlinModule.Builder().withReflectionCacheSize(512).build());
                         mapper.configure(DeserializationFeature.ACCEPT_EMPTY_STRING_AS_NULL_OBJECT, true);
                         mapper.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
                         mapper.configure(DeserializationFeature.FAIL_ON_IGNORED_PROPERTIES, false);
@@ -631,22 +627,21 @@ public final class UnregisterRequest extends kotlin.coroutines.jvm.internal.Susp
                                 // integer. For example, "3" stores "3" and "abc" stores "1".
                                 if (node != null && (versionNode = node.get("backupVersion")) != null
                                         && (versionStr = versionNode.asText()) != null
-                                        && (versionNew = IntParser.parseIntOrNull(versionStr)) != null) {
+                                        && (versionNew = kotlin.text.StringsKt.toIntOrNull(versionStr)) != null) {
                                     newVersion = versionNew;
                                 } else {
                                     newVersion = 1;
                                 }
                                 String versionText = "" + newVersion;
-                                MXKeyValue keyValue = AccountSession.keyValue;
+                                MXKeyValue keyValue = KeyValueUtils.keyValueStore;
                                 if (keyValue != null) {
                                     keyValue.set_moChb0s("BACKUP_VERSION_KEY", versionText, null);
                                 }
-                                NoAdPrefs prefs = NoAdPrefs.INSTANCE;
                                 // The pending-upload flag is cleared only after the server
                                 // confirmed success. Every failure path leaves it as it was.
-                                NoAdPrefs.needSyncUploadDelegate.setValue(prefs, NoAdPrefs.delegatedProperties[0], Boolean.FALSE);
+                                CloudBackupManager.INSTANCE.setSynced(true);
                                 Integer.valueOf(newVersion);
-                                return new BackupResult(true, ErrorType.NONE, "备份成功", "");
+                                return new BackupResult(true, RequestStatus.NONE, "备份成功", "");
                             }
                         } catch (Exception ex) {
                             ex.printStackTrace();
@@ -658,9 +653,9 @@ public final class UnregisterRequest extends kotlin.coroutines.jvm.internal.Susp
                         // A parse failure logs the HTTP status and at most the first 200
                         // characters of the body.
                         if (parsed == null) {
-                            String httpLabel = StringConcat.prefixed(serverRespCode, "HTTP ");
-                            String responseSnippet = "响应片段：".concat(StringSupport.take(200, respContent4));
-                            ErrorType parseType = ErrorType.PARSE_ERROR;
+                            String httpLabel = kotlin.jvm.internal.Intrinsics.stringPlus("HTTP ", serverRespCode);
+                            String responseSnippet = "响应片段：".concat(kotlin.text.StringsKt.take(respContent4, 200));
+                            RequestStatus parseType = RequestStatus.PARSE_ERROR;
                             String logStr = UnregisterRequest.buildFailureLog(netType, isLoggedIn, parseType, httpLabel, uniqueId, responseSnippet);
                             return new BackupResult(false, parseType, "数据解析失败", logStr);
                         }
@@ -679,8 +674,8 @@ public final class UnregisterRequest extends kotlin.coroutines.jvm.internal.Susp
                             Integer status = parsed.getStatus();
                             strCode = status != null ? String.valueOf(status.intValue()) : null;
                         }
-                        String hint = StringSupport.isBlankOrEmpty(reason) ? "服务器返回失败" : reason;
-                        ErrorType rejectType = ErrorType.SERVER_REJECT;
+                        String hint = kotlin.text.StringsKt.isBlank(reason) ? "服务器返回失败" : reason;
+                        RequestStatus rejectType = RequestStatus.SERVER_REJECT;
                         String logStr_ = UnregisterRequest.buildFailureLog(netType, isLoggedIn, rejectType, strCode, uniqueId, reason);
                         return new BackupResult(false, rejectType, hint, logStr_);
                     }
@@ -689,18 +684,18 @@ public final class UnregisterRequest extends kotlin.coroutines.jvm.internal.Susp
                 // This is reached when the call threw or returned an empty body. The type depends
                 // only on the current network, so a blank reply on a working connection is
                 // reported as NETWORK_ERROR.
-                ErrorType errType = (netType == NetworkType.Unknown)
-                        ? ErrorType.NO_NETWORK : ErrorType.NETWORK_ERROR;
+                RequestStatus errType = (netType == NetworkType.Unknown)
+                        ? RequestStatus.NO_NETWORK : RequestStatus.NETWORK_ERROR;
 
                 //显示用前缀：HTTP状态码 或 异常类名
                 String statusLabel = null;
                 // An empty body with a status shows as "HTTP <code>". A thrown call shows the
                 // exception class name, or nothing if that name is blank.
                 if (serverRespCode != -1) {
-                    statusLabel = StringConcat.prefixed(serverRespCode, "HTTP ");
+                    statusLabel = kotlin.jvm.internal.Intrinsics.stringPlus("HTTP ", serverRespCode);
                 } else {
                     String errorName = httpResult.errorName;
-                    if (errorName != null && !StringSupport.isBlankOrEmpty(errorName)) {
+                    if (errorName != null && !kotlin.text.StringsKt.isBlank(errorName)) {
                         statusLabel = errorName;
                     }
                 }
@@ -711,7 +706,7 @@ public final class UnregisterRequest extends kotlin.coroutines.jvm.internal.Susp
                     reason = errorMessage;
                 }
                 String varFailLog = UnregisterRequest.buildFailureLog(netType, isLoggedIn, errType, statusLabel, uniqueId,
-                        StringSupport.isBlankOrEmpty(reason) ? "无网络响应" : reason);
+                        kotlin.text.StringsKt.isBlank(reason) ? "无网络响应" : reason);
                 return new BackupResult(false, errType, "网络连接失败", varFailLog);
             }
             case 8:
@@ -721,16 +716,16 @@ public final class UnregisterRequest extends kotlin.coroutines.jvm.internal.Susp
                 ResultKt.throwOnFailure(obj);
 
                 HashMap hashMap = new HashMap();
-                String it = AccountSession.readPref("USER_TOKEN_KEY", (String) null);
+                String it = KeyValueUtils.readPref("USER_TOKEN_KEY", (String) null);
                 if (TextUtils.isEmpty(it)) {
                     it = null;
                 }
                 hashMap.put("auth_token", it != null ? it : str);
                 hashMap.put("uuid", String.valueOf(CarRepository.instance.getSelectedCar().getCAR_UUID()));
                 hashMap.put("a", "carownerranksummary");
-                String res22 = HttpClient.postWithTimeout("https://www.fuelapp.example/api/fci.php", hashMap, null, 12);
+                String res22 = HttpClientUtil.postForm("https://www.fuelapp.example/api/fci.php", hashMap, null);
                 ObjectMapper mapper6 = ExtensionsKt.jacksonObjectMapper();
-                JacksonModules.register(512, mapper6);
+                mapper6.registerModule(new KotlinModule.Builder().withReflectionCacheSize(512).build());
                 mapper6.configure(DeserializationFeature.ACCEPT_EMPTY_STRING_AS_NULL_OBJECT, true);
                 mapper6.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
                 mapper6.configure(DeserializationFeature.FAIL_ON_IGNORED_PROPERTIES, false);
@@ -747,7 +742,7 @@ public final class UnregisterRequest extends kotlin.coroutines.jvm.internal.Susp
                 // A cached result skips the request entirely. Only a successful reply is cached.
                 if (info == null) {
                     HashMap hashMap = new HashMap();
-                    String it = AccountSession.readPref("USER_TOKEN_KEY", (String) null);
+                    String it = KeyValueUtils.readPref("USER_TOKEN_KEY", (String) null);
                     if (TextUtils.isEmpty(it)) {
                         it = null;
                     }
@@ -755,10 +750,10 @@ public final class UnregisterRequest extends kotlin.coroutines.jvm.internal.Susp
                     hashMap.put("version", "2");
                     hashMap.put("a", "query_most_recent_version_info");
                     hashMap.put("os_name", "android");
-                    hashMap.put("app_version", TipUrls.appVersion());
-                    String response = HttpClient.postWithTimeout("https://www.fuelapp.example/api/app_upgrade/", hashMap, null, 12);
+                    hashMap.put("app_version", DeviceInfoHelper.getVersionName());
+                    String response = HttpClientUtil.postForm("https://www.fuelapp.example/api/app_upgrade/", hashMap, null);
                     ObjectMapper mapper = ExtensionsKt.jacksonObjectMapper();
-                    JacksonModules.register(512, mapper);
+                    mapper.registerModule(new KotlinModule.Builder().withReflectionCacheSize(512).build());
                     mapper.configure(DeserializationFeature.ACCEPT_EMPTY_STRING_AS_NULL_OBJECT, true);
                     mapper.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
                     mapper.configure(DeserializationFeature.FAIL_ON_IGNORED_PROPERTIES, false);
@@ -781,24 +776,24 @@ public final class UnregisterRequest extends kotlin.coroutines.jvm.internal.Susp
                 ResultKt.throwOnFailure(obj);
                 // This logs out locally: it clears the session, then blanks five stored keys. Each
                 // write is skipped when keyValue is null.
-                AccountSession.clearSession();
-                MXKeyValue keyValue = AccountSession.keyValue;
+                KeyValueUtils.migrateLegacyKeys();
+                MXKeyValue keyValue = KeyValueUtils.keyValueStore;
                 if (keyValue != null) {
                     keyValue.set_moChb0s("ACCESS_TOKEN_KEY", "", null);
                 }
-                MXKeyValue keyValue1 = AccountSession.keyValue;
+                MXKeyValue keyValue1 = KeyValueUtils.keyValueStore;
                 if (keyValue1 != null) {
                     keyValue1.set_moChb0s("USER_TOKEN_KEY", "", null);
                 }
-                MXKeyValue keyValue2 = AccountSession.keyValue;
+                MXKeyValue keyValue2 = KeyValueUtils.keyValueStore;
                 if (keyValue2 != null) {
                     keyValue2.set_moChb0s("ACCOUNT_INFO_KEY", "", null);
                 }
-                MXKeyValue keyValue3 = AccountSession.keyValue;
+                MXKeyValue keyValue3 = KeyValueUtils.keyValueStore;
                 if (keyValue3 != null) {
                     keyValue3.set_moChb0s("USER_LOCATION_KEY", "", null);
                 }
-                MXKeyValue keyValue4 = AccountSession.keyValue;
+                MXKeyValue keyValue4 = KeyValueUtils.keyValueStore;
                 if (keyValue4 != null) {
                     keyValue4.set_moChb0s("NO_AD_DATE_KEY", "", null);
                 }
@@ -808,14 +803,14 @@ public final class UnregisterRequest extends kotlin.coroutines.jvm.internal.Susp
                 ResultKt.throwOnFailure(obj);
                 HashMap hashMap = new HashMap();
                 hashMap.put("a", "fetch");
-                String it = AccountSession.readPref("USER_TOKEN_KEY", (String) null);
+                String it = KeyValueUtils.readPref("USER_TOKEN_KEY", (String) null);
                 if (TextUtils.isEmpty(it)) {
                     it = null;
                 }
                 hashMap.put("auth_token", it != null ? it : "");
-                String response = HttpClient.get("https://www.fuelapp.example/api/account_settings.php", hashMap, null);
+                String response = HttpClientUtil.get("https://www.fuelapp.example/api/account_settings.php", hashMap, null);
                 ObjectMapper mapper = ExtensionsKt.jacksonObjectMapper();
-                JacksonModules.register(512, mapper);
+                mapper.registerModule(new KotlinModule.Builder().withReflectionCacheSize(512).build());
                 mapper.configure(DeserializationFeature.ACCEPT_EMPTY_STRING_AS_NULL_OBJECT, true);
                 mapper.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
                 mapper.configure(DeserializationFeature.FAIL_ON_IGNORED_PROPERTIES, false);
@@ -827,8 +822,8 @@ public final class UnregisterRequest extends kotlin.coroutines.jvm.internal.Susp
                     if (rs.get("status").asInt(-1) == 0) {
                         AccountSettingBean accountSettingBean = mapper.treeToValue(rs.get("data"), AccountSettingBean.class);
                         if (accountSettingBean != null) {
-                            String settingJson = AppUtils.toJson(accountSettingBean);
-                            MXKeyValue keyValue = AccountSession.keyValue;
+                            String settingJson = ViewUtils.toJson(accountSettingBean);
+                            MXKeyValue keyValue = KeyValueUtils.keyValueStore;
                             if (keyValue != null) {
                                 keyValue.set_moChb0s("ACCOUNT_SETTING_KEY", settingJson, null);
                             }
@@ -843,19 +838,18 @@ public final class UnregisterRequest extends kotlin.coroutines.jvm.internal.Susp
             }
             case 13: {
                 ResultKt.throwOnFailure(obj);
-                List var25 = TipUrls.urls;
-                HashMap hashMap2 = MapUtil.of("a", "base_url");
-                String it = AccountSession.readPref("USER_TOKEN_KEY", (String) null);
+                HashMap hashMap2 = kotlin.collections.MapsKt.hashMapOf(kotlin.TuplesKt.to("a", "base_url"));
+                String it = KeyValueUtils.readPref("USER_TOKEN_KEY", (String) null);
                 if (TextUtils.isEmpty(it)) {
                     it = null;
                 }
                 hashMap2.put("auth_token", it != null ? it : "");
                 // A four-hour span, passed as 14,400,000 milliseconds, sets caching for this
                 // request.
-                CacheControl2 cacheConfig = new CacheControl2(CacheConfigFactory.toMillis(4, TimeUnit.HOURS));
-                String response = HttpClient.get("https://www.fuelapp.example/api/cspt_remark_img.php", hashMap2, cacheConfig);
+                HttpCacheEntry cacheConfig = new HttpCacheEntry(java.util.concurrent.TimeUnit.HOURS.toMillis(4));
+                String response = HttpClientUtil.get("https://www.fuelapp.example/api/cspt_remark_img.php", hashMap2, cacheConfig);
                 ObjectMapper mapper = ExtensionsKt.jacksonObjectMapper();
-                JacksonModules.register(512, mapper);
+                mapper.registerModule(new KotlinModule.Builder().withReflectionCacheSize(512).build());
                 mapper.configure(DeserializationFeature.ACCEPT_EMPTY_STRING_AS_NULL_OBJECT, true);
                 mapper.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
                 mapper.configure(DeserializationFeature.FAIL_ON_IGNORED_PROPERTIES, false);
@@ -873,17 +867,17 @@ public final class UnregisterRequest extends kotlin.coroutines.jvm.internal.Susp
             case 14: {
                 ResultKt.throwOnFailure(obj);
                 HashMap hashMap = new HashMap();
-                String it = AccountSession.readPref("USER_TOKEN_KEY", (String) null);
+                String it = KeyValueUtils.readPref("USER_TOKEN_KEY", (String) null);
                 if (TextUtils.isEmpty(it)) {
                     it = null;
                 }
                 // This endpoint takes the token as authToken, not auth_token.
                 hashMap.put("authToken", it != null ? it : "");
-                String response2 = HttpClient.get("https://www.fuelapp.example/api/unregister_account.php", hashMap, null);
+                String response2 = HttpClientUtil.get("https://www.fuelapp.example/api/unregister_account.php", hashMap, null);
                 // A null response returns null without parsing.
                 if (response2 != null) {
                     ObjectMapper mapper = ExtensionsKt.jacksonObjectMapper();
-                    JacksonModules.register(512, mapper);
+                    mapper.registerModule(new KotlinModule.Builder().withReflectionCacheSize(512).build());
                     mapper.configure(DeserializationFeature.ACCEPT_EMPTY_STRING_AS_NULL_OBJECT, true);
                     mapper.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
                     mapper.configure(DeserializationFeature.FAIL_ON_IGNORED_PROPERTIES, false);
@@ -900,7 +894,7 @@ public final class UnregisterRequest extends kotlin.coroutines.jvm.internal.Susp
                 ResultKt.throwOnFailure(obj);
 
                 HashMap hashMap = new HashMap();
-                String xxToken = AccountSession.readPref("USER_TOKEN_KEY", (String) null);
+                String xxToken = KeyValueUtils.readPref("USER_TOKEN_KEY", (String) null);
                 if (TextUtils.isEmpty(xxToken)) {
                     xxToken = null;
                 }
@@ -908,7 +902,7 @@ public final class UnregisterRequest extends kotlin.coroutines.jvm.internal.Susp
                 hashMap.put("a", "query_orders");
                 hashMap.put("os_name", "android");
 
-                String response = HttpClient.postWithTimeout("https://www.fuelapp.example/api/vip/index.php", hashMap, null, 12);
+                String response = HttpClientUtil.postForm("https://www.fuelapp.example/api/vip/index.php", hashMap, null);
                 try {
                     ObjectMapper mapper3 = ExtensionsKt.jacksonObjectMapper();
                     mapper3.registerModule(new KotlinModule.Builder().withReflectionCacheSize(512).build());
@@ -918,7 +912,7 @@ public final class UnregisterRequest extends kotlin.coroutines.jvm.internal.Susp
                     // A missing order_list fails below and returns null. An empty array gives an
                     // empty list.
                     JsonNode dataNode = mapper3.readTree(response).get("order_list");
-                    ArrayList list = new ArrayList(CollectionSizeHelper.sizeOrDefault(dataNode, 10));
+                    ArrayList list = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(dataNode, 10));
 
                     Iterator<JsonNode> iterator2 = dataNode.iterator();
                     while (iterator2.hasNext()) {
@@ -936,30 +930,30 @@ public final class UnregisterRequest extends kotlin.coroutines.jvm.internal.Susp
 
     /** 组装备份失败时展示的诊断信息 */
     public static final String buildFailureLog(NetworkType netType, boolean isLoggedIn,
-                                               ErrorType errType, String statusLabel, String uniqueId, String reason) {
+                                               RequestStatus errType, String statusLabel, String uniqueId, String reason) {
 
         // The status, request ID and reason lines are added only when non-blank. The time,
         // version, network and login lines always follow, and the last one has no trailing
         // newline. For example, a parse error labelled "HTTP 500" yields the type, error-code,
         // request-ID and reason lines, then the four fixed lines.
-        String typeText = "失败类型：".concat(errType.code);
+        String typeText = "失败类型：".concat(errType.message);
         StringBuilder sb = new StringBuilder(typeText);
         sb.append('\n');
-        if (statusLabel != null && !StringSupport.isBlankOrEmpty(statusLabel)) {
+        if (statusLabel != null && !kotlin.text.StringsKt.isBlank(statusLabel)) {
             sb.append("错误码：".concat(statusLabel));
             sb.append('\n');
         }
-        if (uniqueId != null && !StringSupport.isBlankOrEmpty(uniqueId)) {
+        if (uniqueId != null && !kotlin.text.StringsKt.isBlank(uniqueId)) {
             sb.append("请求ID：".concat(uniqueId));
             sb.append('\n');
         }
-        if (!StringSupport.isBlankOrEmpty(reason)) {
+        if (!kotlin.text.StringsKt.isBlank(reason)) {
             sb.append("说明：".concat(reason));
             sb.append('\n');
         }
 
-        String currentDateString = AppUtils.formatDate(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss");
-        String verName = AppVersion.getAppVersionName();
+        String currentDateString = ViewUtils.formatTime(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss");
+        String verName = DeviceInfoHelper.getVersionName();
         String tipStr = isLoggedIn ? "已登录" : "未登录";
         return sb.append("时间：".concat(currentDateString)).append('\n')
                 .append("版本：".concat(verName)).append('\n')
