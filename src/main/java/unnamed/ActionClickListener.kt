@@ -68,9 +68,9 @@ class ActionClickListener(
             // string follow the new value.
             0 -> {
                 (target as kotlin.jvm.internal.Ref.IntRef).element = if ((target as kotlin.jvm.internal.Ref.IntRef).element >= 0) -1 else 0
-                (payload as MultiModeDialog).chartSettingBinding.ySVTxv.setText(
+                (payload as ChartSettingDialog).chartBinding.ySVTxv.setText(
                     if ((target as kotlin.jvm.internal.Ref.IntRef).element >= 0) "从0开始" else "自动适应")
-                ((payload as MultiModeDialog).payload as ChartConfig).put("KEY_MIN_Y",
+                ((payload as ChartSettingDialog).data as ChartConfig).put("KEY_MIN_Y",
                     (target as kotlin.jvm.internal.Ref.IntRef).element.toString())
             }
             // The preset ranges and current selection come from the view itself. The callback's

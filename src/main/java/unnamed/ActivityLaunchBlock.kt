@@ -57,240 +57,6 @@ import kotlinx.coroutines.withContext
 
 class ActivityLaunchBlock {
 
-    suspend fun refreshPkView(activity: CsptPkActivity) {
-        activity.binding.infoTxv.visible()
-        activity.binding.infoTxv.text = "正在加载中..."
-        activity.binding.infoTxv.setOnClickListener(null)
-        activity.binding.scrollLay.gone()
-        // The selections are read once before the request, so changes made while it is running do
-        // not mix into this request.
-        val typePosition = activity.typePositionFlow.value
-        val subjectPosition = activity.subjectPositionFlow.value
-        val timeSelectValue = activity.timeSelectValueFlow.value
-        val carUUID = CarManager.currentCar().CAR_UUID.toString()
-        val data: CsptPkInfo? = withContext(Dispatchers.IO) {
-            PkApi.getCsptPkInfo(carUUID, typePosition, subjectPosition, timeSelectValue)
-        }
-        // Any status other than 0 counts as failure. The server's message is shown when there is
-        // one, and tapping the text reloads.
-        if (data == null || data.status != 0) {
-            activity.binding.infoTxv.text = data?.message ?: "加载失败，点我重试..."
-            activity.binding.infoTxv.setOnClickListener { activity.refresh() }
-            return
-        }
-        // 数据
-        activity.binding.pkView.setInfo(data)
-
-        // 最佳对比
-        val bestBinding = activity.binding.pkBestView.binding
-        bestBinding.pk2TagMonth.text = activity.timeSelectValueFlow.value.formatTime("yyyy年MM月")
-        // The first entry fills the left side and the last fills the right. A single entry fills
-        // both sides.
-        data.accounts?.firstOrNull()?.let { bestBinding.nameLeftTxv.text = it.nickName }
-        data.accounts?.lastOrNull()?.let { bestBinding.nameRightTxv.text = it.nickName }
-        data.cars?.firstOrNull()?.let { bestBinding.carTypeLeftTxv.text = it.modelName }
-        data.cars?.lastOrNull()?.let { bestBinding.carTypeRightTxv.text = it.modelName }
-        val indicator = data.kernalIndicator
-        if (indicator != null) {
-            bestBinding.pk2TagT.text = indicator.name
-            bestBinding.carLeftCsptTxv.text = indicator.values?.firstOrNull()?.formatDecimal(2, true)
-            bestBinding.carLeftScoreTxv.text =
-                indicator.scores?.firstOrNull()?.takeIf { it > 0 }?.let { "+${it}分" }
-            bestBinding.carRightCsptTxv.text = indicator.values?.lastOrNull()?.formatDecimal(2, true)
-            bestBinding.carRightScoreTxv.text =
-                indicator.scores?.lastOrNull()?.takeIf { it > 0 }?.let { "+${it}分" }
-            bestBinding.carLeftUnitTxv.text = indicator.unit
-            bestBinding.carRightUnitTxv.text = indicator.unit
-        }
-
-        activity.binding.pkMajorView.setInfo(data)
-        activity.binding.pkTrendView.setInfo(data)
-
-        val onGotoFeeling = { activity.gotoFeeling() }
-
-        // 满意度雷达图
-        val satisfactionView = activity.binding.pkSatisfactionView
-        val satisfactionBinding = satisfactionView.binding
-        val questionnaires = data.satisfactionQuestionnaires
-        if (!questionnaires.isNullOrEmpty()) {
-            satisfactionBinding.car1Txv.text = data.cars?.firstOrNull()?.name
-            satisfactionBinding.car2Txv.text = data.cars?.lastOrNull()?.name
-            // 没有编号且没有评分的问卷视为空
-            val myScore = questionnaires.firstOrNull()?.takeIf { it.account_id != 0L || it.overall > 0f }
-            val otherScore = questionnaires.lastOrNull()?.takeIf { it.account_id != 0L || it.overall > 0f }
-            satisfactionBinding.car1PfTxv.text =
-                "总体评分：${if (myScore != null) myScore.overall.formatDecimal(2, true) else 0} / 10分"
-            satisfactionBinding.car2PfTxv.text =
-                "总体评分：${if (otherScore != null) otherScore.overall.formatDecimal(2, true) else 0} / 10分"
-            satisfactionBinding.chart.description.isEnabled = false
-            satisfactionBinding.chart.legend.isEnabled = false
-            satisfactionBinding.chart.setWebLineWidth(1.0f)
-            satisfactionBinding.chart.setWebColor(-3355444)
-            satisfactionBinding.chart.setWebLineWidthInner(1.0f)
-            satisfactionBinding.chart.setWebColorInner(-3355444)
-            satisfactionBinding.chart.setWebAlpha(100)
-            satisfactionBinding.chart.setDrawWeb(true)
-            val xAxis = satisfactionBinding.chart.xAxis
-            xAxis.enableGridDashedLine(10.0f, 5.0f, 0.0f)
-            // Axis i is labelled with the view's score label i.
-            xAxis.valueFormatter = object : ValueFormatter() {
-                override fun getFormattedValue(value: Float): String =
-                    satisfactionView.scoreLabels.getOrElse(value.toInt() % satisfactionView.scoreLabels.size) { "" }
-            }
-            val yAxis = satisfactionBinding.chart.yAxis
-            yAxis.axisMinimum = 0.0f
-            yAxis.granularity = 1.0f
-            yAxis.enableGridDashedLine(10.0f, 5.0f, 0.0f)
-            yAxis.setDrawLabels(false)
-            // Colors follow position in scoreList, not which side the data came from, so when only
-            // the other car's questionnaire counts it is drawn at index 0 with the left color.
-            val colors = arrayOf(satisfactionView.blueColor, satisfactionView.orangeColor)
-            val scoreList = ArrayList<SatisfactionQuestionnaires>()
-            if (myScore != null) {
-                scoreList.add(myScore)
-                satisfactionBinding.ztpf1Lay.visible()
-            } else {
-                satisfactionBinding.ztpf1Lay.invisible()
-                satisfactionBinding.emptyMyLay.visible()
-                satisfactionBinding.gotoFeelingBtn.setOnClickListener { onGotoFeeling() }
-            }
-            if (otherScore != null) {
-                scoreList.add(otherScore)
-                satisfactionBinding.ztpf2Lay.visible()
-            } else {
-                satisfactionBinding.ztpf2Lay.invisible()
-                satisfactionBinding.emptyChLay.visible()
-            }
-            // If neither side counts, the score row and the chart are both hidden.
-            if (scoreList.isEmpty()) {
-                satisfactionBinding.ztpfLay.gone()
-                satisfactionBinding.chart.gone()
-            } else {
-                val dataSets = scoreList.mapIndexed { index, item ->
-                    val entries = ArrayList<RadarEntry>()
-                    // The ten scores go in the chart's axis order (appearance, space, configuration, power,
-                    // control, consumption, safety, comfort, after-sale service, value for money).
-                    entries.add(RadarEntry(item.appearance))
-                    entries.add(RadarEntry(item.space))
-                    entries.add(RadarEntry(item.configuration))
-                    entries.add(RadarEntry(item.power))
-                    entries.add(RadarEntry(item.control))
-                    entries.add(RadarEntry(item.consumption))
-                    entries.add(RadarEntry(item.safety))
-                    entries.add(RadarEntry(item.comfort))
-                    entries.add(RadarEntry(item.after_sale_service))
-                    entries.add(RadarEntry(item.cost_effective))
-                    val dataSet = RadarDataSet(entries, index.toString())
-                    dataSet.setColor(colors[index])
-                    dataSet.fillColor = colors[index]
-                    dataSet.setDrawFilled(true)
-                    dataSet.fillAlpha = 200
-                    dataSet.lineWidth = 1.0f
-                    dataSet.setDrawVerticalHighlightIndicator(false)
-                    dataSet.setDrawHorizontalHighlightIndicator(false)
-                    dataSet
-                }
-                val radarData = RadarData(dataSets)
-                radarData.setValueTextSize(8.0f)
-                radarData.setDrawValues(false)
-                radarData.setValueTextColor(-1)
-                satisfactionBinding.chart.data = radarData
-                satisfactionBinding.chart.invalidate()
-            }
-        } else {
-            // With no questionnaires at all, the whole satisfaction section is hidden.
-            satisfactionView.visibility = View.GONE
-        }
-
-        // 用车感受
-        val feelingView = activity.binding.pkFeelingView
-        val rightColor = feelingView.orangeColor
-        val feelingBinding = feelingView.binding
-        val hasFirstFeeling = data.satisfactionQuestionnaires?.firstOrNull()?.feeling != null
-        val hasSecondFeeling = data.satisfactionQuestionnaires?.lastOrNull()?.feeling != null
-        val firstAccount = data.accounts?.firstOrNull()
-        val secondAccount = data.accounts?.lastOrNull()
-        val firstCar = data.cars?.firstOrNull()
-        val secondCar = data.cars?.lastOrNull()
-        val firstQuestionnaire = data.satisfactionQuestionnaires?.firstOrNull()
-        val secondQuestionnaire = data.satisfactionQuestionnaires?.lastOrNull()
-        feelingBinding.gotoFeelingBtn.setOnClickListener { onGotoFeeling() }
-        // Three layouts: if the first side has a feeling, it goes in the first slot and the second
-        // side goes in the second slot, with an empty placeholder when it has none. If only the
-        // second side has one, it moves into the first slot in the right color and the second slot
-        // is hidden. If neither has one, all slots are hidden and only the button stays.
-        if (hasFirstFeeling) {
-            feelingView.setInfo(
-                firstAccount?.avatarImgUrl,
-                firstAccount?.nickName,
-                firstCar?.name,
-                if (hasFirstFeeling && firstQuestionnaire != null) firstQuestionnaire.feeling else null,
-                feelingView.greenColor
-            )
-            val avatar = secondAccount?.avatarImgUrl
-            val name = secondAccount?.nickName
-            val carName = secondCar?.name
-            val feeling = if (hasSecondFeeling && secondQuestionnaire != null) secondQuestionnaire.feeling else null
-            loadImage(avatar, feelingBinding.shImg, 2131165666)
-            feelingBinding.shNameTxv.text = name
-            feelingBinding.shInfoTxv.text = carName
-            if (!feeling.isNullOrBlank()) {
-                feelingBinding.shContentTxv.visible()
-                feelingBinding.shEmptyTxv.gone()
-                feelingBinding.shContentTxv.text = feeling
-                feelingBinding.shContentTxv.backgroundTintList = ColorStateList.valueOf(rightColor)
-            } else {
-                feelingBinding.shContentTxv.gone()
-                feelingBinding.shEmptyTxv.visible()
-            }
-        } else if (hasSecondFeeling) {
-            feelingView.setInfo(
-                secondAccount?.avatarImgUrl,
-                secondAccount?.nickName,
-                secondCar?.name,
-                secondQuestionnaire?.feeling,
-                rightColor
-            )
-            feelingBinding.shImg.gone()
-            feelingBinding.shNameTxv.gone()
-            feelingBinding.shInfoTxv.gone()
-            feelingBinding.shContentTxv.gone()
-            feelingBinding.shEmptyTxv.gone()
-            feelingBinding.gotoFeelingBtn.visible()
-        } else {
-            feelingBinding.fhImg.gone()
-            feelingBinding.fhNameTxv.gone()
-            feelingBinding.fhInfoTxv.gone()
-            feelingBinding.fhContentTxv.gone()
-            feelingBinding.shImg.gone()
-            feelingBinding.shNameTxv.gone()
-            feelingBinding.shInfoTxv.gone()
-            feelingBinding.shContentTxv.gone()
-            feelingBinding.shEmptyTxv.gone()
-            feelingBinding.gotoFeelingBtn.visible()
-        }
-
-        activity.binding.pkWordCloudView.setInfo(data)
-        // The loading text is hidden only after every section is filled. On failure the early
-        // return keeps the content hidden.
-        activity.binding.infoTxv.gone()
-        activity.binding.scrollLay.visible()
-        activity.binding.shareBtn.visible()
-    }
-
-    suspend fun fetchLocation(locationHelper: LocationHelper): BRLocation? {
-        // 检查缓存
-        AppData.location?.let { return it }
-
-        // 检查权限
-        val hasLocationPermission = withContext(Dispatchers.Main) { locationHelper.requestPermission() }
-        // If permission is denied, null is returned and no location is requested.
-        if (!hasLocationPermission) return null
-
-        AppData.recordEvent("粗略位置")
-        return withContext(Dispatchers.Main) { AppData.requestLocation() }
-    }
-
     suspend fun waitForSignal(signal: SyncSignal, timeoutSeconds: Int) {
         // 等待，超时
         synchronized(signal.lock) {
@@ -334,15 +100,6 @@ class ActivityLaunchBlock {
         }
     }
 
-    suspend fun loadAboutInfo(aboutActivity: AboutActivity) {
-        // A null menu returns without touching the layout.
-        val data = MenuLoader(aboutActivity).load() ?: return
-        val contentLay = aboutActivity.binding.contentLay
-        withContext(Dispatchers.Main) {
-            showMenu(contentLay, aboutActivity, true, data)
-        }
-    }
-
     suspend fun updateProfileHead(myInfoCollectActivity: ActivityMyInfoCollect) {
         myInfoCollectActivity.showProgress(null)
         if (AccountStore.accountRoot == null) {
@@ -354,22 +111,6 @@ class ActivityLaunchBlock {
         // The user's settings are fetched only if there are still none after the account fetch.
         if (AccountStore.getSavedAccountSetting() == null) withContext(Dispatchers.IO) { AccountSettingsApi.fetch() }
         myInfoCollectActivity.dismissProgress()
-    }
-
-    suspend fun uploadCarImage(addCarActivity: AddCarActivity) {
-        // If selection is cancelled, the method returns before any progress is shown.
-        val img = ImageSelector.select(addCarActivity) ?: return
-        addCarActivity.showProgress("正在上传...")
-        val data = withContext(Dispatchers.IO) { UploadApi.uploadImage(img) }
-        // Progress is dismissed before the result is checked, so it closes on both success and
-        // failure.
-        addCarActivity.dismissProgress()
-        if (data != null && data.success()) {
-            addCarActivity.showCarImage(data.data)
-            addCarActivity.networkImg = data.data
-        } else {
-            MXDialog.tip(addCarActivity, "上传失败！")
-        }
     }
 
     suspend fun installApk(installer: UnknownSourceInstaller) {
@@ -393,7 +134,7 @@ class ActivityLaunchBlock {
     }
 
     suspend fun initPush(context: Context) {
-        PushManager.init(context)
+        PushSetup.registerPushHandlers(context)
     }
 
     suspend fun loadElectricChart(electricChart: BRElectricChart2) {
@@ -584,16 +325,6 @@ class ActivityLaunchBlock {
         }
     }
 
-    suspend fun loadCostTypes(costFragment: CostFragment) {
-        // A null menu returns without touching the layout.
-        val menu = MenuLoader(costFragment.requireActivity()).load() ?: return
-        val activity = costFragment.activity as BaseActivity
-        val contentLay = costFragment.binding.contentLay
-        withContext(Dispatchers.Main) {
-            showMenu(contentLay, activity, true, menu)
-        }
-    }
-
     suspend fun pickElectric(electricActivity: ElectricAddEditActivity) {
         MXImagePicker.preScan(electricActivity)
     }
@@ -619,28 +350,6 @@ class ActivityLaunchBlock {
 
     suspend fun pickFuel(fuelAddEditActivity: FuelAddEditActivity) {
         MXImagePicker.preScan(fuelAddEditActivity)
-    }
-
-    suspend fun showShopAd(context: FragmentActivity) {
-        // Nothing is requested while the shop ad is disabled.
-        if (AdConfig.shopAd.isEnabled()) {
-            println("AD -> GM - loadShopAd")
-            val loader = ShopAdLoader(context)
-            val slot = AdSlot.Builder()
-                .setCodeId("YOUR_AD_CODE_ID")
-                .setOrientation(1)
-                .setMediationAdSlot(
-                    MediationAdSlot.Builder()
-                        .setMuted(true)
-                        .setVolume(0.7f)
-                        .setBidNotify(true)
-                        .build()
-                )
-                .build()
-            loader.adNative.loadFullScreenVideoAd(slot, loader.adListener)
-            // The loader follows the activity lifecycle once it is added as an observer.
-            context.lifecycle.addObserver(loader)
-        }
     }
 
     suspend fun loadAvatar(headImgActivity: HeadImgActivity) {
@@ -690,27 +399,11 @@ class ActivityLaunchBlock {
         )
         // Cancelling the dialog returns without showing the binding dialog.
         if (!result) return
-        PhoneBindDialog(resetPswActivity, "绑定手机号").showSync("绑定手机号", "绑定")
+        PhoneBinder(resetPswActivity, "绑定手机号").bind("绑定手机号", "绑定")
     }
 
     suspend fun pickMaintain(maintainAddEditActivity: MaintainAddEditActivity) {
         MXImagePicker.preScan(maintainAddEditActivity)
-    }
-
-    suspend fun pollDialogResult(it: ResultDialog): Boolean {
-        //显示对话框
-        it.show()
-        // Loops until the dialog sets a result, checking once a second, so the caller may get the
-        // answer up to about a second late. Cancelling the coroutine ends the wait at delay.
-        while (true) {
-            //获取到结果value直接返回，否则继续循环
-            val result = it.result
-            if (result != null) {
-                return result
-            }
-            //每一秒查询一次
-            delay(1000L)
-        }
     }
 
 }

@@ -89,7 +89,7 @@ public final class AdRenderListener implements MediationExpressRenderListener {
                         ((ViewGroup) parent).removeAllViews();
                     }
                     // The log tag comes from the observer's adTag, not a fixed slot id.
-                    System.out.println((Object) HashCombiner.join("AD -> ", ModeResolver.resolveTag(feedAdObserver.adTag, " -> onRenderSuccess")));
+                    System.out.println((Object) "AD -> " + feedAdObserver.adTag + " -> onRenderSuccess");
                     // adView is stored before adLoaded is set. With no ad view, nothing on the
                     // observer changes.
                     feedAdObserver.adView = adView;

@@ -26,7 +26,7 @@ import java.util.HashMap;
 import kotlin.jvm.functions.Function2;
 
 // Suspend block whose work is chosen by kind: uploads, bitmap loading and API queries.
-public final class AiRecognizeRequest extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class AiRecognizeRequest extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     /**
      * Selects the branch of invokeSuspend. Kinds 0 to 8 each have their own branch; any other
      * value runs the default query-pay-result request.
@@ -70,16 +70,16 @@ public final class AiRecognizeRequest extends kotlin.coroutines.jvm.internal.Sus
     @Override
     public final Object invoke(Object scope, Object completion) {
         switch(this.kind){
-            case 0:return ((AiRecognizeRequest)this.create(scope, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
-            case 1:return ((AiRecognizeRequest)this.create(scope, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
-            case 2:return ((AiRecognizeRequest)this.create(scope, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
-            case 3:return ((AiRecognizeRequest)this.create(scope, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
-            case 4:return ((AiRecognizeRequest)this.create(scope, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
-            case 5:return ((AiRecognizeRequest)this.create(scope, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
-            case 6:return ((AiRecognizeRequest)this.create(scope, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
-            case 7:return ((AiRecognizeRequest)this.create(scope, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
-            case 8:return ((AiRecognizeRequest)this.create(scope, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
-            default:return ((AiRecognizeRequest)this.create(scope, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
+            case 0:return ((AiRecognizeRequest)this.create(scope, (Continuation)completion)).invokeSuspend(kotlin.Unit.INSTANCE);
+            case 1:return ((AiRecognizeRequest)this.create(scope, (Continuation)completion)).invokeSuspend(kotlin.Unit.INSTANCE);
+            case 2:return ((AiRecognizeRequest)this.create(scope, (Continuation)completion)).invokeSuspend(kotlin.Unit.INSTANCE);
+            case 3:return ((AiRecognizeRequest)this.create(scope, (Continuation)completion)).invokeSuspend(kotlin.Unit.INSTANCE);
+            case 4:return ((AiRecognizeRequest)this.create(scope, (Continuation)completion)).invokeSuspend(kotlin.Unit.INSTANCE);
+            case 5:return ((AiRecognizeRequest)this.create(scope, (Continuation)completion)).invokeSuspend(kotlin.Unit.INSTANCE);
+            case 6:return ((AiRecognizeRequest)this.create(scope, (Continuation)completion)).invokeSuspend(kotlin.Unit.INSTANCE);
+            case 7:return ((AiRecognizeRequest)this.create(scope, (Continuation)completion)).invokeSuspend(kotlin.Unit.INSTANCE);
+            case 8:return ((AiRecognizeRequest)this.create(scope, (Continuation)completion)).invokeSuspend(kotlin.Unit.INSTANCE);
+            default:return ((AiRecognizeRequest)this.create(scope, (Continuation)completion)).invokeSuspend(kotlin.Unit.INSTANCE);
         }
     }
 
@@ -97,11 +97,11 @@ public final class AiRecognizeRequest extends kotlin.coroutines.jvm.internal.Sus
         switch(this.kind){
             case 0:
                 // Rethrows a failure delivered in the resume result before any work starts.
-                ResultKt.throwOnFailure(result);
-                return FileUploader.upload(new File(arg), "https://www.service.example/api/car_main_img.php");
+                kotlin.ResultKt.throwOnFailure(result);
+                return UploadHelper.uploadFile(new File(arg), "https://www.service.example/api/car_main_img.php");
             case 1: {
-                ResultKt.throwOnFailure(result);
-                UploadResult uploadResult = FileUploader.upload(new File(arg), "https://www.service.example/api/cspt_remark_img.php");
+                kotlin.ResultKt.throwOnFailure(result);
+                UploadResult uploadResult = UploadHelper.uploadFile(new File(arg), "https://www.service.example/api/cspt_remark_img.php");
                 String data;
                 if (uploadResult != null) {
                     data = uploadResult.getData();
@@ -109,12 +109,12 @@ public final class AiRecognizeRequest extends kotlin.coroutines.jvm.internal.Sus
                     data = null;
                 }
                 // Relative paths are prefixed with the stored image base URL, or the default CDN.
-                if (data != null && data.length() != 0 && !StringsKt2.startsWith(data, "http", false)) {
-                    String stored = AccountSession.getString("IMG_BASE_KEY", "");
+                if (data != null && data.length() != 0 && !kotlin.text.StringsKt.startsWith(data, "http", false)) {
+                    String stored = KeyValueUtils.getString("IMG_BASE_KEY", "");
                     if (stored != null) {
                         // Trimmed so that a stored value of only spaces counts as empty and falls
                         // back to the default.
-                        baseUrl = StringSplitter.trim(stored).toString();
+                        baseUrl = kotlin.text.StringsKt.trim((CharSequence) stored).toString();
                         value = baseUrl;
                     }
                     if (value == null || baseUrl.length() == 0) {
@@ -129,35 +129,32 @@ public final class AiRecognizeRequest extends kotlin.coroutines.jvm.internal.Sus
                 return data;
             }
             case 2: {
-                ResultKt.throwOnFailure(result);
-                ArrayList appList = MyApp.sharedList;
-                Context context = LoginSessionReset.getAppContext();
-                ImageRequestManager requestManager = com.bumptech.glide.Glide.get(context).requestManagerRetriever.get(context);
-                RequestBuilder builder = new RequestBuilder(requestManager.glide, requestManager, Bitmap.class, requestManager.context)
-                        .apply(ImageRequestManager.decodeBitmapOptions).load(arg);
+                kotlin.ResultKt.throwOnFailure(result);
+                Context context = AppContext.getContext();
                 // Integer.MIN_VALUE for both sizes is Glide's original-size marker, so the bitmap
-                // is not scaled to a view size.
-                FullScreenModel target = new FullScreenModel(Integer.MIN_VALUE, Integer.MIN_VALUE);
-                // The same target object is passed as both target and listener.
-                builder.into(target, target, builder, OpenConfigHelper.callbackExecutor);
-                return target.get();
+                // is not scaled to a view size. get() waits for the load on this (IO) thread.
+                try {
+                    return com.bumptech.glide.Glide.with(context).asBitmap().load(arg).submit(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
+                } catch (java.util.concurrent.ExecutionException | InterruptedException e) {
+                    throw new RuntimeException(e);
+                }
             }
             case 3: {
-                ResultKt.throwOnFailure(result);
+                kotlin.ResultKt.throwOnFailure(result);
                 HashMap params = new HashMap<>();
                 params.put("a", "query_home_configuration");
                 params.put("version", "1");
                 // An empty stored token is treated like a missing one. Either way auth_token is
                 // sent as an empty string rather than left out.
-                String token = AccountSession.getString("USER_TOKEN_KEY", null);
+                String token = KeyValueUtils.getString("USER_TOKEN_KEY", null);
                 if (TextUtils.isEmpty(token)) {
                     token = null;
                 }
                 params.put("auth_token", token != null ? token : empty);
                 params.put("uuid", arg);
-                String response = HttpClient.request("https://www.service.example/api/carowner_stat_report.php", params, null, 12);
+                String response = HttpClientUtil.request("https://www.service.example/api/carowner_stat_report.php", params, null, 12);
                 ObjectMapper mapper = ExtensionsKt.jacksonObjectMapper();
-                FormatUtil.registerKotlinModule(512, mapper);
+                mapper.registerModule(new KotlinModule.Builder().withReflectionCacheSize(512).build());
                 // Empty strings for objects become null, and unknown or ignored fields are
                 // skipped, so extra fields from the server do not fail parsing.
                 mapper.configure(DeserializationFeature.ACCEPT_EMPTY_STRING_AS_NULL_OBJECT, true);
@@ -167,7 +164,7 @@ public final class AiRecognizeRequest extends kotlin.coroutines.jvm.internal.Sus
                     // A missing "statistics_groups" key makes the loop throw. The exception is
                     // caught, so the result is null rather than an empty list.
                     Iterable groups = mapper.readTree(response).get("statistics_groups");
-                    ArrayList list = new ArrayList<>(CollectionsUtil.sizeOrDefault(groups, 10));
+                    ArrayList list = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(groups, 10));
                     for (JsonNode node : (Iterable<JsonNode>) groups) {
                         list.add(mapper.treeToValue(node, BRStaticsItem.class));
                     }
@@ -180,18 +177,18 @@ public final class AiRecognizeRequest extends kotlin.coroutines.jvm.internal.Sus
                 return value;
             }
             case 4: {
-                ResultKt.throwOnFailure(result);
+                kotlin.ResultKt.throwOnFailure(result);
                 HashMap params = new HashMap<>();
-                String token = AccountSession.getString("USER_TOKEN_KEY", null);
+                String token = KeyValueUtils.getString("USER_TOKEN_KEY", null);
                 if (TextUtils.isEmpty(token)) {
                     token = null;
                 }
                 params.put("auth_token", token != null ? token : empty);
                 params.put("uuid", arg);
-                String response = HttpClient.request("https://www.service.example/api/zytg.php", params,
-                        new CacheControl2(CacheConfigFactory.toDuration(4, TimeUnit.HOURS)), 4);
+                String response = HttpClientUtil.request("https://www.service.example/api/zytg.php", params,
+                        new HttpCacheEntry(java.util.concurrent.TimeUnit.HOURS.toMillis(4)), 4);
                 ObjectMapper mapper = ExtensionsKt.jacksonObjectMapper();
-                FormatUtil.registerKotlinModule(512, mapper);
+                mapper.registerModule(new KotlinModule.Builder().withReflectionCacheSize(512).build());
                 mapper.configure(DeserializationFeature.ACCEPT_EMPTY_STRING_AS_NULL_OBJECT, true);
                 mapper.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
                 mapper.configure(DeserializationFeature.FAIL_ON_IGNORED_PROPERTIES, false);
@@ -203,18 +200,20 @@ public final class AiRecognizeRequest extends kotlin.coroutines.jvm.internal.Sus
                 return value;
             }
             case 5: {
-                ResultKt.throwOnFailure(result);
+                kotlin.ResultKt.throwOnFailure(result);
                 String timestamp = String.valueOf(System.currentTimeMillis());
                 // The hash covers the same timestamp that is sent as uts, so both must come from
                 // one value. Changing the fixed prefix, the action name or their order changes the
                 // request code.
-                String requestCode = AppUtils.md5((new StringBuilder()).append("YOUR_REQUEST_SECRETreqpuzzle").append(arg).append(timestamp).toString());
-                HashMap params = FormatUtil.hashMapOf("a", "reqpuzzle", "phone_number", arg);
+                String requestCode = ViewUtils.md5Hex((new StringBuilder()).append("YOUR_REQUEST_SECRETreqpuzzle").append(arg).append(timestamp).toString());
+                HashMap params = new HashMap<>();
+                params.put("a", "reqpuzzle");
+                params.put("phone_number", arg);
                 params.put("uts", timestamp);
                 params.put("reqcode", requestCode);
-                String response = HttpClient.request("https://www.service.example/api/duan.php", params, null, 12);
+                String response = HttpClientUtil.request("https://www.service.example/api/duan.php", params, null, 12);
                 ObjectMapper mapper = ExtensionsKt.jacksonObjectMapper();
-                FormatUtil.registerKotlinModule(512, mapper);
+                mapper.registerModule(new KotlinModule.Builder().withReflectionCacheSize(512).build());
                 mapper.configure(DeserializationFeature.ACCEPT_EMPTY_STRING_AS_NULL_OBJECT, true);
                 mapper.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
                 mapper.configure(DeserializationFeature.FAIL_ON_IGNORED_PROPERTIES, false);
@@ -226,18 +225,18 @@ public final class AiRecognizeRequest extends kotlin.coroutines.jvm.internal.Sus
                 return value;
             }
             case 6: {
-                ResultKt.throwOnFailure(result);
+                kotlin.ResultKt.throwOnFailure(result);
                 HashMap params = new HashMap<>();
                 params.put("a", "uploadavatarimg");
-                String token = AccountSession.getString("USER_TOKEN_KEY", null);
+                String token = KeyValueUtils.getString("USER_TOKEN_KEY", null);
                 if (TextUtils.isEmpty(token)) {
                     token = null;
                 }
                 params.put("auth_token", token != null ? token : empty);
                 params.put("img_file_avatar", new File(arg));
-                String response = HttpClient.upload("https://www.service.example/api/account_settings.php", params);
+                String response = HttpClientUtil.postMultipart("https://www.service.example/api/account_settings.php", params);
                 ObjectMapper mapper = ExtensionsKt.jacksonObjectMapper();
-                FormatUtil.registerKotlinModule(512, mapper);
+                mapper.registerModule(new KotlinModule.Builder().withReflectionCacheSize(512).build());
                 mapper.configure(DeserializationFeature.ACCEPT_EMPTY_STRING_AS_NULL_OBJECT, true);
                 mapper.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
                 mapper.configure(DeserializationFeature.FAIL_ON_IGNORED_PROPERTIES, false);
@@ -255,9 +254,9 @@ public final class AiRecognizeRequest extends kotlin.coroutines.jvm.internal.Sus
                 return value;
             }
             case 7: {
-                ResultKt.throwOnFailure(result);
+                kotlin.ResultKt.throwOnFailure(result);
                 HashMap params = new HashMap<>();
-                String token = AccountSession.getString("USER_TOKEN_KEY", null);
+                String token = KeyValueUtils.getString("USER_TOKEN_KEY", null);
                 if (TextUtils.isEmpty(token)) {
                     token = null;
                 }
@@ -265,7 +264,7 @@ public final class AiRecognizeRequest extends kotlin.coroutines.jvm.internal.Sus
                 params.put("a", "accomplish_free_task");
                 params.put("task_id", arg);
                 params.put("os_name", "android");
-                String response = HttpClient.request("https://www.service.example/api/vip/index.php", params, null, 12);
+                String response = HttpClientUtil.request("https://www.service.example/api/vip/index.php", params, null, 12);
                 try {
                     // Mapper setup is inside the try here, so a failure during setup also yields
                     // null.
@@ -281,9 +280,9 @@ public final class AiRecognizeRequest extends kotlin.coroutines.jvm.internal.Sus
                 return value;
             }
             case 8: {
-                ResultKt.throwOnFailure(result);
+                kotlin.ResultKt.throwOnFailure(result);
                 HashMap params = new HashMap<>();
-                String token = AccountSession.getString("USER_TOKEN_KEY", null);
+                String token = KeyValueUtils.getString("USER_TOKEN_KEY", null);
                 if (TextUtils.isEmpty(token)) {
                     token = null;
                 }
@@ -292,7 +291,7 @@ public final class AiRecognizeRequest extends kotlin.coroutines.jvm.internal.Sus
                 params.put("plan_id", arg);
                 params.put("pay_type", "wechat");
                 params.put("os_name", "android");
-                String response = HttpClient.request("https://www.service.example/api/vip/index.php", params, null, 12);
+                String response = HttpClientUtil.request("https://www.service.example/api/vip/index.php", params, null, 12);
                 try {
                     ObjectMapper mapper = ExtensionsKt.jacksonObjectMapper();
                     mapper.registerModule(new KotlinModule.Builder().withReflectionCacheSize(512).build());
@@ -307,9 +306,9 @@ public final class AiRecognizeRequest extends kotlin.coroutines.jvm.internal.Sus
             }
             // Handles kind 9 and any kind outside 0 to 8.
             default: {
-                ResultKt.throwOnFailure(result);
+                kotlin.ResultKt.throwOnFailure(result);
                 HashMap params = new HashMap<>();
-                String token = AccountSession.getString("USER_TOKEN_KEY", null);
+                String token = KeyValueUtils.getString("USER_TOKEN_KEY", null);
                 if (TextUtils.isEmpty(token)) {
                     token = null;
                 }
@@ -317,7 +316,7 @@ public final class AiRecognizeRequest extends kotlin.coroutines.jvm.internal.Sus
                 params.put("a", "query_pay_result");
                 params.put("prepay_id", arg);
                 params.put("os_name", "android");
-                String response = HttpClient.request("https://www.service.example/api/vip/index.php", params, null, 12);
+                String response = HttpClientUtil.request("https://www.service.example/api/vip/index.php", params, null, 12);
                 try {
                     ObjectMapper mapper = ExtensionsKt.jacksonObjectMapper();
                     mapper.registerModule(new KotlinModule.Builder().withReflectionCacheSize(512).build());

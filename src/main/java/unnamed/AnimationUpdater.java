@@ -81,9 +81,10 @@ public final class AnimationUpdater implements ValueAnimator.AnimatorUpdateListe
                 }
                 return;
             case 2:
-                AlphaHolder holder = (AlphaTarget) obj;
+                // No caller builds kind 2; its target is taken as the view to fade.
+                View holder = (View) obj;
                 Object animatedValue3 = animation.getAnimatedValue();
-                holder.view.setAlpha((Float) animatedValue3);
+                holder.setAlpha((Float) animatedValue3);
                 return;
             default:
                 FlingLinearLayout.applyAnimatedMargin((FlingLinearLayout) obj, animation);

@@ -27,25 +27,10 @@ public abstract class AppUtils {
 
     public static final char[] HEX_DIGITS = new char[]{'0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'A', 'B', 'C', 'D', 'E', 'F'};
 
-    public static void resetState(String contractName, String argContext) {
-        TaskManager.getInstance().clear();
-    }
-
     public static long lastClickTime = -1L;
 
     public static WarningCache getDefaultInstance() {
         return (WarningCache) WarningCache.indexStore.getValue();
-    }
-
-    // JVM signature of the method: name, parameter descriptors and return descriptor
-    public static final String methodSignature(Method method) {
-        String name = method.getName();
-        Class[] parameterTypes = method.getParameterTypes();
-        // The empty separator runs parameter descriptors together inside the parentheses, e.g. int
-        // foo(String s, long l) gives foo(Ljava/lang/String;J)I.
-        String parameters = ArrayUtils.joinToString(parameterTypes, "", "(", ")", DescriptorLambdas.PARAMETER_DESCRIPTOR, 24);
-        Class returnType = method.getReturnType();
-        return name + parameters + ReflectClassUtils.getDescriptor(returnType);
     }
 
     /**
@@ -80,37 +65,6 @@ public abstract class AppUtils {
         }
     }
 
-    /**
-     * True when some positional parameter pair maps to a ClassType on one side and not the other;
-     * any other descriptor kinds give false.
-     */
-    public static boolean isRemovalDifferent(Descriptor background, Descriptor cft2) {
-        if (cft2 instanceof ClassDescriptor && background instanceof Candidate) {
-            ClassDescriptor theoreticalBehavior = (ClassDescriptor) cft2;
-            theoreticalBehavior.getValueParameters().size();
-            Candidate interArrivalNode = (Candidate) background;
-            interArrivalNode.getValueParameters().size();
-            Iterable outputs = (Iterable) theoreticalBehavior.getClassOwner().getValueParameters();
-            Iterable pairs = CollectionUtils2.zip(outputs, (Iterable) interArrivalNode.getOwner().getValueParameters());
-
-            for (Object element : pairs) {
-                PairEntry pair = (PairEntry) element;
-                TypedDescriptor p1 = (TypedDescriptor) pair.first;
-                TypedDescriptor p2 = (TypedDescriptor) pair.second;
-                Candidate interArrivalNode2 = (Candidate) cft2;
-                // Each parameter is resolved against its own side: p1 with cft2, p2 with
-                // background.
-                boolean onePrimitive = resolveRemoveType(interArrivalNode2, p1) instanceof ClassType;
-                boolean twoPrimitive = resolveRemoveType(interArrivalNode, p2) instanceof ClassType;
-                if (onePrimitive != twoPrimitive) {
-                    return true;
-                }
-            }
-        }
-
-        return false;
-    }
-
     public static boolean hasInputType(EditText editText) {
         // Zero is InputType.TYPE_NULL, meaning the field takes no keyboard input.
         return editText.getInputType() != 0;
@@ -128,7 +82,7 @@ public abstract class AppUtils {
      * can be matched by this prefix.
      */
     public static String mileageWarningPrefix(String analyticsKey) {
-        return StringConcat.concat("mileage_warnings_v2:", analyticsKey, ":");
+        return "mileage_warnings_v2:" + analyticsKey + ":";
     }
 
     public static String mileageWarningKey(long jobKey, String analyticsKey) {
@@ -228,9 +182,8 @@ public abstract class AppUtils {
                 } else if (!valueNode.isNumber()) {
                     previousOdometer = null;
                 } else {
-                    Set kinds = WarningRules.KINDS;
                     // A numeric suggestion is rounded to an int; any other value leaves it null.
-                    previousOdometer = MathUtils.roundToInt(valueNode.asDouble());
+                    previousOdometer = kotlin.math.MathKt.roundToInt(valueNode.asDouble());
 
                 }
 
@@ -241,75 +194,6 @@ public abstract class AppUtils {
         }
     }
 
-
-    /**
-     * The checks look at fn's own first parameter, but the type returned is always
-     * removeValueParam's.
-     */
-    public static KTypeData resolveRemoveType(Candidate fn, TypedDescriptor removeValueParam) {
-        boolean isMapRemove = kotlin.jvm.internal.Intrinsics.areEqual(((NamedDeclaration) fn).getName().asString(), "remove");
-        DefaultTypeMapping mapping = DefaultTypeMapping.INSTANCE;
-        AbstractDescriptorBase unitInit = null;
-        // Leaving this block early maps the parameter type as nullable
-        nullableMapping:
-        {
-            // A one-parameter remove whose parameter maps to primitive int leaves the block early
-            // when its name-matched counterpart sits on the Object-named class and takes
-            // java/lang/Object.
-            if (isMapRemove && fn.getValueParameters().size() == 1
-                    && !(Transformer.unwrap(fn).getContainer() instanceof UnsafeDescriptor)
-                    && !Errors.isError(fn)) {
-                ItemType paramType = ((ValueParameter) CollectionUtils2.first(fn.getOwner().getValueParameters())).getType();
-                TypeUsage usage = TypeUsage.COMMON;
-                KTypeData mappedType = (KTypeData) TypeMapper.mapType(paramType, usage, mapping);
-                ClassType classType = mappedType instanceof ClassType ? (ClassType) mappedType : null;
-                if ((classType != null ? classType.primitiveKind : null) == PrimitiveKind.INT) {
-                    Candidate kotlinFn = NameFilter.filterByName(fn);
-                    if (kotlinFn != null) {
-                        ItemType kotlinParamType = ((ValueParameter) CollectionUtils2
-                                .first(kotlinFn.getOwner().getValueParameters())).getType();
-                        KTypeData kotlinMappedType = (KTypeData) TypeMapper.mapType(kotlinParamType, usage, mapping);
-                        ContainerDescriptor kotlinContainer = kotlinFn.getContainer();
-                        if (FlagUtils.getClassId(kotlinContainer).equals(KnownTypeNames.OBJECT_NAME.toSafe())
-                                && kotlinMappedType instanceof ObjectType
-                                && ((ObjectType) kotlinMappedType).internalName.equals("java/lang/Object")) {
-                            break nullableMapping;
-                        }
-                    }
-                }
-            }
-
-            // Any function without exactly one parameter keeps the declared type unchanged.
-            if (fn.getValueParameters().size() != 1) {
-                ItemType valueType = ((ValueParameter) removeValueParam).getType();
-                return (KTypeData) TypeMapper.mapType(valueType, TypeUsage.COMMON, mapping);
-            }
-
-            ContainerDescriptor owner = fn.getContainer();
-            AbstractDescriptorBase container = owner instanceof AbstractDescriptorBase ? (AbstractDescriptorBase) owner : null;
-            if (container == null) {
-                ItemType valueType = ((ValueParameter) removeValueParam).getType();
-                return (KTypeData) TypeMapper.mapType(valueType, TypeUsage.COMMON, mapping);
-            }
-
-            List parameters = fn.getValueParameters();
-            TypeMasker decl = ((ValueParameter) CollectionUtils2.first(parameters)).getType().getConstructor().getDeclaration();
-            if (decl instanceof AbstractDescriptorBase) {
-                unitInit = (AbstractDescriptorBase) decl;
-            }
-
-            // Reaching the block's end, and so the nullable mapping, also requires the single
-            // parameter's type to be declared by the same class as the function's container.
-            if (unitInit == null || Errors.getDeclaredType(container) == null
-                    || !Transformer.toClassId(container).equals(Transformer.toClassId(unitInit))) {
-                ItemType valueType = ((ValueParameter) removeValueParam).getType();
-                return (KTypeData) TypeMapper.mapType(valueType, TypeUsage.COMMON, mapping);
-            }
-        }
-
-        ItemType valueType = ((ValueParameter) removeValueParam).getType();
-        return (KTypeData) TypeMapper.mapType(TypeConverter.convert(valueType, true), TypeUsage.COMMON, mapping);
-    }
 
     /**
      * Returns Base64 of the ciphertext with the GCM tag appended, or null after logging any
@@ -327,7 +211,7 @@ public abstract class AppUtils {
             byte[] encrypted = cipher.doFinal(seed.getBytes());
             return Base64.encodeToString(encrypted, Base64.DEFAULT);
         } catch (Exception e) {
-            LogUtil.error("DESUtils", "encryptAES", e);
+            android.util.Log.e("DESUtils", "encryptAES", e);
         }
         return null;
 
@@ -351,7 +235,7 @@ public abstract class AppUtils {
                     settings.setAllowFileAccessFromFileURLs(false);
                     settings.setAllowUniversalAccessFromFileURLs(false);
                 } catch (Exception e) {
-                    LogUtil.error("WebViewUtils", "Exception", e);
+                    android.util.Log.e("WebViewUtils", "Exception", e);
                 }
                 settings.setJavaScriptEnabled(true);
 

@@ -41,51 +41,6 @@ public final class AppUtils2 {
         new ICBean("粗略位置", "丰富相关功能体验", "打开行程报告、打开能耗排行榜、查看城市油价时")
     };
 
-    /**
-     * Gives the throwable to every registered handler, then always reports it to the current
-     * thread's uncaught-exception handler. A handler that throws does not stop the others: its
-     * failure is reported on its own and the loop moves on.
-     */
-    public static final void handleCoroutineException(CoroutineEnvironment coroutineContext, Throwable throwable) {
-        for (GlobalExceptionHandler handler : (Collection<GlobalExceptionHandler>) ExceptionHandlerRegistry.handlers) {
-            try {
-                handler.handleException(throwable);
-            } catch (Throwable handlerException) {
-                Throwable finalThrowable;
-                // A handler that rethrows the original throwable is reported unwrapped. Any other
-                // failure is wrapped, with the original attached as suppressed.
-                if (throwable == handlerException) {
-                    finalThrowable = throwable;
-                } else {
-                    finalThrowable = new RuntimeException("Exception while trying to handle coroutine exception", handlerException);
-                    ComparatorFactory.attachSuppressed(finalThrowable, throwable);
-                }
-                Thread currentThread = Thread.currentThread();
-                Thread.UncaughtExceptionHandler uncaughtExceptionHandler = currentThread.getUncaughtExceptionHandler();
-                // Failures of the uncaught handler itself are swallowed so the remaining handlers
-                // still run.
-                try {
-                    uncaughtExceptionHandler.uncaughtException(currentThread, finalThrowable);
-                } catch (Throwable ignored) {
-                }
-            }
-        }
-
-        // Attaches the coroutine context for diagnostics. A failure here must not prevent the
-        // final report below.
-        try {
-            ComparatorFactory.attachSuppressed(throwable, new ContextDiagnosticException(coroutineContext));
-        } catch (Throwable ignored) {
-        }
-
-        Thread currentThread = Thread.currentThread();
-        Thread.UncaughtExceptionHandler uncaughtExceptionHandler = currentThread.getUncaughtExceptionHandler();
-        try {
-            uncaughtExceptionHandler.uncaughtException(currentThread, throwable);
-        } catch (Throwable ignored) {
-        }
-    }
-
     // Big-endian encoding of the value.
     public static byte[] intToBytes(int value) {
         byte[] bytes = new byte[4];
@@ -106,18 +61,6 @@ public final class AppUtils2 {
             builder.append((char) codePoint);
         }
         return builder.toString();
-    }
-
-    public static boolean isPackageInstalled(Context context, String packageName) {
-        try {
-            // Flag 1 is PackageManager.GET_ACTIVITIES. Only NameNotFoundException maps to false;
-            // other exceptions propagate.
-            context.getPackageManager().getPackageInfo(packageName, 1);
-            return true;
-        } catch (PackageManager.NameNotFoundException e) {
-            StorageUtils.logError("isExistPackage NameNotFoundException:" + e.getMessage());
-            return false;
-        }
     }
 
     // Days left until the reminder is due; negative once it is overdue.
@@ -215,7 +158,7 @@ public final class AppUtils2 {
             // Set only when LOOP_DIFF and ratio are both positive. This also keeps the loop below
             // from running with a zero interval.
             if (loopDiff > 0L && !(ratio <= 0.0f)) {
-                long daysFromStart = MathUtils.roundToLong((loopStart - firstRecordMileage) / ratio * 8.64E7f + firstRecordTime);
+                long daysFromStart = kotlin.math.MathKt.roundToLong((loopStart - firstRecordMileage) / ratio * 8.64E7f + firstRecordTime);
                 nextLoopTime = daysFromStart + (long) ((float) loopDiff / ratio * 8.64E7f);
             }
 
@@ -265,7 +208,7 @@ public final class AppUtils2 {
         }
 
         long msPerCycle = (long) ((float) remindDiff / mileageRatio * 8.64E7f);
-        long currentCycleTime = MathUtils.roundToLong((remindStart - firstRecordMileage) / mileageRatio * 8.64E7f + firstRecordTime);
+        long currentCycleTime = kotlin.math.MathKt.roundToLong((remindStart - firstRecordMileage) / mileageRatio * 8.64E7f + firstRecordTime);
 
         long entCyRetTime = System.currentTimeMillis() - currentCycleTime;
 
@@ -288,173 +231,9 @@ public final class AppUtils2 {
         return new OdoLoopResult(odoNewVal, timeNewVal, cycleCount);
     }
 
-    public static int getVersionCode(Context context, String packageName) {
-        try {
-            // Any failure, including an unknown package, yields 0.
-            return context.getPackageManager().getPackageInfo(packageName, 0).versionCode;
-        } catch (Exception e) {
-            StorageUtils.logDebug("getVersionCode--Exception:" + e.getMessage());
-            return 0;
-        }
-    }
-
-    public static String getVersionName(Context context, String packageName) {
-        try {
-            // Any failure, including an unknown package, yields null.
-            return context.getPackageManager().getPackageInfo(packageName, 0).versionName;
-        } catch (Exception e) {
-            StorageUtils.logDebug("getVersionName--Exception:" + e.getMessage());
-            return null;
-        }
-    }
-
-    /**
-     * Returns -1 for null, empty or non-numeric input, so these cannot be told apart from a parsed
-     * "-1".
-     */
-    public static int parseIntOrDefault(String value) {
-        if (!TextUtils.isEmpty(value)) {
-            try {
-                int num = Integer.parseInt(value);
-                return num;
-            } catch (NumberFormatException e) {
-                StorageUtils.logError("parseInt--NumberFormatException" + e.getMessage());
-                return -1;
-            }
-        }
-        return -1;
-    }
-
     public static void startWorker(String str) {
         LazyDispatchFunction0 concurrentTask = new LazyDispatchFunction0(str, (byte) 6);
-        new NotificationThread(concurrentTask, (byte) 1).start();
-    }
-
-    // Last value reachable from value towards base in steps of step.
-    public static final int roundToStep(int value, int base, int step) {
-        if (step > 0) {
-            if (value < base) {
-                // Java % keeps the dividend's sign, so each remainder is shifted into [0, step).
-                // For example, value 3, base 20 and step 5 give 18.
-                int baseRemainder = base % step;
-                if (baseRemainder < 0) {
-                    baseRemainder += step;
-                }
-                int valueRemainder = value % step;
-                if (valueRemainder < 0) {
-                    valueRemainder += step;
-                }
-                int remainder = (baseRemainder - valueRemainder) % step;
-                if (remainder < 0) {
-                    remainder += step;
-                }
-                return base - remainder;
-            }
-            // A value already at or beyond base returns base.
-            return base;
-        } else if (step < 0) {
-            // Mirror case: value 20, base 3 and step -5 give 5.
-            if (value > base) {
-                int absStep = -step;
-                int valueRemainder = value % absStep;
-                if (valueRemainder < 0) {
-                    valueRemainder += absStep;
-                }
-                int baseRemainder = base % absStep;
-                if (baseRemainder < 0) {
-                    baseRemainder += absStep;
-                }
-                int remainder = (valueRemainder - baseRemainder) % absStep;
-                if (remainder < 0) {
-                    remainder += absStep;
-                }
-                return base + remainder;
-            }
-            return base;
-        } else {
-            Logger2.requireFailed("Step is zero.");
-            return 0;
-        }
-    }
-
-    public static final TaskScope newScope(ConcurrentTaskSet concurrentTaskSet, ScopeContext context) {
-        // getClass() serves as a null check: a null argument throws NullPointerException here.
-        concurrentTaskSet.getClass();
-        context.getClass();
-        return new TaskScope(concurrentTaskSet, context, false);
-    }
-
-    public static final AnnotatedTypeBase selectOrWrap(AnnotatedTypeBase annotatedTypeBase1, AnnotatedTypeBase annotatedTypeBase2) {
-        annotatedTypeBase1.getClass();
-        annotatedTypeBase2.getClass();
-        // An error type is returned as is, not combined.
-        if (CoroutineBitmapUtils.isErrorType(annotatedTypeBase1)) {
-            return annotatedTypeBase1;
-        }
-        return new BinaryTypeImpl(annotatedTypeBase1, annotatedTypeBase2);
-    }
-
-    public static final UnwrappedTypeRef lowerIfFlexible(UnwrappedTypeRef unwrappedType, boolean nullable) {
-        unwrappedType.getClass();
-        // Tried in order: wrapping, then the intersection with its flexible members lowered, then
-        // the non-nullable form.
-        AnyIntersectionType anyIntersectionType = ProviderFactory.tryWrapType(unwrappedType, nullable);
-        if (anyIntersectionType != null) {
-            return anyIntersectionType;
-        }
-
-        AnnotatedTypeBase annotatedTypeBase = intersectFlexible(unwrappedType);
-        if (annotatedTypeBase != null) {
-            return annotatedTypeBase;
-        }
-
-        return unwrappedType.withNullability(false);
-    }
-
-    public static final AnnotatedTypeBase intersectFlexible(UnwrappedTypeRef unwrappedType) {
-        TypeConstructorRef typeConstructor = unwrappedType.typeConstructor();
-        IntersectionConstructor intersection;
-        if (typeConstructor instanceof IntersectionConstructor) {
-            intersection = (IntersectionConstructor) typeConstructor;
-        } else {
-            intersection = null;
-        }
-
-        // Returns null when the type is not an intersection or none of its members is flexible, so
-        // the caller falls back.
-        if (intersection != null) {
-            Iterable<TypeRef> intersectedTypes = intersection.types;
-
-            ArrayList<TypeRef> newTypes = new ArrayList<>(CollectionMapKt.sizeOrDefault(intersectedTypes, 10));
-            boolean hasFlexible = false;
-
-            for (TypeRef type : intersectedTypes) {
-                if (FlexibleTypes.isFlexible(type)) {
-                    hasFlexible = true;
-                    type = lowerIfFlexible(type.unwrap(), false);
-                }
-                newTypes.add(type);
-            }
-
-            IntersectionConstructor newIntersectedType;
-            if (!hasFlexible) {
-                newIntersectedType = null;
-            } else {
-                TypeRef lub = intersection.alternative;
-                if (lub != null && FlexibleTypes.isFlexible(lub)) {
-                    lub = lowerIfFlexible(lub.unwrap(), false);
-                }
-                // The set drops members that became equal after lowering and keeps first-seen
-                // order.
-                LinkedHashSet<TypeRef> typeSet = new LinkedHashSet<>(newTypes);
-                newIntersectedType = new IntersectionConstructor(typeSet);
-                newIntersectedType.alternative = lub;
-            }
-            if (newIntersectedType != null) {
-                return newIntersectedType.createType();
-            }
-        }
-        return null;
+        new Thread(() -> concurrentTask.invoke()).start();
     }
 
     // Mode 0 slides vertically, 1 to the left, any other mode to the right.

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Exchanges a third-party login token for the server's auth token.
  */
-public final class AuthTokenFetcher extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class AuthTokenFetcher extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final BRThirdToken token;
 
     public AuthTokenFetcher(final BRThirdToken token, final kotlin.coroutines.Continuation continuation) {
@@ -84,7 +84,7 @@ public final class AuthTokenFetcher extends kotlin.coroutines.jvm.internal.Suspe
         final String value = HttpClientUtil.postForm("https://www.app-server.example/api/auth2.php", map, null);
         if (value != null) {
             final ObjectMapper jacksonObjectMapper = ExtensionsKt.jacksonObjectMapper();
-            ObjectMapperUtil.configure(512, jacksonObjectMapper);
+            jacksonObjectMapper.registerModule(new com.fasterxml.jackson.module.kotlin.KotlinModule.Builder().withReflectionCacheSize(512).build());
             jacksonObjectMapper.configure(DeserializationFeature.ACCEPT_EMPTY_STRING_AS_NULL_OBJECT, true);
             jacksonObjectMapper.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
             jacksonObjectMapper.configure(DeserializationFeature.FAIL_ON_IGNORED_PROPERTIES, false);

@@ -30,9 +30,10 @@ public final class BadgeItemView extends LinearLayout {
     public final void setInfo(BadgeMonthlyRankEvaluation monthlyRank) {
         // A null evaluation throws here, before any view is touched.
         monthlyRank.getClass();
-        String icon = monthlyRank.getIcon();
-        AppUtils.loadImage(icon, this.binding.bImg, null, 12);
-        this.binding.bName.setText(monthlyRank.getName());
+        String icon = monthlyRank.getRankMedalUrl();
+        // Loaded with the defaults: no placeholder.
+        ImageLoader.load(icon, this.binding.bImg, 0);
+        this.binding.bName.setText(monthlyRank.getRankTitle());
         this.binding.bSize.setText(String.valueOf(monthlyRank.getCount()));
     }
 }

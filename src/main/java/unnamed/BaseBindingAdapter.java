@@ -22,8 +22,12 @@ import com.mx.vellevio.MXSkinManager;
 import com.mx.vellevio.resource.MXSkinResource;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
+import java.util.Map;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -34,21 +38,31 @@ public abstract class BaseBindingAdapter extends MXBaseSimpleAdapt {
     public List records;
     public BRCarInfo carInfo;
     public Integer selectedIndex;
-    public BoxStateMap boxStates;
-    public FuelListObserver fuelTypeFilter;
-    public FuelListObserver mileageFilter;
-    public FuelListObserver priceFilter;
-    public FuelListObserver dateFilter;
-    public FuelListObserver sortFilter;
-    public final LazyValue lazyValue;
+    /** Card state per record box id; a record without an entry gets the plain card. */
+    public Map boxStates;
     public boolean showMore;
+    /** The expanded rows. */
     public final ArrayList extraItems;
+    /** The same list as extraItems, under the name the list screen uses. */
+    public final ArrayList selectedItems;
+    /** Only records of this year are shown at full height; null shows every year. */
+    public Integer yearFilter;
+    /** A range check whose end record waits for its result; null when none is pending. */
+    public Object pendingRange;
+    /** The current calendar year. */
+    public final Lazy currentYear = () -> Integer.valueOf(Calendar.getInstance().get(Calendar.YEAR));
+    private FuelListState listState;
+    public Function1<BRFuelRecord, Unit> onItemClick;
+    public Function1<List<BRFuelRecord>, Unit> onRecordsAdded;
+    public Function0<Unit> onItemChanged;
+    public Function0<Unit> onItemShown;
+    public Function1<Boolean, Unit> onExpandChanged;
 
     /** 构造时从 KV 读取 FUEL_LIST_SHOW_MORE，再写回保证存在，最后 showMore = 读到的值。 */
     public BaseBindingAdapter() {
-        lazyValue = new LazyValue(new FactoryLambda((byte) 13));
         showMore = true;
         extraItems = new ArrayList<>();
+        selectedItems = extraItems;
         // Boolean.parseBoolean returns true only for "true", in any case. A stored value such as
         // "1" or "yes" reads as false.
         boolean showMoreEnabled = Boolean.parseBoolean(KeyValueUtils.readKeyValue("FUEL_LIST_SHOW_MORE", "true"));
@@ -58,14 +72,99 @@ public abstract class BaseBindingAdapter extends MXBaseSimpleAdapt {
         showMore = showMoreEnabled;
     }
 
+    public final FuelListState getListState() {
+        return this.listState;
+    }
+
+    /** The list state keeps this adapter's list filled with its records from now on. */
+    public final void setListState(FuelListState state) {
+        this.listState = state;
+        if (state != null) {
+            this.records = state.getRecords();
+            state.attach(getList());
+        }
+    }
+
+    public final boolean isExpanded() {
+        return this.showMore;
+    }
+
+    /** Saved under FUEL_LIST_SHOW_MORE, like the constructor reads it. */
+    public final void setExpanded(boolean expanded) {
+        KeyValueUtils.writeKeyValue("FUEL_LIST_SHOW_MORE", String.valueOf(expanded));
+        this.showMore = expanded;
+        Function1<Boolean, Unit> listener = this.onExpandChanged;
+        if (listener != null) {
+            listener.invoke(Boolean.valueOf(expanded));
+        }
+        notifyDataSetChanged();
+    }
+
+    /**
+     * The actions of a record row: kind 0 opens the record's editor, 1 its trip report, and any
+     * other kind asks to delete it. The row's context is the list screen.
+     */
+    public final View.OnClickListener rowAction(BRFuelRecord record, int kind) {
+        return v -> {
+            Context context = v.getContext();
+            while (!(context instanceof BaseActivity) && context instanceof android.content.ContextWrapper) {
+                context = ((android.content.ContextWrapper) context).getBaseContext();
+            }
+            BaseActivity activity = (BaseActivity) context;
+            switch (kind) {
+                case 0:
+                    FuelRecordActions.startFuelRecordEditor(activity, record, null, (Function1) changed -> {
+                        Function0<Unit> listener = this.onItemChanged;
+                        if (listener != null) {
+                            listener.invoke();
+                        }
+                        return Unit.INSTANCE;
+                    }, 4);
+                    break;
+                case 1:
+                    AppUtils.openTripReport(activity, record);
+                    break;
+                default:
+                    CoroutineLauncher.launch(activity.getScope(), null,
+                            (kotlin.jvm.functions.Function2) (scope, frame) -> RecordActionCoroutineKt.delete(activity, record, (kotlin.coroutines.Continuation) frame), 3);
+                    break;
+            }
+        };
+    }
+
+    /** A title tap expands a collapsed row or collapses an expanded one. */
+    public final View.OnClickListener expandToggle(BRFuelRecord record) {
+        return v -> {
+            if (!this.extraItems.remove(record)) {
+                this.extraItems.add(record);
+            }
+            notifyDataSetChanged();
+        };
+    }
+
+    /** The card's consumption hint goes into the row's secondary info line. */
+    public static Function1 hintSetter(Object itemView) {
+        return text -> {
+            String hint = (String) text;
+            if (itemView instanceof com.calvomex.lorlalia.app.fuel.fuel_list.views.ElectricItemView) {
+                ((com.calvomex.lorlalia.app.fuel.fuel_list.views.ElectricItemView) itemView).setV6Info(hint);
+            } else if (itemView instanceof com.calvomex.lorlalia.app.fuel.fuel_list.views.MixItemView) {
+                ((com.calvomex.lorlalia.app.fuel.fuel_list.views.MixItemView) itemView).setV6Info(hint);
+            } else if (itemView instanceof com.calvomex.lorlalia.app.fuel.fuel_list.views.FuelItemView) {
+                ((com.calvomex.lorlalia.app.fuel.fuel_list.views.FuelItemView) itemView).setV6Info(hint);
+            }
+            return Unit.INSTANCE;
+        };
+    }
+
     /**
      * 判断该条记录所在箱的状态是否带有连带影响文案。
      */
     public final boolean isAffected(BRFuelRecord item) {
-        BoxStateMap boxStates = this.boxStates;
+        Map boxStates = this.boxStates;
         // A null boxStates map, or a box id with no entry, counts as not affected. This is the
         // same check as the first branch of bindItem.
-        CardUiState state = boxStates != null ? (CardUiState) boxStates.states.get(item.getBox_id()) : null;
+        CardUiState state = boxStates != null ? (CardUiState) boxStates.get(item.getBox_id()) : null;
         return state != null && state.affectedText != null;
     }
 
@@ -80,10 +179,10 @@ public abstract class BaseBindingAdapter extends MXBaseSimpleAdapt {
      * @param rangeText 传入的提示文本
      */
     public final void bindItem(MileageViews vh, BRFuelRecord item, String rangeText, Function1 setKwText) {
-        BoxStateMap boxStates = this.boxStates;
+        Map boxStates = this.boxStates;
         CardUiState fromState;
         if (boxStates != null) {
-            fromState = (CardUiState) boxStates.states.get(item.getBox_id());
+            fromState = (CardUiState) boxStates.get(item.getBox_id());
         } else {
             fromState = null;
         }
@@ -110,8 +209,13 @@ public abstract class BaseBindingAdapter extends MXBaseSimpleAdapt {
 
         // Both listeners carry the same item. infoListener goes on the right container and
         // clickListener on the mileage hint row.
-        RecordClickListener clickListener = new RecordClickListener(this, item, (byte) 0);
-        RecordClickListener infoListener = new RecordClickListener(this, item, (byte) 1);
+        View.OnClickListener clickListener = v -> {
+            Function1<BRFuelRecord, Unit> onClick = this.onItemClick;
+            if (onClick != null) {
+                onClick.invoke(item);
+            }
+        };
+        View.OnClickListener infoListener = clickListener;
 
         LinearLayout containerView = vh.containerView;
         TextView valueLabel = vh.valueLabel;
@@ -121,7 +225,7 @@ public abstract class BaseBindingAdapter extends MXBaseSimpleAdapt {
         Context context = root.getContext();
         // Background and odometer color are set on both outcomes, so a previous bind of the same
         // views leaves nothing behind here.
-        root.setBackground(MXSkinResource.getDrawable(context, fromState != null && fromState.highlighted ? 2131165346 : 2131165345));
+        root.setBackground(MXSkinResource.getDrawable(context, fromState != null && fromState.highlight ? 2131165346 : 2131165345));
         vh.odometerLabel.setTextColor(MXSkinResource.getColor(context, fromState != null && fromState.odometerWarn ? 2131035247 : 2131034160));
         if (fromState != null && fromState.energyDash) {
             valueLabel.setText("—");
@@ -130,16 +234,16 @@ public abstract class BaseBindingAdapter extends MXBaseSimpleAdapt {
         }
         // The listener is cleared along with hiding, so no earlier record's click handler stays on
         // the hidden view.
-        if (fromState != null && fromState.showSuspectInfo) {
+        if (fromState != null && fromState.suspectLine != null) {
             ViewUtils.show(rightContainer);
-            rightContainer.setOnClickListener(new FunctionClickListener(infoListener, (byte) 26));
+            rightContainer.setOnClickListener(infoListener);
         } else {
             ViewUtils.hide(rightContainer);
             rightContainer.setOnClickListener(null);
         }
         String mileageHint;
         if (fromState != null) {
-            mileageHint = fromState.mileageHint;
+            mileageHint = fromState.suspectLine;
         } else {
             mileageHint = null;
         }
@@ -148,7 +252,7 @@ public abstract class BaseBindingAdapter extends MXBaseSimpleAdapt {
             hintLayout.mileageHintText.setText(mileageHint);
             hintLayout.mileageHintText.setTextColor(MXSkinResource.getColor(context, 2131035245));
             hintLayout.mileageHintAction.setTextColor(MXSkinResource.getColor(context, 2131035239));
-            hintLayout.getRoot().setOnClickListener(new FunctionClickListener(clickListener, (byte) 27));
+            hintLayout.getRoot().setOnClickListener(clickListener);
             ViewUtils.show(hintLayout.getRoot());
         } else {
             hintLayout.getRoot().setOnClickListener(null);
@@ -216,7 +320,7 @@ public abstract class BaseBindingAdapter extends MXBaseSimpleAdapt {
                 mainParams.leftMargin = 0;
                 mainParams.width = 0;
                 mainParams.weight = 1f;
-                containerView.setOnClickListener(new ContextActionListener(containerContext, (byte) 4));
+                containerView.setOnClickListener(new TipLinkClickListener(containerContext, (byte) 4));
                 break;
             }
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.net.HttpURLConnection;
 import java.text.SimpleDateFormat;
+import java.util.Locale;
 
 public final class CacheControl2 {
     public final byte bitsA;
@@ -30,8 +31,6 @@ public final class CacheControl2 {
     public static long computeExpiration(HttpURLConnection httpURLConnection, long j) {
         String headerField = httpURLConnection.getHeaderField("Expires");
         String headerField2 = httpURLConnection.getHeaderField("Cache-Control");
-        CloseHelper.instance();
-        CloseHelper.instance();
         Long valueOf = null;
         if (headerField2 != null && headerField2.length() > 0) {
             try {
@@ -44,7 +43,6 @@ public final class CacheControl2 {
                     }
                 }
             } catch (Exception unused) {
-                CloseHelper.instance();
             }
         }
         long longValue;
@@ -56,15 +54,13 @@ public final class CacheControl2 {
                 try {
                     // Expires is an absolute date, so j is not added. If parsing fails, the
                     // one-week default applies.
-                    l = Long.valueOf(((SimpleDateFormat) CloseHelper.instance().format).parse(headerField).getTime());
+                    l = Long.valueOf(new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss zzz", Locale.US).parse(headerField).getTime());
                 } catch (Exception unused2) {
-                    CloseHelper.instance();
                 }
             }
             // 604800000 ms is 7 days.
             longValue = l != null ? l.longValue() : 604800000L + j;
         }
-        CloseHelper.instance();
         return longValue;
     }
 }

@@ -52,13 +52,14 @@ import com.mx.dalraria.MXStarter;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.calvomex.chart.line.AvgTouchItem;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 /**
  * One Function2 shared by many callbacks: action picks the branch, and target must be of the type
- * that branch casts to, or a ClassCastException follows. Any action outside 0 to 28 goes to the
- * station-list branch. Branches that return nothing yield UnitValue.INSTANCE.
+ * that branch casts to, or a ClassCastException follows. Actions no caller uses do nothing.
+ * Branches that return nothing yield UnitValue.INSTANCE.
  */
 public final class CallbackDispatcher implements Function2 {
 
@@ -74,58 +75,18 @@ public final class CallbackDispatcher implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         switch (this.action) {
-            case 0: {
-                AddCarActivity activity = (AddCarActivity) this.target;
-                Intent intent = (Intent) obj2;
-                int noId = AddCarActivity.NO_ID;
-                // Nothing changes unless the result carries a CarPP extra. A missing CarCX or
-                // CarTypeMod extra sets the matching field to null.
-                BRCarPP carPP = (BRCarPP) (intent != null ? intent.getSerializableExtra("CarPP") : null);
-                if (carPP != null) {
-                    BRCarCX carCX = (BRCarCX) (intent != null ? intent.getSerializableExtra("CarCX") : null);
-                    BRCarType carType = (BRCarType) (intent != null ? intent.getSerializableExtra("CarTypeMod") : null);
-                    activity.mileage = carPP.getID();
-                    activity.ownerId = carCX != null ? Integer.valueOf(carCX.getID()) : null;
-                    activity.carModelId = carType != null ? Long.valueOf(carType.getID()) : null;
-                    TextView textView = activity.getBinding().cTypeTxv;
-                    String name;
-                    // A missing type or a type without a name clears the label to an empty string.
-                    if (carType == null || (name = carType.getNAME()) == null) {
-                        name = "";
-                    }
-                    textView.setText(name);
-                    Long typeId = carType != null ? Long.valueOf(carType.getID()) : null;
-                    // Only a stored car type gets its details loaded
-                    if (typeId != null && typeId > 0L) {
-                        CommonUtils.launchAtomic(activity.getScope(), null, new SuspendTask(activity, typeId, null, (byte) 1), 3);
-                    }
-                }
-                break;
-            }
-            case 1: {
-                int resultCode = (Integer) obj;
-                Intent intent = (Intent) obj2;
-                PhoneCodeCallback phoneCodeCallback = (PhoneCodeCallback) this.target;
-                // -1 is Activity.RESULT_OK; any other result reports null for both phone and code.
-                if (resultCode != -1) {
-                    phoneCodeCallback.invoke(null, null);
-                    break;
-                } else {
-                    phoneCodeCallback.invoke(intent != null ? intent.getStringExtra("PHONE") : null, intent != null ? intent.getStringExtra("CODE") : null);
-                    break;
-                }
-            }
             case 2: {
                 LineDataItem lineDataItem = (LineDataItem) obj;
                 List list = (List) obj2;
                 BRElectricChart1 chart = (BRElectricChart1) this.target;
-                PropertyRef[] properties = BRElectricChart1.delegatedProperties;
                 // Tooltip text: a date header with the energy value, then one line per point. The
                 // trim drops the trailing newline when the point list is empty.
                 String header = ChartUtils.INSTANCE.toTime(lineDataItem.getTime(), "yyyy年MM月dd日")
                         + "\n能耗:" + ViewUtils.format(lineDataItem.getValue(), 2, 2) + chart.unitLabel + "/百公里";
-                String points = CollectionUtils2.joinToString$default((Iterable) list, "\n", null, null, new ChartPointFormatter(chart, (byte) 0), 30);
-                return StringUtils.trim(new StringBuilder(header).append("\n").append(points).toString()).toString();
+                // One "name:value" line per average, in the chart's unit.
+                String points = kotlin.collections.CollectionsKt.joinToString((Iterable) list, "\n", "", "", -1, "...",
+                        (Function1) item -> ((AvgTouchItem) item).getName() + ":" + ViewUtils.formatNumber(((AvgTouchItem) item).getValue(), 2, 2) + chart.unitLabel + "/百公里");
+                return kotlin.text.StringsKt.trim((CharSequence) new StringBuilder(header).append("\n").append(points).toString()).toString();
             }
             case 3: {
                 Intent intent = (Intent) obj2;
@@ -143,24 +104,6 @@ public final class CallbackDispatcher implements Function2 {
                 BRIncomeType type = (BRIncomeType) (intent != null ? intent.getSerializableExtra("IncomeType") : null);
                 if (type != null) {
                     action.invoke(type);
-                }
-                break;
-            }
-            case 5: {
-                BRBackupInfo info = (BRBackupInfo) obj2;
-                BackUpHistoryActivity activity = (BackUpHistoryActivity) this.target;
-                int defaultValue = BackUpHistoryActivity.DEFAULT_VALUE;
-                activity.startActivity(new Intent(activity, RecoverDetailActivity.class).putExtra("BRBackupInfo", info));
-                break;
-            }
-            case 6: {
-                CityListActivity activity = (CityListActivity) this.target;
-                int indexStart = CityListActivity.INDEX_START;
-                // Acts only when fastLayoutLazy yields true and the clicked item is a city; other
-                // items are ignored.
-                if (((Boolean) activity.fastLayoutLazy.getValue()) && (obj2 instanceof BRCityItem)) {
-                    BRCityItem cityItem = (BRCityItem) obj2;
-                    CommonUtils.launchAtomic(activity.getScope(), null, new CoroutineTask(activity, cityItem, null, (byte) 6), 3);
                 }
                 break;
             }
@@ -193,8 +136,6 @@ public final class CallbackDispatcher implements Function2 {
                 fragment.setArguments(intent != null ? intent.getExtras() : null);
                 break;
             }
-            case 9:
-                return CsptDiscountFragment.handleLoginResult((CsptDiscountFragment) this.target, (Integer) obj, (Intent) obj2);
             case 10: {
                 StationCsptOrderBean item = (StationCsptOrderBean) obj2;
                 CsptOrderListActivity activity = (CsptOrderListActivity) this.target;
@@ -202,8 +143,6 @@ public final class CallbackDispatcher implements Function2 {
                 activity.startActivity(new Intent(activity, CsptOrderInfoActivity.class).putExtra("ID", String.valueOf(item.getSourceId())).putExtra("TYPE", item.getSourceType()));
                 break;
             }
-            case 11:
-                return ExpenseTypeListFragment.launchEditor((ExpenseTypeListFragment) this.target, (Integer) obj, (BRExpenseType) obj2);
             case 12: {
                 int position = (Integer) obj;
                 BRExpenseType item = (BRExpenseType) obj2;
@@ -229,7 +168,7 @@ public final class CallbackDispatcher implements Function2 {
                 Intent intent = (Intent) obj2;
                 FuelAddEditActivity activity = (FuelAddEditActivity) this.target;
                 int defaultValue = FuelAddEditActivity.DEFAULT_VALUE;
-                EmptyEventParams params = EmptyEventParams.INSTANCE;
+                java.util.Map<String, Object> params = kotlin.collections.MapsKt.emptyMap();
                 // Only RESULT_OK with mileageMergeSaved set to true counts as saved; a null intent
                 // or any other result logs a cancel.
                 if (resultCode != -1 || intent == null || !intent.getBooleanExtra("mileageMergeSaved", false)) {
@@ -261,21 +200,6 @@ public final class CallbackDispatcher implements Function2 {
                 }
                 break;
             }
-            case 15: {
-                Integer position = (Integer) obj;
-                SelectionAdapterHolder selectionAdapterHolder = (SelectionAdapterHolder) this.target;
-                // position stays a boxed Integer, so remove resolves to remove(Object) and drops
-                // that value. An int would remove by index instead.
-                SelectableListAdapter selectableListAdapter = selectionAdapterHolder.adapter;
-                // Toggle the selection of the clicked position
-                if (((ArrayList) selectableListAdapter.data).contains(position)) {
-                    ((ArrayList) selectableListAdapter.data).remove(position);
-                } else {
-                    ((ArrayList) selectableListAdapter.data).add(position);
-                }
-                selectableListAdapter.notifyDataSetChanged();
-                break;
-            }
             case 16: {
                 Integer year = (Integer) obj;
                 YearPickerDialog dialog = (YearPickerDialog) this.target;
@@ -284,40 +208,6 @@ public final class CallbackDispatcher implements Function2 {
                 dialog.listener.invoke(year);
                 break;
             }
-            case 17: {
-                int resultCode = (Integer) obj;
-                UserInfoProvider userInfoProvider = (UserInfoProvider) this.target;
-                // Only RESULT_OK triggers a refresh of the user info; other results do nothing.
-                if (resultCode == -1) {
-                    userInfoProvider.invoke();
-                    break;
-                }
-                break;
-            }
-            case 18:
-                return IncomeTypeListFragment.onItemEdit((IncomeTypeListFragment) this.target, (Integer) obj, (BRIncomeType) obj2);
-            case 19: {
-                int position = (Integer) obj;
-                BRIncomeType item = (BRIncomeType) obj2;
-                IncomeSelectDialog dialog = (IncomeSelectDialog) this.target;
-                // Dismisses before invoking, so the callback runs with the dialog already closed.
-                dialog.dismiss();
-                Function1 function1 = dialog.onSelected;
-                if (dialog.includeAll) {
-                    // The first entry stands for "all types"
-                    if (position == 0) {
-                        function1.invoke(null);
-                        break;
-                    } else {
-                        function1.invoke(item);
-                    }
-                } else {
-                    function1.invoke(item);
-                }
-                break;
-            }
-            case 20:
-                return ListFragment.onItemClick((ListFragment) this.target, (Integer) obj, (StationCsptBean) obj2);
             case 21: {
                 int resultCode = (Integer) obj;
                 MaintainListCallback maintainListCallback = (MaintainListCallback) this.target;
@@ -355,23 +245,6 @@ public final class CallbackDispatcher implements Function2 {
                 message.openMessage(activity);
                 break;
             }
-            case 25: {
-                LoadingDialog dialog = (LoadingDialog) this.target;
-                long noAdDate = 0L;
-                // The key holds an epoch-millisecond timestamp as text. A missing or unparsable
-                // value leaves 0, so the flag stays false. A stored value later than the current
-                // time sets it true.
-                String readKeyValue = KeyValueUtils.readKeyValue("NO_AD_DATE_KEY", "0");
-                if (readKeyValue != null) {
-                    Long parsed = NumberUtils.parseLong(readKeyValue);
-                    if (parsed != null) {
-                        noAdDate = parsed;
-                    }
-                }
-                dialog.noAdActive = noAdDate > System.currentTimeMillis();
-                dialog.dismiss();
-                break;
-            }
             case 26: {
                 Boolean isGroup = (Boolean) obj;
                 PermissionDialogCallback permissionDialogCallback = (PermissionDialogCallback) this.target;
@@ -385,38 +258,30 @@ public final class CallbackDispatcher implements Function2 {
                 Object found = null;
                 // Takes the first pair whose second equals the clicked value.
                 for (Object element : dialog.notifyTypes) {
-                    if (((Number) ((ValuePair) element).second).intValue() == typeValue) {
+                    if (((Number) ((kotlin.Pair) element).getSecond()).intValue() == typeValue) {
                         found = element;
                         break;
                     }
                 }
-                ValuePair pair = (ValuePair) found;
+                kotlin.Pair pair = (kotlin.Pair) found;
                 // With no matching pair the dialog stays open and no listener is called.
                 if (pair != null) {
                     ItemSelectedCallback itemSelectedCallback = dialog.listener;
                     if (itemSelectedCallback != null) {
                         // The listener receives the position, the matched value and the pair's
                         // first element.
-                        itemSelectedCallback.invoke(position, pair.second, pair.first);
+                        itemSelectedCallback.invoke(position, pair.getSecond(), pair.getFirst());
                     }
                     dialog.dismiss();
                     break;
                 }
                 break;
             }
-            case 28: {
-                long startTime = (Long) obj;
-                long endTime = (Long) obj2;
-                StationCompareStatisticsActivity activity = (StationCompareStatisticsActivity) this.target;
-                // The range is stored before the task is launched, so the task reads the new start
-                // and end times.
-                activity.startTime = startTime;
-                activity.endTime = endTime;
-                CommonUtils.launchAtomic(activity.getScope(), null, new ActivityActionLambda(activity, null, (byte) 21), 3);
-                break;
-            }
             default:
-                return StationListFragment.onStationSelected((StationListFragment) this.target, (Integer) obj, (BRFuelStation) obj2);
+                // No caller uses another action. Actions 0, 1, 5, 6, 9, 11, 15, 17-20, 25 and 28 were
+                // dropped: no caller passes them and they called members that exist nowhere (the
+                // current screens handle those results themselves; 5 lives in ActivityResultDispatcher).
+                break;
         }
         return UnitValue.INSTANCE;
     }

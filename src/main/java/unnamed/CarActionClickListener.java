@@ -224,7 +224,6 @@ public final class CarActionClickListener implements View.OnClickListener {
 					remind.setCURRENT_MILEAGE(this.position);
 					// Clearing HAS_NOTIFY lets the saved reminder fire again.
 					remind.setHAS_NOTIFY(0);
-					StoreHolder store = CarRepository.store;
 					CarRepository.getReminderDao().getBox().put(remind);
 					activity.showToast("添加成功！");
 					// A sync is requested after the local put and before the screen closes.

@@ -40,7 +40,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Shared coroutine body; {@code state} selects which block runs and {@code receiver} holds its captured object.
  */
-public final class CarModelQuery extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class CarModelQuery extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
    public final int state;
    public Object receiver;
 
@@ -274,7 +274,7 @@ public final class CarModelQuery extends kotlin.coroutines.jvm.internal.SuspendL
             float beforeProgress = activity.getBinding().electricBeforeBar.getProgress();
             float afterProgress = activity.getBinding().electricAfterBar.getProgress();
             List<String> allPath = activity.getBinding().photoGridView.getAllPath();
-            Integer odometerValue = IntParser.parseOrNull(activity.getBinding().lichengTxv.getText().toString());
+            Integer odometerValue = kotlin.text.StringsKt.toIntOrNull(activity.getBinding().lichengTxv.getText().toString());
             int odometer = 0;
             if (odometerValue != null) {
                odometer = odometerValue;
@@ -296,7 +296,7 @@ public final class CarModelQuery extends kotlin.coroutines.jvm.internal.SuspendL
                record.setREMARK(activity.getBinding().remarkTxv.getText());
                Iterable<String> paths = allPath;
                // Sized from the path count, or 10 when the count is not known up front.
-               ArrayList<BRRemarkImage> images = new ArrayList<>(CollectionSizes.collectionSizeOrDefault(paths, 10));
+               ArrayList<BRRemarkImage> images = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(paths, 10));
                for (String path : paths) {
                   BRRemarkImage image = new BRRemarkImage();
                   image.setName(path);
@@ -329,7 +329,7 @@ public final class CarModelQuery extends kotlin.coroutines.jvm.internal.SuspendL
             float sumPriceValue = activity.getBinding().linkInputView.getSumPriceValue();
             float realPayValue = activity.getBinding().realPayView.getRealPayValue();
             List<String> allPath = activity.getBinding().photoGridView.getAllPath();
-            Integer odometerValue = IntParser.parseOrNull(activity.getBinding().lichengTxv.getText().toString());
+            Integer odometerValue = kotlin.text.StringsKt.toIntOrNull(activity.getBinding().lichengTxv.getText().toString());
             // An unparsable odometer is stored as 0 here, but as -1 in the mixed block.
             int odometer = odometerValue != null ? odometerValue.intValue() : 0;
             BRFuelRecord record = new BRFuelRecord();
@@ -349,7 +349,7 @@ public final class CarModelQuery extends kotlin.coroutines.jvm.internal.SuspendL
             record.setCAR_ID(activity.getViewModel().getCar().getCAR_UUID());
             record.setREMARK(activity.getBinding().remarkTxv.getText());
             Iterable<String> paths = allPath;
-            ArrayList<BRRemarkImage> images = new ArrayList<>(CollectionSizes.collectionSizeOrDefault(paths, 10));
+            ArrayList<BRRemarkImage> images = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(paths, 10));
             for (String path : paths) {
                BRRemarkImage image = new BRRemarkImage();
                image.setName(path);
@@ -391,7 +391,7 @@ public final class CarModelQuery extends kotlin.coroutines.jvm.internal.SuspendL
          case 11: {
             kotlin.ResultKt.throwOnFailure(result);
             MixAddEditActivity activity = (MixAddEditActivity) this.receiver;
-            Integer odometerValue = IntParser.parseOrNull(activity.getBinding().lichengTxv.getText().toString());
+            Integer odometerValue = kotlin.text.StringsKt.toIntOrNull(activity.getBinding().lichengTxv.getText().toString());
             int odometer;
             if (odometerValue != null) {
                odometer = odometerValue;
@@ -425,7 +425,7 @@ public final class CarModelQuery extends kotlin.coroutines.jvm.internal.SuspendL
                record.setCAR_ID(activity.getViewModel().getCar().getCAR_UUID());
                record.setREMARK(activity.getBinding().remarkTxv.getText());
                Iterable<String> paths = allPath;
-               ArrayList<BRRemarkImage> images = new ArrayList<>(CollectionSizes.collectionSizeOrDefault(paths, 10));
+               ArrayList<BRRemarkImage> images = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(paths, 10));
                for (String path : paths) {
                   BRRemarkImage image = new BRRemarkImage();
                   image.setName(path);
@@ -473,7 +473,7 @@ public final class CarModelQuery extends kotlin.coroutines.jvm.internal.SuspendL
                record.setCAR_ID(activity.getViewModel().getCar().getCAR_UUID());
                record.setREMARK(activity.getBinding().remarkTxv.getText());
                Iterable<String> paths = allPath;
-               ArrayList<BRRemarkImage> images = new ArrayList<>(CollectionSizes.collectionSizeOrDefault(paths, 10));
+               ArrayList<BRRemarkImage> images = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(paths, 10));
                for (String path : paths) {
                   BRRemarkImage image = new BRRemarkImage();
                   image.setName(path);
@@ -533,7 +533,7 @@ public final class CarModelQuery extends kotlin.coroutines.jvm.internal.SuspendL
                // be overwritten by a caller entry.
                String[] allowedKeys = {"province", "city", "sex", "email", "phone_number_get_token", "phone_number",
                      "sms_verification_code", "nick_alias", "avatar_img_url"};
-               if (ArrayHelpers.contains(entry.getKey(), allowedKeys)) {
+               if (kotlin.collections.ArraysKt.contains(allowedKeys, entry.getKey())) {
                   Object key = entry.getKey();
                   // A non-String value makes this cast throw before the request is sent. A null
                   // value is sent as an empty string.
@@ -569,7 +569,7 @@ public final class CarModelQuery extends kotlin.coroutines.jvm.internal.SuspendL
             DateRangePickerDialog dialog = (DateRangePickerDialog) this.receiver;
             BRPickerRange selected = dialog.selectedRange;
             // With nothing selected, the first range is applied.
-            dialog.applyRange(selected == null ? (BRPickerRange) ArrayHelpers.first(dialog.ranges) : selected);
+            dialog.applyRange(selected == null ? (BRPickerRange) kotlin.collections.ArraysKt.first(dialog.ranges) : selected);
             return unit;
          }
          case 17: {

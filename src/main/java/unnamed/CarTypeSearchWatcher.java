@@ -29,13 +29,13 @@ public final class CarTypeSearchWatcher implements TextWatcher {
                 // The adapter keeps a whitespace-trimmed keyword. notifyDataSetChanged makes it
                 // re-render with the new filter.
                 queryValue = kotlin.text.StringsKt.trim((CharSequence) String.valueOf(s)).toString();
-                brandAdapter.keyword = queryValue;
+                brandAdapter.filterText = queryValue;
                 brandAdapter.notifyDataSetChanged();
                 break;
             default:
                 CarModelAdapter seriesAdapter = activityValue.getSeriesAdapter();
                 queryValue = kotlin.text.StringsKt.trim((CharSequence) String.valueOf(s)).toString();
-                seriesAdapter.keyword = queryValue;
+                seriesAdapter.filterKeyword = queryValue;
                 seriesAdapter.notifyDataSetChanged();
                 break;
         }

@@ -2,7 +2,7 @@ package unnamed;
 
 public final class Card {
 
-    public final CardState state;
+    public final ExposureStatus state;
 
     public final String line;
 
@@ -19,8 +19,8 @@ public final class Card {
     public final Warning warning;
 
     // Each set bit of defaultsMask replaces the matching argument with its default value.
-    public Card(CardState state, String line, boolean energyDash, String segment, Warning warning, int defaultsMask) {
-        this.state = (defaultsMask & 1) != 0 ? CardState.NORMAL : state;
+    public Card(ExposureStatus state, String line, boolean energyDash, String segment, Warning warning, int defaultsMask) {
+        this.state = (defaultsMask & 1) != 0 ? ExposureStatus.NORMAL : state;
         this.line = (defaultsMask & 2) != 0 ? null : line;
         this.action = (defaultsMask & 4) != 0 ? null : "\u53bb\u4fee\u6539";
         this.energyDash = (defaultsMask & 8) != 0 ? false : energyDash;

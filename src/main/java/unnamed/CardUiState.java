@@ -89,6 +89,8 @@ public final class CardUiState {
         sb.append(", confirmed=");
         sb.append(confirmed);
         sb.append(", pairTip=");
-        return ArrayIndexHelper.appendToString(sb, pairTip, ")");
+        sb.append(pairTip);
+        sb.append(")");
+        return sb.toString();
     }
 }

@@ -11,7 +11,6 @@ import com.calvomex.lorlalia.app.discount_fuel.StationCsptBean
 import com.calvomex.lorlalia.app.discount_fuel.fragments.MapFragment
 import com.calvomex.lorlalia.app.fuel.fuel_home.FuelFragment
 import com.calvomex.lorlalia.app.fuel.station.customize.StationCustomizeActivity
-import com.calvomex.lorlalia.app.fuel.station.fragments.StationMapFragment
 import com.calvomex.lorlalia.app.fuel.views.BRElectricChart1
 import com.calvomex.lorlalia.app.fuel.views.BRElectricChart3
 import com.calvomex.lorlalia.app.fuel.views.BRFuelChart1
@@ -23,13 +22,10 @@ import com.calvomex.lorlalia.base.BaseFragment
 import com.calvomex.lorlalia.model.AccountSettingBean
 import com.calvomex.lorlalia.model.BRFuelStation
 import com.calvomex.lorlalia.model.BRRemind
-import com.calvomex.lorlalia.views.photo_add.PhotoGridView
-import com.calvomex.chart.pie.PieChart
 import com.calvomex.chart.utils.ChartConfig
 import com.mx.peldetra.MXDialog
 import com.mx.peldetra.base.MXBaseDialog
 import com.mx.peldetra.list.MXListDialog
-import com.mx.peldetra.progress.MXLoadingDialog
 import java.io.IOException
 import kotlinx.coroutines.launch
 import kotlin.jvm.internal.Ref
@@ -40,6 +36,9 @@ import okhttp3.internal.http2.Settings
 import okhttp3.internal.platform.Platform
 
 // Runs one of several small actions, chosen by [kind], on the two captured values.
+// (Kinds 5, 15, 16 and 20 had no caller and rested on members the tree lacks: a BaseDialog loading
+// dialog, PhotoGridView's adapter, a PieChart touch helper and a StationMapFragment result hook.
+// They are not kept; those kinds fall to the last branch.)
 class CaseDispatchFunction(val first: Any?, val second: Any?, val kind: Byte) : Function0<Any?> {
 
     /**
@@ -69,15 +68,6 @@ class CaseDispatchFunction(val first: Any?, val second: Any?, val kind: Byte) : 
             }
 
             4 -> BaseActivity.showProgressDialog(first as BaseActivity, second as String)
-
-            5 -> {
-                val dialog = first as BaseDialog
-                val message = second as String?
-                val loading = dialog.loadingDialogLazy
-                (loading.value as MXLoadingDialog).setMessage(message ?: "\u6b63\u5728\u52a0\u8f7d\u4e2d...")
-                (loading.value as MXLoadingDialog).show()
-                Unit
-            }
 
             6 -> BaseFragment.showProgressDialog(first as BaseFragment<*>, second as String)
 
@@ -122,16 +112,6 @@ class CaseDispatchFunction(val first: Any?, val second: Any?, val kind: Byte) : 
 
             14 -> MapFragment.onStationDetailRequest(first as MapFragment, second as StationCsptBean)
 
-            15 -> {
-                val view = first as PhotoGridView
-                val path = second as String
-                view.photoAdapter.list.remove(path)
-                view.refreshPhotos()
-                Unit
-            }
-
-            16 -> PieChart.onTouchEvent(first as Context, second as PieChart)
-
             17 -> {
                 val remind = first as BRRemind
                 val activity = second as RemindAddActivity
@@ -158,8 +138,6 @@ class CaseDispatchFunction(val first: Any?, val second: Any?, val kind: Byte) : 
                 runnable.invoke()
                 Unit
             }
-
-            20 -> StationMapFragment.applyMapResult(first as StationMapFragment, second as CallbackHolder)
 
             else -> {
                 // Every kind not matched above, including negative values, lands here.

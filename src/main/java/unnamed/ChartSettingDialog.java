@@ -25,7 +25,7 @@ public final class ChartSettingDialog extends BaseDialog {
      * The binding type depends on mode. Calling the getter for the other mode throws
      * ClassCastException.
      */
-    public final LazyValue binding;
+    public final kotlin.Lazy binding;
 
 
     public DialogChartSettingBinding getChartBinding() {
@@ -45,8 +45,7 @@ public final class ChartSettingDialog extends BaseDialog {
         this.data = chartConfig;
         this.callback = function0;
         // Must yield a DialogChartSettingBinding, since getChartBinding casts to it.
-        ActivityBindingInit bindingInit = new ActivityBindingInit(this, (byte) 3);
-        this.binding = new LazyValue(bindingInit);
+        this.binding = kotlin.LazyKt.lazy(() -> DialogChartSettingBinding.inflate(getLayoutInflater()));
     }
 
     /**
@@ -58,8 +57,7 @@ public final class ChartSettingDialog extends BaseDialog {
         data = fuelType;
         this.callback = callback;
         // Must yield a DialogFuelTypeBinding, since getFuelBinding casts to it.
-        ActivityBindingInit bindingInit = new ActivityBindingInit(this, (byte) 29);
-        binding = new LazyValue(bindingInit);
+        binding = kotlin.LazyKt.lazy(() -> DialogFuelTypeBinding.inflate(getLayoutInflater()));
     }
 
     @Override
@@ -77,11 +75,12 @@ public final class ChartSettingDialog extends BaseDialog {
         switch (mode) {
             case 0: {
                 super.onCreate(savedInstanceState);
-                getChartBinding().rootLay.setOnClickListener(new LocaleClickListener(this, (byte) 0));
-                getChartBinding().cancelBtn.setOnClickListener(new LocaleClickListener(this, (byte) 1));
+                getChartBinding().rootLay.setOnClickListener(v -> dismiss());
+                getChartBinding().cancelBtn.setOnClickListener(v -> dismiss());
                 // Giving contentLay its own listener makes it consume taps, so they do not reach
                 // rootLay's listener.
-                getChartBinding().contentLay.setOnClickListener(new PlaceholderClickListener((byte) 0));
+                getChartBinding().contentLay.setOnClickListener(v -> {
+                });
 
                 ChartConfig defaultChartConfig = (ChartConfig) data;
                 // The holder is shared with the click listener so it can change the value after
@@ -90,18 +89,29 @@ public final class ChartSettingDialog extends BaseDialog {
                 String str = (String) defaultChartConfig.get("KEY_MIN_Y");
                 // A missing or non-numeric KEY_MIN_Y gives −1, shown as "自动适应". Any value ≥0 shows
                 // "从0开始".
-                Integer limit = str != null ? LongParser.parseIntOrNull(str) : null;
+                Integer limit = str != null ? kotlin.text.StringsKt.toIntOrNull(str) : null;
                 ref.element = limit != null ? limit.intValue() : -1;
                 getChartBinding().ySVTxv.setText(ref.element >= 0 ? "从0开始" : "自动适应");
-                getChartBinding().ySVLay.setOnClickListener(new MinYClickListener(ref, this, (byte) 0));
-                getChartBinding().okBtn.setOnClickListener(new LocaleClickListener(this, (byte) 2));
+                // Flips between -1 (automatic Y range) and 0 (Y axis from zero); the label and
+                // KEY_MIN_Y follow.
+                getChartBinding().ySVLay.setOnClickListener(v -> {
+                    ref.element = ref.element >= 0 ? -1 : 0;
+                    getChartBinding().ySVTxv.setText(ref.element >= 0 ? "从0开始" : "自动适应");
+                    defaultChartConfig.put("KEY_MIN_Y", String.valueOf(ref.element));
+                });
+                // OK closes the dialog and lets the chart apply its config.
+                getChartBinding().okBtn.setOnClickListener(v -> {
+                    dismiss();
+                    ((Function0) callback).invoke();
+                });
                 return;
             }
             default: {
                 super.onCreate(savedInstanceState);
-                getFuelBinding().rootLay.setOnClickListener(new SensorClickListener(this, (byte) 0));
-                getFuelBinding().contentLay.setOnClickListener(new PlaceholderClickListener((byte) 0));
-                getFuelBinding().cancelBtn.setOnClickListener(new SensorClickListener(this, (byte) 1));
+                getFuelBinding().rootLay.setOnClickListener(v -> dismiss());
+                getFuelBinding().contentLay.setOnClickListener(v -> {
+                });
+                getFuelBinding().cancelBtn.setOnClickListener(v -> dismiss());
                 // Each view's tag holds its fuel type code, which is matched against FuelType.ALL.
                 CheckableTextView[] sbViewList = new CheckableTextView[17];
                 sbViewList[0] = getFuelBinding().type0;
@@ -130,7 +140,7 @@ public final class ChartSettingDialog extends BaseDialog {
                     if (localeTag != null) {
                         String str = localeTag.toString();
                         if (str != null) {
-                            Integer intOrObj = LongParser.parseIntOrNull(str);
+                            Integer intOrObj = kotlin.text.StringsKt.toIntOrNull(str);
                             if (intOrObj != null) {
                                 int fuelTypeCode = intOrObj;
                                 // find the fuel type whose code matches the view's tag
@@ -148,8 +158,8 @@ public final class ChartSettingDialog extends BaseDialog {
                                     if (selectedFuelType != null && fuelTypeCode == selectedFuelType) {
                                         checkableTextView.setChecked(true);
                                     }
-                                    checkableTextView.setText(fuelType.displayName);
-                                    checkableTextView.setOnClickListener(new TrackingClickListener(checkableTextView, this, fuelType, (byte) 2));
+                                    checkableTextView.setText(fuelType.name);
+                                    checkableTextView.setOnClickListener(new SecondaryClickListener(checkableTextView, this, fuelType, (byte) 2));
                                 }
                             }
                         }

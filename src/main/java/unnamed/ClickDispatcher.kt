@@ -21,7 +21,6 @@ import com.calvomex.lorlalia.app.statistics.car_profit_yearly.CarProfitYearlyAct
 import com.calvomex.lorlalia.app.user.MessageListActivity
 import com.calvomex.lorlalia.app.user.backup.history_list.BackUpHistoryActivity
 import com.calvomex.lorlalia.app.user.info_collect.ActivityInfoCollectDetail
-import com.google.android.material.datepicker.MaterialDatePicker
 import com.google.android.material.textfield.TextInputLayout
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
@@ -35,6 +34,10 @@ import com.mx.quasatra.models.MXItem
 /**
  * One listener serves many targets; kind picks the branch, and target must be the type that branch
  * casts to, or the cast throws.
+ *
+ * (Kinds 10, 13 and 24 had no caller and rested on what the tree lacks: a ClickTarget type, a
+ * price-sync flag of FuelRecordFormController, and Material's own date picker header toggle, which
+ * the real library handles. They are not kept; those kinds fall to the last branch.)
  */
 class ClickDispatcher(private val target: Any, private val kind: Byte) : View.OnClickListener {
 
@@ -69,7 +72,6 @@ class ClickDispatcher(private val target: Any, private val kind: Byte) : View.On
             7 -> (target as CsptOrderInfoActivity).finish()
             8 -> (target as CsptOrderListActivity).finish()
             9 -> (target as DidiDetailActivity).finish()
-            10 -> (target as ClickTarget).handleClick()
             // Closes the swipe panel, flips expanded, redraws, and only then passes the new state
             // to the callback. The same steps apply to kinds 15 and 28.
             11 -> with(target as ElectricItemView) {
@@ -81,11 +83,6 @@ class ClickDispatcher(private val target: Any, private val kind: Byte) : View.On
             // The reset asks first, then restores the default expense types and reloads the list.
             12 -> with(target as ExpenseTypeListFragment) {
                 lifecycleScope.launch { ActivityLaunchBlock().resetExpenseTypes(this@with) }
-            }
-            13 -> with(target as FuelRecordFormController) {
-                priceSynced = !priceSynced
-                // An empty string clears the draft tip; postValue can be called from any thread.
-                draftTipLiveData.postValue("")
             }
             14 -> with(target as FuelBRAdView) {
                 // Auto-scroll is cancelled and the job dropped before hiding, so a later start
@@ -118,10 +115,6 @@ class ClickDispatcher(private val target: Any, private val kind: Byte) : View.On
             23 -> with(target as MainActivity) {
                 this.binding.addFloatView.show(this)
             }
-            24 -> MaterialDatePicker.b(
-                target as MaterialDatePicker<*>,
-                v
-            )
             25 -> (target as MessageListActivity).finish()
             // Kinds 26 and 27 behave the same.
             26 -> (target as () -> Any?).invoke()

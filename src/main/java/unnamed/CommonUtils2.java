@@ -18,7 +18,6 @@ import com.calvomex.lorlalia.app.statistics.expense_type_proportion.ExpenseTypeP
 import com.calvomex.lorlalia.app.statistics.station_compare.StationCompareStatisticsActivity;
 import com.calvomex.lorlalia.app.upgrade.UpgradeActivity;
 import com.calvomex.lorlalia.app.vip.VipActivity;
-import com.heytap.msp.push.encrypt.AESEncrypt;
 
 import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Field;
@@ -32,16 +31,6 @@ import java.util.Locale;
 import kotlin.jvm.functions.Function1;
 
 public abstract class CommonUtils2 {
-    public static final NamedMarker undefinedState;
-    public static final NamedMarker reusableClaimed;
-
-    static {
-        undefinedState = new NamedMarker("UNDEFINED", (byte) 1);
-        reusableClaimed = new NamedMarker("REUSABLE_CLAIMED", (byte) 1);
-    }
-
-    public static String desKey = "";
-
     /**
      * Packs the fields of a tagged analytics report into a Bundle, each under its position
      * ("0", "1", ...), in the order given.
@@ -52,29 +41,6 @@ public abstract class CommonUtils2 {
             bundle.putString(String.valueOf(i), fields[i]);
         }
         return bundle;
-    }
-
-    public static String getKey() {
-        if (TextUtils.isEmpty(CommonUtils2.desKey)) {
-            CommonUtils2.desKey = new String(EncodingUtils.decode("Y23yRe7pLDLwDM2dF0W="));
-        }
-        String str = CommonUtils2.desKey;
-        byte[] bytes = new byte[0];
-        if (str != null) {
-            try {
-                bytes = str.getBytes("UTF-8");
-            } catch (UnsupportedEncodingException unused) {
-                bytes = new byte[0];
-            }
-        }
-        // swap each pair of neighbouring bytes
-        int length = bytes.length % 2 == 0 ? bytes.length : bytes.length - 1;
-        for (int i = 0; i < length; i += 2) {
-            byte b = bytes[i];
-            bytes[i] = bytes[i + 1];
-            bytes[i + 1] = b;
-        }
-        return new String(bytes, Charset.forName("UTF-8"));
     }
 
     public static final void roundCorners(ImageView imageView) {
@@ -98,240 +64,11 @@ public abstract class CommonUtils2 {
         return comparable.compareTo(comparable2);
     }
 
-    public static final ReflectionCaller createPropertyAccessor(PropertyAccessor accessor, boolean isGetter) {
-        ReflectionCaller caller;
-        if (DeclarationContainer.localPropertySignature.matches(accessor.getProperty().signature)) {
-            return EmptyCaller.INSTANCE;
-        }
-        ClassIdentifier classId = RuntimeSignatureMapper.defaultClassId;
-        PayResultUtils localRequester = RuntimeSignatureMapper.mapPropertySignature(accessor.getProperty().getDescriptor());
-        if (localRequester instanceof KotlinPropertySignature) {
-            KotlinPropertySignature kotlinSignature = (KotlinPropertySignature) localRequester;
-            StringTableResolver nameResolver = kotlinSignature.nameResolver;
-            PropertySignatureProto pb = kotlinSignature.signature;
-            int i = pb.bitField;
-            MethodSignatureProto methodSignature = isGetter ? ((i & 4) == 4) ? pb.getter : null : ((i & 8) == 8) ? pb.setter : null;
-            Method method = methodSignature != null ? accessor.getProperty().container.findMethodBySignature(nameResolver.getString(methodSignature.name), nameResolver.getString(methodSignature.desc)) : null;
-            if (method == null) {
-                if (InlineClassChecks.isUnderlyingProperty(accessor.getProperty().getDescriptor()) && kotlin.jvm.internal.Intrinsics.areEqual(accessor.getProperty().getDescriptor().getVisibility(), Visibilities.publicVisibility)) {
-                    Class javaClass = ReflectionUtils.toJavaClass(accessor.getProperty().getDescriptor().getContainingDeclaration());
-                    if (javaClass == null) {
-                        throw new ReflectionInternalError("Underlying property of inline class " + accessor.getProperty() + " should have a field");
-                    }
-                    final Method unboxMethod = ReflectionUtils.getUnboxMethod(javaClass, accessor.getProperty().getDescriptor());
-                    if (accessor.isBound()) {
-                        caller = new BoundUnboxCaller(accessor.getProperty().getBoundReceiver(), unboxMethod);
-                    } else {
-                        caller = new UnboxCaller(unboxMethod, CollectionUtils.listOf(unboxMethod.getDeclaringClass()));
-                    }
-                } else {
-                    Field field = (Field) accessor.getProperty().javaField.getValue();
-                    if (field != null) {
-                        caller = createFieldAccessor(accessor, isGetter, field);
-                    } else {
-                        Logger2.internalError(accessor.getProperty(), "No accessors or field is found for property ");
-                        return null;
-                    }
-                }
-            } else if (!Modifier.isStatic(method.getModifiers())) {
-                if (accessor.isBound()) {
-                    caller = new BoundInstanceMethodCaller(accessor.getProperty().getBoundReceiver(), method);
-                } else {
-                    caller = new InstanceMethodCaller(method, false, 6);
-                }
-            } else {
-                if (accessor.getProperty().getDescriptor().getAnnotations().hasAnnotation(JvmAnnotationNames.staticAnnotation)) {
-                    if (accessor.isBound()) {
-                        caller = new BoundAnnotatedStaticCaller(method, false, 4);
-                    } else {
-                        caller = new AnnotatedStaticCaller(method, true, 4);
-                    }
-                } else if (accessor.isBound()) {
-                    caller = new BoundStaticMethodCaller(accessor.getProperty().getBoundReceiver(), method);
-                } else {
-                    caller = new StaticMethodCaller(method, false, 6);
-                }
-            }
-        } else if (localRequester instanceof JavaFieldSignature) {
-            caller = createFieldAccessor(accessor, isGetter, ((JavaFieldSignature) localRequester).field);
-        } else if (localRequester instanceof JavaMethodSignature) {
-            JavaMethodSignature javaSignature = (JavaMethodSignature) localRequester;
-            Method method = isGetter ? javaSignature.getterMethod : javaSignature.setterMethod;
-            if (!isGetter && method == null) {
-                Logger2.internalError(javaSignature.getterMethod, "No source found for setter of Java method property: ");
-                return null;
-            }
-            if (accessor.isBound()) {
-                caller = new BoundInstanceMethodCaller(accessor.getProperty().getBoundReceiver(), method);
-            } else {
-                caller = new InstanceMethodCaller(method, false, 6);
-            }
-        } else if (localRequester instanceof MappedPropertySignature) {
-            final MappedAccessor mappedAccessor = isGetter ? ((MappedPropertySignature) localRequester).getter : ((MappedPropertySignature) localRequester).setter;
-            if (!isGetter && mappedAccessor == null) {
-                Logger2.internalError(accessor.getProperty(), "No setter found for property ");
-                return null;
-            }
-            Method mappedMethod = accessor.getProperty().container.findMethodBySignature(mappedAccessor.signature.name, mappedAccessor.signature.desc);
-            if (mappedMethod != null) {
-                Modifier.isStatic(mappedMethod.getModifiers());
-                if (accessor.isBound()) {
-                    return new BoundInstanceMethodCaller(accessor.getProperty().getBoundReceiver(), mappedMethod);
-                }
-                return new InstanceMethodCaller(mappedMethod, false, 6);
-            }
-            Logger2.internalError(accessor.getProperty(), "No accessor found for property ");
-            return null;
-        } else {
-            ErrorLogger.fail();
-            return null;
-        }
-        return ReflectionUtils.wrapIfNeeded(accessor.getDescriptor(), caller, false);
-    }
-
-    public static final FieldCaller createFieldAccessor(final PropertyAccessor accessor, final boolean isGetter, final Field field) {
-        Content content = accessor.getProperty().getDescriptor();
-        Content owner = content.getContainingDeclaration();
-        boolean instanceField = false;
-        if (FlagUtils.isCompanion(owner)) {
-            Content outer = owner.getContainingDeclaration();
-            instanceField = !FlagUtils.isOfKind(outer, 2) && !FlagUtils.isOfKind(outer, 5) || content instanceof DeserializedProperty && JvmProtoFlags.isMoved(((DeserializedProperty) content).proto);
-        }
-        if (instanceField || !Modifier.isStatic(field.getModifiers())) {
-            return isGetter ? accessor.isBound() ? new BoundFieldGetter(field, accessor.getProperty().getBoundReceiver()) : new FieldGetter(field, true, (byte) 0) : accessor.isBound() ? new BoundFieldSetter(field, isNonPrimitiveType(accessor), accessor.getProperty().getBoundReceiver()) : new FieldSetter(field, isNonPrimitiveType(accessor), true, (byte) 0);
-        }
-        if (accessor.getProperty().getDescriptor().getAnnotations().hasAnnotation(JvmAnnotationNames.staticAnnotation)) {
-            if (isGetter) {
-                if (accessor.isBound()) {
-                    return new BoundAnnotatedStaticFieldGetter(field, false);
-                }
-                return new FieldGetter(field, true, (byte) 1);
-            } else if (accessor.isBound()) {
-                return new BoundAnnotatedStaticFieldSetter(field, isNonPrimitiveType(accessor), false);
-            } else {
-                return new FieldSetter(field, isNonPrimitiveType(accessor), true, (byte) 1);
-            }
-        } else if (isGetter) {
-            return new FieldGetter(field, false, (byte) 2);
-        } else {
-            return new FieldSetter(field, isNonPrimitiveType(accessor), false, (byte) 2);
-        }
-    }
-
-    public static final boolean isNonPrimitiveType(PropertyAccessor accessor) {
-        return !TypeChecks.isPrimitive(accessor.getProperty().getDescriptor().getType());
-    }
-
-    public static String decryptTag = null;
-
-    public static String decryptData(final String str) {
-        AccountStore.logDebug("sdkDecrypt start data " + str);
-        if (TextUtils.isEmpty(CommonUtils2.decryptTag)) {
-            String string;
-            SharedPreferences preferences = PreferenceStore.shared.getPreferences();
-            if (preferences != null) {
-                string = preferences.getString("decryptTag", "DES");
-            } else {
-                string = "DES";
-            }
-            CommonUtils2.decryptTag = string;
-        }
-        boolean succeeded = true;
-        String result = "";
-        if ("DES".equals(CommonUtils2.decryptTag)) {
-            AccountStore.logDebug("sdkDecrypt start DES");
-            if (!TextUtils.isEmpty(str)) {
-                try {
-                    result = CoroutineChecks.desDecrypt(str, getKey());
-                    AccountStore.logDebug("sdkDecrypt desDecrypt des data " + result);
-                } catch (Exception e) {
-                    AccountStore.logDebug("sdkDecrypt DES excepiton " + e.toString());
-                    succeeded = false;
-                }
-                // fall back to AES and remember it when DES gives nothing
-                if (!succeeded || TextUtils.isEmpty(result)) {
-                    try {
-                        result = AESEncrypt.decrypt("isvrbeT7qUywVEZ1Ia0/aUVA/TcFaeV0wC8qFLc8rg4=", str);
-                        CommonUtils2.decryptTag = "AES";
-                        final DuplexStream store = PreferenceStore.shared;
-                        final String tag = CommonUtils2.decryptTag;
-                        SharedPreferences preferences = store.getPreferences();
-                        if (preferences != null) {
-                            preferences.edit().putString("decryptTag", tag).commit();
-                        }
-                        AccountStore.logDebug("sdkDecrypt desDecrypt aes data " + result);
-                    } catch (final Exception e2) {
-                        AccountStore.logDebug("sdkDecrypt AES excepiton " + e2.toString());
-                    }
-                }
-            }
-        } else {
-            AccountStore.logDebug("sdkDecrypt start AES");
-            if (!TextUtils.isEmpty(str)) {
-                try {
-                    result = AESEncrypt.decrypt("isvrbeT7qUywVEZ1Ia0/aUVA/TcFaeV0wC8qFLc8rg4=", str);
-                    AccountStore.logDebug("sdkDecrypt aesDecrypt aes data " + result);
-                } catch (Exception e) {
-                    AccountStore.logDebug("sdkDecrypt AES excepiton " + e.toString());
-                    succeeded = false;
-                }
-                // fall back to DES and remember it when AES gives nothing
-                if (!succeeded || TextUtils.isEmpty(result)) {
-                    try {
-                        result = CoroutineChecks.desDecrypt(str, getKey());
-                        CommonUtils2.decryptTag = "DES";
-                        final DuplexStream store = PreferenceStore.shared;
-                        final String tag = CommonUtils2.decryptTag;
-                        SharedPreferences preferences = store.getPreferences();
-                        if (preferences != null) {
-                            preferences.edit().putString("decryptTag", tag).commit();
-                        }
-                        AccountStore.logDebug("sdkDecrypt aesDecrypt des data " + result);
-                    } catch (final Exception e3) {
-                        AccountStore.logDebug("sdkDecrypt DES excepiton " + e3.toString());
-                    }
-                }
-            }
-        }
-        return result;
-    }
-
     public static final void makeScrollViewFocusable(ScrollView scrollView) {
         scrollView.setDescendantFocusability(131072);
         scrollView.setFocusable(true);
         scrollView.setFocusableInTouchMode(true);
         scrollView.setOnTouchListener(new ScrollViewTouchListener());
-    }
-
-    public static final ReflectType unwrapDeclaration(final ReflectType type) {
-        if (type instanceof EnhancedTypeMarker) {
-            return ((EnhancedTypeMarker) type).getEnhancement();
-        }
-        return null;
-    }
-
-    public static final int computeHash(final SerialSchema schema, final SerialSchema[] typeParameters) {
-        final int n = schema.getSerialName().hashCode() * 31 + Arrays.hashCode(typeParameters);
-        int remaining = schema.getElementsCount();
-        int namesHash = 1;
-        while (remaining > 0) {
-            SerialSchema element = schema.getElementDescriptor(schema.getElementsCount() - remaining);
-            remaining--;
-            String name = element.getSerialName();
-            namesHash = namesHash * 31 + (name != null ? name.hashCode() : 0);
-        }
-        int kindsLeft = schema.getElementsCount();
-        int kindsHash = 1;
-        while (kindsLeft > 0) {
-            SchemaKind kind = schema.getElementDescriptor(schema.getElementsCount() - kindsLeft).getKind();
-            kindsLeft--;
-            kindsHash = kindsHash * 31 + (kind != null ? kind.hashCode() : 0);
-        }
-        return (n * 31 + namesHash) * 31 + kindsHash;
-    }
-
-    public static final UnwrappedReflectType substituteType(final UnwrappedReflectType type, final ReflectType enhancement) {
-        return substituteTypeInternal(type, unwrapDeclaration(enhancement));
     }
 
     public static final boolean openUrlInBrowser(final Context context, final String s) {
@@ -453,124 +190,6 @@ public abstract class CommonUtils2 {
         return false;
     }
 
-    public static final void resumeCoroutine(final Object o, final ContinuationHandle continuation) {
-        try {
-            if (continuation instanceof DispatchingContinuation) {
-                final DispatchingContinuation dispatched = (DispatchingContinuation) continuation;
-                final ContinuationHandle delegate = dispatched.continuation;
-                final AbstractKeyHolder dispatcher = dispatched.dispatcher;
-                final Throwable exception = ResultUtils.exceptionOrNull(o);
-                Object state;
-                if (exception == null) {
-                    state = o;
-                }
-                else {
-                    state = new CoroutineFailure(false, exception);
-                }
-                final ExecutionContext context = dispatched.getContext();
-                boolean dispatchNeeded;
-                try {
-                    dispatchNeeded = dispatcher.isDispatchNeeded(context);
-                }
-                catch (final Throwable t) {
-                    throw new CoroutineException(t, dispatcher, context);
-                }
-                if (dispatchNeeded) {
-                    dispatched.state = state;
-                    dispatched.resumeMode = 1;
-                    dispatchSafely(dispatcher, dispatched.getContext(), dispatched);
-                    return;
-                }
-                final ThreadEventLoop eventLoop = CurrentThreadHolder.getCurrent();
-                // the loop is already running unconfined tasks: enqueue instead of resuming here
-                if (eventLoop.useCount >= 4294967296L) {
-                    dispatched.state = state;
-                    dispatched.resumeMode = 1;
-                    TaskQueue queue = eventLoop.queue;
-                    if (queue == null) {
-                        queue = new TaskQueue();
-                        eventLoop.queue = queue;
-                    }
-                    queue.addLast(dispatched);
-                }
-                else {
-                    eventLoop.incrementUseCount(true);
-                    try {
-                        JobHandle job = (JobHandle) dispatched.getContext().get(ContextKeys.jobKey);
-                        if (job != null && !job.isActive()) {
-                            dispatched.resumeWith(ResultFactory.failure(job.getCancellationException()));
-                        }
-                        else {
-                            final Object countOrElement = dispatched.countOrElement;
-                            final ExecutionContext delegateContext = delegate.getContext();
-                            final Object update = AppUtils3.updateThreadContext(delegateContext, countOrElement);
-                            UndispatchedContinuation undispatched;
-                            if (update != AppUtils3.NO_THREAD_ELEMENTS) {
-                                undispatched = CoroutineBitmapUtils.updateUndispatchedCompletion(delegate, delegateContext, update);
-                            }
-                            else {
-                                undispatched = null;
-                            }
-                            try {
-                                delegate.resumeWith(o);
-                            }
-                            finally {
-                                if (undispatched == null || undispatched.clearThreadContext()) {
-                                    AppUtils3.handleContextElement(delegateContext, update);
-                                }
-                            }
-                        }
-                        while (eventLoop.processNextUnconfined()) {}
-                    }
-                    catch (final Throwable failure) {
-                        try {
-                            dispatched.handleFatalException(failure);
-                        }
-                        catch (final Throwable fatal) {
-                            eventLoop.decrementUseCount(true);
-                            throw fatal;
-                        }
-                    }
-                    eventLoop.decrementUseCount(true);
-                }
-                return;
-            }
-            continuation.resumeWith(o);
-        } catch (Throwable thrown) {
-            throw sneakyThrow(thrown);
-        }
-    }
-
-    public static final void dispatchSafely(final AbstractKeyHolder abstractKeyHolder, final ExecutionContext context, final Runnable runnable) {
-        try {
-            try {
-                abstractKeyHolder.dispatch(context, runnable);
-            }
-            catch (final Throwable cause) {
-                throw new CoroutineException(cause, abstractKeyHolder, context);
-            }
-        } catch (Throwable thrown) {
-            throw sneakyThrow(thrown);
-        }
-    }
-
-    public static final ElementKey relativize(final ElementKey elementKey, final ElementKey elementKey2) {
-        if (!elementKey.equals(elementKey2) && !elementKey2.isRoot()) {
-            String name = elementKey.asString();
-            String prefix = elementKey2.asString();
-            if (!kotlin.text.StringsKt.startsWith(name, prefix, false) || name.charAt(prefix.length()) != '.') {
-                return elementKey;
-            }
-        }
-        if (!elementKey2.isRoot()) {
-            if (elementKey.equals(elementKey2)) {
-                return ElementKey.ROOT;
-            }
-            return new ElementKey(elementKey.asString().substring(elementKey2.asString().length() + 1));
-        }
-        return elementKey;
-    }
-
     public static final String colorText(final int i, String string) {
         final StringBuilder sb = new StringBuilder("<font color=\"");
         final String format = String.format("#%06X", Arrays.copyOf(new Object[]{16777215 & i}, 1));
@@ -584,26 +203,6 @@ public abstract class CommonUtils2 {
 
     public static final String buildHyperlink(final String s, final String s2) {
         return "<a href='" + s2 + "'>" + s + "</a>";
-    }
-
-    public static final UnwrappedReflectType substituteTypeInternal(final UnwrappedReflectType type, final ReflectType enhancement) {
-        if (type instanceof EnhancedTypeMarker) {
-            return substituteTypeInternal(((EnhancedTypeMarker) type).getOrigin(), enhancement);
-        }
-        if (enhancement == null) {
-            return type;
-        }
-        if (enhancement.equals(type)) {
-            return type;
-        }
-        if (type instanceof AnnotatedTypeBase) {
-            return new EnhancedWarningsType((AnnotatedTypeBase) type, enhancement);
-        }
-        if (type instanceof AbstractRange) {
-            return new EnhancedFlexibleType((AbstractRange) type, enhancement);
-        }
-        ErrorLogger.fail();
-        return null;
     }
 
     @SuppressWarnings("unchecked")

@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.calvomex.lorlalia.app.fuel.trip_report.BadgeMonthlyRankEvaluation;
 import com.calvomex.lorlalia.app.fuel.trip_report.WordCloud;
 import com.calvomex.lorlalia.model.BRCityGroup;
 import com.calvomex.lorlalia.model.BRCityRefConsumption;
@@ -22,60 +21,15 @@ import java.util.Map;
  * type fail with ClassCastException.
  */
 public final class ComparatorKey implements Comparator {
-    public static final ComparatorKey DEFAULT = new ComparatorKey((byte)0);
     public final byte kind;
 
     public ComparatorKey(byte kind) {
         this.kind = kind;
     }
 
-    // higher rank sorts first
-    public static int rankOf(Content content) {
-        // Ranks run from 8 for enum entries down to 0. A receiverless property or candidate ranks
-        // above one that has a receiver.
-        if (FlagUtils.isEnumEntry(content)) {
-            return 8;
-        } else if (content instanceof ConstructorContent) {
-            return 7;
-        } else if (content instanceof PropertyContent) {
-            return ((PropertyContent)content).getReceiver() == null ? 6 : 5;
-        } else if (content instanceof Candidate) {
-            return ((Candidate)content).getReceiver() == null ? 4 : 3;
-        } else if (content instanceof AbstractDescriptorBase) {
-            return 2;
-        } else {
-            return content instanceof TypeAliasContent ? 1 : 0;
-        }
-    }
-
     @Override
     public final int compare(Object first, Object second) {
-        Integer result;
         switch (this.kind) {
-            case 0: {
-                Content a = (Content)first;
-                Content b = (Content)second;
-                // b minus a puts higher ranks first, e.g. enum 8 against constructor 7 gives -1.
-                // Ranks stay within 0..8, so the subtraction cannot overflow.
-                int rankDiff = rankOf(b) - rankOf(a);
-                if (rankDiff != 0) {
-                    result = rankDiff;
-                } else if (FlagUtils.isKind(a, 4) && FlagUtils.isKind(b, 4)) {
-                    result = 0;
-                } else {
-                    ContentName name = a.getName();
-                    ContentName otherName = b.getName();
-                    // Equal ranks fall back to String.compareTo on names, which is case-sensitive.
-                    int compareTo = name.value.compareTo(otherName.value);
-                    if (compareTo != 0) {
-                        result = compareTo;
-                    } else {
-                        result = null;
-                    }
-                }
-
-                return result != null ? result : 0;
-            }
             case 1:
                 return CommonUtils2.compareNullable((String)((Map.Entry)first).getKey(), (String)((Map.Entry)second).getKey());
             case 2:
@@ -94,12 +48,8 @@ public final class ComparatorKey implements Comparator {
                 return Integer.valueOf(((BRIncomeType)first).getSortId()).compareTo(((BRIncomeType)second).getSortId());
             case 7:
                 return Long.valueOf(((BRMessage)second).getIssued_time()).compareTo(((BRMessage)first).getIssued_time());
-            case 8:
-                return CommonUtils2.compareNullable(((BadgeMonthlyRankEvaluation)first).getSortKey(), ((BadgeMonthlyRankEvaluation)second).getSortKey());
             case 9:
                 return CommonUtils2.compareNullable(((BRCityGroup)first).getFirstPy(), ((BRCityGroup)second).getFirstPy());
-            case 10:
-                return ((Comparable)Transformer.transform((AbstractDescriptorBase)first).sortKey()).compareTo((Object)Transformer.transform((AbstractDescriptorBase)second).sortKey());
             case 11:
                 return CommonUtils2.compareNullable((String)((Map.Entry)first).getKey(), (String)((Map.Entry)second).getKey());
             case 12:
@@ -113,15 +63,6 @@ public final class ComparatorKey implements Comparator {
                 return Long.valueOf(((BRCityRefConsumption)first).getDate()).compareTo(((BRCityRefConsumption)second).getDate());
             case 16:
                 return CommonUtils2.compareNullable(((Method)first).getName(), ((Method)second).getName());
-            case 17:
-                return CommonUtils2.compareNullable(((NamedElementImpl)(NamedElement)first).getName(), ((NamedElementImpl)(NamedElement)second).getName());
-            case 18: {
-                result = ItemComparisons.compareOrNull((ComparableItem)first, (ComparableItem)second);
-                // A null result from compareOrNull counts as equal.
-                return result != null ? result : 0;
-            }
-            case 19:
-                return ((Comparable)Transformer.transform((AbstractDescriptorBase)first).sortKey()).compareTo((Object)Transformer.transform((AbstractDescriptorBase)second).sortKey());
             case 20:
                 return CommonUtils2.compareNullable((Long)((Map.Entry)first).getValue(), (Long)((Map.Entry)second).getValue());
             case 21:
@@ -137,8 +78,6 @@ public final class ComparatorKey implements Comparator {
                 return ((Comparable)first).compareTo((Comparable)second);
             case 26:
                 return Long.valueOf(((BRMaintain)second).getDATE_TIME()).compareTo(((BRMaintain)first).getDATE_TIME());
-            case 27:
-                return CommonUtils2.compareNullable(((RangeEntry)first).dev, ((RangeEntry)second).dev);
             case 28:
                 return Long.compare(((File)second).lastModified(), ((File)first).lastModified());
             default:

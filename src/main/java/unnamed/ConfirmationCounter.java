@@ -50,7 +50,7 @@ public final class ConfirmationCounter {
             if (idx > 0) {
                 String key = kv.substring(0, idx);
                 idx++;
-                Integer count = NumberParsing.toIntOrNull(kv.substring(idx));
+                Integer count = kotlin.text.StringsKt.toIntOrNull(kv.substring(idx));
                 if (count != null) {
                     pair = new ValuePair(key, count);
                 } else {

@@ -61,16 +61,21 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.util.Calendar
 import java.util.concurrent.CancellationException
-import kotlin.time.DurationUnit
-import kotlin.time.toDuration
+import java.util.concurrent.TimeUnit
+import com.fasterxml.jackson.databind.DeserializationFeature
+import com.fasterxml.jackson.module.kotlin.jacksonObjectMapper
 
 // The app's task objects are suspend lambdas that take the scope as receiver.
 @Suppress("UNCHECKED_CAST")
 private fun <T> asBlock(task: Any): suspend CoroutineScope.() -> T = task as suspend CoroutineScope.() -> T
 
 /**
- * One suspend function object whose work is chosen by kind. Most branches return Unit. Kinds 1,
- * 17, 21 and 23 return the value they produced.
+ * One suspend function object whose work is chosen by kind. Most branches return Unit. Kinds 1
+ * and 23 return the value they produced.
+ *
+ * (Kinds 2 (a background sync), 15 (a MainActivity task), 17 (waiting on a result dialog), 19
+ * (the restore dialog's result) and 21 (a view screenshot saved as a bitmap) had no caller and
+ * rested on classes the tree lacks. They are not kept; those kinds fall to loadVipPayList.)
  */
 class CoroutineDispatchTask(
     private val target: Any?,
@@ -98,10 +103,6 @@ class CoroutineDispatchTask(
         0 -> loadAd()
         // A null target is passed through as a null id.
         1 -> withContext(Dispatchers.IO, asBlock<Any?>(CarInfoLookup(target as Long?, null, 0)))
-        2 -> {
-            BackgroundSync.run(target as Context)
-            Unit
-        }
         3 -> {
             (target as BRCostChart3).visibility = if (hidden) View.GONE else View.VISIBLE
             Unit
@@ -129,16 +130,9 @@ class CoroutineDispatchTask(
             MXImagePicker.preScan(target as IncomeAddEditActivity)
             Unit
         }
-        15 -> {
-            withContext(Dispatchers.IO, asBlock<Any?>(ActivityTask(target as MainActivity, null, 13, false)))
-            Unit
-        }
         16 -> runPreScan()
-        17 -> awaitDialogResult()
         18 -> uploadRemarkImages()
-        19 -> restoreDataResult()
         20 -> loadReportTopList()
-        21 -> captureScreenshot()
         22 -> loadStationTimeout()
         23 -> loadCarModel()
         24 -> refreshTripReport()
@@ -533,51 +527,22 @@ class CoroutineDispatchTask(
         return Unit
     }
 
-    // Waits until the dialog has a result
-    private suspend fun awaitDialogResult(): Any? {
-        val dialog = target as ResultDialog
-        dialog.show()
-        while (true) {
-            dialog.result?.let { return it }
-            delay(1000L)
-        }
-    }
-
     private suspend fun uploadRemarkImages(): Any? {
-        val helper = target as RemarkImageHelper
+        val helper = target as ScheduledAction
         val host = helper.host
-        val images = withContext(
-            Dispatchers.Main,
-            asBlock<List<Any?>>(RemarkImagePickTask(helper.maxCount, null, host))
-        )
+        // Up to the helper's count of pictures, picked on the main thread.
+        val images = withContext(Dispatchers.Main) { ImageSelector.selectImages(host, helper.count) }
         if (images.isNotEmpty()) {
-            // Each helper type maps to its own endpoint. An unknown type skips the upload
+            // Each helper mode maps to its own endpoint. An unknown mode skips the upload
             // entirely.
-            val url = when (helper.type.toInt()) {
+            val url = when (helper.mode.toInt()) {
                 0 -> "https://www.fuelapp.example/api/cspt_remark_img.php"
                 1 -> "https://www.fuelapp.example/api/exps_remark_img.php"
                 2 -> "https://www.fuelapp.example/api/maintlog_remark_img.php"
                 else -> return Unit
             }
             // The upload runs in the host's scope, so this task returns without waiting for it.
-            host.scope.launch(block = asBlock(RemarkImageUploadTask(images, helper, url, null)))
-        }
-        return Unit
-    }
-
-    private suspend fun restoreDataResult(): Any? {
-        val dialog = target as RestoreDialog
-        val result = withContext(Dispatchers.IO, asBlock<Boolean>(RestoreTask(dialog.backupId, null, null)))
-        if (result) {
-            dialog.binding.okBtn.isEnabled = true
-            dialog.binding.okBtn.text = "完成"
-            dialog.binding.message.text = "数据恢复完成"
-            dialog.binding.okBtn.setOnClickListener(RestoreDialogClickListener(dialog, 1))
-        } else {
-            dialog.binding.okBtn.isEnabled = true
-            dialog.binding.okBtn.text = "再试一次"
-            dialog.binding.message.text = "数据恢复失败！"
-            dialog.binding.okBtn.setOnClickListener(RestoreDialogClickListener(dialog, 2))
+            host.scope.launch { ImageUploader(images, helper, url).uploadAll() }
         }
         return Unit
     }
@@ -585,24 +550,11 @@ class CoroutineDispatchTask(
     private suspend fun loadReportTopList(): Any? {
         val activity = target as ReportTopListActivity
         val adapter = activity.adapter
-        adapter.adLoader = AdViewLoader(activity, "YOUR_AD_SLOT_ID", AdEventCallback(2))
-        adapter.adLoader?.load()
+        // The feed ad of the list (ads fill nothing here, so there is no ad to render).
+        adapter.adViewHolder = FeedAdController(activity, "YOUR_AD_SLOT_ID", AdEventCallback(2))
+        adapter.adViewHolder?.renderIfReady()
         activity.adapter.notifyItemChanged(6 + 1)
         return Unit
-    }
-
-    private suspend fun captureScreenshot(): Any? {
-        val origin = target as View
-        return try {
-            // Uses the view's current size. An unmeasured view has width or height 0, createBitmap
-            // then throws, and the catch returns null.
-            val bitmap = Bitmap.createBitmap(origin.width, origin.height, Bitmap.Config.ARGB_8888)
-            origin.draw(Canvas(bitmap))
-            withContext(Dispatchers.IO, asBlock<Any?>(BitmapTask(bitmap, null, 1)))
-        } catch (e: Exception) {
-            e.printStackTrace()
-            null
-        }
     }
 
     private suspend fun loadStationTimeout(): Any? {
@@ -790,10 +742,9 @@ class CoroutineDispatchTask(
             }
             else -> {}
         }
-        // The follow-up task is started only while the activity is at least STARTED.
-        if (activity.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
-            activity.scope.launch(block = asBlock(TripReportTask(activity, null)))
-        }
+        // (A follow-up task, TripReportTask, was started here while the activity was at least
+        // STARTED; it is not in the tree (the report's ad cards, TripReportAdLoader, are left out
+        // and ads fill nothing), so nothing follows.)
         activity.dismissProgress()
         return Unit
     }
@@ -856,9 +807,7 @@ class CoroutineDispatchTask(
         val activity = target as VipActivity
         activity.showProgress("正在获取VIP信息...")
         // VIP info may be served from cache for up to two hours.
-        val cacheOptions = CacheOptions(2.toDuration(DurationUnit.HOURS))
-        cacheOptions.useCache = true
-        val info = withContext(Dispatchers.IO, asBlock<VipMembershipBean?>(RequestTask(cacheOptions, null, 15)))
+        val info = withContext(Dispatchers.IO) { queryMembership(HttpCacheEntry(TimeUnit.HOURS.toMillis(2))) }
         // Progress is dismissed before either branch runs, so the error dialog is never covered by
         // it.
         activity.dismissProgress()
@@ -932,6 +881,23 @@ class CoroutineDispatchTask(
             MXDialog.confirm(activity, msg, cancelable = false, onActionClick = SwitchLambda(activity, 8.toByte()))
         }
         return Unit
+    }
+
+    /** The account's VIP membership (plans, free tasks), read through [cache]; null on failure. */
+    private fun queryMembership(cache: HttpCacheEntry): VipMembershipBean? {
+        val token = KeyValueUtils.getString("USER_TOKEN_KEY", null).orEmpty()
+        val params = hashMapOf<Any, Any>("auth_token" to token, "a" to "query_membership", "os_name" to "android")
+        val body = HttpClientUtil.request("https://www.fuel-app.example/api/vip/index.php", params, cache, 4)
+        return try {
+            val mapper = jacksonObjectMapper()
+            mapper.configure(DeserializationFeature.ACCEPT_EMPTY_STRING_AS_NULL_OBJECT, true)
+            mapper.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false)
+            mapper.configure(DeserializationFeature.FAIL_ON_IGNORED_PROPERTIES, false)
+            mapper.treeToValue(mapper.readTree(body), VipMembershipBean::class.java)
+        } catch (e: Exception) {
+            e.printStackTrace()
+            null
+        }
     }
 
     private suspend fun loadVipPayList(): Any? {

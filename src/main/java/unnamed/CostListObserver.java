@@ -24,10 +24,10 @@ public final class CostListObserver implements Observer {
         // Both modes refresh the adapter, so the emitted value is ignored.
         switch (mode) {
             case 0:
-                activity.adapter.refresh();
+                activity.getAdapter().refresh();
                 return;
             default:
-                activity.adapter.refresh();
+                activity.getAdapter().refresh();
         }
     }
 }

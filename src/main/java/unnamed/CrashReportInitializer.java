@@ -11,8 +11,8 @@ import java.util.Objects;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public final class CrashReportInitializer {
-    public static final DelegatedProperty[] $$delegatedProperties = {
-            new DelegatedPropertyImpl(CrashReportInitializer.class, "hasAccessYs", "getHasAccessYs()Z")};
+    public static final kotlin.reflect.KProperty[] $$delegatedProperties = {
+            new kotlin.jvm.internal.MutablePropertyReference1Impl(CrashReportInitializer.class, "hasAccessYs", "getHasAccessYs()Z", 0)};
 
     public static final CrashReportInitializer INSTANCE = new CrashReportInitializer();
 
@@ -38,16 +38,11 @@ public final class CrashReportInitializer {
     public final void initCrashReport(Context context) {
         if (isMainProcess(context) && !crashInitialized.get()
                 && (Boolean) privacyAgreed.getValue(this, $$delegatedProperties[0])) {
-            CommonUtils.launchCoroutine(AppScope.INSTANCE, null, new ActivityLaunchBlock(context, null, 4), 3);
+            // push registration runs off the main thread in the app scope
+            CommonUtils.launchCoroutine(AppScope.scope, null, (kotlin.jvm.functions.Function2<Object, Object, Object>)
+                    (scope, continuation) -> new ActivityLaunchBlock().initPush(context, (kotlin.coroutines.Continuation) continuation), 3);
             CrashReport.initCrashReport(context, "YOUR_BUGLY_APP_ID", false);
-            CrashReport.setUserId(LocationProvider.currentUserId());
-            GlobalHolder.INSTANCE.getClass();
-            synchronized (SdkInitState.lock) {
-                AtomicBoolean initialized = SdkInitState.initialized;
-                if (!initialized.get()) {
-                    initialized.set(true);
-                }
-            }
+            CrashReport.setUserId(AccountStore.getAccountId());
             crashInitialized.set(true);
         }
     }

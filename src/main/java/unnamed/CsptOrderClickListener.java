@@ -30,24 +30,21 @@ public final class CsptOrderClickListener implements View.OnClickListener {
         switch (actionType) {
             case 0: {
                 String phone = orderBean.getServicePhone();
-                int companion = CsptOrderInfoActivity.Companion;
                 activity.dialPhone(phone);
                 return;
             }
             case 1: {
                 String phone = orderBean.getServicePhone();
-                int companion = CsptOrderInfoActivity.Companion;
                 activity.dialPhone(phone);
                 return;
             }
             default: {
-                CarRepository carRepository = RepositoryProvider.carRepository;
-                RecordDao recordDao = RepositoryProvider.getRecordDao();
+                FuelStationRepository stationDao = CarRepository.getStationDao();
                 BRXXStation xxStation = orderBean.getXxStation();
                 FuelType fuelType = null;
                 // An order without an xx station passes a null id to findStation.
-                String stationId = xxStation != null ? xxStation.getStationId() : null;
-                BRFuelStation station = ((StationDao) recordDao).findStation(stationId);
+                String stationId = xxStation != null ? xxStation.getId() : null;
+                BRFuelStation station = stationDao.findStation(stationId);
                 if (station == null) {
                     // Unknown station: build it from the order and store it
                     station = BRFuelStation.Companion.fromOrder(orderBean);
@@ -55,7 +52,7 @@ public final class CsptOrderClickListener implements View.OnClickListener {
                     // null station.
                     if (station != null) {
                         station.setSType(1);
-                        ((StationDao) RepositoryProvider.getRecordDao()).getBox().put(station);
+                        stationDao.getBox().put(station);
                     }
                 }
                 // Money amounts are divided by 100, so 12345 becomes 123.45. Quantity is used
@@ -63,17 +60,17 @@ public final class CsptOrderClickListener implements View.OnClickListener {
                 float totalMoney = orderBean.getTotalMoney() / 100.0F;
                 float realMoney = orderBean.getRealMoney() / 100.0F;
                 float quantity = orderBean.getQuantity();
-                // The item name is matched against each FuelType code, ignoring case. The first
+                // The item name is matched against each FuelType name, ignoring case. The first
                 // match wins, and no match falls back to FuelType.DEFAULT.
                 for (FuelType candidate : FuelType.ALL) {
-                    if (candidate.code.equalsIgnoreCase(orderBean.getItemName())) {
+                    if (candidate.name.equalsIgnoreCase(orderBean.getItemName())) {
                         fuelType = candidate;
                         break;
                     }
                 }
                 FuelType orderFuelType = fuelType == null ? FuelType.DEFAULT : fuelType;
                 BRCsptOrderInfo info = new BRCsptOrderInfo(totalMoney, realMoney, quantity, station, orderFuelType);
-                BRCarFuelType carFuelType = CarConfig.INSTANCE.getCurrentFuelType();
+                BRCarFuelType carFuelType = CarRepository3.instance.getCurrentFuelType();
                 Class target;
                 // The target screen follows the current car's fuel type. MIX and ELECTRIC have
                 // their own screens, and every other type uses the fuel screen.

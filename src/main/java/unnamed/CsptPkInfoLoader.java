@@ -20,7 +20,7 @@ import com.fasterxml.jackson.module.kotlin.KotlinModule;
  * Posts the PK request for one month and parses the reply into CsptPkInfo, giving null when
  * parsing fails.
  */
-public final class CsptPkInfoLoader extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class CsptPkInfoLoader extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
 
     public final String uuid;
 
@@ -46,13 +46,13 @@ public final class CsptPkInfoLoader extends kotlin.coroutines.jvm.internal.Suspe
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Each run works on a fresh copy built by create, so this instance's fields never change.
-        return ((CsptPkInfoLoader) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((CsptPkInfoLoader) create(obj, (Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         // Rethrows if the block is resumed with a failure result.
-        ResultKt.throwOnFailure(result);
+        kotlin.ResultKt.throwOnFailure(result);
 
         HashMap map = new HashMap();
 

@@ -24,15 +24,12 @@ public final class CsptPriceSaveClickListener implements View.OnClickListener {
         CsptPriceSaveStatisticsActivity activity = this.activity;
         switch (kind) {
             case 0:
-                int defaultMode = CsptPriceSaveStatisticsActivity.DEFAULT_MODE;
-                new DatePickerDialog(activity, activity.startTime, new CsptTimePickCallback(activity, (byte) 0)).show();
+                new DatePickerDialog(activity, activity.getStartTime(), new CsptTimePickCallback(activity, (byte) 0)).show();
                 break;
             case 1:
-                defaultMode = CsptPriceSaveStatisticsActivity.DEFAULT_MODE;
-                new DatePickerDialog(activity, activity.endTime, new CsptTimePickCallback(activity, (byte) 1)).show();
+                new DatePickerDialog(activity, activity.getEndTime(), new CsptTimePickCallback(activity, (byte) 1)).show();
                 break;
             default:
-                defaultMode = CsptPriceSaveStatisticsActivity.DEFAULT_MODE;
                 activity.loadStatistics();
                 break;
         }

@@ -31,7 +31,7 @@ public final class DateRangePickerDialog extends BaseDialog {
     public final Function1 onRangeSelected;
     public final BRPickerRange customRange;
     public final BRPickerRange allRange;
-    public final LazyValue bindingLazy;
+    public final kotlin.Lazy bindingLazy;
     public final ArrayList optionViews;
     public final String dateFormat;
 
@@ -42,7 +42,7 @@ public final class DateRangePickerDialog extends BaseDialog {
         this.rangeType = rangeType;
         this.onRangeSelected = onRangeSelected;
         byte viewBindingType = 11;
-        this.bindingLazy = new LazyValue(new LazyInitializer(this, viewBindingType));
+        this.bindingLazy = kotlin.LazyKt.lazy(new ViewBindingFactory(this, viewBindingType));
         this.optionViews = new ArrayList();
         // This is the earliest start the custom range may use. It depends on the range type's
         // ordinal, and an unknown ordinal throws.
@@ -77,8 +77,7 @@ public final class DateRangePickerDialog extends BaseDialog {
                 break;
             }
             default:
-                ErrorLogger.failUnmatchedBranch();
-                throw null;
+                throw new kotlin.NoWhenBranchMatchedException();
         }
         // The custom range runs from minStart to now. The "all" range starts at epoch 0.
         this.customRange = new BRPickerRange("自定义", minStart, System.currentTimeMillis(), true);
@@ -97,8 +96,7 @@ public final class DateRangePickerDialog extends BaseDialog {
                 formatValue = "yyyy";
                 break;
             default:
-                ErrorLogger.failUnmatchedBranch();
-                throw null;
+                throw new kotlin.NoWhenBranchMatchedException();
         }
         this.dateFormat = formatValue;
     }
@@ -107,14 +105,14 @@ public final class DateRangePickerDialog extends BaseDialog {
     public final void dismiss() {
         // Unsubscribe before dismissing, so events stop reaching a closed dialog. show()
         // subscribes only after it is visible.
-        EventHub.instance().removeSubscriber(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         super.dismiss();
     }
 
     @Override
     public final void show() {
         super.show();
-        EventHub.instance().addSubscriber(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
     }
 
     @Override
@@ -130,7 +128,7 @@ public final class DateRangePickerDialog extends BaseDialog {
         // With default "", a missing key parses to null and becomes 0. This value only picks the
         // label: positive means "renew".
         String noAdKey = KeyValueUtils.getString("NO_AD_DATE_KEY", "");
-        Long parsedNoAdDate = noAdKey != null ? NumberParseUtils.parseLongOrNull(noAdKey) : null;
+        Long parsedNoAdDate = noAdKey != null ? kotlin.text.StringsKt.toLongOrNull(noAdKey) : null;
         long noAdDate = parsedNoAdDate != null ? parsedNoAdDate : 0L;
         for (Object item : this.optionViews) {
             View view = (View) item;
@@ -143,7 +141,7 @@ public final class DateRangePickerDialog extends BaseDialog {
             // With default "0", a missing key gives 0, which is never after now, so the range
             // stays gated.
             String vipDateKey = KeyValueUtils.getString("NO_AD_DATE_KEY", "0");
-            Long parsedVipDate = vipDateKey != null ? NumberParseUtils.parseLongOrNull(vipDateKey) : null;
+            Long parsedVipDate = vipDateKey != null ? kotlin.text.StringsKt.toLongOrNull(vipDateKey) : null;
             long vipDate = parsedVipDate != null ? parsedVipDate : 0L;
             if (vipDate <= System.currentTimeMillis()) {
                 ViewUtils.setGone(getBinding().rangeSelectLay);
@@ -165,7 +163,11 @@ public final class DateRangePickerDialog extends BaseDialog {
             ViewUtils.setGone(getBinding().rangeSelectLay);
         }
         // Each call rebinds okBtn, replacing any membership listener set earlier.
-        View.OnClickListener rangeClickListener = new RangeClickListener(this, range, (byte) 1);
+        // OK reports the range and closes the dialog.
+        View.OnClickListener rangeClickListener = v -> {
+            this.onRangeSelected.invoke(range);
+            dismiss();
+        };
         getBinding().okBtn.setOnClickListener(rangeClickListener);
     }
 
@@ -213,7 +215,7 @@ public final class DateRangePickerDialog extends BaseDialog {
             // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
             getBinding().selectLay.addView(rowLayout, -1, -2);
             for (int col = 0; col < 3; col += 1) {
-                BRPickerRange range = (BRPickerRange) ArrayUtils.elementOrNull(allRanges, row * 3 + col);
+                BRPickerRange range = (BRPickerRange) kotlin.collections.ArraysKt.getOrNull(allRanges, row * 3 + col);
                 // Zero width with weight 1 gives each cell an equal third of the row.
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, -2);
                 params.weight = 1.0F;
@@ -228,7 +230,11 @@ public final class DateRangePickerDialog extends BaseDialog {
                     rowLayout.addView(optionView, params);
                     optionView.setInfo(range);
                     optionView.setVisibility(0);
-                    View.OnClickListener rangeSelectListener = new RangeClickListener(this, range, (byte) 0);
+                    // Tapping an option selects it.
+                    View.OnClickListener rangeSelectListener = v -> {
+                        this.selectedRange = range;
+                        updateSelection(range);
+                    };
                     optionView.setOnClickListener(rangeSelectListener);
                 }
             }
@@ -242,9 +248,9 @@ public final class DateRangePickerDialog extends BaseDialog {
      * Runs on the main thread when VIP membership info is posted, and launches a coroutine in
      * coroutineScope.
      */
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public final void onVipInfo(VipMembershipBean vip) {
         LoadRecordCoroutine loadAction = new LoadRecordCoroutine(this, null, (byte) 14);
-        CommonUtils.launchAtomic(coroutineScope, null, loadAction, 3);
+        CommonUtils.launchAtomic(getScope(), null, loadAction, 3);
     }
 }

@@ -36,15 +36,15 @@ public final class DecimalInputFilter implements InputFilter {
 
         // The text as it would read after the edit.
         String input = dest.subSequence(0, dstart) + source.toString() + dest.subSequence(dend, dest.length());
-        Float numericValue = NumberParsing.toFloatOrNull(input);
+        Float numericValue = kotlin.text.StringsKt.toFloatOrNull(input);
         // Unparseable text maps to -1 and is rejected. For example, "0.5" passes, while "99.55"
         // and "100.5" do not.
         float v = numericValue != null ? numericValue.floatValue() : -1f;
 
         // Accept only values from 0 to 100 with at most one decimal digit.
         if (!(v < 0.0F)) {
-            List<String> split = StringSplitter.split(input, new String[]{"."});
-            String str = (String) CollectionsKt.getOrNull(split,1);
+            List<String> split = kotlin.text.StringsKt.split((CharSequence) input, new String[]{"."}, false, 0);
+            String str = (String) kotlin.collections.CollectionsKt.getOrNull(split,1);
             if ((str == null ? "" : str).length() <= 1 && !(v > 100.0F)) {
                 return null;
             }

@@ -7,14 +7,9 @@ import com.calvomex.lorlalia.app.fuel.fuel_home.FuelFragment;
 import com.calvomex.lorlalia.databinding.LayoutHomeNoticeBarBinding;
 import com.calvomex.lorlalia.model.BRCar;
 
-import java.security.cert.Certificate;
-import java.util.List;
 
 import kotlin.jvm.functions.Function0;
 
-import okhttp3.Address;
-import okhttp3.CertificatePinner;
-import okhttp3.Handshake;
 
 /**
  * Packs up to three arguments with a kind tag so one Function0 class serves several deferred
@@ -37,16 +32,6 @@ public final class DeferredAction implements Function0 {
     @Override
     public final Object invoke() {
         switch (this.kind) {
-            case 0:
-                return CertificatePinner.a((CertificatePinner) this.firstArg, (List) this.secondArg, (String) this.thirdArg);
-            case 1:
-                CertificatePinner certificatePinner = (CertificatePinner) this.firstArg;
-                Handshake handshake = (Handshake) this.secondArg;
-                Address address = (Address) this.thirdArg;
-                // Cleans the peer certificate chain against the host of the address URL.
-                ChainCleaner certificateChainCleaner$okhttp = certificatePinner.getCertificateChainCleaner$okhttp();
-                List<Certificate> peerCertificates = handshake.peerCertificates();
-                return certificateChainCleaner$okhttp.clean(address.url().host(), peerCertificates);
             case 2:
                 BRCar entity = (BRCar) this.firstArg;
                 Function0 def = (Function0) this.secondArg;
@@ -59,10 +44,11 @@ public final class DeferredAction implements Function0 {
                 } else {
                     Toast.makeText(ctx, "清空草稿失败，请重试", 0).show();
                 }
-                return UnitValue.INSTANCE;
-            // Every kind other than 0, 1 and 2 handles a notice bar click.
+                return kotlin.Unit.INSTANCE;
+            // Every kind other than 2 handles a notice bar click.
             default:
-                return FuelFragment.onNoticeBarClick((FuelFragment) this.firstArg, (LayoutHomeNoticeBarBinding) this.secondArg, (HomeNoticeData) this.thirdArg);
+                FuelFragment.onNoticeBarClick((FuelFragment) this.firstArg, (LayoutHomeNoticeBarBinding) this.secondArg, (HomeNoticeData) this.thirdArg);
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

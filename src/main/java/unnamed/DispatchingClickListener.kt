@@ -2,18 +2,21 @@ package unnamed
 
 import android.view.View
 import com.calvomex.lorlalia.app.discount_fuel.details.TuanyouPayActivity
-import com.calvomex.lorlalia.app.fuel.station.fragments.StationListFragment
 import com.calvomex.lorlalia.app.statistics.StatisticsListActivity
 import com.calvomex.lorlalia.app.statistics.station_compare.StationCompareStatisticsActivity
 import com.calvomex.lorlalia.app.upgrade.UpgradeActivity
 import com.calvomex.lorlalia.app.vip.pay_list.VipPayListActivity
-import com.google.android.material.R
 import com.mx.peldetra.MXDialog
 import kotlinx.coroutines.launch
 
 /**
  * handler selects the action, and screen must be the type that branch casts to. A mismatch throws
  * ClassCastException on click.
+ *
+ * (Kinds 0, 3 and 6 had no caller and rested on what the tree lacks or hides: a backup restore
+ * dialog, a private StationListFragment.onEmptyClick (the fragment binds it itself) and Material's
+ * own time picker selection listener. They are not kept; those kinds now finish a VipPayListActivity
+ * like every other unknown kind.)
  */
 class DispatchingClickListener(
     private val screen: Any,
@@ -21,14 +24,6 @@ class DispatchingClickListener(
 ) : View.OnClickListener {
     override fun onClick(view: View) {
         when (handler.toInt()) {
-            0 -> {
-                val state = screen as RestoreState
-                // Does nothing when the backup version is missing or is not an integer.
-                val backupVersion = state.backupInfo?.backupVersion ?: return
-                val version = backupVersion.toIntOrNull() ?: return
-                BackupRestoreDialog(state.context, version).show()
-            }
-
             1 -> (screen as android.app.Dialog).dismiss()
 
             2 -> {
@@ -40,17 +35,9 @@ class DispatchingClickListener(
                 }
             }
 
-            3 -> (screen as StationListFragment).onEmptyClick(view)
-
             4 -> (screen as StatisticsListActivity).finish()
 
             5 -> (screen as android.app.Dialog).dismiss()
-
-            6 -> {
-                // The tag may be absent, so a null id can be passed on.
-                val viewId = view.getTag(R.id.selection_type) as Int?
-                (screen as com.google.android.material.timepicker.g).a(viewId)
-            }
 
             7 -> (screen as TuanyouPayActivity).finish()
 

@@ -3,12 +3,10 @@ package unnamed;
 import android.content.Context;
 import android.content.Intent;
 
-import com.calvomex.lorlalia.app.cost.CostFragment;
 import com.calvomex.lorlalia.app.cost.views.BRCostChart1;
 import com.calvomex.lorlalia.app.cost.views.BRCostChart2;
 import com.calvomex.lorlalia.app.cost.views.BRCostChart3;
 import com.calvomex.lorlalia.app.cost.views.BRCostStatisticsView;
-import com.calvomex.lorlalia.app.discount_fuel.fragments.ListFragment;
 import com.calvomex.lorlalia.app.discount_fuel.orders.CsptOrderInfoActivity;
 import com.calvomex.lorlalia.app.fuel.trip_report.ReportTopListActivity;
 import com.calvomex.lorlalia.app.fuel.views.BRElectricChart2;
@@ -17,25 +15,24 @@ import com.calvomex.lorlalia.app.fuel.views.BRFuelChart1;
 import com.calvomex.lorlalia.app.fuel.views.BRFuelChart2;
 import com.calvomex.lorlalia.app.fuel.views.BRFuelChart3;
 import com.calvomex.lorlalia.app.fuel.views.FuelStatisticsView;
-import com.calvomex.lorlalia.app.splash.SplashActivity;
 import com.calvomex.lorlalia.app.statistics.station_compare.BRStationCompareView;
-import com.calvomex.lorlalia.model.BRCar;
 import com.calvomex.lorlalia.model.BRFuelDriver;
 import com.calvomex.lorlalia.model.BRPickerRange;
 
-import java.io.IOException;
-import java.util.TimeZone;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Ref;
+import kotlinx.coroutines.sync.Mutex;
 
-import okio.ForwardingFileSystem;
-import okio.Path;
 
 /** Single-argument callback whose behaviour is selected by {@link #kind}. */
 public final class DispatchingLambda implements Function1 {
    /**
-    * Selects the branch run by invoke. Any value not listed falls to the default branch, which
-    * casts target to SplashActivity.
+    * Selects the branch run by invoke.
     */
    public final int kind;
    /**
@@ -47,21 +44,20 @@ public final class DispatchingLambda implements Function1 {
    /**
     * The second argument is not stored, and kind is always 22.
     */
-   public DispatchingLambda(va1 target, ua1 ignored) {
+   public DispatchingLambda(Mutex target, Object ignored) {
       this.kind = 22;
       this.target = target;
    }
 
    @Override
    public final Object invoke(Object arg) {
-      zc2 elementResult = null;
-      zc2 unitInstance = zc2.a;
+      Unit unitInstance = Unit.INSTANCE;
 
       switch (this.kind) {
          case 0:
             // When an element is the collection itself, it is printed as "(this Collection)", so
             // rendering a self-containing collection does not recurse.
-            return arg == (r) this.target ? "(this Collection)" : String.valueOf(arg);
+            return arg == this.target ? "(this Collection)" : String.valueOf(arg);
 
          case 1:
             Context context = (Context) target;
@@ -72,9 +68,9 @@ public final class DispatchingLambda implements Function1 {
             return unitInstance;
 
          case 2:
-            eo1 ref = (eo1) target;
+            Ref.BooleanRef ref = (Ref.BooleanRef) target;
             ((Boolean) arg).getClass();
-            ref.a = false;
+            ref.element = false;
             return unitInstance;
 
          case 3:
@@ -86,11 +82,11 @@ public final class DispatchingLambda implements Function1 {
             return unitInstance;
 
          case 5:
-            BRCostChart3.onPickRange((BRCostChart3) target, (BRPickerRange) arg);
+            BRCostChart3.onRangeSelected((BRCostChart3) target, (BRPickerRange) arg);
             return unitInstance;
 
          case 6:
-            BRCostStatisticsView.onPickRange((BRCostStatisticsView) target, (BRPickerRange) arg);
+            BRCostStatisticsView.onRangeSelected((BRCostStatisticsView) target, (BRPickerRange) arg);
             return unitInstance;
 
          case 7:
@@ -114,27 +110,14 @@ public final class DispatchingLambda implements Function1 {
             return unitInstance;
 
          case 12:
-            BRStationCompareView.onRangePicked((BRStationCompareView) target, (BRPickerRange) arg);
+            BRStationCompareView.onRangeSelected((BRStationCompareView) target, (BRPickerRange) arg);
             return unitInstance;
 
-         case 13:
-            return CostFragment.onCarChanged((CostFragment) target, (BRCar) arg);
-
          case 14:
-            HostActivity hostActivity = (CsptOrderInfoActivity) target;
+            BaseActivity hostActivity = (CsptOrderInfoActivity) target;
             ((Boolean) arg).getClass();
             hostActivity.finish();
             return unitInstance;
-
-         case 15:
-            a20 owner = (a20) target;
-            ((IOException) arg).getClass();
-            TimeZone timeZone = zj2.a;
-            owner.k = true;
-            return unitInstance;
-
-         case 16:
-            return ForwardingFileSystem.a((ForwardingFileSystem) target, (Path) arg);
 
          case 17:
             FuelRecordFormController fuelRecordFormController = (FuelRecordFormController) target;
@@ -149,12 +132,6 @@ public final class DispatchingLambda implements Function1 {
             FuelStatisticsView.onRangeSelected((FuelStatisticsView) target, (BRPickerRange) arg);
             return unitInstance;
 
-         case 19:
-            return ListFragment.onLoadingStateChanged((ListFragment) target, (Boolean) arg);
-
-         case 20:
-            return ((h51) target).d((Integer) arg);
-
          case 21:
             MixRecordPresenter mixRecordPresenter = (MixRecordPresenter) target;
             ((Float) arg).floatValue();
@@ -162,51 +139,11 @@ public final class DispatchingLambda implements Function1 {
             return unitInstance;
 
          case 22:
-            va1 lock = (va1) target;
+            Mutex lock = (Mutex) target;
             Throwable throwable = (Throwable) arg;
             // The Throwable is ignored. The lock is always released with a null argument.
-            lock.d(null);
+            lock.unlock(null);
             return unitInstance;
-
-         case 23:
-            NoAdDialog noAdDialog = (NoAdDialog) target;
-            Boolean isAdLoadComplete = (Boolean) arg;
-            isAdLoadComplete.getClass();
-            noAdDialog.result = isAdLoadComplete;
-            noAdDialog.dismiss();
-            return unitInstance;
-
-         case 24:
-            nh1 generatedDescriptor = (nh1) target;
-            int index = (Integer) arg;
-            // Builds "<element name>: <element descriptor's f()>" for the element at index.
-            return generatedDescriptor.e[index] + ": " + generatedDescriptor.e(index).f();
-
-         case 25:
-            qh1 polymorphic = (qh1) target;
-            tn builder = (tn) arg;
-            tn.a(builder, "type", p32.b);
-            // For example, with n() returning "Foo", this gives
-            // "kotlinx.serialization.Polymorphic<Foo>".
-            String serialName = "kotlinx.serialization.Polymorphic<" + polymorphic.a.n() + ">";
-            ph1 polymorphicKind = ph1.e;
-            iv1[] typeParameters = new iv1[0];
-            // If the name is blank or the kind is x32.d, m0.j is called and null is returned
-            // instead of the unit value.
-            if (!r32.L(serialName)) {
-               if (polymorphicKind != x32.d) {
-                  tn valueBuilder = new tn(serialName);
-                  kv1 valueDescriptor = new kv1(serialName, polymorphicKind, valueBuilder.b.size(), w5.P(typeParameters), valueBuilder);
-                  tn.a(builder, "value", valueDescriptor);
-                  elementResult = unitInstance;
-               } else {
-                  m0.j("For StructureKind.CLASS please use 'buildClassSerialDescriptor' instead");
-               }
-            } else {
-               m0.j("Blank serial names are prohibited");
-            }
-
-            return elementResult;
 
          case 26:
             ReportTopListActivity reportTopListActivity = (ReportTopListActivity) target;
@@ -221,36 +158,18 @@ public final class DispatchingLambda implements Function1 {
 
             String carUUID = String.valueOf(fuelDriving.getCar_uuid());
             long time = reportTopListActivity.getReportTime();
-            LoginSessionReset.logEvent("czpm_czpk_click");
-            vn0.x(reportTopListActivity.getScope(), null, new ChallengePkLaunchContinuation(false, reportTopListActivity, accountID, carUUID, time, null), 3);
+            AppContext.logEvent("czpm_czpk_click");
+            ChallengePkLaunchContinuation pkLaunch = new ChallengePkLaunchContinuation(false, reportTopListActivity, accountID, carUUID, time);
+            CommonUtils.launch(reportTopListActivity.getScope(), null, (Function2) (scope, continuation) -> pkLaunch.invoke((Continuation) continuation), 3);
             return unitInstance;
 
          case 27:
-            j00 targetLambda = (j00) target;
+            Function0 targetLambda = (Function0) target;
             arg.getClass();
             return targetLambda.invoke();
 
-         case 28:
-            kv1 descriptor = (kv1) target;
-            int i = (Integer) arg;
-            return descriptor.e[i] + ": " + descriptor.f[i].f();
-
          default:
-            SplashActivity splashActivity = (SplashActivity) target;
-            boolean isAgreePPCode = (Boolean) arg;
-            // Declining closes the splash screen. Crash reporting starts only after agreement and
-            // before the follow-up task is launched.
-            if (!isAgreePPCode) {
-               splashActivity.finish();
-            } else {
-               CrashReportInitializer crashReportInitializer = CrashReportInitializer.INSTANCE;
-               Context appContext = splashActivity.getApplicationContext();
-               appContext.getClass();
-               crashReportInitializer.initCrashReport(appContext);
-               vn0.x(splashActivity.getScope(), null, new SuspendTaskLambda(splashActivity, null, 5), 3);
-            }
-
-            return unitInstance;
+            throw new IllegalArgumentException("DispatchingLambda kind " + kind);
       }
    }
 

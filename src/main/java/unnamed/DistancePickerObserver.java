@@ -17,7 +17,7 @@ import java.util.Objects;
  * popup and text view so the finished screen's views are no longer held.
  */
 public final class DistancePickerObserver implements LifecycleEventObserver {
-    public static final PropertyRef[] PROPERTIES = {new ConfigPropertyRef(DistancePickerObserver.class, "selectedValue", "getSelectedValue()I")};
+    public static final kotlin.reflect.KProperty[] PROPERTIES = {new kotlin.jvm.internal.MutablePropertyReference1Impl(DistancePickerObserver.class, "selectedValue", "getSelectedValue()I", 0)};
     public final Context context;
     public final Integer[] distanceOptions;
     public final KVIntDelegate selectedValueDelegate;
@@ -31,7 +31,7 @@ public final class DistancePickerObserver implements LifecycleEventObserver {
         this.distanceOptions = numArr;
         // Stored under "cspt_kv_distance". When nothing is stored, the value defaults to the first
         // option, 5.
-        this.selectedValueDelegate = new KVIntDelegate(Objects.requireNonNull(KeyValueHolder.store), "cspt_kv_distance", numArr[0].intValue());
+        this.selectedValueDelegate = new KVIntDelegate(Objects.requireNonNull(KeyValueUtils.keyValueStore), "cspt_kv_distance", numArr[0].intValue());
         lifecycle.addObserver(this);
         TextView textView2 = this.distanceTextView;
         if (textView2 != null) {

@@ -1,5 +1,8 @@
 package unnamed;
 
+import android.text.Editable;
+import android.text.TextWatcher;
+
 import com.calvomex.lorlalia.databinding.ActivityAddEditMixRecordBinding;
 import com.calvomex.lorlalia.databinding.LayoutLinkageInputElectricBinding;
 
@@ -7,7 +10,7 @@ import com.calvomex.lorlalia.databinding.LayoutLinkageInputElectricBinding;
  * Once the entered mileage exceeds {@link #limit}, moves input on to the next field and stops
  * watching.
  */
-public final class DistanceTextWatcher extends TextWatcherAdapter {
+public final class DistanceTextWatcher implements TextWatcher {
     public final byte kind;
     public final MixRecordPresenter host;
     public final int limit;
@@ -33,14 +36,14 @@ public final class DistanceTextWatcher extends TextWatcherAdapter {
                 binding = host.binding;
                 // Acts only while the mileage field has focus, the limit is at least 1000, and
                 // there is no pending order.
-                if (binding.lichengTxv.hasFocus() && limit >= 1000 && host.pendingOrder == null) {
-                    num = LongParser.parse(StringUtils.trimText(binding.lichengTxv.getText().toString()).toString());
+                if (binding.lichengTxv.hasFocus() && limit >= 1000 && host.getCsptOrder() == null) {
+                    num = kotlin.text.StringsKt.toIntOrNull(kotlin.text.StringsKt.trim((CharSequence) binding.lichengTxv.getText().toString()).toString());
                     // Empty or unparsable text counts as 0. With limit 1000, "1200" moves on but
                     // "1000" does not.
                     if ((num != null ? num.intValue() : 0) <= limit) {
                         return;
                     }
-                    LayoutLinkageInputElectricBinding electricBinding = binding.linkInputElectricView.electricBinding;
+                    LayoutLinkageInputElectricBinding electricBinding = binding.linkInputElectricView.binding;
                     electricBinding.sumPriceTxv.requestFocus();
                     // Selecting all makes the next keystrokes replace the existing price.
                     electricBinding.sumPriceTxv.selectAll();
@@ -53,19 +56,29 @@ public final class DistanceTextWatcher extends TextWatcherAdapter {
                 }
             default:
                 binding = host.binding;
-                if (binding.lichengTxv.hasFocus() && limit >= 1000 && host.pendingOrder == null) {
-                    num = LongParser.parse(StringUtils.trimText(binding.lichengTxv.getText().toString()).toString());
+                if (binding.lichengTxv.hasFocus() && limit >= 1000 && host.getCsptOrder() == null) {
+                    num = kotlin.text.StringsKt.toIntOrNull(kotlin.text.StringsKt.trim((CharSequence) binding.lichengTxv.getText().toString()).toString());
                     if ((num != null ? num.intValue() : 0) <= limit) {
                         return;
                     }
                     // The linked inputs are cleared only once, because the watcher removes itself
                     // next.
-                    binding.linkInputView.clearInputs();
+                    binding.linkInputView.binding.priceTxv.setText("");
+                    binding.linkInputView.binding.literTxv.setText("");
+                    binding.linkInputView.binding.sumPriceTxv.setText("");
                     binding.lichengTxv.removeTextChangedListener(this);
                     return;
                 } else {
                     return;
                 }
         }
+    }
+
+    @Override
+    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    }
+
+    @Override
+    public final void afterTextChanged(Editable editable) {
     }
 }

@@ -83,7 +83,7 @@ public final class EditTextWatcher implements TextWatcher {
                 if (editable != null) {
                     String obj2 = editable.toString();
                     if (obj2 != null) {
-                        Float n2 = FloatParser.toFloatOrNull(obj2);
+                        Float n2 = kotlin.text.StringsKt.toFloatOrNull(obj2);
                         if (n2 != null) {
                             float floatValue = n2.floatValue();
                             Function1 function1 = ((EVChargeProgressView) obj).progressChangeListener;
@@ -100,13 +100,13 @@ public final class EditTextWatcher implements TextWatcher {
                 return;
             // Variants 2 to 5 and the default case only mark their form as changed.
             case 2:
-                ((EditRecordHolder) obj).changed = true;
+                ((ElectricRecordFormObserver) obj).isDirty = true;
                 return;
             case 3:
                 ((ExpenseAddEditActivity) obj).hasUnsavedChanges = true;
                 return;
             case 4:
-                ((FuelRecordFormController) obj).changed = true;
+                ((FuelRecordFormController) obj).setEdited(true);
                 return;
             case 5:
                 ((IncomeAddEditActivity) obj).edited = true;
@@ -122,16 +122,16 @@ public final class EditTextWatcher implements TextWatcher {
                     if (editable == null || (text = editable.toString()) == null) {
                         text = null;
                     } else {
-                        text = StringUtils.trim(text).toString();
+                        text = kotlin.text.StringsKt.trim((CharSequence) text).toString();
                     }
-                    if (!ObjectUtils.areEqual(text, String.valueOf(presenter.lastSetValue))) {
+                    if (!kotlin.jvm.internal.Intrinsics.areEqual(text, String.valueOf(presenter.lastSetValue))) {
                         presenter.lastSetValue = null;
                     }
                 }
                 return;
             // Every variant above 7 lands here.
             default:
-                ((MixRecordPresenter) obj).changed = true;
+                ((MixRecordPresenter) obj).userEdited = true;
                 return;
         }
     }
@@ -152,14 +152,7 @@ public final class EditTextWatcher implements TextWatcher {
             case 4:
             case 5:
                 return;
-            case 6:
-                SearchInputDialog dialog = (SearchInputDialog) this.target;
-                ImageView cleanBtn = dialog.getBinding().cleanBtn;
-                CharSequence text = dialog.getBinding().inputEdt.getText();
-                // INVISIBLE (4) hides the clear button but keeps its layout space. VISIBLE (0)
-                // shows it.
-                cleanBtn.setVisibility(text.length() == 0 ? 4 : 0);
-                return;
+            // Variant 6 belonged to an info-input dialog that no screen opens any more.
             default:
                 return;
         }

@@ -30,8 +30,8 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
                 CityListActivity cityListActivity = (CityListActivity) target;
                 // 3 is IME_ACTION_SEARCH.
                 if (actionId == 3) {
-                    KeyboardUtils.hideKeyboard(cityListActivity);
-                    String target = StringsHelper.trim(cityListActivity.getBinding().searchEdt.getText().toString()).toString();
+                    ViewUtils.hideKeyboard(cityListActivity);
+                    String target = kotlin.text.StringsKt.trim((CharSequence) cityListActivity.getBinding().searchEdt.getText().toString()).toString();
 
                     // Position of the first city whose name contains the query, or -1
                     Iterator iterator = cityListActivity.cityAdapter.getList().iterator();
@@ -44,7 +44,7 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
                         Object next = iterator.next();
                         if (next instanceof BRCityItem) {
                             String city_name = ((BRCityItem) next).getCity_name();
-                            if (city_name != null && StringsHelper.containsText(city_name, target, false)) {
+                            if (city_name != null && kotlin.text.StringsKt.contains(city_name, target, false)) {
                                 break;
                             }
                         }
@@ -63,9 +63,9 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
                 CostListActivity costListActivity = (CostListActivity) target;
                 Integer[] numArr = {66, 3};
                 // Refreshes for action id 3 (search) or 66; every action is consumed.
-                if (ArrayHelpers.contains(actionId,numArr)) {
+                if (kotlin.collections.ArraysKt.contains(numArr, actionId)) {
                     costListActivity.refreshList();
-                    KeyboardUtils.hideKeyboard(costListActivity);
+                    ViewUtils.hideKeyboard(costListActivity);
                 }
 
                 return true;

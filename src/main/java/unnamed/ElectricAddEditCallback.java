@@ -52,7 +52,7 @@ public final class ElectricAddEditCallback implements Function1 {
             // A null date clears the text and does not reach the input helper.
             activity.getBinding().dateTxv.setText(date != null ? ViewUtils.formatDate(date.longValue(), "yyyy-MM-dd HH:mm") : null);
             if (date != null) {
-               activity.getInputHelper().onDateSelected(date);
+               activity.getInputHelper().checkNow(date);
             }
             return unit;
          }
@@ -115,7 +115,7 @@ public final class ElectricAddEditCallback implements Function1 {
          case 6: {
             String[] photos = (String[]) input;
             int defaultValue = ElectricAddEditActivity.DEFAULT_VALUE;
-            activity.getBinding().photoGridView.setPhotos(photos);
+            activity.getBinding().photoGridView.setDefaultList(java.util.Arrays.asList(photos));
             activity.getViewModel().isInitialized = true;
             return unit;
          }

@@ -37,7 +37,7 @@ public final class ElectricAddEditInitializer implements Function0 {
                 return ActivityAddEditElectricRecordBinding.inflate(activity.getLayoutInflater());
             case 2:
                 // Reopen the add/edit screen that matches the current car's fuel type.
-                BRCarFuelType type = CarContext.current.getFuelType();
+                BRCarFuelType type = CarRepository3.instance.getCurrentFuelType();
                 Class c;
                 // Any fuel type other than MIX or ELECTRIC opens the fuel screen.
                 switch (type) {
@@ -58,23 +58,14 @@ public final class ElectricAddEditInitializer implements Function0 {
             case 3:
                 // Falls back to the current time while the view model has no time, and is re-read
                 // on every call.
-                Long l = (Long) activity.getViewModel().time.getValue();
+                Long l = (Long) activity.getViewModel().dateLive.getValue();
                 if (l == null) {
                     return Long.valueOf(System.currentTimeMillis());
                 }
                 return l.longValue();
             case 4:
-                BRFuelRecord record = activity.getRecord();
-                // An existing record always gives mode 0. A new record uses the view model's mode,
-                // or 0 when it is unset.
-                int i = 0;
-                if (record == null) {
-                    Integer value = (Integer) activity.getViewModel().mileageMode.getValue();
-                    if (value != null) {
-                        i = value;
-                    }
-                }
-                return i;
+                // The electric form keeps no odometer correction, so the check gets 0.
+                return 0;
             case 5:
                 ActivityAddEditElectricRecordBinding binding = activity.getBinding();
                 BRFuelRecord record2 = activity.getRecord();
@@ -98,7 +89,8 @@ public final class ElectricAddEditInitializer implements Function0 {
                 record,
                 CheckSource.EV,
                 new ElectricAddEditInitializer(activity, (byte) 3),
-                new CacheFunction((byte) 11),
+                // the check is always on for this screen
+                (kotlin.jvm.functions.Function0<Boolean>) () -> Boolean.TRUE,
                 new ElectricAddEditInitializer(activity, (byte) 4)
         );
     }

@@ -56,7 +56,7 @@ public final class ElectricRecordFormObserver implements LifecycleEventObserver 
     /**
      * Resolved on the first getCar call; here only the draft-restore banner reads it.
      */
-    public final LazyValue carLazy;
+    public final kotlin.Lazy carLazy;
     public final BRCar getCar() {
         return (BRCar) this.carLazy.getValue();
     }
@@ -77,7 +77,7 @@ public final class ElectricRecordFormObserver implements LifecycleEventObserver 
     /**
      * 当前车辆的表单草稿，首次访问时获取。
      */
-    public final LazyValue draftLazy;
+    public final kotlin.Lazy draftLazy;
 
     /**
      * 将 {@code item} 的字段写入表单。
@@ -122,7 +122,7 @@ public final class ElectricRecordFormObserver implements LifecycleEventObserver 
         // ---- 7. 充电站 ----
         if (item.getSTATION_ID() != null) {
             // The station found here is posted as is, with no null check.
-            BRFuelStation station = ((StationDao) DaoProvider.getStationDao()).findById(item.getSTATION_ID());
+            BRFuelStation station = CarRepository.getStationDao().findById(item.getSTATION_ID());
 
             stationLive.postValue(station);
         }
@@ -155,10 +155,10 @@ public final class ElectricRecordFormObserver implements LifecycleEventObserver 
         this.binding = binding;
         this.editedRecord = editedRecord;
         this.mainHandler = new Handler(Looper.getMainLooper());
-        this.carLazy = new LazyValue(new NoArgLambda((byte) 12));
-        this.draftLazy = new LazyValue(new ElectricFormLambda(this, (byte) 1));
+        this.carLazy = kotlin.LazyKt.lazy(() -> CarRepository3.instance.getCurrentCar());
+        this.draftLazy = kotlin.LazyKt.lazy(() -> ((FuelRecordDao) CarRepository.getFuelDao()).getDraft(getCar().getCAR_UUID()));
         long carUuid = CarRepository.INSTANCE.getCurrentCar().getCAR_UUID();
-        this.lastRecord = ((FuelRecordDao) DaoProvider.getFuelRecordDao()).findLatestForCar(carUuid);
+        this.lastRecord = ((FuelRecordDao) CarRepository.getFuelDao()).findLatestByCarId(carUuid);
         // Defaults to now; a restored draft also has its date reset to now.
         dateLive = new MutableLiveData(Long.valueOf(System.currentTimeMillis()));
         noteLive = new MutableLiveData();
@@ -193,13 +193,19 @@ public final class ElectricRecordFormObserver implements LifecycleEventObserver 
             binding.lichengTxv.addTextChangedListener(new EditTextWatcher(this, (byte) 2));
 
             // ---- 3. 联动输入变更回调 ----
-            binding.linkInputElectricView.setOnChangeCall(new ItemSelectedCallback(this, (byte) 3));
+            binding.linkInputElectricView.setOnChangeCall((price, liter, sum) -> {
+                this.isDirty = true;
+                return kotlin.Unit.INSTANCE;
+            });
 
             // ---- 4. "忘记上次"开关的 RadioGroup 监听 ----
             binding.forgetLay.setOnCheckedChangeListener(new RadioCheckedDispatcher(this, (byte) 1));
 
             // ---- 5. 备注变更回调 ----
-            binding.remarkTxv.setOnTextChangeCall(new ElectricFormLambda(this, (byte) 0));
+            binding.remarkTxv.setOnTextChangeCall(() -> {
+                this.isDirty = true;
+                return kotlin.Unit.INSTANCE;
+            });
 
             // ---- 6. 如果是新建模式，隐藏"删除"按钮 ----
             if (this.editedRecord == null) {
@@ -217,9 +223,6 @@ public final class ElectricRecordFormObserver implements LifecycleEventObserver 
                 ViewUtils.hide(binding.forgetLay);
             }
 
-            // Without a last record this is 0, and step 9 then attaches no odometer check.
-            final int lastMileageCache = this.lastRecord != null ? this.lastRecord.getODOMETER() : 0;
-            final OdometerTextWatcher checkerOut = new OdometerTextWatcher(this, lastMileageCache, (byte) 0);
             // ===================================================================
             // 第二梯队：根据编辑状态恢复表单数据
             // ===================================================================
@@ -263,16 +266,10 @@ public final class ElectricRecordFormObserver implements LifecycleEventObserver 
                     }
                 }
             }
-            // ---- 9. 上次里程大于 0 时，监听里程输入框 ----
-            if (lastMileageCache > 0) {
-                // checkerOut compares input against lastMileageCache, so it is attached only when
-                // that value is positive.
-                binding.lichengTxv.setOnEditorActionListener(new OdometerEditorActionListener(this, checkerOut, (byte) 0));
-                binding.lichengTxv.addTextChangedListener(checkerOut);
-            }
+            // ---- 9. 里程检测由 MileageCheckPresenter（ElectricAddEditInitializer 默认分支）负责 ----
 
             // ---- 10. 开启联动输入并重新计算 ----
-            binding.linkInputElectricView.linkageEnabled = true;
+            binding.linkInputElectricView.enabled = true;
             binding.linkInputElectricView.recalculate();
 
             // ---- 11. 重置 noteLive ----

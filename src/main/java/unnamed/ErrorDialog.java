@@ -1,13 +1,16 @@
 package unnamed;
 
-public class ErrorDialog extends CoroutineBase {
+import kotlin.coroutines.CoroutineContext;
 
-    public ErrorDialog(ParentContext parentContext, boolean active) {
-        super(parentContext, active);
+/** A launched coroutine whose uncaught failure goes to the context's exception handler. */
+public class ErrorDialog extends kotlinx.coroutines.AbstractCoroutine<kotlin.Unit> {
+
+    public ErrorDialog(CoroutineContext parentContext, boolean active) {
+        super(parentContext, true, active);
     }
 
     @Override
-    public final boolean handleError(Throwable exception) {
+    protected final boolean handleJobException(Throwable exception) {
         MessageDispatcher.handleCoroutineException(getContext(), exception);
         return true;
     }

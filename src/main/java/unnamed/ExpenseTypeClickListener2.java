@@ -24,13 +24,21 @@ public final class ExpenseTypeClickListener2 implements View.OnClickListener {
             case 0:
                 // The callback kind matches the dialog, so the chosen date goes back to the field
                 // it was opened for.
-                new DateSelectDialog(expenseTypeProportionActivity, expenseTypeProportionActivity.startDate, new DateSelectCallback(expenseTypeProportionActivity, (byte) 0)).show();
+                new DatePickerDialog(expenseTypeProportionActivity, expenseTypeProportionActivity.getStartTime(), time -> {
+                    expenseTypeProportionActivity.setStartTime(time);
+                    expenseTypeProportionActivity.getBinding().startTimeTxv.setText(DateUtils.formatDate(time, "yyyy-MM-dd"));
+                    return kotlin.Unit.INSTANCE;
+                }).show();
                 return;
             case 1:
-                new DateSelectDialog(expenseTypeProportionActivity, expenseTypeProportionActivity.endDate, new DateSelectCallback(expenseTypeProportionActivity, (byte) 1)).show();
+                new DatePickerDialog(expenseTypeProportionActivity, expenseTypeProportionActivity.getEndTime(), time -> {
+                    expenseTypeProportionActivity.setEndTime(time);
+                    expenseTypeProportionActivity.getBinding().endTimeTxv.setText(DateUtils.formatDate(time, "yyyy-MM-dd"));
+                    return kotlin.Unit.INSTANCE;
+                }).show();
                 return;
             default:
-                expenseTypeProportionActivity.reload();
+                expenseTypeProportionActivity.loadStatistics();
                 return;
         }
     }

@@ -54,7 +54,7 @@ public final class ExpenseTypeRepository2 extends BackupServiceBase {
         }
 
         // Stored and default lists both end up in ascending sortId order (ComparatorKey kind 4).
-        Collection list = (Collection) CollectionsKt.sortedWith(sortedItems, new ComparatorKey((byte) 4));
+        Collection list = (Collection) kotlin.collections.CollectionsKt.sortedWith(sortedItems, new ComparatorKey((byte) 4));
 
         ArrayList<BRExpenseType> localList = new ArrayList<BRExpenseType>(list);
         return localList;
@@ -75,7 +75,7 @@ public final class ExpenseTypeRepository2 extends BackupServiceBase {
 
         Iterable defList = (Iterable) BRExpenseType.Companion.getDefList();
         // Default ids decide which type survives in a duplicate group.
-        List defExpenseIds = new ArrayList(CollectionsKt.collectionSizeOrDefault(defList, 10));
+        List defExpenseIds = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(defList, 10));
         for (Object item : defList) {
             BRExpenseType ext = (BRExpenseType) item;
             defExpenseIds.add(ext.get_ID());
@@ -119,14 +119,14 @@ public final class ExpenseTypeRepository2 extends BackupServiceBase {
                     }
                 }
                 if (kept == null) {
-                    kept = (BRExpenseType) CollectionsKt.first(group);
+                    kept = (BRExpenseType) kotlin.collections.CollectionsKt.first(group);
                 }
 
                 List della = new ArrayList((Collection) group);
                 // This removes the first entry equal to kept by equals; every other type in the
                 // group is dropped.
                 della.remove(kept);
-                List dellaIds = new ArrayList(CollectionsKt.collectionSizeOrDefault(della, 10));
+                List dellaIds = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(della, 10));
                 for (Object element : della) {
                     dellaIds.add(((BRExpenseType) element).get_ID());
                 }
@@ -170,7 +170,7 @@ public final class ExpenseTypeRepository2 extends BackupServiceBase {
         // The block runs on the background dispatcher; the caller gets COROUTINE_SUSPENDED while
         // it is pending, otherwise Unit.
         Object result = BuildersKt.withContext(Dispatchers.getIO(), new ExpenseTypeDbTask(brExpenseType, null, 1), continuation);
-        return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
+        return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : kotlin.Unit.INSTANCE;
     }
 
 
@@ -180,7 +180,7 @@ public final class ExpenseTypeRepository2 extends BackupServiceBase {
     public final Object update(BRExpenseType brExpenseType, Continuation continuation) {
         // Same calling pattern as delete, with the block built for the update operation.
         Object result = BuildersKt.withContext(Dispatchers.getIO(), new ExpenseTypeDbTask(brExpenseType, null, 2), continuation);
-        return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
+        return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : kotlin.Unit.INSTANCE;
     }
 
     /*

@@ -23,7 +23,7 @@ public final class FeedAdController implements LifecycleEventObserver {
     public final String placement;
     public final Function0<Boolean> canShow;
     public final AdState adHolder;
-    public final ScopeJob scope;
+    public final kotlinx.coroutines.CompletableJob scope;
 
     public boolean released;
     public View adView;
@@ -34,14 +34,15 @@ public final class FeedAdController implements LifecycleEventObserver {
         this.placement = placement;
         this.canShow = canShow;
         this.adHolder = new AdState(new ActionFunction((byte) 1));
-        this.scope = new ScopeJob(true);
-        this.scope.initParent(null);
+        this.scope = kotlinx.coroutines.JobKt.Job(null);
     }
 
-    public final Object awaitRender(ContinuationFrame continuation) {
-        CoroutineContext2 context2 = DefaultDispatcher.DEFAULT;
-        CarCoroutineLambda lambda = new CarCoroutineLambda(this, null, (byte) 0);
-        return CommonUtils.withContext(MainDispatcherHolder.MAIN, lambda, continuation);
+    /** On the main thread: renders a loaded ad if it can, and gives the rendered ad view (null when none). */
+    public final Object awaitRender(kotlin.coroutines.Continuation continuation) {
+        return kotlinx.coroutines.BuildersKt.withContext(kotlinx.coroutines.Dispatchers.getMain(), (scope, frame) -> {
+            renderIfReady();
+            return this.adView;
+        }, continuation);
     }
 
     public final void release() {
@@ -49,7 +50,7 @@ public final class FeedAdController implements LifecycleEventObserver {
         if (!adHolder.markReleased()) {
             return;
         }
-        String msg = ErrorMessages.join("AD -> ", StringConcat.concat(placement, " -> release"));
+        String msg = "AD -> " + placement + " -> release";
         System.out.println(msg);
         // Detaches the ad view from its parent before dropping the reference.
         View view = adView;
@@ -68,9 +69,9 @@ public final class FeedAdController implements LifecycleEventObserver {
     }
 
     public final void renderIfReady() {
-        TTFeedAd feedAd = (TTFeedAd) adHolder.ad;
+        TTFeedAd feedAd = (TTFeedAd) adHolder.getAd();
         // Returns when no ad has been set yet or it was already released.
-        if (feedAd == null || adHolder.released) {
+        if (feedAd == null || adHolder.isReleased()) {
             return;
         }
         if (!canShow.invoke() || activity.isFinishing() || activity.isDestroyed()) {
@@ -78,12 +79,12 @@ public final class FeedAdController implements LifecycleEventObserver {
             return;
         }
         // Renders once only, and only while resumed; ON_RESUME calls this again.
-        if (adHolder.rendered || !activity.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+        if (adHolder.isShown() || !activity.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
             return;
         }
         MediationBaseManager mediationManager = feedAd.getMediationManager();
         // If mediation is missing, not ready, or markRendered refuses, the ad is released instead.
-        if (mediationManager == null || !mediationManager.isReady() || !adHolder.markRendered(feedAd)) {
+        if (mediationManager == null || !mediationManager.isReady() || !adHolder.markShown(feedAd)) {
             release();
             return;
         }
@@ -98,7 +99,7 @@ public final class FeedAdController implements LifecycleEventObserver {
             case ON_STOP -> {
                 // On any other scope state the ad survives the stop and may render on the next
                 // resume.
-                if (scope.getState() instanceof DataSourceHolder) {
+                if (scope.isActive()) {
                     release();
                 }
             }

@@ -53,7 +53,7 @@ public final class FeedAdObserver implements LifecycleEventObserver {
         event.getClass();
         // Only ON_DESTROY acts; every other event is ignored.
         if (event == Lifecycle.Event.ON_DESTROY) {
-            System.out.println((Object) HashCombiner.concat("AD -> ", ModeResolver.concat(this.adTag, " -> release")));
+            System.out.println((Object) "AD -> " + this.adTag + " -> release");
             View view = this.adView;
             // Clears every child of the ad view's parent, not just the ad, so that container
             // should hold only the ad.

@@ -21,20 +21,19 @@ public final class FeedAdRenderListener implements MediationExpressRenderListene
 
     @Override
     public void onAdShow() {
-        String tag = Kits.join("AD -> ",
-                ArrayIndexHelper.concat(host.placement, " -> onAdShow"));
+        String tag = "AD -> " + host.placement + " -> onAdShow";
         System.out.println(tag);
     }
 
     @Override
     public void onRenderFail(View view, String message, int code) {
-        host.activity.runOnUiThread(
-                new AdControllerRunnable(host, (byte) 2));
+        // A failed render releases the ad.
+        host.activity.runOnUiThread(host::release);
     }
 
     @Override
     public void onRenderSuccess(View view, float width, float height, boolean isExpress) {
-        host.activity.runOnUiThread(
-                new FeedAdRunnable(host, feedAd, (byte) 1));
+        // The rendered view is kept on the controller, which shows it.
+        host.activity.runOnUiThread(() -> host.adView = feedAd.getAdView());
     }
 }

@@ -29,17 +29,14 @@ public final class FuelAddEditClickListener implements View.OnClickListener {
             // Modes 0, 1 and 2 all open the same tips page.
             case 0:
                 int defaultValue = FuelAddEditActivity.DEFAULT_VALUE;
-                List items = ARViewModel.items;
                 CommonUtils2.handleUrl(this.activity, "https://www.app-host.example/apps/tips/?id=a208", true);
                 return;
             case 1:
                 int defaultValue1 = FuelAddEditActivity.DEFAULT_VALUE;
-                List items1 = ARViewModel.items;
                 CommonUtils2.handleUrl(this.activity, "https://www.app-host.example/apps/tips/?id=a208", true);
                 return;
             case 2:
                 int defaultValue2 = FuelAddEditActivity.DEFAULT_VALUE;
-                List items2 = ARViewModel.items;
                 CommonUtils2.handleUrl(this.activity, "https://www.app-host.example/apps/tips/?id=a208", true);
                 return;
             case 3:

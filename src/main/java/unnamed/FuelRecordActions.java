@@ -15,6 +15,9 @@ import com.mx.dalraria.MXStarter;
 
 import io.objectbox.query.Query;
 
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
+
 import java.util.Iterator;
 import java.util.List;
 
@@ -25,7 +28,7 @@ public final class FuelRecordActions {
      * Bit 4 of i drops the bundle and bit 8 drops the callback. The editor screen depends on the
      * current car's fuel type.
      */
-    public static void startFuelRecordEditor(FragmentActivity fragmentActivity, BRFuelRecord record, Bundle bundle, RecordCallback callback, int i) {
+    public static void startFuelRecordEditor(FragmentActivity fragmentActivity, BRFuelRecord record, Bundle bundle, Function1 callback, int i) {
         if ((i & 4) != 0) {
             bundle = null;
         }
@@ -73,7 +76,7 @@ public final class FuelRecordActions {
             try {
                 throw e;
             } finally {
-                CloseHelper.closeFinally(query, e);
+                kotlin.io.CloseableKt.closeFinally(query, e);
             }
         }
         query.close();
@@ -139,25 +142,22 @@ public final class FuelRecordActions {
                     default:
                         // An unmatched fuel type ends the whole loop, so later records are left
                         // unchanged.
-                        Logger3.noWhenBranchMatched();
-                        return;
+                        throw new kotlin.NoWhenBranchMatchedException();
                 }
             }
         }
     }
 
     public final Object delete(BRFuelRecord record, Continuation continuation) {
-        CoroutineContext2 coroutineContext2 = Defaults.DEFAULT;
         // The work runs on the IO dispatcher. While it is suspended the marker is returned,
         // otherwise the unit value.
-        Object withContext = CommonUtils.withContext(IoDispatcher.INSTANCE, new FuelRecordOpCoroutine(record, null, (byte) 1), continuation);
-        return withContext == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED() ? withContext : UnitValue.INSTANCE;
+        Object withContext = kotlinx.coroutines.BuildersKt.withContext(kotlinx.coroutines.Dispatchers.getIO(), (scope, frame) -> new FuelRecordOpCoroutine(record, (byte) 1).run((Continuation) frame), continuation);
+        return withContext == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED() ? withContext : kotlin.Unit.INSTANCE;
     }
 
     public final Object update(BRFuelRecord record, Continuation continuation) {
-        CoroutineContext2 coroutineContext2 = Defaults.DEFAULT;
         // Same pattern as delete, with coroutine kind 2.
-        Object withContext = CommonUtils.withContext(IoDispatcher.INSTANCE, new FuelRecordOpCoroutine(record, null, (byte) 2), continuation);
-        return withContext == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED() ? withContext : UnitValue.INSTANCE;
+        Object withContext = kotlinx.coroutines.BuildersKt.withContext(kotlinx.coroutines.Dispatchers.getIO(), (scope, frame) -> new FuelRecordOpCoroutine(record, (byte) 2).run((Continuation) frame), continuation);
+        return withContext == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED() ? withContext : kotlin.Unit.INSTANCE;
     }
 }

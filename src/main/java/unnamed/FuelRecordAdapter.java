@@ -37,11 +37,11 @@ public final class FuelRecordAdapter extends BaseBindingAdapter {
         this.type = type;
         switch (type) {
             case 1:
-                LazyValue lazyValue = CarRepository.lazyInstance;
+                kotlin.Lazy lazyValue = CarRepository.lazyInstance;
                 arrayList = (ArrayList) ((StationRepository) CarRepository.stationRepository()).getAll();
                 break;
             default:
-                LazyValue lazyValue2 = CarRepository.lazyInstance;
+                kotlin.Lazy lazyValue2 = CarRepository.lazyInstance;
                 arrayList = (ArrayList) ((StationRepository) CarRepository.stationRepository()).getAll();
                 break;
         }
@@ -69,7 +69,7 @@ public final class FuelRecordAdapter extends BaseBindingAdapter {
                 // If the root is not the expected item view, the row is left untouched.
                 ElectricItemView itemView = root instanceof ElectricItemView ? (ElectricItemView) root : null;
                 if (itemView != null) {
-                    LayoutElectricItemBinding binding = itemView.layoutBinding;
+                    LayoutElectricItemBinding binding = itemView.getBinding();
                     // The view may be recycled from another row. Close any open swipe state before
                     // binding this record.
                     binding.swipeLay.close(false);
@@ -87,12 +87,12 @@ public final class FuelRecordAdapter extends BaseBindingAdapter {
                         // null list the test below yields no previous record.
                         int indexOf = list != null ? list.indexOf(record) : -1;
                         // The list is newest first, so the next entry is the preceding record.
-                        BRFuelRecord previous = (indexOf >= size + (-1) || list == null) ? null : (BRFuelRecord) CollectionUtils2.getOrNull(indexOf + 1, list);
+                        BRFuelRecord previous = (indexOf >= size + (-1) || list == null) ? null : (BRFuelRecord) kotlin.collections.CollectionsKt.getOrNull(list, indexOf + 1);
                         itemView.setItemHeight(-2);
                         itemView.setFuelType(2);
                         FuelListProcessor processor = FuelListProcessor.INSTANCE;
-                        String rangeMessage = processor.rangeMessage;
-                        BRFuelRecord startRecord = processor.startRecord;
+                        String rangeMessage = processor.getErrorCode();
+                        BRFuelRecord startRecord = processor.getNoticeStartRecord();
                         boolean inRange;
                         // With a range message, only the two endpoint records count as in range.
                         // Otherwise a record is in range when its odometer lies between the start
@@ -100,12 +100,12 @@ public final class FuelRecordAdapter extends BaseBindingAdapter {
                         // include 1200 and 1500 but not 1501. Without both a start and an end
                         // record, nothing is in range.
                         if (rangeMessage != null) {
-                            inRange = FuelEval.isSameRecord(record, startRecord) || FuelEval.isSameRecord(record, processor.endRecord);
+                            inRange = FuelRecordChecks.isSameRecord(record, startRecord) || FuelRecordChecks.isSameRecord(record, processor.getNoticeEndRecord());
                         } else if (startRecord == null) {
                             inRange = false;
                         } else {
                             int startOdometer = startRecord.getODOMETER();
-                            BRFuelRecord endRecord = processor.endRecord;
+                            BRFuelRecord endRecord = processor.getNoticeEndRecord();
                             if (endRecord != null) {
                                 inRange = startOdometer <= record.getODOMETER() && record.getODOMETER() <= endRecord.getODOMETER();
                             } else {
@@ -123,19 +123,19 @@ public final class FuelRecordAdapter extends BaseBindingAdapter {
                                 message = null;
                                 break hint;
                             }
-                            if (processor.isChecking() && rangeMessage != null) {
-                                if (FuelEval.isSameRecord(record, processor.endRecord)) {
+                            if (Boolean.FALSE.equals(processor.getSuccess()) && rangeMessage != null) {
+                                if (FuelRecordChecks.isSameRecord(record, processor.getNoticeEndRecord())) {
                                     // While a range is still pending, the end record shows no
                                     // range message yet.
                                     if (this.pendingRange != null) {
                                         message = null;
                                     } else {
-                                        BRFuelRecord start = processor.startRecord;
-                                        message = FuelEval.rangeMessage(rangeMessage, start == null ? previous : start, record);
+                                        BRFuelRecord start = processor.getNoticeStartRecord();
+                                        message = FuelRecordChecks.describeRecordIssue(rangeMessage, start == null ? previous : start, record);
                                     }
                                     break hint;
                                 }
-                                if (FuelEval.isSameRecord(record, processor.startRecord)) {
+                                if (FuelRecordChecks.isSameRecord(record, processor.getNoticeStartRecord())) {
                                     message = null;
                                     break hint;
                                 }
@@ -152,13 +152,13 @@ public final class FuelRecordAdapter extends BaseBindingAdapter {
                             if (csptRangeMax > 0.0f && csptRangeMin > 0.0f && consumption > 0.0f && (consumption < csptRangeMin || consumption > csptRangeMax)) {
                                 message = "能耗超出参考范围，请核对，记录无误可保留。";
                             } else {
-                                if (processor.isChecking() && rangeMessage == null) {
-                                    BRFuelRecord endRecord = processor.endRecord;
+                                if (Boolean.FALSE.equals(processor.getSuccess()) && rangeMessage == null) {
+                                    BRFuelRecord endRecord = processor.getNoticeEndRecord();
                                     Integer endOdometer = endRecord != null ? Integer.valueOf(endRecord.getODOMETER()) : null;
-                                    BRFuelRecord start = processor.startRecord;
+                                    BRFuelRecord start = processor.getNoticeStartRecord();
                                     Integer[] odometers = {endOdometer, start != null ? Integer.valueOf(start.getODOMETER()) : null};
-                                    if (ArrayUtils.contains(record.getODOMETER(), odometers)) {
-                                        message = processor.rangeHint;
+                                    if (kotlin.collections.ArraysKt.contains(odometers, record.getODOMETER())) {
+                                        message = processor.getMsg();
                                         break hint;
                                     }
                                 }
@@ -166,18 +166,17 @@ public final class FuelRecordAdapter extends BaseBindingAdapter {
                                     // The reason is chosen in this order: a forgotten previous
                                     // entry, then an odometer equal to the previous one, then the
                                     // generic "two complete records needed" text.
-                                    message = record.getFORGET_LAST_TIME() ? "上次漏记，能耗不可计算" : FuelEval.evaluate(BRCarFuelType.ELECTRIC, previous, record).state == DistanceState.ZERO_DISTANCE ? "与上一条里程相同，这一段不单独计算能耗" : "需要两次完整的记录，才能算出能耗。";
+                                    message = record.getFORGET_LAST_TIME() ? "上次漏记，能耗不可计算" : FuelRecordChecks.checkOdometerPair(BRCarFuelType.ELECTRIC, previous, record).status == CheckStatus.ZERO_DISTANCE ? "与上一条里程相同，这一段不单独计算能耗" : "需要两次完整的记录，才能算出能耗。";
                                 } else {
                                     message = null;
                                 }
                             }
                         }
-                        boolean expanded = inRange || this.expandedRecords.contains(record);
+                        boolean expanded = inRange || this.extraItems.contains(record);
                         // A row is expanded when it is in range or the user expanded it. The
-                        // callback is reattached on every bind so it refers to the current record.
-                        AdapterCallback callback = new AdapterCallback(this, record, (byte) 6);
-                        itemView.expanded = expanded;
-                        itemView.onExpandToggle = callback;
+                        // title listener is reattached on every bind so it refers to the current record.
+                        itemView.setExpanded(expanded);
+                        itemView.getBinding().titleLay.setOnClickListener(expandToggle(record));
                         itemView.refreshExpansion();
                         // In-range rows show no consumption. That also blanks the unit and
                         // suppresses the report panel below.
@@ -186,12 +185,12 @@ public final class FuelRecordAdapter extends BaseBindingAdapter {
                         // current year.
                         String date = ViewUtils.formatDate(record.getDATE(), ((Number) this.currentYear.getValue()).intValue() == year ? "MM/dd" : "yyyy/MM/dd");
                         String consumptionText = consumption > 0.0f ? ViewUtils.formatNumber(consumption, 2, 2) : "";
-                        int color = MXSkinResource.getColor(itemView.getContext(), consumption > processor.consumptionLimit ? 2131035271 : 2131034323);
+                        int color = MXSkinResource.getColor(itemView.getContext(), consumption > processor.getAverageConsumption() ? 2131035271 : 2131034323);
                         String unit = consumption > 0.0f ? "度/百公里" : "";
                         String odometer = String.valueOf(record.getODOMETER());
                         String amount = ViewUtils.formatNumber(record.getYUAN(), 2, 2) + " 元";
                         String price = ViewUtils.formatNumber(record.getPRICE(), 2, 2) + " 元/度";
-                        String charged = ArrayIndexHelper.join("+", ViewUtils.formatNumber(record.getChargedKwh(), 2, 2), " 度");
+                        String charged = "+" + ViewUtils.formatNumber(record.getChargedKwh(), 2, 2) + " 度";
                         // The stored charge levels are scaled by 100 for display. Example: 0.2 and
                         // 0.9 show as "20% -> 90%".
                         String percent = MathUtils.round(record.getEPercentBeforeCharge() * 100.0f) + "% -> " + MathUtils.round(record.getEPercentAfterCharge() * 100.0f) + "%";
@@ -222,11 +221,11 @@ public final class FuelRecordAdapter extends BaseBindingAdapter {
                             // Energy used = consumption per 100 km × distance / 100. Example: 15
                             // over 320 km gives 48.
                             int distance = Math.abs(previous.getODOMETER() - record.getODOMETER());
-                            float cost = ((Number) CostCalculator.costPerKm(previous).electricCost).floatValue();
+                            float cost = ((Number) FuelStatsDelegate.getFuelCostPerKm(previous).getSecond()).floatValue();
                             float used = previous.getCONSUMPTION() * distance / 100.0f;
                             costText = ViewUtils.formatNumber(cost, 2, 2) + " 元/公里";
-                            usedText = ArrayIndexHelper.join("-", ViewUtils.formatNumber(used, 2, 2), " 度");
-                            distanceText = ObjectMapperUtil.wrap(distance, "+", " 公里");
+                            usedText = "-" + ViewUtils.formatNumber(used, 2, 2) + " 度";
+                            distanceText = "+" + distance + " 公里";
                             hasConsumption = consumption > 0.0f;
                         } else {
                             costText = "-- 元/公里";
@@ -249,8 +248,8 @@ public final class FuelRecordAdapter extends BaseBindingAdapter {
                         itemView.setV4Info(remark == null ? "" : remark);
                         // The report panel appears only for rows outside the checked range, with
                         // positive consumption, that are not hidden by isReportHidden.
-                        boolean showReport = !inRange && hasConsumption && !isReportHidden(record);
-                        itemView.reportVisible = showReport;
+                        boolean showReport = !inRange && hasConsumption && !isAffected(record);
+                        itemView.setReportVisible(showReport);
                         LinearLayout linearLayout = binding.reportLay;
                         if (showReport) {
                             ViewUtils.show(linearLayout);
@@ -262,12 +261,12 @@ public final class FuelRecordAdapter extends BaseBindingAdapter {
                             ViewUtils.hide(linearLayout);
                             ViewUtils.hide(binding.reportTag);
                         }
-                        bindMileage(itemView.getMileageViews(), record, message, new DateRangeCallback(itemView, (byte) 16));
+                        bindItem(itemView.getMileageViews(), record, message, hintSetter(itemView));
                         // Click listeners are recreated on each bind so they capture this record
                         // and not the one the view last showed.
-                        itemView.getBinding().infoLay.setOnClickListener(new ElectricRecordListener(this, record, (byte) 0));
-                        itemView.getBinding().reportLay.setOnClickListener(new ElectricRecordListener(this, record, (byte) 1));
-                        itemView.getBinding().deleteBtn.setOnClickListener(new ElectricRecordListener(this, record, (byte) 2));
+                        itemView.getBinding().infoLay.setOnClickListener(rowAction(record, 0));
+                        itemView.getBinding().reportLay.setOnClickListener(rowAction(record, 1));
+                        itemView.getBinding().deleteBtn.setOnClickListener(rowAction(record, 2));
                         return;
                     }
                     itemView.setItemHeight(0);
@@ -280,7 +279,7 @@ public final class FuelRecordAdapter extends BaseBindingAdapter {
                 View root = viewBinding.getRoot();
                 MixItemView itemView = root instanceof MixItemView ? (MixItemView) root : null;
                 if (itemView != null) {
-                    LayoutMixItemBinding binding = itemView.layoutBinding;
+                    LayoutMixItemBinding binding = itemView.getBinding();
                     binding.swipeLay.close(false);
                     Calendar calendar = Calendar.getInstance();
                     calendar.setTimeInMillis(record.getDATE());
@@ -292,18 +291,18 @@ public final class FuelRecordAdapter extends BaseBindingAdapter {
                         int size = list != null ? list.size() : 0;
                         int indexOf = list != null ? list.indexOf(record) : -1;
                         // The list is newest first, so the next entry is the preceding record.
-                        BRFuelRecord previous = (indexOf >= size + (-1) || list == null) ? null : (BRFuelRecord) CollectionUtils2.getOrNull(indexOf + 1, list);
+                        BRFuelRecord previous = (indexOf >= size + (-1) || list == null) ? null : (BRFuelRecord) kotlin.collections.CollectionsKt.getOrNull(list, indexOf + 1);
                         FuelTypeMixer mixer = FuelTypeMixer.INSTANCE;
-                        String rangeMessage = mixer.rangeMessage;
-                        BRFuelRecord startRecord = mixer.startRecord;
+                        String rangeMessage = mixer.getErrorCode();
+                        BRFuelRecord startRecord = mixer.getNoticeStartRecord();
                         boolean inRange;
                         if (rangeMessage != null) {
-                            inRange = FuelEval.isSameRecord(record, startRecord) || FuelEval.isSameRecord(record, mixer.endRecord);
+                            inRange = FuelRecordChecks.isSameRecord(record, startRecord) || FuelRecordChecks.isSameRecord(record, mixer.getNoticeEndRecord());
                         } else if (startRecord == null) {
                             inRange = false;
                         } else {
                             int startOdometer = startRecord.getODOMETER();
-                            BRFuelRecord endRecord = mixer.endRecord;
+                            BRFuelRecord endRecord = mixer.getNoticeEndRecord();
                             if (endRecord != null) {
                                 inRange = startOdometer <= record.getODOMETER() && record.getODOMETER() <= endRecord.getODOMETER();
                             } else {
@@ -317,32 +316,32 @@ public final class FuelRecordAdapter extends BaseBindingAdapter {
                         // While a check is running, every row that is not an endpoint of the
                         // checked range gets the calculation-error message instead of the usual
                         // hints.
-                        if (mixer.isChecking()) {
-                            String checkMessage = mixer.rangeMessage;
-                            BRFuelRecord endRecord = mixer.endRecord;
+                        if (Boolean.FALSE.equals(mixer.getSuccess())) {
+                            String checkMessage = mixer.getErrorCode();
+                            BRFuelRecord endRecord = mixer.getNoticeEndRecord();
                             if (checkMessage != null) {
-                                if (FuelEval.isSameRecord(record, endRecord)) {
+                                if (FuelRecordChecks.isSameRecord(record, endRecord)) {
                                     if (this.pendingRange != null) {
                                         message = null;
                                     } else {
-                                        BRFuelRecord start = mixer.startRecord;
+                                        BRFuelRecord start = mixer.getNoticeStartRecord();
                                         // With no start record, the range message is built from
                                         // this record alone.
-                                        message = FuelEval.rangeMessage(checkMessage, start == null ? record : start, record);
+                                        message = FuelRecordChecks.describeRecordIssue(checkMessage, start == null ? record : start, record);
                                     }
-                                } else if (FuelEval.isSameRecord(record, mixer.startRecord)) {
+                                } else if (FuelRecordChecks.isSameRecord(record, mixer.getNoticeStartRecord())) {
                                     message = null;
                                 } else {
                                     message = "能耗计算错误！";
                                 }
                             } else {
                                 Integer endOdometer = endRecord != null ? Integer.valueOf(endRecord.getODOMETER()) : null;
-                                BRFuelRecord start = mixer.startRecord;
+                                BRFuelRecord start = mixer.getNoticeStartRecord();
                                 Integer[] odometers = {endOdometer, start != null ? Integer.valueOf(start.getODOMETER()) : null};
                                 // With no range message, only records whose odometer equals the
                                 // start or end odometer get the range hint.
-                                if (ArrayUtils.contains(record.getODOMETER(), odometers)) {
-                                    message = mixer.rangeHint;
+                                if (kotlin.collections.ArraysKt.contains(odometers, record.getODOMETER())) {
+                                    message = mixer.getMsg();
                                 } else {
                                     message = "能耗计算错误！";
                                 }
@@ -360,7 +359,7 @@ public final class FuelRecordAdapter extends BaseBindingAdapter {
                                 // Unlike the electric branch, this can be reached without a
                                 // previous record, so previous is tested before evaluating the
                                 // distance state.
-                                message = record.getFORGET_LAST_TIME() ? "上次漏记，能耗不可计算" : (previous != null && FuelEval.evaluate(BRCarFuelType.MIX, previous, record).state == DistanceState.ZERO_DISTANCE) ? "与上一条里程相同，这一段不单独计算能耗" : "需记录两次（其中至少加油一次），才能算出能耗。";
+                                message = record.getFORGET_LAST_TIME() ? "上次漏记，能耗不可计算" : (previous != null && FuelRecordChecks.checkOdometerPair(BRCarFuelType.MIX, previous, record).status == CheckStatus.ZERO_DISTANCE) ? "与上一条里程相同，这一段不单独计算能耗" : "需记录两次（其中至少加油一次），才能算出能耗。";
                             } else {
                                 BRCarInfo carInfo = this.carInfo;
                                 float csptRangeMax = carInfo != null ? carInfo.getCSPT_RANGE_MAX() : 0.0f;
@@ -375,32 +374,31 @@ public final class FuelRecordAdapter extends BaseBindingAdapter {
                                 }
                             }
                         }
-                        boolean expanded = inRange || this.expandedRecords.contains(record);
-                        AdapterCallback callback = new AdapterCallback(this, record, (byte) 12);
-                        itemView.expanded = expanded;
-                        itemView.onExpandToggle = callback;
+                        boolean expanded = inRange || this.extraItems.contains(record);
+                        itemView.setExpanded(expanded);
+                        itemView.getBinding().titleLay.setOnClickListener(expandToggle(record));
                         itemView.refreshExpansion();
                         // In-range rows and the oldest row show no consumption. That hides the
                         // unit and the report panel.
                         float shownConsumption = (inRange || previous == null) ? 0.0f : previous.getCONSUMPTION();
                         String date = ViewUtils.formatDate(record.getDATE(), ((Number) this.currentYear.getValue()).intValue() == year ? "MM/dd" : "yyyy/MM/dd");
                         String consumptionText = shownConsumption > 0.0f ? ViewUtils.formatNumber(shownConsumption, 2, 2) : "";
-                        int color = MXSkinResource.getColor(itemView.getContext(), shownConsumption > mixer.consumptionLimit ? 2131035271 : 2131034323);
+                        int color = MXSkinResource.getColor(itemView.getContext(), shownConsumption > mixer.getAverageConsumption() ? 2131035271 : 2131034323);
                         String unit = shownConsumption > 0.0f ? "升/百公里" : "";
                         String odometer = String.valueOf(record.getODOMETER());
                         String amount = ViewUtils.formatNumber(record.getPayYuan(), 2, 2) + " 元";
                         String price = ViewUtils.formatNumber(record.getPRICE(), 2, 2) + " 元/升";
-                        String added = ArrayIndexHelper.join("+", ViewUtils.formatNumber(record.getLiter(), 2, 2), " 升");
+                        String added = "+" + ViewUtils.formatNumber(record.getLiter(), 2, 2) + " 升";
                         // Replenish type 2 is a charge entry. Price and added amount switch from
                         // litres to kWh.
                         if (record.getReplenishType() == 2) {
                             price = ViewUtils.formatNumber(record.getEPrice(), 2, 2) + " 元/度";
-                            added = ArrayIndexHelper.join("+", ViewUtils.formatNumber(record.getChargedKwh(), 2, 2), " 度");
+                            added = "+" + ViewUtils.formatNumber(record.getChargedKwh(), 2, 2) + " 度";
                         }
                         String percent = MathUtils.round(record.getFPercentBeforeFuel() * 100.0f) + "% -> " + MathUtils.round(record.getFPercentAfterFuel() * 100.0f) + "%";
                         // The secondary level shows the larger of the before and after values of
                         // the other energy source. Example: 0.4 and 0.35 show "40%".
-                        String otherPercent = ErrorMessages.append(MathUtils.round(Math.max(record.getEPercentBeforeCharge(), record.getEPercentAfterCharge()) * 100.0f), "%");
+                        String otherPercent = MathUtils.round(Math.max(record.getEPercentBeforeCharge(), record.getEPercentAfterCharge()) * 100.0f) + "%";
                         String forgot = record.getFORGET_LAST_TIME() ? "漏记" : "";
                         Object found = null;
                         Iterator it = this.stations.iterator();
@@ -431,11 +429,11 @@ public final class FuelRecordAdapter extends BaseBindingAdapter {
                         String electricText;
                         boolean hasConsumption;
                         if (previous != null) {
-                            CostSplit costs = CostCalculator.costPerKm(previous);
-                            float fuelCost = ((Number) costs.fuelCost).floatValue();
+                            kotlin.Pair costs = FuelStatsDelegate.getFuelCostPerKm(previous);
+                            float fuelCost = ((Number) costs.getFirst()).floatValue();
                             // The cost per km is the sum of the electric and fuel parts. Example:
                             // 0.30 + 0.45 shows "0.75 元/公里".
-                            costText = ViewUtils.formatNumber(((Number) costs.electricCost).floatValue() + fuelCost, 2, 2) + " 元/公里";
+                            costText = ViewUtils.formatNumber(((Number) costs.getSecond()).floatValue() + fuelCost, 2, 2) + " 元/公里";
                             // A zero or negative part is shown as "--" instead of a number.
                             if (previous.getFCspt() > 0.0f) {
                                 fuelText = ViewUtils.formatNumber(previous.getFCspt(), 2, 2) + " 升/百公里";
@@ -466,8 +464,8 @@ public final class FuelRecordAdapter extends BaseBindingAdapter {
                         itemView.setV4Info(remark == null ? "" : remark);
                         // Same visibility rule as the electric branch: not in range, positive
                         // consumption, and not hidden.
-                        boolean showReport = !inRange && hasConsumption && !isReportHidden(record);
-                        itemView.reportVisible = showReport;
+                        boolean showReport = !inRange && hasConsumption && !isAffected(record);
+                        itemView.setReportVisible(showReport);
                         LinearLayout linearLayout = binding.reportLay;
                         if (showReport) {
                             ViewUtils.show(linearLayout);
@@ -479,10 +477,10 @@ public final class FuelRecordAdapter extends BaseBindingAdapter {
                             ViewUtils.hide(linearLayout);
                             ViewUtils.hide(binding.reportTag);
                         }
-                        bindMileage(itemView.getMileageViews(), record, message, new DateRangeCallback(itemView, (byte) 27));
-                        itemView.getBinding().infoLay.setOnClickListener(new MixRecordListener(this, record, (byte) 0));
-                        itemView.getBinding().reportLay.setOnClickListener(new MixRecordListener(this, record, (byte) 1));
-                        itemView.getBinding().deleteBtn.setOnClickListener(new MixRecordListener(this, record, (byte) 2));
+                        bindItem(itemView.getMileageViews(), record, message, hintSetter(itemView));
+                        itemView.getBinding().infoLay.setOnClickListener(rowAction(record, 0));
+                        itemView.getBinding().reportLay.setOnClickListener(rowAction(record, 1));
+                        itemView.getBinding().deleteBtn.setOnClickListener(rowAction(record, 2));
                         return;
                     }
                     itemView.setItemHeight(0);

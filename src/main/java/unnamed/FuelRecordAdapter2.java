@@ -31,13 +31,11 @@ public final class FuelRecordAdapter2 extends BaseBindingAdapter {
 
     public FuelRecordAdapter2() {
         FuelType[] types;
-        types = FuelType.VALUES;
+        types = (FuelType[]) FuelType.ALL.toArray(new FuelType[0]);
         this.fuelTypes = types;
-        CacheFunction cacheFn;
         // The station list is read through getValue on every bind, so each row shares the one
         // value this wrapper holds.
-        cacheFn = new CacheFunction((byte) 19);
-        this.stations = kotlin.LazyKt.lazy(cacheFn);
+        this.stations = kotlin.LazyKt.lazy(() -> CarRepository.stationRepository().getAll());
     }
 
     @Override
@@ -53,7 +51,7 @@ public final class FuelRecordAdapter2 extends BaseBindingAdapter {
         if (item == null) {
             return;
         }
-        LayoutFuelItemBinding contentView = item.binding;
+        LayoutFuelItemBinding contentView = item.getBinding();
         SwipeLayout swipeLay = contentView.swipeLay;
         // A recycled row may still be swiped open, so it is closed before the early returns below,
         // which leave the row otherwise unchanged.
@@ -86,7 +84,7 @@ public final class FuelRecordAdapter2 extends BaseBindingAdapter {
         // The last record in the list has no earlier fill-up, so it gets from = null and no
         // consumption or trip report.
         if (indexOf < size - 1 && (records6 = this.records) != null) {
-            from = (BRFuelRecord) CollectionsKt.getOrNull(records6,indexOf + 1);
+            from = (BRFuelRecord) kotlin.collections.CollectionsKt.getOrNull(records6,indexOf + 1);
         } else {
             from = null;
         }
@@ -94,15 +92,15 @@ public final class FuelRecordAdapter2 extends BaseBindingAdapter {
         item.setItemHeight(-2);
         item.setFuelType(1);
         FuelTypesCollector fCollector = FuelTypesCollector.INSTANCE;
-        String noticeMsg = fCollector.notice;
-        BRFuelRecord rangeStart = fCollector.startRecord;
+        String noticeMsg = fCollector.getErrorCode();
+        BRFuelRecord rangeStart = fCollector.getNoticeStartRecord();
         boolean inRange;
         // With a notice, only the start and end records count as in range. Without one, any
         // odometer within start..end inclusive counts: with start 1000 and end 1500, 1200 is in
         // and 1501 is out. A missing start or end means nothing is in range.
         if (noticeMsg != null) {
             if (!FuelRecordChecks.isSameRecord(currentRecord, rangeStart)
-                    && !FuelRecordChecks.isSameRecord(currentRecord, fCollector.endRecord)) {
+                    && !FuelRecordChecks.isSameRecord(currentRecord, fCollector.getNoticeEndRecord())) {
                 inRange = false;
             } else {
                 inRange = true;
@@ -111,7 +109,7 @@ public final class FuelRecordAdapter2 extends BaseBindingAdapter {
             inRange = false;
         } else {
             int startOdo = rangeStart.getODOMETER();
-            BRFuelRecord rangeEnd = fCollector.endRecord;
+            BRFuelRecord rangeEnd = fCollector.getNoticeEndRecord();
             if (rangeEnd == null) {
                 inRange = false;
             } else {
@@ -130,22 +128,22 @@ public final class FuelRecordAdapter2 extends BaseBindingAdapter {
             // The description goes to the mileage views. Earlier branches win over the consumption
             // checks that follow.
             if (from != null) {
-                String notice = fCollector.notice;
-                if (fCollector.isChecking() && notice != null) {
-                    if (FuelRecordChecks.isSameRecord(currentRecord, fCollector.endRecord)) {
-                        // While owner is set, the end record of a checked range shows no
+                String notice = fCollector.getErrorCode();
+                if (Boolean.FALSE.equals(fCollector.getSuccess()) && notice != null) {
+                    if (FuelRecordChecks.isSameRecord(currentRecord, fCollector.getNoticeEndRecord())) {
+                        // While a range is pending, the end record of a checked range shows no
                         // description.
-                        if (owner != null) {
+                        if (this.pendingRange != null) {
                             desc = null;
                             break checkDesc;
                         }
-                        BRFuelRecord start = fCollector.startRecord;
+                        BRFuelRecord start = fCollector.getNoticeStartRecord();
                         // Falls back to the previous fill-up when the collector has no start
                         // record.
                         desc = FuelRecordChecks.describeRecordIssue(notice, start == null ? from : start, currentRecord);
                         break checkDesc;
                     }
-                    if (FuelRecordChecks.isSameRecord(currentRecord, fCollector.startRecord)) {
+                    if (FuelRecordChecks.isSameRecord(currentRecord, fCollector.getNoticeStartRecord())) {
                         desc = null;
                         break checkDesc;
                     }
@@ -173,13 +171,13 @@ public final class FuelRecordAdapter2 extends BaseBindingAdapter {
                 } else {
                     // While checking without a notice, the rows at the start or end odometer show
                     // the collector's range hint.
-                    if (fCollector.isChecking() && notice == null) {
-                        BRFuelRecord start = fCollector.startRecord;
+                    if (Boolean.FALSE.equals(fCollector.getSuccess()) && notice == null) {
+                        BRFuelRecord start = fCollector.getNoticeStartRecord();
                         Integer startOdo = start != null ? Integer.valueOf(start.getODOMETER()) : null;
-                        BRFuelRecord end = fCollector.endRecord;
+                        BRFuelRecord end = fCollector.getNoticeEndRecord();
                         Integer[] arr = {startOdo, end != null ? Integer.valueOf(end.getODOMETER()) : null};
-                        if (ArrayHelper.contains(currentRecord.getODOMETER(), arr)) {
-                            desc = fCollector.rangeHint;
+                        if (kotlin.collections.ArraysKt.contains(arr, currentRecord.getODOMETER())) {
+                            desc = fCollector.getMsg();
                             break checkDesc;
                         }
                     }
@@ -198,11 +196,10 @@ public final class FuelRecordAdapter2 extends BaseBindingAdapter {
             }
         }
         // A row shows as checked when it lies in the range or was picked by hand.
-        boolean checked = inRange || selectedRecords.contains(currentRecord);
-        RecordCallback checkCallback = new RecordCallback(this, currentRecord, (byte) 8);
-        item.checked = checked;
-        item.onCheckChanged = checkCallback;
-        item.refreshCheckState();
+        boolean checked = inRange || extraItems.contains(currentRecord);
+        item.setExpanded(checked);
+        item.getBinding().titleLay.setOnClickListener(expandToggle(currentRecord));
+        item.refreshExpansion();
         float nextCons;
         // Rows inside a checked range show no consumption, and neither do rows without an earlier
         // fill-up. A value of 0 blanks both the number and the unit below.
@@ -213,11 +210,11 @@ public final class FuelRecordAdapter2 extends BaseBindingAdapter {
         }
         // The year is left out when it equals the yearLazy value.
         String dateStr = ViewUtils.formatDate(currentRecord.getDATE(),
-                ((Number) this.yearLazy.getValue()).intValue() == year ? "MM/dd" : "yyyy/MM/dd");
+                ((Number) this.currentYear.getValue()).intValue() == year ? "MM/dd" : "yyyy/MM/dd");
         String consFormat = nextCons > 0.0F ? ViewUtils.formatNumber(nextCons, 2, 2) : "";
         int color;
         // Consumption above the collector's limit switches to the other skin colour.
-        if (nextCons > fCollector.consumptionLimit) {
+        if (nextCons > fCollector.getAverageConsumption()) {
             color = MXSkinResource.getColor(item.getContext(), 2131035271);
         } else {
             color = MXSkinResource.getColor(item.getContext(), 2131034323);
@@ -226,7 +223,7 @@ public final class FuelRecordAdapter2 extends BaseBindingAdapter {
         String info = String.valueOf(currentRecord.getODOMETER());
         String info1 = ViewUtils.formatNumber(currentRecord.getPayYuan(), 2, 2).concat(" 元");
         String str62 = ViewUtils.formatNumber(currentRecord.getRealPrice(), 2, 2).concat(" 元/升");
-        String str44 = ArrayIndexHelper.concat("+", ViewUtils.formatNumber(currentRecord.getLiter(), 2, 2), " 升");
+        String str44 = "+" + ViewUtils.formatNumber(currentRecord.getLiter(), 2, 2) + " 升";
         FuelType targetType = null;
         // An unknown type code leaves the label empty.
         for (FuelType ft3 : fuelTypes) {
@@ -237,7 +234,7 @@ public final class FuelRecordAdapter2 extends BaseBindingAdapter {
         }
         String typeLabel;
         if (targetType != null) {
-            typeLabel = targetType.label;
+            typeLabel = targetType.name;
         } else {
             typeLabel = "";
         }
@@ -260,7 +257,7 @@ public final class FuelRecordAdapter2 extends BaseBindingAdapter {
             BRFuelStation candidate = (BRFuelStation) stationIt.next();
             // A record whose station id matches no station, or matches one with a null name, shows
             // an empty station name.
-            if (IdMatcher.matches(currentRecord.getSTATION_ID(), candidate.get_ID())) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(currentRecord.getSTATION_ID(), candidate.get_ID())) {
                 stationRecord = candidate;
                 break;
             }
@@ -278,13 +275,13 @@ public final class FuelRecordAdapter2 extends BaseBindingAdapter {
             // sign. Litres = consumption × km / 100; for example, 8.5 L/100 km over 400 km gives
             // 34 L.
             int odoDelta = Math.abs(from.getODOMETER() - currentRecord.getODOMETER());
-            float perKm = ((Number) FuelStatsDelegate.unitCostOf(from).first).floatValue();
+            float perKm = ((Number) FuelStatsDelegate.unitCostOf(from).getFirst()).floatValue();
             float liters = from.getCONSUMPTION() * odoDelta / 100.0F;
             // The trip report needs both a positive consumption and a positive litre amount.
             reportAvailable = nextCons > 0.0F && liters > 0.0F;
             costText = ViewUtils.formatNumber(perKm, 2, 2).concat(" 元/公里");
-            litersText = ArrayIndexHelper.concat("-", ViewUtils.formatNumber(liters, 2, 2), " 升");
-            distanceText = LabelFormatter.wrapInt(odoDelta, "+", " 公里");
+            litersText = "-" + ViewUtils.formatNumber(liters, 2, 2) + " 升";
+            distanceText = "+" + odoDelta + " 公里";
         } else {
             costText = "-- 元/公里";
             litersText = "-- 升";
@@ -308,12 +305,12 @@ public final class FuelRecordAdapter2 extends BaseBindingAdapter {
         item.setV4Info(remarkVal == null ? "" : remarkVal);
         boolean showReport;
         // Rows inside a checked range never show the report. hideReport can also suppress it.
-        if (!inRange && reportAvailable && !hideReport(currentRecord)) {
+        if (!inRange && reportAvailable && !isAffected(currentRecord)) {
             showReport = true;
         } else {
             showReport = false;
         }
-        item.reportVisible = showReport;
+        item.setReportVisible(showReport);
         LinearLayout reportLay = contentView.reportLay;
         if (showReport) {
             ViewUtils.show(reportLay);
@@ -327,10 +324,10 @@ public final class FuelRecordAdapter2 extends BaseBindingAdapter {
         }
         // Listeners are set again on every bind so a recycled row acts on its current record, not
         // the one it showed before.
-        bindMileage(item.getMileageViews(), currentRecord, desc, new ViewCallback(item, (byte) 20));
-        item.getBinding().infoLay.setOnClickListener(new FuelRecordClickListener(this, currentRecord, (byte) 0));
-        item.getBinding().reportLay.setOnClickListener(new FuelRecordClickListener(this, currentRecord, (byte) 1));
-        item.getBinding().deleteBtn.setOnClickListener(new FuelRecordClickListener(this, currentRecord, (byte) 2));
+        bindItem(item.getMileageViews(), currentRecord, desc, hintSetter(item));
+        item.getBinding().infoLay.setOnClickListener(rowAction(currentRecord, 0));
+        item.getBinding().reportLay.setOnClickListener(rowAction(currentRecord, 1));
+        item.getBinding().deleteBtn.setOnClickListener(rowAction(currentRecord, 2));
     }
 
     /**

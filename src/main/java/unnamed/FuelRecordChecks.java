@@ -14,7 +14,6 @@ import java.util.Set;
 
 public abstract class FuelRecordChecks {
    public static Context appContext;
-   public static RecordStore store;
    public static boolean isEnabled;
    public static boolean isConfigured;
    public static boolean isActive;
@@ -184,7 +183,7 @@ public abstract class FuelRecordChecks {
 
    public static void checkFlagOrFail(boolean flag) {
       if (!flag) {
-         Logger3.fail();
+         throw new IllegalStateException("Check failed.");
       }
    }
 
@@ -201,20 +200,6 @@ public abstract class FuelRecordChecks {
       } else {
          return new RecordCheckResult(CheckStatus.ERROR, "ODOMETER_MISSING");
       }
-   }
-
-   /**
-    * Returns null when the rule passes, and otherwise the rule's description.
-    */
-   public static String getIssueDescription(RecordRule rule, RuleContext context) {
-      String description;
-      if (!rule.check(context)) {
-         description = rule.getDescription();
-      } else {
-         description = null;
-      }
-
-      return description;
    }
 
    /**
@@ -281,123 +266,9 @@ public abstract class FuelRecordChecks {
    }
 
    /**
-    * An empty annotation maps to the shared empty substitution rather than a new one.
-    */
-   public static final TypeSubstitution toAnnotations(SetLike annotation) {
-      TypeSubstitution result;
-      if (annotation.isEmpty()) {
-         TypeSubstitution.companion.getClass();
-         result = TypeSubstitution.empty;
-      } else {
-         PushCallback companion = TypeSubstitution.companion;
-         List entries = SingletonList.listOf(new KeyWrapper(annotation));
-         companion.getClass();
-         result = PushCallback.fromList(entries);
-      }
-
-      return result;
-   }
-
-   /**
-    * The substitution is returned unchanged when it already holds this exact annotation.
-    */
-   public static final TypeSubstitution replaceAnnotation(TypeSubstitution substitution, SetLike annotation) {
-      if (AnnotationKeys.getValue(substitution) == annotation) {
-         return substitution;
-      } else {
-         KeyDescriptor key = AnnotationKeys.key;
-         ChartSeries property = AnnotationKeys.properties[0];
-         // Any existing annotation entry is removed first, so at most one remains.
-         KeyWrapper existing = (KeyWrapper)substitution.entries.get(key.index);
-         if (existing != null) {
-            TypeSubstitution filtered;
-            if (!substitution.isEmpty()) {
-               Iterable entries = (Iterable)substitution.entries;
-               Collection kept = new ArrayList();
-               Iterator iterator = entries.iterator();
-
-               while(iterator.hasNext()) {
-                  Object entry = iterator.next();
-                  if (!Comparisons.areEqual((KeyWrapper)entry, existing)) {
-                     kept.add(entry);
-                  }
-               }
-
-               // A new substitution is built only if something was actually removed.
-               if (kept.size() != substitution.entries.count()) {
-                  TypeSubstitution.companion.getClass();
-                  filtered = PushCallback.fromList((List)kept);
-               } else {
-                  filtered = substitution;
-               }
-            } else {
-               filtered = substitution;
-            }
-
-            if (filtered != null) {
-               substitution = filtered;
-            }
-         }
-
-         // The new annotation is added only when it has content and the slot for KeyWrapper is
-         // free.
-         if (annotation.iterator().hasNext() || !annotation.isEmpty()) {
-            KeyWrapper wrapper = new KeyWrapper(annotation);
-            int id = TypeSubstitution.companion.idOf(Reflection.instance.kotlinClass(KeyWrapper.class));
-            if (substitution.entries.get(id) == null) {
-               if (substitution.isEmpty()) {
-                  substitution = new TypeSubstitution(SingletonList.listOf(wrapper));
-               } else {
-                  substitution = PushCallback.fromList(CollectionUtil.plus((Collection)CollectionUtil.toList(substitution), wrapper));
-               }
-
-               return substitution;
-            }
-         }
-
-         return substitution;
-      }
-   }
-
-   /**
     * Takes a fraction, so 0.25 is formatted from 25 before "%" is appended.
     */
    public static final String formatPercent(float ratio) {
       return DateUtils.formatNumber(ratio * 100.0F, 1, true).concat("%");
-   }
-
-   public static OptionSet createOptions(int kind, boolean flag, OptionFilter filter, int mask) {
-      Set noFilters = null;
-      // Bits of mask mark the arguments that take their default value
-      if ((mask & 1) != 0) {
-         flag = false;
-      }
-
-      boolean enabled;
-      if ((mask & 2) == 0) {
-         enabled = true;
-      } else {
-         enabled = false;
-      }
-
-      OptionFilter selected = filter;
-      if ((mask & 4) != 0) {
-         selected = null;
-      }
-
-      // kind 0 is rejected with a NullPointerException.
-      if (kind == 0) {
-         throw null;
-      }
-
-      Set filters;
-      if (selected != null) {
-         filters = SingletonList.setOf(selected);
-      } else {
-         // With no filter, filters is passed as null rather than as an empty set.
-         filters = noFilters;
-      }
-
-      return new OptionSet(kind, enabled, flag, filters, 34);
    }
 }

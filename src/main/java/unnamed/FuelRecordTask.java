@@ -11,11 +11,11 @@ import java.util.ArrayList;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Suspend task on a single [BRFuelRecord]. Modes 0 and 3 reload the record
- * with its remark images, mode 1 moves its key to the end of the record index
- * and mode 2 removes its key from the index.
+ * Suspend task on a single [BRFuelRecord]: reloads the record with its remark images. Modes 1
+ * and 2 worked on a fuel-record key index that the app no longer keeps; they now reload as well
+ * but return Unit.
  */
-public final class FuelRecordTask extends SuspendLambda implements Function2 {
+public final class FuelRecordTask extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final byte mode;
     public final BRFuelRecord record;
@@ -49,7 +49,7 @@ public final class FuelRecordTask extends SuspendLambda implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         byte mode = this.mode;
-        Unit unit = Unit.INSTANCE;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         CoroutineScope scope = (CoroutineScope) obj;
         Continuation cont = (Continuation) obj2;
         switch (mode) {
@@ -79,60 +79,36 @@ public final class FuelRecordTask extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         byte mode = this.mode;
-        Unit unit = Unit.INSTANCE;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         BRFuelRecord _record2;
         BRFuelRecord record = this.record;
 
         switch (mode) {
-            case 0: {
+            case 0:
+            case 1:
+            case 2: {
                 // Rethrows a failure passed in on resume before doing any work.
-                FuelRecordIndex.throwOnFailure(obj);
+                kotlin.ResultKt.throwOnFailure(obj);
                 long box_id = record.getBox_id();
-                w82 daoHolder = DaoRegistry.lazyInstance;
-                FuelRecordDao dao = (FuelRecordDao) DaoRegistry.fuelDao();
+                FuelRecordDao dao = (FuelRecordDao) CarRepository.getFuelDao();
                 // Reloaded by box id. A record no longer stored returns null, with no image
                 // lookup.
                 _record2 = (BRFuelRecord) dao.getBox().get(box_id);
                 if (_record2 != null) {
-                    w82 repo3 = RemarkImageRepository.lazyInstance;
-                    ArrayList ret = CoroutineBitmapUtils.getInstance().findByRecordAndTypes(_record2.getBox_id(), new Integer[]{0, 1});
+                    ArrayList ret = RemarkImageRepository.getInstance().findByRecordAndTypes(_record2.getBox_id(), new Integer[]{0, 1});
                     // The record gets its own ArrayList, not the one returned by the lookup.
                     _record2.setRemarkImages(new ArrayList(ret));
                 }
                 return _record2;
             }
-            case 1: {
-                FuelRecordIndex.throwOnFailure(obj);
-                String key = FuelRecordIndex.buildFuelKey(record.getCAR_ID(), record.get_ID(), record.getDATE(), record.getODOMETER());
-                ArrayList index = FuelRecordIndex.loadFuelIndex();
-                // Remove then add moves an existing key to the end. A missing key is simply
-                // appended, and the index is always saved.
-                index.remove(key);
-                index.add(key);
-                FuelRecordIndex.saveFuelIndex(index);
-                return unit;
-            }
-            case 2: {
-                FuelRecordIndex.throwOnFailure(obj);
-                long carId2 = record.getCAR_ID();
-                ArrayList index2 = FuelRecordIndex.loadFuelIndex();
-                String key2 = FuelRecordIndex.buildFuelKey(carId2, record.get_ID(), record.getDATE(), record.getODOMETER());
-                // The index is saved only when the key was actually present.
-                if (index2.remove(key2)) {
-                    FuelRecordIndex.saveFuelIndex(index2);
-                }
-                return unit;
-            }
             default: {
                 // Same reload as mode 0.
-                FuelRecordIndex.throwOnFailure(obj);
+                kotlin.ResultKt.throwOnFailure(obj);
                 long box_id2 = record.getBox_id();
-                w82 daoHolder2 = DaoRegistry.lazyInstance;
-                FuelRecordDao dao2 = (FuelRecordDao) DaoRegistry.fuelDao();
+                FuelRecordDao dao2 = (FuelRecordDao) CarRepository.getFuelDao();
                 _record2 = (BRFuelRecord) dao2.getBox().get(box_id2);
                 if (_record2 != null) {
-                    w82 repo32 = RemarkImageRepository.lazyInstance;
-                    ArrayList ret2 = CoroutineBitmapUtils.getInstance().findByRecordAndTypes(_record2.getBox_id(), new Integer[]{0, 1});
+                    ArrayList ret2 = RemarkImageRepository.getInstance().findByRecordAndTypes(_record2.getBox_id(), new Integer[]{0, 1});
                     _record2.setRemarkImages(new ArrayList(ret2));
                 }
                 return _record2;

@@ -21,7 +21,7 @@ public final class FuelTypePicker implements LifecycleEventObserver {
      * The delegate reads through this handle; its name and getter signature must stay in step with
      * getSelectedValue.
      */
-    public static final PropertyHandle[] PROPERTIES = new PropertyHandle[]{new PropertyHandleImpl(FuelTypePicker.class, "selectedValue", "getSelectedValue()Ljava/lang/String;")};
+    public static final kotlin.reflect.KProperty[] PROPERTIES = new kotlin.reflect.KProperty[]{new kotlin.jvm.internal.MutablePropertyReference1Impl(FuelTypePicker.class, "selectedValue", "getSelectedValue()Ljava/lang/String;", 0)};
 
     public PopupWindow popupWindow;
 
@@ -31,8 +31,8 @@ public final class FuelTypePicker implements LifecycleEventObserver {
         this.textView = anchorView;
         this.options = new String[]{"90#", "92#", "95#", "98#", "0#", "CNG", "LNG", "LPG"};
         // Saved under a fixed key, defaulting to options[1] when nothing is stored. A null
-        // KeyValueHolder.store fails construction with a NullPointerException.
-        this.preferences = new KVStringDelegate(Objects.requireNonNull(KeyValueHolder.store), "cspt_kv_cspt_type", this.options[1]);
+        // KeyValueUtils.keyValueStore fails construction with a NullPointerException.
+        this.preferences = new KVStringDelegate(Objects.requireNonNull(KeyValueUtils.keyValueStore), "cspt_kv_cspt_type", this.options[1]);
         lifecycle.addObserver(this);
         TextView current = this.textView;
         if (current != null) {
@@ -44,7 +44,7 @@ public final class FuelTypePicker implements LifecycleEventObserver {
 
 
     public final String getSelectedValue() {
-        PropertyHandle property = PROPERTIES[0];
+        kotlin.reflect.KProperty property = PROPERTIES[0];
         return this.preferences.getValue(this, property);
     }
 

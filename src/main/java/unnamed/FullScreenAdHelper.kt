@@ -17,7 +17,7 @@ import kotlinx.coroutines.Job
  */
 class FullScreenAdHelper(
     var activity: FragmentActivity,
-    private val codeId: String, // 三方广告位 ID
+    val codeId: String, // 三方广告位 ID
     private val canShow: () -> Boolean,
     private var onShown: (() -> Unit)? = null,
     private val bidding: Boolean = false,

@@ -105,7 +105,7 @@ public final class FunctionObserver implements Observer, FunctionAdapter {
      * this value, so it must stay the same object that hashCode uses.
      */
     @Override
-    public final FunctionDelegate getFunctionDelegate() {
+    public final kotlin.Function getFunctionDelegate() {
         byte kind = this.kind;
         return function;
     }

@@ -101,7 +101,10 @@ public final class HeaderModel {
         builder.append(", code=");
         builder.append(this.code);
         builder.append(", title=");
-        Tokens.appendFields(builder, this.title, ", actionLabel=", this.actionLabel, ", cursor=");
+        builder.append(this.title);
+        builder.append(", actionLabel=");
+        builder.append(this.actionLabel);
+        builder.append(", cursor=");
         builder.append(this.cursor);
         builder.append(", merged=");
         builder.append(this.merged);

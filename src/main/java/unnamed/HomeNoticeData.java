@@ -86,7 +86,7 @@ public final class HomeNoticeData {
             return false;
         }
 
-        if(!ObjectUtils.areEqual(this.desc, ((HomeNoticeData)object).desc)) {
+        if(!kotlin.jvm.internal.Intrinsics.areEqual(this.desc, ((HomeNoticeData)object).desc)) {
             return false;
         }
 
@@ -98,15 +98,15 @@ public final class HomeNoticeData {
             return false;
         }
 
-        if(!ObjectUtils.areEqual(this.record, ((HomeNoticeData)object).record)) {
+        if(!kotlin.jvm.internal.Intrinsics.areEqual(this.record, ((HomeNoticeData)object).record)) {
             return false;
         }
 
-        if(!ObjectUtils.areEqual(this.pairRecord, ((HomeNoticeData)object).pairRecord)) {
+        if(!kotlin.jvm.internal.Intrinsics.areEqual(this.pairRecord, ((HomeNoticeData)object).pairRecord)) {
             return false;
         }
 
-        if(!ObjectUtils.areEqual(this.message, ((HomeNoticeData)object).message)) {
+        if(!kotlin.jvm.internal.Intrinsics.areEqual(this.message, ((HomeNoticeData)object).message)) {
             return false;
         }
 
@@ -114,7 +114,7 @@ public final class HomeNoticeData {
             return false;
         }
 
-        if(!ObjectUtils.areEqual(this.suggestion, ((HomeNoticeData)object).suggestion)) {
+        if(!kotlin.jvm.internal.Intrinsics.areEqual(this.suggestion, ((HomeNoticeData)object).suggestion)) {
             return false;
         }
 
@@ -126,8 +126,8 @@ public final class HomeNoticeData {
         // Each field is folded in declaration order with multiplier 31, and null nullable fields
         // add 0. kind, title, actionLabel, target, dismiss and source must be non-null, or this
         // throws.
-        int result = HashUtils.addHash(this.kind.hashCode() * 0x1F, 0x1F, this.title);
-        result = HashUtils.addHash((result + (this.desc == null ? 0 : this.desc.hashCode())) * 0x1F, 0x1F, this.actionLabel);
+        int result = (this.kind.hashCode() * 0x1F + this.title.hashCode()) * 0x1F;
+        result = ((result + (this.desc == null ? 0 : this.desc.hashCode())) * 0x1F + this.actionLabel.hashCode()) * 0x1F;
         result = (this.target.hashCode() + result) * 0x1F;
         result = (result + (this.record == null ? 0 : this.record.hashCode())) * 0x1F;
         result = (result + (this.pairRecord == null ? 0 : this.pairRecord.hashCode())) * 0x1F;
@@ -144,7 +144,7 @@ public final class HomeNoticeData {
         builder.append(", title=");
         builder.append(this.title);
         builder.append(", desc=");
-        ErrorMessages.appendFields(builder, this.desc, ", actionLabel=", this.actionLabel, ", target=");
+        builder.append(this.desc).append(", actionLabel=").append(this.actionLabel).append(", target=");
         builder.append(this.target);
         builder.append(", record=");
         builder.append(this.record);

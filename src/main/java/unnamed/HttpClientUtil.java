@@ -60,7 +60,7 @@ public abstract class HttpClientUtil
                     sb.append(String.format("%s=%s", Arrays.copyOf(new Object[] { s2, string }, 2)));
                     n = n2;
                 }
-                if (StringUtils.contains(s, "?", false)) {
+                if (kotlin.text.StringsKt.contains(s, "?", false)) {
                     format = String.format("%s&%s", Arrays.copyOf(new Object[] { s, sb.toString() }, 2));
                 }
                 else {
@@ -81,16 +81,26 @@ public abstract class HttpClientUtil
         }
         final String time = ViewUtils.formatTime(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss");
         final StringBuilder sb = new StringBuilder(time);
-        final String clientId = CornerTreatment.getClientId();
+        final String clientId = getClientId();
         sb.append("_");
         sb.append(clientId);
         String reqCode = ViewUtils.hash(sb.toString());
-        reqCode = StringUtils.take(12, reqCode);
+        reqCode = kotlin.text.StringsKt.take(reqCode, 12);
         if (hashMap != null) {
             hashMap.put("reqcode", reqCode);
         }
     }
     
+    /** This installation's client id: a random UUID made on first use and kept in the key-value store. */
+    public static synchronized String getClientId() {
+        String clientId = KeyValueUtils.readKeyValue("CLIENT_ID_KEY", null);
+        if (clientId == null || clientId.isEmpty()) {
+            clientId = java.util.UUID.randomUUID().toString();
+            KeyValueUtils.writeKeyValue("CLIENT_ID_KEY", clientId);
+        }
+        return clientId;
+    }
+
     /**
      * Every call gets a new client, so no connection pool is shared. Connect, read and write
      * timeouts are each 30 s.
@@ -159,6 +169,26 @@ public abstract class HttpClientUtil
         return get(url, hm, (mask & 8) != 0 ? null : httpCacheEntry);
     }
     
+    /**
+     * The app's usual request: a form POST (postForm). The mask is the Kotlin default-argument
+     * mask of the four-argument form: bit 8 leaves out the cache entry.
+     */
+    public static String request(final String url, final HashMap hm, final HttpCacheEntry httpCacheEntry, final int mask) {
+        return postForm(url, hm, (mask & 8) != 0 ? null : httpCacheEntry);
+    }
+
+    public static String request(final String url, final HashMap hm, final HttpCacheEntry httpCacheEntry) {
+        return postForm(url, hm, httpCacheEntry);
+    }
+
+    public static String request(final String url, final HashMap hm) {
+        return postForm(url, hm, null);
+    }
+
+    public static String post(final String url, final HashMap hm, final HttpCacheEntry httpCacheEntry) {
+        return postForm(url, hm, httpCacheEntry);
+    }
+
     /**
      * Uses the same cache flow as get. hashMap must not be null, because size() is called after
      * putRequestCode.

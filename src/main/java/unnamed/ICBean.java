@@ -18,17 +18,17 @@ public final class ICBean implements Serializable {
     public final int countWithinDays(int days) {
         // Timestamps are stored per trimmed name. A missing key counts as empty, so the result is
         // 0.
-        String stored = KeyValueUtils.getString("key_info_collect_type_" + StringHelper.trim(this.name).toString(), null);
+        String stored = KeyValueUtils.getString("key_info_collect_type_" + kotlin.text.StringsKt.trim((CharSequence) this.name).toString(), null);
         if (stored == null) {
             stored = "";
         }
         // For example, 7 days puts the cutoff 604,800,000 ms before now.
         long since = System.currentTimeMillis() - days * 86400 * 1000L;
-        Iterable<String> parts = (Iterable<String>) StringHelper.split(stored, new String[]{"#"});
+        Iterable<String> parts = (Iterable<String>) kotlin.text.StringsKt.split(stored, new String[]{"#"}, false, 0);
         ArrayList<Long> times = new ArrayList<>();
         for (String part : parts) {
             // Parts that are empty or not numbers are skipped instead of failing.
-            Long time = NumberParser.toLongOrNull(StringHelper.trim(part).toString());
+            Long time = kotlin.text.StringsKt.toLongOrNull(kotlin.text.StringsKt.trim((CharSequence) part).toString());
             if (time != null) {
                 times.add(time);
             }
@@ -41,8 +41,7 @@ public final class ICBean implements Serializable {
             // Only timestamps strictly after the cutoff count. The overflow check only matters
             // past Integer.MAX_VALUE matches.
             if (time.longValue() > since && ++count < 0) {
-                CollectionHelper.throwCountOverflow();
-                throw null;
+                throw new ArithmeticException("Count overflow has happened.");
             }
         }
         return count;

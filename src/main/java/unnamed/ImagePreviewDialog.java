@@ -35,14 +35,29 @@ public final class ImagePreviewDialog extends BaseDialog {
 
     @Override // android.app.Dialog
     public final void onCreate(Bundle savedInstanceState) {
-        // All three buttons use one listener class, told apart by the byte: 0 cancel, 1 delete, 2
-        // save.
         super.onCreate(savedInstanceState);
-        ((DialogImageShowBinding) this.bindingLazy.getValue()).cancelBtn.setOnClickListener(new PreviewButtonListener(this, (byte) 0));
-        ((DialogImageShowBinding) this.bindingLazy.getValue()).deleteBtn.setOnClickListener(new PreviewButtonListener(this, (byte) 1));
-        ((DialogImageShowBinding) this.bindingLazy.getValue()).saveLocalBtn.setOnClickListener(new PreviewButtonListener(this, (byte) 2));
+        DialogImageShowBinding binding = (DialogImageShowBinding) this.bindingLazy.getValue();
+        binding.cancelBtn.setOnClickListener(v -> dismiss());
+        // Delete closes the dialog and lets the caller drop the image.
+        binding.deleteBtn.setOnClickListener(v -> {
+            dismiss();
+            if (this.callback != null) {
+                this.callback.invoke();
+            }
+        });
+        // Save puts the shown picture into the device's picture gallery.
+        binding.saveLocalBtn.setOnClickListener(v -> {
+            android.graphics.drawable.Drawable drawable = binding.photoView.getDrawable();
+            if (drawable instanceof android.graphics.drawable.BitmapDrawable) {
+                android.graphics.Bitmap bitmap = ((android.graphics.drawable.BitmapDrawable) drawable).getBitmap();
+                String saved = android.provider.MediaStore.Images.Media.insertImage(this.activity.getContentResolver(), bitmap, "IMG_" + System.currentTimeMillis(), null);
+                this.activity.showToast(saved != null ? "已保存到相册" : "保存失败");
+            } else {
+                this.activity.showToast("图片尚未加载");
+            }
+        });
         String imagePath = this.imagePath;
         // Both paths are derived from the same imagePath: the PREVIEW-sized one and the full one.
-        PhotoLoader.load(ImagePaths.sizedPath(imagePath, ImageSizeType.PREVIEW), ImagePaths.fullPath(imagePath), ((DialogImageShowBinding) this.bindingLazy.getValue()).photoView, null);
+        ImageLoader.load(DeviceInfoHelper.buildImageUrl(imagePath, ImageVariant.PREVIEW), DeviceInfoHelper.resolveImageUrl(imagePath), binding.photoView, null);
     }
 }

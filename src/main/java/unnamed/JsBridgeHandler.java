@@ -35,28 +35,28 @@ public final class JsBridgeHandler {
         String targetName = "";
         // Text before the dot picks the handler and the rest picks the method. With no dot the
         // handler name is empty.
-        int index = StringUtils.indexOfChar(name, 0, 6, '.');
+        int index = name.indexOf('.');
         if (index != -1) {
             targetName = name.substring(0, index);
             name = name.substring(index + 1);
         }
         String[] parts = new String[] { targetName, name };
         String defaultResponse = this.defaultResponse;
-        String handlerName = (String) ArrayUtils.getOrNull(parts, 0);
+        String handlerName = (String) kotlin.collections.ArraysKt.getOrNull(parts, 0);
         if (handlerName == null) return defaultResponse;
         Object targetObj = handlers.get(handlerName);
         if (targetObj == null) return defaultResponse;
-        String methodName = (String) ArrayUtils.getOrNull(parts, 1);
+        String methodName = (String) kotlin.collections.ArraysKt.getOrNull(parts, 1);
         if (methodName == null) return defaultResponse;
         String paramData = null;
-        StringRef stringRef = new StringRef();
+        kotlin.jvm.internal.Ref.ObjectRef stringRef = new kotlin.jvm.internal.Ref.ObjectRef();
         try {
             JSONObject jsonObject = new JSONObject(paramStr);
             // "_dscbstub" carries the callback id handed to the writer, and "data" is passed to
             // the method as a string. A paramStr that won't parse returns the default response.
             if (jsonObject.has("_dscbstub")) {
                 String str = jsonObject.getString("_dscbstub");
-                stringRef.value = str;
+                stringRef.element = str;
             }
             if (jsonObject.has("data")) {
                 paramData = jsonObject.getString("data");
@@ -103,7 +103,7 @@ public final class JsBridgeHandler {
             } else {
                 try {
                     // A direct result is wrapped as {"code":0,"data":result}.
-                    String data = ViewUtils.toJson(ReflectionUtils.linkedMapOf(
+                    String data = ViewUtils.toJson(kotlin.collections.MapsKt.linkedMapOf(
                             new Pair("code", 0),
                             new Pair("data", method.invoke(targetObj, paramData))
                     ));

@@ -2,38 +2,27 @@ package unnamed;
 import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
 
-import android.content.Intent;
-import android.view.View;
-import android.widget.LinearLayout;
 
-import androidx.arch.core.util.Function;
-import androidx.core.view.ViewGroupKt;
-import androidx.lifecycle.MediatorLiveData;
-import androidx.lifecycle.Transformations;
 
-import com.calvomex.lorlalia.app.city_list.CityListActivity;
 import com.calvomex.lorlalia.app.cost.views.BRCostChart1;
 import com.calvomex.lorlalia.app.cost.views.BRCostChart2;
 import com.calvomex.lorlalia.app.cost.views.BRCostChart3;
-import com.calvomex.lorlalia.app.fuel.fuel_list.FuelListActivity;
-import com.calvomex.lorlalia.app.home.MainActivity;
-import com.calvomex.lorlalia.app.statistics.station_compare.StationCompareStatisticsActivity;
-import com.calvomex.lorlalia.app.user.info.UserInfoActivity;
 import com.calvomex.lorlalia.app.user.info_collect.ActivityInfoCollectDetail;
 import com.calvomex.lorlalia.app.vip.VipActivity;
 import com.calvomex.lorlalia.app.vip.Vip_free_tasks;
 import com.calvomex.lorlalia.model.BRExpenseType;
-import com.calvomex.lorlalia.model.BRFuelRecord;
 import com.calvomex.lorlalia.model.BRIncomeType;
-import com.mx.dalraria.MXStarter;
 
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * A single Function1 whose mode picks the callback body. Owner and argument are the captured
@@ -57,12 +46,11 @@ public final class LambdaAdapter implements Function1 {
         switch (this.mode) {
             case 0:
                 ActivityInfoCollectDetail.applyUsagePeriod((ActivityInfoCollectDetail) this.owner, (List) this.argument, (Integer) arg2);
-                return ch2.a;
+                return Unit.INSTANCE;
             case 1:
                 BRCostChart1 this$0 = (BRCostChart1) this.owner;
                 ArrayList dataList = (ArrayList) this.argument;
                 int[] iArr = (int[]) arg2;
-                int chartState = BRCostChart1.CLASS_STATE;
                 // Picked indices outside dataList are skipped, so the chart can end up with fewer
                 // types than were picked.
                 ArrayList selectedTypes = new ArrayList();
@@ -74,15 +62,14 @@ public final class LambdaAdapter implements Function1 {
                 }
                 // Clearing, then adding, replaces the whole selection before the chart reloads. An
                 // empty pick still clears it and reloads.
-                this$0.displayTypes.clear();
-                this$0.displayTypes.addAll(selectedTypes);
-                this$0.launchLoad(new CostChartDataCoroutine(this$0, null));
-                return ch2.a;
+                this$0.getDisplayTypes().clear();
+                this$0.getDisplayTypes().addAll(selectedTypes);
+                this$0.loadData();
+                return Unit.INSTANCE;
             case 2:
                 BRCostChart2 this$02 = (BRCostChart2) this.owner;
                 ArrayList dataList2 = (ArrayList) this.argument;
                 int[] iArr2 = (int[]) arg2;
-                int chartState2 = BRCostChart2.CLASS_STATE;
                 ArrayList selectedTypes2 = new ArrayList();
                 int length2 = iArr2.length;
                 for (int i3 = 0; i3 < length2; i3++) {
@@ -91,15 +78,14 @@ public final class LambdaAdapter implements Function1 {
                         selectedTypes2.add(brExpenseType2);
                     }
                 }
-                this$02.displayTypes.clear();
-                this$02.displayTypes.addAll(selectedTypes2);
-                this$02.launchLoad(new CostChartPieLoader(this$02, null));
-                return ch2.a;
+                this$02.getDisplayTypes().clear();
+                this$02.getDisplayTypes().addAll(selectedTypes2);
+                this$02.loadData();
+                return Unit.INSTANCE;
             case 3:
                 BRCostChart3 this$03 = (BRCostChart3) this.owner;
                 List dataList3 = (List) this.argument;
                 int[] iArr3 = (int[]) arg2;
-                int chartState3 = BRCostChart3.CLASS_STATE;
                 ArrayList selectedTypes3 = new ArrayList();
                 int length3 = iArr3.length;
                 for (int i4 = 0; i4 < length3; i4++) {
@@ -108,90 +94,14 @@ public final class LambdaAdapter implements Function1 {
                         selectedTypes3.add(brIncomeType);
                     }
                 }
-                this$03.displayTypes.clear();
-                this$03.displayTypes.addAll(selectedTypes3);
-                this$03.launchLoad(new CostChartDataLoader(this$03, null));
-                return ch2.a;
-            case 4:
-                ConfirmCallbackHolder this$04 = (ConfirmCallbackHolder) this.owner;
-                CompletionCallback this$1 = (CompletionCallback) this.argument;
-                // The value is stored before complete() so that the completion already sees it.
-                this$04.value = (Boolean) arg2;
-                this$1.complete();
-                return ch2.a;
-            case 5:
-                FileCache this$05 = (FileCache) this.owner;
-                CacheEditor this$1a = (CacheEditor) this.argument;
-                // detach runs while holding the FileCache monitor.
-                synchronized (this$05) {
-                    this$1a.detach();
-                }
-                return ch2.a;
-            case 6:
-                FuelRecordAdapter adapter = (FuelRecordAdapter) this.owner;
-                BRFuelRecord fuel = (BRFuelRecord) this.argument;
-                // A true flag removes the record from the excluded set; false adds it back.
-                if (((Boolean) arg2).booleanValue()) {
-                    adapter.excludedRecords.remove(fuel);
-                    return ch2.a;
-                }
-                adapter.excludedRecords.add(fuel);
-                return ch2.a;
-            case 7:
-                int nSelectIndex = ((Integer) arg2).intValue();
-                FuelListActivity this$06 = (FuelListActivity) this.owner;
-                List vehicles = (List) this.argument;
-                int i5 = FuelListActivity.DEFAULT_INDEX;
-                // Position 0 clears the vehicle filter with null. Other positions are shifted by
-                // one, so position 3 maps to vehicles.get(2).
-                if (nSelectIndex == 0) {
-                    RecognitionRequest viewModel = this$06.getViewModel();
-                    viewModel.selectedVehicleId.postValue(null);
-                    viewModel.filterByVehicle(null);
-                    index = ch2.a;
-                } else {
-                    RecognitionRequest viewModel2 = this$06.getViewModel();
-                    Integer numIntValue = (Integer) vehicles.get(nSelectIndex - 1);
-                    viewModel2.selectedVehicleId.postValue(numIntValue);
-                    viewModel2.filterByVehicle(numIntValue);
-                    index = ch2.a;
-                }
-                return index;
-            case 8:
-                FuelRecordAdapter2 adapter2 = (FuelRecordAdapter2) this.owner;
-                BRFuelRecord fuel2 = (BRFuelRecord) this.argument;
-                if (((Boolean) arg2).booleanValue()) {
-                    adapter2.excludedRecords.remove(fuel2);
-                    return ch2.a;
-                }
-                adapter2.excludedRecords.add(fuel2);
-                return ch2.a;
-            case 9:
-                ki0 this$07 = (ki0) this.owner;
-                this$07.a.removeCallbacks((ResumeTask) this.argument);
-                return ch2.a;
-            case 10:
-                MainActivity mainActivity = (MainActivity) this.owner;
-                String city = (String) this.argument;
-                boolean noHeadsUp = ((Boolean) arg2).booleanValue();
-                int mainState = MainActivity.CLASS_STATE;
-                // When the flag is true, the city list opens in select mode. The city is saved in
-                // both branches.
-                if (noHeadsUp) {
-                    MainEventHandler handler = new MainEventHandler(mainActivity, (byte) 3);
-                    Intent intent = new Intent(mainActivity, CityListActivity.class);
-                    intent.putExtra("SELECT", true);
-                    MXStarter.INSTANCE.start(mainActivity, intent, new ResultCallbackAdapter(handler, (byte) 2));
-                    KeyValueUtils.writeKeyValue("LOCAL_CITY", city);
-                } else {
-                    KeyValueUtils.writeKeyValue("LOCAL_CITY", city);
-                }
-                return ch2.a;
+                this$03.getDisplayTypes().clear();
+                this$03.getDisplayTypes().addAll(selectedTypes3);
+                this$03.loadData();
+                return Unit.INSTANCE;
             case 11:
                 String minPrefix = (String) this.owner;
                 Set ignoreMileages = (Set) this.argument;
                 String str = (String) arg2;
-                MileageWarningStore warningStore = WarningCache.store;
                 // Keys not starting with the mileage prefix become null and yield false. Otherwise
                 // the rest is parsed as a long, so the prefix followed by "15000" gives 15000. The
                 // result is true only when parsing succeeds and the value is not in
@@ -201,81 +111,14 @@ public final class LambdaAdapter implements Function1 {
                 }
                 Object mileage = null;
                 if (str != null) {
-                    mileage = LongParser.toLongOrNull(StringUtils.removePrefix(str, AppUtils.mileageWarningPrefix(minPrefix)));
+                    mileage = StringsKt.toLongOrNull(StringsKt.removePrefix(str, AppUtils.mileageWarningPrefix(minPrefix)));
                 }
                 return Boolean.valueOf(mileage != null && !ignoreMileages.contains(mileage));
-            case 12:
-                FuelRecordAdapter adapter3 = (FuelRecordAdapter) this.owner;
-                BRFuelRecord fuel3 = (BRFuelRecord) this.argument;
-                if (((Boolean) arg2).booleanValue()) {
-                    adapter3.excludedRecords.remove(fuel3);
-                    return ch2.a;
-                }
-                adapter3.excludedRecords.add(fuel3);
-                return ch2.a;
-            case 13:
-                StationCompareStatisticsActivity this$08 = (StationCompareStatisticsActivity) this.owner;
-                ArrayList data = (ArrayList) this.argument;
-                int indexF = ((Integer) arg2).intValue();
-                int i6 = StationCompareStatisticsActivity.DEFAULT_MODE;
-                CompareType selectedType = null;
-                // The picked label is matched against CompareType titles. With no match, nothing
-                // changes.
-                for (CompareType type : CompareType.values()) {
-                    if (type.title.equals(data.get(indexF))) {
-                        selectedType = type;
-                        break;
-                    }
-                }
-                if (selectedType != null) {
-                    this$08.getBinding().typeFilterTxv.setText(selectedType.title);
-                    this$08.compareType = selectedType;
-                    LinearLayout linearLayout = this$08.getBinding().listLay;
-                    // Every CompareItemView child of listLay gets the new type; other children are
-                    // left alone.
-                    Iterator it2 = ViewGroupKt.getChildren(linearLayout).iterator();
-                    while (it2.hasNext()) {
-                        View view = (View) it2.next();
-                        CompareItemView itemView = view instanceof CompareItemView ? (CompareItemView) view : null;
-                        if (itemView != null) {
-                            itemView.setCompareType(selectedType);
-                        }
-                    }
-                }
-                return ch2.a;
-            case 14:
-                TimePickerDialog this$09 = (TimePickerDialog) this.owner;
-                Calendar calendar = (Calendar) this.argument;
-                // Only a true flag delivers the time and dismisses; otherwise the dialog stays
-                // open.
-                if (((Boolean) arg2).booleanValue()) {
-                    this$09.onPicked.invoke(calendar.getTimeInMillis());
-                    this$09.dismiss();
-                }
-                return ch2.a;
-            case 15:
-                return Transformations.b((MediatorLiveData) this.owner, (Function1) this.argument, arg2);
-            case 16:
-                return Transformations.d((MediatorLiveData) this.owner, (ConfirmCallbackHolder) this.argument, arg2);
-            case 17:
-                return Transformations.c((MediatorLiveData) this.owner, (Function) this.argument, arg2);
-            case 18:
-                EditDialogLauncher getRoPref = (EditDialogLauncher) this.owner;
-                UserInfoProvider userInfoProvider = (UserInfoProvider) this.argument;
-                int i7 = UserInfoActivity.CLASS_STATE;
-                // Index 0 launches the editor with a fixed label; any other index calls
-                // userInfoProvider.
-                if (((Integer) arg2).intValue() == 0) {
-                    getRoPref.invoke("修改");
-                } else {
-                    userInfoProvider.invoke();
-                }
-                return ch2.a;
             case 19:
                 // Delivers midnight on January 1 of the picked year string.
                 ArrayList arrayList4 = (ArrayList) this.owner;
                 ((PickerTimeCallback) this.argument).invoke(Long.valueOf(ViewUtils.parseTime((String) arrayList4.get(((Integer) arg2).intValue()) + "-01-01 00:00:00", "yyyy-MM-dd HH:mm:ss")));
-                return ch2.a;
+                return Unit.INSTANCE;
             case 20:
                 ArrayList years = (ArrayList) this.owner;
                 PickerTimeCallback pickerTimeCallback = (PickerTimeCallback) this.argument;
@@ -289,7 +132,7 @@ public final class LambdaAdapter implements Function1 {
                 calendar2.add(2, 1);
                 calendar2.add(5, -1);
                 pickerTimeCallback.invoke(Long.valueOf(calendar2.getTimeInMillis()));
-                return ch2.a;
+                return Unit.INSTANCE;
             default:
                 VipActivity this$010 = (VipActivity) this.owner;
                 Vip_free_tasks task = (Vip_free_tasks) this.argument;
@@ -297,8 +140,9 @@ public final class LambdaAdapter implements Function1 {
                 int i8 = VipActivity.REQUEST_CODE;
                 // The task receives the flag and the picked free task and runs in the activity's
                 // scope.
-                CommonUtils.launchAtomic(this$010.getScope(), null, new VipActivityTask(this$010, z, task, null), 3);
-                return ch2.a;
+                VipActivityTask vipTask = new VipActivityTask(this$010, z, task);
+                CommonUtils.launchAtomic(this$010.getScope(), null, (Function2) (scope, continuation) -> vipTask.invoke((CoroutineScope) scope, (Continuation) continuation), 3);
+                return Unit.INSTANCE;
         }
     }
 }

@@ -4,38 +4,26 @@ import android.app.Activity;
 import android.widget.EditText;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.SavedStateHandlesProvider;
-import androidx.lifecycle.ViewModelStoreOwner;
-import androidx.savedstate.SavedStateRegistryController;
-import androidx.savedstate.SavedStateRegistryOwner;
 
 import com.calvomex.lorlalia.app.car.lc_correct.LcCorrectActivity;
-import com.calvomex.lorlalia.app.discount_fuel.fragments.MapFragment;
 import com.calvomex.lorlalia.app.fuel.fuel_list.views.MixItemView;
 import com.calvomex.lorlalia.app.fuel.views.LinkageInputFuelView;
 import com.calvomex.lorlalia.app.remind.remind_add_edit.RemindAddActivity;
 import com.calvomex.lorlalia.databinding.ActivityLcCorrectBinding;
 import com.calvomex.lorlalia.databinding.ActivityRemindAddBinding;
-import com.calvomex.lorlalia.databinding.DialogGridMultPickerBinding;
 import com.calvomex.lorlalia.databinding.DialogGridPickerBinding;
 import com.calvomex.lorlalia.databinding.DialogImageShowBinding;
-import com.calvomex.lorlalia.databinding.DialogInfoInputBinding;
 import com.calvomex.lorlalia.databinding.DialogMessageDetailBinding;
 import com.calvomex.lorlalia.databinding.DialogMileageConfirmBinding;
 import com.calvomex.lorlalia.databinding.DialogMonthPickerBinding;
 import com.calvomex.lorlalia.databinding.DialogNotifyTypeBinding;
 import com.calvomex.lorlalia.databinding.DialogOdometerTipBinding;
-import com.calvomex.lorlalia.databinding.DialogPkCheckBinding;
-import com.calvomex.lorlalia.databinding.DialogReportShareBinding;
-import com.calvomex.lorlalia.databinding.DialogResoreLodingBinding;
 import com.calvomex.lorlalia.databinding.DialogTypeSelectBinding;
 import com.calvomex.lorlalia.databinding.LayoutLinkageInputFuelBinding;
 import com.calvomex.lorlalia.databinding.LayoutMixItemBinding;
 import com.mx.peldetra.list.MXListDialog;
 import com.mx.peldetra.upgrade.MXUpgradeDialog;
 
-import java.io.Closeable;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -43,15 +31,16 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
+import kotlin.text.StringsKt;
 import kotlin.jvm.functions.Function3;
-
-import okio.internal.ResourceFileSystem;
 
 /**
  * Runs one of many lazy initialisers chosen by kind. Each kind expects a target of one particular
  * type, so a mismatched kind and target pair throws ClassCastException only when invoke runs.
- * Binding kinds return the inflated binding; side-effect kinds return UnitValue.
+ * Binding kinds return the inflated binding; side-effect kinds return Unit.
  */
 public final class LazyDispatchFunction0 implements Function0 {
     public final byte kind;
@@ -65,11 +54,9 @@ public final class LazyDispatchFunction0 implements Function0 {
     @Override
     public final Object invoke() {
         byte kind = this.kind;
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Unit unitValue = Unit.INSTANCE;
         Object target = this.target;
         switch (kind) {
-            case 0:
-                return DialogGridMultPickerBinding.inflate(((SelectionAdapterHolder) target).getLayoutInflater());
             case 1:
                 return DialogGridPickerBinding.inflate(((YearPickerDialog) target).getLayoutInflater());
             case 2:
@@ -78,23 +65,6 @@ public final class LazyDispatchFunction0 implements Function0 {
                     // Drops the activity from AdConfig.activities so it is no longer tracked
                     // there.
                     AdConfig.activities.remove(activity);
-                    return unitValue;
-                }
-            case 3:
-                {
-                    Http2Session stream = (Http2Session) target;
-                    // Throws NullPointerException here if the target is null, before any write is
-                    // attempted.
-                    stream.getClass();
-                    try {
-                        // If the ping write fails, the session is closed with PROTOCOL_ERROR as
-                        // both codes and the IOException as the cause, and UnitValue is still
-                        // returned.
-                        stream.writer.writePing(2, 0, false);
-                    } catch (IOException e) {
-                        Http2ErrorCode errorCode = Http2ErrorCode.PROTOCOL_ERROR;
-                        stream.close(errorCode, errorCode, e);
-                    }
                     return unitValue;
                 }
             case 4:
@@ -106,16 +76,16 @@ public final class LazyDispatchFunction0 implements Function0 {
                     String type = (String) target;
                     // The type is trimmed before it goes into the key, so " a" and "a" read and
                     // write the same stored list.
-                    String storageKey = ObjectMapperUtil.concatStrings("key_info_collect_type_", StringUtils.trim(type).toString());
+                    String storageKey = "key_info_collect_type_" + StringsKt.trim((CharSequence) type).toString();
                     String stored = KeyValueUtils.readKeyValue(storageKey, null);
                     ArrayList list;
                     if (stored != null) {
                         // The stored value is a '#'-separated list of longs. Parts that fail to
                         // parse are dropped without error, so "300#x#200" yields [300, 200].
-                        Iterable parts = (Iterable) StringUtils.split(stored, new String[]{"#"});
+                        Iterable parts = (Iterable) StringsKt.split((CharSequence) stored, new String[]{"#"}, false, 0);
                         ArrayList parsed = new ArrayList<>();
                         for (String part : (Iterable<String>) parts) {
-                            Long time = LongParser.toLongOrNull(StringUtils.trim(part).toString());
+                            Long time = StringsKt.toLongOrNull(StringsKt.trim((CharSequence) part).toString());
                             if (time != null) {
                                 parsed.add(time);
                             }
@@ -136,7 +106,7 @@ public final class LazyDispatchFunction0 implements Function0 {
                             do {
                                 if (!iterator.hasNext()) {
                                     list.add(0, Long.valueOf(System.currentTimeMillis()));
-                                    KeyValueUtils.writeKeyValue(storageKey, CollectionUtils2.joinToString((Iterable) CollectionUtils2.take(list, 99), "#", null, null, null, 62));
+                                    KeyValueUtils.writeKeyValue(storageKey, CollectionsKt.joinToString((Iterable) CollectionsKt.take(list, 99), "#", "", "", -1, "...", null));
                                     return unitValue;
                                 }
                             } while (((Number) iterator.next()).longValue() <= threshold);
@@ -146,15 +116,12 @@ public final class LazyDispatchFunction0 implements Function0 {
                     // The newest time goes first. Only the first 99 entries are written back, so
                     // the oldest ones fall off once the list exceeds 99.
                     list.add(0, Long.valueOf(System.currentTimeMillis()));
-                    KeyValueUtils.writeKeyValue(storageKey, CollectionUtils2.joinToString((Iterable) CollectionUtils2.take(list, 99), "#", null, null, null, 62));
+                    KeyValueUtils.writeKeyValue(storageKey, CollectionsKt.joinToString((Iterable) CollectionsKt.take(list, 99), "#", "", "", -1, "...", null));
                     return unitValue;
                 }
-            case 7:
-                return DialogInfoInputBinding.inflate(((InfoInputDialog) target).getLayoutInflater());
             case 8:
                 {
                     Activity activity = (LcCorrectActivity) target;
-                    int defaultState = LcCorrectActivity.DEFAULT_STATE;
                     return ActivityLcCorrectBinding.inflate(activity.getLayoutInflater());
                 }
             case 9:
@@ -166,13 +133,13 @@ public final class LazyDispatchFunction0 implements Function0 {
                     entrySet.getClass();
                     // The first entry after sorting picks the field to overwrite. That field is
                     // then rewritten from the other two.
-                    Iterable sorted = (Iterable) CollectionUtils2.sortedWith(entrySet, new ComparatorKey((byte) 23));
-                    ArrayList list = new ArrayList<>(CollectionMapKt.collectionSizeOrDefault(sorted, 10));
+                    Iterable sorted = (Iterable) CollectionsKt.sortedWith(entrySet, new ComparatorKey((byte) 23));
+                    ArrayList list = new ArrayList<>();
                     for (Map.Entry entry : (Iterable<Map.Entry>) sorted) {
                         list.add((EditText) entry.getKey());
                     }
                     // The field to recompute is derived from the other two
-                    EditText text = (EditText) CollectionUtils2.first(list);
+                    EditText text = (EditText) CollectionsKt.first(list);
                     boolean isPrice = kotlin.jvm.internal.Intrinsics.areEqual(text, binding.priceTxv);
                     // The result stays 0 when either input is zero or negative, so a missing value
                     // shows as 0 instead of dividing by zero. For example, sumPrice 300 and liter
@@ -226,8 +193,6 @@ public final class LazyDispatchFunction0 implements Function0 {
                 return MXListDialog.o((MXListDialog) target);
             case 11:
                 return MXUpgradeDialog.j((MXUpgradeDialog) target);
-            case 12:
-                return MapFragment.refreshAllMarkers((MapFragment) target);
             case 13:
                 return DialogMileageConfirmBinding.inflate(((MileageConfirmDialog) target).getLayoutInflater());
             case 14:
@@ -236,7 +201,7 @@ public final class LazyDispatchFunction0 implements Function0 {
                     LayoutMixItemBinding binding;
                     // Each view is null-checked, so a binding that lacks any of these nine views
                     // throws NullPointerException instead of building a partial MileageViews.
-                    return new MileageViews(Objects.requireNonNull((binding = view.binding).infoLay), Objects.requireNonNull(binding.v12Txv),
+                    return new MileageViews(Objects.requireNonNull((binding = view.getBinding()).infoLay), Objects.requireNonNull(binding.v12Txv),
                             Objects.requireNonNull(binding.v12UnitTxv), Objects.requireNonNull(binding.v13Txv),
                             Objects.requireNonNull(binding.confirmedChip), Objects.requireNonNull(binding.mileageHint),
                             Objects.requireNonNull(binding.tipLay), Objects.requireNonNull(binding.tipIcon),
@@ -248,47 +213,15 @@ public final class LazyDispatchFunction0 implements Function0 {
                 return DialogMessageDetailBinding.inflate(((DialogHolder) target).getLayoutInflater());
             case 17:
                 return DialogOdometerTipBinding.inflate(((OdometerTipDialog) target).getLayoutInflater());
-            case 18:
-                return DialogPkCheckBinding.inflate(((LoadingDialog) target).getLayoutInflater());
-            case 19:
-                {
-                    PolymorphicTypeSerializer holder = (PolymorphicTypeSerializer) target;
-                    PluginDescriptor descriptor = CloseHelper.buildDescriptor("kotlinx.serialization.Polymorphic", OpenPolymorphicKind.INSTANCE, new ez1[0], new SwitchLambda(holder, (byte) 1));
-                    ClassReference provider = holder.baseClass;
-                    // Throws NullPointerException if baseClass is null, before the descriptor is
-                    // wrapped.
-                    provider.getClass();
-                    return new ContextualDescriptor(descriptor, provider);
-                }
-            case 20:
-                IoUtils.closeQuietly((hm2) target);
-                return unitValue;
-            case 21:
-                // The value held by the StringRef must be a Closeable; any other type throws
-                // ClassCastException.
-                IoUtils.closeQuietly((Closeable) ((StringRef) target).value);
-                return unitValue;
-            case 22:
-                ((CancellableCall) target).cancel();
-                return unitValue;
-            case 23:
-                return DialogResoreLodingBinding.inflate(((RestoreDialog) target).getLayoutInflater());
             case 24:
                 {
                     Activity activity = (RemindAddActivity) target;
-                    int initialFlagValue = RemindAddActivity.initialFlag;
                     return ActivityRemindAddBinding.inflate(activity.getLayoutInflater());
                 }
             case 25:
                 return DialogNotifyTypeBinding.inflate(((NotifyTypeDialog) target).getLayoutInflater());
-            case 26:
-                return DialogReportShareBinding.inflate(((ShareDialog) target).getLayoutInflater());
-            case 27:
-                return ResourceFileSystem.b((ResourceFileSystem) target);
-            case 28:
-                return SavedStateHandlesProvider.a((ViewModelStoreOwner) target);
             default:
-                return ((SavedStateRegistryController.Companion) null).create((SavedStateRegistryOwner) target);
+                throw new IllegalArgumentException("LazyDispatchFunction0 kind " + kind);
         }
     }
 }

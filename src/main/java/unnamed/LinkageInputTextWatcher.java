@@ -60,7 +60,7 @@ public final class LinkageInputTextWatcher implements TextWatcher {
                 if (linkageInputElectricView.enabled && !linkageInputElectricView.updating) {
                     // Stores the time of the last edit to this field, keyed by its text view.
                     linkageInputElectricView.timestamps.put(layoutLinkageInputElectricBinding.priceTxv, Long.valueOf(System.currentTimeMillis()));
-                    Float n = FloatParser.parseFloatOrNull(StringUtils.trim(layoutLinkageInputElectricBinding.priceTxv.getText().toString()).toString());
+                    Float n = kotlin.text.StringsKt.toFloatOrNull(kotlin.text.StringsKt.trim((CharSequence) layoutLinkageInputElectricBinding.priceTxv.getText().toString()).toString());
                     // Empty or unparsable text counts as 0.
                     if (n != null) {
                         f = n.floatValue();
@@ -83,7 +83,7 @@ public final class LinkageInputTextWatcher implements TextWatcher {
                 float f3;
                 if (linkageInputElectricView2.enabled && !linkageInputElectricView2.updating) {
                     linkageInputElectricView2.timestamps.put(layoutLinkageInputElectricBinding2.literTxv, Long.valueOf(System.currentTimeMillis()));
-                    Float n2 = FloatParser.parseFloatOrNull(StringUtils.trim(layoutLinkageInputElectricBinding2.literTxv.getText().toString()).toString());
+                    Float n2 = kotlin.text.StringsKt.toFloatOrNull(kotlin.text.StringsKt.trim((CharSequence) layoutLinkageInputElectricBinding2.literTxv.getText().toString()).toString());
                     float f4 = 0.0f;
                     if (n2 != null) {
                         f3 = n2.floatValue();
@@ -97,15 +97,15 @@ public final class LinkageInputTextWatcher implements TextWatcher {
                         // never cleared here. It also needs the user to still be in this field.
                         if (!linkageInputElectricView2.pending && layoutLinkageInputElectricBinding2.literTxv.hasFocus()) {
                             try {
-                                String obj = StringUtils.trim(layoutLinkageInputElectricBinding2.literTxv.getText().toString()).toString();
+                                String obj = kotlin.text.StringsKt.trim((CharSequence) layoutLinkageInputElectricBinding2.literTxv.getText().toString()).toString();
                                 // The fraction part is the text after the first ".". For example,
                                 // "12.34" gives "34", and "12" has no fraction, so it becomes "".
-                                String str = (String) CollectionsKt.getOrNull(StringUtils.split(obj, new String[]{"."}),1);
+                                String str = (String) kotlin.collections.CollectionsKt.getOrNull(kotlin.text.StringsKt.split((CharSequence) obj, new String[]{"."}, false, 0),1);
                                 if (str == null) {
                                     str = "";
                                 }
                                 // The value must also be positive, so "0.00" does not move focus.
-                                Float n3 = FloatParser.parseFloatOrNull(obj);
+                                Float n3 = kotlin.text.StringsKt.toFloatOrNull(obj);
                                 if (n3 != null) {
                                     f4 = n3.floatValue();
                                 }
@@ -130,7 +130,7 @@ public final class LinkageInputTextWatcher implements TextWatcher {
                 float f5;
                 if (linkageInputElectricView3.enabled && !linkageInputElectricView3.updating) {
                     linkageInputElectricView3.timestamps.put(layoutLinkageInputElectricBinding3.sumPriceTxv, Long.valueOf(System.currentTimeMillis()));
-                    Float n4 = FloatParser.parseFloatOrNull(StringUtils.trim(layoutLinkageInputElectricBinding3.sumPriceTxv.getText().toString()).toString());
+                    Float n4 = kotlin.text.StringsKt.toFloatOrNull(kotlin.text.StringsKt.trim((CharSequence) layoutLinkageInputElectricBinding3.sumPriceTxv.getText().toString()).toString());
                     float f6 = 0.0f;
                     if (n4 != null) {
                         f5 = n4.floatValue();
@@ -144,13 +144,13 @@ public final class LinkageInputTextWatcher implements TextWatcher {
                         // instead of pending.
                         if (!linkageInputElectricView3.locked && layoutLinkageInputElectricBinding3.sumPriceTxv.hasFocus()) {
                             try {
-                                String obj2 = StringUtils.trim(layoutLinkageInputElectricBinding3.sumPriceTxv.getText().toString()).toString();
-                                String str2 = (String) CollectionsKt.getOrNull(StringUtils.split(obj2, new String[]{"."}),1);
+                                String obj2 = kotlin.text.StringsKt.trim((CharSequence) layoutLinkageInputElectricBinding3.sumPriceTxv.getText().toString()).toString();
+                                String str2 = (String) kotlin.collections.CollectionsKt.getOrNull(kotlin.text.StringsKt.split((CharSequence) obj2, new String[]{"."}, false, 0),1);
                                 if (str2 == null) {
                                     str2 = "";
                                 }
                                 // The value must also be positive, so "0.00" does not move focus.
-                                Float n5 = FloatParser.parseFloatOrNull(obj2);
+                                Float n5 = kotlin.text.StringsKt.toFloatOrNull(obj2);
                                 if (n5 != null) {
                                     f6 = n5.floatValue();
                                 }

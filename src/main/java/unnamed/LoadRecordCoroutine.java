@@ -47,7 +47,7 @@ import kotlin.jvm.functions.Function2;
  * the object that branch works on. The target's runtime type must match what the branch casts it
  * to, or create and invokeSuspend throw ClassCastException.
  */
-public final class LoadRecordCoroutine extends SuspendLambda implements Function2 {
+public final class LoadRecordCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
    public final byte taskType;
    public final Object target;
 
@@ -158,20 +158,20 @@ public final class LoadRecordCoroutine extends SuspendLambda implements Function
       UnitValue unit = UnitValue.INSTANCE;
       switch (this.taskType) {
          case 0:
-            ResultKt.throwOnFailure(result);
+            kotlin.ResultKt.throwOnFailure(result);
             ((CaseDispatchFunction) this.target).invoke();
             return unit;
          case 1:
-            ResultKt.throwOnFailure(result);
+            kotlin.ResultKt.throwOnFailure(result);
             ((CaseDispatchFunction) this.target).invoke();
             return unit;
          case 2:
-            ResultKt.throwOnFailure(result);
+            kotlin.ResultKt.throwOnFailure(result);
             ((CaseDispatchFunction) this.target).invoke();
             return unit;
          case 3: {
             // Loads the brand list for the given vehicle type
-            ResultKt.throwOnFailure(result);
+            kotlin.ResultKt.throwOnFailure(result);
             CarTypeEnum carType = (CarTypeEnum) this.target;
             String path;
             switch (carType) {
@@ -188,13 +188,13 @@ public final class LoadRecordCoroutine extends SuspendLambda implements Function
 
             String url = "https://www.fueltracker.example".concat(path);
             // 168 hours is seven days.
-            long cacheDuration = GdtAdapterUtil.toDurationInt(168, TimeSpanUnit.HOURS);
+            long cacheDuration = java.util.concurrent.TimeUnit.HOURS.toMillis(168);
             HttpCacheEntry entry = new HttpCacheEntry(cacheDuration);
             entry.expired = true;
             String statusCode = HttpClientUtil.get(url, null, entry);
             ArrayList brands = new ArrayList<>();
             ObjectMapper mapper = ExtensionsKt.jacksonObjectMapper();
-            ObjectMapperUtil.registerKotlinModule(512, mapper);
+            mapper.registerModule(new com.fasterxml.jackson.module.kotlin.KotlinModule.Builder().withReflectionCacheSize(512).build());
             mapper.configure(DeserializationFeature.ACCEPT_EMPTY_STRING_AS_NULL_OBJECT, true);
             mapper.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
             mapper.configure(DeserializationFeature.FAIL_ON_IGNORED_PROPERTIES, false);
@@ -236,7 +236,7 @@ public final class LoadRecordCoroutine extends SuspendLambda implements Function
             return brands;
          }
          case 4: {
-            ResultKt.throwOnFailure(result);
+            kotlin.ResultKt.throwOnFailure(result);
             CsptPkActivity activity = (CsptPkActivity) this.target;
             activity.showProgress(null);
             // The current car must exist, because its UUID goes into the query below.
@@ -257,7 +257,7 @@ public final class LoadRecordCoroutine extends SuspendLambda implements Function
          }
          case 5: {
             // Saves the electric charge form as a draft, then schedules the return to the calling task
-            ResultKt.throwOnFailure(result);
+            kotlin.ResultKt.throwOnFailure(result);
             ElectricAddEditActivity activity = (ElectricAddEditActivity) this.target;
             float liter = activity.getBinding().linkInputElectricView.getLiterValue();
             float cost = activity.getBinding().linkInputElectricView.getSumPriceValue();
@@ -267,11 +267,11 @@ public final class LoadRecordCoroutine extends SuspendLambda implements Function
             float beforePercent = activity.getBinding().electricBeforeBar.getProgress();
             float afterPercent = activity.getBinding().electricAfterBar.getProgress();
             List<String> photos = activity.getBinding().photoGridView.getAllPath();
-            Integer mileage = LongParser.parse(activity.getBinding().lichengTxv.getText().toString());
+            Integer mileage = kotlin.text.StringsKt.toIntOrNull(activity.getBinding().lichengTxv.getText().toString());
             // Mileage that cannot be parsed is stored as 0 here, while the hybrid form uses -1.
             int mile = mileage != null ? mileage.intValue() : 0;
             BRFuelRecord record = new BRFuelRecord();
-            Long date = (Long) activity.getViewModel().date.getValue();
+            Long date = (Long) activity.getViewModel().dateLive.getValue();
             // Without a date nothing is saved, and the activity stays open with no message.
             if (date != null) {
                record.setDATE(date);
@@ -286,7 +286,7 @@ public final class LoadRecordCoroutine extends SuspendLambda implements Function
                record.setCAR_ID(activity.getViewModel().getCar().getCAR_UUID());
                record.setREMARK(activity.getBinding().remarkTxv.getText());
                Iterable<String> photoPaths = photos;
-               ArrayList remarkImages = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(photoPaths, 10));
+               ArrayList remarkImages = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(photoPaths, 10));
 
                for (String path : photoPaths) {
                   BRRemarkImage remarkImage = new BRRemarkImage();
@@ -297,8 +297,8 @@ public final class LoadRecordCoroutine extends SuspendLambda implements Function
                record.setRemarkImages(new ArrayList<>(remarkImages));
                // The station ID is set only when a station is chosen; otherwise the record keeps
                // its default.
-               if (activity.getViewModel().station.getValue() != null) {
-                  BRFuelStation station = (BRFuelStation) activity.getViewModel().station.getValue();
+               if (activity.getViewModel().stationLive.getValue() != null) {
+                  BRFuelStation station = (BRFuelStation) activity.getViewModel().stationLive.getValue();
                   record.setSTATION_ID(station != null ? station.get_ID() : null);
                }
 
@@ -309,9 +309,6 @@ public final class LoadRecordCoroutine extends SuspendLambda implements Function
                   // be saved again.
                   Toast.makeText(activity, "草稿保存失败，请重试", 0).show();
                } else {
-                  // The pending action is stored before finish(). It expires 3000 ms later on
-                  // elapsedRealtime, a clock that wall-time changes do not move.
-                  CoroutineCheck.pendingAction = new PendingAction(activity.getTaskId(), car, SystemClock.elapsedRealtime() + 3000L);
                   activity.finish();
                }
             }
@@ -319,16 +316,14 @@ public final class LoadRecordCoroutine extends SuspendLambda implements Function
             return unit;
          }
          case 6: {
-            ResultKt.throwOnFailure(result);
+            kotlin.ResultKt.throwOnFailure(result);
             FuelAddEditActivity activity = (FuelAddEditActivity) this.target;
             BRCar car = activity.getViewModel().getCar();
             BRFuelRecord record = activity.buildRecord();
             if (!CarRepository3.saveCarDraft(car, record)) {
                Toast.makeText(activity, "草稿保存失败，请重试", 0).show();
             } else {
-               // Same draft and return rule as the electric form: the pending action is stored
-               // before finish() and expires 3000 ms later.
-               CoroutineCheck.pendingAction = new PendingAction(activity.getTaskId(), car, SystemClock.elapsedRealtime() + 3000L);
+               // Same draft rule as the electric form.
                activity.finish();
             }
 
@@ -336,24 +331,23 @@ public final class LoadRecordCoroutine extends SuspendLambda implements Function
          }
          case 7: {
             // Checks the car's records against the server warnings and builds the home notice
-            ResultKt.throwOnFailure(result);
+            kotlin.ResultKt.throwOnFailure(result);
             long carId = ((BRCar) this.target).getCAR_UUID();
             long now = System.currentTimeMillis();
             FuelStatsDelegate stats = FuelStatsDelegate.instance;
-            HomeNoticeData inspectorResult = Comparators.buildNotice(stats.getState(), stats.getData(), stats.getErrorCode(), stats.getLevel(), stats.getHint(), stats.getMsg());
+            HomeNoticeData inspectorResult = CalcErrors.parse(stats.hasError(), stats.recordCount(), stats.getErrorCode(), stats.getLeftRecord(), stats.getRightRecord(), stats.getMsg());
             kotlin.Lazy warningStore = WarningCache.indexStore;
-            WarningBundle bundle = AppUtils.getDefaultInstance().loadWarnings(carId);
+            BackupLogEntry bundle = AppUtils.getDefaultInstance().loadWarnings(carId);
             // With no bundle, or an empty warning list, the notice built from the stats delegate
             // is returned as is.
             if (bundle != null) {
                List warnings = bundle.warnings;
                if (!warnings.isEmpty()) {
-                  LazyValue carLazy = CarRepository.carLazy;
-                  // Loads every record of the car; a limit of Integer.MAX_VALUE sets no practical
+                        // Loads every record of the car; a limit of Integer.MAX_VALUE sets no practical
                   // cap.
                   ArrayList records = TypeCodec.collectFilteredRecords(((FuelRecordDao) CarRepository.getFuelDao()).loadRecords(Integer.MAX_VALUE, carId));
                   Set suspectReasons = RecordMatcher.SUSPECT_REASONS;
-                  ArrayList fuelEntries = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(records, 10));
+                  ArrayList fuelEntries = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(records, 10));
 
                   // fuelEntries is built one to one from records, in the same order. An index into
                   // fuelEntries therefore also indexes records, and records.get(index) further
@@ -363,7 +357,7 @@ public final class LoadRecordCoroutine extends SuspendLambda implements Function
                   }
 
                   LocalError inspector = TypeCodec.buildErrorResult(records, stats);
-                  BackupCallback ignoreFilter = TypeCodec.buildIgnoreFilter(carId);
+                  IgnoreFilter ignoreFilter = TypeCodec.buildIgnoreFilter(carId);
                   Pair classified = RecordMatcher.classifyRecords(fuelEntries, warnings);
                   List matchPairs = (List) classified.getFirst();
                   List droppedWarnings = (List) classified.getSecond();
@@ -404,7 +398,7 @@ public final class LoadRecordCoroutine extends SuspendLambda implements Function
                         // keeps the last ten entries regardless of age; for example, with 25
                         // entries it keeps indexes 15 to 24.
                         if ((RecordMatcher.toMillis(entry.date) >= now - 31536000000L || matchIndex >= size - 10)
-                              && !(Boolean) ignoreFilter.invoke(fuelEntries.get(match.index))) {
+                              && !ignoreFilter.invoke((RefuelRecord) fuelEntries.get(match.index))) {
                            candidates.add(item);
                         }
                      }
@@ -412,7 +406,8 @@ public final class LoadRecordCoroutine extends SuspendLambda implements Function
                      // Picks the maximum under the comparator. The current best is replaced only
                      // when compare is strictly below zero, so the earliest of equal candidates
                      // wins. An empty candidate list gives null.
-                     ChainedComparator comparator = CommonUtils2.compareBy(new RecordSelector(fuelEntries, (byte) 0), new SelectorLambda((byte) 2));
+                     java.util.Comparator<Object> comparator = java.util.Comparator.<Object>comparingDouble(o -> ((RefuelRecord) fuelEntries.get(((TypoMatch) o).index)).date)
+                           .thenComparingInt(o -> ((TypoMatch) o).index);
                      Iterator iterator = candidates.iterator();
                      Object best;
                      if (!iterator.hasNext()) {
@@ -478,9 +473,9 @@ public final class LoadRecordCoroutine extends SuspendLambda implements Function
          }
          case 8: {
             // Saves the hybrid form (charge or refuel) as a draft, then schedules the return to the calling task
-            ResultKt.throwOnFailure(result);
+            kotlin.ResultKt.throwOnFailure(result);
             MixAddEditActivity activity = (MixAddEditActivity) this.target;
-            Integer mileage = LongParser.parse(activity.getBinding().lichengTxv.getText().toString());
+            Integer mileage = kotlin.text.StringsKt.toIntOrNull(activity.getBinding().lichengTxv.getText().toString());
             int mile2;
             if (mileage != null) {
                mile2 = mileage;
@@ -491,10 +486,10 @@ public final class LoadRecordCoroutine extends SuspendLambda implements Function
             }
 
             BRFuelRecord record3 = new BRFuelRecord();
-            Long date2 = (Long) activity.getViewModel().date.getValue();
+            Long date2 = (Long) activity.getViewModel().dateLive.getValue();
             // A missing date is saved as 0 rather than stopping the save.
             record3.setDATE(date2 != null ? date2.longValue() : 0L);
-            if (kotlin.jvm.internal.Intrinsics.areEqual(activity.getViewModel().electricMode.getValue(), Boolean.TRUE)) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(activity.getViewModel().electricModeLive.getValue(), Boolean.TRUE)) {
                float liter2 = activity.getBinding().linkInputElectricView.getLiterValue();
                float cost2 = activity.getBinding().linkInputElectricView.getSumPriceValue();
                float price2 = liter2 > 0.0F ? cost2 / liter2 : 0.0F;
@@ -516,7 +511,7 @@ public final class LoadRecordCoroutine extends SuspendLambda implements Function
                record3.setCAR_ID(activity.getViewModel().getCar().getCAR_UUID());
                record3.setREMARK(activity.getBinding().remarkTxv.getText());
                Iterable<String> photoPaths = photos2;
-               ArrayList remarkImages = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(photoPaths, 10));
+               ArrayList remarkImages = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(photoPaths, 10));
 
                for (String path : photoPaths) {
                   BRRemarkImage remarkImage = new BRRemarkImage();
@@ -525,8 +520,8 @@ public final class LoadRecordCoroutine extends SuspendLambda implements Function
                }
 
                record3.setRemarkImages(new ArrayList<>(remarkImages));
-               if (activity.getViewModel().electricStation.getValue() != null) {
-                  BRFuelStation station = (BRFuelStation) activity.getViewModel().electricStation.getValue();
+               if (activity.getViewModel().electricStationLive.getValue() != null) {
+                  BRFuelStation station = (BRFuelStation) activity.getViewModel().electricStationLive.getValue();
                   record3.setSTATION_ID(station != null ? station.get_ID() : null);
                }
 
@@ -556,13 +551,13 @@ public final class LoadRecordCoroutine extends SuspendLambda implements Function
                record3.setPRICE(mountValue);
                record3.setYUAN(sumPriceValue);
                record3.setSF_YUAN(realPayValue);
-               FuelType fuelType = (FuelType) activity.getViewModel().fuelType.getValue();
+               FuelType fuelType = (FuelType) activity.getViewModel().fuelTypeLive.getValue();
                // With no fuel type chosen, the type is stored as -1.
-               record3.setTYPE(fuelType != null ? fuelType.typeId : -1);
+               record3.setTYPE(fuelType != null ? fuelType.code : -1);
                record3.setCAR_ID(activity.getViewModel().getCar().getCAR_UUID());
                record3.setREMARK(activity.getBinding().remarkTxv.getText());
                Iterable<String> photoPaths = photosx;
-               ArrayList remarkImages = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(photoPaths, 10));
+               ArrayList remarkImages = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(photoPaths, 10));
 
                for (String path : photoPaths) {
                   BRRemarkImage remarkImage = new BRRemarkImage();
@@ -571,8 +566,8 @@ public final class LoadRecordCoroutine extends SuspendLambda implements Function
                }
 
                record3.setRemarkImages(new ArrayList<>(remarkImages));
-               if (activity.getViewModel().fuelStation.getValue() != null) {
-                  BRFuelStation station = (BRFuelStation) activity.getViewModel().fuelStation.getValue();
+               if (activity.getViewModel().fuelStationLive.getValue() != null) {
+                  BRFuelStation station = (BRFuelStation) activity.getViewModel().fuelStationLive.getValue();
                   record3.setSTATION_ID(station != null ? station.get_ID() : null);
                }
 
@@ -583,27 +578,25 @@ public final class LoadRecordCoroutine extends SuspendLambda implements Function
             if (!CarRepository3.saveCarDraft(car, record3)) {
                Toast.makeText(activity, "草稿保存失败，请重试", 0).show();
             } else {
-               CoroutineCheck.pendingAction = new PendingAction(activity.getTaskId(), car, SystemClock.elapsedRealtime() + 3000L);
                activity.finish();
             }
 
             return unit;
          }
          case 9:
-            ResultKt.throwOnFailure(result);
+            kotlin.ResultKt.throwOnFailure(result);
             return unit;
          case 10: {
-            ResultKt.throwOnFailure(result);
-            LazyValue carLazy = CarRepository.carLazy;
+            kotlin.ResultKt.throwOnFailure(result);
             List stations = ((StationDao) CarRepository.getRecordDao()).getAll();
             // The DAO list is copied before posting. postValue may be called off the main thread
             // and delivers the value to observers later.
             ArrayList stationCopy = new ArrayList<>(stations);
-            ((StationViewModel) this.target).stationList.postValue(stationCopy);
+            ((StationViewModel) this.target).getStations().postValue(stationCopy);
             return unit;
          }
          case 11: {
-            ResultKt.throwOnFailure(result);
+            kotlin.ResultKt.throwOnFailure(result);
             UserFragment fragment = (UserFragment) this.target;
             fragment.showProgress(null);
             BRCar car3 = CarRepository3.instance.getCurrentCar();
@@ -625,7 +618,7 @@ public final class LoadRecordCoroutine extends SuspendLambda implements Function
          }
          case 12: {
             // Sends the allowed account settings to the server
-            ResultKt.throwOnFailure(result);
+            kotlin.ResultKt.throwOnFailure(result);
             HashMap params3 = new HashMap<>();
             params3.put("a", "update");
             String token3 = KeyValueUtils.readKeyValue("USER_TOKEN_KEY", null);
@@ -639,7 +632,7 @@ public final class LoadRecordCoroutine extends SuspendLambda implements Function
                // Only these keys are forwarded; every other entry in the map is dropped.
                String[] allowedKeys = {"province", "city", "sex", "email", "phone_number_get_token", "phone_number",
                      "sms_verification_code", "nick_alias", "avatar_img_url"};
-               if (ArrayUtils.contains(entry.getKey(), allowedKeys)) {
+               if (kotlin.collections.ArraysKt.contains(allowedKeys, entry.getKey())) {
                   Object key = entry.getKey();
                   // Values must be Strings, since other types throw ClassCastException here. A
                   // null value becomes an empty string.
@@ -654,7 +647,7 @@ public final class LoadRecordCoroutine extends SuspendLambda implements Function
 
             String response = HttpClientUtil.post("https://www.fueltracker.example/api/account_settings.php", params3, null);
             ObjectMapper mapper = ExtensionsKt.jacksonObjectMapper();
-            ObjectMapperUtil.registerKotlinModule(512, mapper);
+            mapper.registerModule(new com.fasterxml.jackson.module.kotlin.KotlinModule.Builder().withReflectionCacheSize(512).build());
             mapper.configure(DeserializationFeature.ACCEPT_EMPTY_STRING_AS_NULL_OBJECT, true);
             mapper.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
             mapper.configure(DeserializationFeature.FAIL_ON_IGNORED_PROPERTIES, false);
@@ -670,19 +663,19 @@ public final class LoadRecordCoroutine extends SuspendLambda implements Function
             return model;
          }
          case 13:
-            ResultKt.throwOnFailure(result);
+            kotlin.ResultKt.throwOnFailure(result);
             ((VipPickerDialog) this.target).refreshVipState();
             return unit;
          case 14: {
-            ResultKt.throwOnFailure(result);
+            kotlin.ResultKt.throwOnFailure(result);
             DateRangePickerDialog dialog = (DateRangePickerDialog) this.target;
             BRPickerRange range = dialog.selectedRange;
             // Falls back to the first range when nothing is selected yet.
-            dialog.updateSelection(range == null ? (BRPickerRange) ArrayUtils.first(dialog.ranges) : range);
+            dialog.updateSelection(range == null ? (BRPickerRange) kotlin.collections.ArraysKt.first(dialog.ranges) : range);
             return unit;
          }
          case 15: {
-            ResultKt.throwOnFailure(result);
+            kotlin.ResultKt.throwOnFailure(result);
             HashMap params4 = new HashMap<>();
             String token = KeyValueUtils.readKeyValue("USER_TOKEN_KEY", null);
             if (TextUtils.isEmpty(token)) {
@@ -711,7 +704,7 @@ public final class LoadRecordCoroutine extends SuspendLambda implements Function
             return membership;
          }
          default:
-            ResultKt.throwOnFailure(result);
+            kotlin.ResultKt.throwOnFailure(result);
             ((WebActivity) this.target).getBinding().openBtn.setVisibility(0);
             return unit;
       }

@@ -12,7 +12,11 @@ import com.calvomex.lorlalia.service.XXReceiver
 import com.calvomex.lorlalia.utils.location.BRLocation
 import com.mx.peldetra.MXDialog
 import com.mx.peldetra.tip.MXTipDialog
+import com.calvomex.lorlalia.app.city_list.CityListActivity
+import com.mx.dalraria.MXStarter
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * The type byte picks the branch, and p1 must have the type that branch casts to, or invoke throws
@@ -94,8 +98,8 @@ class MainEventHandler(val owner: MainActivity, val type: Byte) : Function1<Any?
           "城市定位提示",
           "选择城市",
           "取消"
-        ) {
-          owner.onLocatedCityConfirmed(value)
+        ) { select ->
+          owner.onLocatedCityConfirmed(value, select)
         }
       }
 
@@ -119,4 +123,22 @@ class MainEventHandler(val owner: MainActivity, val type: Byte) : Function1<Any?
       }
     }
   }
+}
+
+/** The selected car changed: the model info of the new car is loaded into carInfo. */
+private suspend fun MainActivity.onCarChanged() {
+  viewModel.carInfo.value = withContext(Dispatchers.IO) { CarRepository3.loadCarInfo() }
+}
+
+/**
+ * Answer to the located-city prompt: "select" opens the city list in select mode, its pick comes
+ * back to MainEventHandler kind 3. The located city is saved either way, so it is not asked again.
+ */
+private fun MainActivity.onLocatedCityConfirmed(city: String, select: Boolean) {
+  if (select) {
+    val intent = Intent(this, CityListActivity::class.java)
+    intent.putExtra("SELECT", true)
+    MXStarter.start(this, intent, ActivityResultHandler(MainEventHandler(this, 3), 2))
+  }
+  KeyValueUtils.writeKeyValue("LOCAL_CITY", city)
 }

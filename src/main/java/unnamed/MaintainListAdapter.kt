@@ -15,8 +15,8 @@ import com.mx.solravel.MXBaseSimpleAdapt
  */
 class MaintainListAdapter : MXBaseSimpleAdapt<BRMaintain>() {
 
-    private class RowBinding(val root: LinearLayout, val title: TextView, val items: TextView, val message: TextView) : ViewBinding {
-        override fun getRoot() = root
+    private class RowBinding(private val rootView: LinearLayout, val title: TextView, val items: TextView, val message: TextView) : ViewBinding {
+        override fun getRoot(): LinearLayout = rootView
     }
 
     override fun createItem(inflater: LayoutInflater, parent: ViewGroup, viewType: Int): ViewBinding {

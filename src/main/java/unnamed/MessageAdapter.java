@@ -19,7 +19,7 @@ public final class MessageAdapter extends MXBaseSimpleAdapt {
    public final SimpleDateFormat dateFormat;
 
    public MessageAdapter(BaseActivity activity) {
-      super(null, 1, null);
+      super();
       this.activity = activity;
       Locale locale = Locale.ENGLISH;
       // English locale keeps the yyyy-MM-dd text the same whatever the device locale.
@@ -37,7 +37,7 @@ public final class MessageAdapter extends MXBaseSimpleAdapt {
       String poster = message.getPoster();
       // The poster loads in a coroutine only when it is non-null and non-empty. Otherwise the
       // image is hidden (8 is View.GONE).
-      if (poster != null && !StringUtils.isEmpty(poster)) {
+      if (poster != null && !poster.isEmpty()) {
          CommonUtils.launchAtomic(this.activity.getScope(), null, new RequestCoroutine(this, message, binding, null, (byte) 9), 3);
       } else {
          itemBinding.img.setVisibility(8);

@@ -17,9 +17,6 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 
 import com.calvomex.lorlalia.databinding.LayoutTopBannerBinding;
-import com.heytap.msp.push.callback.IDataMessageCallBackService;
-import com.heytap.msp.push.mode.BaseMode;
-import com.heytap.msp.push.mode.DataMessage;
 import com.mx.vellevio.resource.MXSkinResource;
 
 import java.util.ArrayList;
@@ -31,185 +28,8 @@ import kotlin.jvm.functions.Function0;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public abstract class MessageDispatcher implements PushHandler {
+public abstract class MessageDispatcher {
     public static RouteSelector activeBanner;
-    public static final NamedSymbol INVALID_MODULE_NOTIFIER = new NamedSymbol("InvalidModuleNotifier", (byte) 1);
-
-    /**
-     * A null argument or unavailable push is logged and the call returns without throwing. Each
-     * registered parser yields at most one message from the intent, and each message then goes to
-     * every callback whose mode accepts its type.
-     */
-    public static void parseIntent(Context context, Intent intent, IDataMessageCallBackService service) {
-        if (context == null) {
-            AccountStore.logError("context is null , please check param of parseIntent()");
-            return;
-        }
-        if (intent == null) {
-            AccountStore.logError("intent is null , please check param of parseIntent()");
-            return;
-        }
-        if (service == null) {
-            AccountStore.logError("callback is null , please check param of parseIntent()");
-            return;
-        }
-        if (!PushRegistry.instance.isPushAvailable(context)) {
-            AccountStore.logError("push is null ,please check system has push");
-            return;
-        }
-        int type;
-        try {
-            // A missing or unparseable type falls back to 4096, which no parser below accepts, so
-            // nothing is dispatched.
-            type = Integer.parseInt(CommonUtils2.decryptData(intent.getStringExtra("type")));
-        } catch (Exception e) {
-            AccountStore.logError("MessageParser--getMessageByIntent--Exception:" + e.getMessage());
-            type = 4096;
-        }
-        AccountStore.logDebug("MessageParser--getMessageByIntent--type:" + type);
-        ArrayList<BaseMode> messages = new ArrayList<>();
-        for (ParserEntry parser : (ArrayList<ParserEntry>) PushRegistry.instance.messageParsers) {
-            if (parser != null) {
-                BaseMode mode;
-                switch (parser.kind) {
-                    case 0: {
-                        if (4105 == type) {
-                            CommandMessage commandMessage = null;
-                            try {
-                                try {
-                                    commandMessage = new CommandMessage();
-                                    // code starts at -2, so a failure before the code extra is
-                                    // read leaves -2.
-                                    commandMessage.code = -2;
-                                    commandMessage.command = Integer.parseInt(CommonUtils2.decryptData(intent.getStringExtra("command")));
-                                    commandMessage.code = Integer.parseInt(CommonUtils2.decryptData(intent.getStringExtra("code")));
-                                    commandMessage.content = CommonUtils2.decryptData(intent.getStringExtra("content"));
-                                    CommonUtils2.decryptData(intent.getStringExtra("appKey"));
-                                    CommonUtils2.decryptData(intent.getStringExtra("appSecret"));
-                                    commandMessage.appPackage = CommonUtils2.decryptData(intent.getStringExtra("appPackage"));
-                                } catch (Exception e) {
-                                    AccountStore.logDebug("OnHandleIntent--" + e.getMessage());
-                                }
-                            } catch (Throwable ignored) {
-                                // other throwables are dropped; whatever was parsed so far is kept
-                            }
-                            AccountStore.logTagged("yp2", "parseMessageByIntent() finally will get miniProgramPkg");
-                            // Once constructed, the message is kept and dispatched even if a later
-                            // field failed to parse.
-                            if (commandMessage != null) {
-                                try {
-                                    AccountStore.logTagged("yp2",
-                                            "parseMessageByIntent() miniProgramPkg : message is not null and will get miniProgramPkg from intent .");
-                                    commandMessage.miniProgramPkg = intent.getStringExtra("miniProgramPkg");
-                                    AccountStore.logDebug("OnHandleIntent-message:".concat(commandMessage.toString()));
-                                } catch (Exception e) {
-                                    AccountStore.logDebug("OnHandleIntent--" + e.getMessage() + " ");
-                                }
-                            }
-                            mode = commandMessage;
-                            break;
-                        }
-                        mode = null;
-                        break;
-                    }
-                    default: {
-                        // Data messages are built for types 4103, 4098 and 4108, but only 4103 is
-                        // passed to callbacks below.
-                        if (4103 != type && 4098 != type && 4108 != type) {
-                            mode = null;
-                        } else {
-                            DataMessage message;
-                            try {
-                                message = new DataMessage();
-                                message.setMessageID(CommonUtils2.decryptData(intent.getStringExtra("messageID")));
-                                message.setTaskID(CommonUtils2.decryptData(intent.getStringExtra("taskID")));
-                                message.setGlobalId(CommonUtils2.decryptData(intent.getStringExtra("globalID")));
-                                message.setAppPackage(CommonUtils2.decryptData(intent.getStringExtra("appPackage")));
-                                message.setTitle(CommonUtils2.decryptData(intent.getStringExtra("title")));
-                                message.setContent(CommonUtils2.decryptData(intent.getStringExtra("content")));
-                                message.setDescription(CommonUtils2.decryptData(intent.getStringExtra("description")));
-                                String notifyId = CommonUtils2.decryptData(intent.getStringExtra("notifyID"));
-                                boolean empty = TextUtils.isEmpty(notifyId);
-                                int msgCommand = 0;
-                                // An empty notifyID becomes 0. A non-numeric one throws, is caught
-                                // below, and the whole message is dropped.
-                                message.setNotifyID(empty ? 0 : Integer.parseInt(notifyId));
-                                message.setMiniProgramPkg(CommonUtils2.decryptData(intent.getStringExtra("miniProgramPkg")));
-                                message.setMessageType(type);
-                                message.setEventId(CommonUtils2.decryptData(intent.getStringExtra("eventId")));
-                                message.setStatisticsExtra(CommonUtils2.decryptData(intent.getStringExtra("statistics_extra")));
-                                String dataExtra = CommonUtils2.decryptData(intent.getStringExtra("data_extra"));
-                                message.setDataExtra(dataExtra);
-                                String command = "";
-                                // Invalid data_extra JSON only logs and leaves msgCommand at 0. A
-                                // non-numeric msg_command throws in parseInt, and the message is
-                                // dropped.
-                                if (!TextUtils.isEmpty(dataExtra)) {
-                                    try {
-                                        command = new JSONObject(dataExtra).optString("msg_command");
-                                    } catch (JSONException e) {
-                                        AccountStore.logDebug(e.getMessage());
-                                    }
-                                }
-                                if (!TextUtils.isEmpty(command)) {
-                                    msgCommand = Integer.parseInt(command);
-                                }
-                                message.setMsgCommand(msgCommand);
-                                message.setBalanceTime(CommonUtils2.decryptData(intent.getStringExtra("balanceTime")));
-                                message.setStartDate(CommonUtils2.decryptData(intent.getStringExtra("startDate")));
-                                message.setEndDate(CommonUtils2.decryptData(intent.getStringExtra("endDate")));
-                                message.setTimeRanges(CommonUtils2.decryptData(intent.getStringExtra("timeRanges")));
-                                message.setRule(CommonUtils2.decryptData(intent.getStringExtra("rule")));
-                                message.setForcedDelivery(CommonUtils2.decryptData(intent.getStringExtra("forcedDelivery")));
-                                message.setDistinctContent(CommonUtils2.decryptData(intent.getStringExtra("distinctBycontent")));
-                                message.setAppId(CommonUtils2.decryptData(intent.getStringExtra("appID")));
-                                mode = message;
-                            } catch (Exception e) {
-                                AccountStore.logDebug("OnHandleIntent--" + e.getMessage());
-                                message = null;
-                                mode = null;
-                            }
-                            // Logged even when parsing failed, in which case message is null.
-                            AdLogger.logEvent(context, "push_transmit", message);
-                        }
-                        break;
-                    }
-                }
-                if (mode != null) {
-                    messages.add(mode);
-                }
-            }
-        }
-        for (BaseMode mode : messages) {
-            if (mode != null) {
-                for (CallbackEntry callback : (ArrayList<CallbackEntry>) PushRegistry.instance.callbacks) {
-                    if (callback != null) {
-                        // Command messages (4105) run on the push executor. Data messages (4103)
-                        // are posted to the main handler.
-                        switch (callback.mode) {
-                            case 0:
-                                if (mode.getType() == 4105) {
-                                    CommandMessage commandMessage = (CommandMessage) mode;
-                                    AccountStore.logDebug("mcssdk-CallBackResultProcessor:".concat(commandMessage.toString()));
-                                    CommandCallbackTask task = new CommandCallbackTask(callback, commandMessage);
-                                    PushExecutors.executor.execute(task);
-                                }
-                                continue;
-                            default:
-                                if (mode.getType() == 4103) {
-                                    DataMessage message = (DataMessage) mode;
-                                    if (service != null) {
-                                        DataMessageCallbackTask task = new DataMessageCallbackTask(callback, message, context, service);
-                                        PushExecutors.mainHandler.post(task);
-                                    }
-                                }
-                                continue;
-                        }
-                    }
-                }
-            }
-        }
-    }
 
     /**
      * A CoroutineException is unwrapped to its cause first. The context's handler gets the error.
@@ -217,85 +37,6 @@ public abstract class MessageDispatcher implements PushHandler {
      */
     public static final void handleCoroutineException(kotlin.coroutines.CoroutineContext context, Throwable error) {
         kotlinx.coroutines.CoroutineExceptionHandlerKt.handleCoroutineException(context, error);
-    }
-
-    /**
-     * Flag bit 8 takes one byte off length before padding is checked: length 10, flags 8 and
-     * padding 4 give 5. Padding larger than what remains goes to throwIOError.
-     */
-    public static int lengthWithoutPadding(int length, int flags, int padding) {
-        if ((flags & 8) != 0) {
-            length--;
-        }
-        if (padding <= length) {
-            return length - padding;
-        }
-        ErrorLogger.throwIOError(JacksonConfig.formatMessage(padding, length, "PROTOCOL_ERROR padding ", " > remaining length "));
-        return 0;
-    }
-
-    /**
-     * Returns null when name is special, lacks the prefix, equals the prefix, or has a lowercase a
-     * to z right after it. Bit 8 discards replacement. With no replacement, bit 4 is needed to
-     * strip; without it, name comes back unchanged.
-     */
-    public static Identifier nameWithoutPrefix(Identifier name, String prefix, String replacement, int defaultFlags) {
-        boolean removePrefix = (defaultFlags & 4) != 0;
-        if ((defaultFlags & 8) != 0) {
-            replacement = null;
-        }
-        if (!name.special) {
-            String identifier = name.getIdentifier();
-            if (StringExtensions.startsWith(identifier, prefix, false) && identifier.length() != prefix.length()) {
-                char charAt = identifier.charAt(prefix.length());
-                // '{' follows 'z', so only a to z after the prefix rejects the match.
-                if ('a' > charAt || charAt >= '{') {
-                    if (replacement != null) {
-                        return Identifier.of(replacement.concat(StringUtils.removePrefix(identifier, prefix)));
-                    }
-                    if (!removePrefix) {
-                        return name;
-                    }
-                    String stripped = StringUtils.removePrefix(identifier, prefix);
-                    // If isDigitAt holds at 0 and 1, the leading run where it holds, minus its
-                    // last char, goes through normalizeCase. If it holds at 0 to 3 and fails at 4,
-                    // chars 0 to 2 are normalized and the rest kept. If it holds throughout, the
-                    // whole string is normalized.
-                    if (stripped.length() != 0 && MediaUris.isDigitAt(0, stripped)) {
-                        if (stripped.length() != 1 && MediaUris.isDigitAt(1, stripped)) {
-                            Iterator iterator = new IndexProgression(0, stripped.length() - 1, 1).iterator();
-                            Object found;
-                            do {
-                                if (!((IndexProgressionIterator) iterator).hasNext) {
-                                    found = null;
-                                    break;
-                                }
-                                found = iterator.next();
-                            } while (MediaUris.isDigitAt(((Number) found).intValue(), stripped));
-                            Integer index = (Integer) found;
-                            if (index != null) {
-                                int end = index.intValue() - 1;
-                                stripped = MediaUris.normalizeCase(stripped.substring(0, end)).concat(stripped.substring(end));
-                            } else {
-                                stripped = MediaUris.normalizeCase(stripped);
-                            }
-                        } else if (stripped.length() != 0) {
-                            char first = stripped.charAt(0);
-                            // '[' follows 'Z', so only a single leading A to Z is lowercased.
-                            if ('A' <= first && first < '[') {
-                                stripped = Character.toLowerCase(first) + stripped.substring(1);
-                            }
-                        }
-                    }
-                    // The stripped result is used only if it is a valid identifier; otherwise
-                    // null.
-                    if (Identifier.isValid(stripped)) {
-                        return Identifier.of(stripped);
-                    }
-                }
-            }
-        }
-        return null;
     }
 
     /**
@@ -383,7 +124,10 @@ public abstract class MessageDispatcher implements PushHandler {
                     binding.actionTxv.setMinimumWidth(DateUtils.dpToPx(48));
                     binding.actionTxv.setGravity(17);
                     binding.actionTxv.setOnTouchListener(new BannerTouchListener(banner, (byte) 0));
-                    binding.actionTxv.setOnClickListener(new ActionClickListener(banner, onAction, (byte) 6));
+                    binding.actionTxv.setOnClickListener(v -> {
+                        banner.dismiss(true);
+                        onAction.invoke();
+                    });
                 }
                 // A zero or negative duration hides the progress line.
                 if (config.duration <= 0L) {
@@ -402,7 +146,7 @@ public abstract class MessageDispatcher implements PushHandler {
                 group.addView(root, params);
                 int scaledTouchSlop = ViewConfiguration.get(root.getContext()).getScaledTouchSlop();
                 kotlin.jvm.internal.Ref.FloatRef offset = new kotlin.jvm.internal.Ref.FloatRef();
-                CompletionSignal signal = new CompletionSignal();
+                kotlin.jvm.internal.Ref.BooleanRef signal = new kotlin.jvm.internal.Ref.BooleanRef();
                 root.setOnTouchListener(new BannerSwipeListener(offset, signal, banner, scaledTouchSlop));
                 root.addOnAttachStateChangeListener(new AttachStateListener(banner, (byte) 0));
                 root.post(new TopBannerRunnable(banner, (byte) 1));
@@ -412,54 +156,4 @@ public abstract class MessageDispatcher implements PushHandler {
         }
     }
 
-    /**
-     * The owner must be a Declaration or a Candidate; anything else goes to ErrorHelper.fail. Both
-     * branches substitute the owner's type-parameter constructors into the last upper bound. When
-     * that yields null, the schema's star projection is used.
-     */
-    public static final ItemType buildStarProjectionType(PrimitiveType parameter) {
-        ContentItem owner = parameter.getContent();
-        if (owner instanceof Declaration) {
-            List parameters = ((Declaration) owner).getTypeConstructor().getParameters();
-            // sizeOrDefault presizes the list from parameters, with 10 as the fallback.
-            ArrayList list = new ArrayList<>(CollectionHelpers.sizeOrDefault(parameters, 10));
-            for (PrimitiveType typeParameter : (Iterable<PrimitiveType>) parameters) {
-                list.add(typeParameter.getTypeConstructor());
-            }
-            List upperBounds = parameter.getUpperBounds();
-            Schema schema = Transformer.schemaOf(parameter);
-            Substitution substitution = new Substitution(list, (byte) 0);
-            ItemType type = new CreateRequest(substitution).resolveBound(3, (ItemType) CollectionUtil.last(upperBounds));
-            if (type == null) {
-                return schema.starProjection();
-            }
-            return type;
-        }
-        if (owner instanceof Candidate) {
-            List typeParameters = ((Candidate) owner).getTypeParameters();
-            ArrayList list = new ArrayList<>(CollectionHelpers.sizeOrDefault(typeParameters, 10));
-            for (PrimitiveType typeParameter : (Iterable<PrimitiveType>) typeParameters) {
-                list.add(typeParameter.getTypeConstructor());
-            }
-            List upperBounds = parameter.getUpperBounds();
-            Schema schema = Transformer.schemaOf(parameter);
-            Substitution substitution = new Substitution(list, (byte) 0);
-            ItemType type = new CreateRequest(substitution).resolveBound(3, (ItemType) CollectionUtil.last(upperBounds));
-            if (type == null) {
-                return schema.starProjection();
-            }
-            return type;
-        }
-        ErrorHelper.fail("Unsupported descriptor type to build star projection type based on type parameters of it");
-        return null;
-    }
-
-    public static final TypeInfo typeInfoFor(StorageMode mode) {
-        TypeInfo info = (TypeInfo) TypeRegistry.cache.get(mode);
-        // On a cache miss a new info is created, and nothing here stores it in the cache.
-        if (info == null) {
-            return TypeInfoFactory.createFor(mode);
-        }
-        return info;
-    }
 }

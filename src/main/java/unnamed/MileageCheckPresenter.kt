@@ -51,7 +51,8 @@ class MileageCheckPresenter(
      * Remembers the value written by a suggestion so the next result can say the input was changed
      * to it.
      */
-    private var lastSetValue: Int? = null
+    @JvmField
+    var lastSetValue: Int? = null
 
     fun setValue(value: Int) {
         lastSetValue = value

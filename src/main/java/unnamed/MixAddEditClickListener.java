@@ -8,7 +8,7 @@ import com.calvomex.lorlalia.app.fuel.station.StationActivity;
 import com.calvomex.lorlalia.model.BRFuelRecord;
 import com.mx.dalraria.MXStarter;
 
-import java.util.List;
+import com.mx.peldetra.MXDialog;
 
 /**
  * One listener for many buttons of the mixed add/edit screen; kind chooses the action, and any
@@ -29,9 +29,9 @@ public final class MixAddEditClickListener implements View.OnClickListener {
         MixAddEditActivity activity = this.activity;
         switch (this.kind) {
             case 0: {
-                OptionItem option;
-                // Passes the selected option's id, or null when no option is selected.
-                new ChartSettingDialog(activity, (option = (OptionItem) activity.getViewModel().selectedOption.getValue()) != null ? Integer.valueOf(option.id) : noSelection, new ModeFunction1(activity, (byte) 12)).show();
+                FuelType fuelType = activity.getViewModel().fuelTypeLive.getValue();
+                // Passes the current fuel type's code, or null when no type is set.
+                new ChartSettingDialog(activity, fuelType != null ? Integer.valueOf(fuelType.code) : noSelection, new ModeFunction1(activity, (byte) 12)).show();
                 return;
             }
             case 1: {
@@ -55,49 +55,63 @@ public final class MixAddEditClickListener implements View.OnClickListener {
             case 3: {
                 // postValue applies later, on the main thread, while the changed flag is set at
                 // once.
-                activity.getViewModel().selectedOption.postValue(null);
-                activity.getViewModel().changed = true;
+                activity.getViewModel().fuelTypeLive.postValue(null);
+                activity.getViewModel().userEdited = true;
                 return;
             }
             case 4: {
                 // Clears the fuel station and marks both it and the record as edited; case 5 does
                 // the same for the charging station.
-                activity.getViewModel().fuelStationEdited = true;
-                activity.getViewModel().fuelStation.setValue(null);
-                activity.getViewModel().changed = true;
+                activity.getViewModel().fuelStationLive.setValue(null);
+                activity.getViewModel().userEdited = true;
                 return;
             }
             case 5: {
-                activity.getViewModel().chargeStationEdited = true;
-                activity.getViewModel().chargeStation.setValue(null);
-                activity.getViewModel().changed = true;
+                activity.getViewModel().electricStationLive.setValue(null);
+                activity.getViewModel().userEdited = true;
                 return;
             }
             case 6: {
-                List colors = CarImageUtils.colors;
                 CommonUtils2.handleUrl(activity, "https://www.app-tips.example/apps/tips/?id=b241", true);
                 return;
             }
             case 7: {
-                List colors = CarImageUtils.colors;
                 CommonUtils2.handleUrl(activity, "https://www.app-tips.example/apps/tips/?id=a208", true);
                 return;
             }
             case 8: {
-                new CarDialog(activity, new MixAddEditSupplier(activity, (byte) 7)).show();
+                // The screen matching the car's fuel type reopens when the car settings changed.
+                MixAddEditSupplier reopen = new MixAddEditSupplier(activity, (byte) 7);
+                new CarSettingsDialog(activity, changed -> {
+                    if (Boolean.TRUE.equals(changed)) {
+                        reopen.invoke();
+                    }
+                    return null;
+                }).show();
                 return;
             }
             case 9: {
                 BRFuelRecord record = activity.getRecord();
                 // Nothing is launched when there is no record yet.
                 if (record != null) {
-                    CoroutineLauncher.launch(activity.getScope(), null, new CoroutineTask(activity, record, null, (byte) 23), 3);
+                    // Asks first; a confirmed delete removes the record and closes the screen.
+                    MXDialog.confirm(activity, "确定要删除这条记录吗？", null, "删除", "取消", true, confirm -> {
+                        if (Boolean.TRUE.equals(confirm)) {
+                            kotlinx.coroutines.Job job = CoroutineLauncher.launch(activity.getScope(), null,
+                                    (kotlin.jvm.functions.Function2) (scope, frame) -> FuelRecordActions.INSTANCE.delete(record, (kotlin.coroutines.Continuation) frame), 3);
+                            job.invokeOnCompletion(cause -> {
+                                activity.runOnUiThread(activity::finish);
+                                return kotlin.Unit.INSTANCE;
+                            });
+                        }
+                        return null;
+                    });
                 }
 
                 return;
             }
             case 10: {
-                CoroutineLauncher.launch(activity.getScope(), null, new MixAddEditJob(activity, null), 3);
+                CoroutineLauncher.launch(activity.getScope(), null, (kotlin.jvm.functions.Function2) (scope, frame) -> MixRecordSaveCoroutineKt.saveMixRecord(activity, (kotlin.coroutines.Continuation) frame), 3);
                 return;
             }
             case 11: {
@@ -110,7 +124,6 @@ public final class MixAddEditClickListener implements View.OnClickListener {
                 return;
             }
             case 12: {
-                List colors = CarImageUtils.colors;
                 CommonUtils2.handleUrl(activity, "https://www.app-tips.example/apps/tips/?id=b242", true);
                 return;
             }
@@ -120,7 +133,11 @@ public final class MixAddEditClickListener implements View.OnClickListener {
             }
             default: {
                 // The date picker opens at the current dateTime value.
-                new PickerHost(activity, (Long) activity.getViewModel().dateTime.getValue(), true, new ModeFunction1(activity, (byte) 14)).show();
+                ModeFunction1 onPicked = new ModeFunction1(activity, (byte) 14);
+                new TimePickerDialog(activity, (Long) activity.getViewModel().dateLive.getValue(), true, time -> {
+                    onPicked.invoke(time);
+                    return kotlin.Unit.INSTANCE;
+                }).show();
                 return;
             }
         }

@@ -36,47 +36,39 @@ public final class MixAddEditSupplier implements Function0 {
         MixAddEditActivity mixAddEditActivity = this.activity;
         switch (this.action) {
             case 0: {
-                int stability = MixAddEditActivity.stability;
                 // getSerializableExtra returns null when the extra is absent, so this may be null.
                 return (BRFuelRecord) mixAddEditActivity.getIntent().getSerializableExtra("BRFuelRecord");
             }
             case 1: {
-                int stability = MixAddEditActivity.stability;
                 return (BRCsptOrderInfo) mixAddEditActivity.getIntent().getSerializableExtra("BRCsptOrderInfo");
             }
             case 2: {
-                int stability = MixAddEditActivity.stability;
                 return ActivityAddEditMixRecordBinding.inflate(mixAddEditActivity.getLayoutInflater());
             }
             case 3: {
-                int stability = MixAddEditActivity.stability;
-                Long lValue = (Long) mixAddEditActivity.getViewModel().time.getValue();
+                Long lValue = (Long) mixAddEditActivity.getViewModel().dateLive.getValue();
                 // Falls back to the current time when the view model has no time yet.
                 return lValue != null ? lValue.longValue() : System.currentTimeMillis();
             }
             case 4: {
-                int stability = MixAddEditActivity.stability;
                 // typeOptions' current value is cast to BRCsptOrderInfo when the presenter is
                 // built.
-                return new MixRecordPresenter(mixAddEditActivity, mixAddEditActivity.getBinding(), mixAddEditActivity.getRecord(), (BRCsptOrderInfo) mixAddEditActivity.typeOptions.getValue());
+                return new MixRecordPresenter(mixAddEditActivity, mixAddEditActivity.getBinding(), mixAddEditActivity.getRecord(), (BRCsptOrderInfo) mixAddEditActivity.getTypeOptions().getValue());
             }
             case 5: {
-                int stability = MixAddEditActivity.stability;
-                // True only when isFull is exactly TRUE; a null value counts as false.
-                return kotlin.jvm.internal.Intrinsics.areEqual(mixAddEditActivity.getViewModel().isFull.getValue(), Boolean.TRUE);
+                // The mixed form has no full-tank flag, so the mileage check is always on.
+                return Boolean.TRUE;
             }
             case 6: {
-                int stability = MixAddEditActivity.stability;
                 // When editing an existing record this gives 0; otherwise the entered mileage, or
                 // 0 when none.
                 if (mixAddEditActivity.getRecord() != null) {
                     return 0;
                 }
-                Integer numValue = (Integer) mixAddEditActivity.getViewModel().mileage.getValue();
+                Integer numValue = kotlin.text.StringsKt.toIntOrNull(mixAddEditActivity.getBinding().lichengTxv.getText().toString().trim());
                 return numValue != null ? numValue.intValue() : 0;
             }
             case 7: {
-                int stability = MixAddEditActivity.stability;
                 // Opens the add/edit screen matching the current fuel type: MIX, ELECTRIC, or fuel
                 // for every other type, and closes this one.
                 BRCarFuelType fuelType = CarRepository.instance.getCurrentFuelType();
@@ -94,10 +86,9 @@ public final class MixAddEditSupplier implements Function0 {
                 mixAddEditActivity.startActivity(new Intent(mixAddEditActivity, (Class<?>) cls));
                 mixAddEditActivity.finish();
                 // Returns the unit value because callers expect no result.
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
-                int stability = MixAddEditActivity.stability;
                 EditText lichengTxv = mixAddEditActivity.getBinding().lichengTxv;
                 LayoutMileageCheckRowBinding mileageCheck = mixAddEditActivity.getBinding().mileageCheck;
                 BRCar car = mixAddEditActivity.getViewModel().getCar();
@@ -107,8 +98,8 @@ public final class MixAddEditSupplier implements Function0 {
                 MixAddEditSupplier timeSupplier = new MixAddEditSupplier(mixAddEditActivity, (byte) 3);
                 MixAddEditSupplier fullSupplier = new MixAddEditSupplier(mixAddEditActivity, (byte) 5);
                 MixAddEditSupplier mileageSupplier = new MixAddEditSupplier(mixAddEditActivity, (byte) 6);
-                PowerType powerType = PowerType.PHEV;
-                return new MileageCheckHelper(mixAddEditActivity, lichengTxv, mileageCheck, car, record, powerType, timeSupplier, fullSupplier, mileageSupplier);
+                CheckSource powerType = CheckSource.MIX;
+                return new MileageCheckPresenter(mixAddEditActivity, lichengTxv, mileageCheck, car, record, powerType, timeSupplier, fullSupplier, mileageSupplier);
             }
         }
     }

@@ -273,7 +273,7 @@ public final class ModeFunction1 implements Function1 {
                     activity.getBinding().lichengJiuzhengTxv.setText("+ " + num);
                     // The listener captures this num. It is rebound on every update, so it never
                     // uses a stale value.
-                    activity.getBinding().settingZhuiJiaTxv.setOnClickListener(new ActivityClickListener(activity, num, (byte) 21));
+                    activity.getBinding().settingZhuiJiaTxv.setOnClickListener(new ActionClickListener(21, activity, num));
                 } else {
                     ViewUtils.hide(activity.getBinding().lcjzLay);
                 }

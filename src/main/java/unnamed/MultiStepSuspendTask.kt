@@ -14,8 +14,12 @@ import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 
 /**
- * Each instance runs one of four tasks chosen by kind. Only kind 2 uses url, file and
- * upgradeActivity.
+ * Each instance runs one of the tasks chosen by kind: 1 the fuel tab's consumption level, any
+ * other the account info screen.
+ *
+ * (Kinds 0 (a one-time member check under a PreScanState) and 2 (the upgrade download, which
+ * UpgradeActivity now runs itself) had no caller in the build and rested on classes the tree
+ * lacks; they are not kept. Their url/file constructor went with kind 2.)
  */
 class MultiStepSuspendTask private constructor(
     private val kind: Byte,
@@ -25,41 +29,15 @@ class MultiStepSuspendTask private constructor(
     private val upgradeActivity: UpgradeActivity?,
 ) {
     /**
-     * This constructor always uses kind 2, and destination becomes the target.
-     */
-    constructor(url: String, file: File, activity: UpgradeActivity, destination: File) :
-        this(2, destination, url, file, activity)
-
-    /**
-     * Kind 0 expects a PreScanState, kind 1 a FuelFragmentVM, and any other kind except 2 a
-     * UserInfoActivity. A mismatched target fails its cast when invoked.
+     * Kind 1 expects a FuelFragmentVM and any other kind a UserInfoActivity. A mismatched target
+     * fails its cast when invoked.
      */
     constructor(target: Any?, kind: Byte) : this(kind, target, null, null, null)
 
     // The kind selects which task runs; the target holds that task's receiver.
     suspend operator fun invoke(scope: CoroutineScope): Any? = when (kind.toInt()) {
-        0 -> runPreScan(this.target as PreScanState)
         1 -> loadFuelLevel(this.target as FuelFragmentVM)
-        2 -> downloadFile(this.url!!, this.file!!, this.upgradeActivity!!, this.target as File)
         else -> refreshAccountInfo(this.target as UserInfoActivity, scope)
-    }
-
-    // The flag is checked and set under the mutex, so the check succeeds at most once.
-    private suspend fun runPreScan(state: PreScanState): Boolean {
-        // Without an app context the check reports false and leaves the flag unset.
-        val context = AppContext.instance.context ?: return false
-        return (state.mutex as Mutex).withLock {
-            if ((state.initialized as AtomicBoolean).get()) {
-                true
-            } else {
-                // This runs on the main thread while the mutex is still held, so concurrent
-                // callers wait for this result instead of checking again.
-                val hit = withContext(Dispatchers.Main) { tokenMemberCheck(context) }
-                // Only a hit sets the flag, so a miss lets the next call try again.
-                if (hit) (state.initialized as AtomicBoolean).set(true)
-                hit
-            }
-        }
     }
 
     private suspend fun loadFuelLevel(model: FuelFragmentVM) {
@@ -73,29 +51,13 @@ class MultiStepSuspendTask private constructor(
             if (last == null || last.CONSUMPTION <= 0f || last.ODOMETER < 0) {
                 model.fuelLevel.postValue(null)
             } else {
-                val elec = ViewUtils.formatDecimal(last.CONSUMPTION, 2, 2)
-                val miles = ViewUtils.formatNumber(last.ODOMETER, 2)
-                val date = last.DATE
-                val modelId = car.CAR_MODEL_ID.toString()
-                val carUuid = car.CAR_UUID.toString()
-                // The request runs on IO while the mutex is held, so overlapping loads post their
-                // results one after another.
-                val level = withContext(Dispatchers.IO) {
-                    CommonService.requestFuelLevel(elec, miles, modelId, carUuid, date)
-                }
+                // The consumption-level request (consumption, odometer, model id, car uuid, date)
+                // is not in the tree and its endpoint is unknown, so no level is fetched; the
+                // tab shows its "no level data" text.
+                val level: com.calvomex.lorlalia.model.BRFuelLevel? = null
                 model.fuelLevel.postValue(level)
             }
         }
-    }
-
-    private suspend fun downloadFile(url: String, file: File, activity: UpgradeActivity, dest: File) {
-        val cb = ActivityAction(activity, 3)
-        withContext(Dispatchers.IO) { FileDownloader(url, file, cb).fetch() }
-        // Any state other than SUCCESS ends the task here, and downloadFile stays unchanged.
-        if (activity.state != UpgradeState.SUCCESS) return
-        withContext(Dispatchers.IO) { ProfitLoader(file, dest).load() }
-        // This is set only after load returns.
-        activity.downloadFile = dest
     }
 
     private suspend fun refreshAccountInfo(activity: UserInfoActivity, scope: CoroutineScope) {

@@ -33,9 +33,7 @@ public final class NotificationHandler implements Function0 {
         // 0 reports the notification as delivered, any other value as its detail being clicked
         switch (this.type) {
             case 0:
-                int receiverCounter = XXReceiver.counter;
-                List list = DeviceInfoHelper.colors;
-                HashMap params = AdEventSender.createParams("a", "delivered");
+                HashMap params = kotlin.collections.MapsKt.hashMapOf(kotlin.TuplesKt.to("a", "delivered"));
                 HashMap hashMap = params;
                 // An empty stored token counts as missing. auth_token is always sent, as "" when
                 // there is no token.
@@ -66,11 +64,9 @@ public final class NotificationHandler implements Function0 {
                 }
                 return UnitValue.INSTANCE;
             default:
-                int receiverCounter2 = XXReceiver.counter;
-                List list2 = DeviceInfoHelper.colors;
                 // This branch matches the case 0 branch except for the "detailclicked" event
                 // value.
-                HashMap params2 = AdEventSender.createParams("a", "detailclicked");
+                HashMap params2 = kotlin.collections.MapsKt.hashMapOf(kotlin.TuplesKt.to("a", "detailclicked"));
                 HashMap hashMap2 = params2;
                 String readKeyValue2 = KeyValueUtils.readKeyValue("USER_TOKEN_KEY", (String) null);
                 if (TextUtils.isEmpty(readKeyValue2)) {

@@ -44,7 +44,7 @@ public final class OdometerRef {
 	public final int hashCode() {
 		// Hashes the same four fields that equals compares, so equal refs hash alike.
 		int i = Long.hashCode(this.dateMs) * 31;
-		int i2 = ErrorMessages.combineHash(this.odometer, i, 31);
+		int i2 = (Integer.hashCode(this.odometer) + i) * 31;
 		int i3 = (Boolean.hashCode(this.isCharge) + i2) * 31;
 		return Integer.hashCode(this.index) + i3;
 	}

@@ -4,10 +4,10 @@ import java.io.Serializable;
 
 public final class PairKey implements Serializable {
 
-    public double firstValue;
-    public double secondValue;
+    public double latitude;
+    public double longitude;
 
-    public Integer tag;
+    public Integer icon;
 
     public Serializable payload;
 
@@ -25,15 +25,15 @@ public final class PairKey implements Serializable {
         if (!PairKey.class.equals(oc)) return false;
 
         PairKey other = (PairKey) obj;
-        return (firstValue == other.firstValue) && (secondValue == other.secondValue) && kotlin.jvm.internal.Intrinsics.areEqual(tag, other.tag) && kotlin.jvm.internal.Intrinsics.areEqual(payload, other.payload);
+        return (latitude == other.latitude) && (longitude == other.longitude) && kotlin.jvm.internal.Intrinsics.areEqual(icon, other.icon) && kotlin.jvm.internal.Intrinsics.areEqual(payload, other.payload);
     }
 
 
     @Override
     public final int hashCode() {
-        int h = Double.hashCode(firstValue);
-        h = 31 * h + Double.hashCode(secondValue);
-        h = 31 * h + (tag != null ? tag : 0);
+        int h = Double.hashCode(latitude);
+        h = 31 * h + Double.hashCode(longitude);
+        h = 31 * h + (icon != null ? icon : 0);
         return h;
     }
 }

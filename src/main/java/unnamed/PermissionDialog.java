@@ -31,8 +31,8 @@ public final class PermissionDialog extends BaseDialog {
      * Chosen once at class load. API 33 and later asks for the media read permissions, while older
      * versions ask for READ_EXTERNAL_STORAGE.
      */
-    public static final PermissionGroup STORAGE_PERMISSION = new PermissionGroup(Build.VERSION.SDK_INT >= 33 ? ArraysKt.asList(new String[]{"android.permission.READ_MEDIA_VIDEO", "android.permission.READ_MEDIA_IMAGES"}) : CollectionsKt.listOf("android.permission.READ_EXTERNAL_STORAGE"), "访问相册权限", "当您使用APP时，会在更换头像、记录数据拍照备忘、设置车辆照片、反馈意见附加图片、提交备份客服工单附加图片时访问相册权限。\n不授权上述权限，不影响App其他功能使用。", com.calvomex.base.R.drawable.icon_permission_sd);
-    public static final PermissionGroup CAMERA_PERMISSION = new PermissionGroup(CollectionsKt.listOf("android.permission.CAMERA"), "访问摄像头权限", "当您使用APP时，会在更换头像、记录数据拍照备忘、设置车辆照片、反馈意见附加图片、提交备份客服工单附加图片时访问相机（摄像头）权限。不授权上述权限，不影响App其他功能使用。", com.calvomex.base.R.drawable.icon_permission_camera);
+    public static final PermissionGroup STORAGE_PERMISSION = new PermissionGroup(Build.VERSION.SDK_INT >= 33 ? ArraysKt.asList(new String[]{"android.permission.READ_MEDIA_VIDEO", "android.permission.READ_MEDIA_IMAGES"}) : kotlin.collections.CollectionsKt.listOf("android.permission.READ_EXTERNAL_STORAGE"), "访问相册权限", "当您使用APP时，会在更换头像、记录数据拍照备忘、设置车辆照片、反馈意见附加图片、提交备份客服工单附加图片时访问相册权限。\n不授权上述权限，不影响App其他功能使用。", com.calvomex.base.R.drawable.icon_permission_sd);
+    public static final PermissionGroup CAMERA_PERMISSION = new PermissionGroup(kotlin.collections.CollectionsKt.listOf("android.permission.CAMERA"), "访问摄像头权限", "当您使用APP时，会在更换头像、记录数据拍照备忘、设置车辆照片、反馈意见附加图片、提交备份客服工单附加图片时访问相机（摄像头）权限。不授权上述权限，不影响App其他功能使用。", com.calvomex.base.R.drawable.icon_permission_camera);
     /**
      * This order fixes the order of the explanation rows in the dialog.
      */
@@ -44,7 +44,7 @@ public final class PermissionDialog extends BaseDialog {
         this.activity = activity;
         this.groups = groups;
         // The view binding is created on first access.
-        this.binding = kotlin.LazyKt.lazy(new DispatchFunction0(this, (byte) 4));
+        this.binding = kotlin.LazyKt.lazy(() -> DialogPermissionLayoutBinding.inflate(getLayoutInflater()));
     }
 
     @Override
@@ -59,7 +59,7 @@ public final class PermissionDialog extends BaseDialog {
             arrayList.addAll((Collection) group.permissions);
         }
         // Goes through a set, so each permission is checked and requested only once.
-        String[] strArr = (String[]) ((Collection) CollectionsKt.toList(CollectionsKt.toSet(arrayList))).toArray(new String[0]);
+        String[] strArr = (String[]) ((Collection) kotlin.collections.CollectionsKt.toList(kotlin.collections.CollectionsKt.toSet(arrayList))).toArray(new String[0]);
         FragmentActivity fragmentActivity = this.activity;
         fragmentActivity.getClass();
         strArr.getClass();
@@ -104,9 +104,14 @@ public final class PermissionDialog extends BaseDialog {
             inflate.name.setText(group3.title);
             inflate.desc.setText(group3.description);
         }
-        ((DialogPermissionLayoutBinding) this.binding.getValue()).okBtn.setOnClickListener(new ClickHandler(this, strArr, function1, (byte) 0));
-        ((DialogPermissionLayoutBinding) this.binding.getValue()).cancelBtn.setOnClickListener(new ClickAction(function1, this, (byte) 4));
-        setOnCancelListener(new CancelHandler(function1, (byte) 0));
+        ((DialogPermissionLayoutBinding) this.binding.getValue()).okBtn.setOnClickListener(new SecondaryClickListener(this, strArr, function1, (byte) 0));
+        ((DialogPermissionLayoutBinding) this.binding.getValue()).cancelBtn.setOnClickListener(new ActionClickListener3(function1, this, (byte) 4));
+        // Cancelling the dialog reports the permissions as not granted.
+        setOnCancelListener(dialog -> {
+            if (function1 != null) {
+                function1.invoke(Boolean.FALSE);
+            }
+        });
     }
 
     public final FragmentActivity getActivity() {

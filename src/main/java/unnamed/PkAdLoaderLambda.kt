@@ -15,7 +15,7 @@ class PkAdLoaderLambda(private val pkActivity: CsptPkActivity) {
         val containers = pkActivity.teamLazy.value
         for (i in containers.indices) {
             val container = containers[i]
-            val view: View? = FeedAdController(pkActivity, adIds[i]) {}.awaitRender()
+            val view = FeedAdObserver(pkActivity, adIds[i]).loadAd() as View?
             // 页面已不在前台时停止加载
             if (!pkActivity.isFront()) break
             // A null view leaves that container untouched.

@@ -21,7 +21,7 @@ public final class PlatformPicker implements LifecycleEventObserver {
      * Property reference handed to the delegate's getValue and setValue. Index 0 is the only
      * entry.
      */
-    public static final ChartSeries[] delegatedProperties = {new DelegatedPropertyRef(PlatformPicker.class, "selectedValue", "getSelectedValue()Ljava/lang/String;")};
+    public static final kotlin.reflect.KProperty[] delegatedProperties = {new kotlin.jvm.internal.MutablePropertyReference1Impl(PlatformPicker.class, "selectedValue", "getSelectedValue()Ljava/lang/String;", 0)};
     public PopupWindow popupWindow;
     public final Context context;
     public TextView textView;
@@ -36,7 +36,7 @@ public final class PlatformPicker implements LifecycleEventObserver {
         this.selectedValue = new KVStringDelegate(Objects.requireNonNull(KeyValueUtils.keyValueStore), "cspt_kv_platform", this.platforms[0]);
         lifecycle.addObserver(this);
         // fall back to the first platform when the stored value is no longer offered
-        if (!ArrayUtils.contains(getSelectedValue(), this.platforms)) {
+        if (!kotlin.collections.ArraysKt.contains(this.platforms, getSelectedValue())) {
             this.selectedValue.setValue(this, delegatedProperties[0], this.platforms[0]);
         }
         TextView textView2 = this.textView;

@@ -100,9 +100,8 @@ public final class RadioCheckedDispatcher implements RadioGroup.OnCheckedChangeL
          // Any check change marks the observer as initialized.
          observer.isInitialized = true;
          break;
-      case 2:
-         ((FuelRecordFormController)target).oilTypeSet = true;
-         break;
+      // Kind 2 (set an oilTypeSet flag on FuelRecordFormController) was dropped: no caller passes
+      // it and the controller has no such flag.
       case 3:
          MixAddEditActivity mixActivity = (MixAddEditActivity)target;
          // The mileage field is rewired only when no record is being edited.
@@ -113,7 +112,8 @@ public final class RadioCheckedDispatcher implements RadioGroup.OnCheckedChangeL
                mixActivity.getViewModel().electricModeLive.setValue(Boolean.TRUE);
                MixRecordPresenter presenter = mixActivity.getViewModel();
                ActivityAddEditMixRecordBinding binding = presenter.binding;
-               BRFuelRecord previous = presenter.previousRecord;
+               // Only a new record gets here, so the previous record is the car's last one.
+               BRFuelRecord previous = CarRepository.getFuelRecordDao().getLastRecord(CarRepository3.instance.getCurrentCar().getCAR_UUID());
                int odometer;
                if (previous != null) {
                   odometer = previous.getODOMETER();
@@ -134,7 +134,8 @@ public final class RadioCheckedDispatcher implements RadioGroup.OnCheckedChangeL
                mixActivity.getViewModel().electricModeLive.setValue(Boolean.FALSE);
                MixRecordPresenter presenter = mixActivity.getViewModel();
                ActivityAddEditMixRecordBinding binding = presenter.binding;
-               BRFuelRecord previous = presenter.previousRecord;
+               // Only a new record gets here, so the previous record is the car's last one.
+               BRFuelRecord previous = CarRepository.getFuelRecordDao().getLastRecord(CarRepository3.instance.getCurrentCar().getCAR_UUID());
                if (previous != null) {
                   electricOdometer = previous.getODOMETER();
                }

@@ -13,7 +13,7 @@ public final class RecordMatcher {
      * Only entries with one of these reasons are classified; others are skipped and appear in
      * neither result list.
      */
-    public static final Set SUSPECT_REASONS = ArrayUtils.toSet(new String[]{"TYPO_SUSPECT", "RATE_OVER_LIMIT"});
+    public static final Set SUSPECT_REASONS = kotlin.collections.ArraysKt.toSet(new String[]{"TYPO_SUSPECT", "RATE_OVER_LIMIT"});
 
     /**
      * Returns an index into arrayList, or null when nothing matches, candidates stay ambiguous, or
@@ -32,7 +32,7 @@ public final class RecordMatcher {
             final ArrayList list = new ArrayList();
             for (final Object next : candidates) {
                 final int index = ((Number) next).intValue();
-                if (attributeKey != null && Comparisons.areEqual(((RefuelRecord) arrayList.get(index)).ids.get(attributeKey), attributeValue)) {
+                if (attributeKey != null && kotlin.jvm.internal.Intrinsics.areEqual(((RefuelRecord) arrayList.get(index)).ids.get(attributeKey), attributeValue)) {
                     list.add(next);
                 }
             }
@@ -53,11 +53,13 @@ public final class RecordMatcher {
         for (Warning recordEntry : (List<Warning>) list) {
             if (!RecordMatcher.SUSPECT_REASONS.contains(recordEntry.kind)) continue;
             final Integer match = findUniqueMatch(recordEntry.record, arrayList);
-            MatchOutcome outcome;
+            // Either matchedIndex is set, or reason says why the entry failed.
+            Integer matchedIndex = null;
+            String reason = null;
             if (match != null) {
                 final int intValue = match;
                 // Neighbour keys are expected at the indices just before and after the match.
-                final Iterator iterator2 = Collections2.listOf(new Pair[]{new Pair(recordEntry.prev, intValue - 1), new Pair(recordEntry.next, intValue + 1)}).iterator();
+                final Iterator iterator2 = kotlin.collections.CollectionsKt.listOf(new Pair[]{new Pair(recordEntry.prev, intValue - 1), new Pair(recordEntry.next, intValue + 1)}).iterator();
                 // Both neighbours must match the records right before and after the match.
                 while (true) {
                     if (iterator2.hasNext()) {
@@ -68,50 +70,44 @@ public final class RecordMatcher {
                             // A missing neighbour key is accepted only when that index falls
                             // outside the list, such as previous of a match at 0.
                             if (intValue2 < 0 || intValue2 >= arrayList.size()) continue;
-                            outcome = new MismatchResult("neighbor_mismatch");
+                            reason = "neighbor_mismatch";
                             break;
                         }
                         final Integer uniqueMatch = findUniqueMatch(neighborKey, arrayList);
                         // A neighbour key must itself resolve uniquely to exactly the adjacent
                         // index.
                         if (uniqueMatch == null || uniqueMatch != intValue2) {
-                            outcome = new MismatchResult("neighbor_mismatch");
+                            reason = "neighbor_mismatch";
                             break;
                         }
                         continue;
                     } else {
-                        outcome = new MatchResult(intValue);
+                        matchedIndex = intValue;
                         break;
                     }
                 }
             } else {
                 // Several candidates give "ambiguous", even if attribute filtering left none; zero
                 // candidates give "no_match".
-                outcome = new MismatchResult(findCandidates(recordEntry.record, arrayList).size() > 1 ? "ambiguous" : "no_match");
+                reason = findCandidates(recordEntry.record, arrayList).size() > 1 ? "ambiguous" : "no_match";
             }
-            if (outcome instanceof MatchResult) {
-                list2.add(new TypoMatch(((MatchResult) outcome).index, recordEntry));
-            } else if (outcome instanceof MismatchResult) {
-                list3.add(((MismatchResult) outcome).reason);
+            if (matchedIndex != null) {
+                list2.add(new TypoMatch(matchedIndex, recordEntry));
             } else {
-                Logger3.unreachable();
-                return null;
+                list3.add(reason);
             }
         }
         return new Pair(list2, list3);
     }
 
     public static ArrayList findCandidates(final RecordNode recordKey, final ArrayList arrayList) {
-        // A record matches on time in milliseconds, value after Integers.round, and equal kind.
-        final int round = Integers.round(recordKey.value);
-        final IndexRange range = Collections2.indices(arrayList);
+        // A record matches on time in milliseconds, value rounded to a whole number, and equal kind.
+        final int round = (int) Math.round(recordKey.value);
         final ArrayList list = new ArrayList();
-        final Iterator iterator = range.iterator();
-        while (((IndexIterator) iterator).hasMore) {
-            final Object next = iterator.next();
-            final int intValue = ((Number) next).intValue();
+        for (int intValue = 0; intValue < arrayList.size(); intValue++) {
+            final Object next = intValue;
             // Only the record's time goes through toMillis; the key's time is compared as given.
-            if (toMillis(((RefuelRecord) arrayList.get(intValue)).date) == recordKey.time && Integers.round(((RefuelRecord) arrayList.get(intValue)).odometer) == round && Comparisons.areEqual(((RefuelRecord) arrayList.get(intValue)).replenishType, recordKey.kind)) {
+            if (toMillis(((RefuelRecord) arrayList.get(intValue)).date) == recordKey.time && (int) Math.round(((RefuelRecord) arrayList.get(intValue)).odometer) == round && kotlin.jvm.internal.Intrinsics.areEqual(((RefuelRecord) arrayList.get(intValue)).replenishType, recordKey.kind)) {
                 list.add(next);
             }
         }
@@ -124,8 +120,8 @@ public final class RecordMatcher {
      */
     public static String buildHint(final Warning recordEntry, final ArrayList arrayList, final int i, final long n, final boolean b) {
         final RefuelRecord recordItem = (RefuelRecord) arrayList.get(i);
-        final RefuelRecord previous = (RefuelRecord) CollectionUtil.getOrNull(i - 1, (List) arrayList);
-        final RefuelRecord following = (RefuelRecord) CollectionUtil.getOrNull(i + 1, (List) arrayList);
+        final RefuelRecord previous = (RefuelRecord) kotlin.collections.CollectionsKt.getOrNull((List) arrayList, i - 1);
+        final RefuelRecord following = (RefuelRecord) kotlin.collections.CollectionsKt.getOrNull((List) arrayList, i + 1);
         final String empty = "";
         String datePart;
         if (b) {
@@ -138,30 +134,30 @@ public final class RecordMatcher {
             } else {
                 str = "yyyy-MM-dd";
             }
-            datePart = StringJoiner.concat(DateUtils.formatDate(millis, str), " 填了 ", formatNumber(recordItem.odometer), "，");
+            datePart = DateUtils.formatDate(millis, str) + " 填了 " + formatNumber(recordItem.odometer) + "，";
         } else {
             datePart = "";
         }
         String neighborPart;
         // Neighbour text covers both, one, or neither, depending on which indices exist.
         if (previous != null && following != null) {
-            neighborPart = StringJoiner.concat("前后是 ", formatNumber(previous.odometer), " 和 ", formatNumber(following.odometer));
+            neighborPart = "前后是 " + formatNumber(previous.odometer) + " 和 " + formatNumber(following.odometer);
         } else if (previous != null) {
-            neighborPart = JacksonConfig.concat("上一条是 ", formatNumber(previous.odometer));
+            neighborPart = "上一条是 " + formatNumber(previous.odometer);
         } else {
             if (following == null) {
                 neighborPart = "";
             } else {
-                neighborPart = JacksonConfig.concat("后一条是 ", formatNumber(following.odometer));
+                neighborPart = "后一条是 " + formatNumber(following.odometer);
             }
         }
         final Number suggestion = recordEntry.suggestion;
         String suggestionPart = empty;
         // The suggestion is appended as a whole number; any fraction is truncated.
         if (suggestion != null) {
-            suggestionPart = JacksonConfig.wrap(suggestion.intValue(), "，是不是 ", "？");
+            suggestionPart = "，是不是 " + suggestion.intValue() + "？";
         }
-        return StringBuilderHelper.concat(datePart, neighborPart, suggestionPart);
+        return datePart + neighborPart + suggestionPart;
     }
 
     public static String formatNumber(final double d) {
@@ -190,7 +186,7 @@ public final class RecordMatcher {
         if (odometerEvent != null) {
             o = odometerEvent.code;
         }
-        if (Comparisons.areEqual((String) o, "ODOMETER_DECREASE")) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual((String) o, "ODOMETER_DECREASE")) {
             o = odometerEvent.pair;
             if (o == null) {
                 return null;

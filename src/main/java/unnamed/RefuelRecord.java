@@ -64,6 +64,6 @@ public final class RefuelRecord {
 
     @Override
     public final String toString() {
-        return ArrayIndexHelper.startBuilder(this.localId, "Rec(localId=", ", date=").append(this.date).append(", odometer=").append(this.odometer).append(", replenishType=").append(this.replenishType).append(", ids=").append(this.ids).append(")").toString();
+        return new StringBuilder("Rec(localId=").append(this.localId).append(", date=").append(this.date).append(", odometer=").append(this.odometer).append(", replenishType=").append(this.replenishType).append(", ids=").append(this.ids).append(")").toString();
     }
 }

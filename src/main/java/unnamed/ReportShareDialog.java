@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.calvomex.lorlalia.databinding.DialogReportShareBinding;
 import com.calvomex.lorlalia.model.AccountSettingBean;
+import com.calvomex.lorlalia.model.BRAccountInfo;
 import com.calvomex.lorlalia.model.BRFuelRankData;
 
 /**
@@ -13,30 +14,28 @@ import com.calvomex.lorlalia.model.BRFuelRankData;
  */
 public final class ReportShareDialog extends BaseDialog {
 
-    public final HostActivity hostActivity;
+    public final BaseActivity hostActivity;
     public final BRFuelRankData rankData;
-    public final LazyValue bindingLazy;
+    public final kotlin.Lazy<DialogReportShareBinding> bindingLazy;
 
     /**
      * rankData must not be null, because getClass() throws at construction. The binding is only
      * built on the first getBinding call.
      */
-    public ReportShareDialog(HostActivity hostActivity, BRFuelRankData rankData) {
+    public ReportShareDialog(BaseActivity hostActivity, BRFuelRankData rankData) {
         super(hostActivity);
         rankData.getClass();
         this.hostActivity = hostActivity;
         this.rankData = rankData;
-        BindingFactory bindingFactory = new BindingFactory(this, 18);
-        LazyValue lazyBinding = new LazyValue(bindingFactory);
-        this.bindingLazy = lazyBinding;
+        this.bindingLazy = kotlin.LazyKt.lazy(() -> DialogReportShareBinding.inflate(getLayoutInflater()));
     }
 
     @Override
     public final DialogReportShareBinding getBinding() {
-        return (DialogReportShareBinding) this.bindingLazy.getValue();
+        return this.bindingLazy.getValue();
     }
 
-    public final HostActivity getActivity() {
+    public final BaseActivity getActivity() {
         return this.hostActivity;
     }
 
@@ -45,15 +44,16 @@ public final class ReportShareDialog extends BaseDialog {
         super.onCreate(savedInstanceState);
         ImageView headIconView = getBinding().headIconLay;
         headIconView.getClass();
-        IntentLauncher.applyTo(headIconView);
-        AccountSettingBean accountSettings = LocationProvider.getAccountSettings();
+        ViewExtKt.roundCorners(headIconView);
+        BRAccountInfo accountInfo = AccountStore.getAccountInfo();
+        AccountSettingBean accountSettings = accountInfo != null ? accountInfo.getAccountSetting() : null;
         // Without account settings, the avatar and the name keep whatever the layout shows.
         if (accountSettings != null) {
             String avatarUrl = accountSettings.getAvatar_img_url();
             ImageView avatarView = getBinding().headIconLay;
             int defaultAvatarRes = 2131165666;
             int cornerRadius = 8;
-            SharedHelpers.loadImage(avatarUrl, avatarView, defaultAvatarRes, cornerRadius);
+            ImageLoader.load(avatarUrl, avatarView, defaultAvatarRes, cornerRadius);
             String nickname = accountSettings.getNick_alias();
             TextView nameView = getBinding().nameTxv;
             nameView.setText(nickname);

@@ -83,6 +83,10 @@ private fun withContextOn(context: CoroutineContext, task: Any, completion: Cont
         .startCoroutineUninterceptedOrReturn(completion)
 
 /**
+ * (States 1 (the price-save chart's data), 10 (installing a downloaded upgrade) and 11 (starting
+ * an upgrade download) had no caller and rested on loaders the tree lacks; the chart view and
+ * UpgradeActivity now do that work themselves. They are not kept.)
+ *
  * One suspend lambda class serves many unrelated bodies. `state` is fixed at construction and
  * picks the body in both `create` and `invokeSuspend`. The three arg slots hold different things
  * for each state: captured values at first, then locals that must survive a suspension. `started`
@@ -94,13 +98,6 @@ class RequestCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
     @JvmField var firstArg: Any? = null
     @JvmField var secondArg: Any? = null
     @JvmField var thirdArg: Any? = null
-
-    constructor(activity: UpgradeActivity, s1: String, s2: String, completion: Continuation<Any?>?) : super(2, completion) {
-        state = 11
-        secondArg = activity
-        firstArg = s1
-        thirdArg = s2
-    }
 
     constructor(fragment: FuelFragment, car: BRCar, completion: Continuation<Any?>?) : super(2, completion) {
         state = 6
@@ -157,7 +154,6 @@ class RequestCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
         val continuation = completion as Continuation<Any?>
         return when (state.toInt()) {
             0 -> RequestCoroutine(thirdArg as AddCarActivity, firstArg as String, continuation, 0.toByte())
-            1 -> RequestCoroutine(firstArg as BRCsptPriceSaveCompareView, continuation, 1.toByte())
             2 -> {
                 val c = RequestCoroutine(firstArg as PermissionDialog, continuation, 2.toByte())
                 c.thirdArg = value
@@ -174,7 +170,7 @@ class RequestCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 c
             }
             5 -> RequestCoroutine(
-                secondArg as PayRecord, thirdArg as FuelFragment, firstArg as BRFuelRecord, continuation, 5.toByte()
+                secondArg as HomeNoticeData, thirdArg as FuelFragment, firstArg as BRFuelRecord, continuation, 5.toByte()
             )
             6 -> RequestCoroutine(firstArg as FuelFragment, secondArg as BRCar, continuation)
             7 -> RequestCoroutine(
@@ -186,10 +182,6 @@ class RequestCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
             9 -> RequestCoroutine(
                 secondArg as MessageAdapter, thirdArg as BRMessage, firstArg as ViewBinding, continuation, 9.toByte()
             )
-            10 -> RequestCoroutine(
-                secondArg as UpgradeActivity, thirdArg as File, firstArg as String, continuation, 10.toByte()
-            )
-            11 -> RequestCoroutine(secondArg as UpgradeActivity, firstArg as String, thirdArg as String, continuation)
             12 -> RequestCoroutine(firstArg as String, secondArg as String, thirdArg as UserFragment, continuation)
             else -> RequestCoroutine(thirdArg as String?, continuation)
         }
@@ -290,100 +282,6 @@ class RequestCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                     activity.startActivity(e)
                 }
                 activity.finish()
-                Unit
-            }
-            1 -> {
-                val view = firstArg as BRCsptPriceSaveCompareView
-                val chart: LineChart = view.chart
-                val giverEntries: ArrayList<Any>
-                val purchasePoints: ArrayList<Any>
-                if (started) {
-                    purchasePoints = thirdArg as ArrayList<Any>
-                    giverEntries = secondArg as ArrayList<Any>
-                    result.getOrThrow()
-                } else {
-                    result.getOrThrow()
-                    giverEntries = ArrayList()
-                    purchasePoints = ArrayList()
-                    val loader = ChartEntryLoader(view, giverEntries, purchasePoints, null, 5.toByte())
-                    // The loader fills these lists on the IO dispatcher. They are saved first so
-                    // the resumed run builds the data sets from the same filled instances.
-                    secondArg = giverEntries
-                    thirdArg = purchasePoints
-                    started = true
-                    if (withContextOn(Dispatchers.IO, loader, this) == CoroutineSingletons.COROUTINE_SUSPENDED
-                    ) return CoroutineSingletons.COROUTINE_SUSPENDED
-                }
-                val giverSet = LineDataSet(giverEntries as List<Entry>, "实付金额").apply {
-                    mode = LineDataSet.Mode.LINEAR
-                    setDrawCircles(false)
-                    setDrawCircleHole(false)
-                    setDrawFilled(true)
-                    setColor(view.normalColor)
-                    setDrawValues(false)
-                    setCircleColor(view.normalColor)
-                    fillColor = view.normalColor
-                    fillAlpha = 255
-                }
-
-                val purchaseSet = LineDataSet(purchasePoints as List<Entry>, "机显金额").apply {
-                    mode = LineDataSet.Mode.LINEAR
-                    setDrawCircles(false)
-                    setDrawCircleHole(false)
-                    setDrawFilled(true)
-                    setColor(view.highlightColor)
-                    setDrawValues(false)
-                    setCircleColor(view.highlightColor)
-                    fillColor = view.highlightColor
-                    fillAlpha = 255
-                }
-                // Both data sets are built even when there is nothing to show. An empty giver list
-                // hides the chart and shows the empty layout, even if purchasePoints has entries.
-                if (giverEntries.isEmpty()) {
-                    ViewUtils.hide(chart)
-                    ViewUtils.show(view.binding.emptyLay)
-                } else {
-                    val legend: Legend? = chart.legend
-                    if (legend != null) {
-                        legend.isWordWrapEnabled = true
-                        legend.verticalAlignment = Legend.LegendVerticalAlignment.BOTTOM
-                        legend.horizontalAlignment = Legend.LegendHorizontalAlignment.CENTER
-                        legend.orientation = Legend.LegendOrientation.HORIZONTAL
-                    }
-                    val description: Description? = chart.description
-                    if (description != null) {
-                        description.isEnabled = false
-                    }
-                    chart.setScaleEnabled(false)
-                    val context: Context = view.context
-                    val mv = DateAmountMarkerView(context)
-                    mv.setChartView(chart)
-                    chart.setMarker(mv)
-
-                    val xAxis: XAxis? = chart.xAxis
-                    if (xAxis != null) {
-                        xAxis.position = XAxis.XAxisPosition.BOTTOM
-                        // 8.64E07 ms = 24 × 60 × 60 × 1000, so x-axis labels are at least one day
-                        // apart.
-                        xAxis.granularity = 8.64E07f
-                        xAxis.isGranularityEnabled = true
-                        xAxis.yOffset = ViewUtils.dp(3).toFloat()
-                        xAxis.valueFormatter = DateAxisValueFormatter(0.toByte())
-                    }
-
-                    val axisRight: YAxis? = chart.axisRight
-                    if (axisRight != null) {
-                        axisRight.isEnabled = false
-                    }
-
-                    ViewUtils.show(chart)
-                    ViewUtils.hide(view.binding.emptyLay)
-                    // Both sets fill opaquely at alpha 255, and MPAndroidChart draws data sets in
-                    // list order. Swapping the two changes which filled area covers the other.
-                    val dataSets = listOf(purchaseSet, giverSet)
-                    chart.data = LineData(dataSets)
-                    chart.postInvalidate()
-                }
                 Unit
             }
             2 -> {
@@ -515,22 +413,25 @@ class RequestCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                     result.getOrThrow()
                 } else {
                     result.getOrThrow()
-                    val recordLoader = FuelRecordLoader(
-                        firstArg as BRFuelRecord,
-                        null,
-                        1.toByte()
-                    )
+                    val record = firstArg as BRFuelRecord
                     started = true
-                    // The record is loaded on the IO dispatcher. Reporting and the error check
-                    // then run after resuming.
-                    if (withContextOn(Dispatchers.IO, recordLoader, this) == CoroutineSingletons.COROUTINE_SUSPENDED
+                    // The dismissed record joins the mileage ignore list ("<car uuid>:<record id>",
+                    // one a line), on the IO dispatcher, so the next check leaves it out. Reporting
+                    // and the new check then run after resuming.
+                    val dismissTask: suspend CoroutineScope.() -> Any? = {
+                        val kept = KeyValueUtils.getString("key_mileage_ignore", null).orEmpty()
+                        val line = "${record.CAR_ID}:${record._ID}"
+                        if (line !in kept.lines()) {
+                            KeyValueUtils.writeKeyValue("key_mileage_ignore", if (kept.isBlank()) line else "$kept\n$line")
+                        }
+                        Unit
+                    }
+                    if (withContextOn(Dispatchers.IO, dismissTask, this) == CoroutineSingletons.COROUTINE_SUSPENDED
                     ) return CoroutineSingletons.COROUTINE_SUSPENDED
                 }
-                val homeVM = secondArg as PayRecord
-                EventReporter.report(
-                    homeVM.kind.name,
-                    "home"
-                )
+                val notice = secondArg as HomeNoticeData
+                // Dismissing keeps the mileage value as it is.
+                ProviderFactory.trackKeepValue(notice.kind.name, "home")
                 val fuelFragment = thirdArg as FuelFragment
                 fuelFragment.checkErrorMessage()
                 Unit
@@ -632,17 +533,12 @@ class RequestCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 } else {
                     result.getOrThrow()
                     val msgAdapter = secondArg as MessageAdapter
-                    val activity = msgAdapter.getActivity()
                     val poster = (thirdArg as BRMessage).poster
                     started = true
                     val profitLoader = withContextOn(
                         Dispatchers.IO,
-                        ProfitLoader(
-                            activity,
-                            poster,
-                            null,
-                            8.toByte()
-                        ), this
+                        // AiRecognizeRequest kind 2 loads the poster picture as a bitmap.
+                        AiRecognizeRequest(2, poster, null), this
                     )
                     if (profitLoader == CoroutineSingletons.COROUTINE_SUSPENDED
                     ) return CoroutineSingletons.COROUTINE_SUSPENDED
@@ -678,69 +574,6 @@ class RequestCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                         }
                     }
                 }
-                Unit
-            }
-            10 -> {
-                if (started) {
-                    result.getOrThrow()
-                } else {
-                    result.getOrThrow()
-                    val coroutineTask = UpdateInstaller(
-                        secondArg as UpgradeActivity,
-                        thirdArg as File,
-                        firstArg as String
-                    )
-                    started = true
-                    // The installer runs on the default dispatcher, and its result is discarded.
-                    val installed = withContextOn(
-                        Dispatchers.Default,
-                        CoroutineTask(coroutineTask, null, 3.toByte()),
-                        this
-                    )
-                    if ((if (installed != CoroutineSingletons.COROUTINE_SUSPENDED) Unit else installed)
-                        == CoroutineSingletons.COROUTINE_SUSPENDED
-                    ) return CoroutineSingletons.COROUTINE_SUSPENDED
-                }
-                Unit
-            }
-            11 -> {
-                val str = firstArg as String
-                val upgradeActivity: UpgradeActivity = secondArg as UpgradeActivity
-                // Starting a download first cancels any running job and waits for it to finish.
-                // Only after that are the progress fields reset and a new job launched, so the old
-                // job is done before the new one starts on the same cache files.
-                if (!started) {
-                    result.getOrThrow()
-                    upgradeActivity.showProgress("正在启动下载...")
-                    val job = upgradeActivity.downloadJob
-                    if (job != null) {
-                        started = true
-                        // cancel the running download and wait until it has finished
-                        job.cancel(null)
-                        val outcome = (suspend { job.join() }).startCoroutineUninterceptedOrReturn(this)
-                        if (outcome == CoroutineSingletons.COROUTINE_SUSPENDED
-                        ) return CoroutineSingletons.COROUTINE_SUSPENDED
-                    }
-                } else {
-                    result.getOrThrow()
-                }
-                upgradeActivity.downloadFile = null
-                upgradeActivity.downloadProgress = 0
-                // For str = "5" the names are "<package>_5.apk.cache" and "<package>_5.apk" in the
-                // cache directory.
-                val file = File(
-                    upgradeActivity.getCacheDir(),
-                    upgradeActivity.getPackageName() + "_" + str + ".apk.cache"
-                )
-                val file2 = File(
-                    upgradeActivity.getCacheDir(),
-                    upgradeActivity.getPackageName() + "_" + str + ".apk"
-                )
-                upgradeActivity.downloadJob = upgradeActivity.scope.launch(
-                    block = SuspendTask(thirdArg as String, file, upgradeActivity, file2, null) as suspend CoroutineScope.() -> Unit
-                )
-                upgradeActivity.refreshUpgradeUi()
-                upgradeActivity.dismissProgress()
                 Unit
             }
             12 -> {
@@ -784,12 +617,11 @@ class RequestCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                     result.getOrThrow()
                     jj = "https://www.service.example/api/account_sync.php"
                     jjj = HashMap()
-                    jjj.putAll(DeviceInfoHelper.commonParams())
                     val authToken = thirdArg as String?
                     jjj.put("authToken", authToken ?: "")
                     jjj.put("account_id", "2")
                     jjj.put("appVersion", DeviceInfoHelper.getVersionCode().toString())
-                    jjj.put("devId", DeviceInfo.deviceId())
+                    jjj.put("devId", HttpClientUtil.getClientId())
 
                     val accountInfo: BRAccountInfo? = AccountStore.getAccountInfo()
                     val accountSetting: AccountSettingBean? = accountInfo?.accountSetting

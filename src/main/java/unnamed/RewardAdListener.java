@@ -18,7 +18,7 @@ public final class RewardAdListener implements TTRewardVideoAd.RewardAdInteracti
     @Override
     public final void onAdClose() {
         RewardVideoLoader rewardVideoLoader = this.controller;
-        String str = StringUtils.concat("AD -> ", rewardVideoLoader.codeId.concat(" -> onAdClose"));
+        String str = "AD -> " + (rewardVideoLoader.codeId.concat(" -> onAdClose"));
         System.out.println((Object) str);
         // Close, video error and reward arrival each invoke the callback and then release the
         // loader. If more than one of them fires, the callback runs more than once.
@@ -28,21 +28,20 @@ public final class RewardAdListener implements TTRewardVideoAd.RewardAdInteracti
 
     @Override
     public final void onAdShow() {
-        String str = StringUtils.concat("AD -> ", this.controller.codeId.concat(" -> onAdShow"));
+        String str = "AD -> " + (this.controller.codeId.concat(" -> onAdShow"));
         System.out.println((Object) str);
     }
 
     @Override
     public final void onAdVideoBarClick() {
-        String str = StringUtils.concat("AD -> ", this.controller.codeId.concat(" -> onAdVideoBarClick"));
+        String str = "AD -> " + (this.controller.codeId.concat(" -> onAdVideoBarClick"));
         System.out.println((Object) str);
     }
 
     @Override
     public final void onRewardArrived(boolean z, int i, Bundle bundle) {
         RewardVideoLoader rewardVideoLoader = this.controller;
-        String str = StringUtils.concat("AD -> ",
-                new StringBuilder(rewardVideoLoader.codeId).append(" -> onRewardArrived(").append(z).append(",").append(i).append(")")
+        String str = "AD -> " + (new StringBuilder(rewardVideoLoader.codeId).append(" -> onRewardArrived(").append(z).append(",").append(i).append(")")
                         .toString());
         System.out.println((Object) str);
         // The reward flag z is passed through unchanged; the amount i is only printed.
@@ -52,20 +51,20 @@ public final class RewardAdListener implements TTRewardVideoAd.RewardAdInteracti
 
     @Override
     public final void onSkippedVideo() {
-        String str = StringUtils.concat("AD -> ", this.controller.codeId.concat(" -> onSkippedVideo"));
+        String str = "AD -> " + (this.controller.codeId.concat(" -> onSkippedVideo"));
         System.out.println((Object) str);
     }
 
     @Override
     public final void onVideoComplete() {
-        String str = StringUtils.concat("AD -> ", this.controller.codeId.concat(" -> onVideoComplete"));
+        String str = "AD -> " + (this.controller.codeId.concat(" -> onVideoComplete"));
         System.out.println((Object) str);
     }
 
     @Override
     public final void onVideoError() {
         RewardVideoLoader rewardVideoLoader = this.controller;
-        String str = StringUtils.concat("AD -> ", rewardVideoLoader.codeId.concat(" -> onVideoError"));
+        String str = "AD -> " + (rewardVideoLoader.codeId.concat(" -> onVideoError"));
         System.out.println((Object) str);
         rewardVideoLoader.callback.invoke(Boolean.FALSE);
         rewardVideoLoader.release();

@@ -45,11 +45,11 @@ public final class RewardVideoLoader implements LifecycleEventObserver {
 
    public final void loadAd() {
       String codeId = this.codeId;
-      String logLine = StringHelper.concat("AD -> ", codeId.concat(" -> loadAdWithCallback"));
+      String logLine = "AD -> " + codeId + " -> loadAdWithCallback";
       System.out.println((Object) logLine);
       // The time extra is in whole seconds: 12345 ms becomes "12".
       Pair[] extras = new Pair[]{new Pair("clientos", "android"), new Pair("time", String.valueOf(System.currentTimeMillis() / 1000L))};
-      String extraJson = JsonUtils.toJson(MapUtils.mapOf(extras));
+      String extraJson = new org.json.JSONObject(kotlin.collections.MapsKt.mapOf(extras)).toString();
       // Asks for one ad in orientation 1, muted at zero volume, with reward "Vip" of amount 3 and
       // the JSON extras under "gromoreExtra".
       AdSlot adSlot = (new AdSlot.Builder())
@@ -77,7 +77,7 @@ public final class RewardVideoLoader implements LifecycleEventObserver {
     * destroyed before the reference is dropped.
     */
    public final void release() {
-      String logLine = StringHelper.concat("AD -> ", this.codeId.concat(" -> release"));
+      String logLine = "AD -> " + this.codeId + " -> release";
       System.out.println((Object) logLine);
       TTRewardVideoAd rewardVideoAd = this.rewardVideoAd;
       if (rewardVideoAd != null) {

@@ -1,7 +1,5 @@
 package unnamed;
 
-import okhttp3.internal.connection.RouteDatabase;
-
 import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.view.LayoutInflater;
@@ -13,18 +11,11 @@ import androidx.cardview.widget.CardView;
 
 import com.calvomex.lorlalia.databinding.LayoutTopBannerBinding;
 
-import java.net.Proxy;
-import java.net.URI;
-import java.util.ArrayList;
-import java.util.List;
 
-import okhttp3.Address;
-import okhttp3.HttpUrl;
 
 /**
- * The two constructors reuse the same fields for different roles. In the proxy form, binding holds
- * the proxy list, topInset the index of the next proxy, and animator a list. In the banner form
- * they hold the layout binding, the top offset and a ValueAnimator.
+ * Top banner: source is the content view it is added to, listener its BannerConfig, call the
+ * spacer view, binding the layout binding, topInset the top offset and animator the countdown.
  */
 public final class RouteSelector {
     public final Object source;
@@ -35,43 +26,6 @@ public final class RouteSelector {
     public int topInset;
     public boolean dismissing;
     public Cloneable animator;
-
-    public RouteSelector(Address address, RouteDatabase routeDatabase, CallTransmitter call, boolean enabled) {
-        this.source = address;
-        this.listener = routeDatabase;
-        this.call = call;
-        this.dismissing = enabled;
-        this.binding = EmptyList.INSTANCE;
-        this.root = EmptyList.INSTANCE;
-        this.animator = new ArrayList<>();
-        HttpUrl httpUrl = address.url();
-        Proxy proxy = address.proxy();
-
-        // An explicit proxy is used alone. A URL with no host, or a selector that returns null or
-        // an empty list, gives NO_PROXY, so the list is never empty.
-        call.eventListener.proxySelectStart(call, httpUrl);
-        List listOfProxies;
-        if (proxy != null) {
-            listOfProxies = CollectionUtils.of(proxy);
-        } else {
-            URI uri = httpUrl.uri();
-            if (uri.getHost() == null) {
-                listOfProxies = NetUtil.listOf(new Proxy[]{Proxy.NO_PROXY});
-            } else {
-                List<Proxy> list = address.proxySelector().select(uri);
-                if (list != null && !list.isEmpty()) {
-                    listOfProxies = NetUtil.copyOf(list);
-                } else {
-                    listOfProxies = NetUtil.listOf(new Proxy[]{Proxy.NO_PROXY});
-                }
-            }
-        }
-
-        this.binding = listOfProxies;
-        // This starts the proxy index at 0, and hasNext compares it with the list size.
-        this.topInset = 0;
-        call.eventListener.proxySelectEnd(call, httpUrl, (List) binding);
-    }
 
     public void dismiss(boolean quick) {
         CardView cardView = (CardView) root;
@@ -101,13 +55,7 @@ public final class RouteSelector {
                 .start();
     }
 
-    public boolean hasNext() {
-        // True while proxies remain at or after the index, or while the list in animator is
-        // non-empty. This is only valid in the proxy form, where both fields hold lists.
-        return topInset < ((List) binding).size() || !((ArrayList) animator).isEmpty();
-    }
-
-    public RouteSelector(Activity activity, ViewGroup contentView, BannerListener pushHome) {
+    public RouteSelector(Activity activity, ViewGroup contentView, BannerConfig pushHome) {
         this.source = contentView;
         this.listener = pushHome;
         this.call = new View(activity);

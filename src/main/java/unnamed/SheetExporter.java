@@ -256,9 +256,9 @@ public class SheetExporter {
                                 // writes an empty cell rather than skipping the column.
                                 int type = mItem.getTYPE();
                                 write: {
-                                    for (FuelType mT : FuelType.ALL_TYPES) {
+                                    for (FuelType mT : FuelType.ALL) {
                                         if (mT.code == type) {
-                                            writeCell(sheet, qu , shi , mT.label);
+                                            writeCell(sheet, qu, shi, mT.name);
                                             break write;
                                         }
                                     }
@@ -478,9 +478,9 @@ public class SheetExporter {
                                 int type = mItem.getTYPE();
                                 write:
                                 {
-                                    for (FuelType mT : FuelType.ALL_TYPES) {
+                                    for (FuelType mT : FuelType.ALL) {
                                         if (mT.code == type) {
-                                            writeCell(sheet, qu, shi, mT.label);
+                                            writeCell(sheet, qu, shi, mT.name);
                                             break write;
                                         }
                                     }

@@ -22,10 +22,10 @@ public final class SortOptionsObserver implements LifecycleEventObserver {
     /**
      * Property reference handed to the delegate so it can identify the selectedValue property.
      */
-    public static final ChartSeries[] PROPERTIES = {new PropertyReference(
+    public static final kotlin.reflect.KProperty[] PROPERTIES = {new kotlin.jvm.internal.MutablePropertyReference1Impl(
             SortOptionsObserver.class,
             "selectedValue",
-            "getSelectedValue()Ljava/lang/String;")};
+            "getSelectedValue()Ljava/lang/String;", 0)};
 
     public SortOptionsObserver(Context context,
                                TextView textView,

@@ -21,7 +21,7 @@ public final class StatItem {
         if (this != other) {
             if (other instanceof StatItem) {
                 StatItem item = (StatItem) other;
-                return rp0.g(this.label, item.label) && rp0.g(this.value, item.value) && rp0.g(this.unit, item.unit) && this.brand == item.brand;
+                return kotlin.jvm.internal.Intrinsics.areEqual(this.label, item.label) && kotlin.jvm.internal.Intrinsics.areEqual(this.value, item.value) && kotlin.jvm.internal.Intrinsics.areEqual(this.unit, item.unit) && this.brand == item.brand;
             }
 
             return false;
@@ -33,11 +33,11 @@ public final class StatItem {
     @Override
     public final int hashCode() {
         // label is dereferenced directly, so hashCode needs a non-null label.
-        return AdEventSender.e(AdEventSender.e((this.label.hashCode()) * 31, 31, this.value), 31, this.unit) + Boolean.hashCode(this.brand);
+        return (((this.label.hashCode() * 31 + this.value.hashCode()) * 31) + this.unit.hashCode()) * 31 + Boolean.hashCode(this.brand);
     }
 
     @Override
     public final String toString() {
-        return StringBuilderHelper.s("StatItem(label=", this.label, ", value=", this.value, ", unit=") + this.unit + ", brand=" + this.brand + ')';
+        return "StatItem(label=" + this.label + ", value=" + this.value + ", unit=" + this.unit + ", brand=" + this.brand + ')';
     }
 }

@@ -27,22 +27,19 @@ public final class StationCustomizeAction implements Function0 {
       StationCustomizeActivity activity = this.activity;
       switch(type) {
       case 0:
-         activity.isCustomized = false;
+         activity.setCustomized(false);
          return unit;
       case 1:
-         int state = StationCustomizeActivity.DEFAULT_STATE;
          return ActivityStationCustomizeBinding.inflate(activity.getLayoutInflater());
       case 2:
-         state = StationCustomizeActivity.DEFAULT_STATE;
          Intent intent = activity.getIntent();
          // S_TYPE defaults to 1 when the launching intent did not supply it.
          return intent.getIntExtra("S_TYPE", 1);
       case 3:
-         state = StationCustomizeActivity.DEFAULT_STATE;
          // SELECT defaults to false, so selection mode is off unless requested.
          return activity.getIntent().getBooleanExtra("SELECT", false);
       default:
-         activity.isCustomized = false;
+         activity.setCustomized(false);
          return unit;
       }
    }

@@ -35,7 +35,7 @@ public final class StationItemView extends FrameLayout {
             return;
         }
         LayoutStaticsStationItemBinding layoutStaticsStationItemBinding = this.binding;
-        layoutStaticsStationItemBinding.checkImg.setImageResource(stationItemInfo.selected ? R.drawable.ic_check_circle_green_slc : R.drawable.ic_unchecked_gray);
+        layoutStaticsStationItemBinding.checkImg.setImageResource(stationItemInfo.getSelected() ? R.drawable.ic_check_circle_green_slc : R.drawable.ic_unchecked_gray);
         TextView textView = layoutStaticsStationItemBinding.infoTxv;
         // The metric is chosen by ordinal: 0 is the trend point count, 1 the average per km, 2 the
         // paid average price, 3 the total amount and 4 the total quantity. Reordering the enum
@@ -87,10 +87,8 @@ public final class StationItemView extends FrameLayout {
                 }
                 break;
             default:
-                // An unknown ordinal goes to the error handler, and the return leaves the text
-                // unchanged.
+                // An unknown ordinal throws, leaving the text unchanged.
                 throw new kotlin.NoWhenBranchMatchedException();
-                return;
         }
         textView.setText(str);
     }

@@ -5,6 +5,8 @@ import android.view.ViewGroup;
 
 import androidx.viewbinding.ViewBinding;
 
+import com.baidu.mapapi.model.LatLng;
+
 import com.calvomex.lorlalia.databinding.AdaptStationRecentItemBinding;
 import com.calvomex.lorlalia.model.BRFuelStation;
 import com.calvomex.lorlalia.utils.location.BRLocation;
@@ -27,7 +29,7 @@ public final class StationRecentAdapter extends MXBaseTypeAdapt {
     }
 
     public StationRecentAdapter(BaseActivity activity) {
-        super(null, 1, null);
+        super();
         this.activity = activity;
     }
 
@@ -46,7 +48,7 @@ public final class StationRecentAdapter extends MXBaseTypeAdapt {
         // A timestamp of zero or less means no record, so a placeholder is shown.
         if (info.getTIME_STAMP() > 0) {
             // 时间格式化处理
-            long day = MathUtils.toDayCount(((System.currentTimeMillis() - info.getTIME_STAMP()) / ((float)(24 * 60 * 60 * 1000))));
+            long day = (long) ((System.currentTimeMillis() - info.getTIME_STAMP()) / ((float) (24 * 60 * 60 * 1000)));
             if (day > 0) {
                 binding.subNameTxv.setText(day + "天前");
             } else {
@@ -86,7 +88,14 @@ public final class StationRecentAdapter extends MXBaseTypeAdapt {
             ViewUtils.hide(binding.distanceTxv);
         }
 
-        binding.getRoot().setOnLongClickListener(new StationLongClickListener(this, info));
+        // A long press asks the screen to delete this station.
+        binding.getRoot().setOnLongClickListener(v -> {
+            kotlin.jvm.functions.Function1<BRFuelStation, kotlin.Unit> deleteListener = this.listener;
+            if (deleteListener != null) {
+                deleteListener.invoke(info);
+            }
+            return true;
+        });
 
         binding.locationImg.setOnClickListener(new SecondaryClickListener(this, info2, info, (byte) 4));
 

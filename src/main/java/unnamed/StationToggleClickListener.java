@@ -56,7 +56,7 @@ public final class StationToggleClickListener implements View.OnClickListener {
         StationItemInfo station = this.item;
         // Flips the shared item in place, so the presenter refresh and the map update below both
         // see the new state.
-        station.selected = !station.selected;
+        station.setSelected(!station.getSelected());
 
         StationCompareStatisticsActivity host = this.activity;
         CompareType mode = host.getCompareType();
@@ -67,7 +67,7 @@ public final class StationToggleClickListener implements View.OnClickListener {
         String name = station.getSname();
         // A null name is stored under "", so all nameless stations share one entry.
         String key = name != null ? name : "";
-        this.stationMap.put(key, station.selected);
+        this.stationMap.put(key, station.getSelected());
         // The whole map is serialised to JSON and rewritten on every click.
         KeyValueUtils.writeKeyValue("StationHistoryMap", DateUtils.INSTANCE.toJson(this.stationMap));
     }

@@ -19,8 +19,7 @@ public final class StringPredicate implements Function1 {
         // value; every other kind tests exact equality.
         switch (this.kind) {
             case 0: {
-                kotlin.Lazy indexStore = WarningCache.indexStore;
-                result = !StringExtensions.startsWith(text, AppUtils.mileageWarningPrefix(this.value), false);
+                result = !kotlin.text.StringsKt.startsWith(text, AppUtils.mileageWarningPrefix(this.value), false);
                 break;
             }
             case 1:

@@ -1,23 +1,23 @@
 package unnamed;
-import kotlin.collections.ArraysKt;
-import kotlin.text.StringsKt;
 
-import android.content.Context;
 import android.content.Intent;
 
 import com.calvomex.lorlalia.app.fuel.station.StationActivity;
 import com.calvomex.lorlalia.app.fuel.station.customize.StationCustomizeActivity;
 import com.calvomex.lorlalia.app.fuel.trip_report.ReportTopListActivity;
-import com.calvomex.lorlalia.app.splash.SplashActivity;
 import com.calvomex.lorlalia.app.vip.VipActivity;
 import com.calvomex.lorlalia.model.BRFuelDriver;
 import com.calvomex.lorlalia.model.BRFuelStation;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * One Function1 that branches on caseId; receiver and input are cast to what each case expects,
- * and any caseId outside 0 to 7 finishes a VipActivity.
+ * and any caseId not listed finishes a VipActivity.
  */
 public final class SwitchLambda implements Function1 {
     public final byte caseId;
@@ -33,44 +33,12 @@ public final class SwitchLambda implements Function1 {
         byte caseId = this.caseId;
         Object result = null;
         boolean isFuelStation = false;
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         Object receiver = this.receiver;
         switch (caseId) {
-            case 0:
-                EnumDescriptor enumDescriptor = (EnumDescriptor) receiver;
-                int index = (Integer) input;
-                // Input is an element index; an element named "id" gives "id: " followed by that
-                // element's serial name.
-                return enumDescriptor.elementNames[index] + ": " + enumDescriptor.getElementDescriptor(index).getSerialName();
-            case 1:
-                PolymorphicInfo info = (PolymorphicInfo) receiver;
-                SerialDescriptorBuilder builder = (SerialDescriptorBuilder) input;
-                builder.getClass();
-                // Adds "type" as a string, then "value" as an open polymorphic descriptor; a base
-                // class Foo gives the name kotlinx.serialization.Polymorphic<Foo>.
-                SerialDescriptorBuilder.element(builder, "type", StringSerializer.descriptor);
-                String serialName = "kotlinx.serialization.Polymorphic<" + info.baseClass.getSimpleName() + ">";
-                SerialKind kind = SerialKind.OPEN;
-                SerialDescriptor[] typeParameters = new SerialDescriptor[0];
-                // A blank name or StructureKind.CLASS is only logged; "value" is not added and the
-                // result stays null instead of Unit.
-                if (!StringsKt.isBlank(serialName)) {
-                    if (kind != StructureKind.CLASS) {
-                        SerialDescriptorBuilder impl = new SerialDescriptorBuilder(serialName);
-                        PluginDescriptor serialDescriptor = new PluginDescriptor(serialName, kind, impl.elements.size(), ArraysKt.toList(typeParameters), impl);
-                        SerialDescriptorBuilder.element(builder, "value", serialDescriptor);
-                        result = unit;
-                    } else {
-                        Logger2.log("For StructureKind.CLASS please use 'buildClassSerialDescriptor' instead");
-                    }
-                } else {
-                    Logger2.log("Blank serial names are prohibited");
-                }
-                return result;
             case 2: {
                 ReportTopListActivity activity = (ReportTopListActivity) receiver;
                 BRFuelDriver driver = (BRFuelDriver) input;
-                int defaultRank = ReportTopListActivity.DEFAULT_RANK;
                 driver.getClass();
                 String accountId = driver.getAccount_id();
                 if (accountId == null) {
@@ -79,41 +47,20 @@ public final class SwitchLambda implements Function1 {
                 }
                 String carUuid = String.valueOf(driver.getCar_uuid());
                 long reportTime = activity.getReportTime();
-                Analytics.onEvent("czpm_czpk_click");
-                CoroutineLauncher.launch(activity.getScope(), null, new ChallengePkLauncher(false, activity, accountId, carUuid, reportTime, null), 3);
+                AppContext.onEvent("czpm_czpk_click");
+                ChallengePkLaunchContinuation pkLaunch = new ChallengePkLaunchContinuation(false, activity, accountId, carUuid, reportTime);
+                CommonUtils.launch(activity.getScope(), null, (Function2) (scope, continuation) -> pkLaunch.invoke((Continuation) continuation), 3);
                 return unit;
             }
             case 3:
-                Producer klass = (Producer) receiver;
+                Function0 klass = (Function0) receiver;
                 input.getClass();
                 result = klass.invoke();
                 return result;
-            case 4:
-                PluginDescriptor descriptor = (PluginDescriptor) receiver;
-                int elementIndex = (Integer) input;
-                return descriptor.elementNames[elementIndex] + ": " + descriptor.elementDescriptors[elementIndex].getSerialName();
-            case 5:
-                SplashActivity splashActivity = (SplashActivity) receiver;
-                if ((Boolean) input) {
-                    Context applicationContext = splashActivity.getApplicationContext();
-                    applicationContext.getClass();
-                    AppInitializer.INSTANCE.initialize(applicationContext);
-                    // The launched flag keeps repeated true callbacks from starting the launch
-                    // task twice; initialization still runs each time.
-                    if (!splashActivity.launched) {
-                        splashActivity.launched = true;
-                        CoroutineLauncher.launch(splashActivity.getScope(), null, new LaunchTask(splashActivity, null, (byte) 20), 3);
-                    }
-                } else {
-                    // False input just closes the splash screen.
-                    splashActivity.finish();
-                }
-                return unit;
             case 6:
-                StationActivity activity = (StationActivity) receiver;
+                StationActivity stationActivity = (StationActivity) receiver;
                 BRFuelStation station = (BRFuelStation) input;
-                int defaultMode = StationActivity.DEFAULT_MODE;
-                if (station != null) {
+                                if (station != null) {
                     // A stored copy of the chosen station, when found, replaces the passed object.
                     BRFuelStation storedStation = ((StationDao) CarRepository.getRecordDao()).findById(station.get_ID());
                     if (storedStation != null) {
@@ -124,10 +71,10 @@ public final class SwitchLambda implements Function1 {
                     }
                     // A station type that does not match the view model's mode only shows a
                     // message and leaves the activity open.
-                    if (isFuelStation != activity.getViewModel().isFuelStation) {
-                        String message = activity.getString(2131820914);
+                    if (isFuelStation != stationActivity.getViewModel().isCharge()) {
+                        String message = stationActivity.getString(2131820914);
                         message.getClass();
-                        activity.showToast(message);
+                        stationActivity.showToast(message);
                         return unit;
                     } else {
                         station.setTIME_STAMP(System.currentTimeMillis());
@@ -139,21 +86,20 @@ public final class SwitchLambda implements Function1 {
                             ((StationDao) CarRepository.getRecordDao()).update((Object) station);
                         Intent intent = new Intent();
                         intent.putExtra("Station", station);
-                        activity.setResult(-1, intent);
+                        stationActivity.setResult(-1, intent);
                     }
                 }
                 // A null station finishes without setting a result.
-                activity.finish();
+                stationActivity.finish();
                 return unit;
             case 7:
                 StationCustomizeActivity customizeActivity = (StationCustomizeActivity) receiver;
                 BRFuelStation customStation = (BRFuelStation) input;
-                int state = StationCustomizeActivity.DEFAULT_STATE;
                 customStation.getClass();
                 // The hasLatitude flag stops a second callback from saving and finishing again.
-                if (!customizeActivity.hasLatitude) {
+                if (!customizeActivity.getHasLatitude()) {
                     ((StationDao) CarRepository.getRecordDao()).getBox().put(customStation);
-                    customizeActivity.hasLatitude = true;
+                    customizeActivity.setHasLatitude(true);
                     customizeActivity.setResult(-1, new Intent().putExtra("BRFuelStation", customStation));
                     customizeActivity.finish();
                 }

@@ -36,9 +36,9 @@ public final class SystemWebChromeClient extends WebChromeClient {
                 createFailure = "";
             }
         } catch (Throwable th) {
-            createFailure = new ErrorWrapper(th);
+            createFailure = kotlin.ResultKt.createFailure(th);
         }
-        String str2 = (String) (createFailure instanceof ErrorWrapper ? "" : createFailure);
+        String str2 = (String) (createFailure instanceof kotlin.Result.Failure ? "" : createFailure);
         boolean z = true;
         // The leading dot means only real subdomains match, so a host like xfuelapp.example does
         // not.

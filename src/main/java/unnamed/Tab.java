@@ -17,5 +17,5 @@ public final class Tab {
 
     public TabLayout tabLayout;
 
-    public LayoutHost tabView;
+    public TabLayout.TabView tabView;
 }

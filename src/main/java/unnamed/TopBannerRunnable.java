@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,9 +30,9 @@ public final class TopBannerRunnable implements Runnable {
         RouteSelector selector = this.banner;
         switch (b2) {
             case 0:
-                ViewGroup viewGroup = (ViewGroup) selector.container;
+                ViewGroup viewGroup = (ViewGroup) selector.source;
                 viewGroup.removeView((CardView) selector.root);
-                viewGroup.removeView((View) selector.spacer);
+                viewGroup.removeView((View) selector.call);
                 return;
             default:
                 // Does nothing if a dismissal has already started.
@@ -50,7 +52,13 @@ public final class TopBannerRunnable implements Runnable {
                         ofFloat.setDuration(j);
                         ofFloat.setInterpolator(new LinearInterpolator());
                         ofFloat.addUpdateListener(new AnimationUpdater(selector, (byte) 0));
-                        ofFloat.addListener(new AnimatorEndListener(selector, (byte) 0));
+                        // The banner is dismissed when the countdown ends.
+                        ofFloat.addListener(new AnimatorListenerAdapter() {
+                            @Override
+                            public void onAnimationEnd(Animator animation) {
+                                selector.dismiss(false);
+                            }
+                        });
                         ofFloat.start();
                         // Stored so the selector keeps a handle on the running countdown.
                         selector.animator = ofFloat;

@@ -37,7 +37,7 @@ public final class TripReportAdapter extends MXBaseSimpleAdapt {
             int index = driver.getPositionIndex() + 1;
             item0.indexTxv.setText(String.valueOf(index));
             item0.nameTxv.setText(driver.getNickName());
-            ObjectUtils.loadImage(driver.getAvatarImgUrl(), item0.userIcon, R.drawable.avatar, 8);
+            ViewExtKt.loadImage(driver.getAvatarImgUrl(), item0.userIcon, R.drawable.avatar);
             item0.infoTxv.setText(driver.getChexi_name() + " " + driver.getChexing_name());
             item0.csptTxv.setText(ViewUtils.formatNumber(driver.getCspt(), 2, 2));
             ImageView indexTag = item0.indexTag;
@@ -72,7 +72,13 @@ public final class TripReportAdapter extends MXBaseSimpleAdapt {
                 ViewUtils.gone(item0.indexTagMy);
             }
 
-            item0.toChatLay.setOnClickListener(new MultiActionClickListener(this, model, (byte) 23));
+            // The chat button hands the driver to itemListener, set by the screen.
+            item0.toChatLay.setOnClickListener(v -> {
+                SwitchLambda listener = this.itemListener;
+                if (listener != null) {
+                    listener.invoke(model);
+                }
+            });
         } else {
             AdaptTripReportAdItemBinding item1 = (AdaptTripReportAdItemBinding) holder;
             FeedAdController controller = this.adViewHolder;
@@ -127,7 +133,7 @@ public final class TripReportAdapter extends MXBaseSimpleAdapt {
         return this.getItem(position) instanceof BRFuelDriver ? 0 : 1;
     }
 
-    public TripReportAdapter(ArrayList list, int brewerId, AdapterCallback pub) {
-        super(list, brewerId, pub);
+    public TripReportAdapter() {
+        super();
     }
 }

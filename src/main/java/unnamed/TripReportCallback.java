@@ -38,14 +38,13 @@ public final class TripReportCallback implements Function1 {
      */
     @Override
     public final Object invoke(Object obj) {
-        UnitValue unitValue = UnitValue.INSTANCE;
+        kotlin.Unit unitValue = kotlin.Unit.INSTANCE;
         TripReportActivity tripReportActivity = this.tripReportActivity;
         // Any callbackType other than 0, 1 or 2 goes to the default branch, which casts obj to
         // BRCar.
         switch (this.callbackType) {
             case 0: {
                 BRCarInfo bRCarInfo = (BRCarInfo) obj;
-                int mode = TripReportActivity.DEFAULT_MODE;
                 // A null car info clears the model text instead of leaving the old one.
                 tripReportActivity.getBinding().carModelTxv.setText(bRCarInfo != null ? bRCarInfo.getNAME() : null);
                 TextView textView = tripReportActivity.getBinding().recordCountTxv;
@@ -62,7 +61,7 @@ public final class TripReportCallback implements Function1 {
                 // This takes the first positive value in array order, so the DispatchYield time
                 // wins whenever it is positive, even if FuelStatsDelegate's is earlier. With
                 // neither positive, the start is 0 and the span is 0 days.
-                Long firstTime = (Long) CollectionsJVM.firstOrNull(validTimes);
+                Long firstTime = (Long) kotlin.collections.CollectionsKt.firstOrNull((java.util.List) validTimes);
                 long startTime;
                 if (firstTime != null) {
                     startTime = firstTime;
@@ -84,7 +83,7 @@ public final class TripReportCallback implements Function1 {
                     // If the start is not before the end, the span is 0 rather than negative.
                     if (max > 0L && startTime < max) {
                         // 8.64E07 ms = one day
-                        roundToInt = MathUtils.roundToInt((max - startTime) / 8.64E07F);
+                        roundToInt = kotlin.math.MathKt.roundToInt((max - startTime) / 8.64E07F);
                     } else {
                         roundToInt = 0;
                     }
@@ -93,30 +92,29 @@ public final class TripReportCallback implements Function1 {
                 }
                 // The count is the size of the view model's record list. It is not taken from the
                 // two time sources above.
-                textView.setText(Html.fromHtml("\u5df2\u6301\u7eed\u8bb0\u5f55:  " + CommonUtils2.colorText(ViewCompat.MEASURED_STATE_MASK, String.valueOf(roundToInt)) + " \u5929 " + CommonUtils2.colorText(ViewCompat.MEASURED_STATE_MASK, String.valueOf(tripReportActivity.getViewModel().records.size())) + " \u6b21"));
+                textView.setText(Html.fromHtml("\u5df2\u6301\u7eed\u8bb0\u5f55:  " + CommonUtils2.colorText(ViewCompat.MEASURED_STATE_MASK, String.valueOf(roundToInt)) + " \u5929 " + CommonUtils2.colorText(ViewCompat.MEASURED_STATE_MASK, String.valueOf(tripReportActivity.getViewModel().getRecords().size())) + " \u6b21"));
                 return unitValue;
             }
             case 1: {
                 // obj is the current record. The "last" values below all come from the view
                 // model's previousRecord.
                 BRFuelRecord bRFuelRecord = (BRFuelRecord) obj;
-                int mode = TripReportActivity.DEFAULT_MODE;
                 TextView textView2 = tripReportActivity.getBinding().curOdoTxv;
-                BRFuelRecord previousRecord = tripReportActivity.getViewModel().previousRecord;
+                BRFuelRecord previousRecord = tripReportActivity.getViewModel().getPreviousRecord();
                 float consumption = previousRecord != null ? previousRecord.getCONSUMPTION() : 0.0f;
                 // A missing record or a consumption of 0 or less shows "--", never "0.00".
                 String formatFloat = consumption > 0.0f ? ViewUtils.formatFloat(consumption, 2, 2) : "--";
                 textView2.setText(formatFloat);
                 TripReportViewModel viewModel = tripReportActivity.getViewModel();
-                BRFuelRecord olderRecord = viewModel.olderRecord;
+                BRFuelRecord olderRecord = viewModel.getOlderRecord();
                 // A missing older record counts as 0, so any positive latest consumption then
                 // shows as rising.
                 float olderConsumption = olderRecord != null ? olderRecord.getCONSUMPTION() : 0.0f;
-                previousRecord = viewModel.previousRecord;
+                previousRecord = viewModel.getPreviousRecord();
                 float latestConsumption = previousRecord != null ? previousRecord.getCONSUMPTION() : 0.0f;
-                TrendDirection trendDown = TrendDirection.DOWN;
-                TrendDirection trendUp = TrendDirection.UP;
-                TrendDirection consumptionTrend = null;
+                Boolean trendDown = Boolean.FALSE;
+                Boolean trendUp = Boolean.TRUE;
+                Boolean consumptionTrend = null;
                 // No arrow without a positive latest value. Equal values show as falling, not
                 // rising.
                 if (latestConsumption > 0.0f) {
@@ -137,23 +135,23 @@ public final class TripReportCallback implements Function1 {
                     ViewUtils.hide(tripReportActivity.getBinding().avgOdoStatus);
                 }
                 textView2 = tripReportActivity.getBinding().curSpendTxv;
-                BRFuelRecord spendRecord = tripReportActivity.getViewModel().previousRecord;
+                BRFuelRecord spendRecord = tripReportActivity.getViewModel().getPreviousRecord();
                 float spend;
                 // A negative calcDistance result, or no record at all, shows "--".
-                if (spendRecord != null && (spend = TripReportViewModel.calcDistance(spendRecord)) >= 0.0f) {
+                if (spendRecord != null && (spend = TripReportViewModel.Companion.calcDistance(spendRecord)) >= 0.0f) {
                     formatFloat = ViewUtils.formatFloat(spend, 3, 2);
                 } else {
                     formatFloat = "--";
                 }
                 textView2.setText(formatFloat);
                 TripReportViewModel viewModel2 = tripReportActivity.getViewModel();
-                previousRecord = viewModel2.previousRecord;
-                Float latestSpend = previousRecord != null ? TripReportViewModel.calcDistance(previousRecord) : null;
-                olderRecord = viewModel2.olderRecord;
-                Float olderSpend = olderRecord != null ? TripReportViewModel.calcDistance(olderRecord) : null;
+                previousRecord = viewModel2.getPreviousRecord();
+                Float latestSpend = previousRecord != null ? TripReportViewModel.Companion.calcDistance(previousRecord) : null;
+                olderRecord = viewModel2.getOlderRecord();
+                Float olderSpend = olderRecord != null ? TripReportViewModel.Companion.calcDistance(olderRecord) : null;
                 // This arrow needs both records. A tie again shows as falling. Negative values are
                 // not filtered here.
-                TrendDirection spendTrend = trendDown;
+                Boolean spendTrend = trendDown;
                 if (latestSpend != null && olderSpend != null) {
                     if (latestSpend > olderSpend) {
                         spendTrend = trendUp;
@@ -174,18 +172,18 @@ public final class TripReportCallback implements Function1 {
                 // The nine item views are filled by position from rows: view n gets row n.
                 TripReportItemView[] tripReportItemViewArr = new TripReportItemView[]{tripReportActivity.getBinding().item1, tripReportActivity.getBinding().item2, tripReportActivity.getBinding().item3, tripReportActivity.getBinding().item4, tripReportActivity.getBinding().item5, tripReportActivity.getBinding().item6, tripReportActivity.getBinding().item7, tripReportActivity.getBinding().item8, tripReportActivity.getBinding().item9};
                 TripReportViewModel tripReportViewModel = tripReportActivity.getViewModel();
-                float millisPerDay = tripReportViewModel.millisPerDay;
-                BRFuelRecord lastRecord = tripReportViewModel.previousRecord;
+                float millisPerDay = tripReportViewModel.getMillisPerDay();
+                BRFuelRecord lastRecord = tripReportViewModel.getPreviousRecord();
                 ArrayList rows = new ArrayList<>();
                 // Summary rows replace the computed ones when there is no previous record, or when
                 // it has neither a fuel nor an electric consumption above 0.
                 if (lastRecord == null) {
-                    rows = TripReportViewModel.createSummaryRows();
+                    rows = TripReportViewModel.Companion.createSummaryRows();
                 } else {
                     float fuelConsumption = lastRecord.getCONSUMPTION();
                     float electricConsumption = lastRecord.getECspt();
                     if (fuelConsumption <= 0.0f && electricConsumption <= 0.0f) {
-                        rows = TripReportViewModel.createSummaryRows();
+                        rows = TripReportViewModel.Companion.createSummaryRows();
                     } else {
                         // Each date is divided by the day length before subtracting, so the result
                         // is a fractional day count.
@@ -200,9 +198,9 @@ public final class TripReportCallback implements Function1 {
                         }
                         String daysText = String.valueOf(days);
                         float distance = bRFuelRecord.getODOMETER() - lastRecord.getODOMETER();
-                        ValuePair cost = FuelStatsDelegate.getFuelCostPerKm(lastRecord);
-                        float fuelCostPerKm = ((Number) cost.first).floatValue();
-                        float electricCostPerKm = ((Number) cost.second).floatValue();
+                        kotlin.Pair cost = FuelStatsDelegate.getFuelCostPerKm(lastRecord);
+                        float fuelCostPerKm = ((Number) cost.getFirst()).floatValue();
+                        float electricCostPerKm = ((Number) cost.getSecond()).floatValue();
                         String distanceText = String.valueOf(bRFuelRecord.getODOMETER() - lastRecord.getODOMETER());
                         // With 0 or fewer days, the daily figure is "0", which avoids dividing by
                         // zero. Example: 300 km over 3 days gives 100.00.
@@ -237,9 +235,9 @@ public final class TripReportCallback implements Function1 {
                                 // sign is ignored.
                                 float discount = Math.abs(lastRecord.getRealPrice() - lastRecord.getPRICE()) * fuelUsed / 100.0f;
                                 row7Value = discount > 0.0f ? ViewUtils.formatFloat(discount, 2, 2) : "0";
-                                DiscountSummary summary = DiscountRepository.summary;
-                                row8Value = ViewUtils.formatFloat(summary.yearDiscount, 2, 2);
-                                row9Value = ViewUtils.formatFloat(summary.totalDiscount, 2, 2);
+                                FuelTypesCollector summary = FuelTypesCollector.INSTANCE;
+                                row8Value = ViewUtils.formatFloat(summary.getYearDiscount(), 2, 2);
+                                row9Value = ViewUtils.formatFloat(summary.getTotalDiscount(), 2, 2);
                                 row7Unit = "\u5143";
                                 row5Label = "\u6298\u5408\u6cb9\u8d39";
                                 row4Label = "\u71c3\u6cb9\u6d88\u8017";
@@ -292,10 +290,9 @@ public final class TripReportCallback implements Function1 {
                                 row4Unit = "\u5347";
                                 break;
                             }
-                            // An unknown fuel type is logged and returns null before any row is
+                            // An unknown fuel type returns null before any row is
                             // added.
                             default:
-                                ErrorLogger.log();
                                 return null;
                         }
                         // The row order is fixed: days, distance, daily distance, then the six
@@ -315,9 +312,9 @@ public final class TripReportCallback implements Function1 {
                 for (TripReportItemView tripReportItemView : tripReportItemViewArr) {
                     // If rows has fewer than nine entries, the remaining views keep whatever text
                     // they showed before.
-                    ValueRow1 row = (ValueRow1) CollectionsJVM.getOrNull(rowIndex, rows);
+                    ValueRow1 row = (ValueRow1) kotlin.collections.CollectionsKt.getOrNull((java.util.List) rows, rowIndex);
                     if (row != null) {
-                        LayoutTripReportItemBinding binding = tripReportItemView.binding;
+                        LayoutTripReportItemBinding binding = tripReportItemView.getBinding();
                         binding.nameTxv.setText(row.label);
                         binding.infoTxv.setText(row.value);
                         binding.unitTxv.setText(row.unit);
@@ -327,19 +324,16 @@ public final class TripReportCallback implements Function1 {
                 return unitValue;
             }
             case 2: {
-                int mode = TripReportActivity.DEFAULT_MODE;
                 // postValue hands the car to LiveData, which delivers it on the main thread. obj
                 // is not used here.
-                tripReportActivity.getViewModel().carLiveData.postValue(CarRepository3.instance.getCurrentCar());
+                tripReportActivity.getViewModel().getCarLiveData().postValue(CarRepository3.instance.getCurrentCar());
                 return unitValue;
             }
             default: {
                 BRCar bRCar = (BRCar) obj;
-                int mode = TripReportActivity.DEFAULT_MODE;
                 // A null car leaves the name and image unchanged.
                 if (bRCar != null) {
                     tripReportActivity.getBinding().carNameTxv.setText(bRCar.getCAR_NAME());
-                    List urlList = DeviceInfoHelper.urlList;
                     ImageLoader.load(DeviceInfoHelper.buildImageUrl(bRCar.getCarMainImg(), ImageVariant.THUMB), DeviceInfoHelper.resolveImageUrl(bRCar.getCarMainImg()), tripReportActivity.getBinding().carIconImg, 2131165752);
                 }
                 return unitValue;

@@ -45,27 +45,23 @@ public final class TripReportClickListener implements View.OnClickListener {
                 return;
             }
             case 2: {
-                List colors = CarImageUtils.colors;
                 CommonUtils2.handleUrl(activity, "https://www.app-tips.example/apps/tips/?id=a103", true);
                 return;
             }
             case 3: {
-                List colors = CarImageUtils.colors;
                 CommonUtils2.handleUrl(activity, "https://www.app-tips.example/apps/tips/?id=a208", true);
                 return;
             }
             case 4: {
-                List colors = CarImageUtils.colors;
                 CommonUtils2.handleUrl(activity, "https://www.app-tips.example/apps/tips/?id=b201", true);
                 return;
             }
             case 5: {
-                List colors = CarImageUtils.colors;
                 CommonUtils2.handleUrl(activity, "https://www.app-tips.example/apps/tips/?id=e107", true);
                 return;
             }
             case 6: {
-                BRCar car = (BRCar) activity.getViewModel().car.getValue();
+                BRCar car = (BRCar) activity.getViewModel().getCarLiveData().getValue();
                 // Nothing opens until a car has been loaded.
                 if (car != null) {
                     TripReportCallback callback = new TripReportCallback(activity, (byte) 2);
@@ -75,16 +71,21 @@ public final class TripReportClickListener implements View.OnClickListener {
                 return;
             }
             case 7: {
-                CoroutineLauncher.launch(activity.getScope(), null, new ActionCoroutine(activity, null, (byte) 6), 3);
+                // Saves the report as shown into the device's picture gallery.
+                android.view.View content = activity.getBinding().getRoot();
+                if (content.getWidth() > 0 && content.getHeight() > 0) {
+                    android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(content.getWidth(), content.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+                    content.draw(new android.graphics.Canvas(bitmap));
+                    String saved = android.provider.MediaStore.Images.Media.insertImage(activity.getContentResolver(), bitmap, "trip_report_" + System.currentTimeMillis(), null);
+                    activity.showToast(saved != null ? "已保存到相册" : "保存失败");
+                }
                 return;
             }
             case 8: {
-                List colors = CarImageUtils.colors;
                 CommonUtils2.handleUrl(activity, "https://www.app-tips.example/apps/tips/?id=b231", true);
                 return;
             }
             default: {
-                List colors = CarImageUtils.colors;
                 CommonUtils2.handleUrl(activity, "https://www.app-tips.example/apps/tips/?id=b231", true);
                 return;
             }

@@ -81,14 +81,9 @@ class TypeCodec(@kotlin.jvm.JvmField val kind: Byte) :
      */
     constructor(retriever: RequestManagerRetriever, manager: FragmentManager) : this(29.toByte())
 
-    suspend fun fetchRecords(
-        activity: FragmentActivity
-    ): Any? {
-        // The value returned by j41.w must be a List, otherwise the cast on the next line throws
-        // ClassCastException.
-        val a = withContext(Dispatchers.IO, ActivityTask(1, null, activity) as suspend CoroutineScope.() -> Any?)
-        return (a as List<*>).firstOrNull()
-    }
+    // (A suspend fetchRecords(activity), the first of an ActivityTask kind 1 list, also stood
+    // here; its one caller is the left-out continuation SuspendContinuation7 and ActivityTask is
+    // not in the tree. Not kept.)
 
     /**
      * Kind 16 reports ByteBuffer. Every other kind, including 0 from getInstance, reports

@@ -82,13 +82,13 @@ public final class TypedItemAdapter extends MXBaseTypeAdapt {
                 // Payment rows expect an Order_list; the cast fails on anything else.
                 Order_list order = (Order_list) data;
                 AdaptVipPayRecordBinding binding = (AdaptVipPayRecordBinding) viewBinding;
-                binding.info1Txv.setText(order.getTitle());
+                binding.info1Txv.setText(order.getName());
                 TextView info2Txv = binding.info2Txv;
-                String amountText = order.getAmount();
+                String amountText = order.getPrice();
                 Integer amount;
                 String priceText;
                 // The amount is stored in cents.
-                if (amountText != null && (amount = IntParser.toIntOrNull(amountText)) != null) {
+                if (amountText != null && (amount = kotlin.text.StringsKt.toIntOrNull(amountText)) != null) {
                     // "1999" is passed on as 19.99; a missing or non-integer amount clears the
                     // text.
                     priceText = DateUtils.formatDecimal(amount.intValue() / 100.0F, 2, 2);
@@ -106,7 +106,7 @@ public final class TypedItemAdapter extends MXBaseTypeAdapt {
 
 
     public TypedItemAdapter(byte id) {
-        super(null, 1, null);
+        super();
         this.id = id;
     }
 }

@@ -284,7 +284,7 @@ public final class UnregisterRequest extends kotlin.coroutines.jvm.internal.Susp
                             }
                         }
                         // An empty "cities" object gives an empty sorted list, not null.
-                        result = kotlin.collections.CollectionsKt.sortedWith(groups, new CityGroupComparator(9));
+                        result = kotlin.collections.CollectionsKt.sortedWith(groups, new ComparatorKey((byte) 9));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -500,7 +500,7 @@ public final class UnregisterRequest extends kotlin.coroutines.jvm.internal.Susp
                 boolean isLoggedIn = !isBlank;
 
                 BackupManager backupManager = BackupManager.INSTANCE;
-                BRBackUp backup = BackupManager.buildBackup();
+                BRBackUp backup = BackupRepository.getLocalBackUpData();
                 // Without backup data no request is made, and the log carries no request ID.
                 if (backup == null) {
                     RequestStatus emptyType = RequestStatus.EMPTY_DATA;
@@ -563,7 +563,7 @@ public final class UnregisterRequest extends kotlin.coroutines.jvm.internal.Susp
                 // This is called once every field, reqcode included, is in the map. The form body
                 // is built from the map as it stands after this call, so any new field belongs
                 // above it.
-                HttpClient.sign(params);
+                HttpClientUtil.putRequestCode(params);
 
                 FormBody.Builder bodyFormBdr = new FormBody.Builder();
                 if (params.size() > 0) {
@@ -635,7 +635,7 @@ public final class UnregisterRequest extends kotlin.coroutines.jvm.internal.Susp
                                 String versionText = "" + newVersion;
                                 MXKeyValue keyValue = KeyValueUtils.keyValueStore;
                                 if (keyValue != null) {
-                                    keyValue.set_moChb0s("BACKUP_VERSION_KEY", versionText, null);
+                                    keyValue.set("BACKUP_VERSION_KEY", versionText, null);
                                 }
                                 // The pending-upload flag is cleared only after the server
                                 // confirmed success. Every failure path leaves it as it was.
@@ -779,23 +779,23 @@ public final class UnregisterRequest extends kotlin.coroutines.jvm.internal.Susp
                 KeyValueUtils.migrateLegacyKeys();
                 MXKeyValue keyValue = KeyValueUtils.keyValueStore;
                 if (keyValue != null) {
-                    keyValue.set_moChb0s("ACCESS_TOKEN_KEY", "", null);
+                    keyValue.set("ACCESS_TOKEN_KEY", "", null);
                 }
                 MXKeyValue keyValue1 = KeyValueUtils.keyValueStore;
                 if (keyValue1 != null) {
-                    keyValue1.set_moChb0s("USER_TOKEN_KEY", "", null);
+                    keyValue1.set("USER_TOKEN_KEY", "", null);
                 }
                 MXKeyValue keyValue2 = KeyValueUtils.keyValueStore;
                 if (keyValue2 != null) {
-                    keyValue2.set_moChb0s("ACCOUNT_INFO_KEY", "", null);
+                    keyValue2.set("ACCOUNT_INFO_KEY", "", null);
                 }
                 MXKeyValue keyValue3 = KeyValueUtils.keyValueStore;
                 if (keyValue3 != null) {
-                    keyValue3.set_moChb0s("USER_LOCATION_KEY", "", null);
+                    keyValue3.set("USER_LOCATION_KEY", "", null);
                 }
                 MXKeyValue keyValue4 = KeyValueUtils.keyValueStore;
                 if (keyValue4 != null) {
-                    keyValue4.set_moChb0s("NO_AD_DATE_KEY", "", null);
+                    keyValue4.set("NO_AD_DATE_KEY", "", null);
                 }
                 return unit;
             }
@@ -825,7 +825,7 @@ public final class UnregisterRequest extends kotlin.coroutines.jvm.internal.Susp
                             String settingJson = ViewUtils.toJson(accountSettingBean);
                             MXKeyValue keyValue = KeyValueUtils.keyValueStore;
                             if (keyValue != null) {
-                                keyValue.set_moChb0s("ACCOUNT_SETTING_KEY", settingJson, null);
+                                keyValue.set("ACCOUNT_SETTING_KEY", settingJson, null);
                             }
                         }
                         return accountSettingBean;

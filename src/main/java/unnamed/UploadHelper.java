@@ -57,7 +57,7 @@ public final class UploadHelper {
 
             Request.Builder requestBuilder = new Request.Builder().url(url);
             MultipartBody requestBody =  builder.build();
-            Request request = requestBuilder.post(new MultipartRequestBody(requestBody)).build();
+            Request request = requestBuilder.post(requestBody).build();
             /*
             * 发起上传操作
             */

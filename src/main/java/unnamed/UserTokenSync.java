@@ -3,6 +3,13 @@ package unnamed;
 
 import android.text.TextUtils;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+
 public final class UserTokenSync {
 
     public static void syncToken(String token) {
@@ -13,14 +20,13 @@ public final class UserTokenSync {
         if (TextUtils.isEmpty(accountKey)) {
             accountKey = null;
         }
-        if (accountKey == null || StringHelpers.isBlank(accountKey)) {
+        if (accountKey == null || kotlin.text.StringsKt.isBlank(accountKey)) {
 
             return;
         }
-        SharedUtils.launch(CoroutineScopes.create(IoDispatcher.IO), null, new PayUrlRequest(accountKey, token, null, (byte) 5), 3);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE,
+                CoroutineStart.DEFAULT, (Function2) new PayUrlRequest(accountKey, token, null, (byte) 5));
     }
-
-    public static final ConcurrentTaskSet requestQueue = new ConcurrentTaskSet(new TaskQueue(4, null));
 
 
     public static final UserTokenSync INSTANCE = new UserTokenSync();

@@ -16,7 +16,6 @@ import com.calvomex.lorlalia.databinding.DialogTimePickerBinding;
 import com.calvomex.lorlalia.databinding.DialogVipGridPicker2Binding;
 import com.calvomex.lorlalia.databinding.DialogVipGridPickerBinding;
 import com.calvomex.lorlalia.databinding.DialogXxProgressBinding;
-import com.calvomex.lorlalia.wxapi.WXEntryActivity;
 
 import kotlin.jvm.functions.Function0;
 
@@ -41,43 +40,32 @@ public final class ViewBindingFactory implements Function0 {
             // Kind 0 returns the object itself unchanged.
             case 0:
                 return obj;
-            case 1:
-                // Kind 1 hashes the descriptor together with its typeParameterDescriptors.
-                return CommonUtils2.computeHash((PluginDescriptor) obj, ((PluginDescriptor) obj).typeParameterDescriptors);
             case 2:
                 // Each binding case inflates a new binding with no parent on every call.
                 return DialogShareLayoutBinding.inflate(((DialogHolder) obj).getLayoutInflater());
             case 3:
                 ((CompletionCallback) obj).onComplete();
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             case 4:
-                int i = StationActivity.DEFAULT_MODE;
                 return ActivityStationBinding.inflate(((StationActivity) obj).getLayoutInflater());
             case 5:
-                int i2 = StationCompareStatisticsActivity.DEFAULT_MODE;
                 return ActivityStatisticsStationCompareBinding.inflate(((StationCompareStatisticsActivity) obj).getLayoutInflater());
             case 6:
                 return DialogStationCustomizeBinding.inflate(((CustomizeHost) obj).getLayoutInflater());
             case 7:
                 return DialogTimePickerBinding.inflate(((TimePickerDialog) obj).getLayoutInflater());
             case 8:
-                int i3 = UnregisterActivity.DEFAULT_MODE;
                 return ActivityUnregisterBinding.inflate(((UnregisterActivity) obj).getLayoutInflater());
             case 9:
-                int i4 = UpgradeActivity.INITIAL_VALUE;
                 return ActivityUpgradeBinding.inflate(((UpgradeActivity) obj).getLayoutInflater());
             case 10:
                 return DialogVipGridPicker2Binding.inflate(((VipPickerDialog) obj).getLayoutInflater());
             case 11:
                 return DialogVipGridPickerBinding.inflate(((DateRangePickerDialog) obj).getLayoutInflater());
             case 12:
-                int i5 = VipPayListActivity.REQUEST_CODE;
                 return ActivityVipPayListBinding.inflate(((VipPayListActivity) obj).getLayoutInflater());
-            case 13:
-                // Kind 13 delegates binding creation to WXEntryActivity.
-                return WXEntryActivity.createBinding((WXEntryActivity) obj);
             default:
-                // Any kind outside 0 to 13 is treated as a ProgressDialog.
+                // Any kind not listed is treated as a ProgressDialog.
                 return DialogXxProgressBinding.inflate(((ProgressDialog) obj).getLayoutInflater());
         }
     }

@@ -128,7 +128,7 @@ public final class ViewBindingSupplier implements Function0 {
                 // ClassCastException.
                 Iterable<Certificate> certificates = (Iterable) ((Handshake) target).peerCertificates();
                 // The size is only an initial capacity hint. The list still grows past it.
-                ArrayList list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(certificates, 10));
+                ArrayList list = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(certificates, 10));
                 for (Certificate certificate : certificates) {
                     // A null certificate in the list throws NullPointerException here.
                     certificate.getClass();
@@ -186,7 +186,7 @@ public final class ViewBindingSupplier implements Function0 {
                     Ignored errorCode = Ignored.PROTOCOL_ERROR;
                     backupHost.close(errorCode, errorCode, e);
                 }
-                return Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             // Any selector not listed above lands here, including negatives and values above 28. A
             // wrong selector therefore throws ClassCastException unless target is an
             // ImageShowDialog.

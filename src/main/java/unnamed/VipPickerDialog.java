@@ -15,6 +15,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
+import kotlin.jvm.functions.Function1;
+
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
@@ -30,8 +32,8 @@ public final class VipPickerDialog extends BaseDialog {
 
     public final BRPickerRange[] rangeArray;
     public final List<BRPickerRange> ranges;
-    public final DateRangeCallback listener;
-    public final LazyValue binding = new LazyValue(new BindingLazyInitializer(this, (byte) 10));
+    public final Function1 listener;
+    public final kotlin.Lazy binding = kotlin.LazyKt.lazy(new ViewBindingFactory(this, (byte) 10));
 
     public final ArrayList<RangeOptionView> rangeViews = new ArrayList<>();
 
@@ -39,7 +41,7 @@ public final class VipPickerDialog extends BaseDialog {
      * ranges is the current selection and must not be null; rangeArray is every option shown in
      * the grid, in order.
      */
-    public VipPickerDialog(Context context, BRPickerRange[] rangeArray, List<BRPickerRange> ranges, DateRangeCallback listener) {
+    public VipPickerDialog(Context context, BRPickerRange[] rangeArray, List<BRPickerRange> ranges, Function1 listener) {
         super(context);
         this.rangeArray = rangeArray;
         this.ranges = Objects.requireNonNull(ranges);
@@ -51,12 +53,12 @@ public final class VipPickerDialog extends BaseDialog {
         // Registers only after the dialog is shown, and dismiss unregisters before it closes, so
         // onVipInfo fires only while the dialog is open.
         super.show();
-        EventBus.getDefault().register(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
     }
 
     @Override
     public void dismiss() {
-        EventBus.getDefault().unregister(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         super.dismiss();
     }
 
@@ -77,14 +79,14 @@ public final class VipPickerDialog extends BaseDialog {
             final var dateStr = CommonUtils.readKeyValue("NO_AD_DATE_KEY", "");
             Long date = null;
             if (dateStr != null) {
-                date = LongParser.parse(dateStr);
+                date = kotlin.text.StringsKt.toLongOrNull(dateStr);
             }
             vipEndDate = date != null ? date : 0;
         }
         // Hidden option views keep their previous selected state.
         for (final var view : rangeViews) {
             if (view.getVisibility() == View.VISIBLE) {
-                view.setSelect(CollectionUtils2.contains(ranges, view.getRange()));
+                view.setSelect(kotlin.collections.CollectionsKt.contains(ranges, view.getRange()));
             }
         }
 
@@ -101,7 +103,7 @@ public final class VipPickerDialog extends BaseDialog {
             final var vipEndDateStr = CommonUtils.readKeyValue("NO_AD_DATE_KEY", "0");
             Long vipDate = null;
             if (vipEndDateStr != null) {
-                vipDate = LongParser.parse(vipEndDateStr);
+                vipDate = kotlin.text.StringsKt.toLongOrNull(vipEndDateStr);
             }
             final long date = vipDate != null ? vipDate : 0;
             // The stored value is compared with the current time in milliseconds, so a value at or
@@ -111,7 +113,8 @@ public final class VipPickerDialog extends BaseDialog {
                 // A positive stored date means there was a membership that ran out, so renewal is
                 // offered. Otherwise the free offer is shown.
                 getBinding().okBtn.setText(vipEndDate > 0 ? "会员续费" : "免费获得VIP");
-                getBinding().okBtn.setOnClickListener(new VipPickerClickListener(this, (byte) 2));
+                // The VIP button opens the VIP screen.
+                getBinding().okBtn.setOnClickListener(v -> getContext().startActivity(new android.content.Intent(getContext(), com.calvomex.lorlalia.app.vip.VipActivity.class)));
                 // Returns early so the plain confirm listener below does not replace the VIP
                 // listener.
                 return;
@@ -119,14 +122,20 @@ public final class VipPickerDialog extends BaseDialog {
         }
         getBinding().okBtn.setText("确认");
         ViewUtils.hide(getBinding().vipTip);
-        getBinding().okBtn.setOnClickListener(new VipPickerClickListener(this, (byte) 3));
+        // OK reports the selected ranges and closes the dialog.
+        getBinding().okBtn.setOnClickListener(v -> {
+            if (this.listener != null) {
+                this.listener.invoke(this.ranges);
+            }
+            dismiss();
+        });
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getBinding().rootLay.setOnClickListener(new VipPickerClickListener(this, (byte) 0));
-        getBinding().cancelBtn.setOnClickListener(new VipPickerClickListener(this, (byte) 1));
+        getBinding().rootLay.setOnClickListener(v -> dismiss());
+        getBinding().cancelBtn.setOnClickListener(v -> dismiss());
         // Consumes taps inside the content so they are not handled as taps on rootLay.
         getBinding().contentLay.setOnClickListener(new NoOpClickListener((byte) 0));
 
@@ -151,7 +160,7 @@ public final class VipPickerDialog extends BaseDialog {
                 final int pos = column + row * columnCount;
                 // Positions past the end give null. They are filled with a Space so that every row
                 // keeps three equal columns.
-                final var range = ArrayUtils.getOrNull(rangeArray, pos);
+                final var range = kotlin.collections.ArraysKt.getOrNull(rangeArray, pos);
                 // A width of 0 with weight 1 gives each of the three cells a third of the row.
                 final var lp = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT);
                 lp.weight = 1.0f;
@@ -173,12 +182,12 @@ public final class VipPickerDialog extends BaseDialog {
         refreshVipState();
     }
 
-    @Subscribe(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onVipInfo(VipMembershipBean info) {
         // Delivered on the main thread; a null bean throws here.
         Objects.requireNonNull(info);
         final var launch = new LoadRecordCoroutine(this, null, (byte) 13);
-        CoroutineLauncher.launch(scope, null, launch, 3);
+        CoroutineLauncher.launch(getScope(), null, launch, 3);
     }
 
 }

@@ -10,7 +10,9 @@ import java.util.HashMap;
 import java.util.List;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
 
 /**
  * Stores the pending mileage warnings of the latest backup per car, under keys
@@ -26,12 +28,16 @@ public final class WarningCache {
     /** Entries older than this are treated as expired on load. */
     private static final long TTL_MS = 30L * 24L * 3600L * 1000L;
 
+    /** Warning kinds the server sends about stored records (those MileageMessages explains for a record). */
+    private static final java.util.Set<String> SUPPORTED_KINDS = new java.util.HashSet<>(java.util.Arrays.asList(
+        "BELOW_PREV", "ABOVE_NEXT", "TOO_FAST", "SAME_ODOMETER_FUEL", "SAME_ODOMETER_OVER_WINDOW"));
+
     public static final kotlin.Lazy instance;
     /** The same lazily created cache under the name other callers read. */
     public static final kotlin.Lazy indexStore;
 
     static {
-        CacheFunction factory = new CacheFunction((byte) 25);
+        Function0 factory = () -> new WarningCache(KeyValueUtils.INSTANCE);
         instance = kotlin.LazyKt.lazy(factory);
         indexStore = instance;
     }
@@ -45,12 +51,16 @@ public final class WarningCache {
      * Clock read once per store pass and on every load. A load compares it with receivedAt against
      * TTL_MS, which is 30 days or 2,592,000,000 ms.
      */
-    public final Function0 nowMs = new CacheFunction((byte) 27);
+    public final Function0 nowMs = () -> System.currentTimeMillis();
     /**
      * Not final, so it can be replaced. A null plate makes both load and store return without
      * touching storage.
      */
-    public Function0 currentPlate = new CacheFunction((byte) 28);
+    public Function0 currentPlate = () -> {
+        // Entries are kept per signed-in account; with no account there is no key.
+        com.calvomex.lorlalia.model.BRAccountInfo info = AccountStore.getAccountInfo();
+        return info != null ? String.valueOf(info.getAccountId()) : null;
+    };
     public final ObjectMapper mapper = new ObjectMapper();
 
     /**
@@ -60,30 +70,30 @@ public final class WarningCache {
     public final HashMap<Long, Long> retryCounts = new HashMap<>();
 
     /**
-     * The store argument is not kept. All access goes through the static KeyValueStore and
-     * StorageWriter calls.
+     * The store argument is not kept. All access goes through the static KeyValueUtils calls.
      */
-    public WarningCache(KeyValueStore store) {
+    public WarningCache(KeyValueUtils store) {
     }
 
     /**
      * Bumps the counter for [carId] and drops the index entries matched by
-     * RetryEvent.
+     * the car's id.
      */
     public final synchronized void recordRetry(long carId) {
         // A car never seen starts at 0, so its first retry stores 1. A store pass whose snapshot
         // holds a different count skips this car.
         retryCounts.put(Long.valueOf(carId),
             Long.valueOf(retryCounts.getOrDefault(Long.valueOf(carId), 0L).longValue() + 1L));
-        removeMatching(new RetryEvent((byte) 1, carId));
+        String carSuffix = ":" + carId;
+        removeMatching(key -> ((String) key).endsWith(carSuffix));
     }
 
-    /** Invalidates running store passes and drops the entries matched by ClearEvent. */
+    /** Invalidates running store passes and drops every entry. */
     public final synchronized void clear() {
         // Bumped before the removal, so a store pass that snapshotted earlier stops, both at entry
         // and per car.
         generation += 1;
-        removeMatching(new ClearEvent((byte) 1));
+        removeMatching(key -> true);
     }
 
     /**
@@ -95,16 +105,15 @@ public final class WarningCache {
         String plate = (String) currentPlate.invoke();
         if (plate == null) return null;
         String key = AppUtils.mileageWarningKey(carId, plate);
-        String json = KeyValueStore.readString(key);
+        String json = KeyValueUtils.readString(key);
         if (json == null) return null;
         Object parsed;
         try {
             // A parse failure becomes a null root, and the entry is then deleted below.
             parsed = mapper.readTree(json);
         } catch (Throwable t) {
-            parsed = new uw1(t);
+            parsed = null;
         }
-        if (parsed instanceof uw1) parsed = null;
         JsonNode root = (JsonNode) parsed;
         JsonNode tsRaw = root != null ? root.get("receivedAt") : null;
         // A missing receivedAt reads as 0, so the age is the whole clock value and the entry
@@ -143,7 +152,7 @@ public final class WarningCache {
             warns = null;
         }
         // A missing warnings field yields an empty list, never null.
-        List warnings = warns != null ? warns : EmptyList.INSTANCE;
+        List warnings = warns != null ? warns : java.util.Collections.emptyList();
         JsonNode logNode = root.get("droppedLogged");
         boolean droppedSeen = logNode != null ? logNode.asBoolean(false) : false;
         return new BackupLogEntry(carId, bv, mileageRuleVersion, receivedAt,
@@ -155,17 +164,17 @@ public final class WarningCache {
      * index order.
      */
     public final ArrayList indexKeys() {
-        String raw = KeyValueStore.readString(MILEAGE_WARNINGS_V2_INDEX);
+        String raw = KeyValueUtils.readString(MILEAGE_WARNINGS_V2_INDEX);
         // A missing index reads as empty, giving an empty list.
         String srcString = raw != null ? raw : "";
         ArrayList matched = new ArrayList();
-        Iterable lines = (Iterable) n72.L(srcString);
+        Iterable lines = (Iterable) StringsKt.lines(srcString);
         for (Object element : lines) {
-            if (s72.y((String) element, "mileage_warnings_v2:", false)) {
+            if (StringsKt.startsWith((String) element, "mileage_warnings_v2:", false)) {
                 matched.add(element);
             }
         }
-        Collection distinct = (Collection) sp.q0(sp.s0(matched));
+        Collection distinct = (Collection) CollectionsKt.distinct(matched);
         // A fresh list each call. storeWarnings appends to it before saving it back.
         ArrayList readonly = new ArrayList();
         readonly.addAll(distinct);
@@ -178,7 +187,7 @@ public final class WarningCache {
      * its warnings into its own per-(carId, plate) storage key. Cars without
      * warnings have their entry removed.
      */
-    public final synchronized void storeWarnings(JsonNode root, ArrayList carIds, CacheSnapshot snapshot) {
+    public final synchronized void storeWarnings(JsonNode root, ArrayList carIds, Snapshot snapshot) {
         String plate = (String) currentPlate.invoke();
         if (plate == null) return;
         // A stale snapshot returns before any removal or write.
@@ -192,10 +201,10 @@ public final class WarningCache {
         } else {
             schema = 0;
         }
-        // A missing or non-numeric schema counts as 0. Anything below 2 only drops the ClearEvent
-        // matches and writes nothing.
+        // A missing or non-numeric schema counts as 0. Anything below 2 only drops every entry
+        // and writes nothing.
         if (schema < 2) {
-            removeMatching(new ClearEvent((byte) 1));
+            removeMatching(key -> true);
             return;
         }
         JsonNode bvRaw = root.get("backupVersion");
@@ -222,7 +231,7 @@ public final class WarningCache {
                 JsonNode kindRaw = warning.get("kind");
                 if (kindRaw == null || !kindRaw.isTextual()) continue;
                 String kind = kindRaw.asText();
-                if (kind == null || !WarningKinds.SUPPORTED.contains(kind)) continue;
+                if (kind == null || !SUPPORTED_KINDS.contains(kind)) continue;
                 List<JsonNode> group = byCar.get(uuid);
                 if (group == null) {
                     group = new ArrayList<>();
@@ -231,8 +240,15 @@ public final class WarningCache {
                 group.add(warning);
             }
         }
-        Iterable ids = sp.t0(carIds);
-        removeMatching(new PlateIdsPredicate(plate, ids, (byte) 11));
+        java.util.Set ids = CollectionsKt.toSet(carIds);
+        // Entries of this account for cars not in the payload are dropped.
+        String platePrefix = AppUtils.mileageWarningPrefix(plate);
+        removeMatching(key -> {
+            String text = (String) key;
+            if (!text.startsWith(platePrefix)) return false;
+            Long id = StringsKt.toLongOrNull(text.substring(platePrefix.length()));
+            return id == null || !ids.contains(id);
+        });
         // Read once, so every envelope from this pass carries the same receivedAt.
         long now = ((Number) nowMs.invoke()).longValue();
         for (Object idValue : ids) {
@@ -260,7 +276,7 @@ public final class WarningCache {
                 entry.putArray("warnings").addAll((Collection) group);
                 String json = entry.toString();
                 // Value is written before its key is added to the index.
-                StorageWriter.put(key, json);
+                KeyValueUtils.writeString(key, json);
                 ArrayList keys = indexKeys();
                 // The index is rewritten only when the key is new to it.
                 if (!keys.contains(key)) {
@@ -278,8 +294,8 @@ public final class WarningCache {
      * index when there are none.
      */
     public final void saveIndex(List keys) {
-        String joined = sp.R((Iterable) sp.q0(sp.s0((Iterable) keys)), "\n", null, null, null, 62);
-        KeyValueStore.writeString(
+        String joined = CollectionsKt.joinToString((Iterable) CollectionsKt.distinct((Iterable) keys), "\n", "", "", -1, "...", null);
+        KeyValueUtils.writeString(
             MILEAGE_WARNINGS_V2_INDEX,
             joined.length() == 0 ? null : joined
         );
@@ -302,12 +318,12 @@ public final class WarningCache {
         // No match means no storage or index write at all.
         if (matched.isEmpty()) return;
         for (Object element : matched) {
-            KeyValueStore.writeString((String) element, null);
+            KeyValueUtils.writeString((String) element, null);
         }
-        Collection removed = sp.t0(matched);
+        Collection removed = CollectionsKt.toSet(matched);
         List result;
         if (removed.isEmpty()) {
-            result = sp.q0(keys);
+            result = CollectionsKt.toList(keys);
         } else {
             ArrayList kept = new ArrayList();
             for (Object element : keys) {
@@ -318,5 +334,16 @@ public final class WarningCache {
             result = kept;
         }
         saveIndex(result);
+    }
+
+    /** What a store pass saw when it started: the clear generation and the per-car retry counts. */
+    public static final class Snapshot {
+        public final long generation;
+        public final java.util.Map<Long, Long> counts;
+
+        public Snapshot(long generation, java.util.Map<Long, Long> counts) {
+            this.generation = generation;
+            this.counts = counts;
+        }
     }
 }

@@ -13,10 +13,10 @@ import kotlin.Unit;
 public interface WebViewController {
     /**
      * Only works when the controller is a SystemWebView; any other implementation throws
-     * ClassCastException. Every load sends ExtraHeaders.headers along with the URL.
+     * ClassCastException.
      */
     static void loadUrl(WebViewController controller, String url) {
-        ((SystemWebView) controller).loadUrl(url, ExtraHeaders.headers);
+        ((SystemWebView) controller).loadUrl(url);
     }
 
     View getView();

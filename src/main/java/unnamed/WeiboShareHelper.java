@@ -5,10 +5,10 @@ import androidx.fragment.app.FragmentActivity;
 import com.sina.weibo.sdk.openapi.IWBAPI;
 
 /**
- * Holds the activity and a listener built around this helper. authHelper and wbApi start out null.
+ * Holds the activity and a listener built around this helper. callback and wbApi start out null.
  */
 public final class WeiboShareHelper {
-   public CommonUtils authHelper;
+   public CommonUtils callback;
    public IWBAPI wbApi;
    public final FragmentActivity activity;
    public final WeiboListener listener;

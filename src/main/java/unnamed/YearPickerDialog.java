@@ -33,7 +33,7 @@ public final class YearPickerDialog extends BaseDialog {
         this.selectedValue = num;
         this.listener = lambdaAdapter;
         this.title = "选择年份";
-        this.binding$delegate = kotlin.LazyKt.lazy(new DialogBindingLambda(this, (byte) 1));
+        this.binding$delegate = kotlin.LazyKt.lazy(new LazyDispatchFunction0(this, (byte) 1));
         this.adapter = new SelectableListAdapter((byte) 2);
     }
 
@@ -47,8 +47,9 @@ public final class YearPickerDialog extends BaseDialog {
         super.onCreate(bundle);
         // Any click listener makes contentLay clickable, so taps inside the panel never reach
         // rootLay's listener.
-        getBinding().rootLay.setOnClickListener(new ViewClickLambda(this, (byte) 16));
-        getBinding().contentLay.setOnClickListener(new ConsumeClickListener((byte) 0));
+        getBinding().rootLay.setOnClickListener(new ClickDispatcher(this, (byte) 16));
+        getBinding().contentLay.setOnClickListener(v -> {
+        });
         getBinding().titleTxv.setText(this.title);
         // Three columns, vertical orientation (1), not reversed.
         getBinding().recycleView.setLayoutManager(new GridLayoutManager(getContext(), 3, 1, false));

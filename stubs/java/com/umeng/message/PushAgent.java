@@ -24,6 +24,15 @@ public class PushAgent {
         return context != null && androidx.core.app.NotificationManagerCompat.from(context).areNotificationsEnabled();
     }
 
+    /** Opens the system's notification settings page for this app. */
+    public void openNotificationSettings() {
+        if (context == null) return;
+        android.content.Intent intent = new android.content.Intent(android.provider.Settings.ACTION_APP_NOTIFICATION_SETTINGS)
+                .putExtra(android.provider.Settings.EXTRA_APP_PACKAGE, context.getPackageName())
+                .addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+    }
+
     public TagManager getTagManager() {
         return tagManager;
     }

@@ -28,6 +28,8 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.security.KeyStore;
+import java.security.Provider;
+import java.security.Security;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -38,8 +40,16 @@ import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 
+import javax.net.ssl.KeyManager;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLContextSpi;
+import javax.net.ssl.SSLEngine;
+import javax.net.ssl.SSLParameters;
+import javax.net.ssl.SSLServerSocketFactory;
+import javax.net.ssl.SSLSessionContext;
+import javax.net.ssl.SSLSocketFactory;
+import javax.net.ssl.TrustManager;
 
 public final class BackendServer {
     /** Set once a server answers on this machine (shared by every class loader of one JVM). */
@@ -143,9 +153,7 @@ public final class BackendServer {
         }
         KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
         kmf.init(ks, pass);
-        // The JDK's own provider, whatever a test installed first (e.g. Conscrypt).
-        SSLContext ssl = SSLContext.getInstance("TLS", "SunJSSE");
-        ssl.init(kmf.getKeyManagers(), null, new SecureRandom());
+        SSLContext ssl = tlsContext(kmf.getKeyManagers());
         https.setHttpsConfigurator(new HttpsConfigurator(ssl));
         for (HttpServer s : new HttpServer[] {http, https}) {
             s.createContext("/", this::handle);
@@ -157,6 +165,70 @@ public final class BackendServer {
         }
         http.start();
         https.start();
+    }
+
+    /**
+     * TLS for each connection: with Conscrypt when a test has installed it first (Robolectric
+     * does; the JDK's TLS then takes its curves and ciphers from Conscrypt and fails), else with
+     * the JDK's own provider.
+     */
+    private static SSLContext tlsContext(KeyManager[] keys) throws Exception {
+        SSLContext jdk = SSLContext.getInstance("TLS", "SunJSSE");
+        jdk.init(keys, null, new SecureRandom());
+        SSLContextSpi spi = new SSLContextSpi() {
+            private SSLContext conscrypt;
+
+            private synchronized SSLContext pick() {
+                Provider p = Security.getProvider("Conscrypt");
+                if (p == null) return jdk;
+                try {
+                    if (conscrypt == null || conscrypt.getProvider() != p) {
+                        conscrypt = SSLContext.getInstance("TLS", p);
+                        conscrypt.init(keys, null, new SecureRandom());
+                    }
+                    return conscrypt;
+                } catch (Exception e) {
+                    return jdk;
+                }
+            }
+
+            @Override protected void engineInit(KeyManager[] km, TrustManager[] tm, SecureRandom sr) {
+            }
+
+            @Override protected SSLSocketFactory engineGetSocketFactory() {
+                return pick().getSocketFactory();
+            }
+
+            @Override protected SSLServerSocketFactory engineGetServerSocketFactory() {
+                return pick().getServerSocketFactory();
+            }
+
+            @Override protected SSLEngine engineCreateSSLEngine() {
+                return pick().createSSLEngine();
+            }
+
+            @Override protected SSLEngine engineCreateSSLEngine(String host, int port) {
+                return pick().createSSLEngine(host, port);
+            }
+
+            @Override protected SSLSessionContext engineGetServerSessionContext() {
+                return pick().getServerSessionContext();
+            }
+
+            @Override protected SSLSessionContext engineGetClientSessionContext() {
+                return pick().getClientSessionContext();
+            }
+
+            @Override protected SSLParameters engineGetDefaultSSLParameters() {
+                return pick().getDefaultSSLParameters();
+            }
+
+            @Override protected SSLParameters engineGetSupportedSSLParameters() {
+                return pick().getSupportedSSLParameters();
+            }
+        };
+        return new SSLContext(spi, jdk.getProvider(), "TLS") {
+        };
     }
 
     // ---- request plumbing -------------------------------------------------------------------
@@ -227,7 +299,8 @@ public final class BackendServer {
 
     private void handle(HttpExchange ex) throws IOException {
         Resp resp;
-        String path = ex.getRequestURI().getPath();
+        // "https://host/" + "/fx/" style joins give doubled slashes: read them as one.
+        String path = ex.getRequestURI().getPath().replaceAll("/{2,}", "/");
         try {
             Req req = new Req(ex.getRequestMethod(), ex.getRequestHeaders().getFirst("Host"), path);
             parseQuery(ex.getRequestURI().getRawQuery(), req.params);
@@ -269,6 +342,9 @@ public final class BackendServer {
         }
         if (p.startsWith("/models/")) return catalog.file(p.substring("/models/".length()));
         if (p.startsWith("/files/")) return services.storedFile(p.substring("/files/".length()));
+        // The series report (AiReportActivity) summarises owners' comments on a series; the
+        // stand-in holds no comments, so there is no report to give.
+        if (p.matches("/chexiyh/[^/]+\\.json")) return Resp.error("暂无该车系的口碑报告");
         return services.handle(req);
     }
 

@@ -66,7 +66,8 @@ final class Catalog {
                 Map<String, String> m = find("chexing.csv", "ID", req.get("chexing"));
                 if (m == null) return BackendServer.Resp.error("没有该车型");
                 Map<String, String> series = find("chexi.csv", "ID", m.get("CX_ID"));
-                Map<String, Object> spec = Json.obj("status", 0, "id", Long.parseLong(m.get("ID")),
+                // Read as BRCarInfo (cheXiName, pinPaiName) and, by the older CarModel, as chexiName/pinpaiName.
+                Map<String, Object> spec = Json.obj("status", 0, "message", "ok", "id", Long.parseLong(m.get("ID")),
                         "chexi", Long.parseLong(m.get("CX_ID")), "pinpai", Long.parseLong(m.get("PP_ID")),
                         "name", m.get("NAME"), "car_type", m.get("NAME"),
                         "cheXiName", series == null ? null : series.get("NAME"), "pinPaiName", brandName(m.get("PP_ID")),
@@ -74,7 +75,8 @@ final class Catalog {
                         "gasType", m.get("gasType"), "is_turbo", Integer.parseInt(m.get("is_turbo")),
                         "is_auto", Integer.parseInt(m.get("is_auto")), "refConsumption", m.get("refConsumption"),
                         "tank", m.get("tank"), "fuelType", m.get("fuelType"),
-                        "vehicle_type", Integer.parseInt(m.get("vehicle_type")), "factoryPrice", m.get("factoryPrice"));
+                        "vehicle_type", Integer.parseInt(m.get("vehicle_type")), "factoryPrice", m.get("factoryPrice"),
+                        "chexiName", series == null ? null : series.get("NAME"), "pinpaiName", brandName(m.get("PP_ID")));
                 return BackendServer.Resp.json(spec);
             }
             default:
@@ -82,12 +84,22 @@ final class Catalog {
         }
     }
 
+    /** A model (chexing.csv row: ID, CX_ID, PP_ID, NAME, refConsumption...) or null. */
+    Map<String, String> model(String id) {
+        return id == null ? null : find("chexing.csv", "ID", id);
+    }
+
+    /** A series (chexi.csv row: ID, PP_ID, NAME) or null. */
+    Map<String, String> series(String id) {
+        return id == null ? null : find("chexi.csv", "ID", id);
+    }
+
     private Map<String, String> find(String file, String column, String value) {
         for (Map<String, String> r : BackendServer.csv(dir.resolve(file))) if (r.get(column).equals(value)) return r;
         return null;
     }
 
-    private String brandName(String id) {
+    String brandName(String id) {
         for (String f : new String[] {"pinpai.json", "moto.json", "truck.json"}) {
             Map<String, Object> m = Json.map(Json.tryParse(BackendServer.readText(dir.resolve(f))));
             List<Object> ids = Json.list(m.get("idxes"));

@@ -2,7 +2,8 @@
 // badges. a=carownerranksummary ranks, month by month since the car's first fill-up, the average
 // consumption of the asked car (uuid) among all cars of the same model in every account's newest
 // cloud backup (lowest consumption first), and counts the places won. Owner-against-owner PK
-// challenges are not offered here, so their summary stays at zero.
+// challenges (Pk) are counted from the challenges this account has run (a=carownercsptpk).
+// a=fuellevel (FuelLevels) and a=carownercsptpk (Pk) are answered by those classes.
 package stubs.server;
 
 import java.text.SimpleDateFormat;
@@ -18,6 +19,8 @@ final class Ranks {
     }
 
     static BackendServer.Resp handle(BackendServer.Req req, BackendServer server) {
+        if (req.a().equals("fuellevel")) return FuelLevels.handle(req, server);
+        if (req.a().equals("carownercsptpk")) return Pk.handle(req, server);
         if (!req.a().equals("carownerranksummary")) return BackendServer.Resp.error("未知操作");
         Accounts.Account me = server.accounts.byToken(req.token());
         if (me == null) return BackendServer.Resp.error("登录已失效，请重新登录");
@@ -67,12 +70,46 @@ final class Ranks {
                 "monthly_rank", Json.obj("records", records, "summary", Json.obj("be_first_count", first,
                         "be_second_count", second, "be_third_count", third, "top_10_num", top10)),
                 "monthly_rank_evaluations", evaluations,
-                "car_owner_pk", Json.obj("records", new ArrayList<>(), "summary", Json.obj("win_count", 0,
-                        "lost_count", 0, "support_count", 0, "un_support_count", 0)));
+                "car_owner_pk", Pk.summary(me.id, uuid));
+    }
+
+    /** Every car in every account's newest cloud backup, as {account, car}. */
+    static List<Object[]> allCars(BackendServer server) {
+        List<Object[]> out = new ArrayList<>();
+        for (Accounts.Account a : server.accounts.all()) {
+            Map<String, Object> backup = server.backups.latestBackup(a.id);
+            if (backup == null) continue;
+            for (Object c : Json.list(backup.get("cars"))) out.add(new Object[] {a, Json.map(c)});
+        }
+        return out;
+    }
+
+    /** The car [uuid] in [account]'s newest backup, or null. */
+    static Map<String, Object> car(BackendServer server, Accounts.Account account, String uuid) {
+        for (Object[] ac : allCars(server)) {
+            if (ac[0] == account && String.valueOf(Json.str(((Map<?, ?>) ac[1]).get("uuid"))).equals(uuid)) {
+                return Json.map(ac[1]);
+            }
+        }
+        return null;
+    }
+
+    /** Average of a car's recorded consumption figures (0 when it has none). */
+    static double averageConsumption(Map<String, Object> car) {
+        double sum = 0;
+        int n = 0;
+        for (Object r : Json.list(car.get("fuelRecords"))) {
+            double cspt = Json.num(Json.map(r).get("consumption"));
+            if (cspt > 0) {
+                sum += cspt;
+                n++;
+            }
+        }
+        return n == 0 ? 0 : sum / n;
     }
 
     /** "yyyy-MM" → average of the consumption figures recorded that month. */
-    private static Map<String, Double> monthly(Map<String, Object> car) {
+    static Map<String, Double> monthly(Map<String, Object> car) {
         SimpleDateFormat f = new SimpleDateFormat("yyyy-MM");
         Map<String, double[]> sums = new TreeMap<>();
         for (Object r : Json.list(car.get("fuelRecords"))) {

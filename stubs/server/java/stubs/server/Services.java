@@ -5,6 +5,7 @@
 // data/stations.csv, filtered by fuel, distance and sorted; the user's orders, of which there are
 // none without payment), /api/fprice/ (data/prices.csv by province), /api/geo/ (data/cities.csv),
 // picture uploads (*_remark_img.php, car_main_img.php: stored and served back under /files/),
+// /jiayou/pay.html (the station page stationUrl links to; no payment),
 // /api/xxevent.php (event files are received and counted), /api/zytg.php and /api/app_ad.php
 // (promotions/ads: no fill), /api/aicr.php (recognition: refused). Anything else is a 404.
 package stubs.server;
@@ -31,10 +32,12 @@ final class Services {
 
     BackendServer.Resp handle(BackendServer.Req req) throws Exception {
         String p = req.path;
-        if (p.equals("/api/ntf.php")) return messages(req);
+        // The message list is asked for under ntf.php (no action) and, by ServerAPIProcess, message.php (a=fetch).
+        if (p.equals("/api/ntf.php") || p.equals("/api/message.php")) return messages(req);
         if (p.startsWith("/api/app_upgrade")) return upgrade(req);
         if (p.equals("/api/vip/index.php") || p.equals("/api/vip/")) return vip(req);
         if (p.startsWith("/api/jiayou")) return jiayou(req);
+        if (p.equals("/jiayou/pay.html")) return payPage(req);
         if (p.startsWith("/api/fprice")) return prices(req);
         if (p.startsWith("/api/geo")) return cities(req);
         if (p.endsWith("_remark_img.php") || p.equals("/api/car_main_img.php")) return upload(req, p);
@@ -68,13 +71,13 @@ final class Services {
             messageEvents.computeIfAbsent(a + ":" + id, k -> new AtomicInteger()).incrementAndGet();
             return BackendServer.Resp.ok();
         }
-        String now = Accounts.now();
+        // Issue and expiry times are epoch seconds (BRMessage compares them so).
+        long now = System.currentTimeMillis() / 1000;
         List<Object> out = new ArrayList<>();
         for (Object m : Json.list(Json.tryParse(BackendServer.readText(server.dataDir.resolve("messages.json"))))) {
             Map<String, Object> msg = Json.map(m);
-            String issued = Json.str(msg.get("issued_time")), expired = Json.str(msg.get("expired_time"));
-            if (issued != null && issued.compareTo(now) > 0) continue;
-            if (expired != null && !expired.isEmpty() && expired.compareTo(now) < 0) continue;
+            long issued = (long) Json.num(msg.get("issued_time")), expired = (long) Json.num(msg.get("expired_time"));
+            if (issued > now || (expired > 0 && expired <= now)) continue;
             out.add(msg);
         }
         return BackendServer.Resp.ok("data", out, "list", out);
@@ -105,7 +108,9 @@ final class Services {
             case "query_orders": return BackendServer.Resp.ok("order_list", new ArrayList<>());
             case "query_membership": {
                 Object plans = Json.tryParse(BackendServer.readText(server.dataDir.resolve("vip_plans.json")));
-                return BackendServer.Resp.ok("expireDate", "", "remainDays", "0", "plans", plans, "freeTasks", new ArrayList<>());
+                // Answered with code 1000; status 1 = not a member (nothing can be paid here).
+                return BackendServer.Resp.json(Json.obj("status", 1, "code", 1000, "message", "ok", "remainDays", "0",
+                        "plans", plans, "freeTasks", new ArrayList<>()));
             }
             default: return BackendServer.Resp.error("未知操作");
         }
@@ -129,6 +134,18 @@ final class Services {
         }
     }
 
+    /** The page stationUrl links to: the station and grade asked for; paying is not offered here. */
+    private BackendServer.Resp payPage(BackendServer.Req req) {
+        for (Map<String, String> r : BackendServer.csv(server.dataDir.resolve("stations.csv"))) {
+            if (!r.get("id").equals(req.get("id"))) continue;
+            String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + r.get("store_name") + "</title></head><body>"
+                    + "<h3>" + r.get("store_name") + "</h3><p>" + r.get("address") + "</p><p>" + r.get("item_name")
+                    + " 油站价 ¥" + r.get("store_price") + "/L</p><p>暂不支持在线支付</p></body></html>";
+            return new BackendServer.Resp(200, "text/html; charset=utf-8", html.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        }
+        return BackendServer.Resp.notFound(req.path);
+    }
+
     private BackendServer.Resp stations(BackendServer.Req req) {
         double lat = Json.num(req.get("lat_e6")) / 1e6, lon = Json.num(req.get("lon_e6")) / 1e6;
         boolean located = req.get("lat_e6") != null && req.get("lon_e6") != null;
@@ -147,8 +164,9 @@ final class Services {
                     "province_name", r.get("province_name"), "city_name", r.get("city_name"), "address", r.get("address"),
                     "lat_e6", Math.round(sLat * 1e6), "lon_e6", Math.round(sLon * 1e6), "source_type", r.get("source_type"),
                     "source_id", r.get("id"), "item_name", r.get("item_name"),
-                    "store_price", Double.parseDouble(r.get("store_price")), "city_price", Double.parseDouble(r.get("city_price")),
-                    "vip_price", Double.parseDouble(r.get("store_price")), "distance", km < 0 ? null : Math.round(km * 1000),
+                    // Prices in fen (the app divides by 100), distance in km.
+                    "store_price", fen(r.get("store_price")), "city_price", fen(r.get("city_price")),
+                    "vip_price", fen(r.get("store_price")), "distance", km < 0 ? null : Math.round(km * 10) / 10.0,
                     "store_logo", "", "refresh_time", Accounts.now(), "ext_items", new ArrayList<>());
             found.add(s);
         }
@@ -159,6 +177,10 @@ final class Services {
         int size = req.get("page_size") == null ? 20 : Math.max(1, (int) Json.num(req.get("page_size")));
         int from = Math.min(found.size(), (page - 1) * size), to = Math.min(found.size(), from + size);
         return BackendServer.Resp.ok("total", found.size(), "list", new ArrayList<>(found.subList(from, to)));
+    }
+
+    private static long fen(String yuan) {
+        return Math.round(Double.parseDouble(yuan) * 100);
     }
 
     static double distanceKm(double lat1, double lon1, double lat2, double lon2) {
@@ -175,9 +197,11 @@ final class Services {
         String last = null, next = null;
         for (Map<String, String> r : BackendServer.csv(server.dataDir.resolve("prices.csv"))) {
             if (!matchesPlace(r.get("province"), province)) continue;
-            official.put(r.get("item"), Double.parseDouble(r.get("official")));
-            driver.put(r.get("item"), Double.parseDouble(r.get("driver")));
-            station.put(r.get("item"), Double.parseDouble(r.get("station")));
+            // Keyed by the grade alone ("92", "95", "0"), as the app looks them up.
+            String item = r.get("item").replace("#", "");
+            official.put(item, Double.parseDouble(r.get("official")));
+            driver.put(item, Double.parseDouble(r.get("driver")));
+            station.put(item, Double.parseDouble(r.get("station")));
             last = r.get("last_change");
             next = r.get("next_change");
         }

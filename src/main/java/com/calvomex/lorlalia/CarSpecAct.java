@@ -15,8 +15,8 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.calvomex.lorlalia.carspec.CarModel;
-import com.calvomex.lorlalia.carspec.CarModelLookup;
+import com.calvomex.lorlalia.carmodel.CarModel;
+import com.calvomex.lorlalia.carmodel.CarModelLookup;
 import com.calvomex.lorlalia.database.CarContract;
 import com.calvomex.lorlalia.database.model.CarRecord;
 import com.calvomex.lorlalia.util.AppInfoUtil;

@@ -14,7 +14,7 @@ import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
 
-import com.calvomex.lorlalia.consumption.ConsumptionRecord;
+import com.calvomex.lorlalia.consumption.ConsumptionRecords;
 import com.calvomex.lorlalia.consumption.ConsumptionUnits;
 import com.calvomex.lorlalia.consumption.ConsumptionUnits.UnitConverter;
 
@@ -30,6 +30,8 @@ public class ConsumptionCurve extends View {
 	private RectF plotRect = new RectF();
 	
 	private UnitConverter unitConverter;
+	private String title;
+	private String subtitle;
 	private float density;
 	/*
 	 * If state is 0, 
@@ -50,7 +52,7 @@ public class ConsumptionCurve extends View {
 	/*
 	 * Consumption records
 	 */
-	private ConsumptionRecord[] records = new ConsumptionRecord[5];
+	private ConsumptionRecords[] records = new ConsumptionRecords[5];
 	
 	/*
 	 * Others
@@ -342,7 +344,7 @@ public class ConsumptionCurve extends View {
 		Paint smallCirclePaint = getSmallCirclePaint();
 		Path path = new Path();
 		int i = 0;
-		for (ConsumptionRecord record : records) {
+		for (ConsumptionRecords record : records) {
 			if (record == null) {
 				i++;
 				continue;
@@ -617,7 +619,7 @@ public class ConsumptionCurve extends View {
 		resetTimeRange();
 	}
 	
-	public void addRecords(int id, ConsumptionRecord record) {
+	public void addRecords(int id, ConsumptionRecords record) {
 		Log.i(TAG, "addData of id " + id);
 
 		if(record == null || !record.hasRecord()) {
@@ -630,6 +632,27 @@ public class ConsumptionCurve extends View {
 		state = 3;
 	}
 	
+	/** The chart's title (the time window shown), drawn centred above the plot. */
+	public void setTitle(String title) {
+		this.title = title;
+		invalidate();
+	}
+
+	/** The unit line drawn after the title. */
+	public void setSubtitle(String subtitle) {
+		this.subtitle = subtitle;
+		invalidate();
+	}
+
+	private void drawTitle(Canvas canvas) {
+		String text = (title == null ? "" : title) + (subtitle == null ? "" : " " + subtitle);
+		if (text.trim().length() == 0) {
+			return;
+		}
+		float width = titlePaint.measureText(text);
+		canvas.drawText(text, (getWidth() - width) / 2, plotRect.top - titlePaint.descent() - padding, titlePaint);
+	}
+
 	public void setUnitConverter(UnitConverter converter) {
 	    if (unitConverter != converter) {
 	        unitConverter = converter;
@@ -648,7 +671,7 @@ public class ConsumptionCurve extends View {
     	long endTimeTemp2 = -1;
     	float minRaw = -1;
     	float maxRaw = -1;
-    	for(ConsumptionRecord r : records) {
+    	for(ConsumptionRecords r : records) {
     		if (r != null) {
 				float minValueTemp1 = r.getMinConsumption();
 				float maxValueTemp1 = r.getMaxConsumption();
@@ -728,6 +751,7 @@ public class ConsumptionCurve extends View {
 		}
 		drawXAxis(canvas);
 		drawYAxis(canvas);
+		drawTitle(canvas);
 		switch(state) {
 		case 3:
 			drawRecordCurves(canvas);

@@ -94,13 +94,20 @@ public class ExpenseView extends View {
 	public void setNoRecordState(){
 		this.state=1;
 	}
+
+	/** Drops the records shown and goes back to the loading state until new ones are set. */
+	public void clearData(){
+		this.records = null;
+		this.state=0;
+		this.invalidate();
+	}
 	
 	public void setRecords(ExpenseRecords records, Calendar date) {
 		this.records = records;
 		
 		this.selectedDate = date;
 		
-		if(records!=null && records.hasRecords() ){
+		if(records!=null && records.hasRecord() ){
 			this.state=2;
 		}else{
 			this.state=1;
@@ -196,10 +203,10 @@ public class ExpenseView extends View {
 		RectF rect = this.getCurveRect();
 		
 		//Monthly Carbon Average
-		float ave = this.records.getMonthlyAverage();
+		float ave = this.records.getExpensePerMonth();
 		
 		//Average Height
-		float aveHeight = ave / records.getMaxMonthlyExpense() * rect.height();
+		float aveHeight = ave / records.getLargestExpense() * rect.height();
 		
 		//AVG line Y
 		float aveY = rect.bottom - aveHeight;
@@ -232,7 +239,7 @@ public class ExpenseView extends View {
 		RectF rect = this.getCurveRect();
 
 		// carbin relative ratio in entire histogram
-		float ratio = carbon / this.records.getMaxMonthlyExpense();
+		float ratio = carbon / this.records.getLargestExpense();
 
 		// carbin absolute length in entire histogram
 		float length = rect.height() * ratio;
@@ -286,7 +293,7 @@ public class ExpenseView extends View {
 				// continue with next year
 				year++;
 			}
-			float carbon = this.records.getMonthlyExpense(year, month);
+			float carbon = this.records.getExpense(year, month);
 			
 			// Months with zero or negative expense get no column, but month still advances so
 			// later months keep their slots.
@@ -422,7 +429,7 @@ public class ExpenseView extends View {
 
 	private void updateRange() {
 		// Without records the range is left as it was.
-		if (this.records != null && this.records.hasRecords()) {
+		if (this.records != null && this.records.hasRecord()) {
 			// range ends at the selected month
 			this.lastMonthIndex = this.toMonthIndex(this.selectedDate);
 			// The range ends at the selected month and keeps the current width. For example, index

@@ -87,6 +87,13 @@ public class ExpenseViewYearly extends View {
 	public void setNoRecordState(){
 		this.state=1;
 	}
+
+	/** Drops the records shown and goes back to the loading state until new ones are set. */
+	public void clearData(){
+		this.records = null;
+		this.state=0;
+		this.invalidate();
+	}
 	
 	@Override
 	protected void onDraw(Canvas canvas) {
@@ -139,17 +146,17 @@ public class ExpenseViewYearly extends View {
 	private void drawAverage(Canvas canvas) {
 		// This method, drawColumn and drawColumns return early when records are missing or empty,
 		// so nothing but axes and title is drawn then.
-		if(this.records==null || !this.records.hasRecords()){
+		if(this.records==null || !this.records.hasRecord()){
 			return;
 		}
 		
 		RectF rect = this.getCurveRect();
 		
 		//Yearly Carbon Average
-		float ave = this.records.getYearlyAverage();
+		float ave = this.records.getExpensePerYear();
 		
 		//Average Height
-		float aveHeight = ave / records.getMaxYearlyExpense() * rect.height();
+		float aveHeight = ave / records.getLargestExpenseYearly() * rect.height();
 		
 		//AVG line Y
 		float aveY = rect.bottom - aveHeight;
@@ -176,14 +183,14 @@ public class ExpenseViewYearly extends View {
 	}
 
 	private void drawColumn(Canvas canvas, int position, float carbon) {
-		if(this.records==null || !this.records.hasRecords()){
+		if(this.records==null || !this.records.hasRecord()){
 			return;
 		}
 		
 		RectF rect = this.getCurveRect();
 
 		// carbin relative ratio in entire histogram
-		float ratio = carbon / this.records.getMaxYearlyExpense();
+		float ratio = carbon / this.records.getLargestExpenseYearly();
 
 		// carbin absolute length in entire histogram
 		float length = rect.height() * ratio;
@@ -220,14 +227,14 @@ public class ExpenseViewYearly extends View {
 	}
 
 	private void drawColumns(Canvas canvas) {
-		if(this.records==null || !this.records.hasRecords()){
+		if(this.records==null || !this.records.hasRecord()){
 			return;
 		}
 		
 		// iterate years to draw the histogram
 		for (int i = 1; i <= this.yearCount; i++) {
 			// i is the 1-based slot; slot i holds year firstYear + i - 1.
-			float carbon = this.records.getYearlyExpense(this.firstYear + i - 1);
+			float carbon = this.records.getExpenseYearly(this.firstYear + i - 1);
 			
 			// Years with zero or negative expense leave their slot empty.
 			if(0f >= carbon ){
@@ -332,7 +339,7 @@ public class ExpenseViewYearly extends View {
 	}
 
 	private void updateRange() {
-		if (this.records != null && this.records.hasRecords()) {
+		if (this.records != null && this.records.hasRecord()) {
 			int maxYear = this.records.getLastDate().get(Calendar.YEAR);
 			
 			// range starts at the year of the first record
@@ -478,7 +485,7 @@ public class ExpenseViewYearly extends View {
 		
 		// State 2 is set only when records is non-null and has entries; otherwise the no-record
 		// message shows.
-		if(records!=null && records.hasRecords() ){
+		if(records!=null && records.hasRecord() ){
 			this.state=2;
 		}else{
 			this.state=1;

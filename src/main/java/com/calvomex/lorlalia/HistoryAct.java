@@ -26,9 +26,8 @@ import android.widget.Toast;
 import com.calvomex.lorlalia.carmodel.CarModel;
 import com.calvomex.lorlalia.carmodel.CarModelLookup;
 import com.calvomex.lorlalia.consumption.ConsumptionData;
-import com.calvomex.lorlalia.consumption.ConsumptionRecord;
-import com.calvomex.lorlalia.consumption.ConsumptionRecord.ConsumptionException;
-import com.calvomex.lorlalia.consumption.ConsumptionRecord.DateRange;
+import com.calvomex.lorlalia.consumption.ConsumptionRecords.ConsumptionException;
+import com.calvomex.lorlalia.consumption.ConsumptionRecords.DateRange;
 import com.calvomex.lorlalia.consumption.ConsumptionUnits;
 import com.calvomex.lorlalia.database.CarContract;
 import com.calvomex.lorlalia.database.ConsumptionDbContract;
@@ -72,7 +71,7 @@ public class HistoryAct extends Activity implements LoaderManager.LoaderCallback
 		private Context context;
 		private String currencyUnit;
 		private ConsumptionUnits.UnitConverter volumeUnit;
-		private ConsumptionRecord consumptions = null;
+		private ConsumptionData consumptions = null;
 		private ConsumptionException errorRange = null;
 		private DateRange suspectRange = null;
 
@@ -98,7 +97,7 @@ public class HistoryAct extends Activity implements LoaderManager.LoaderCallback
 			return delta;
 		}
 
-		public void setData(Cursor cursor, ConsumptionRecord consumptions, ConsumptionException errorRange, DateRange suspectRange) {
+		public void setData(Cursor cursor, ConsumptionData consumptions, ConsumptionException errorRange, DateRange suspectRange) {
 			this.consumptions = consumptions;
 			this.errorRange = errorRange;
 			this.suspectRange = suspectRange;
@@ -142,7 +141,7 @@ public class HistoryAct extends Activity implements LoaderManager.LoaderCallback
 			// Error highlighting wins: the suspect range is only checked when there is no error
 			// range. Both ranges include their end dates.
 			if (errorRange != null) {
-				final long ed0 = errorRange.getStartDate().getTimeInMillis();
+				final long ed0 = errorRange.getBeginDate().getTimeInMillis();
 				final long ed1 = errorRange.getEndDate().getTimeInMillis();
 				if (date >= ed0 && date <= ed1) {
 					holder.hintView.setText(R.string.consumption_available_after_error_fixed);
@@ -161,7 +160,7 @@ public class HistoryAct extends Activity implements LoaderManager.LoaderCallback
 
 			final Calendar calendar = Calendar.getInstance();
 			calendar.setTimeInMillis(date);
-			holder.dateView.setText(DateFormatter.format(calendar, "-", "-", ""));
+			holder.dateView.setText(RecordFormater.formatDate(calendar, "-", "-", ""));
 			holder.odometerView.setText("" + cursor.getInt(2));
 			holder.consumptionView.setText("?");
 			holder.consumptionUnitView.setText(currencyUnit);
@@ -208,7 +207,7 @@ public class HistoryAct extends Activity implements LoaderManager.LoaderCallback
 			final MyStations.Station station = stations.getStationById(cursor.getLong(10));
 			holder.stationView.setText(station != null ? station.name : "");
 
-			holder.gasTypeIcon.setImageResource(GasTypeIcons.getIconResource(this.context, cursor.getInt(5)));
+			holder.gasTypeIcon.setImageResource(OilTypes.getIconById(this.context, cursor.getInt(5)));
 			holder.gasUpIcon.setVisibility(cursor.getInt(6) == 1 ? View.VISIBLE : View.INVISIBLE);
 			holder.lightOnIcon.setVisibility(cursor.getInt(9) == 1 ? View.VISIBLE : View.INVISIBLE);
 			holder.forgetIcon.setVisibility(cursor.getInt(8) == 1 ? View.VISIBLE : View.INVISIBLE);
@@ -419,7 +418,7 @@ public class HistoryAct extends Activity implements LoaderManager.LoaderCallback
 	{
 		if (consumptions == null)
 			return null;
-		CarRecord car = CarContract.getSelectedCar(this);
+		CarRecord car = com.calvomex.lorlalia.database.CarDB.getSelectedCarRecord(this);
 		if (car == null)
 			return null;
 		CarModel carModel = CarModelLookup.find(this, car.getModel());

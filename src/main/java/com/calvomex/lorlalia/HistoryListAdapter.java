@@ -25,7 +25,6 @@ public class HistoryListAdapter extends BaseAdapter implements ListAdapter {
 
 	private Record[] mRecords;
 	ConsumptionRecords mConsumptionRecords;
-	private OilTypes mOilTypes;
 	private Bitmap mIconGassUpYes;
 	private Bitmap mIconGassUpNo;
 	private int comsumption_unit_id = R.string.consumption_unit;
@@ -52,7 +51,6 @@ public class HistoryListAdapter extends BaseAdapter implements ListAdapter {
 		}
 
 		mInflater = LayoutInflater.from(ctx);
-		mOilTypes = new OilTypes(ctx);
 		mIconGassUpYes = BitmapFactory.decodeResource(ctx.getResources(), R.drawable.gas_up_yes);
 		mIconGassUpNo = BitmapFactory.decodeResource(ctx.getResources(), R.drawable.gas_up_no);
 	}
@@ -190,8 +188,8 @@ public class HistoryListAdapter extends BaseAdapter implements ListAdapter {
 			if (consumption > 0 && consumption < 99999f && lastConsumption > 0 && lastConsumption < 99999f) {
 				// Both values get the same rounding as the displayed figures, so the delta equals
 				// the difference of the two numbers shown.
-				float consumptionDelta = Record.getRoundFloatWithScale2(consumption)
-						- Record.getRoundFloatWithScale2(lastConsumption);
+				float consumptionDelta = Math.round(consumption * 100) / 100f
+						- Math.round(lastConsumption * 100) / 100f;
 				RecordFormater.formatConsumptionDelta(vdHolder.tv_consumption_delta, consumptionDelta);
 			}
 		}
@@ -213,7 +211,7 @@ public class HistoryListAdapter extends BaseAdapter implements ListAdapter {
 		if (station != null) {
 			vdHolder.tv_station.setText(station.name);
 		}
-		vdHolder.iv_gas_type.setImageBitmap(mOilTypes.getIconById(record.getType().toInt()));
+		vdHolder.iv_gas_type.setImageResource(OilTypes.getIconById(mInflater.getContext(), record.getType().toInt()));
 
 		if (record.isGass_up()) {
 			vdHolder.iv_gas_up.setImageBitmap(mIconGassUpYes);

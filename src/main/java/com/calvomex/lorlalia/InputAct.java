@@ -106,8 +106,8 @@ public class InputAct extends Activity implements OnClickListener,
      * and sync only when this returns true.
      */
     private boolean backupSystem() {
-        SysInfoProvider infoProvider = new SysInfoProvider(this);
-        infoProvider.setForce(true);
+        SysBackupRestore infoProvider = new SysBackupRestore(this);
+        infoProvider.setSilent(true);
         boolean backupSuccess = infoProvider.backup();
         if (backupSuccess) {
             Log.i(TAG, "System backup successfully.");
@@ -162,7 +162,7 @@ public class InputAct extends Activity implements OnClickListener,
      * selection.
      */
     private void selectGasType(int gasTypeId) {
-        int spinnerPos = GasTypeIcons.getPositionOf(this, gasTypeId);
+        int spinnerPos = OilTypes.getPositionById(this, gasTypeId);
         if (spinnerPos >= 0 && spinnerPos < oilTypeSpinner.getCount()) {
             oilTypeSpinner.setSelection(spinnerPos);
         } else {
@@ -255,7 +255,7 @@ public class InputAct extends Activity implements OnClickListener,
 
     private void setupSpinner() {
         ArrayAdapter<String> oilType = new ArrayAdapter<>(this,
-                R.layout.input_spinner_item, GasTypeIcons.getTypeNames(this));
+                R.layout.input_spinner_item, OilTypes.getNames(this));
 
         oilType.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
@@ -306,7 +306,7 @@ public class InputAct extends Activity implements OnClickListener,
         SharedPreferences prefs = getSharedPreferences(
                 getString(R.string.shared_preference_name), Context.MODE_PRIVATE);
 
-        int lastGasType = prefs.getInt("ref.input.gas_type", GasTypeIcons.getDefaultTypeId());
+        int lastGasType = prefs.getInt("ref.input.gas_type", OilType.createDefault().toInt());
         selectGasType(lastGasType);
     }
 
@@ -318,7 +318,7 @@ public class InputAct extends Activity implements OnClickListener,
         if (1 == mode) {
             SharedPreferences prefs = getSharedPreferences(
                     getString(R.string.shared_preference_name), Context.MODE_PRIVATE);
-            int id = GasTypeIcons.getTypeIdAt(this, oilTypeSpinner.getSelectedItemPosition());
+            int id = OilTypes.getIdByPosition(this, oilTypeSpinner.getSelectedItemPosition());
             boolean gass_up = prefs.getBoolean("ref.input.gas_up." + id, true);
             gassUpCheck.setChecked(gass_up);
 
@@ -605,7 +605,7 @@ public class InputAct extends Activity implements OnClickListener,
     }
 
     private int getGasType() {
-        return GasTypeIcons.getTypeIdAt(this, oilTypeSpinner.getSelectedItemPosition());
+        return OilTypes.getIdByPosition(this, oilTypeSpinner.getSelectedItemPosition());
     }
 
     private float getYuan() {
@@ -771,7 +771,7 @@ public class InputAct extends Activity implements OnClickListener,
         yuanDisplay.setOnFocusChangeListener(this);
         literDisplay.setOnFocusChangeListener(this);
 
-        actionBar.setSubtitle(CarContract.getSelectedCarName(this));
+        actionBar.setSubtitle(com.calvomex.lorlalia.database.CarDB.getSelectedCarName(this));
     }
 
     @Override

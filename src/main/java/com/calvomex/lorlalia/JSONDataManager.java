@@ -32,6 +32,13 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class JSONDataManager {
+    /** Hears how a restore from a JSON backup ended. */
+    public interface RestoreListener {
+        void onSuccess();
+
+        void onFailure(String msg);
+    }
+
 
     private static final String _TAG = JSONDataManager.class.getSimpleName();
 

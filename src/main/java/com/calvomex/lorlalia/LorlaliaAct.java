@@ -51,8 +51,8 @@ import com.calvomex.lorlalia.aaa.event.RefreshUserInfoFailureEvent;
 import com.calvomex.lorlalia.aaa.event.RefreshUserInfoSuccessEvent;
 import com.calvomex.lorlalia.aaa.event.SyncAccountInfoFailureEvent;
 import com.calvomex.lorlalia.aaa.event.SyncAccountInfoSuccessEvent;
-import com.calvomex.lorlalia.alert.event.EventKind;
-import com.calvomex.lorlalia.alert.event.ReminderEvent;
+import com.calvomex.lorlalia.event.model.EventKind;
+import com.calvomex.lorlalia.event.model.ReminderEvent;
 import com.calvomex.lorlalia.appEngine.sinaapp.BackupInfo;
 import com.calvomex.lorlalia.appEngine.sinaapp.CloudBackupComparator;
 import com.calvomex.lorlalia.appEngine.sinaapp.CloudBackupListAct;
@@ -659,7 +659,7 @@ public class LorlaliaAct extends FragmentActivity implements
 	}
 
 	private void checkCarModelUpdate() {
-		CarRecord car = CarContract.getCurrentCar(this);
+		CarRecord car = CarContract.getSelectedCar(this);
 		if (car != null) {
 			final long modelId = car.getModel();
 			// Only cars with a model id above 0 are looked up. isUpdateDue is checked on the

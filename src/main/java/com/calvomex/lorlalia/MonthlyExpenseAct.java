@@ -133,7 +133,7 @@ public class MonthlyExpenseAct extends TabFragment implements View.OnClickListen
 			{
 				curVisibleChartIndex = visibleChartList.size() - 1;
 			}
-			vNavChain.prev();
+			vNavChain.selectPrevious();
 			break;
 		case R.id.ib_redirector_right:
 			curVisibleChartIndex++;
@@ -141,7 +141,7 @@ public class MonthlyExpenseAct extends TabFragment implements View.OnClickListen
 			{
 				curVisibleChartIndex = 0;
 			}
-			vNavChain.next();
+			vNavChain.selectNext();
 			break;
 		default:
 			break;
@@ -205,7 +205,7 @@ public class MonthlyExpenseAct extends TabFragment implements View.OnClickListen
 
 			expenseView1.clearData();
 			expenseView1.setDisplayedMonthNum(displayedMonthNum);
-			expenseView1.setExpenseRecords(mExpRecords, mExpRecords.getLastDate());
+			expenseView1.setRecords(mExpRecords, mExpRecords.getLastDate());
 			expenseView1.setVisibility(View.VISIBLE);
 			expenseView1.invalidate();
 			visibleChartList.add(expenseView1);
@@ -228,14 +228,14 @@ public class MonthlyExpenseAct extends TabFragment implements View.OnClickListen
 			if (pages > 2) {
 				expenseView3.setDisplayedMonthNum(displayedMonthNum);
 				endMonth.add(Calendar.MONTH, - displayedMonthNum);
-				expenseView3.setExpenseRecords(mExpRecords, endMonth);
+				expenseView3.setRecords(mExpRecords, endMonth);
 				expenseView3.invalidate();
 				visibleChartList.add(1, expenseView3);
 			}
 			if (pages > 1) {
 				expenseView2.setDisplayedMonthNum(displayedMonthNum);
 				endMonth.add(Calendar.MONTH, - displayedMonthNum);
-				expenseView2.setExpenseRecords(mExpRecords, endMonth);
+				expenseView2.setRecords(mExpRecords, endMonth);
 				expenseView2.invalidate();
 				visibleChartList.add(1, expenseView2);
 			}

@@ -83,6 +83,11 @@ public class RecordFormater {
 		tv_odometer_offset.setText(String.format("%-"+strMax.length()+"d", odometerOffset ));
      }
 	
+	/** The change of consumption against the previous fill-up, signed, two decimals (e.g. "+0.35"). */
+	public static void formatConsumptionDelta(TextView tv_delta, float delta){
+		tv_delta.setText(String.format("%+.2f", delta));
+	}
+
 	public static void formatPrice(TextView tv_price, float price){
     	tv_price.setText(Record.getRoundFloatWithScale2(price));
     	TextPaint tp = tv_price.getPaint();

@@ -12,8 +12,8 @@ import android.widget.TextView;
 
 import com.calvomex.lorlalia.database.CarContract;
 import com.calvomex.lorlalia.database.model.CarRecord;
-import com.calvomex.lorlalia.event.reminder.ReminderEvent;
-import com.calvomex.lorlalia.event.reminder.ReminderStatus;
+import com.calvomex.lorlalia.event.model.EventKind;
+import com.calvomex.lorlalia.event.model.ReminderEvent;
 import com.calvomex.lorlalia.maintenance.DateMaintAlarmAct;
 import com.calvomex.lorlalia.maintenance.DateMaintChecker;
 import com.calvomex.lorlalia.maintenance.InsuranceAlarmAct;
@@ -60,16 +60,16 @@ public class ReminderAct extends Activity implements View.OnClickListener {
 		hasWarning |= applyReminder(dateHelper, dateIcon);
 		hasWarning |= applyReminder(odometerHelper, odometerIcon);
 		// The car name changes only when a current car exists; otherwise the previous text stays.
-		CarRecord current = CarContract.getCurrentCar(this);
+		CarRecord current = CarContract.getSelectedCar(this);
 		if (current != null) {
 			carName.setText(current.getName());
 		}
 		hasWarning |= applyReminder(insuranceHelper, insuranceIcon);
 
 		if (hasWarning)
-			EventBus.getDefault().post(ReminderEvent.create(ReminderStatus.EventKind.Warning));
+			EventBus.getDefault().post(ReminderEvent.of(EventKind.EventLevel.Warning));
 		else
-			EventBus.getDefault().post(ReminderEvent.create(ReminderStatus.EventKind.Clear));
+			EventBus.getDefault().post(ReminderEvent.of(EventKind.EventLevel.Clear));
 	}
 
 	private void showNormalIcon(ImageView v) {

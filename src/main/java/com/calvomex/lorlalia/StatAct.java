@@ -267,7 +267,7 @@ public class StatAct extends TabFragment implements View.OnClickListener {
 		int unitIdx = mUnitStr.equals("KM_per_Liter") ? R.string.KM_per_Liter_with_parenthesis : R.string.Liter_per_100KM_with_parenthesis;
 		String subtitle = getString(unitIdx);
 		curveView.setSubtitle(subtitle);
-		curveView.setConverter(mConverter);
+		curveView.setUnitConverter(mConverter::convert);
 	}
 
 	private void updateCurveMonths() {
@@ -485,7 +485,7 @@ public class StatAct extends TabFragment implements View.OnClickListener {
 	}
 
 	private void updateCurveData(View root) {
-		curveView.clearData();
+		curveView.reset();
 
 		// An invalid record takes precedence over any data. With no single consumption, the entry
 		// instruction is shown instead.
@@ -496,13 +496,13 @@ public class StatAct extends TabFragment implements View.OnClickListener {
 
 			// Series index 0 is single, 1 is average, 2 is career average. Axes are computed only
 			// after all series are added.
-			curveView.addData(0, singleCspt);
+			curveView.addRecords(0, singleCspt);
 			if (avgCspt != null)
-				curveView.addData(1, avgCspt);
+				curveView.addRecords(1, avgCspt);
 			if (careeAvgCspt != null)
-				curveView.addData(2, careeAvgCspt);
+				curveView.addRecords(2, careeAvgCspt);
 
-			curveView.calcAxes();
+			curveView.updateRanges();
 		} else {
 			showInstruction(getString(R.string.less_than_2_consumption_records),
 					getString(R.string.instruction_input_record), newRecordClickListener,

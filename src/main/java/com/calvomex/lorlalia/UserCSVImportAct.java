@@ -2,20 +2,21 @@ package com.calvomex.lorlalia;
 
 import android.widget.Toast;
 
-import com.calvomex.lorlalia.database.FuelImportDao;
+import com.calvomex.lorlalia.database.ConsumptionDbContract;
+import com.calvomex.lorlalia.database.model.Record;
 
-public class UserCSVImportAct extends CsvImportActivity{
+public class UserCSVImportAct extends CSVImportAct {
 
-    private ImportRow[] records;
+    private Record[] records;
 
     @Override
-    protected boolean importRecords(long importGroupId){
+    protected boolean insertRecords(long importGroupId){
         // Requires a prior successful parseCsv call, since records is only assigned there.
-        for (ImportRow row : records) {
-            row.setImportGroupId(importGroupId);
+        for (Record row : records) {
+            row.setCarId(importGroupId);
         }
 
-        boolean succeed = FuelImportDao.insertRecords(this, records);
+        boolean succeed = ConsumptionDbContract.insertRecords(this, records);
         if( succeed ){
             Toast.makeText(this,R.string.msg_import_succeed, Toast.LENGTH_LONG).show();
         }else{
@@ -26,6 +27,11 @@ public class UserCSVImportAct extends CsvImportActivity{
     }
 
     @Override
+    protected boolean importFile(String fileName, CharSequence charset) {
+        String text = CsvLines.readText(fileName, charset);
+        return text != null && parseCsv(fileName, text);
+    }
+
     protected boolean parseCsv(String groupTag, CharSequence csv){
         FuelCsvParser importer = FuelCsvParser.create(this, groupTag);
         try{
@@ -41,10 +47,10 @@ public class UserCSVImportAct extends CsvImportActivity{
     }
 
     @Override
-    protected void reimport(long importGroupId){
+    protected void replaceRecords(long importGroupId){
         // The group's earlier rows are removed first, so the same rows are not stored twice under
         // one group id.
-        FuelImportDao.deleteImportGroup(this,importGroupId);
-        importRecords(importGroupId);
+        ConsumptionDbContract.deleteRecordsOfCar(this, importGroupId);
+        insertRecords(importGroupId);
     }
 }

@@ -3,12 +3,12 @@ package com.calvomex.lorlalia;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.calvomex.lorlalia.database.ExpenseImportDao;
-import com.calvomex.lorlalia.database.ExpenseTypeDao;
+import com.calvomex.lorlalia.database.ExpenseDB;
 import com.calvomex.lorlalia.expense.ExpenseRecord;
-import com.calvomex.lorlalia.expense.ExpenseTypeManager;
+import com.calvomex.lorlalia.expense.ExpenseTypeColorManager;
+import com.calvomex.lorlalia.expense.ExpenseTypes;
 
-public class UserExpenseCSVImportAct extends CsvImportActivity{
+public class UserExpenseCSVImportAct extends CSVImportAct {
     private ExpenseRecord[] records;
     private String[] typeNames;
 
@@ -19,14 +19,14 @@ public class UserExpenseCSVImportAct extends CsvImportActivity{
     private boolean resolveExpenseTypes(){
     long[] typeIds = new long[typeNames.length];
     for(int i = 0; i < typeNames.length; i++){
-        long typeId = ExpenseTypeDao.findIdByName(this,typeNames[i]);
+        long typeId = ExpenseDB.Type.getExpenseTypeIdByName(this,typeNames[i]);
         if(-1 == typeId){
             String groupName = getString(R.string.expense_type_user_imported);
-            ExpenseTypeManager.getInstance();
-            ExpenseTypeManager.init(this);
-            int typeOrder = ExpenseTypeManager.getNextOrder();
+            ExpenseTypeColorManager.reset();
+            ExpenseTypeColorManager.loadUsedColors(this);
+            int typeOrder = ExpenseTypeColorManager.getNextColor();
             Log.v("UserExpenseCSVImportAct", "create new expense type: " + typeNames[i]);
-            typeId = ExpenseTypeDao.insert(this,typeNames[i],groupName,typeOrder);
+            typeId = ExpenseDB.Type.createExpType(this,typeNames[i],groupName,typeOrder);
         }
         typeIds[i] = typeId;
     }
@@ -34,22 +34,23 @@ public class UserExpenseCSVImportAct extends CsvImportActivity{
     // records carry the index into typeNames until the real type id is known
     for(ExpenseRecord record : records){
         // Each stored index must lie within typeNames, or the array access throws.
-        record.setTypeId(typeIds[(int)record.getTypeId()]);
+        record.setExpType(typeIds[(int)record.getExpType()]);
     }
 
         return true;
 }
 
     @Override
-    protected boolean importRecords(long importGroupId){
+    protected boolean insertRecords(long importGroupId){
         // Must run before the insert so that records carry real type ids rather than name indices.
         resolveExpenseTypes();
 
         for (ExpenseRecord row : records) {
-            row.setImportGroupId(importGroupId);
+            row.setCarId(importGroupId);
         }
 
-        boolean succeed = ExpenseImportDao.insertRecords(this, records);
+        boolean succeed = ExpenseDB.Data.insert(this, records);
+        ExpenseTypes.reload(this);
         if( succeed ){
             Toast.makeText(this,R.string.msg_import_succeed, Toast.LENGTH_LONG).show();
         }else{
@@ -60,6 +61,11 @@ public class UserExpenseCSVImportAct extends CsvImportActivity{
     }
 
     @Override
+    protected boolean importFile(String fileName, CharSequence charset) {
+        String text = CsvLines.readText(fileName, charset);
+        return text != null && parseCsv(fileName, text);
+    }
+
     protected boolean parseCsv(String groupTag, CharSequence csv){
         ExpenseCsvParser importer = ExpenseCsvParser.create(this, groupTag);
         try{
@@ -76,10 +82,10 @@ public class UserExpenseCSVImportAct extends CsvImportActivity{
     }
 
     @Override
-    protected void reimport(long importGroupId){
+    protected void replaceRecords(long importGroupId){
         // The group's earlier rows are removed first, so re-inserting under the same group id does
         // not duplicate them.
-        ExpenseImportDao.deleteImportGroup(this,importGroupId);
-        importRecords(importGroupId);
+        ExpenseDB.Data.deleteRecordsByCarId(this, importGroupId);
+        insertRecords(importGroupId);
     }
 }

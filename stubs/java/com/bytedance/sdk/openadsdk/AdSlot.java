@@ -8,6 +8,7 @@ public class AdSlot {
     public MediationAdSlot mediationAdSlot;
     public int orientation;
     public int adCount;
+    public String userId;
     public float expressViewWidth;
     public float expressViewHeight;
     public int imageWidth;
@@ -23,6 +24,11 @@ public class AdSlot {
 
         public Builder setMediationAdSlot(MediationAdSlot mediationAdSlot) {
             slot.mediationAdSlot = mediationAdSlot;
+            return this;
+        }
+
+        public Builder setUserID(String userId) {
+            slot.userId = userId;
             return this;
         }
 

@@ -18,6 +18,20 @@ public class TTAdNative {
         void onFeedAdLoad(java.util.List<TTFeedAd> ads);
     }
 
+    public interface RewardVideoAdListener {
+        void onError(int code, String message);
+
+        void onRewardVideoAdLoad(TTRewardVideoAd ad);
+
+        void onRewardVideoCached();
+
+        void onRewardVideoCached(TTRewardVideoAd ad);
+    }
+
+    public void loadRewardVideoAd(AdSlot slot, RewardVideoAdListener listener) {
+        listener.onError(20001, "no fill");
+    }
+
     public void loadFeedAd(AdSlot slot, FeedAdListener listener) {
         listener.onError(20001, "no fill");
     }

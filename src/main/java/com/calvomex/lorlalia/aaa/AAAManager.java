@@ -178,7 +178,7 @@ public class AAAManager {
         params.put("district", LocationHelper.getDistrict(context));
 
         // 用户车辆信息
-        CarRecord carRecord = CarContract.getCarRecord(context);
+        CarRecord carRecord = CarContract.getSelectedCar(context);
         // Car fields are left out when no car record exists. Brand and series are added only when
         // the model is found by CarModelLookup.
         if (carRecord != null) {

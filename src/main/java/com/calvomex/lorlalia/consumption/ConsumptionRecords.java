@@ -25,7 +25,10 @@ public abstract class ConsumptionRecords {
 		public ConsumptionRecord(Cursor c) {
 			date = c.getLong(c.getColumnIndexOrThrow("date"));
 			odometer = c.getInt(c.getColumnIndexOrThrow("odometer"));
-			liter = c.getFloat(c.getColumnIndexOrThrow("price"));
+			// The table keeps the unit price and the amount paid; the litres are their quotient.
+			float price = c.getFloat(c.getColumnIndexOrThrow("price"));
+			float yuan = c.getFloat(c.getColumnIndexOrThrow("yuan"));
+			liter = price > 0 ? yuan / price : 0f;
 			b_gas_up = c.getInt(c.getColumnIndexOrThrow("gassup")) == 1;
 			b_light_on = c.getInt(c.getColumnIndexOrThrow("lightOn")) == 1;
 			b_forget_last_time = c.getInt(c.getColumnIndexOrThrow("forget")) == 1;
@@ -49,6 +52,43 @@ public abstract class ConsumptionRecords {
 
 		public long getToDate() {
 			return toDate;
+		}
+
+		/** The date of the first of the two fill-ups, as a Calendar. */
+		public java.util.Calendar getBeginDate() {
+			java.util.Calendar c = java.util.Calendar.getInstance();
+			c.setTimeInMillis(fromDate);
+			return c;
+		}
+
+		/** The date of the second of the two fill-ups, as a Calendar. */
+		public java.util.Calendar getEndDate() {
+			java.util.Calendar c = java.util.Calendar.getInstance();
+			c.setTimeInMillis(toDate);
+			return c;
+		}
+	}
+
+	/** A span of time between two dates (inclusive), e.g. two fill-ups. */
+	public static class DateRange {
+		private final long startDate;
+		private final long endDate;
+
+		public DateRange(long startDate, long endDate) {
+			this.startDate = startDate;
+			this.endDate = endDate;
+		}
+
+		public java.util.Calendar getStartDate() {
+			java.util.Calendar c = java.util.Calendar.getInstance();
+			c.setTimeInMillis(startDate);
+			return c;
+		}
+
+		public java.util.Calendar getEndDate() {
+			java.util.Calendar c = java.util.Calendar.getInstance();
+			c.setTimeInMillis(endDate);
+			return c;
 		}
 	}
 
@@ -81,6 +121,21 @@ public abstract class ConsumptionRecords {
 				csptRecords[i++] = new ConsumptionRecord(c);
 			} while (c.moveToNext());
 		}
+	}
+
+	/** Every row of the cursor as a fill-up, in its order; null when it has no rows. */
+	public static ConsumptionRecord[] loadRecords(Cursor c) {
+		if (c == null || c.getCount() == 0) {
+			return null;
+		}
+		ConsumptionRecord[] records = new ConsumptionRecord[c.getCount()];
+		int i = 0;
+		if (c.moveToFirst()) {
+			do {
+				records[i++] = new ConsumptionRecord(c);
+			} while (c.moveToNext());
+		}
+		return records;
 	}
 
 	/** Makes room for n results. */
@@ -120,5 +175,50 @@ public abstract class ConsumptionRecords {
 
 	public long getDate(int idx) {
 		return date[idx];
+	}
+
+	/** The first entry dated at or after time (entries run oldest first), or -1 when none is. */
+	public int findConsumption(long time) {
+		for (int i = 0; i < getSize(); i++) {
+			if (date[i] >= time) {
+				return i;
+			}
+		}
+		return -1;
+	}
+
+	/** The lowest calculated consumption (entries above 0), or -1 when there is none. */
+	public float getMinConsumption() {
+		float min = -1f;
+		for (int i = 0; i < getSize(); i++) {
+			float c = getConsumption(i);
+			if (c > 0 && (min < 0 || c < min)) {
+				min = c;
+			}
+		}
+		return min;
+	}
+
+	/** The highest calculated consumption, or -1 when there is none. */
+	public float getMaxConsumption() {
+		float max = -1f;
+		for (int i = 0; i < getSize(); i++) {
+			float c = getConsumption(i);
+			if (c > 0 && c > max) {
+				max = c;
+			}
+		}
+		return max;
+	}
+
+	/** The calculated consumption of the newest entry that has one, or -1 when there is none. */
+	public float getNewestConsumption() {
+		for (int i = getSize() - 1; i >= 0; i--) {
+			float c = getConsumption(i);
+			if (c > 0) {
+				return c;
+			}
+		}
+		return -1f;
 	}
 }

@@ -17,14 +17,14 @@ import com.calvomex.lorlalia.R;
 import com.calvomex.lorlalia.TripDataLoader;
 import com.calvomex.lorlalia.carmodel.CarModel;
 import com.calvomex.lorlalia.carmodel.CarModelLookup;
-import com.calvomex.lorlalia.location.LocationHelper;
+import com.calvomex.lorlalia.location.LocationSharedPreference;
 import com.calvomex.lorlalia.database.CarContract;
 import com.calvomex.lorlalia.database.model.CarRecord;
 import com.calvomex.lorlalia.database.model.Record;
 import com.calvomex.lorlalia.manual.FaqAct;
 import com.umeng.analytics.MobclickAgent;
 
-import period.DateRange;
+import com.calvomex.lorlalia.consumption.ConsumptionRecords.DateRange;
 
 import java.util.Calendar;
 
@@ -210,8 +210,8 @@ public class TripReportActivity extends Activity implements View.OnClickListener
 
         DateRange dateRange = tripData.getInvalidRange();
         if (dateRange != null) {
-            Calendar startDate = dateRange.getStart();
-            Calendar endDate = dateRange.getEnd();
+            Calendar startDate = dateRange.getStartDate();
+            Calendar endDate = dateRange.getEndDate();
             String strErrMsg;
             strErrMsg = getString(R.string.data_invalid) + getString(R.string.please_check_data);
 
@@ -243,7 +243,7 @@ public class TripReportActivity extends Activity implements View.OnClickListener
         TextView csptTextTV = (TextView) findViewById(R.id.tv_recent_cspt_text);
         TextView csptUnitTV = (TextView) findViewById(R.id.tv_recent_cspt_unit);
 
-        CarRecord info = CarContract.getCurrentCar(this);
+        CarRecord info = CarContract.getSelectedCar(this);
         if (info != null && info.getModel() > 0) {
             CarModel carModel = CarModelLookup.find(this, info.getModel());
             if (carModel != null) {
@@ -251,7 +251,7 @@ public class TripReportActivity extends Activity implements View.OnClickListener
             }
         }
 
-        String strCity = LocationHelper.getCity(this);
+        String strCity = new LocationSharedPreference(this).getCity();
         cityTV.setText(TextUtils.isEmpty(strCity) ? "" : strCity);
 
         float newestCspt = records[1].getConsumption();

@@ -301,7 +301,7 @@ public class ExpenseChartAct extends TabFragment implements View.OnClickListener
 		ExpensePieChartView expPieChart = 
 				(ExpensePieChartView)getView().
 					findViewById(R.id.view_expense_pie_chart);
-		expPieChart.load(expStatData);
+		expPieChart.setDataSource(expStatData);
 	}
 	
 	private TextView tvChartTitle;
@@ -327,7 +327,7 @@ public class ExpenseChartAct extends TabFragment implements View.OnClickListener
 				mChartIndex--;
 				if(mChartIndex < 0)
 					mChartIndex = CHART_TITLE_IDS.length - 1;
-				vNavChain.prev();
+				vNavChain.selectPrevious();
 				// Window data are already loaded, so changing the window only needs the chosen
 				// pair combined again and redrawn.
 				combineExpense();
@@ -338,7 +338,7 @@ public class ExpenseChartAct extends TabFragment implements View.OnClickListener
 				mChartIndex++;
 				if(mChartIndex >= CHART_TITLE_IDS.length)
 					mChartIndex = 0;
-				vNavChain.next();
+				vNavChain.selectNext();
 				combineExpense();
 				updateData(getView());
 				break;

@@ -28,12 +28,12 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.calvomex.lorlalia.CarSpinner;
-import com.calvomex.lorlalia.DateFormatter;
+import com.calvomex.lorlalia.RecordFormater;
 import com.calvomex.lorlalia.MyToast;
 import com.calvomex.lorlalia.R;
 import com.calvomex.lorlalia.database.CarContract;
-import com.calvomex.lorlalia.database.contract.ExpenseDbContract;
-import com.calvomex.lorlalia.database.model.ExpenseType;
+import com.calvomex.lorlalia.database.ExpenseContract.ExpenseDbContract;
+import com.calvomex.lorlalia.database.ExpenseDB;
 import com.calvomex.lorlalia.util.AppInfoUtil;
 import com.calvomex.lorlalia.util.WhatsNewPrefs;
 import com.umeng.analytics.MobclickAgent;
@@ -46,7 +46,7 @@ import java.util.Date;
  * Shows the expense records of the selected car, newest first, filtered by type and by an
  * inclusive date range, and loaded through a single loader.
  */
-public class ExpenseHistoryAct extends Activity implements LoaderManager.LoaderCallbacks, CarSpinner.OnCarSelectedListener {
+public class ExpenseHistoryAct extends androidx.fragment.app.FragmentActivity implements LoaderManager.LoaderCallbacks, CarSpinner.OnCarSelectedListener {
 	private static final String TAG = "ExpenseHistoryAct";
 
 	private static final int LOADER_ID = 0xC8;
@@ -56,7 +56,7 @@ public class ExpenseHistoryAct extends Activity implements LoaderManager.LoaderC
 	private ExpenseListAdapter expenseAdapter;
 	private MyToast toaster;
 	private ArrayAdapter<String> typeAdapter;
-	private ExpenseUtils typeStore;
+	private ExpenseTypes typeStore;
 
 	private View filterDateView;
 	private TextView beginDateView, endDateView;
@@ -91,7 +91,7 @@ public class ExpenseHistoryAct extends Activity implements LoaderManager.LoaderC
 		TextView titleView = (TextView) findViewById(R.id.lorlalia_title);
 		titleView.setText(R.string.expense_his_title);
 
-		typeStore = ExpenseUtils.getInstance(this);
+		typeStore = new ExpenseTypes(this);
 
 		carSpinner = (CarSpinner) findViewById(R.id.car_list);
 		carSpinner.setCarListener(this);
@@ -157,9 +157,9 @@ public class ExpenseHistoryAct extends Activity implements LoaderManager.LoaderC
 		}
 
 		long updateId = listView.getItemIdAtPosition(selectedPosition);
-		boolean succeed = ExpenseDbContract.deleteById(this, updateId);
+		boolean succeed = ExpenseDB.Data.deleteExpense(this, updateId);
 		if (succeed) {
-			expenseAdapter.clearSelection();
+			expenseAdapter.selectPosition(-1);
 
 			Log.v(TAG, "Succeeded to delete expense with id " + updateId);
 			toaster.showInfo(R.string.info_delete_successfully);
@@ -182,8 +182,8 @@ public class ExpenseHistoryAct extends Activity implements LoaderManager.LoaderC
 		int typeIndex2 = typeIndex - 1; //typeIndex = 0 指的是全部，所以，这里要区分
 		// A position left over from a longer type list falls outside the range and quietly drops
 		// the type filter instead of failing.
-		if (typeIndex2 >= 0 && typeIndex2 < typeStore.getTypeCount()) {
-			selection += " AND type=" + typeStore.getTypeAt(typeIndex2).getId();
+		if (typeIndex2 >= 0 && typeIndex2 < typeStore.getCount()) {
+			selection += " AND type=" + typeStore.getExpenseTypeByPos(typeIndex2).getId();
 		}
 
 		// Both ends are needed. After the first load, updateDateRange fills them in, so every
@@ -242,12 +242,12 @@ public class ExpenseHistoryAct extends Activity implements LoaderManager.LoaderC
 			NavUtils.navigateUpFromSameTask(this);
 			break;
 		case R.id.menu_add:
-			ExpenseEditLauncher.launchAdd(this);
+			ExpenseInputAct.createExpenseInputDialog(this);
 			break;
 		case R.id.menu_edit:
 			int selection = expenseAdapter.getSelectedPosition();
 			if (-1 != selection && expenseAdapter.getCount() > selection) {
-				ExpenseEditLauncher.launchEdit(this,
+				ExpenseInputAct.createExpenseModificationDialog(this,
 						expenseAdapter.getItemId(selection));
 			} else {
 				toaster.showInfo(R.string.info_no_selection);
@@ -352,7 +352,7 @@ public class ExpenseHistoryAct extends Activity implements LoaderManager.LoaderC
 
 		// Types are reloaded on every resume and the spinner is rebuilt with "all" at position 0,
 		// which keeps the n - 1 mapping valid.
-		typeStore.reloadTypes(this);
+		typeStore.reload(this);
 		refreshTypeFilter();
 	}
 
@@ -362,8 +362,8 @@ public class ExpenseHistoryAct extends Activity implements LoaderManager.LoaderC
 		typeAdapter.setNotifyOnChange(false);
 		typeAdapter.clear();
 		typeAdapter.add(getString(R.string.expense_his_filter_type_all));
-		for (int i = 0; i < typeStore.getTypeCount(); ++i) {
-			ExpenseType type = typeStore.getTypeAt(i);
+		for (int i = 0; i < typeStore.getCount(); ++i) {
+			ExpenseType type = typeStore.getExpenseTypeByPos(i);
 			typeAdapter.add(type.getName());
 		}
 
@@ -533,8 +533,8 @@ public class ExpenseHistoryAct extends Activity implements LoaderManager.LoaderC
 			public void bindCursor(Cursor cursor) {
 				Calendar cal = Calendar.getInstance();
 				cal.setTimeInMillis(cursor.getLong(1));
-				dateView.setText(DateFormatter.formatDate(cal, "-", "-", ""));
-				timeView.setText(DateFormatter.formatTime(cal));
+				dateView.setText(RecordFormater.formatDate(cal, "-", "-", ""));
+				timeView.setText(RecordFormater.formatTime(cal));
 
 				yuanView.setText(String.format("%.2f", cursor.getFloat(2)));
 
@@ -543,9 +543,9 @@ public class ExpenseHistoryAct extends Activity implements LoaderManager.LoaderC
 				CharSequence typeName = context
 						.getText(R.string.expense_his_unknown_type);
 				int typeColor = Color.WHITE;
-				if (typeStore.getTypeCount() > 0) {
+				if (typeStore.getCount() > 0) {
 					long typeId = cursor.getLong(3);
-					ExpenseType type = typeStore.findTypeById(typeId);
+					ExpenseType type = typeStore.getExpenseTypeById(typeId);
 					if (type != null) {
 						typeName = type.getName();
 						typeColor = type.getColor();

@@ -12,12 +12,11 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.calvomex.lorlalia.R;
-import com.calvomex.lorlalia.TripDataLoader;
 
 import java.util.Set;
 
 /**
- * Draws one pie slice per expense type from a TripDataLoader. While there is data it schedules a
+ * Draws one pie slice per expense type from an ExpenseStatistics. While there is data it schedules a
  * redraw every 10 seconds.
  */
 public class ExpensePieChartView extends View implements Handler.Callback {
@@ -43,7 +42,7 @@ public class ExpensePieChartView extends View implements Handler.Callback {
 	private int REFRESH_RATE = 1000 * 10;
 	private Handler redrawHandler = new Handler(this);
 
-	private TripDataLoader dataSource = null;
+	private ExpenseStatistics dataSource = null;
 	private int displayMode = DSP_MODE_COST;
 
 	private static final int DSP_MODE_COST = 1;
@@ -72,12 +71,12 @@ public class ExpensePieChartView extends View implements Handler.Callback {
 		String text = "?";
 		switch (displayMode) {
 		case DSP_MODE_COST:
-			text = "" + String.format("%.0f", dataSource.getTypeExpense(typeId))
+			text = "" + String.format("%.0f", dataSource.getExpense(typeId))
 					+ resources.getText(R.string.yuan_str);
 			break;
 		case DSP_MODE_PROPORTION:
-			float total = dataSource.getTotalExpense();
-			float proportion = dataSource.getTypeExpense(typeId) / total;
+			float total = dataSource.getExpenseSum();
+			float proportion = dataSource.getExpense(typeId) / total;
 			text = String.format("%.1f%%", proportion * 100);
 			break;
 		}
@@ -118,13 +117,13 @@ public class ExpensePieChartView extends View implements Handler.Callback {
 		float centerX = pieBounds.left + pieBounds.width() / 2;
 		float centerY = pieBounds.bottom - pieBounds.height() / 2;
 		float currPointDegree = 0;
-		Set<Long> types = dataSource.getTypeIds();
-		float total = dataSource.getTotalExpense();
+		Set<Long> types = dataSource.getTypes();
+		float total = dataSource.getExpenseSum();
 		//画馅饼
 		for (long typeId : types) {
 			// Each sweep is the type's share of 360 degrees, so 50 of 200 gives 90 degrees,
 			// starting from the positive x axis.
-			float sweepDegree = (dataSource.getTypeExpense(typeId) / total) * 360;
+			float sweepDegree = (dataSource.getExpense(typeId) / total) * 360;
 			fillPaint.setColor(dataSource.getTypeColor(typeId));
 			canvas.drawArc(pieBounds, currPointDegree, sweepDegree, true, fillPaint);
 			// The outline is drawn after the fill so the edges stay visible on top.
@@ -139,7 +138,7 @@ public class ExpensePieChartView extends View implements Handler.Callback {
 		// currPointDegree is not reset: the first loop left it at about 360, which points the same
 		// way as 0, so each label lines up with its slice.
 		for (long typeId : types) {
-			float percent = (dataSource.getTypeExpense(typeId) / total);
+			float percent = (dataSource.getExpense(typeId) / total);
 			float subSweepDegree = percent * 360;
 			String label = formatValue(typeId);
 			
@@ -190,7 +189,7 @@ public class ExpensePieChartView extends View implements Handler.Callback {
 		postInvalidate();
 	}
 
-	public void setDataSource(TripDataLoader aDataSource) {
+	public void setDataSource(ExpenseStatistics aDataSource) {
 		dataSource = aDataSource;
 		invalidate();
 	}
@@ -209,7 +208,7 @@ public class ExpensePieChartView extends View implements Handler.Callback {
 		super.onDraw(canvas);
 
 		// With no data, no redraw is scheduled, so the periodic refresh stops.
-		if (dataSource == null || dataSource.getCount() == 0) {
+		if (dataSource == null || dataSource.getTypeCount() == 0) {
 			drawCenterText(canvas, R.string.no_expense_record);
 		} else {
 			drawPieSlices(canvas);

@@ -18,6 +18,17 @@ public class ExpenseTypes {
 
     private static ArrayList<ExpenseType> mExpTypes = new ArrayList<>();
 
+    private Context mContext;
+
+    /** A handle on the shared cache for callers that hold the types as an object. */
+    public ExpenseTypes(Context cntx) {
+        mContext = cntx;
+    }
+
+    public boolean load() {
+        return load(mContext);
+    }
+
     /**
      * Appends only, so callers clear the list first. An empty cursor adds nothing.
      */
@@ -99,6 +110,18 @@ public class ExpenseTypes {
         }
         Log.w(_TAG, "Unknown type for id " + typeId);
         return null;
+    }
+
+    /** The name of the type with this id, or null for an unknown id. */
+    public static String getNameById(long typeId) {
+        ExpenseType t = getExpenseTypeById(typeId);
+        return t == null ? null : t.getName();
+    }
+
+    /** The colour of the type with this id, or white for an unknown id. */
+    public static int getColorById(long typeId) {
+        ExpenseType t = getExpenseTypeById(typeId);
+        return t == null ? android.graphics.Color.WHITE : t.getColor();
     }
 
     public static int getPosById(long id) {

@@ -22,12 +22,13 @@ import android.widget.TextView;
 import com.calvomex.lorlalia.BackupDataManager;
 import com.calvomex.lorlalia.MyToast;
 import com.calvomex.lorlalia.R;
-import com.calvomex.lorlalia.database.ExpenseContract.ExpenseTypeDao;
+import com.calvomex.lorlalia.database.ExpenseContract.ExpenseTypeContract;
+import com.calvomex.lorlalia.database.ExpenseDB;
 import com.calvomex.lorlalia.util.AppInfoUtil;
 import com.umeng.analytics.MobclickAgent;
 
 /**
- * Screen for listing, adding, editing and deleting expense types. Types come from ExpenseTypeDao
+ * Screen for listing, adding, editing and deleting expense types. Types come from ExpenseDB.Type
  * through a loader, and every change goes through the DAO.
  */
 public class ExpenseTypesManagementAct extends Activity implements LoaderManager.LoaderCallbacks<Cursor>,
@@ -51,13 +52,13 @@ public class ExpenseTypesManagementAct extends Activity implements LoaderManager
 		if (name.trim().length() == 0) {
 			toaster.showErrorDetail(R.string.expense_type_mgt_msg_add_unsuccessfully, R.string.expense_type_mgt_msg_name_empty);
 		} else {
-			id = ExpenseTypeDao.insert(this, name, desc, color);
+			id = ExpenseDB.Type.createExpType(this, name, desc, color);
 			if (id == -1) {
 				toaster.showError(R.string.expense_type_mgt_msg_add_unsuccessfully);
 			} else {
 				// Records the color as used only after a successful insert, so a failed add leaves
 				// the color set unchanged.
-				ExpenseColors.addUsedColor(color);
+				ExpenseTypeColorManager.use(color);
 				toaster.showInfo(R.string.expense_type_mgt_msg_add_successfully);
 				refreshData();
 			}
@@ -70,7 +71,7 @@ public class ExpenseTypesManagementAct extends Activity implements LoaderManager
 	}
 
 	private void deleteType(long typeId) {
-		if (ExpenseTypeDao.delete(this, typeId)) {
+		if (ExpenseDB.Type.deleteExpType(this, typeId)) {
 			toaster.showInfo(R.string.expense_type_mgt_msg_delete_successfully);
 		} else {
 			toaster.showError(R.string.expense_type_mgt_msg_delete_unsuccessfully);
@@ -94,7 +95,7 @@ public class ExpenseTypesManagementAct extends Activity implements LoaderManager
 			colorPicker.setColor(color);
 		} else {
 			nameField.setText(R.string.expense_type_mgt_new_type);
-			colorPicker.setColor(ExpenseColors.nextColor());
+			colorPicker.setColor(ExpenseTypeColorManager.getNextColor());
 		}
 		nameField.selectAll();
 		nameField.requestFocus();
@@ -112,12 +113,12 @@ public class ExpenseTypesManagementAct extends Activity implements LoaderManager
 		if (name.trim().length() == 0) {
 			toaster.showErrorDetail(R.string.expense_type_mgt_msg_edit_unsuccessfully, R.string.expense_type_mgt_msg_name_empty);
 		} else {
-			result = ExpenseTypeDao.update(this, typeId, name, desc, color);
+			result = ExpenseDB.Type.updateExpType(this, typeId, name, desc, color);
 			if (result) {
 				// An edit can change a type's color, so the used-color set is rebuilt from storage
 				// instead of patched.
-				ExpenseColors.reset();
-				ExpenseColors.load(this);
+				ExpenseTypeColorManager.reset();
+				ExpenseTypeColorManager.loadUsedColors(this);
 				toaster.showInfo(R.string.expense_type_mgt_msg_edit_successfully);
 				refreshData();
 			} else {
@@ -129,7 +130,7 @@ public class ExpenseTypesManagementAct extends Activity implements LoaderManager
 
 	@Override
 	public Loader<Cursor> onCreateLoader(int id, Bundle args) {
-		return new CursorLoader(this, ExpenseTypeDao.CONTENT_URI, columns, null, null, null);
+		return new CursorLoader(this, ExpenseTypeContract.CONTENT_URI, columns, null, null, null);
 	}
 
 	@Override
@@ -148,9 +149,9 @@ public class ExpenseTypesManagementAct extends Activity implements LoaderManager
 	 */
 	public void onCursorLoaded(Loader<Cursor> loader, Cursor data) {
 		adapter.swapCursor(data);
-		ExpenseUtils.updateTypes(data);
-		ExpenseColors.reset();
-		ExpenseColors.load(this);
+		ExpenseTypes.reload(data);
+		ExpenseTypeColorManager.reset();
+		ExpenseTypeColorManager.loadUsedColors(this);
 	}
 
 	@Override
@@ -299,13 +300,13 @@ public class ExpenseTypesManagementAct extends Activity implements LoaderManager
 
 		@Override
 		public void onClick(View v) {
-			ColorPopupWindow popup = new ColorPickerPopup(ExpenseTypesManagementAct.this, colorPicker);
-			popup.initColors();
+			ExpenseColorPickerPopupWindow popup = new ColorPickerPopup(ExpenseTypesManagementAct.this, colorPicker);
+			popup.loadPanes();
 			popup.showAsDropDown(v, 0, 0);
 		}
 	}
 
-	private class ColorPickerPopup extends ColorPopupWindow {
+	private class ColorPickerPopup extends ExpenseColorPickerPopupWindow {
 		private ExpenseColorPicker colorPicker;
 
 		public ColorPickerPopup(Context context, ExpenseColorPicker colorPicker) {
@@ -314,7 +315,7 @@ public class ExpenseTypesManagementAct extends Activity implements LoaderManager
 		}
 
 		@Override
-		protected void onColorSelected(int color) {
+		protected void pickColor(int color) {
 			colorPicker.setColor(color);
 		}
 	}

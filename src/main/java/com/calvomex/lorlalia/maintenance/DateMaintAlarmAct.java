@@ -94,7 +94,7 @@ public class DateMaintAlarmAct extends FragmentActivity {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
 							if (saveSettings()) {
-								reminderController.reload();
+								reminderController.refresh();
 								refreshAlarmState();
 								refreshData();
 							}
@@ -156,8 +156,8 @@ public class DateMaintAlarmAct extends FragmentActivity {
 			public void onClick(View v) {
 				// Marking maintenance as done moves the last maintenance date to the computed next
 				// date, saves it, flags the backup data as changed, and closes the screen.
-				if (reminderController.isSettingInvalid()) {
-					toaster.showText(reminderController.invalidMessage);
+				if (reminderController.hasInvalidSetting()) {
+					toaster.showText(reminderController.errorMessage);
 					buildSettingsDialog().show();
 				} else {
 					final long carId = reminderController.getCarId();
@@ -339,8 +339,8 @@ public class DateMaintAlarmAct extends FragmentActivity {
 	}
 
 	private void refreshAlarmState() {
-		if (reminderController.isSettingInvalid()) { // invalid settings check
-			toaster.showText(reminderController.invalidMessage);
+		if (reminderController.hasInvalidSetting()) { // invalid settings check
+			toaster.showText(reminderController.errorMessage);
 			buildSettingsDialog().show();
 		} else {
 			updateOffsetWarning();
@@ -429,7 +429,7 @@ public class DateMaintAlarmAct extends FragmentActivity {
 		websettings.setJavaScriptEnabled(true);
 		websettings.setSupportZoom(true);
 
-		webview.loadUrl(AdUrlProvider.getAdUrl(this));
+		webview.loadUrl(MaintUtil.createURL2QueryAD(this));
 	}
 
 	@Override
@@ -441,7 +441,7 @@ public class DateMaintAlarmAct extends FragmentActivity {
 		getActionBar().setDisplayHomeAsUpEnabled(true);
 
 		maintDao = MaintDao.getInstance(this);
-		car = CarContract.getCurrentCar(this);
+		car = CarContract.getSelectedCar(this);
 
 		if (car == null) {
 			toaster.showError(R.string.maintReminder_msg_no_car_selected);
@@ -499,7 +499,7 @@ public class DateMaintAlarmAct extends FragmentActivity {
 		// Settings are loaded before the checker reloads and the screen refreshes, because the
 		// dialog and message use these fields.
 		loadSettings();
-		reminderController.reload();
+		reminderController.refresh();
 		refreshAlarmState();
 	}
 }

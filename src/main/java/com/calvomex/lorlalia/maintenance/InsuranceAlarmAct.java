@@ -170,7 +170,7 @@ public class InsuranceAlarmAct extends FragmentActivity {
 						// An invalid setting blocks marking the purchase done and reopens the
 						// setting dialog instead.
 						if (reminderChecker.hasInvalidSetting()) {
-							toaster.showError(reminderChecker.message);
+							toaster.showError(reminderChecker.errorMessage);
 							buildSettingDialog().show();
 							return;
 						}
@@ -360,7 +360,7 @@ public class InsuranceAlarmAct extends FragmentActivity {
 
 	private void refreshUi() {
 		if(reminderChecker.hasInvalidSetting()) {
-			toaster.showError(reminderChecker.message);
+			toaster.showError(reminderChecker.errorMessage);
 			buildSettingDialog().show();
 		} else {
 			updateOffsetWarning();
@@ -458,7 +458,7 @@ public class InsuranceAlarmAct extends FragmentActivity {
 		webSettings.setJavaScriptEnabled(true);
 		webSettings.setSupportZoom(true);
 
-		String adHtml = AdUrlProvider.getUrl(this);
+		String adHtml = MaintUtil.createURL2QueryAD(this);
 		webView.loadUrl(adHtml);
 	}
 

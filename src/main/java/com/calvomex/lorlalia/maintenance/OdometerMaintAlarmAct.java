@@ -240,7 +240,7 @@ public class OdometerMaintAlarmAct extends FragmentActivity {
                     // The data is flagged as changed before the cloud comparison so that the
                     // comparison sees the new state.
                     BackupInfo.setDataChanged(OdometerMaintAlarmAct.this, true);
-                    CloudBackupComparator.compare(OdometerMaintAlarmAct.this);
+                    CloudBackupComparator.checkBackup(OdometerMaintAlarmAct.this);
                     finish();
                 }
             }
@@ -350,7 +350,7 @@ public class OdometerMaintAlarmAct extends FragmentActivity {
         WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
         webSettings.setSupportZoom(true);
-        webView.loadUrl(AdUrlProvider.getAdUrl(this));
+        webView.loadUrl(MaintUtil.createURL2QueryAD(this));
     }
 
     @Override

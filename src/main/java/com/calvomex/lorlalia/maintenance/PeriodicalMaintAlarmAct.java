@@ -133,7 +133,7 @@ public class PeriodicalMaintAlarmAct extends FragmentActivity {
                     // The data is flagged as changed before the cloud comparison so that the
                     // comparison sees the new state.
                     BackupInfo.setDataChanged(PeriodicalMaintAlarmAct.this, true);
-                    CloudBackupComparator.compare(PeriodicalMaintAlarmAct.this);
+                    CloudBackupComparator.checkBackup(PeriodicalMaintAlarmAct.this);
                     finish();
                 }
             }
@@ -369,7 +369,7 @@ public class PeriodicalMaintAlarmAct extends FragmentActivity {
         WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
         webSettings.setSupportZoom(true);
-        webView.loadUrl(AdUrlProvider.getAdUrl(this));
+        webView.loadUrl(MaintUtil.createURL2QueryAD(this));
     }
 
     @Override

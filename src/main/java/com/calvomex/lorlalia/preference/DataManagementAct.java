@@ -13,11 +13,11 @@ import android.preference.PreferenceActivity;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.calvomex.lorlalia.DbBackupManager;
+import com.calvomex.lorlalia.SysBackupRestore;
 import com.calvomex.lorlalia.MyToast;
 import com.calvomex.lorlalia.JsonBackupManager;
 import com.calvomex.lorlalia.R;
-import com.calvomex.lorlalia.SdCardBackupManager;
+import com.calvomex.lorlalia.UserBackupRestore;
 import com.calvomex.lorlalia.aaa.AccessTokenStore;
 import com.calvomex.lorlalia.aaa.AccountInfo;
 import com.calvomex.lorlalia.aaa.ClientDataBrief;
@@ -25,11 +25,11 @@ import com.calvomex.lorlalia.aaa.LoginActivity;
 import com.calvomex.lorlalia.appEngine.sinaapp.BackupInfo;
 import com.calvomex.lorlalia.appEngine.sinaapp.CloudBackupComparator;
 import com.calvomex.lorlalia.appEngine.sinaapp.CloudRestoreAct;
-import com.calvomex.lorlalia.appEngine.sinaapp.SAEJSONDataManager;
-import com.calvomex.lorlalia.appEngine.sinaapp.SaeBackupDownload;
-import com.calvomex.lorlalia.appEngine.sinaapp.SaeBackupInfoQuery;
-import com.calvomex.lorlalia.appEngine.sinaapp.SaeBackupRestore;
-import com.calvomex.lorlalia.appEngine.sinaapp.SaeBackupUpload;
+import com.calvomex.lorlalia.JSONDataManager;
+import com.calvomex.lorlalia.appEngine.sinaapp.BackupFileDownloader;
+import com.calvomex.lorlalia.appEngine.sinaapp.BackupFileRetriever;
+import com.calvomex.lorlalia.appEngine.sinaapp.BackupFileUploader;
+import com.calvomex.lorlalia.appEngine.sinaapp.SAERestore;
 import com.calvomex.lorlalia.appEngine.sinaapp.SinaAppBackupCodeRetrieveAct;
 import com.calvomex.lorlalia.util.AppInfoUtil;
 import com.calvomex.lorlalia.util.WhatsNewPrefs;
@@ -187,7 +187,7 @@ public class DataManagementAct extends PreferenceActivity implements
 	 * Restore from the SDCard backup file after confirmation, if the file exists.
 	 */
 	private void restoreFromSDCard() {
-		File bkFl = SdCardBackupManager.getBackupFile();
+		File bkFl = UserBackupRestore.getDataFile();
 		if (!bkFl.exists()) {
 			messageHelper.showMessage(getResources().getString(
 							R.string.no_backup_file, bkFl.getAbsolutePath()));
@@ -206,7 +206,7 @@ public class DataManagementAct extends PreferenceActivity implements
 		if (bakFl.exists()) {
 			confirmRestoreFromFile(bakFl);
 		} else {
-			File dbBakFl = DbBackupManager.getBackupFile();
+			File dbBakFl = SysBackupRestore.getDataFile();
 			if (dbBakFl.exists()) {
 				confirmRestoreFromFile(dbBakFl);
 			} else {
@@ -248,7 +248,7 @@ public class DataManagementAct extends PreferenceActivity implements
 	private void performSdBackup() {
 		requestShowProgress();
 
-		SdCardBackupManager expMgr = new SdCardBackupManager(this);
+		UserBackupRestore expMgr = new UserBackupRestore(this);
 		boolean res = expMgr.backup();
 		// Show backup file summary if backup succeeded
 		if (true == res) {
@@ -261,7 +261,7 @@ public class DataManagementAct extends PreferenceActivity implements
 	private void performSdRestore() {
 		requestShowProgress();
 
-		SdCardBackupManager expMgr = new SdCardBackupManager(this);
+		UserBackupRestore expMgr = new UserBackupRestore(this);
 		expMgr.restore();
 
 		requestDismissProgress();
@@ -278,7 +278,7 @@ public class DataManagementAct extends PreferenceActivity implements
 		File backupFl = JsonBackupManager.getBackupFile();
 		if (backupFl.exists()) {
 			JsonBackupManager importer = new JsonBackupManager(this);
-			importer.restore(new SAEJSONDataManager.RestoreListener() {
+			importer.restore(new JSONDataManager.RestoreListener() {
 				@Override
 				public void onSuccess() {
 					messageHelper.showMessage(R.string.restore_successfully);
@@ -290,9 +290,9 @@ public class DataManagementAct extends PreferenceActivity implements
 				}
 			});
 		} else {
-			File bakFl = DbBackupManager.getBackupFile();
+			File bakFl = SysBackupRestore.getDataFile();
 			if (bakFl.exists()) {
-				DbBackupManager importer = new DbBackupManager(DataManagementAct.this);
+				SysBackupRestore importer = new SysBackupRestore(DataManagementAct.this);
 				importer.restore();
 			}
 		}
@@ -305,7 +305,7 @@ public class DataManagementAct extends PreferenceActivity implements
 	 * first if the backup file already exists.
 	 */
 	private void backupToSdCard() {
-		File bakFl = SdCardBackupManager.getBackupFile();
+		File bakFl = UserBackupRestore.getDataFile();
 		if (bakFl.exists()) {
 			confirmOverwriteBackup();
 		} else {
@@ -324,11 +324,11 @@ public class DataManagementAct extends PreferenceActivity implements
 		String backupName = WhatsNewPrefs.getBackupName(DataManagementAct.this);
 		String backupCode = WhatsNewPrefs.getBackupCode(DataManagementAct.this);
 
-		File bakFl = DbBackupManager.getBackupFile();
-		SaeBackupUpload backupOp = new SaeBackupUpload(this, backupName,
+		File bakFl = SysBackupRestore.getDataFile();
+		BackupFileUploader backupOp = new BackupFileUploader(this, backupName,
 				backupCode, bakFl);
 
-		if (backupOp.execute()) {
+		if (backupOp.upload()) {
 			messageHelper.showMessage(getString(
 							R.string.aeBackup_backup_successfully, backupName,
 							backupCode));
@@ -351,19 +351,19 @@ public class DataManagementAct extends PreferenceActivity implements
 		String backupName = WhatsNewPrefs.getBackupName(this);
 		String backupCode = WhatsNewPrefs.getBackupCode(this);
 
-		SaeBackupInfoQuery infoRetrievalOp = new SaeBackupInfoQuery(DataManagementAct.this, backupName,
+		BackupFileRetriever infoRetrievalOp = new BackupFileRetriever(DataManagementAct.this, backupName,
 				backupCode);
-		if (infoRetrievalOp.execute()) {
-			Log.v(TAG, "Backup file URL: " + infoRetrievalOp.getBackupFileUrl());
-			Log.v(TAG, "Backup time: " + infoRetrievalOp.getBackupTime());
+		if (infoRetrievalOp.retrieve()) {
+			Log.v(TAG, "Backup file URL: " + infoRetrievalOp.getURL());
+			Log.v(TAG, "Backup time: " + infoRetrievalOp.getTime());
 
-			SaeBackupDownload downloadOp = new SaeBackupDownload(
-					this, infoRetrievalOp.getBackupFileUrl());
-			if (downloadOp.execute()) {
+			BackupFileDownloader downloadOp = new BackupFileDownloader(
+					this, infoRetrievalOp.getURL());
+			if (downloadOp.download()) {
 				// Both fields must be set before the confirmation runs, because the dialog text
 				// and the later restore read them.
-				backupTime = infoRetrievalOp.getBackupTime();
-				backupFileUrl = downloadOp.getFileUrl();
+				backupTime = infoRetrievalOp.getTime();
+				backupFileUrl = downloadOp.getFileNameFromURL();
 				confirmRestoreSae();
 			}
 		}
@@ -376,8 +376,8 @@ public class DataManagementAct extends PreferenceActivity implements
 		
 		// Uses the URL saved by downloadBackupFromSae, so it only makes sense after a download
 		// that succeeded.
-		SaeBackupRestore restoreOp = new SaeBackupRestore(this, backupFileUrl);
-		restoreOp.execute();
+		SAERestore restoreOp = new SAERestore(this, backupFileUrl);
+		restoreOp.restore();
 				
 		requestDismissProgress();
 	}
@@ -539,7 +539,7 @@ public class DataManagementAct extends PreferenceActivity implements
 
 	private void showRestoreSdSummary() {
 		setBackupFileSummary(getString(R.string.pref_restoreFromSDCard_key),
-				SdCardBackupManager.getBackupFile(),
+				UserBackupRestore.getDataFile(),
 				R.string.pref_restoreFromSDCard_summary);
 	}
 	
@@ -550,7 +550,7 @@ public class DataManagementAct extends PreferenceActivity implements
 			setBackupFileSummary(prefKey, bkFl,
 					R.string.pref_restoreFromSysBackup_summary);
 		} else {
-			bkFl = DbBackupManager.getBackupFile();
+			bkFl = SysBackupRestore.getDataFile();
 			setBackupFileSummary(prefKey, bkFl,
 					R.string.pref_restoreFromSysBackup_summary);
 		}
@@ -603,7 +603,7 @@ public class DataManagementAct extends PreferenceActivity implements
 	private void updateBackupToSaeEnabled() {
 		Preference aeBackupPref = findPreferenceOrLog(getString(R.string.pref_backup2SAE_key));
 		if (null != aeBackupPref) {
-			aeBackupPref.setEnabled(DbBackupManager.getBackupFile().exists());
+			aeBackupPref.setEnabled(SysBackupRestore.getDataFile().exists());
 		}
 	}
 
@@ -613,7 +613,7 @@ public class DataManagementAct extends PreferenceActivity implements
 
 	private void confirmOverwriteBackup(){
 		String msg = getResources().getString(
-                R.string.overwrite_or_not, SdCardBackupManager.getBackupFile().getAbsolutePath());
+                R.string.overwrite_or_not, UserBackupRestore.getDataFile().getAbsolutePath());
         AppInfoUtil.showConfirmDialog(DataManagementAct.this, 
                         getString(R.string.data_backup), msg,
         		new DialogInterface.OnClickListener() {
@@ -626,7 +626,7 @@ public class DataManagementAct extends PreferenceActivity implements
 	
 	private void confirmRestoreSd(){
 		String msg = getResources().getString(
-				R.string.import_db_or_not, SdCardBackupManager.getBackupFile().getAbsolutePath());
+				R.string.import_db_or_not, UserBackupRestore.getDataFile().getAbsolutePath());
 		AppInfoUtil.showConfirmDialog(DataManagementAct.this, 
 						getString(R.string.data_restore), msg,
 						new DialogInterface.OnClickListener() {
@@ -640,7 +640,7 @@ public class DataManagementAct extends PreferenceActivity implements
 	private void confirmUploadBackup() {
 		String msg = null;
 		
-		File bakFl = DbBackupManager.getBackupFile();
+		File bakFl = SysBackupRestore.getDataFile();
 		if (bakFl.exists()) {
 			// Bytes are converted to KB with two decimals, for example 2560 bytes shows "2.50". A
 			// missing file shows "0.00".

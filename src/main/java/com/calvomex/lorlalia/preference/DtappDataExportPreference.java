@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.calvomex.lorlalia.CsvParseException;
 import com.calvomex.lorlalia.R;
-import com.calvomex.lorlalia.database.FuelImportDao;
+import com.calvomex.lorlalia.database.OilDB;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.BufferedWriter;
@@ -179,7 +179,7 @@ public class DtappDataExportPreference extends DialogPreference {
 	 */
 	final Cursor queryRecords() {
 		// Records are sorted oldest first, so the file is in date order.
-		return FuelImportDao.queryAll(context, "date ASC");
+		return OilDB.fetchAllRecords(context, null, "date ASC");
 	}
 
 	@Override
@@ -189,5 +189,84 @@ public class DtappDataExportPreference extends DialogPreference {
 		// record user's click event
 		MobclickAgent.onEvent(this.context,
 				"click-DtappDataExportPreference");
+	}
+
+	/** The cancel button: closes the dialog and stops a running export. */
+	static class ExportCancelListener implements View.OnClickListener {
+		private final DtappDataExportPreference pref;
+
+		ExportCancelListener(DtappDataExportPreference pref) {
+			this.pref = pref;
+		}
+
+		@Override
+		public void onClick(View v) {
+			if (pref.task != null) {
+				pref.task.cancel(false);
+			}
+			pref.dialog.dismiss();
+		}
+	}
+
+	DtappExportTask task;
+
+	/**
+	 * Writes all fill-ups to oil.dat while the dialog spins; the dialog then says where the file
+	 * is, or why it could not be written, and its OK button closes it.
+	 */
+	class DtappExportTask extends android.os.AsyncTask<Void, Void, String> {
+		private final DtappDataExportPreference pref;
+		private boolean ok;
+
+		DtappExportTask(DtappDataExportPreference pref) {
+			this.pref = pref;
+			pref.task = this;
+		}
+
+		@Override
+		protected void onPreExecute() {
+			iconView.startAnimation(spinAnimation);
+			confirmButton.setEnabled(false);
+			cancelButton.setEnabled(true);
+			statusText.setText(pref.getTitle());
+			progressText.setText("");
+		}
+
+		@Override
+		protected String doInBackground(Void... voids) {
+			Cursor cur = queryRecords();
+			if (cur == null) {
+				return null;
+			}
+			try {
+				if (!cur.moveToFirst()) {
+					return null;
+				}
+				writeCsv(cur);
+				ok = true;
+				return dataFilePath;
+			} catch (CsvParseException e) {
+				return e.getMessage();
+			} finally {
+				cur.close();
+			}
+		}
+
+		@Override
+		protected void onPostExecute(String result) {
+			iconView.clearAnimation();
+			cancelButton.setEnabled(false);
+			confirmButton.setEnabled(true);
+			confirmButton.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					dialog.dismiss();
+				}
+			});
+			progressText.setText(result == null ? "0" : result);
+			if (!ok) {
+				statusText.setText(result == null ? "" : result);
+			}
+		}
 	}
 }

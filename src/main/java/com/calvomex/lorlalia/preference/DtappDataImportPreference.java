@@ -16,12 +16,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.calvomex.lorlalia.CsvParseException;
-import com.calvomex.lorlalia.FuelType;
-import com.calvomex.lorlalia.ImportRow;
+import com.calvomex.lorlalia.OilType;
 import com.calvomex.lorlalia.R;
-import com.calvomex.lorlalia.database.DataStore;
-import com.calvomex.lorlalia.database.FuelImportDao;
-import com.calvomex.lorlalia.database.MyStations;
+import com.calvomex.lorlalia.database.CarContract;
+import com.calvomex.lorlalia.database.ConsumptionDbContract;
+import com.calvomex.lorlalia.database.model.Record;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.BufferedReader;
@@ -52,7 +51,7 @@ public class DtappDataImportPreference extends DialogPreference {
 	TextView progressText;
 	Animation spinAnimation;
 
-	ArrayList<ImportRow> records = new ArrayList<ImportRow>();
+	ArrayList<Record> records = new ArrayList<Record>();
 
 	public DtappDataImportPreference(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -68,31 +67,31 @@ public class DtappDataImportPreference extends DialogPreference {
 	/**
 	 * 解析CSV中的燃油类型编号，映射出对应的燃油类型
 	 */
-	private FuelType toFuelType(int t) {
+	private OilType toFuelType(int t) {
 		// Unlisted codes default to type 93. The rest reverse the export mapping, for example 3 to
 		// 0 and 0 to 90.
-		FuelType mapedFuelType = FuelType.fromCode(93);
+		OilType mapedFuelType = OilType.create(93);
 		switch (t) {
 		case 0:
-			mapedFuelType = FuelType.fromCode(90);
+			mapedFuelType = OilType.create(90);
 			break;
 		case 1:
-			mapedFuelType = FuelType.fromCode(93);
+			mapedFuelType = OilType.create(93);
 			break;
 		case 2:
-			mapedFuelType = FuelType.fromCode(97);
+			mapedFuelType = OilType.create(97);
 			break;
 		case 3:
-			mapedFuelType = FuelType.fromCode(0);
+			mapedFuelType = OilType.create(0);
 			break;
 		case 4:
-			mapedFuelType = FuelType.fromCode(10);
+			mapedFuelType = OilType.create(10);
 			break;
 		case 5:
-			mapedFuelType = FuelType.fromCode(20);
+			mapedFuelType = OilType.create(20);
 			break;
 		case 6:
-			mapedFuelType = FuelType.fromCode(35);
+			mapedFuelType = OilType.create(35);
 			break;
 		}
 		return mapedFuelType;
@@ -134,9 +133,9 @@ public class DtappDataImportPreference extends DialogPreference {
 	/**
 	 * 记录列表导出到数组
 	 */
-	private ImportRow[] toRecordArray() {
+	private Record[] toRecordArray() {
 		// The array is sized to the list so toArray fills it instead of allocating a new one.
-		ImportRow[] recordArray = new ImportRow[records.size()];
+		Record[] recordArray = new Record[records.size()];
 		return records.toArray(recordArray);
 	}
 
@@ -195,7 +194,7 @@ public class DtappDataImportPreference extends DialogPreference {
 				// 油量转换
 				float liter = Float.valueOf(segment[2]);
 				// 燃油类型映射
-				FuelType fuelType = toFuelType(Integer.valueOf(segment[3]));
+				OilType fuelType = toFuelType(Integer.valueOf(segment[3]));
 				// 加油费用转换
 				float yuan = Float.valueOf(segment[4]);
 				// 是否是加满
@@ -213,9 +212,9 @@ public class DtappDataImportPreference extends DialogPreference {
 				// 计算单价
 				float price = yuan / liter;
 				// 虚拟加油点
-				MyStations.Station station = MyStations.createDummy(context);
+				long station = -1L;
 				// 创建加油记录
-				ImportRow record = new ImportRow(date, odometer, price, fuelType, 
+				Record record = new Record(date, odometer, price, fuelType.toInt(),
 						yuan, gasSup, remark, -1L, false, false, station);
 				// 记录存入数组队列
 				records.add(record);
@@ -236,24 +235,24 @@ public class DtappDataImportPreference extends DialogPreference {
 	final boolean clearExisting() {
 		// A negative id means no store has that name; in that case nothing is purged and false is
 		// returned.
-		long id = DataStore.lookupId(context, context
+		long id = CarContract.findCarIdByName(context, context
 				.getString(2131427623));
 		if (id < 0)
 			return false;
-		return DataStore.purge(context, id);
+		return ConsumptionDbContract.deleteRecordsOfCar(context, id) >= 0;
 	}
 
 	/**
 	 * 将解析出来的记录插入到数据库
 	 */
 	final boolean importRecords() {
-		ImportRow[] recordArray = toRecordArray();
-		long id = DataStore.currentId(context);
+		Record[] recordArray = toRecordArray();
+		long id = CarContract.getSelectedCarId(context);
 		// 准备插入
-		for (ImportRow record : recordArray) {
-			record.setOwnerId(id);
+		for (Record record : recordArray) {
+			record.setCarId(id);
 		}
-		return FuelImportDao.insertAll(context, recordArray);
+		return ConsumptionDbContract.insertRecords(context, recordArray);
 	}
 
 	@Override
@@ -264,5 +263,78 @@ public class DtappDataImportPreference extends DialogPreference {
 		// record user's click event
 		MobclickAgent.onEvent(this.context,
 				"click-DtappDataImportPref");
+	}
+
+	/** The cancel button: closes the dialog and stops a running import. */
+	static class ImportCancelListener implements View.OnClickListener {
+		private final DtappDataImportPreference pref;
+
+		ImportCancelListener(DtappDataImportPreference pref) {
+			this.pref = pref;
+		}
+
+		@Override
+		public void onClick(View v) {
+			if (pref.task != null) {
+				pref.task.cancel(false);
+			}
+			pref.dialog.dismiss();
+		}
+	}
+
+	DtappImportTask task;
+
+	/**
+	 * Reads oil.dat, clears the old imported records and inserts the new ones while the dialog
+	 * spins; the dialog then shows how many were imported, or why not, and OK closes it.
+	 */
+	class DtappImportTask extends android.os.AsyncTask<Void, Void, String> {
+		private boolean ok;
+
+		DtappImportTask(DtappDataImportPreference pref) {
+			pref.task = this;
+		}
+
+		@Override
+		protected void onPreExecute() {
+			iconView.startAnimation(spinAnimation);
+			confirmButton.setEnabled(false);
+			cancelButton.setEnabled(true);
+			statusText.setText(getTitle());
+			progressText.setText("");
+		}
+
+		@Override
+		protected String doInBackground(Void... voids) {
+			try {
+				readCsv();
+			} catch (CsvParseException e) {
+				return e.getMessage();
+			}
+			if (isCancelled()) {
+				return null;
+			}
+			clearExisting();
+			ok = importRecords();
+			return String.valueOf(records.size());
+		}
+
+		@Override
+		protected void onPostExecute(String result) {
+			iconView.clearAnimation();
+			cancelButton.setEnabled(false);
+			confirmButton.setEnabled(true);
+			confirmButton.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					dialog.dismiss();
+				}
+			});
+			if (ok) {
+				progressText.setText(result);
+			} else {
+				statusText.setText(result == null ? "" : result);
+			}
+		}
 	}
 }

@@ -14,7 +14,7 @@ import com.calvomex.lorlalia.R;
 import com.calvomex.lorlalia.consumption.ConsumptionUnits;
 
 /**
- * Bar chart of RankData items: horizontal grid lines every step units, one centered bar per item
+ * Bar chart of RankComparisonInfo items: horizontal grid lines every step units, one centered bar per item
  * with its value above and its name below. Drawing skips everything while data or converter is
  * null.
  */
@@ -23,7 +23,7 @@ public class RankView extends View {
     private final static String tag = RankView.class.getSimpleName();
     private static final int step = 5;
 
-    private RankData data;
+    private RankComparisonInfo data;
     private float maxValue;
     private float density;
     private int smallTextSize;
@@ -51,12 +51,12 @@ public class RankView extends View {
 
         RectF rect = getCurveRect();
 
-        int number = data.getCount();
+        int number = data.getDataSize();
         // With zero items the loop never runs and nothing is drawn. Items must hold at least
         // getCount() entries.
         float columnWidth = rect.width() / number;
 
-        RankData.RankDataItem[] items = data.getItems();
+        RankComparisonInfo.Data[] items = data.getAllData();
         // The scale top is the next multiple of step strictly above maxValue: 23.4 gives 25, and
         // exactly 25 gives 30. It must match gridRows in drawGrid so bar heights line up with the
         // grid lines.
@@ -89,7 +89,7 @@ public class RankView extends View {
                     textPaint);
 
             // draw column name
-            String name = items[i].getName();
+            String name = items[i].getCategory();
             float x = (left + right) / 2.0f - namePaint.measureText(name, 0, name.length()) / 2.0f;
             float y = bottom + margin - namePaint.ascent();
             // Even-indexed names drop one text line plus a margin, so neighbouring names are
@@ -117,7 +117,7 @@ public class RankView extends View {
         curvePath.lineTo(curve.right - tickLength, curve.bottom - tickLength);
         curvePath.moveTo(curve.right, curve.bottom);
         curvePath.lineTo(curve.right - tickLength, curve.bottom + tickLength);
-        int number = data.getCount();
+        int number = data.getDataSize();
         float columnWidth = (curve.right - curve.left) / number;
         // Ticks sit at slot centers, the same positions drawColumns uses for bars.
         for (int i = 1; i <= number; ++i) {
@@ -267,7 +267,7 @@ public class RankView extends View {
         resources = context.getResources();
     }
 
-    public void setData(RankData data) {
+    public void setData(RankComparisonInfo data) {
         this.data = data;
 
         // With no data the scale falls back to 10, which gives 3 grid rows topping out at 15.
@@ -286,7 +286,7 @@ public class RankView extends View {
     }
 
     public String getSubtitle() {
-        return null == data ? "" : data.getSubtitle();
+        return null == data ? "" : data.getSubTitle();
     }
 
     public String getTitle() {

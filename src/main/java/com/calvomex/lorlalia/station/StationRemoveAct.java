@@ -47,14 +47,14 @@ public class StationRemoveAct extends Activity
                                                     baiduMap, view,
                                                     new StationInfoOverlay.StationInfoCallbacks() {
                                                         @Override
-                                                        public void onNameEdit() {
+                                                        public void onEditName() {
                                                             showNameChangeDialog();
                                                         }
 
                                                         // Selecting does nothing on this screen; only rename
                                                         // and remove are acted on.
                                                         @Override
-                                                        public void onSelect() {
+                                                        public void onConfirm() {
                                                         }
 
                                                         @Override

@@ -18,6 +18,7 @@ public abstract class DataSet<T extends Entry> implements IDataSet {
     private final List<Integer> mColors = new ArrayList<>();
     private ValueFormatter mValueFormatter;
     private boolean mDrawValues = true;
+    private boolean mDrawIcons = true;
     private int mValueTextColor = Color.BLACK;
     private float mValueTextSize = 9f;
     private boolean mVisible = true;
@@ -55,6 +56,8 @@ public abstract class DataSet<T extends Entry> implements IDataSet {
     public void setValueTextColor(int color) { mValueTextColor = color; }
     public float getValueTextSize() { return mValueTextSize; }
     public void setValueTextSize(float size) { mValueTextSize = size; }
+    public boolean isDrawIconsEnabled() { return mDrawIcons; }
+    public void setDrawIcons(boolean enabled) { mDrawIcons = enabled; }
     public boolean isVisible() { return mVisible; }
     public void setVisible(boolean visible) { mVisible = visible; }
     public YAxis.AxisDependency getAxisDependency() { return mAxisDependency; }

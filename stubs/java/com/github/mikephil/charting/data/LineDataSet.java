@@ -2,6 +2,7 @@
 // members the app calls; charts draw the data they are given plainly (axes, lines, bars, radar polygons).
 package com.github.mikephil.charting.data;
 
+import com.github.mikephil.charting.formatter.IFillFormatter;
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 
 import java.util.List;
@@ -14,9 +15,12 @@ public class LineDataSet extends LineRadarDataSet<Entry> implements ILineDataSet
     private boolean mDrawCircleHole = true;
     private int mCircleColor = 0xFF8CEAFF;
     private float mCircleRadius = 4f;
+    private IFillFormatter mFillFormatter = null;
 
     public LineDataSet(List<Entry> entries, String label) { super(entries, label); }
 
+    public IFillFormatter getFillFormatter() { return mFillFormatter; }
+    public void setFillFormatter(IFillFormatter formatter) { mFillFormatter = formatter; }
     public Mode getMode() { return mMode; }
     public void setMode(Mode mode) { mMode = mode; }
     public boolean isDrawCirclesEnabled() { return mDrawCircles; }

@@ -2,6 +2,8 @@
 // members the app calls; charts draw the data they are given plainly (axes, lines, bars, radar polygons).
 package com.github.mikephil.charting.data;
 
+import android.graphics.DashPathEffect;
+
 import java.util.List;
 
 /** Line and radar data sets: line width and an optional filled area. */
@@ -12,6 +14,7 @@ public abstract class LineRadarDataSet<T extends Entry> extends DataSet<T> {
     private boolean mDrawFilled = false;
     private boolean mDrawHorizontalHighlight = true;
     private boolean mDrawVerticalHighlight = true;
+    private DashPathEffect mHighlightDashPathEffect = null;
 
     public LineRadarDataSet(List<T> entries, String label) { super(entries, label); }
 
@@ -29,4 +32,9 @@ public abstract class LineRadarDataSet<T extends Entry> extends DataSet<T> {
         mDrawHorizontalHighlight = enabled;
         mDrawVerticalHighlight = enabled;
     }
+    /** Draws the highlight lines dashed: line length, space length and phase in pixels. */
+    public void enableDashedHighlightLine(float lineLength, float spaceLength, float phase) {
+        mHighlightDashPathEffect = new DashPathEffect(new float[]{lineLength, spaceLength}, phase);
+    }
+    public DashPathEffect getDashPathEffectHighlight() { return mHighlightDashPathEffect; }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.calvomex.lorlalia.R;
-import com.calvomex.lorlalia.consumption.ConsumptionRecord;
+import com.calvomex.lorlalia.consumption.ConsumptionRecords;
 
 import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
@@ -18,7 +18,7 @@ import java.util.TreeSet;
  * Reference consumption for a city and car model. Only status 0 counts as available; 1 and the
  * ERROR_RECORD_* codes all mean failure.
  */
-public class FCICityConsumption extends ConsumptionRecord {
+public class FCICityConsumption extends ConsumptionRecords {
     private static final int ERROR_RECORD_EMPTY = 1001;
     private static final int ERROR_RECORD_INVALID = 1002;
 

@@ -2,7 +2,7 @@ package com.calvomex.lorlalia.database.model;
 
 import android.content.Context;
 
-import com.calvomex.lorlalia.FuelTypeDefaults;
+import com.calvomex.lorlalia.OilType;
 
 import java.util.Calendar;
 
@@ -25,7 +25,7 @@ public class Record implements Cloneable {
     private boolean lightOn = false;
     private boolean gassup = false;
     private boolean forget = false;
-    private int type = FuelTypeDefaults.getDefaultType();
+    private int type = OilType.createDefault().toInt();
     private long stationId;
     // Unix time in milliseconds
     private long date;

@@ -20,12 +20,14 @@ import unnamed.CarRepository
 import unnamed.CarRepository3
 import unnamed.CloudBackupLifecycleObserver
 import unnamed.CloudBackupManager
-import unnamed.Comparators
+import unnamed.CalcErrors
+import unnamed.CarSettingsDialog
+import unnamed.DatePickDialog
 import unnamed.EnergyFilter
 import unnamed.FuelListViewModel
 import unnamed.FuelRecordAdapter
-import unnamed.FuelRecordElectricAdapter
-import unnamed.FuelRecordMixAdapter
+import unnamed.FuelRecordActions
+import unnamed.FuelRecordAdapter2
 import unnamed.FuelStatsDelegate
 import unnamed.ProviderFactory
 import unnamed.StatItem
@@ -65,7 +67,7 @@ class FuelListActivity : BaseActivity(true) {
         }
         lifecycle.addObserver(CloudBackupLifecycleObserver(CloudBackupManager) { setupAdapter() })
         binding.carLay.setOnClickListener {
-            CarSelectFromDialog(this) {
+            CarSettingsDialog(this) {
                 setupAdapter()
             }.show()
         }
@@ -99,7 +101,7 @@ class FuelListActivity : BaseActivity(true) {
         // bound twice.
         viewModel.year.removeObservers(this)
         viewModel.year.observe(this) {
-            binding.yearText.text = "${it}年"
+            binding.selectDateTxv.text = if (it == null) "全部" else "${it}年"
         }
         viewModel.dataVersion.observe(this) {
             adapter?.notifyDataSetChanged()
@@ -156,6 +158,15 @@ class FuelListActivity : BaseActivity(true) {
         setupAdapter()
     }
 
+    // 新增记录：按当前车辆的能源类型打开编辑页，保存后重新载入并定位到新记录。
+    private fun add(record: BRFuelRecord?) {
+        FuelRecordActions.startFuelRecordEditor(this, null, null, { added: Any? ->
+            viewModel.loadYear(viewModel.year.value)
+            (added as? BRFuelRecord)?.let { showAddedRecords(listOf(it)) }
+            Unit
+        }, 0)
+    }
+
     private fun setupAdapter() {
         val isMix = CarRepository3.currentFuelType() == BRCarFuelType.MIX
         binding.typeFilterLay.visibility = if (isMix) View.VISIBLE else View.GONE
@@ -164,9 +175,9 @@ class FuelListActivity : BaseActivity(true) {
         if (!isMix && viewModel.energyFilter.value != EnergyFilter.ALL) viewModel.setEnergyFilter(EnergyFilter.ALL)
         // 按车辆能源类型选择列表适配器。
         val newAdapter = when (CarRepository3.currentFuelType()) {
-            BRCarFuelType.ELECTRIC -> FuelRecordElectricAdapter()
-            BRCarFuelType.MIX -> FuelRecordMixAdapter()
-            BRCarFuelType.FUEL -> FuelRecordAdapter()
+            BRCarFuelType.ELECTRIC -> FuelRecordAdapter(0)
+            BRCarFuelType.MIX -> FuelRecordAdapter(1)
+            BRCarFuelType.FUEL -> FuelRecordAdapter2()
         }.apply {
             this.carInfo = viewModel.carInfo.value
             this.listState = viewModel.listState.value
@@ -325,21 +336,21 @@ class FuelListActivity : BaseActivity(true) {
         sections.forEach { item ->
             val cell = layoutInflater.inflate(R.layout.view_stat_cell, container, false)
             // 首个格不画左分隔线。
-            cell.findViewById<View>(R.id.cell_sep).apply {
+            cell.requireViewById<View>(R.id.cell_sep).apply {
                 // index counts the cells added, so only the first cell lacks a separator.
                 visibility = if (index == 0) View.GONE else View.VISIBLE
                 setBackgroundColor(MXSkinResource.getColor(this@FuelListActivity, R.color.card_line))
             }
-            cell.findViewById<TextView>(R.id.cellLabel).apply {
+            cell.requireViewById<TextView>(R.id.cellLabel).apply {
                 text = item.label
                 setTextColor(MXSkinResource.getColor(this@FuelListActivity, R.color.card_level1))
             }
-            cell.findViewById<TextView>(R.id.cellValue).apply {
+            cell.requireViewById<TextView>(R.id.cellValue).apply {
                 text = item.value
                 setTextColor(MXSkinResource.getColor(this@FuelListActivity,
-                    if (item.highlight) R.color.card_accent_money else R.color.card_itemTitle))
+                    if (item.brand) R.color.card_accent_money else R.color.card_itemTitle))
             }
-            cell.findViewById<TextView>(R.id.cellUnit).apply {
+            cell.requireViewById<TextView>(R.id.cellUnit).apply {
                 text = item.unit
                 setTextColor(MXSkinResource.getColor(this@FuelListActivity, R.color.card_mute))
             }
@@ -360,11 +371,11 @@ class FuelListActivity : BaseActivity(true) {
             return
         }
         when (summary.mode) {
-            StatMode.ERROR -> {
-                val delegate = FuelStatsDelegate
-                val notice = Comparators.buildNotice(
-                    delegate.status, delegate.stage, delegate.errorCode,
-                    delegate.lastTime, delegate.source, delegate.msg
+            StatMode.PAIR -> {
+                val delegate = FuelStatsDelegate.instance
+                val notice = CalcErrors.parse(
+                    delegate.hasError(), delegate.recordCount(), delegate.errorCode,
+                    delegate.leftRecord, delegate.rightRecord, delegate.msg
                 )
                 // When no notice can be built, the stat strip is shown instead of an empty bar.
                 if (notice == null) {
@@ -372,7 +383,7 @@ class FuelListActivity : BaseActivity(true) {
                     return
                 }
                 binding.headNotice.resetNoticeBar(
-                    notice.title, notice.content, notice.btnName,
+                    notice.title, notice.desc, notice.actionLabel,
                     R.drawable.ic_typo_notice_warning,
                     { showStatMode() },
                     null
@@ -380,7 +391,7 @@ class FuelListActivity : BaseActivity(true) {
                 ViewUtils.gone(binding.statModeLay)
                 ViewUtils.visible(binding.headNotice.root)
             }
-            StatMode.TYPO, StatMode.MERGED -> {
+            StatMode.SOFT, StatMode.MERGED -> {
                 val suspects = summary.suspects
                 val mode = summary.mode
                 // 优先指向当前选中的记录，否则指向第一条可疑记录。
@@ -465,7 +476,7 @@ class FuelListActivity : BaseActivity(true) {
         val indices = ids.map { id ->
             var idx = -1
             for (i in b.list.indices) {
-                if (b.list[i].box_id == id) { idx = i; break }
+                if ((b.list[i] as BRFuelRecord).box_id == id) { idx = i; break }
             }
             idx
         }.filter { it >= 0 }.sorted()

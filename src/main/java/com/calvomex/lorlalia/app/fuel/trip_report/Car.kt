@@ -25,5 +25,5 @@ class Car {
      */
     @Suppress("UNUSED")
     @JsonProperty("uuid")
-    private val uuid: Double? = null
+    val uuid: Double? = null
 }

@@ -5,16 +5,18 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.calvomex.lorlalia.databinding.ActivityTripReportTopListBinding
 import com.calvomex.lorlalia.model.BRFuelRankData
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import unnamed.AccountStore
 import unnamed.AdPlaceholderItem
 import unnamed.AppBarOffsetListener
 import unnamed.BaseActivity
-import unnamed.CarCoroutineLambda
+import unnamed.CarRepository3
 import unnamed.ChatClickListener
 import unnamed.CoroutineDispatchTask
 import unnamed.AppContext
-import unnamed.ObjectUtils
+import unnamed.ImageLoader
 import unnamed.ReportClickListener
 import unnamed.ReportTopListLazyProvider
 import unnamed.SwitchLambda
@@ -46,7 +48,7 @@ class ReportTopListActivity : BaseActivity(false){
     /**
      * myPosition starts at -1 until onCreate copies rankData.myPosition into it.
      */
-    private val adapter: TripReportAdapter = TripReportAdapter().apply {
+    val adapter: TripReportAdapter = TripReportAdapter().apply {
         myPosition = -1
     }
 
@@ -90,7 +92,7 @@ class ReportTopListActivity : BaseActivity(false){
                 nameTxv.text = data.nickName
                 levelTxv.text = ViewUtils.formatFloat(data.cspt, 2, 2)
                 chexiNameTxv.text = data.chexi_name + " " + data.chexing_name
-                ObjectUtils.loadImage(data.avatarImgUrl, userIcon, userIconDefault)
+                ImageLoader.loadImage(data.avatarImgUrl, userIcon, userIconDefault)
                 toChatLay.setOnClickListener(ChatClickListener(this@ReportTopListActivity, data, time))
             }
             list.remove(data)
@@ -125,7 +127,7 @@ class ReportTopListActivity : BaseActivity(false){
 
             val aus = info.accountSetting
             if (aus != null) {
-                ObjectUtils.loadImage(aus.avatar_img_url, binding.myIcon, userIconDefault)
+                ImageLoader.loadImage(aus.avatar_img_url, binding.myIcon, userIconDefault)
 
                 binding.myNameTxv.text = aus.nick_alias
             }
@@ -145,6 +147,12 @@ class ReportTopListActivity : BaseActivity(false){
 
         binding.myBadgeLay.setOnClickListener(ReportClickListener(this, 1))
 
-        scope.launch(block = CarCoroutineLambda(this, null, 22) as suspend CoroutineScope.() -> Unit)
+        scope.launch { loadMyCarInfo() }
+    }
+
+    /** My row names my car's series and model, read from the car model store. */
+    private suspend fun loadMyCarInfo() {
+        val info = withContext(Dispatchers.IO) { CarRepository3.loadCarInfo() } ?: return
+        binding.myInfoTxv.text = listOfNotNull(info.CHEXI_NAME, info.NAME).joinToString(" ")
     }
 }

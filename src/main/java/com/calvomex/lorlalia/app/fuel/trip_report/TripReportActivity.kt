@@ -89,7 +89,8 @@ class TripReportActivity : BaseActivity(false){
         AppContext.logEvent("report_exit_ad_skip_not_ready")
     }
 
-    private val levelIcons = arrayOf(
+    /** The fuel level images, by consumption level (CoroutineDispatchTask kind 24). */
+    val levelImages = arrayOf(
             2131165767,
             2131165768,
             2131165763,

@@ -55,7 +55,8 @@ class BRElectricChart1(context: Context, attrs: AttributeSet?) : LockHolder(cont
             }
         }
 
-    private var unitLabel = "度"
+    @JvmField
+    var unitLabel = "度"
 
     init {
         binding.chartGroup.addView(chart, -1, -1)

@@ -38,6 +38,7 @@ import com.calvomex.lorlalia.model.CarTypeEnum
 import com.calvomex.lorlalia.model.UserInfoUpdateBean
 import com.mx.peldetra.MXDialog
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -46,6 +47,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
+import unnamed.LoadRecordCoroutine
 import unnamed.AdConfig
 import unnamed.AdResult
 import unnamed.AppContext
@@ -262,17 +264,7 @@ class UserFragment : BaseFragment<FragmentUserBinding>() {
         }
         binding.wpwcLay.setOnClickListener {
             AppContext.onEvent("wd_wpwc_click")
-            scope.launch {
-                // The page address comes from the server for this account and car.
-                val params = hashMapOf<Any, Any>(
-                    "authtoken" to (KeyValueUtils.readKeyValue("USER_TOKEN_KEY", null) ?: ""),
-                    "uuid" to CarRepository3.instance.getCurrentCar().CAR_UUID.toString()
-                )
-                val url = withContext(Dispatchers.IO) {
-                    HttpClientUtil.get("https://www.fuel-tracker.example/fx/wpwc.php", params, null)
-                }
-                if (!url.isNullOrEmpty()) CommonUtils2.handleUrl(requireActivity(), url, false)
-            }
+            scope.launch(block = LoadRecordCoroutine(this, null, 11) as suspend CoroutineScope.() -> Unit)
         }
         binding.vipExportDataLay.setOnClickListener{
             val token = KeyValueUtils.readKeyValue("USER_TOKEN_KEY", null)

@@ -21,6 +21,7 @@ import me.jessyan.autosize.AutoSizeConfig
 import org.osmdroid.tileprovider.tilesource.TileSourceFactory
 import org.osmdroid.util.GeoPoint
 import org.osmdroid.views.CustomZoomButtonsController
+import org.osmdroid.views.overlay.Marker
 import unnamed.AccountStore
 import unnamed.CommonUtils
 import unnamed.CoordinateTypes
@@ -280,11 +281,11 @@ class StationMapFragment : BaseFragment<FragmentStationMapBinding>() {
                     val overlay = poiOverlay
                     // The marker is matched by exact coordinates. Only the first match is taken
                     // off the map view.
-                    val marker = overlay.markers.keys.find {
+                    val marker = overlay.markers.keys.filterIsInstance<PairKey>().find {
                         it.latitude == wgs84.latitude && it.longitude == wgs84.longitude
                     }
                     if (marker != null) {
-                        overlay.markers[marker]?.let { overlay.mapView.overlays.remove(it) }
+                        (overlay.markers[marker] as? Marker)?.let { overlay.mapView.overlays.remove(it) }
                         overlay.mapView.invalidate()
                     }
                 }

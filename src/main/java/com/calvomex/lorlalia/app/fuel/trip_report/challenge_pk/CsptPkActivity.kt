@@ -1,13 +1,14 @@
 package com.calvomex.lorlalia.app.fuel.trip_report.challenge_pk
 
 import android.os.Bundle
-import android.view.View
-import com.calvomex.lorlalia.R
 import com.calvomex.lorlalia.databinding.ActivityCsptPkBinding
-import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import unnamed.AccountStore
 import unnamed.BaseActivity
+import unnamed.CoroutineDispatchTask
+import unnamed.PkAdLoaderLambda
+import unnamed.ShareTarget
+import unnamed.shareToWeChat
 
 /**
  * Lazy bindings inflate on first access; binding is read first inside onCreate, after
@@ -16,48 +17,30 @@ import unnamed.BaseActivity
 class CsptPkActivity : BaseActivity(true) {
     private val bindingLazy = lazy { ActivityCsptPkBinding.inflate(layoutInflater) }
     override val binding: ActivityCsptPkBinding get() = bindingLazy.value
-    private val shareLazy = lazy {
-        findViewById<View>(R.id.share_btn)
-    }
+
+    /** The challenger's account id and car uuid and the PK month, as ChallengePkLauncher passes them. */
+    val pkUserId: String? get() = intent.getStringExtra("challenge_account_id")
+    val pkCarId: String? get() = intent.getStringExtra("challenge_car_uuid")
+    val month: Long get() = intent.getLongExtra("DATE", 0L)
 
     /**
-     * Looked up on first use. The cast throws if the id holds no fragment or a different type.
+     * The four ad containers, filled one after another by PkAdLoaderLambda.
      */
-    private val scoreLazy = lazy {
-        supportFragmentManager.findFragmentById(R.id.score_fragment) as CsptPkScoreFragment
-    }
-    private val rankLazy = lazy {
-        supportFragmentManager.findFragmentById(R.id.rank_fragment) as CsptPkRankFragment
-    }
-    private val teamLazy = lazy {
-        supportFragmentManager.findFragmentById(R.id.team_fragment) as CsptPkTeamFragment
-    }
+    val teamLazy = lazy { arrayOf(binding.ad1Lay, binding.ad2Lay, binding.ad3Lay, binding.ad4Lay) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setTransparentStatusBar()
+        binding.cancelBtn.setOnClickListener { finish() }
         binding.shareBtn.setOnClickListener {
             // 分享
-            binding.mainImg.shareToWx(this)
+            scope.launch { shareToWeChat(binding.contentLay, this@CsptPkActivity, true, ShareTarget.ToFnd) }
         }
         // Ads load only when isGgAllowed() is false.
         if (!AccountStore.isGgAllowed()) {
-            scope.launch {
-                loadAppAd(PK_AD_ID) {
-                    binding.lyAdFeed.addAd(it)
-                }
-            }
+            scope.launch { PkAdLoaderLambda(this@CsptPkActivity).invoke(this) }
         }
-        //获取排位数据
-        scope.launch {
-            // collectLatest cancels an unfinished handler when a newer value arrives. Null values
-            // are skipped, so the fragments keep the last non-null data.
-            ScoreManager.rankFlow.collectLatest {
-                if (it != null) {
-                    scoreLazy.value.loadScoreInfo(it)
-                    rankLazy.value.loadRankInfo(it)
-                }
-            }
-        }
+        //获取PK数据
+        scope.launch { CoroutineDispatchTask(this@CsptPkActivity, 8).invoke(this) }
     }
 }

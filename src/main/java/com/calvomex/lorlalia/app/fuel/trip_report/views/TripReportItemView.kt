@@ -13,7 +13,7 @@ import unnamed.ViewUtils
  */
 class TripReportItemView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
 
-    private val binding = LayoutTripReportItemBinding.inflate(LayoutInflater.from(context), this, true)
+    val binding = LayoutTripReportItemBinding.inflate(LayoutInflater.from(context), this, true)
 
     init {
         clipChildren = false

@@ -10,7 +10,7 @@ import com.calvomex.lorlalia.R
 import com.calvomex.lorlalia.databinding.LayoutTripReportTopBinding
 
 class TripReportTopView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
-    private val binding = LayoutTripReportTopBinding.inflate(LayoutInflater.from(context), this, true)
+    val binding = LayoutTripReportTopBinding.inflate(LayoutInflater.from(context), this, true)
 
     init {
         val levelIndexIconArray = arrayOf(R.drawable.icon_trip_report_index1, R.drawable.icon_trip_report_index2, R.drawable.icon_trip_report_index3)

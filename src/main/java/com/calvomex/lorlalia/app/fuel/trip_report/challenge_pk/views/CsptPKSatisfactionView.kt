@@ -19,7 +19,7 @@ class CsptPKSatisfactionView @JvmOverloads constructor(
      */
     val blueColor = Color.parseColor("#7AAB2D")
     val orangeColor = Color.parseColor("#F3A830")
-    private val scoreLabels = arrayOf(
+    val scoreLabels = arrayOf(
         "外观评分",
         "空间评分",
         "配置评分",

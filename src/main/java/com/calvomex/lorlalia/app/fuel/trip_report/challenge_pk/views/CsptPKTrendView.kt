@@ -2,7 +2,6 @@ package com.calvomex.lorlalia.app.fuel.trip_report.challenge_pk.views
 
 import android.content.Context
 import android.graphics.Color
-import android.graphics.DashPathEffect
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
@@ -10,16 +9,16 @@ import android.widget.LinearLayout
 import com.calvomex.lorlalia.R
 import com.calvomex.lorlalia.app.fuel.trip_report.CsptPkInfo
 import com.calvomex.lorlalia.databinding.LayoutCsptPkTrendViewBinding
-import unnamed.CornerHolder
+import com.github.mikephil.charting.components.XAxis
+import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.data.LineData
+import com.github.mikephil.charting.data.LineDataSet
+import com.github.mikephil.charting.formatter.IFillFormatter
 import unnamed.CsptPKTrendItemView
 import unnamed.DateAxisValueFormatter
 import unnamed.IndicatorBarUpdater
 import unnamed.SortComparator
-import unnamed.formatValue
-import unnamed.gj2
-import unnamed.k11
-import unnamed.m11
-import unnamed.r60
+import unnamed.formatDecimal
 
 class CsptPKTrendView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
 
@@ -31,68 +30,67 @@ class CsptPKTrendView(context: Context, attrs: AttributeSet?) : FrameLayout(cont
         binding.apply {
             titleTxv.text = result.timeTrendComparison?.title
             // Uses L/100KM when the consumption indicator or its unit is missing.
-            unitTxv.text =  "能耗  ${result.consumptionIndicator?.unit ?: "L/100KM"}"
+            unitTxv.text =  "能耗  ${result.kernalIndicator?.unit ?: "L/100KM"}"
             // With a single car, firstOrNull and lastOrNull return the same car, so both labels
             // show the same name.
             car1Txv.text = result.cars?.firstOrNull()?.name
             car2Txv.text = result.cars?.lastOrNull()?.name
             lineChart.apply {
-                description.a = false
+                description.isEnabled = false
                 setTouchEnabled(true)
                 setDrawGridBackground(false)
-                legend.a = false
+                legend.isEnabled = false
                 xAxis.apply {
-                    y = 2
-                    a(8f)
-                    l = false
+                    position = XAxis.XAxisPosition.BOTTOM
+                    textSize = 8f
+                    setDrawGridLines(false)
                     //设置标签可见的数量
-                    i = 7
+                    labelCount = 7
                     //设置2个网格线及标签之间的最小间隔
-                    j = 2.592E6f
-                    k = true
-                    e = DateAxisValueFormatter(1)
+                    granularity = 2.592E6f
+                    isGranularityEnabled = true
+                    valueFormatter = DateAxisValueFormatter(1)
                 }
                 axisLeft.apply {
                     //设置标签可见的数量
-                    i = 4
-                    a(8f)
-                    m = false
-                    o = DashPathEffect(floatArrayOf(10f, 5f), 0f)
-                    e = DateAxisValueFormatter(2)
+                    labelCount = 4
+                    textSize = 8f
+                    setDrawAxisLine(false)
+                    enableGridDashedLine(10f, 5f, 0f)
+                    valueFormatter = DateAxisValueFormatter(2)
                 }
-                axisRight.a = false
+                axisRight.isEnabled = false
                 val colors = arrayOf(greenColor, orangeColor)
-                val data = mutableListOf<m11>()
+                val data = mutableListOf<LineDataSet>()
                 // Index 0 and 1 map to the first and last account. take(2) below keeps the index
                 // within this array. With one account, both lines get the same name.
-                val names = arrayOf(result.accounts?.firstOrNull()?.name, result.accounts?.lastOrNull()?.name)
+                val names = arrayOf(result.accounts?.firstOrNull()?.nickName, result.accounts?.lastOrNull()?.nickName)
                 // one line for each of the first two accounts
-                result.timeTrendComparison?.trends?.take(2)?.forEachIndexed { index, map ->
-                    val entryList = mutableListOf<r60>()
+                result.timeTrendComparison?.trend_data?.take(2)?.forEachIndexed { index, map ->
+                    val entryList = mutableListOf<Entry>()
                     // Each map becomes one line. Entries are sorted before they are added, and
                     // each map key becomes the x value through toLong().toFloat().
-                    map.entries.sortedWith(SortComparator(11)).forEach { entry ->
-                        entryList.add(r60(entry.value.toFloat()).also {
-                            it.b = entry
-                            it.c = entry.key.toLong().toFloat()
-                        })
+                    // A missing value is drawn as 0.
+                    map?.entries?.sortedWith(SortComparator(11))?.forEach { entry ->
+                        entryList.add(Entry(entry.key.toLong().toFloat(), entry.value ?: 0f, entry))
                     }
-                    m11(entryList, names[index]).apply {
-                        k = false
-                        j = false
-                        i(colors[index])
-                        J = false
-                        k(1f)
-                        m = gj2.c(9f)
-                        x = DashPathEffect(floatArrayOf(10f, 5f), 0f)
-                        B = false
-                        C = 3
-                        I = CornerHolder(this@CsptPKTrendView)
+                    LineDataSet(entryList, names[index]).apply {
+                        setDrawIcons(false)
+                        setDrawValues(false)
+                        color = colors[index]
+                        setDrawCircles(false)
+                        lineWidth = 1f
+                        valueTextSize = 9f
+                        enableDashedHighlightLine(10f, 5f, 0f)
+                        setDrawFilled(false)
+                        mode = LineDataSet.Mode.CUBIC_BEZIER
+                        // Fills down to the left axis' minimum.
+                        fillFormatter = IFillFormatter { _, _ -> lineChart.axisLeft.axisMinimum }
                         data.add(this)
                     }
                 }
-                this.data = k11(data)
-                g()
+                this.data = LineData(data)
+                notifyDataSetChanged()
                 invalidate()
             }
             // maxValue is the largest per-indicator sum of values and is the common scale for
@@ -112,14 +110,14 @@ class CsptPKTrendView(context: Context, attrs: AttributeSet?) : FrameLayout(cont
                     indicatorLay.addView(itemView, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
                     itemView.binding.apply {
                         i1Txv.text = subject.name
-                        i3STxv.text = subject.values?.firstOrNull()?.formatValue(true)
-                        i4STxv.text = subject.values?.lastOrNull()?.formatValue(true)
+                        i3STxv.text = subject.values?.firstOrNull()?.formatDecimal(2, true)
+                        i4STxv.text = subject.values?.lastOrNull()?.formatDecimal(2, true)
                         // A null or non-positive first change switches to the last change in red
                         // text. A positive first change is shown in green. Both branches prefix
                         // "+".
-                        var updateValue: Int? = subject.changes?.firstOrNull()
+                        var updateValue: Int? = subject.scores?.firstOrNull()
                         if (updateValue?.let { it <= 0 } != false) {
-                            updateValue = subject.changes?.lastOrNull()
+                            updateValue = subject.scores?.lastOrNull()
                             i2Txv.text = updateValue?.let { "+$it" }
                             i2Txv.setTextColor(itemView.resources.getColor(R.color.red_color))
                         } else {

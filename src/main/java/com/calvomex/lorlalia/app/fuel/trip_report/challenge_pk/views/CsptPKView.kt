@@ -13,13 +13,17 @@ import unnamed.loadImage
 
 class CsptPKView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
 
+    @JvmField
     val binding = LayoutCsptPkViewBinding.inflate(LayoutInflater.from(context), this, true)
     /**
      * null means the scores are equal or no scores have been given.
      */
+    @JvmField
     var leftWinning: Boolean? = null
     
+    @JvmField
     val leftRatio = 0.585
+    @JvmField
     val rightRatio = 0.62
     
     fun setInfo(result: CsptPkInfo) {
@@ -66,5 +70,9 @@ class CsptPKView(context: Context, attrs: AttributeSet?) : FrameLayout(context, 
                 it.start()
             }
         }
+    }
+
+    companion object {
+        const val defaultValue = 0
     }
 }

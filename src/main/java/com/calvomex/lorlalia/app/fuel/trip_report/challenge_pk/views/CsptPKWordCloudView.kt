@@ -16,7 +16,7 @@ class CsptPKWordCloudView(context: Context, attrs: AttributeSet?) : FrameLayout(
     val binding = LayoutCsptPkWordCloudViewBinding.inflate(LayoutInflater.from(context), this, true)
     
     fun setInfo(result: CsptPkInfo) {
-        val clouds = result.wordClouds
+        val clouds = result.wordOfMouth
         // A null or empty list of clouds hides the whole view.
         if (!clouds.isNullOrEmpty()) {
             clouds.forEach {
@@ -29,25 +29,25 @@ class CsptPKWordCloudView(context: Context, attrs: AttributeSet?) : FrameLayout(
                     car1Txv.text = result.cars?.firstOrNull()?.modelName
                     car2Txv.text = result.cars?.lastOrNull()?.modelName
                     // 只有一个车的情况
-                    if (result.cars?.firstOrNull()?.id == result.cars?.lastOrNull()?.id) {
+                    if (result.cars?.firstOrNull()?.uuid == result.cars?.lastOrNull()?.uuid) {
                         car2Txv.invisible()
                         pkImg.gone()
                         word2View.gone()
                         rightDetailBtn.gone()
                         // Cannot be null, since the loop only reaches here with a non-empty list.
-                        result.wordClouds!!.firstOrNull { list -> list.isNotEmpty() }?.let { list ->
+                        result.wordOfMouth!!.firstOrNull { list -> list.isNotEmpty() }?.let { list ->
                             list.sortedWith(SortComparator(12)).forEach { cloud ->
-                                wordView.addWord(cloud.type, cloud.word, cloud.count)
+                                wordView.addWord(cloud.weight, cloud.comment, cloud.color)
                             }
                         }
                     } else {
                         // 两个车的情况
-                        result.wordClouds!!.firstOrNull()?.let { list ->
+                        result.wordOfMouth!!.firstOrNull()?.let { list ->
                             list.sortedWith(SortComparator(13)).forEach { cloud ->
-                                wordView.addWord(cloud.type, cloud.word, cloud.count)
+                                wordView.addWord(cloud.weight, cloud.comment, cloud.color)
                             }
                         }
-                        result.wordClouds!!.let { lists ->
+                        result.wordOfMouth!!.let { lists ->
                             if (lists.isEmpty()) {
                                 null
                             } else {
@@ -55,7 +55,7 @@ class CsptPKWordCloudView(context: Context, attrs: AttributeSet?) : FrameLayout(
                             }
                         }?.let { list ->
                             list.sortedWith(SortComparator(14)).forEach { cloud ->
-                                word2View.addWord(cloud.type, cloud.word, cloud.count)
+                                word2View.addWord(cloud.weight, cloud.comment, cloud.color)
                             }
                         }
                     }

@@ -22,9 +22,9 @@ class CsptBadgeSort2View @JvmOverloads constructor(context: Context, attrs: Attr
     companion object {
         private const val DEFAULT_PAGE_SIZE = 10
     }
-    private val binding = LayoutBadgeSort2ViewBinding.inflate(LayoutInflater.from(context), this, true)
+    val binding = LayoutBadgeSort2ViewBinding.inflate(LayoutInflater.from(context), this, true)
 
-    private val rankIconIds = arrayOf(
+    val rankIconIds = arrayOf(
         R.drawable.ic_2_items_1, R.drawable.ic_2_items_2,
         R.drawable.ic_2_items_3, R.drawable.ic_4_items_4
     )

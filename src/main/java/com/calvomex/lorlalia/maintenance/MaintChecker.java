@@ -1,0 +1,69 @@
+package com.calvomex.lorlalia.maintenance;
+
+import android.content.Context;
+
+import com.calvomex.lorlalia.database.CarContract;
+
+/**
+ * The state of one reminder of the selected car, read again by refresh(): hidden (no car or
+ * reminder off), normal (the date is more than the reminder days away), due (within the reminder
+ * days or past the date; enabled while the date itself has not passed yet), or an invalid setting
+ * (errorMessage says which).
+ */
+public abstract class MaintChecker {
+    private static final long DAY = 24L * 60 * 60 * 1000;
+
+    protected final Context context;
+    protected long carId = -1;
+    protected boolean on;
+    protected long dueDate = -1;
+    protected int reminderDays;
+    public String errorMessage;
+
+    protected MaintChecker(Context context) {
+        this.context = context;
+    }
+
+    /** Reads the setting of the selected car (carId) into on, dueDate, reminderDays, errorMessage. */
+    protected abstract void load();
+
+    public void refresh() {
+        carId = CarContract.getSelectedCarId(context);
+        on = false;
+        dueDate = -1;
+        reminderDays = 0;
+        errorMessage = null;
+        if (carId >= 0) {
+            load();
+        }
+    }
+
+    public long getCarId() {
+        return carId;
+    }
+
+    public boolean hasInvalidSetting() {
+        return errorMessage != null;
+    }
+
+    public boolean isHidden() {
+        return carId < 0 || !on;
+    }
+
+    private boolean inWindow() {
+        return !isHidden() && !hasInvalidSetting() && dueDate > 0
+                && System.currentTimeMillis() >= dueDate - reminderDays * DAY;
+    }
+
+    public boolean isDue() {
+        return inWindow();
+    }
+
+    public boolean isNormal() {
+        return !inWindow();
+    }
+
+    public boolean isEnabled() {
+        return inWindow() && System.currentTimeMillis() < dueDate;
+    }
+}

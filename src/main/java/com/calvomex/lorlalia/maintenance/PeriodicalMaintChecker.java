@@ -1,0 +1,70 @@
+package com.calvomex.lorlalia.maintenance;
+
+import android.content.Context;
+
+import com.calvomex.lorlalia.R;
+import com.calvomex.lorlalia.database.model.PeriodicalMaintModel;
+
+import java.util.Calendar;
+
+/**
+ * The periodical maintenance reminder (every maintDistance km after the last maintenance) of the
+ * selected car.
+ */
+public class PeriodicalMaintChecker extends MaintChecker {
+    private PeriodicalMaintModel model;
+
+    public PeriodicalMaintChecker(Context context) {
+        super(context);
+    }
+
+    @Override
+    protected void load() {
+        model = MaintDao.getInstance(context).getPeriodicalMaintModel(carId);
+        on = model.isOn();
+        reminderDays = model.getReminderDays();
+        dueDate = model.getNextMaintDate();
+        if (!on) {
+            return;
+        }
+        if (model.getMaintDistance() <= 0) {
+            errorMessage = context.getString(R.string.maintReminder_msg_invalid_maint_distance);
+        } else if (model.getLastMaintOdometer() < 0) {
+            errorMessage = context.getString(R.string.maintReminder_msg_invalid_last_maint_odometer);
+        } else if (dueDate <= 0 && model.getAvgDailyDistance() > 0) {
+            int left = getMaintOdometer() - model.getLastOdometer();
+            dueDate = System.currentTimeMillis()
+                    + (long) Math.ceil(Math.max(left, 0) / model.getAvgDailyDistance()) * 24L * 60 * 60 * 1000;
+        }
+    }
+
+    /** The odometer reading of the next maintenance. */
+    public int getMaintOdometer() {
+        if (model == null) {
+            return -1;
+        }
+        return model.getNextMaintOdometer() > 0 ? model.getNextMaintOdometer()
+                : model.getLastMaintOdometer() + model.getMaintDistance();
+    }
+
+    /** Maintenance was done at this reading: the next one is maintDistance further on. */
+    public void setMaintained(int odometer) {
+        if (model == null || carId < 0) {
+            return;
+        }
+        model.setLastMaintOdometer(odometer);
+        model.setNextMaintOdometer(odometer + model.getMaintDistance());
+        model.setNextMaintDate(-1);
+        MaintDao.getInstance(context).savePeriodicalMaintModel(model, carId);
+        refresh();
+    }
+
+    public Calendar getExpectedMaintDate() {
+        if (dueDate <= 0) {
+            return null;
+        }
+        Calendar c = Calendar.getInstance();
+        c.setTimeInMillis(dueDate);
+        return c;
+    }
+}

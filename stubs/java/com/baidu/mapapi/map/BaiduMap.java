@@ -1,0 +1,62 @@
+// Stand-in for the Baidu map SDK's BaiduMap (not served): keeps the overlays, centre and listeners
+// of the plain map area MapView shows; nothing is drawn and no map tiles exist.
+package com.baidu.mapapi.map;
+
+import com.baidu.mapapi.model.LatLng;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class BaiduMap {
+    public interface OnMapClickListener {
+        void onMapClick(LatLng latLng);
+
+        boolean onMapPoiClick(MapPoi mapPoi);
+    }
+
+    public interface OnMarkerClickListener {
+        boolean onMarkerClick(Marker marker);
+    }
+
+    private final List<Overlay> overlays = new ArrayList<>();
+    private MapStatus status = new MapStatus(new LatLng(0, 0), 12);
+    private OnMapClickListener mapClickListener;
+    private OnMarkerClickListener markerClickListener;
+
+    public Overlay addOverlay(OverlayOptions options) {
+        Overlay o = options.build();
+        o.map = this;
+        overlays.add(o);
+        return o;
+    }
+
+    void removeOverlay(Overlay overlay) {
+        overlays.remove(overlay);
+    }
+
+    public void clear() {
+        overlays.clear();
+    }
+
+    public void animateMapStatus(MapStatusUpdate update) {
+        setMapStatus(update);
+    }
+
+    public void setMapStatus(MapStatusUpdate update) {
+        LatLng target = update.target != null ? update.target : status.target;
+        float zoom = update.zoom >= 0 ? update.zoom : status.zoom;
+        status = new MapStatus(target, zoom);
+    }
+
+    public MapStatus getMapStatus() {
+        return status;
+    }
+
+    public void setOnMapClickListener(OnMapClickListener listener) {
+        mapClickListener = listener;
+    }
+
+    public void setOnMarkerClickListener(OnMarkerClickListener listener) {
+        markerClickListener = listener;
+    }
+}
