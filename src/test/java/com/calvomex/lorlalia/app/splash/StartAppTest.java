@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,14 +21,35 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 
 import unnamed.KeyValueUtils;
 import unnamed.PrivacyDialog;
 
-/** The start: privacy consent on the splash, then login without a stored token, else the main screen. */
+/**
+ * The start: privacy consent on the splash, then login without a stored token, else the main screen.
+ * README's start command runs this class; it saves the screens it passes as PNGs under target/screens.
+ */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class StartAppTest {
+
+    private static void save(View view, String name) throws IOException {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        File dir = new File("target/screens");
+        dir.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(dir, name))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
 
     private static View findText(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
@@ -39,28 +62,33 @@ public class StartAppTest {
         return null;
     }
 
-    private static Intent startAndAgree() {
+    private static Intent startAndAgree() throws IOException {
         ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
         PrivacyDialog privacy = null;
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             if (dialog instanceof PrivacyDialog && dialog.isShowing()) privacy = (PrivacyDialog) dialog;
         }
         assertNotNull("the privacy dialog shows at the first start", privacy);
+        save(privacy.getWindow().getDecorView(), "1-privacy-consent.png");
         findText(privacy.getWindow().getDecorView(), "同意并继续").performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return shadowOf(controller.get()).getNextStartedActivity();
     }
 
     @Test
-    public void withoutATokenConsentLeadsToLogin() {
-        assertEquals(LoginActivity.class.getName(), startAndAgree().getComponent().getClassName());
+    public void withoutATokenConsentLeadsToLogin() throws IOException {
+        Intent next = startAndAgree();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        save(Robolectric.buildActivity(LoginActivity.class, next).setup().get().getWindow().getDecorView(), "2-login.png");
     }
 
     @Test
-    public void withATokenConsentLeadsToTheMainScreen() {
+    public void withATokenConsentLeadsToTheMainScreen() throws IOException {
         KeyValueUtils.INSTANCE.writeKeyValue("USER_TOKEN_KEY", "token-1");
         Intent next = startAndAgree();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        assertNotNull(Robolectric.buildActivity(MainActivity.class, next).setup().get());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        save(main.getWindow().getDecorView(), "3-main.png");
     }
 }
