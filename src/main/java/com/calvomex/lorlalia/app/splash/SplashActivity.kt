@@ -116,6 +116,9 @@ class SplashActivity : BaseActivity(true), CancelAdapt {
                     isReadyToNavigate = true
                     // The splash stage (an ad unless the user is VIP) ends in goToMain.
                     lifecycleScope.launch { showSplash() }
+                } else {
+                    // Refusing or cancelling consent just closes the splash screen.
+                    finish()
                 }
             }
             // Consent that was already given skips the dialog and navigates straight away.

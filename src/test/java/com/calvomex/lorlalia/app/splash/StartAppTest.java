@@ -2,6 +2,8 @@ package com.calvomex.lorlalia.app.splash;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -62,28 +64,49 @@ public class StartAppTest {
         return null;
     }
 
-    private static Intent startAndAgree() throws IOException {
-        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
+    private static PrivacyDialog privacyDialog() {
         PrivacyDialog privacy = null;
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             if (dialog instanceof PrivacyDialog && dialog.isShowing()) privacy = (PrivacyDialog) dialog;
         }
         assertNotNull("the privacy dialog shows at the first start", privacy);
+        return privacy;
+    }
+
+    private static Intent startAndAgree() throws Exception {
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
+        PrivacyDialog privacy = privacyDialog();
         save(privacy.getWindow().getDecorView(), "1-privacy-consent.png");
         findText(privacy.getWindow().getDecorView(), "同意并继续").performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        // The splash stage starts the SDKs on an IO thread first, then goes on on the main thread.
+        for (int i = 0; i < 100 && shadowOf(controller.get()).peekNextStartedActivity() == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         return shadowOf(controller.get()).getNextStartedActivity();
     }
 
     @Test
-    public void withoutATokenConsentLeadsToLogin() throws IOException {
+    public void refusingConsentClosesTheSplashAndAsksAgainAtTheNextStart() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        findText(privacyDialog().getWindow().getDecorView(), "不同意").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(splash.isFinishing());
+        assertNull(shadowOf(splash).getNextStartedActivity());
+
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        privacyDialog();
+    }
+
+    @Test
+    public void withoutATokenConsentLeadsToLogin() throws Exception {
         Intent next = startAndAgree();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         save(Robolectric.buildActivity(LoginActivity.class, next).setup().get().getWindow().getDecorView(), "2-login.png");
     }
 
     @Test
-    public void withATokenConsentLeadsToTheMainScreen() throws IOException {
+    public void withATokenConsentLeadsToTheMainScreen() throws Exception {
         KeyValueUtils.INSTANCE.writeKeyValue("USER_TOKEN_KEY", "token-1");
         Intent next = startAndAgree();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
