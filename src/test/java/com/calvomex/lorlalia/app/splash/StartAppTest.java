@@ -43,9 +43,17 @@ import unnamed.PrivacyDialog;
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class StartAppTest {
 
-    private static void save(View view, String name) throws IOException {
+    /** Draws the view, and each dialog window given centred over it, into target/screens/name. */
+    private static void save(View view, String name, View... dialogs) throws IOException {
         Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(bitmap));
+        Canvas canvas = new Canvas(bitmap);
+        view.draw(canvas);
+        for (View dialog : dialogs) {
+            canvas.save();
+            canvas.translate((view.getWidth() - dialog.getWidth()) / 2f, (view.getHeight() - dialog.getHeight()) / 2f);
+            dialog.draw(canvas);
+            canvas.restore();
+        }
         File dir = new File("target/screens");
         dir.mkdirs();
         try (FileOutputStream out = new FileOutputStream(new File(dir, name))) {
@@ -76,7 +84,7 @@ public class StartAppTest {
     private static Intent startAndAgree() throws Exception {
         ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
         PrivacyDialog privacy = privacyDialog();
-        save(privacy.getWindow().getDecorView(), "1-privacy-consent.png");
+        save(controller.get().getWindow().getDecorView(), "1-splash-consent.png", privacy.getWindow().getDecorView());
         findText(privacy.getWindow().getDecorView(), "同意并继续").performClick();
         // The splash stage starts the SDKs on an IO thread first, then goes on on the main thread.
         for (int i = 0; i < 100 && shadowOf(controller.get()).peekNextStartedActivity() == null; i++) {
