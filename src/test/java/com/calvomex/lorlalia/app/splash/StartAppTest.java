@@ -24,7 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -36,10 +35,10 @@ import unnamed.PrivacyDialog;
 
 /**
  * The start: privacy consent on the splash, then login without a stored token, else the main screen.
- * README's start command runs this class; it saves the screens it passes as PNGs under target/screens.
+ * README's start command runs this class; it saves the screens it passes as PNGs under target/screens
+ * (drawn natively: surefire sets robolectric.graphicsMode=NATIVE for every test, so all share one sandbox).
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class StartAppTest {
 
