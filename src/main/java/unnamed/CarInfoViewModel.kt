@@ -22,7 +22,7 @@ class CarInfoViewModel : ViewModel() {
     val carLiveData = MutableLiveData<BRCar?>(CarRepository3.getCurrentCar())
 
     /** Fired when the records of the selected car were changed (added, edited, deleted). */
-    val dataChangedEvent = MutableLiveData<Any?>()
+    val dataChangedEvent: LiveData<Any?> = FuelStatsDelegate.changed
     val recordsChangedEvent: LiveData<Any?> = DispatchYield.changed
 
     /** Fired when the income records changed: only the income chart reloads. */

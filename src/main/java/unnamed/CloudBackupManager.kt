@@ -107,13 +107,13 @@ object CloudBackupManager : BackupServiceBase() {
             reload()
             if (code.success) {
                 MyApp.appRef?.get()?.let { activity ->
-                    showBackupSuccessDialog(activity)
+                    activity.runOnUiThread { showBackupSuccessDialog(activity) }
                 }
             } else {
                 // Background failures stay silent; only forced uploads show the error dialog.
                 if (force) {
                     MyApp.appRef?.get()?.let { activity ->
-                        showBackupFailedDialog(activity, code, null)
+                        activity.runOnUiThread { showBackupFailedDialog(activity, code, null) }
                     }
                 }
             }

@@ -34,7 +34,8 @@ class FuelCallbacks(private val activity: FuelAddEditActivity, private val kind:
                 if (TextUtils.isEmpty(KeyValueUtils.readKeyValue("USER_TOKEN_KEY", null))) {
                     activity.showToast("请先绑定微信、微博或者QQ账号，才能使用拍照备忘功能。")
                 } else {
-                    ScheduledAction(activity, 1, count, FuelCallbacks(activity, 7)).launch()
+                    // a fuel record's photos go to the consumption (cspt) endpoint, helper mode 0
+                    ScheduledAction(activity, 0, count, FuelCallbacks(activity, 7)).launch()
                 }
             }
             3 -> {

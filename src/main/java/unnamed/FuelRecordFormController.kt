@@ -385,6 +385,10 @@ class FuelRecordFormController(
                 // from a draft or the previous record. It returns early in edit or coupon mode.
                 restoreDraft()
                 fillOfficialPrice()
+                // The paid amount follows the total; the inputs link only once they are filled.
+                binding.realPayView.enabled = true
+                binding.linkInputView.setOnChangeCall { _, liter, sum -> binding.realPayView.onSumPriceChanged(liter, sum) }
+                binding.linkInputView.enabled = true
             }
         }
     }

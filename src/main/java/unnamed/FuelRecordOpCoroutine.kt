@@ -13,18 +13,18 @@ class FuelRecordOpCoroutine(
             0.toByte() -> {
                 (DataRepositories.getFuelDao() as FuelRecordDao)
                     .saveRecord(record)
-                ((WarningCache.instance as Lazy<*>).value as WarningCache).recordRetry(record.CAR_ID)
+                ((WarningCache.instance as kotlin.Lazy<*>).value as WarningCache).recordRetry(record.CAR_ID)
                 FuelStatsDelegate.instance.runSuspended()
                 AppContext.logEvent("文字记录")
             }
             1.toByte() -> {
                 (DataRepositories.getFuelDao() as FuelRecordDao).delete(record)
-                ((WarningCache.instance as Lazy<*>).value as WarningCache).recordRetry(record.CAR_ID)
+                ((WarningCache.instance as kotlin.Lazy<*>).value as WarningCache).recordRetry(record.CAR_ID)
                 FuelStatsDelegate.instance.runSuspended()
             }
             else -> {
                 (DataRepositories.getFuelDao() as FuelRecordDao).update(record)
-                ((WarningCache.instance as Lazy<*>).value as WarningCache).recordRetry(record.CAR_ID)
+                ((WarningCache.instance as kotlin.Lazy<*>).value as WarningCache).recordRetry(record.CAR_ID)
                 FuelStatsDelegate.instance.runSuspended()
                 AppContext.logEvent("文字记录")
             }

@@ -23,6 +23,8 @@ public final class FuelStatsDelegate {
     public static final HashMap<Long, Pair<Float, Float>> unitCostByBox = new HashMap<>();
     /** Set once the first recalculation was started (MainActivity starts it once per process). */
     public static final AtomicBoolean initialized = new AtomicBoolean(false);
+    /** Posted after each recalculation (the main screen's tabs reload their figures and charts). */
+    public static final androidx.lifecycle.MutableLiveData<Object> changed = new androidx.lifecycle.MutableLiveData<>();
     public static final FuelStatsDelegate instance = new FuelStatsDelegate();
     public static final FuelStatsDelegate INSTANCE = instance;
 

@@ -32,4 +32,5 @@ suspend fun FuelStatsDelegate.runSuspended() {
     }
     FuelStatsDelegate.updateBoxCache(records)
     FuelStatsDelegate.delegate = result
+    FuelStatsDelegate.changed.postValue(Any())
 }

@@ -242,10 +242,6 @@ class MixRecordPresenter(
             userEdited = true
         }
 
-        binding.linkInputView.setOnChangeCall { _, _, _ ->
-            userEdited = true
-        }
-
         if (editRecord == null) binding.deleteBtn.gone() else binding.deleteBtn.show()
         val lastRecord = FuelRecordActions.findLatestRecord()
         // && binds tighter than ||. The card hides when no record exists, or when the latest
@@ -258,9 +254,14 @@ class MixRecordPresenter(
             binding.linkInputView.recalculate()
         }
         // The inputs are enabled and recalculated only after restoreDraft has filled them.
+        // The paid amount follows the petrol total, so it is enabled before the total reports.
+        binding.realPayView.enabled = true
+        binding.linkInputView.setOnChangeCall { _, liter, sum ->
+            userEdited = true
+            binding.realPayView.onSumPriceChanged(liter, sum)
+        }
         binding.linkInputView.enabled = true
         binding.linkInputView.recalculate()
-        binding.realPayView.updating = true
         binding.realPayView.recalculate()
         binding.linkInputElectricView.enabled = true
         binding.linkInputElectricView.recalculate()

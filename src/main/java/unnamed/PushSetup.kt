@@ -27,6 +27,7 @@ object PushSetup : PushTagSync() {
             // The push parameters kept in the key-value store are loaded before any handler is
             // attached.
             pushParams = KeyValueUtils.keyValueStore?.getLike("push_")
+            pushAgent = com.umeng.message.PushAgent.getInstance(context)
         }
         pushAgent?.setNotificationClickHandler(notificationClickHandler)
         pushAgent?.setMessageHandler(messageHandler)

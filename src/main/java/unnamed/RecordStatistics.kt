@@ -17,16 +17,17 @@ object RecordStatistics {
     fun getRecordTimeSpan(): Pair<Long, Long> {
         val store = BoxStoreProvider.getStore()
         val times = ArrayList<Long>()
+        // min() of a query without matches is Long.MAX_VALUE (max() is Long.MIN_VALUE).
         store.boxFor(BRFuelRecord::class.java).query().build().use { q ->
-            q.property(BRFuelRecord_.DATE).min().takeIf { it > 0 }?.let { times.add(it) }
+            q.property(BRFuelRecord_.DATE).min().takeIf { it in 1 until Long.MAX_VALUE }?.let { times.add(it) }
             q.property(BRFuelRecord_.DATE).max().takeIf { it > 0 }?.let { times.add(it) }
         }
         store.boxFor(BRExpenseRecord::class.java).query().build().use { q ->
-            q.property(BRExpenseRecord_.EXP_DATE).min().takeIf { it > 0 }?.let { times.add(it) }
+            q.property(BRExpenseRecord_.EXP_DATE).min().takeIf { it in 1 until Long.MAX_VALUE }?.let { times.add(it) }
             q.property(BRExpenseRecord_.EXP_DATE).max().takeIf { it > 0 }?.let { times.add(it) }
         }
         store.boxFor(BRIncomeRecord::class.java).query().build().use { q ->
-            q.property(BRIncomeRecord_.INC_DATE).min().takeIf { it > 0 }?.let { times.add(it) }
+            q.property(BRIncomeRecord_.INC_DATE).min().takeIf { it in 1 until Long.MAX_VALUE }?.let { times.add(it) }
             q.property(BRIncomeRecord_.INC_DATE).max().takeIf { it > 0 }?.let { times.add(it) }
         }
         if (times.isEmpty()) return Pair(0L, 0L)

@@ -246,12 +246,12 @@ class RequestCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
 
                     //设置car_uuid
                     val carQueryBuilder: Query<BRCar> = (CarBoxProvider.store() as CarBoxStore).box().query()
-                        .order(BRCar_.CAR_UUID, QueryBuilder.DESCENDING).build()
+                        .order(BRCar_._ID, QueryBuilder.DESCENDING).build()
                     val car: BRCar? = carQueryBuilder.use { it.findFirst() }
-                    // The query is ordered by CAR_UUID descending, so findFirst returns the
-                    // highest one. An empty box gives null, and the id becomes 0 + 1 = 1. `use`
-                    // closes the query even if findFirst throws.
-                    currenCar._ID = (car?.CAR_UUID ?: 0L) + 1L
+                    // The query is ordered by _ID descending, so findFirst returns the highest
+                    // one (the editor loads a car by its _ID). An empty box gives null, and the
+                    // id becomes 0 + 1 = 1. `use` closes the query even if findFirst throws.
+                    currenCar._ID = (car?._ID ?: 0L) + 1L
                     val random = SecureRandom()
                     // ushr(1) clears the sign bit, giving 0..Long.MAX_VALUE. The remainder is
                     // 0..7999999999999999, and the offset moves it to

@@ -38,10 +38,11 @@ class TripReportViewModel : ViewModel() {
     suspend fun computeConsumption(record: BRFuelRecord) {
         if (loading.value == true) return
         loading.postValue(true)
-        // Records are fetched only on the first call, and later calls reuse this list.
+        // Records are fetched only on the first call, and later calls reuse this list. Oldest
+        // first (the DAO gives newest first), so index - 1 is the fill-up before.
         if (records.isEmpty()) {
             val carId = CarRepository3.instance.currentCar.CAR_UUID
-            records.addAll(DataRepositories.fuelDao.findByCarId(Int.MAX_VALUE, carId).toList())
+            records.addAll(DataRepositories.fuelDao.findByCarId(Int.MAX_VALUE, carId).reversed())
         }
         val carInfo = withContext(Dispatchers.IO) { buildCarInfo() }
         val fuelType = withContext(Dispatchers.IO) { getCarFuelType() }

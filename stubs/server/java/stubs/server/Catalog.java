@@ -74,7 +74,7 @@ final class Catalog {
                         "displacement", m.get("displacement"), "engine", m.get("engine"), "gearbox", m.get("gearbox"),
                         "gasType", m.get("gasType"), "is_turbo", Integer.parseInt(m.get("is_turbo")),
                         "is_auto", Integer.parseInt(m.get("is_auto")), "refConsumption", m.get("refConsumption"),
-                        "tank", m.get("tank"), "fuelType", m.get("fuelType"),
+                        "tank", m.get("tank"), "fuelType", FUEL_TYPES[Integer.parseInt(m.get("fuelType"))],
                         "vehicle_type", Integer.parseInt(m.get("vehicle_type")), "factoryPrice", m.get("factoryPrice"),
                         "chexiName", series == null ? null : series.get("NAME"), "pinpaiName", brandName(m.get("PP_ID")));
                 return BackendServer.Resp.json(spec);
@@ -83,6 +83,9 @@ final class Catalog {
                 return BackendServer.Resp.error("未知查询");
         }
     }
+
+    /** chexing.csv's fuelType codes as the names the app reads (BRCarInfo.getFuelType matches 纯电 / 插电式混合动力 / 增程式). */
+    private static final String[] FUEL_TYPES = {"汽油", "插电式混合动力", "纯电动", "油电混合", "柴油"};
 
     /** A model (chexing.csv row: ID, CX_ID, PP_ID, NAME, refConsumption...) or null. */
     Map<String, String> model(String id) {

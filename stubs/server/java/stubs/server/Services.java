@@ -191,6 +191,7 @@ final class Services {
     }
 
     private BackendServer.Resp prices(BackendServer.Req req) {
+        if (req.a().equals("searchstations") || req.a().equals("stationdetail") || req.a().equals("mostchipstations")) return priceStations(req);
         String province = req.get("province");
         if (province == null) return BackendServer.Resp.error("缺少省份");
         Map<String, Object> official = new LinkedHashMap<>(), driver = new LinkedHashMap<>(), station = new LinkedHashMap<>();
@@ -209,6 +210,63 @@ final class Services {
         return BackendServer.Resp.ok("province", province, "city", req.get("city") == null ? "" : req.get("city"),
                 "official_prices", official, "driver_prices", driver, "station_prices", station,
                 "last_price_change_date", last, "next_price_change_date", next, "city_price_report_url", "");
+    }
+
+    /**
+     * The fuel-price screens' stations (FuelStationItem): data/stations.csv rows grouped by station
+     * (rid = the station's first row id), with the driver (paid) price per grade; "searchstations"
+     * gives those within radius_km of lat_e6/lon_e6 (all of the city without a location),
+     * "stationdetail" the one station rid names, "mostchipstations" the city's 92# stations cheapest first.
+     */
+    private BackendServer.Resp priceStations(BackendServer.Req req) {
+        boolean located = req.get("lat_e6") != null && req.get("lon_e6") != null;
+        double lat = Json.num(req.get("lat_e6")) / 1e6, lon = Json.num(req.get("lon_e6")) / 1e6;
+        double maxKm = req.get("radius_km") == null ? 0 : Json.num(req.get("radius_km"));
+        String city = req.get("city");
+        Map<String, Map<String, Object>> byStation = new LinkedHashMap<>();
+        for (Map<String, String> r : BackendServer.csv(server.dataDir.resolve("stations.csv"))) {
+            String key = r.get("store_name") + "|" + r.get("address");
+            double sLat = Double.parseDouble(r.get("lat")), sLon = Double.parseDouble(r.get("lon"));
+            Map<String, Object> s = byStation.get(key);
+            if (s == null) {
+                double km = located ? distanceKm(lat, lon, sLat, sLon) : 0;
+                s = Json.obj("rid", Long.parseLong(r.get("id")), "name", r.get("store_name"), "address", r.get("address"),
+                        "province", r.get("province_name"), "city", r.get("city_name"),
+                        "latitude_e6", Math.round(sLat * 1e6), "longitude_e6", Math.round(sLon * 1e6),
+                        "distance_km", Math.round(km * 100) / 100.0, "price", Double.parseDouble(r.get("store_price")));
+                byStation.put(key, s);
+            }
+            String item = r.get("item_name").replace("#", "");
+            if (item.equals("92") || item.equals("95")) s.put("driver_price_" + item, Double.parseDouble(r.get("store_price")));
+        }
+        if (req.a().equals("stationdetail")) {
+            for (Map<String, Object> s : byStation.values()) {
+                if (!String.valueOf(s.get("rid")).equals(req.get("rid"))) continue;
+                Map<String, Object> m = new LinkedHashMap<>(s);
+                m.put("status", 0);
+                return BackendServer.Resp.json(m);
+            }
+            return BackendServer.Resp.error("没有该加油站");
+        }
+        if (req.a().equals("mostchipstations")) {
+            // The city's stations that sell 92#, cheapest first (StationHotItem: rid, name, price).
+            List<Map<String, Object>> cheap = new ArrayList<>();
+            for (Map<String, Object> s : byStation.values()) {
+                if (!s.containsKey("driver_price_92")) continue;
+                if (city != null && !city.isEmpty() && !matchesPlace(String.valueOf(s.get("city")), city)) continue;
+                cheap.add(Json.obj("rid", s.get("rid"), "name", s.get("name"), "price", s.get("driver_price_92")));
+            }
+            cheap.sort(Comparator.comparingDouble(s -> ((Number) s.get("price")).doubleValue()));
+            for (int i = 0; i < cheap.size(); i++) cheap.get(i).put("index", i + 1);
+            return BackendServer.Resp.ok("stations", cheap);
+        }
+        List<Object> found = new ArrayList<>();
+        for (Map<String, Object> s : byStation.values()) {
+            if (located && maxKm > 0 && ((Number) s.get("distance_km")).doubleValue() > maxKm) continue;
+            if (!located && city != null && !city.isEmpty() && !matchesPlace(String.valueOf(s.get("city")), city)) continue;
+            found.add(s);
+        }
+        return BackendServer.Resp.ok("stations", found);
     }
 
     private static boolean matchesPlace(String stored, String asked) {

@@ -115,7 +115,7 @@ public abstract class BackupRestore {
             "carId",    /* 7 long */
             "forget",   /* 8 int(0 or 1) */
             "lightOn",  /* 9 int(0 or 1) */
-            "station",  /* 10 string */
+            "stationId", /* 10 long: written as the station's JSON text, the file's version 7 form */
         };
         // Sorted by date so a restore inserts records in chronological order.
         Cursor c = OilDB.fetchAllRecords(mContext, prj, "date ASC");
@@ -146,10 +146,9 @@ public abstract class BackupRestore {
                 
                 // Same null guard as the remark; the station string is read back only for version
                 // 7 and later.
-                String stationStr = c.getString(10);
-                if (stationStr == null) {
-                	stationStr = "";
-                }
+                com.calvomex.lorlalia.database.model.MyStations.Station station =
+                        com.calvomex.lorlalia.database.model.MyStations.getInstance(mContext).getStationById(c.getLong(10));
+                String stationStr = station == null ? "" : station.toJsonString();
                 dos.writeUTF(stationStr);
                 
             } while(c.moveToNext());
@@ -525,7 +524,10 @@ public abstract class BackupRestore {
 
                 // version > 6
                 if (version > 6) {
-                	cv.put("station", dis.readUTF());
+                	// The provider keeps stations by id (records_tbl.stationId), as its upgrade from 7 does.
+                	com.calvomex.lorlalia.database.model.MyStations.Station station =
+                	        com.calvomex.lorlalia.database.model.MyStations.Station.fromJsonString(dis.readUTF());
+                	cv.put("stationId", station == null ? -1L : station.getId());
                 }
 
                 resolver.insert(DataProvider.RECORD_TMP_URI, cv);

@@ -653,7 +653,7 @@ public class InputAct extends Activity implements OnClickListener,
             Editor editor = sh.edit();
             editor.putInt("ref.input.gas_type", r.getType())
                     .putBoolean("ref.input.gas_up." + r.getType(), r.isGass_up())
-                    .putBoolean("ref.input.light_on" + r.getType(), r.isLightOn())
+                    .putBoolean("ref.input.light_on", r.isLightOn())
                     .putFloat("ref.input.price." + r.getType(), r.getPrice())
                     .putFloat("ref.input.yuan." + r.getType(), r.getYuan()).apply();
         }

@@ -18,7 +18,15 @@ public class BaiduMap {
         boolean onMarkerClick(Marker marker);
     }
 
+    /** Called with a picture of the map area. */
+    public interface SnapshotReadyCallback {
+        void onSnapshotReady(android.graphics.Bitmap snapshot);
+    }
+
     private final List<Overlay> overlays = new ArrayList<>();
+    android.view.View view;
+    private boolean myLocationEnabled;
+    private MyLocationConfiguration myLocationConfiguration;
     private MapStatus status = new MapStatus(new LatLng(0, 0), 12);
     private OnMapClickListener mapClickListener;
     private OnMarkerClickListener markerClickListener;
@@ -58,5 +66,29 @@ public class BaiduMap {
 
     public void setOnMarkerClickListener(OnMarkerClickListener listener) {
         markerClickListener = listener;
+    }
+
+    public boolean isMyLocationEnabled() {
+        return myLocationEnabled;
+    }
+
+    public void setMyLocationEnabled(boolean enabled) {
+        myLocationEnabled = enabled;
+    }
+
+    public void setMyLocationConfiguration(MyLocationConfiguration configuration) {
+        myLocationConfiguration = configuration;
+    }
+
+    public MyLocationConfiguration getLocationConfiguration() {
+        return myLocationConfiguration;
+    }
+
+    /** Draws the plain map area into a bitmap (1x1 when it has no size yet). */
+    public void snapshot(SnapshotReadyCallback callback) {
+        int w = view == null ? 0 : view.getWidth(), h = view == null ? 0 : view.getHeight();
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(Math.max(w, 1), Math.max(h, 1), android.graphics.Bitmap.Config.ARGB_8888);
+        if (view != null && w > 0 && h > 0) view.draw(new android.graphics.Canvas(bitmap));
+        callback.onSnapshotReady(bitmap);
     }
 }

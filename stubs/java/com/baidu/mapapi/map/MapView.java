@@ -1,12 +1,17 @@
 // Stand-in for the Baidu map SDK's MapView (not served): a plain area with a BaiduMap behind it.
+// Like the SDK's MapView it is a ViewGroup (FrameLayout).
 package com.baidu.mapapi.map;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
+import android.widget.FrameLayout;
 
-public class MapView extends View {
+public class MapView extends FrameLayout {
     private final BaiduMap map = new BaiduMap();
+
+    {
+        map.view = this;
+    }
 
     public MapView(Context context) {
         super(context);
@@ -25,6 +30,9 @@ public class MapView extends View {
     }
 
     public void showZoomControls(boolean show) {
+    }
+
+    public void showScaleControl(boolean show) {
     }
 
     public void onResume() {

@@ -43,7 +43,7 @@ public class TripReportActivity extends Activity implements View.OnClickListener
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_trip_report);
+        setContentView(R.layout.old_trip_report);
 
         // Records are loaded only here. onResume re-evaluates this same array.
         tripData = new TripDataLoader(this);

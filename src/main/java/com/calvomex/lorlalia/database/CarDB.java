@@ -51,9 +51,16 @@ public final class CarDB {
         }
     }
 
-    /** All cars with the given columns, in _id order. */
+    /** All cars with the given columns, in _id order, positioned on the first; null when there is none. */
     public static Cursor fetchAllCars(Context context, String[] projection) {
-        return context.getContentResolver().query(CONTENT_URI, projection, null, null, "_id");
+        Cursor c = context.getContentResolver().query(CONTENT_URI, projection, null, null, "_id");
+        // Callers (BackupRestore, JSONDataManager) read the first row at once in a do/while and
+        // take null for "no car".
+        if (c != null && !c.moveToFirst()) {
+            c.close();
+            return null;
+        }
+        return c;
     }
 
     /** Deletes the car's fill-ups and expenses, then the car; true when the car row was removed. */

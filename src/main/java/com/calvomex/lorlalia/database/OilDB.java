@@ -23,8 +23,14 @@ public final class OilDB {
 
     /** All fill-ups of all cars with the given columns. */
     public static Cursor fetchAllRecords(Context context, String[] projection, String sortOrder) {
-        return context.getContentResolver().query(ConsumptionDbContract.CONTENT_URI, projection,
+        Cursor c = context.getContentResolver().query(ConsumptionDbContract.CONTENT_URI, projection,
                 null, null, sortOrder);
+        // As CarDB.fetchAllCars: BackupRestore reads the first row at once; null for "no record".
+        if (c != null && !c.moveToFirst()) {
+            c.close();
+            return null;
+        }
+        return c;
     }
 
     /** The fill-ups of one car with the given columns. */

@@ -48,6 +48,8 @@ class BRIncomeType :Serializable{
 
         /** Deletes the income type, then reports success to callback. */
         suspend fun deleteTransaction(activity: Activity, type: BRIncomeType, callback: (Boolean) -> Unit) {
+            // Asked first, as for an expense type (DeleteTypeLambda); cancelling deletes nothing.
+            if (!com.mx.peldetra.MXDialog.confirmSync(activity, "确定要删除吗？", "删除提醒", "删除")) return callback(false)
             withContext(Dispatchers.IO) {
                 CarRepository.getIncomeTypeDao().delete(type)
             }

@@ -81,12 +81,12 @@ class BRMaintain: Serializable {
     companion object {
         /**
          * Deletes the maintenance entry with its remark images and the expense records made from
-         * it (their maintain_id is its box_id), then reports success to callback.
+         * it (their maintain_id is its _ID, as MaintainSaveLambda sets it), then reports success to callback.
          */
         suspend fun deleteTransaction(activity: Activity, maintain: BRMaintain, callback: (Boolean) -> Unit) {
             withContext(Dispatchers.IO) {
                 val expenses = CarRepository.getExpenseDao().getBox().query()
-                    .equal(BRExpenseRecord_.maintain_id, maintain.box_id).build().use { it.find() }
+                    .equal(BRExpenseRecord_.maintain_id, maintain._ID).build().use { it.find() }
                 for (expense in expenses) {
                     CarRepository.getExpenseDao().delete(expense)
                 }

@@ -12,4 +12,10 @@ public class YAxis extends AxisBase {
     public YAxis(AxisDependency dependency) { mAxisDependency = dependency; }
 
     public AxisDependency getAxisDependency() { return mAxisDependency; }
+
+    private boolean mDrawZeroLine = false;
+
+    public void setDrawZeroLine(boolean enabled) { mDrawZeroLine = enabled; }
+
+    public boolean isDrawZeroLineEnabled() { return mDrawZeroLine; }
 }

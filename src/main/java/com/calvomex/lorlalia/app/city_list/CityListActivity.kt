@@ -106,7 +106,7 @@ class CityListActivity : BaseActivity(true) {
     fun selectCity(city: BRCityItem) {
         scope.launch {
             withContext(Dispatchers.IO) { CityListStore.selectCity(city) }
-            setResult(Activity.RESULT_OK, Intent().putExtra("city", city))
+            setResult(Activity.RESULT_OK, Intent().putExtra("BRCityItem", city))
             finish()
         }
     }

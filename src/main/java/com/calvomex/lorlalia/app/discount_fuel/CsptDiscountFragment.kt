@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.view.animation.AnimationUtils
 import android.widget.PopupWindow
 
-import androidx.fragment.app.viewModels
+import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 
@@ -54,7 +54,8 @@ class CsptDiscountFragment : BaseFragment<FragmentAddCsptBinding>() {
     private val platformFilter by lazy { buildPlatformFilter() }
     private val sortFilter by lazy { buildSortFilter() }
 
-    val vm: CsptViewModel by viewModels()
+    // Shared with the list and map fragments, which take it from the activity.
+    val vm: CsptViewModel by activityViewModels()
 
     val locationBiz by lazy { buildLocationBiz() }
 

@@ -7,12 +7,15 @@ import android.os.Bundle
 import com.calvomex.lorlalia.R
 import com.tencent.qcloud.tim.uikit.modules.chat.ChatLayout
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo
-import n1.ViewIds
-import u3.PermissionRequest
-import z2.AppSession
-import z2.BaseActivity
+import androidx.viewbinding.ViewBinding
+import unnamed.BaseActivity
+import com.mx.dalraria.MXPermission
+import com.tencent.imsdk.v2.V2TIMManager
 
 class IMGroupActivity : BaseActivity() {
+    // BaseActivity sets this layout as the content view.
+    override val binding: ViewBinding by lazy { ViewBinding { layoutInflater.inflate(R.layout.activity_im_group, null) } }
+
     companion object Launcher {
         fun start(context: Context, chatInfo: ChatInfo) {
             context.startActivity(
@@ -41,13 +44,12 @@ class IMGroupActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The activity closes before any layout is set when the session is not ready.
-        if (!AppSession.instance.isReady()) {
+        if (V2TIMManager.getInstance().loginStatus != V2TIMManager.V2TIM_STATUS_LOGINED) {
             finish()
             return
         }
 
-        setContentView(R.layout.activity_im_group)
-        PermissionRequest(
+        MXPermission.requestPermission(
             this,
             arrayOf(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -55,15 +57,15 @@ class IMGroupActivity : BaseActivity() {
                 Manifest.permission.CAMERA,
                 Manifest.permission.RECORD_AUDIO
             )
-        ).request {
+        ) { granted, _ ->
             // The chat layout is built only after the permission request answers, whatever the
             // answer.
-            setupChatLayout(it)
+            setupChatLayout(granted)
         }
     }
 
     private fun setupChatLayout(granted: Boolean) {
-        val layout = this.findViewById<ChatLayout>(ViewIds.chatLayout)
+        val layout = this.findViewById<ChatLayout>(R.id.chatLayout)!!
         layout.setBackgroundResource(R.color.app_bg_color)
         layout.titleBar.setBackgroundResource(R.color.app_bg_color)
         layout.messageLayout.setBackgroundResource(R.color.app_bg_color)

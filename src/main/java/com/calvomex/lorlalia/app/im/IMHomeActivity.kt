@@ -7,29 +7,30 @@ import com.mx.vellevio.resource.MXSkinResource
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo
 import com.tencent.qcloud.tim.uikit.modules.conversation.ConversationLayout
 import com.tencent.qcloud.tim.uikit.modules.conversation.base.ConversationInfo
-import d4.IconTint
-import n1.ViewIds
-import z2.AppSession
-import z2.BaseActivity
+import androidx.viewbinding.ViewBinding
+import unnamed.BaseActivity
+import com.tencent.imsdk.v2.V2TIMManager
 
 class IMHomeActivity : BaseActivity() {
+    // BaseActivity sets this layout as the content view.
+    override val binding: ViewBinding by lazy { ViewBinding { layoutInflater.inflate(R.layout.activity_im_home, null) } }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The activity closes before any layout is set when the session is not ready.
-        if (!AppSession.instance.isReady()) {
+        if (V2TIMManager.getInstance().loginStatus != V2TIMManager.V2TIM_STATUS_LOGINED) {
             finish()
             return
         }
 
-        setContentView(R.layout.activity_im_home)
         initView()
     }
 
     fun initView() {
-        this.findViewById<ConversationLayout>(ViewIds.conversationLayout).apply {
+        this.findViewById<ConversationLayout>(R.id.conversationLayout)!!.apply {
             initDefault()
             titleBar.middleTitle.text = "小熊车友群"
-            IconTint.applyTo(titleBar.rightIcon)
+            titleBar.rightIcon.setColorFilter(MXSkinResource.getColor(this@IMHomeActivity, R.color.black_33))
             titleBar.leftGroup.visibility = View.VISIBLE
             titleBar.setLeftIcon(R.drawable.icon_back)
             // The colour comes from the skin resources, so the back icon follows the active skin.

@@ -10,19 +10,18 @@ import com.calvomex.lorlalia.base.BaseActivity
 
 import kotlinx.coroutines.launch
 
-import databinding.ActivityTicTokMyOrderBinding
+import com.calvomex.lorlalia.databinding.ActivityTicTokMyOrderBinding
 
-import t8.f_2
 
-import adapters.TicTokOrderAdapter
+import com.scwang.smart.refresh.layout.api.RefreshLayout as f_2
 
-import config.ApiConfig
+import unnamed.ServerConfig as ApiConfig
 
-import decoration.SpaceItemDecoration
+import unnamed.SpaceItemDecoration
 
-import utils.dp2px
+import unnamed.DateUtils.dp2px
 
-class TicTokMyOrderActivity: BaseActivity() {
+class TicTokMyOrderActivity: BaseActivity<ActivityTicTokMyOrderBinding>() {
     override val binding by lazy { ActivityTicTokMyOrderBinding.inflate(layoutInflater) }
     private val adapter by lazy { TicTokOrderAdapter() }
     /**
@@ -42,10 +41,10 @@ class TicTokMyOrderActivity: BaseActivity() {
         binding.recyclerView.layoutManager = manager
         binding.recyclerView.adapter = adapter
         binding.recyclerView.addItemDecoration(SpaceItemDecoration(dp2px(10)))
-        binding.refreshLayout.C(true)
-        binding.refreshLayout.B(false)
-        binding.refreshLayout.F { onRefresh(it) }
-        binding.refreshLayout.E { onLoadMore(it) }
+        binding.refreshLayout.setEnableRefresh(true)
+        binding.refreshLayout.setEnableLoadMore(false)
+        binding.refreshLayout.setOnRefreshListener { onRefresh(it) }
+        binding.refreshLayout.setOnLoadMoreListener { onLoadMore(it) }
         initIntent()
         loadPage(1)
     }
@@ -53,7 +52,7 @@ class TicTokMyOrderActivity: BaseActivity() {
     private fun initIntent() {}
 
     private fun onAfterSalesGuideClick(view: View) {
-        WebActivity.start(this, ApiConfig.getBaseUrl() + "/h5/after-sales-guid/index.html")
+        WebActivity.openUrl(this, ApiConfig.getBaseUrl() + "/h5/after-sales-guid/index.html", true)
     }
 
     private fun onRefresh(it: f_2) {
@@ -84,9 +83,9 @@ class TicTokMyOrderActivity: BaseActivity() {
                 if (adapter.getList().isEmpty()) View.VISIBLE else View.GONE
             // Example: p = 2 with a total of 3 passes true. A missing result counts as 0 pages and
             // passes false.
-            binding.refreshLayout.B(p < (result?.getTotalPage() ?: 0))
-            binding.refreshLayout.q()
-            binding.refreshLayout.l()
+            binding.refreshLayout.setEnableLoadMore(p < (result?.getTotalPage() ?: 0))
+            binding.refreshLayout.finishRefresh()
+            binding.refreshLayout.finishLoadMore()
         }
     }
 }

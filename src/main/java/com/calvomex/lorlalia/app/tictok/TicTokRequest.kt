@@ -1,27 +1,26 @@
 package com.calvomex.lorlalia.app.tictok
 
 import com.fasterxml.jackson.core.type.TypeReference
-import com.calvomex.lorlalia.biz.InfoHelp
-import helper.HttpHelper
-import helper.JsonHelper
+import com.fasterxml.jackson.module.kotlin.jacksonObjectMapper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import config.ApiConfig
+import unnamed.HttpClientUtil
 
 /**
  * Every call runs on Dispatchers.IO and sends the device uuid. Failures are printed and turned
  * into null, or an empty list, instead of being thrown.
  */
 object TicTokRequest {
+    private val mapper = jacksonObjectMapper()
 
     suspend fun getBaiYiPageLink(): String? {
         return withContext(Dispatchers.IO) {
-            val url = ApiConfig.instance.baseUrl + "bai-yi"
+            val url = unnamed.ServerConfig.getBaseUrl() + "bai-yi"
             val map = HashMap<String, String>()
-            map["uuid"] = InfoHelp.instance.uuid
+            map["uuid"] = HttpClientUtil.getClientId()
             try {
-                val jsonStr = HttpHelper.requestString(url, map)
-                val json = JsonHelper.mapper.readTree(jsonStr)
+                val jsonStr = HttpClientUtil.request(url, map)
+                val json = mapper.readTree(jsonStr)
                 // A missing "data" or "h5_page_link" field throws NullPointerException, which the
                 // catch turns into null.
                 val link = json.get("data").get("h5_page_link").asText()
@@ -35,15 +34,15 @@ object TicTokRequest {
 
     suspend fun getBanners(): BaseBean<List<TicTokBannerItem>>? {
         return withContext(Dispatchers.IO) {
-            val url = ApiConfig.instance.baseUrl + "banners"
+            val url = unnamed.ServerConfig.getBaseUrl() + "banners"
             val map = HashMap<String, String>()
-            map["uuid"] = InfoHelp.instance.uuid
+            map["uuid"] = HttpClientUtil.getClientId()
             // This request is outside the try, so anything it throws reaches the caller. Only a
             // parse failure becomes null here.
-            val jsonStr = HttpHelper.requestStringOrNull(url, map)
+            val jsonStr = HttpClientUtil.request(url, map)
             try {
                 if (jsonStr == null) null else {
-                    JsonHelper.mapper.readValue<BaseBean<List<TicTokBannerItem>>>(
+                    mapper.readValue<BaseBean<List<TicTokBannerItem>>>(
                         jsonStr,
                         object : TypeReference<BaseBean<List<TicTokBannerItem>>>() {})
                 }
@@ -56,15 +55,15 @@ object TicTokRequest {
 
     suspend fun getCategories(): BaseBean<List<TicTokCategoryItem>>? {
         return withContext(Dispatchers.IO) {
-            val url = ApiConfig.instance.baseUrl + "categories"
+            val url = unnamed.ServerConfig.getBaseUrl() + "categories"
             val map = HashMap<String, String>()
-            map["uuid"] = InfoHelp.instance.uuid
+            map["uuid"] = HttpClientUtil.getClientId()
             var info: BaseBean<List<TicTokCategoryItem>>? = null
             try {
-                val jsonStr = HttpHelper.requestStringOrNull(url, map)
+                val jsonStr = HttpClientUtil.request(url, map)
                 if (jsonStr != null) {
                     try {
-                        info = JsonHelper.mapper.readValue(
+                        info = mapper.readValue(
                             jsonStr,
                             object : TypeReference<BaseBean<List<TicTokCategoryItem>>>() {})
                     } catch (e: Exception) {
@@ -80,21 +79,21 @@ object TicTokRequest {
 
     suspend fun getCategoryItems(categoryId: String, page: Int): List<Any> {
         return withContext(Dispatchers.IO) {
-            val url = ApiConfig.instance.baseUrl + "category-show"
+            val url = unnamed.ServerConfig.getBaseUrl() + "category-show"
             val map = HashMap<String, String>()
             map["categoryId"] = categoryId
-            map["uuid"] = InfoHelp.instance.uuid
+            map["uuid"] = HttpClientUtil.getClientId()
             map["page"] = page.toString()
             // The page size is fixed, so every page holds up to 15 products and at most 3
             // interleaved live entries.
             map["page_size"] = "15"
             val array = ArrayList<Any>()
             try {
-                val jsonStr = HttpHelper.requestString(url, map)
+                val jsonStr = HttpClientUtil.request(url, map)
                 var info: BaseBean<TicTokProductGroup>? = null
                 if (jsonStr != null) {
                     try {
-                        info = JsonHelper.mapper.readValue(
+                        info = mapper.readValue(
                             jsonStr,
                             object : TypeReference<BaseBean<TicTokProductGroup>>() {})
                     } catch (e: Exception) {
@@ -102,17 +101,17 @@ object TicTokRequest {
                     }
                 }
                 // With no lives the result is the products alone, in server order.
-                val lives = info?.data?.lives ?: emptyList()
+                val lives = info?.getData()?.getLives() ?: emptyList()
                 val liveIterator = lives.iterator()
                 // After every fifth product, insert the next live entry while any remain
-                info?.data?.products?.forEachIndexed { index, ticTokProduct ->
-                    array.add(ticTokProduct)
+                info?.getData()?.getProducts()?.forEachIndexed { index, ticTokProduct ->
+                    ticTokProduct?.let { array.add(it) }
                     // Lives go after product indices 4, 9, 14 and so on. For example, 12 products
                     // and 3 lives give P1–P5, L1, P6–P10, L2, P11, P12. L3 is dropped, and fewer
                     // than 5 products place no live at all.
                     if (index > 0 && (index + 1) % 5 == 0 && liveIterator.hasNext()) {
                         val live = liveIterator.next()
-                        array.add(live)
+                        live?.let { array.add(it) }
                     }
                 }
             } catch (e: Exception) {
@@ -126,18 +125,18 @@ object TicTokRequest {
 
     suspend fun getLiveLinks(liveExt: String?, authorOpenid: String?): BaseBean<TicTokLinkItem>? {
         return withContext(Dispatchers.IO) {
-            val url = ApiConfig.instance.baseUrl + "live-links"
+            val url = unnamed.ServerConfig.getBaseUrl() + "live-links"
             val map = HashMap<String, String>()
             // Missing ids are still sent, as empty strings.
             map["liveExt"] = liveExt ?: ""
             map["authorOpenid"] = authorOpenid ?: ""
-            map["uuid"] = InfoHelp.instance.uuid
+            map["uuid"] = HttpClientUtil.getClientId()
             try {
-                val jsonStr = HttpHelper.requestString(url, map)
+                val jsonStr = HttpClientUtil.request(url, map)
                 var info: BaseBean<TicTokLinkItem>? = null
                 if (jsonStr != null) {
                     try {
-                        info = JsonHelper.mapper.readValue(
+                        info = mapper.readValue(
                             jsonStr,
                             object : TypeReference<BaseBean<TicTokLinkItem>>() {})
                     } catch (e: Exception) {
@@ -155,12 +154,12 @@ object TicTokRequest {
 
     suspend fun getMiaoShaPageLink(): String? {
         return withContext(Dispatchers.IO) {
-            val url = ApiConfig.instance.baseUrl + "miao-sha"
+            val url = unnamed.ServerConfig.getBaseUrl() + "miao-sha"
             val map = HashMap<String, String>()
-            map["uuid"] = InfoHelp.instance.uuid
+            map["uuid"] = HttpClientUtil.getClientId()
             try {
-                val jsonStr = HttpHelper.requestString(url, map)
-                val json = JsonHelper.mapper.readTree(jsonStr)
+                val jsonStr = HttpClientUtil.request(url, map)
+                val json = mapper.readTree(jsonStr)
                 // A missing "data" or "h5_page_link" field throws NullPointerException, which the
                 // catch turns into null.
                 val link = json.get("data").get("h5_page_link").asText()
@@ -174,17 +173,17 @@ object TicTokRequest {
 
     suspend fun getOrders(page: Int): BaseBean<BasePageBean<TicTokOrderItem>>? {
         return withContext(Dispatchers.IO) {
-            val url = ApiConfig.instance.baseUrl + "orders"
+            val url = unnamed.ServerConfig.getBaseUrl() + "orders"
             val map = HashMap<String, String>()
-            map["uuid"] = InfoHelp.instance.uuid
+            map["uuid"] = HttpClientUtil.getClientId()
             map["page"] = page.toString()
             try {
-                val jsonStr = HttpHelper.requestString(url, map)
+                val jsonStr = HttpClientUtil.request(url, map)
                 var info: BaseBean<BasePageBean<TicTokOrderItem>>? = null
                 if (jsonStr != null) {
                     try {
                         info =
-                            JsonHelper.mapper.readValue(jsonStr, object : TypeReference<BaseBean<BasePageBean<TicTokOrderItem>>>() {})
+                            mapper.readValue(jsonStr, object : TypeReference<BaseBean<BasePageBean<TicTokOrderItem>>>() {})
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -199,17 +198,17 @@ object TicTokRequest {
 
     suspend fun getProductLinks(globalUniqueId: String?): BaseBean<TicTokLinkItem>? {
         return withContext(Dispatchers.IO) {
-            val url = ApiConfig.instance.baseUrl + "product-links"
+            val url = unnamed.ServerConfig.getBaseUrl() + "product-links"
             val map = HashMap<String, String>()
             // A null id returns null at once, with no request made.
             map["globalUniqueId"] = globalUniqueId ?: return@withContext null
-            map["uuid"] = InfoHelp.instance.uuid
+            map["uuid"] = HttpClientUtil.getClientId()
             try {
-                val jsonStr = HttpHelper.requestString(url, map)
+                val jsonStr = HttpClientUtil.request(url, map)
                 var info: BaseBean<TicTokLinkItem>? = null
                 if (jsonStr != null) {
                     try {
-                        info = JsonHelper.mapper.readValue(
+                        info = mapper.readValue(
                             jsonStr,
                             object : TypeReference<BaseBean<TicTokLinkItem>>() {})
                     } catch (e: Exception) {

@@ -13,7 +13,7 @@ import unnamed.ActivityCallback
 import unnamed.ActivityInitBlock
 import unnamed.AppContext
 import unnamed.BaseActivity
-import unnamed.BoxInitializer
+import unnamed.DateUtils
 import unnamed.CarModelAdapter
 import unnamed.CarPpAdapter
 import unnamed.CarTypeItemClickListener
@@ -40,8 +40,9 @@ class CarTypeSelectActivity : BaseActivity(true) {
     var selectBrand: BRCarPP? = null
     var selectedSeries: BRCarCX? = null
 
-    val chexiMarginLazy = lazy(BoxInitializer(24))
-    val chexingMarginLazy = lazy(BoxInitializer(25))
+    /** Smallest left margins of the series and model panels (the brand list stays visible at their left). */
+    val chexiMarginLazy = lazy { DateUtils.dp2px(80) }
+    val chexingMarginLazy = lazy { DateUtils.dp2px(140) }
     var brandSearchJob: Job? = null
     var seriesJob: Job? = null
 

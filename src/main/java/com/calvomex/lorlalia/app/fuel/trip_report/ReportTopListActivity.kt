@@ -107,9 +107,9 @@ class ReportTopListActivity : BaseActivity(false){
 
         adapter.list.addAll(list)
         if (!AccountStore.isGgAllowed()) {
-            // 列表第 8 项插入广告位
+            // 列表第 8 项插入广告位 (a shorter list takes it at its end)
             val index = 7
-            adapter.list.add(index, AdPlaceholderItem())
+            adapter.list.add(minOf(index, adapter.list.size), AdPlaceholderItem())
             scope.launch(block = CoroutineDispatchTask(this, null, 20) as suspend CoroutineScope.() -> Unit)
         }
 

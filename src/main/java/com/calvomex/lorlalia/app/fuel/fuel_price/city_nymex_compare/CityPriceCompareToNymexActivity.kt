@@ -1,12 +1,13 @@
 package com.calvomex.lorlalia.app.fuel.fuel_price.city_nymex_compare
 
+import unnamed.AppContext
 import android.annotation.SuppressLint
 import android.os.Bundle
 import api.ChartApi
 import com.calvomex.lorlalia.R
 import com.calvomex.lorlalia.base.BaseActivity
 import com.calvomex.lorlalia.base.MyApp
-import com.calvomex.lorlalia.biz.InfoHelp
+import unnamed.AccountStore as InfoHelp
 import com.calvomex.lorlalia.databinding.ActivityCityPriceNymexBinding
 import com.calvomex.lorlalia.model.BRChartDatas
 import com.github.mikephil.charting.components.Legend
@@ -20,7 +21,7 @@ import com.github.mikephil.charting.utils.ColorTemplate
 import com.mx.peldetra.MXDialog
 import com.mx.vellevio.resource.MXSkinResource
 import kotlinx.coroutines.launch
-import viewutil.ViewUtils
+import unnamed.ViewUtils
 
 class CityPriceCompareToNymexActivity : BaseActivity<ActivityCityPriceNymexBinding>() {
     override val binding: ActivityCityPriceNymexBinding by lazy {
@@ -33,7 +34,7 @@ class CityPriceCompareToNymexActivity : BaseActivity<ActivityCityPriceNymexBindi
         super.onCreate(savedInstanceState)
         initView()
         initIntent()
-        MyApp.onEvent("city_price_nymex_chat")
+        AppContext.onEvent("city_price_nymex_chat")
     }
 
     @SuppressLint("SetTextI18n")
@@ -49,7 +50,7 @@ class CityPriceCompareToNymexActivity : BaseActivity<ActivityCityPriceNymexBindi
 
     private fun initIntent() {
         scope.launch {
-            showProgress()
+            showProgress(null)
             val res = ChartApi.getNymexChartData()
             // A null result means the request failed. The chart needs both lists, so the screen
             // shows a tip and closes instead of staying on an empty chart.

@@ -1,5 +1,6 @@
 package com.calvomex.lorlalia.app.fuel.fuel_price.city_temp_compare
 
+import unnamed.AppContext
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.text.Html
@@ -7,7 +8,7 @@ import api.ChartApi
 import com.calvomex.lorlalia.R
 import com.calvomex.lorlalia.base.BaseActivity
 import com.calvomex.lorlalia.base.MyApp
-import com.calvomex.lorlalia.biz.InfoHelp
+import unnamed.AccountStore as InfoHelp
 import com.calvomex.lorlalia.databinding.ActivityCityPriceTempBinding
 import com.calvomex.lorlalia.model.BRChartDatas
 import com.github.mikephil.charting.components.Legend
@@ -20,9 +21,9 @@ import com.github.mikephil.charting.formatter.ValueFormatter
 import com.github.mikephil.charting.utils.ColorTemplate
 import com.mx.peldetra.MXDialog
 import com.mx.vellevio.resource.MXSkinResource
-import html.HtmlUtils
+import utils.HtmlUtils
 import kotlinx.coroutines.launch
-import viewutil.ViewUtils
+import unnamed.ViewUtils
 
 class CityPriceCompareToTempActivity : BaseActivity<ActivityCityPriceTempBinding>() {
     override val binding: ActivityCityPriceTempBinding by lazy {
@@ -36,7 +37,7 @@ class CityPriceCompareToTempActivity : BaseActivity<ActivityCityPriceTempBinding
         super.onCreate(savedInstanceState)
         initView()
         initIntent()
-        MyApp.onEvent("city_price_cspt_chat")
+        AppContext.onEvent("city_price_cspt_chat")
     }
 
     private fun initView() {
@@ -49,7 +50,7 @@ class CityPriceCompareToTempActivity : BaseActivity<ActivityCityPriceTempBinding
 
     private fun initIntent() {
         scope.launch {
-            showProgress()
+            showProgress(null)
             val res = ChartApi.getTempChartData()
             // A null result means the request failed. The title and chart both come from this
             // response, so the screen shows a tip and closes instead.

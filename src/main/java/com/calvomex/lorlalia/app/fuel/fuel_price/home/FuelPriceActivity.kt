@@ -1,5 +1,9 @@
 package com.calvomex.lorlalia.app.fuel.fuel_price.home
 
+import unnamed.AppContext
+import unnamed.KeyValueUtils
+import unnamed.ViewUtils
+import android.content.Intent
 import android.os.Bundle
 import api.FuelPriceApi
 import api.StationApi
@@ -12,14 +16,15 @@ import com.calvomex.lorlalia.app.fuel.fuel_price.home.adapts.StationEmptyAdapt
 import com.calvomex.lorlalia.app.fuel.fuel_price.station.StationDetailActivity
 import com.calvomex.lorlalia.base.BaseActivity
 import com.calvomex.lorlalia.base.MyApp
-import com.calvomex.lorlalia.biz.InfoHelp
+import unnamed.AccountStore as InfoHelp
 import com.calvomex.lorlalia.databinding.ActivityFuelPriceBinding
 import com.calvomex.lorlalia.model.BRLocation
 import com.mx.solravel.anytype.MXLayoutManager
+import com.mx.dalraria.MXStarter
 import com.mx.peldetra.MXDialog
-import ext.hide
-import ext.show
-import filter.FuelFilter
+import unnamed.hide
+import unnamed.show
+import fuelfilter.FuelFilter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -61,8 +66,8 @@ class FuelPriceActivity : BaseActivity<ActivityFuelPriceBinding>() {
         )
         layoutManager.attachToRecycleView(binding.recycleView)
         // 城市选择
-        headAdapt.setOnCityClick {
-            CityListActivity.start(this) {
+        headAdapt.setChangeListener {
+            MXStarter.start(this, Intent(this, CityListActivity::class.java).putExtra("SELECT", true)) { _, _ ->
                 // 选择城市回调
                 headAdapt.notifyDataSetChanged()
                 // Refetching prices also refetches stations, since fetchStations only runs after a
@@ -71,7 +76,7 @@ class FuelPriceActivity : BaseActivity<ActivityFuelPriceBinding>() {
             }
         }
         // 筛选之后重新排队
-        filterAdapt.setOnFilterChanged {
+        filterAdapt.setChangeListener {
             fetchStations()
         }
         // 点击加油站进入详情
@@ -88,7 +93,7 @@ class FuelPriceActivity : BaseActivity<ActivityFuelPriceBinding>() {
                 val location = LocationHelper(this@FuelPriceActivity).getLocation()
                 // A null location saves nothing, but the price and station fetch still runs.
                 if (location != null) {
-                    InfoHelp.saveLocation(BRLocation.fromBDLocation(location))
+                    KeyValueUtils.writeKeyValue("USER_LOCATION_KEY", ViewUtils.toJson(BRLocation.fromBDLocation(location)))
                 }
                 // 初始化结束之后进行搜索加油站
                 fetchFuelPrice()
@@ -98,7 +103,7 @@ class FuelPriceActivity : BaseActivity<ActivityFuelPriceBinding>() {
 
     private fun fetchFuelPrice() {
         scope.launch {
-            showProgress()
+            showProgress(null)
             val priceRes = FuelPriceApi.getFuelPrice()
             if (priceRes != null) {
                 filterState.fuelPrice = priceRes
@@ -116,9 +121,9 @@ class FuelPriceActivity : BaseActivity<ActivityFuelPriceBinding>() {
     private fun fetchStations() {
         scope.launch {
             // 附近搜索的结果
-            showProgress()
+            showProgress(null)
             // The only radius passed is the one in filterState, which starts at 10.
-            val stationRes = StationApi.searchStations(filterState.radius)
+            val stationRes = StationApi.searchStations(filterState.distance)
             if (stationRes != null) {
                 withContext(Dispatchers.Main) {
                     // Main 中运行操作界面
@@ -133,7 +138,7 @@ class FuelPriceActivity : BaseActivity<ActivityFuelPriceBinding>() {
                         stationRes.stations.sortByDescending { it.distance_km }
                     }
                     // 省钱
-                    if (filterState.saveMoney == true) {
+                    if (filterState.savePrice == true) {
                         // This runs after sorting, and removeAll keeps the order of what remains,
                         // so the chosen distance order holds.
                         stationRes.stations.removeAll {
@@ -158,6 +163,6 @@ class FuelPriceActivity : BaseActivity<ActivityFuelPriceBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         initView()
-        MyApp.trackEvent("city_price_home")
+        AppContext.onEvent("city_price_home")
     }
 }

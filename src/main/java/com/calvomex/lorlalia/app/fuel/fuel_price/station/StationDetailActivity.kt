@@ -1,5 +1,6 @@
 package com.calvomex.lorlalia.app.fuel.fuel_price.station
 
+import unnamed.AppContext
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -47,7 +48,7 @@ class StationDetailActivity : BaseActivity<ActivityStationDetailBinding>() {
 
     private fun initIntent() {
         scope.launch {
-            showProgressDialog()
+            showProgress(null)
             // The three requests run in parallel on IO; only a missing detail aborts the page,
             // while price and visitors are passed on even if empty or null.
             val detailTask = async(Dispatchers.IO) { StationApi.getStationDetail(stationId) }
@@ -62,10 +63,10 @@ class StationDetailActivity : BaseActivity<ActivityStationDetailBinding>() {
                 setupView()
                 binding.stationMapView.showStation(detail, false)
                 detailAdapt.setStation(detail)
-                priceAdapt.setStation(detail)
-                priceAdapt.setPriceMap(price)
-                peopleAdapt.setStation(detail)
-                peopleAdapt.setVisitors(people)
+                priceAdapt.station = detail
+                priceAdapt.priceMap = price
+                peopleAdapt.station = detail
+                peopleAdapt.visitors = people
                 detailAdapt.notifyDataSetChanged()
                 dismissProgress()
             } else {
@@ -113,7 +114,7 @@ class StationDetailActivity : BaseActivity<ActivityStationDetailBinding>() {
     }
 
     private fun onGotoMapClick(view: View) {
-        val item = binding.stationMapView.getStationItem() ?: return
+        val item = binding.stationMapView.stationItem ?: return
         // Coordinates are stored as integer millionths of a degree, so 39915000 becomes 39.915.
         MapNavigator.navigate(this, LatLng(item.latitude_e6.toDouble() / 1000000, item.longitude_e6.toDouble() / 1000000))
     }
@@ -126,7 +127,7 @@ class StationDetailActivity : BaseActivity<ActivityStationDetailBinding>() {
             return
         }
         initIntent()
-        MyApp.trackEvent("city_price_station_detail")
+        AppContext.onEvent("city_price_station_detail")
         lifecycleScope.launch {
             MXImagePicker.preScan(this@StationDetailActivity) //扫描相册
         }
@@ -135,17 +136,17 @@ class StationDetailActivity : BaseActivity<ActivityStationDetailBinding>() {
     override fun onDestroy() {
         // The map view follows the activity lifecycle: paused and destroyed before super, resumed
         // after it.
-        binding.stationMapView.destroy()
+        binding.stationMapView.destroyMap()
         super.onDestroy()
     }
 
     override fun onPause() {
-        binding.stationMapView.pause()
+        binding.stationMapView.pauseMap()
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        binding.stationMapView.resume()
+        binding.stationMapView.resumeMap()
     }
 }

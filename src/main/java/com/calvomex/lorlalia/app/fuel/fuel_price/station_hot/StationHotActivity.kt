@@ -1,5 +1,6 @@
 package com.calvomex.lorlalia.app.fuel.fuel_price.station_hot
 
+import unnamed.AppContext
 import android.os.Bundle
 import com.calvomex.lorlalia.app.fuel.fuel_price.station.StationDetailActivity
 import com.calvomex.lorlalia.app.fuel.fuel_price.station_hot.adapts.HeadAdapt
@@ -24,7 +25,7 @@ class StationHotActivity : BaseActivity<ActivityStationHotBinding>() {
     private fun initIntent() {
         // A null list means loading failed; the tip is shown and the screen closes.
         scope.launch {
-            showProgress()
+            showProgress(null)
             val list = StationHotRepository.loadHotList()
             if (list != null) {
                 // The whole list is replaced on every load, so a full data-set refresh is used.
@@ -61,6 +62,6 @@ class StationHotActivity : BaseActivity<ActivityStationHotBinding>() {
         // The adapters are attached before loading starts, so the data has somewhere to go.
         initView()
         initIntent()
-        MyApp.runtime.recordEvent("city_price_station_hot")
+        AppContext.onEvent("city_price_station_hot")
     }
 }

@@ -1,5 +1,6 @@
 package com.calvomex.lorlalia.app.fuel.fuel_price.station_most_chip
 
+import unnamed.AppContext
 import android.os.Bundle
 import android.view.View
 import com.calvomex.lorlalia.app.fuel.fuel_price.station.StationDetailActivity
@@ -13,7 +14,7 @@ import com.calvomex.lorlalia.model.StationHotItem
 import com.mx.solravel.anytype.MXBaseTypeAdapt
 import com.mx.solravel.anytype.MXLayoutManager
 import com.mx.peldetra.MXDialog
-import repo.StationHotRepo
+import repository.StationHotRepository as StationHotRepo
 import kotlinx.coroutines.launch
 
 /**
@@ -32,14 +33,14 @@ class StationMostChipActivity : BaseActivity<ActivityStationMostChipBinding>() {
 
     private fun initIntent() {
         scope.launch {
-            showProgress()
+            showProgress(null)
             val records = StationHotRepo.loadMostChipStations()
             if (records != null) {
                 stations.clear()
                 stations.addAll(records)
-                // Setting itemCount immediately fires the page listener for the first page, which
+                // Setting totalCount immediately fires the page listener for the first page, which
                 // slices `stations`, so the list must be filled before this line.
-                footAdapt.itemCount = records.size
+                footAdapt.totalCount = records.size
                 dismissProgress()
             } else {
                 // On a null result the screen shows a tip and closes instead of showing an empty
@@ -55,7 +56,7 @@ class StationMostChipActivity : BaseActivity<ActivityStationMostChipBinding>() {
         // Each page swap replaces the whole item list, so it is redrawn without item animations.
         binding.recycleView.itemAnimator = null
         val layoutManager = MXLayoutManager(this)
-        layoutManager.adapts = arrayListOf<MXBaseTypeAdapt<*>>(headAdapt, itemAdapt, footAdapt)
+        layoutManager.setAdapts(arrayListOf<MXBaseTypeAdapt<*>>(headAdapt, itemAdapt, footAdapt))
         layoutManager.attachToRecycleView(binding.recycleView)
 
         footAdapt.showWithAdapt(itemAdapt)
@@ -77,9 +78,9 @@ class StationMostChipActivity : BaseActivity<ActivityStationMostChipBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // initView must run first so the page listener is registered before initIntent sets
-        // itemCount.
+        // totalCount.
         initView()
         initIntent()
-        MyApp.onEvent("city_price_station_most_chip")
+        AppContext.onEvent("city_price_station_most_chip")
     }
 }

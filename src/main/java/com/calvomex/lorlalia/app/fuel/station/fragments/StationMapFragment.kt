@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.viewModels
+import androidx.fragment.app.activityViewModels
 import com.calvomex.lorlalia.R
 import com.calvomex.lorlalia.app.fuel.station.StationActivity
 import com.calvomex.lorlalia.app.fuel.station.customize.StationCustomizeActivity
@@ -35,7 +35,7 @@ import unnamed.invisible
 import unnamed.show
 
 class StationMapFragment : BaseFragment<FragmentStationMapBinding>() {
-    private val stationVM: StationViewModel by viewModels()
+    private val stationVM: StationViewModel by activityViewModels()
     /**
      * Marker icon width, scaled like the location icon. For example, 1080 × 80 / 750 = 115.
      */

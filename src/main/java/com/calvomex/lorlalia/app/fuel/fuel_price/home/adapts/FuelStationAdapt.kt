@@ -9,9 +9,9 @@ import com.calvomex.lorlalia.model.FuelStationItem
 import com.mx.solravel.anytype.MXBaseTypeAdapt
 import fuelfilter.FuelFilter
 import kotlin.math.abs
-import utils.formatNumber
-import utils.hide
-import utils.show
+import unnamed.formatDecimal
+import unnamed.hide
+import unnamed.show
 
 /**
  * Station list rows. Rows at fixed positions also host one of three ad views below the station
@@ -28,17 +28,17 @@ internal class FuelStationAdapt(private val filter: FuelFilter) :
 
     override fun bindView(position: Int, binding: ViewBinding, record: FuelStationItem) {
         val b = binding as AdaptFuelPriceStationItemBinding
-        b.stationNameTxv.text = record.getName()
-        b.stationDistanceTxv.text = "距离${record.getDistance_km().formatNumber(2)}km"
+        b.stationNameTxv.text = record.name
+        b.stationDistanceTxv.text = "距离${record.distance_km.formatDecimal(2)}km"
         // The shown price follows the selected grade: the driver price for 92 or 95, otherwise the
         // station's general price.
         val current = when (filter.getFuelType()) {
-            92 -> record.getDriver_price_92()
-            95 -> record.getDriver_price_95()
-            else -> record.getPrice()
+            92 -> record.driver_price_92
+            95 -> record.driver_price_95
+            else -> record.price
         }
         // Official prices are keyed by the grade as a string, e.g. "92".
-        val max = filter.getFuelPrice()?.getOfficial_prices()?.get(filter.getFuelType().toString())
+        val max = filter.getFuelPrice()?.official_prices?.get(filter.getFuelType().toString())
         // Differences under 0.01 count as equal, so float rounding never shows "降价0.00元". Example:
         // 7.50 against 7.80 shows 0.30.
         if (max == null || abs(current - max) < 0.01) {
@@ -47,9 +47,9 @@ internal class FuelStationAdapt(private val filter: FuelFilter) :
         } else {
             b.stationPriceDiffTxv.show()
             b.saveTag.show()
-            b.stationPriceDiffTxv.text = "降价${abs(current - max).formatNumber(2)}元"
+            b.stationPriceDiffTxv.text = "降价${abs(current - max).formatDecimal(2)}元"
         }
-        b.stationPriceTxv.text = current.formatNumber(2)
+        b.stationPriceTxv.text = current.formatDecimal(2)
         // Ad slots: the third item, then every tenth / fifth item further down the list
         if (position == 2) {
             bindAdView(b, headAdView)

@@ -9,13 +9,13 @@ import com.calvomex.lorlalia.app.fuel.fuel_price.city_nymex_compare.CityPriceCom
 import com.calvomex.lorlalia.app.fuel.fuel_price.city_temp_compare.CityPriceCompareToTempActivity
 import com.calvomex.lorlalia.app.fuel.fuel_price.station_hot.StationHotActivity
 import com.calvomex.lorlalia.app.fuel.fuel_price.station_most_chip.StationMostChipActivity
-import com.calvomex.lorlalia.biz.InfoHelp
+import unnamed.AccountStore as InfoHelp
 import com.calvomex.lorlalia.databinding.AdaptChildPriceItemLayBinding
 import com.calvomex.lorlalia.databinding.AdaptFuelPriceHeadBinding
 import com.mx.solravel.anytype.MXSingleLineAdapt
 import fuelfilter.FuelFilter
-import utils.formatNumber
-import utils.show
+import unnamed.formatDecimal
+import unnamed.show
 
 /**
  * Header row with the city, adjustment dates, a per-grade price table, and four entries into
@@ -39,8 +39,8 @@ internal class HeadAdapt(private val filter :FuelFilter) : MXSingleLineAdapt() {
         b.cityTxv.text = "${InfoHelp.getCityName() ?: "北京市"} 附近"
         b.priceTitleTxv.text = "${InfoHelp.getCityName() ?: "北京市"}油价"
         // Without price data the date is shown empty.
-        b.changeDatePreTxv.text = "上次调价：${filter.getFuelPrice()?.getLast_price_change_date() ?: ""}"
-        b.changeDateNextTxv.text = "下次调价：${filter.getFuelPrice()?.getNext_price_change_date() ?: ""}"
+        b.changeDatePreTxv.text = "上次调价：${filter.getFuelPrice()?.last_price_change_date ?: ""}"
+        b.changeDateNextTxv.text = "下次调价：${filter.getFuelPrice()?.next_price_change_date ?: ""}"
 
         // Price rows are rebuilt on every bind. Old rows must be cleared first or they would
         // duplicate.
@@ -48,17 +48,17 @@ internal class HeadAdapt(private val filter :FuelFilter) : MXSingleLineAdapt() {
         var hasChild = false
         // Grades are sorted by key string, descending. Example: "98", "95", "92", "0". Being
         // string order, "92" comes before "100".
-        filter.getFuelPrice()?.getOfficial_prices()?.entries?.sortedWith(PriceKeyComparator())?.forEach {
+        filter.getFuelPrice()?.official_prices?.entries?.sortedWith(PriceKeyComparator())?.forEach {
             val h = AdaptChildPriceItemLayBinding.inflate(LayoutInflater.from(b.root.context), b.priceLay, false)
             b.priceLay.addView(h.root)
 
             val key = it.key
             h.nameTxv.text = "$key #"
-            h.price1Txv.text = it.value.formatNumber(2)
+            h.price1Txv.text = it.value.formatDecimal(2)
             // A grade missing from station or driver prices sets null text, which leaves the cell
             // empty.
-            h.price2Txv.text = filter.getFuelPrice()?.getStation_prices()?.get(key)?.formatNumber(2)
-            h.price3Txv.text = filter.getFuelPrice()?.getDriver_prices()?.get(key)?.formatNumber(2)
+            h.price2Txv.text = filter.getFuelPrice()?.station_prices?.get(key)?.formatDecimal(2)
+            h.price3Txv.text = filter.getFuelPrice()?.driver_prices?.get(key)?.formatDecimal(2)
             hasChild = true
         }
         // The table is shown only after at least one price row was added.

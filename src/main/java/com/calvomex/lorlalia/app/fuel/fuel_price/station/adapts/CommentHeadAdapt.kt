@@ -6,13 +6,16 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
-import com.calvomex.lorlalia.biz.InfoHelp
+import unnamed.AccountStore as InfoHelp
 import com.calvomex.lorlalia.databinding.AdaptStationCommentHeadBinding
 import com.mx.solravel.anytype.MXSingleLineAdapt
-import d6.ViewUtils
-import w9.ImageClickCallback
-import w9.SubmitCallback
-import y5.ImageLoader
+import unnamed.ViewUtils
+import unnamed.ImageLoader
+
+/** Called with the comment text and the picked picture's path (null without one). */
+typealias SubmitCallback = (String, String?) -> Unit
+/** Called when the picture slot is tapped. */
+typealias ImageClickCallback = () -> Unit
 
 class CommentHeadAdapt : MXSingleLineAdapt() {
     private var submitCallback: SubmitCallback? = null

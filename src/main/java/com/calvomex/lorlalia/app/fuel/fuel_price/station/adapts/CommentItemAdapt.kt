@@ -13,11 +13,11 @@ import com.calvomex.lorlalia.databinding.AdaptStationCommentReplyItemBinding
 import com.calvomex.lorlalia.model.CommentItem
 import com.mx.solravel.anytype.MXBaseTypeAdapt
 import com.mx.vellevio.resource.MXSkinResource
-import images.ImageLoader
+import unnamed.ImageLoader
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import views.ViewUtils
+import unnamed.ViewUtils
 
 /**
  * Binds comment rows with like and dislike votes and an inline reply box. Reply state sits in the

@@ -6,13 +6,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
-import com.calvomex.lorlalia.biz.InfoHelp
+import unnamed.AccountStore as InfoHelp
 import com.calvomex.lorlalia.databinding.LayoutStationDetailViewBinding
 import com.calvomex.lorlalia.databinding.LayoutStationPriceItemBinding
 import com.calvomex.lorlalia.model.FuelStationItem
 import com.calvomex.lorlalia.model.FuelStationPriceItem
 import com.mx.solravel.anytype.MXSingleLineAdapt
-import extensions.ViewUtils
+import unnamed.ViewUtils
 import utils.GeoUtils
 
 class StationDetailAdapt : MXSingleLineAdapt() {
@@ -87,7 +87,7 @@ class StationDetailAdapt : MXSingleLineAdapt() {
         binding as LayoutStationDetailViewBinding
         val result = station ?: return
         binding.stationNameTxv.text = result.name
-        val currentPos = InfoHelp.getLocation()
+        val currentPos = InfoHelp.getUserLocation()
         if (currentPos == null) {
             binding.distanceTxv.text = "--km"
         } else {

@@ -11,7 +11,7 @@ import com.calvomex.lorlalia.databinding.LayoutStationPeopleChartItemBinding
 import com.calvomex.lorlalia.model.FuelStationItem
 import com.calvomex.lorlalia.model.FuelStationRecentVisitorItem
 import com.mx.solravel.anytype.MXSingleLineAdapt
-import extensions.ViewUtils
+import unnamed.ViewUtils
 import utils.HtmlUtils
 
 class StationPeopleAdapt : MXSingleLineAdapt() {

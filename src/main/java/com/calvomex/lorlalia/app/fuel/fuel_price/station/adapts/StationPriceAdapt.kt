@@ -17,8 +17,8 @@ import com.github.mikephil.charting.data.BarEntry
 import com.github.mikephil.charting.formatter.ValueFormatter
 import com.mx.solravel.anytype.MXSingleLineAdapt
 import com.mx.vellevio.resource.MXSkinResource
-import extensions.ViewUtils
-import k9.f_2
+import unnamed.ViewUtils
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet
 
 class StationPriceAdapt : MXSingleLineAdapt() {
 
@@ -74,19 +74,19 @@ class StationPriceAdapt : MXSingleLineAdapt() {
 
         val x: XAxis = itemView.chart.xAxis
         x.setPosition(XAxis.XAxisPosition.BOTTOM)
-        x.H(false)
-        x.G(true)
+        x.setDrawGridLines(false)
+        x.setDrawAxisLine(true)
         // Axis labels are the map keys, filled in below in bar order
         val dates = ArrayList<String>()
         x.setValueFormatter(ListAxisFormatter(dates))
-        x.h(
+        x.setTextColor(
             MXSkinResource.getColor(
                 itemView.root.context,
                 R.color.mx_textColorPrimary_item
             )
         )
-        x.I(1f)
-        x.K(7)
+        x.setGranularity(1f)
+        x.setLabelCount(7)
 
         itemView.chart.axisLeft.run {
             setEnabled(false)
@@ -108,15 +108,15 @@ class StationPriceAdapt : MXSingleLineAdapt() {
 
         val set1 = BarDataSet(values, "")
         set1.setValueFormatter(VisitCountFormatter())
-        set1.o0(Color.parseColor("#179DF1"))
-        set1.O(MXSkinResource.getColor(itemView.root.context, R.color.mx_textColorPrimary_item))
+        set1.setColor(Color.parseColor("#179DF1"))
+        set1.setValueTextColor(MXSkinResource.getColor(itemView.root.context, R.color.mx_textColorPrimary_item))
 
-        val dataSets = ArrayList<f_2>()
+        val dataSets = ArrayList<IBarDataSet>()
         dataSets.add(set1)
 
         val data = BarData(dataSets)
-        data.v(10f)
-        data.z(0.6f)
+        data.setValueTextSize(10f)
+        data.setBarWidth(0.6f)
 
         itemView.chart.data = data
         itemView.chart.postInvalidate()

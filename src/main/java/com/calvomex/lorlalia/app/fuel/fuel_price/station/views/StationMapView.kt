@@ -10,7 +10,7 @@ import com.baidu.mapapi.map.MapStatusUpdateFactory
 import com.baidu.mapapi.map.MyLocationConfiguration
 import com.baidu.mapapi.model.LatLng
 import com.calvomex.lorlalia.R
-import com.calvomex.lorlalia.base.MyApp
+import unnamed.AppContext
 import com.calvomex.lorlalia.databinding.LayoutStationMapBinding
 import com.calvomex.lorlalia.model.FuelStationItem
 import image.ImageUtils
@@ -31,7 +31,7 @@ class StationMapView @JvmOverloads constructor(
     init {
         (binding.mapView.layoutParams as LayoutParams).run {
             // Map height is 9/16 of the screen width in integer math, e.g. 1080 wide gives 607.
-            height = MyApp.runtime.screenWidth * 9 / 16
+            height = AppContext.screenWidth() * 9 / 16
             binding.mapView.layoutParams = this
         }
     }
@@ -64,9 +64,9 @@ class StationMapView @JvmOverloads constructor(
         // Asks parent views not to intercept touches, so a scrolling container does not take the
         // map's pan gestures.
         binding.mapView.requestDisallowInterceptTouchEvent(true)
-        val runtime = MyApp.runtime
+        val screenWidth = AppContext.screenWidth()
         // Marker side scales as 24 per 360 of screen width, e.g. 1080 wide gives 72.
-        val markSize = 24 * runtime.screenWidth / 360
+        val markSize = 24 * screenWidth / 360
         baiduMap.isMyLocationEnabled = true
         baiduMap.setMyLocationConfiguration(
             MyLocationConfiguration(
@@ -75,7 +75,7 @@ class StationMapView @JvmOverloads constructor(
                 BitmapDescriptorFactory.fromBitmap(
                     ImageUtils.loadBitmap(
                         R.drawable.ic_my_location,
-                        30 * runtime.screenWidth / 360
+                        30 * screenWidth / 360
                     )
                 )
             )

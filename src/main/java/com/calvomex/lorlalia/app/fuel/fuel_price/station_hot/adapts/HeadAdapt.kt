@@ -6,8 +6,8 @@ import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
 import com.calvomex.lorlalia.databinding.AdaptStationHotHeadBinding
 import com.mx.solravel.anytype.MXSingleLineAdapt
-import utils.gone
-import utils.visible
+import unnamed.gone
+import unnamed.visible
 
 class HeadAdapt : MXSingleLineAdapt() {
 
@@ -17,7 +17,7 @@ class HeadAdapt : MXSingleLineAdapt() {
     override fun bindView(binding: ViewBinding) {
         binding as AdaptStationHotHeadBinding
         adView?.let {
-            visible(binding.adContentLay)
+            binding.adContentLay.visible()
             // Re-add only when the ad is not already the first child, so rebinding does not detach
             // and reattach the same view.
             if (binding.adContentLay.getChildAt(0) != it) {
@@ -28,7 +28,7 @@ class HeadAdapt : MXSingleLineAdapt() {
         } ?: run {
             // With no ad, clear the container and hide it.
             binding.adContentLay.removeAllViews()
-            gone(binding.adContentLay)
+            binding.adContentLay.gone()
         }
     }
 

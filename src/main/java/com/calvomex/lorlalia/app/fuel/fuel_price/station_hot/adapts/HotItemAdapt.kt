@@ -6,7 +6,7 @@ import androidx.viewbinding.ViewBinding
 import com.calvomex.lorlalia.databinding.AdaptStationHotItemBinding
 import com.calvomex.lorlalia.model.StationHotItem
 import com.mx.solravel.anytype.MXBaseTypeAdapt
-import utils.formatDecimal
+import unnamed.ViewUtils.formatDecimal
 
 class HotItemAdapt : MXBaseTypeAdapt<StationHotItem>() {
 

@@ -14,7 +14,7 @@ class FootAdapt : MXSingleLineAdapt() {
      * Resets to the first page and pushes its range to the listener, so a new count always starts
      * from page one.
      */
-    var itemCount: Int = 0
+    var totalCount: Int = 0
         set(value) {
             field = value
             // Ceiling division: 31 items gives 2 + 1 = 3 pages, 30 gives 2, and 0 gives 0.
@@ -27,7 +27,7 @@ class FootAdapt : MXSingleLineAdapt() {
 
     private var pageIndex: Int = 0
     /**
-     * Holds 1 until itemCount is first set.
+     * Holds 1 until totalCount is first set.
      */
     private var pageCount: Int = 1
         set(value) {
@@ -59,8 +59,8 @@ class FootAdapt : MXSingleLineAdapt() {
         }
         val targetIndex = if (pre) pageIndex - 1 else pageIndex + 1
         val startIndex = pageSize * targetIndex
-        // Clamped to itemCount: page index 2 of 31 items covers 30 until 31.
-        val endIndex = kotlin.math.min(pageSize * (targetIndex + 1), itemCount)
+        // Clamped to totalCount: page index 2 of 31 items covers 30 until 31.
+        val endIndex = kotlin.math.min(pageSize * (targetIndex + 1), totalCount)
         pageIndex = targetIndex
         pageListener?.invoke(startIndex, endIndex)
     }

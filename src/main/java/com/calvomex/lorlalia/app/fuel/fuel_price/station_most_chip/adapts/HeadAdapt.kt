@@ -7,9 +7,9 @@ import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
 import com.calvomex.lorlalia.databinding.AdaptStationMostChipHeadBinding
 import com.mx.solravel.anytype.MXSingleLineAdapt
-import textutils.ColorText
-import utils.hide
-import utils.show
+import utils.HtmlUtils
+import unnamed.hide
+import unnamed.show
 
 class HeadAdapt : MXSingleLineAdapt() {
     private var adView: View? = null
@@ -40,7 +40,7 @@ class HeadAdapt : MXSingleLineAdapt() {
         // The colorized part is passed through Html.fromHtml so it displays as styled text.
         binding.tipTxv.text = Html.fromHtml(
             "本表根据本次调价后92#/E92#的车友实际支付价格统计。实际优惠政策可能比较复杂，请车友${
-                ColorText.colorize(
+                HtmlUtils.colorText(
                     "先打加油站电话核实后再前往", "#F83D3D"
                 )
             }"

@@ -6,7 +6,7 @@ import androidx.viewbinding.ViewBinding
 import com.calvomex.lorlalia.databinding.AdaptStationHotItemBinding
 import com.calvomex.lorlalia.model.StationHotItem
 import com.mx.solravel.anytype.MXBaseTypeAdapt
-import utils.formatPrice
+import unnamed.formatDecimal
 
 class MostChipItemAdapt : MXBaseTypeAdapt<StationHotItem>() {
     override fun bindView(position: Int, binding: ViewBinding, record: StationHotItem) {
@@ -17,7 +17,7 @@ class MostChipItemAdapt : MXBaseTypeAdapt<StationHotItem>() {
         binding.cityTxv.text = record.district
         binding.nameTxv.text = record.name
         binding.userSizeTxv.text = "${record.sample_num}"
-        binding.avgSizeTxv.text = record.price.formatPrice(2)
+        binding.avgSizeTxv.text = record.price.formatDecimal(2, 2)
     }
 
     override fun createItem(inflater: LayoutInflater, parent: ViewGroup): ViewBinding {

@@ -1,0 +1,43 @@
+package com.calvomex.lorlalia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.calvomex.lorlalia.database.CarContract;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Older car screen (job 36): a car named in CarSpecAct is stored; opened again by id it is renamed. */
+@RunWith(RobolectricTestRunner.class)
+public class CarSpecActTest {
+
+    private static void save(Intent intent, String name) {
+        CarSpecAct act = Robolectric.buildActivity(CarSpecAct.class, intent).setup().get();
+        ((EditText) act.findViewById(R.id.et_car_name)).setText(name);
+        shadowOf(act).clickMenuItem(R.id.menu_save);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void newCarIsStoredAndRenamedWhenOpenedById() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, CarSpecAct.class);
+        save(intent, "Red Polo");
+        long id = CarContract.findCarIdByName(app, "Red Polo");
+        assertTrue(id >= 0);
+
+        save(new Intent(intent).putExtra("id", id), "Blue Polo");
+        assertEquals("Blue Polo", CarContract.getCar(app, id).getName());
+        assertEquals(-1, CarContract.findCarIdByName(app, "Red Polo"));
+    }
+}

@@ -1,0 +1,78 @@
+package com.calvomex.lorlalia;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.DialogInterface;
+import android.database.Cursor;
+import android.os.Environment;
+import android.os.Looper;
+import android.widget.ListView;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.calvomex.lorlalia.database.CarContract;
+import com.calvomex.lorlalia.database.ConsumptionDbContract;
+import com.calvomex.lorlalia.database.model.CarRecord;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** Older CSV import (job 39): a CSV file of three fill-ups on the SD card is imported into the chosen car. */
+@RunWith(RobolectricTestRunner.class)
+public class UserCSVImportActTest {
+
+    /** The import runs on worker threads that post back to the main looper: wait for them. */
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+    }
+
+    private static int count(Application app, long carId) {
+        try (Cursor c = app.getContentResolver().query(ConsumptionDbContract.CONTENT_URI, null,
+                "carId=?", new String[] {"" + carId}, null)) {
+            return c.getCount();
+        }
+    }
+
+    @Test
+    public void csvOfThreeFillUpsIsImportedIntoTheChosenCar() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        long carId = CarContract.insertCar(app, new CarRecord(-1, "Import car", false));
+        CarContract.selectCar(app, carId);
+        File dir = new File(Environment.getExternalStorageDirectory(), "lorlalia");
+        dir.mkdirs();
+        Files.writeString(new File(dir, "fuel.csv").toPath(), "date,time,odometer,litres,paid\n"
+                + "2024-01-05,08:30,1000,40,300\n2024-01-20,09:00,1500,35,262.5\n2024-02-03,18:10,1950,33,250\n");
+
+        UserCSVImportAct act = Robolectric.buildActivity(UserCSVImportAct.class).setup().get();
+        ListView files = act.findViewById(android.R.id.list);
+        shadowOf(files).performItemClick(0);
+        shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).clickOnItem(0); // UTF-8
+        await(() -> act.getSupportFragmentManager().findFragmentByTag("cars") != null);
+
+        DialogFragment cars = (DialogFragment) act.getSupportFragmentManager().findFragmentByTag("cars");
+        ListView carList = cars.getDialog().findViewById(android.R.id.list);
+        await(() -> carList.getAdapter().getCount() > 0);
+        int pos = 0;
+        while (carList.getAdapter().getItemId(pos) != carId) pos++;
+        shadowOf(carList).performItemClick(pos);
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick(); // append
+        await(() -> count(app, carId) == 3);
+
+        assertEquals(3, count(app, carId));
+    }
+}

@@ -1,0 +1,74 @@
+package com.calvomex.lorlalia.app.city_list;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calvomex.lorlalia.app.fuel.fuel_home.FuelFragment;
+import com.calvomex.lorlalia.app.home.MainActivity;
+import com.calvomex.lorlalia.model.BRCityItem;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.function.BooleanSupplier;
+
+import stubs.server.BackendServer;
+import unnamed.AccountStore;
+import unnamed.KeyValueUtils;
+
+/** Job 24: from the fuel tab's city, pick a city from the server's list; it is stored and handed back. */
+@RunWith(RobolectricTestRunner.class)
+public class CityListActivityTest {
+
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 8000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void pickACityFromTheFuelTab() throws Exception {
+        BackendServer.start();
+        KeyValueUtils.INSTANCE.writeKeyValue("USER_TOKEN_KEY", "token-1");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        FuelFragment fuel = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f instanceof FuelFragment) fuel = (FuelFragment) f;
+        fuel.getBinding().locationLay.performClick();
+        ShadowActivity.IntentForResult toCities = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(CityListActivity.class.getName(), toCities.intent.getComponent().getClassName());
+
+        CityListActivity cities = Robolectric.buildActivity(CityListActivity.class, toCities.intent).setup().get();
+        waitFor(() -> cities.cityAdapter.getList().size() > 0);
+        int chengdu = cities.cityAdapter.getList().indexOf("C") + 1;
+        row(cities.getBinding().recycleView, chengdu).performClick();
+        waitFor(cities::isFinishing);
+
+        assertEquals("成都市", AccountStore.getUserSetCity().getCity_name());
+        Intent result = shadowOf(cities).getResultIntent();
+        assertEquals("成都市", ((BRCityItem) result.getSerializableExtra("BRCityItem")).getCity_name());
+        shadowOf(main).receiveResult(toCities.intent, Activity.RESULT_OK, result);
+    }
+}

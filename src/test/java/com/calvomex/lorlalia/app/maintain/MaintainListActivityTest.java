@@ -1,0 +1,116 @@
+package com.calvomex.lorlalia.app.maintain;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calvomex.lorlalia.app.home.MainActivity;
+import com.calvomex.lorlalia.app.user.user_home.UserFragment;
+import com.calvomex.lorlalia.model.BRExpenseRecord;
+import com.calvomex.lorlalia.model.BRMaintain;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import unnamed.BoxStoreProvider;
+import unnamed.KeyValueUtils;
+
+/** Job 21: from the user tab, add a maintenance entry that also books an expense, then edit it. */
+@RunWith(RobolectricTestRunner.class)
+public class MaintainListActivityTest {
+
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void addAnEntryWithItsExpenseThenEditIt() throws Exception {
+        KeyValueUtils.INSTANCE.writeKeyValue("USER_TOKEN_KEY", "token-1");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.getBinding().userCenter.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        UserFragment user = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f instanceof UserFragment) user = (UserFragment) f;
+        user.getBinding().byjlLay.performClick();
+        Intent toList = shadowOf(main).getNextStartedActivity();
+        MaintainListActivity list = Robolectric.buildActivity(MaintainListActivity.class, toList).setup().get();
+        assertEquals(View.VISIBLE, list.getBinding().empty.getVisibility());
+
+        list.getBinding().addBtn.performClick();
+        ShadowActivity.IntentForResult toAdd = shadowOf(list).getNextStartedActivityForResult();
+        MaintainAddEditActivity add = Robolectric.buildActivity(MaintainAddEditActivity.class, toAdd.intent).setup().get();
+        add.getBinding().saveBtn.performClick();
+        assertTrue("no mileage: nothing saved", !add.isFinishing());
+        add.getBinding().lcTxv.setText("12000");
+        add.getBinding().zcTxv.setText("350");
+        add.getBinding().typesTxv.setText("机油  机滤");
+        add.getBinding().isCostLay.performClick();
+        add.getBinding().saveBtn.performClick();
+        waitFor(add::isFinishing);
+        shadowOf(list).receiveResult(toAdd.intent, shadowOf(add).getResultCode(), null);
+
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(View.GONE, list.getBinding().empty.getVisibility());
+        BRMaintain saved = (BRMaintain) list.getAdapter().getList().get(0);
+        assertEquals("机油,机滤", saved.getMAINTAINS());
+        List<BRExpenseRecord> expenses = expensesOf(saved);
+        assertEquals(1, expenses.size());
+        assertEquals(350f, expenses.get(0).getEXP_EXPENSE(), 0.001f);
+
+        row(list.getBinding().recycleView, 0).performClick();
+        ShadowActivity.IntentForResult toEdit = shadowOf(list).getNextStartedActivityForResult();
+        MaintainAddEditActivity edit = Robolectric.buildActivity(MaintainAddEditActivity.class, toEdit.intent).setup().get();
+        assertEquals("12000", edit.getBinding().lcTxv.getText().toString());
+        edit.getBinding().lcTxv.setText("12500");
+        edit.getBinding().saveBtn.performClick();
+        waitFor(edit::isFinishing);
+        shadowOf(list).receiveResult(toEdit.intent, Activity.RESULT_OK, null);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(12500, ((BRMaintain) list.getAdapter().getList().get(0)).getCURRENT_MILEAGE());
+        assertEquals("editing books no second expense", 1, expensesOf(saved).size());
+
+        // Deleting the entry takes its expense with it.
+        row(list.getBinding().recycleView, 0).performClick();
+        ShadowActivity.IntentForResult toDelete = shadowOf(list).getNextStartedActivityForResult();
+        MaintainAddEditActivity delete = Robolectric.buildActivity(MaintainAddEditActivity.class, toDelete.intent).setup().get();
+        delete.getBinding().deleteBtn.performClick();
+        waitFor(delete::isFinishing);
+        shadowOf(list).receiveResult(toDelete.intent, Activity.RESULT_OK, null);
+        assertEquals(0, list.getAdapter().getItemCount());
+        assertEquals(0, expensesOf(saved).size());
+    }
+
+    static List<BRExpenseRecord> expensesOf(BRMaintain maintain) {
+        List<BRExpenseRecord> found = new java.util.ArrayList<>();
+        for (BRExpenseRecord e : BoxStoreProvider.getStore().boxFor(BRExpenseRecord.class).getAll()) {
+            if (Long.valueOf(maintain.get_ID()).equals(e.getMaintain_id())) found.add(e);
+        }
+        return found;
+    }
+}

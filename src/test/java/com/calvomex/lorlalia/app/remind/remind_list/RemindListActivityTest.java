@@ -1,0 +1,195 @@
+package com.calvomex.lorlalia.app.remind.remind_list;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calvomex.lorlalia.app.home.MainActivity;
+import com.calvomex.lorlalia.app.remind.remind_add_edit.RemindAddActivity;
+import com.calvomex.lorlalia.app.user.user_home.UserFragment;
+import com.calvomex.lorlalia.model.BRFuelRecord;
+import com.calvomex.lorlalia.model.BRRemind;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.function.BooleanSupplier;
+
+import unnamed.CarRepository;
+import unnamed.CarRepository3;
+import unnamed.KeyValueUtils;
+
+/** Job 22: from the user tab, add a reminder every 30 days; it is listed with the days left until it is due. */
+@RunWith(RobolectricTestRunner.class)
+public class RemindListActivityTest {
+
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    static TextView findText(View view, String prefix) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().startsWith(prefix)) return (TextView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) view).getChildAt(i), prefix);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Empty list: its own add link; else the add button of the title bar. */
+    static View addButton(RemindListActivity list) {
+        return list.getBinding().empty.getVisibility() == View.VISIBLE ? list.getBinding().emptyAdd : list.getBinding().addBtn;
+    }
+
+    static String texts(View view) {
+        StringBuilder out = new StringBuilder("|");
+        collect(view, out);
+        return out.toString();
+    }
+
+    static void collect(View view, StringBuilder out) {
+        if (view instanceof TextView) out.append(((TextView) view).getText()).append('|');
+        if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
+    }
+
+    @Test
+    public void addAReminderAndSeeItListedWithItsDueDays() throws Exception {
+        KeyValueUtils.INSTANCE.writeKeyValue("USER_TOKEN_KEY", "token-1");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.getBinding().userCenter.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        UserFragment user = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f instanceof UserFragment) user = (UserFragment) f;
+        user.getBinding().txLay.performClick();
+        Intent toList = shadowOf(main).getNextStartedActivity();
+        RemindListActivity list = Robolectric.buildActivity(RemindListActivity.class, toList).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        addButton(list).performClick();
+        ShadowActivity.IntentForResult toAdd = shadowOf(list).getNextStartedActivityForResult();
+        RemindAddActivity add = Robolectric.buildActivity(RemindAddActivity.class, toAdd.intent).setup().get();
+        add.getBinding().roundCBLay.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, add.getBinding().rqxhLay.getVisibility());
+        add.getBinding().xmTxv.setText("换机油");
+        add.getBinding().saveBtn.performClick();
+        assertTrue("no interval: nothing saved", !add.isFinishing());
+        add.getBinding().rqxhTxv.setText("30");
+        add.getBinding().saveBtn.performClick();
+        assertTrue(add.isFinishing());
+
+        list.onStart(); // the list shows again
+        waitFor(() -> list.getBinding().empty.getVisibility() == View.GONE);
+        RecyclerView rv = list.getBinding().recycleView;
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 4000);
+        // Listed (as the first reminder, or a row below it) with its 30 days to go.
+        String shown = texts(rv);
+        assertTrue(shown, shown.contains("|换机油\n从 ") && shown.contains("每隔 30 天提醒一次|30|")
+                || shown.contains("|换机油(循环模式)|") && shown.contains("|30|") && shown.contains("|每隔 30 天提醒一次|"));
+    }
+
+    static BRFuelRecord fill(BRFuelRecord record, long carUuid, int odometer, long date) {
+        record.setTYPE(1);
+        record.setCAR_ID(carUuid);
+        record.setODOMETER(odometer);
+        record.setDATE(date);
+        CarRepository.getFuelDao().getBox().put(record);
+        return record;
+    }
+
+    /** Takes out what a test stored, so the other tests see the car as it was. */
+    static void cleanUp(String reminder, BRFuelRecord... records) {
+        for (BRFuelRecord r : records) CarRepository.getFuelDao().getBox().remove(r);
+        for (BRRemind r : CarRepository.getReminderDao().getBox().getAll()) {
+            if (reminder.equals(r.getPROJECT_NAME())) CarRepository.getReminderDao().getBox().remove(r);
+        }
+    }
+
+    /** A mileage reminder: below the recorded odometer it is refused; else due when the car's daily distance reaches it. */
+    @Test
+    public void aMileageReminderIsDueByTheCarsDailyDistance() throws Exception {
+        KeyValueUtils.INSTANCE.writeKeyValue("USER_TOKEN_KEY", "token-1");
+        long car = CarRepository3.Companion.getCurrentCar().getCAR_UUID();
+        // Only this test's two records: ones other tests left for the car change its daily distance.
+        CarRepository.getFuelDao().deleteByCarId(car);
+        long now = System.currentTimeMillis();
+        BRFuelRecord older = fill(new BRFuelRecord(), car, 10000, now - 10 * 86_400_000L);
+        BRFuelRecord newer = fill(new BRFuelRecord(), car, 10500, now); // 50 km a day
+        RemindListActivity list = Robolectric.buildActivity(RemindListActivity.class).setup().get();
+        addButton(list).performClick();
+        RemindAddActivity add = Robolectric.buildActivity(RemindAddActivity.class,
+                shadowOf(list).getNextStartedActivityForResult().intent).setup().get();
+        add.getBinding().lcModTxv.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("当前里程：10500", add.getBinding().lcTxv.getHint().toString());
+        add.getBinding().xmTxv.setText("保养");
+        add.getBinding().lcTxv.setText("10400");
+        add.getBinding().saveBtn.performClick();
+        assertTrue("below the recorded odometer: refused", !add.isFinishing());
+        add.getBinding().lcTxv.setText("11000");
+        add.getBinding().saveBtn.performClick();
+        assertTrue(add.isFinishing());
+
+        list.onStart();
+        RecyclerView rv = list.getBinding().recycleView;
+        waitFor(() -> {
+            rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            rv.layout(0, 0, 1080, 4000);
+            TextView days = rv.findViewById(com.calvomex.lorlalia.R.id.numberTxv);
+            return days != null && "10".contentEquals(days.getText());
+        });
+        cleanUp("保养", older, newer);
+    }
+
+    /** A reminder due within a week: at the next start the main screen opens the reminder list and marks it notified. */
+    @Test
+    public void aReminderDueWithinAWeekOpensTheListAtTheNextStart() throws Exception {
+        KeyValueUtils.INSTANCE.writeKeyValue("USER_TOKEN_KEY", "token-1");
+        long car = CarRepository3.Companion.getCurrentCar().getCAR_UUID();
+        long now = System.currentTimeMillis();
+        BRFuelRecord older = fill(new BRFuelRecord(), car, 20000, now - 10 * 86_400_000L);
+        BRFuelRecord newer = fill(new BRFuelRecord(), car, 20500, now);
+        RemindListActivity list = Robolectric.buildActivity(RemindListActivity.class).setup().get();
+        addButton(list).performClick();
+        RemindAddActivity add = Robolectric.buildActivity(RemindAddActivity.class,
+                shadowOf(list).getNextStartedActivityForResult().intent).setup().get();
+        add.getBinding().roundCBLay.performClick();
+        add.getBinding().xmTxv.setText("洗车");
+        add.getBinding().rqxhTxv.setText("3");
+        add.getBinding().saveBtn.performClick();
+        list.onStart();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        boolean opened = false;
+        for (Intent started = shadowOf(main).getNextStartedActivity(); started != null; started = shadowOf(main).getNextStartedActivity()) {
+            opened |= started.getComponent() != null && RemindListActivity.class.getName().equals(started.getComponent().getClassName());
+        }
+        assertTrue("the reminder list opens at start", opened);
+        BRRemind due = null;
+        for (BRRemind r : CarRepository.getReminderDao().getBox().getAll()) if ("洗车".equals(r.getPROJECT_NAME())) due = r;
+        assertEquals(1, due.getHAS_NOTIFY());
+        cleanUp("洗车", older, newer);
+    }
+}

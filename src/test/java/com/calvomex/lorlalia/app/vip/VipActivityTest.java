@@ -1,0 +1,62 @@
+package com.calvomex.lorlalia.app.vip;
+
+import static com.calvomex.lorlalia.app.cost.CostTestSupport.findText;
+import static com.calvomex.lorlalia.app.cost.CostTestSupport.idle;
+import static com.calvomex.lorlalia.app.cost.CostTestSupport.idleUntil;
+import static com.calvomex.lorlalia.app.cost.CostTestSupport.openMain;
+import static com.calvomex.lorlalia.app.cost.CostTestSupport.shownDialog;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.calvomex.lorlalia.R;
+import com.calvomex.lorlalia.app.home.MainActivity;
+import com.calvomex.lorlalia.app.user.login.LoginActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.server.BackendServer;
+import unnamed.KeyValueUtils;
+
+/** VIP: offered from the user tab with the server's plans; paying never succeeds here. */
+@RunWith(RobolectricTestRunner.class)
+public class VipActivityTest {
+
+    @Test
+    public void vipIsOfferedAndStaysUnpaid() {
+        BackendServer.start();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.getBinding().agreeLay.performClick();
+        login.getBinding().wxLoginBtn.performClick();
+        // Signed in: a new account is asked for a car, a known one with a backup is offered a restore.
+        idleUntil(() -> KeyValueUtils.getString("USER_TOKEN_KEY", null) != null
+                && java.util.Arrays.asList("创建一辆车吧！", "登录成功！").contains(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        MainActivity main = openMain(KeyValueUtils.getString("USER_TOKEN_KEY", null));
+        main.getBinding().userCenter.performClick();
+        idle();
+        main.findViewById(R.id.vip_lay).performClick();
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals(VipActivity.class.getName(), open.getComponent().getClassName());
+        VipActivity vip = Robolectric.buildActivity(VipActivity.class, open).setup().get();
+        idleUntil(() -> vip.getPayViews()[0].getPlanInfo() != null);
+
+        vip.getBinding().vipPayBtn.performClick();
+        idle();
+        findText(shownDialog().getWindow().getDecorView(), "同意").performClick();
+        idleUntil(() -> shownDialog() != null
+                && findText(shownDialog().getWindow().getDecorView(), "发起微信支付失败，请确认是否已安装微信！") != null);
+        // No membership time lies ahead: the user is no VIP.
+        shownDialog().dismiss();
+        vip.getBinding().vipBuyListBtn.performClick();
+        com.calvomex.lorlalia.app.vip.pay_list.VipPayListActivity orders = Robolectric.buildActivity(
+                com.calvomex.lorlalia.app.vip.pay_list.VipPayListActivity.class, shadowOf(vip).getNextStartedActivity()).setup().get();
+        idle();
+        assertEquals("no purchase is listed", 0, orders.getAdapter().getItemCount());
+        assertTrue(Long.parseLong(KeyValueUtils.getString("NO_AD_DATE_KEY", "0")) <= System.currentTimeMillis());
+    }
+}
