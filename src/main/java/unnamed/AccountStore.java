@@ -43,6 +43,10 @@ import java.util.Scanner;
 import java.util.StringTokenizer;
 import java.util.UUID;
 
+/**
+ * (Not built from the first copy, kept in a comment at the end: isFourthKind and createFilter (Candidate, FlagUtils, Filter,
+ * FilterInput, Serializer, found nowhere).)
+ */
 public abstract class AccountStore {
 
     public static final Object NULL_MARKER = new kotlinx.coroutines.internal.Symbol("NULL");
@@ -56,6 +60,63 @@ public abstract class AccountStore {
     public static boolean logEnabled = true;
 
     public static BRAccountRoot accountRoot;
+
+    // kotlin-reflect's DescriptorFactory: receivers, default accessors and the enum members.
+
+    /** The context receiver "_context_receiver_<index>" of a callable; null without a type. */
+    public static kotlin.reflect.jvm.internal.impl.descriptors.ReceiverParameterDescriptor createContextReceiver(kotlin.reflect.jvm.internal.impl.descriptors.CallableDescriptor containingDeclaration,
+            kotlin.reflect.jvm.internal.impl.types.KotlinType defaultType, kotlin.reflect.jvm.internal.impl.name.Name name, kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations setLike, int index) {
+        return kotlin.reflect.jvm.internal.impl.resolve.DescriptorFactory.createContextReceiverParameterForCallable(containingDeclaration, defaultType, name, setLike, index);
+    }
+
+    /** The extension receiver of a callable; null without a type. */
+    public static kotlin.reflect.jvm.internal.impl.descriptors.ReceiverParameterDescriptor createDefaultGetter(kotlin.reflect.jvm.internal.impl.descriptors.CallableDescriptor containingDeclaration,
+            kotlin.reflect.jvm.internal.impl.types.KotlinType defaultType, kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations setLike) {
+        return kotlin.reflect.jvm.internal.impl.resolve.DescriptorFactory.createExtensionReceiverParameterForCallable(containingDeclaration, defaultType, setLike);
+    }
+
+    /** The default getter of a property. */
+    public static kotlin.reflect.jvm.internal.impl.descriptors.impl.PropertyGetterDescriptorImpl createDefaultReceiver(kotlin.reflect.jvm.internal.impl.descriptors.PropertyDescriptor propertyDescriptor, kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations setLike) {
+        return kotlin.reflect.jvm.internal.impl.resolve.DescriptorFactory.createDefaultGetter(propertyDescriptor, setLike);
+    }
+
+    /** The default setter of a property, its parameter without annotations. */
+    public static kotlin.reflect.jvm.internal.impl.descriptors.impl.PropertySetterDescriptorImpl createGetter(kotlin.reflect.jvm.internal.impl.descriptors.PropertyDescriptor propertyDescriptor, kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations setLike) {
+        return kotlin.reflect.jvm.internal.impl.resolve.DescriptorFactory.createDefaultSetter(propertyDescriptor, setLike, kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations.Companion.getEMPTY());
+    }
+
+    /** A getter of the property's modality and visibility. */
+    public static kotlin.reflect.jvm.internal.impl.descriptors.impl.PropertyGetterDescriptorImpl createGetterImpl(kotlin.reflect.jvm.internal.impl.descriptors.PropertyDescriptor property, kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations setLike,
+            boolean isDefault, kotlin.reflect.jvm.internal.impl.descriptors.SourceElement source) {
+        return kotlin.reflect.jvm.internal.impl.resolve.DescriptorFactory.createGetter(property, setLike, isDefault, false, false, source);
+    }
+
+    /** A setter of the property's modality with the given visibility. */
+    public static kotlin.reflect.jvm.internal.impl.descriptors.impl.PropertySetterDescriptorImpl createSetter(kotlin.reflect.jvm.internal.impl.descriptors.PropertyDescriptor property, kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations setLike,
+            kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations setLike2, boolean isDefault, kotlin.reflect.jvm.internal.impl.descriptors.DescriptorVisibility visibility, kotlin.reflect.jvm.internal.impl.descriptors.SourceElement source) {
+        return kotlin.reflect.jvm.internal.impl.resolve.DescriptorFactory.createSetter(property, setLike, setLike2, isDefault, false, false, visibility, source);
+    }
+
+    /** The enum's "entries" property; null when the module has no EnumEntries class. */
+    public static kotlin.reflect.jvm.internal.impl.descriptors.PropertyDescriptor createEnumValuesMethod(kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor enumClass) {
+        return kotlin.reflect.jvm.internal.impl.resolve.DescriptorFactory.createEnumEntriesProperty(enumClass);
+    }
+
+    /** The enum's valueOf(value: String). */
+    public static kotlin.reflect.jvm.internal.impl.descriptors.SimpleFunctionDescriptor createEnumValueOfMethod(kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor enumClass) {
+        return kotlin.reflect.jvm.internal.impl.resolve.DescriptorFactory.createEnumValueOfMethod(enumClass);
+    }
+
+    /** The enum's values(). */
+    public static kotlin.reflect.jvm.internal.impl.descriptors.SimpleFunctionDescriptor createEnumEntriesProperty(kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor enumClass) {
+        return kotlin.reflect.jvm.internal.impl.resolve.DescriptorFactory.createEnumValuesMethod(enumClass);
+    }
+
+    /** kotlin-reflect's createMappedTypeParametersSubstitution: each target type parameter mapped to the original's. */
+    public static final kotlin.reflect.jvm.internal.impl.types.TypeConstructorSubstitution buildTypeSubstitution(kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor targetDescriptor,
+            kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor originalDescriptor) {
+        return kotlin.reflect.jvm.internal.impl.builtins.jvm.MappingUtilKt.createMappedTypeParametersSubstitution(targetDescriptor, originalDescriptor);
+    }
 
     // ════════════════════════════════════════════════════════════════
     // 1. getStorageVolumes
@@ -952,4 +1013,16 @@ public abstract class AccountStore {
         }
         return volumes;
     }
+
+    // The first copy's members named in the class comment, kept as it had them (not built):
+    /*
+    public static boolean isFourthKind(Candidate candidate) {
+        // True only for kind 4 combined with flag 3 as reported by FlagUtils.
+        return candidate.getKind() == 4 && FlagUtils.hasFlag(candidate.getFlags(), 3);
+    }
+
+    public static final Filter createFilter(FilterInput input, Serializer serializer) {
+        return new Filter(input, serializer);
+    }
+    */
 }

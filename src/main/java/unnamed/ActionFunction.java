@@ -1,5 +1,12 @@
 package unnamed;
 
+import android.animation.Animator;
+import com.bytedance.sdk.openadsdk.CSJSplashAd;
+import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
+import com.bytedance.sdk.openadsdk.mediation.manager.MediationFullScreenManager;
+import com.bytedance.sdk.openadsdk.mediation.manager.MediationSplashManager;
+import com.calvomex.lorlalia.model.BRExpenseType;
+import com.calvomex.lorlalia.model.BRIncomeType;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 
@@ -37,12 +44,42 @@ public final class ActionFunction implements Function1 {
         byte i = this.type;
         Object unit;
         switch (i) {
+            case 0:
+                // The listener is detached first; a null mediation manager is skipped.
+                CSJSplashAd splashAd = (CSJSplashAd) obj;
+                // The getClass() calls here and in later cases act as null checks: a null argument
+                // throws NullPointerException before any work is done.
+                splashAd.getClass();
+                splashAd.setSplashAdListener(null);
+                MediationSplashManager mediationSplashManager = splashAd.getMediationManager();
+                if (mediationSplashManager != null) {
+                    mediationSplashManager.destroy();
+                }
+                unit = Unit.INSTANCE;
+                return unit;
             case 1:
                 TTNativeAd feedAd = (TTFeedAd) obj;
                 feedAd.getClass();
                 feedAd.destroy();
                 unit = Unit.INSTANCE;
                 return unit;
+            case 2:
+                TTFullScreenVideoAd fullScreenAd = (TTFullScreenVideoAd) obj;
+                fullScreenAd.getClass();
+                fullScreenAd.setFullScreenVideoAdInteractionListener(null);
+                MediationFullScreenManager mediationFullScreenManager = fullScreenAd.getMediationManager();
+                if (mediationFullScreenManager != null) {
+                    mediationFullScreenManager.destroy();
+                }
+                unit = Unit.INSTANCE;
+                return unit;
+            // 3 and 4: core-ktx's default listeners of Animator.addListener, which do nothing.
+            // javac can't name those lambda classes (AnimatorKt$addListener$1..4), so the no-op
+            // stands here.
+            case 3:
+            case 4:
+                ((Animator) obj).getClass();
+                return Unit.INSTANCE;
             case 5:
                 AppCompatActivity appCompatActivity = (AppCompatActivity) obj;
                 appCompatActivity.getClass();
@@ -101,10 +138,20 @@ public final class ActionFunction implements Function1 {
                 String time2 = ChartUtils.INSTANCE.toTime(timeItem.getTime(), "yyyy年MM月dd日");
                 String d2 = ViewUtils.formatNumber(timeItem.getValue(), 2, 2);
                 return time2 + "\n油耗:" + d2 + "升/百公里";
+            case 16:
+                // The expense type list's after-edit callback (ExpenseTypeListFragment's inline
+                // `callback`), which does nothing.
+                ((BRExpenseType) obj).getClass();
+                return Unit.INSTANCE;
             case 17:
                 BRFuelRecord it = (BRFuelRecord) obj;
                 unit = Unit.INSTANCE;
                 return unit;
+            case 18:
+                // The income type list's after-edit callback (IncomeTypeListFragment's inline
+                // `onEdited`), which does nothing.
+                ((BRIncomeType) obj).getClass();
+                return Unit.INSTANCE;
             case 21:
                 boolean it2 = (Boolean) obj;
                 // Opens notification settings only for true, and only once the push agent exists;
@@ -132,8 +179,33 @@ public final class ActionFunction implements Function1 {
                 Object key2 = entry2.getKey();
                 Object value2 = entry2.getValue();
                 return key2 + "=" + value2;
+            // 25-28 and the default read an OdometerRef by its constructor's positions (first
+            // odometer, second index, fourth isCharge).
+            case 25:
+                OdometerRef ref1 = (OdometerRef) obj;
+                ref1.getClass();
+                // Cases 25 and 28 both return first; case 26 and the default both return second.
+                return ref1.odometer;
+            case 26:
+                OdometerRef ref2 = (OdometerRef) obj;
+                ref2.getClass();
+                return ref2.index;
+            case 27:
+                OdometerRef ref3 = (OdometerRef) obj;
+                ref3.getClass();
+                return ref3.isCharge;
+            case 28:
+                OdometerRef ref4 = (OdometerRef) obj;
+                ref4.getClass();
+                return ref4.odometer;
+            // (13, 14, 15, 19 and 20 had no caller and are kept out: 13 calls AppContext.refresh,
+            // 14 tests for BaseInterface/AbstractKeyHolder, 15 calls CreationExtrasKt.a, which
+            // lifecycle 2.6.2 does not have, and 19/20 walk a KeyValueNode chain whose left-out
+            // copies (KeyValueNode, ValueChain on a missing ChainKey, TypeKey) don't fit together.)
             default:
-                throw new IllegalArgumentException("ActionFunction type " + i);
+                OdometerRef ref6 = (OdometerRef) obj;
+                ref6.getClass();
+                return ref6.index;
         }
     }
 }

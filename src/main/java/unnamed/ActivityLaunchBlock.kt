@@ -55,6 +55,12 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
+/**
+ * (refreshPkView, fetchLocation, loadAboutInfo, loadCostTypes, showShopAd and pollDialogResult of
+ * the first copy stand in unnamed/ActivityLaunchBlockCopies.kt, left out: they need PkApi and the
+ * CsptPkActivity selection flows, AppData and a LocationHelper with requestPermission, MenuLoader
+ * and showMenu, ShopAdLoader, and ResultDialog, found nowhere.)
+ */
 class ActivityLaunchBlock {
 
     suspend fun waitForSignal(signal: SyncSignal, timeoutSeconds: Int) {
@@ -111,6 +117,25 @@ class ActivityLaunchBlock {
         // The user's settings are fetched only if there are still none after the account fetch.
         if (AccountStore.getSavedAccountSetting() == null) withContext(Dispatchers.IO) { AccountSettingsApi.fetch() }
         myInfoCollectActivity.dismissProgress()
+    }
+
+    suspend fun uploadCarImage(addCarActivity: AddCarActivity) {
+        // If selection is cancelled, the method returns before any progress is shown.
+        val img = ImageSelector.select(addCarActivity) ?: return
+        addCarActivity.showProgress("正在上传...")
+        // The car picture upload endpoint, as RemoteApiSuspendLambda uses it.
+        val data = withContext(Dispatchers.IO) {
+            UploadHelper.uploadFile(java.io.File(img), "https://www.service.example/api/car_main_img.php")
+        }
+        // Progress is dismissed before the result is checked, so it closes on both success and
+        // failure.
+        addCarActivity.dismissProgress()
+        if (data != null && data.success()) {
+            addCarActivity.showCarImage(data.data)
+            addCarActivity.networkImg = data.data
+        } else {
+            MXDialog.tip(addCarActivity, "上传失败！")
+        }
     }
 
     suspend fun installApk(installer: UnknownSourceInstaller) {

@@ -60,7 +60,8 @@ import kotlinx.coroutines.withContext
 // refreshPkView repeats unnamed/CoroutineDispatchTask kind 8 (loadCsptPk) but reads members the
 // current CsptPkActivity lacks (typePositionFlow, subjectPositionFlow, timeSelectValueFlow, refresh,
 // gotoFeeling) and a PkApi the tree lacks; the others need LocationHelper, AppData, MenuLoader,
-// showMenu, UploadApi, ShopAdLoader and ResultDialog, which the tree lacks under any name.
+// showMenu, ShopAdLoader and ResultDialog, which the tree lacks under any name (uploadCarImage is
+// back in ActivityLaunchBlock, on UploadHelper).
 class ActivityLaunchBlockCopies {
 
     suspend fun refreshPkView(activity: CsptPkActivity) {
@@ -303,22 +304,6 @@ class ActivityLaunchBlockCopies {
         val contentLay = aboutActivity.binding.contentLay
         withContext(Dispatchers.Main) {
             showMenu(contentLay, aboutActivity, true, data)
-        }
-    }
-
-    suspend fun uploadCarImage(addCarActivity: AddCarActivity) {
-        // If selection is cancelled, the method returns before any progress is shown.
-        val img = ImageSelector.select(addCarActivity) ?: return
-        addCarActivity.showProgress("正在上传...")
-        val data = withContext(Dispatchers.IO) { UploadApi.uploadImage(img) }
-        // Progress is dismissed before the result is checked, so it closes on both success and
-        // failure.
-        addCarActivity.dismissProgress()
-        if (data != null && data.success()) {
-            addCarActivity.showCarImage(data.data)
-            addCarActivity.networkImg = data.data
-        } else {
-            MXDialog.tip(addCarActivity, "上传失败！")
         }
     }
 

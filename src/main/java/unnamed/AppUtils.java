@@ -29,6 +29,24 @@ public abstract class AppUtils {
 
     public static long lastClickTime = -1L;
 
+    // JVM signature of the method: name, parameter descriptors and return descriptor
+    public static final String methodSignature(java.lang.reflect.Method method) {
+        String name = method.getName();
+        // The empty separator runs parameter descriptors together inside the parentheses, e.g. int
+        // foo(String s, long l) gives foo(Ljava/lang/String;J)I. Descriptors come from
+        // kotlin-reflect's ReflectClassUtilKt.getDesc.
+        StringBuilder parameters = new StringBuilder("(");
+        for (Class<?> type : method.getParameterTypes()) {
+            parameters.append(kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectClassUtilKt.getDesc(type));
+        }
+        parameters.append(")");
+        return name + parameters + kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectClassUtilKt.getDesc(method.getReturnType());
+    }
+
+    // (Kept out, with no caller: resetState (TaskManager exists nowhere) and isRemovalDifferent /
+    // resolveRemoveType, a copy of kotlin-reflect's remove(Int)/remove(Object) boxing check, whose
+    // descriptor, TypeMapper and KTypeData copies exist nowhere in the tree.)
+
     public static WarningCache getDefaultInstance() {
         return (WarningCache) WarningCache.indexStore.getValue();
     }

@@ -13,11 +13,95 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.LinkedHashSet;
 
+/**
+ * (Not built from the first copy, kept in a comment at the end: newScope (TaskScope, ConcurrentTaskSet, ScopeContext, found
+ * nowhere); intersectFlexible, kotlin-reflect's private makeIntersectionTypeDefinitelyNotNullOrNotNull;
+ * the SlideAnimator interface, found nowhere.)
+ */
 public final class AppUtils2 {
     public final byte mode;
 
     public AppUtils2(byte mode) {
         this.mode = mode;
+    }
+
+    /**
+     * kotlinx's handleUncaughtCoroutineException: every platform handler gets the throwable, then
+     * the current thread's uncaught-exception handler, with the coroutine context attached.
+     */
+    public static final void handleCoroutineException(kotlin.coroutines.CoroutineContext coroutineContext, Throwable throwable) {
+        kotlinx.coroutines.internal.CoroutineExceptionHandlerImpl_commonKt.handleUncaughtCoroutineException(coroutineContext, throwable);
+    }
+
+    public static boolean isPackageInstalled(Context context, String packageName) {
+        try {
+            // Flag 1 is PackageManager.GET_ACTIVITIES. Only NameNotFoundException maps to false;
+            // other exceptions propagate.
+            context.getPackageManager().getPackageInfo(packageName, 1);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            android.util.Log.e("mcssdk", "isExistPackage NameNotFoundException:" + e.getMessage());
+            return false;
+        }
+    }
+
+    public static int getVersionCode(Context context, String packageName) {
+        try {
+            // Any failure, including an unknown package, yields 0.
+            return context.getPackageManager().getPackageInfo(packageName, 0).versionCode;
+        } catch (Exception e) {
+            android.util.Log.d("mcssdk", "getVersionCode--Exception:" + e.getMessage());
+            return 0;
+        }
+    }
+
+    public static String getVersionName(Context context, String packageName) {
+        try {
+            // Any failure, including an unknown package, yields null.
+            return context.getPackageManager().getPackageInfo(packageName, 0).versionName;
+        } catch (Exception e) {
+            android.util.Log.d("mcssdk", "getVersionName--Exception:" + e.getMessage());
+            return null;
+        }
+    }
+
+    /**
+     * Returns -1 for null, empty or non-numeric input, so these cannot be told apart from a parsed
+     * "-1".
+     */
+    public static int parseIntOrDefault(String value) {
+        if (!TextUtils.isEmpty(value)) {
+            try {
+                int num = Integer.parseInt(value);
+                return num;
+            } catch (NumberFormatException e) {
+                android.util.Log.e("mcssdk", "parseInt--NumberFormatException" + e.getMessage());
+                return -1;
+            }
+        }
+        return -1;
+    }
+
+
+    /**
+     * Kotlin's getProgressionLastElement: the last value reachable from value towards base in steps
+     * of step (value 3, base 20, step 5 give 18; value 20, base 3, step -5 give 5).
+     */
+    public static final int roundToStep(int value, int base, int step) {
+        return kotlin.internal.ProgressionUtilKt.getProgressionLastElement(value, base, step);
+    }
+
+    /** kotlin-reflect's withAbbreviation: an error type as is, else the type with its abbreviation. */
+    public static final kotlin.reflect.jvm.internal.impl.types.SimpleType selectOrWrap(kotlin.reflect.jvm.internal.impl.types.SimpleType annotatedTypeBase1, kotlin.reflect.jvm.internal.impl.types.SimpleType annotatedTypeBase2) {
+        return kotlin.reflect.jvm.internal.impl.types.SpecialTypesKt.withAbbreviation(annotatedTypeBase1, annotatedTypeBase2);
+    }
+
+    /**
+     * kotlin-reflect's makeDefinitelyNotNullOrNotNull: the definitely-not-null form, else the
+     * intersection with its flexible members lowered, else the non-nullable form.
+     */
+    public static final kotlin.reflect.jvm.internal.impl.types.UnwrappedType lowerIfFlexible(kotlin.reflect.jvm.internal.impl.types.UnwrappedType unwrappedType, boolean nullable) {
+        return kotlin.reflect.jvm.internal.impl.types.SpecialTypesKt.makeDefinitelyNotNullOrNotNull(unwrappedType, nullable);
     }
 
     /**
@@ -247,4 +331,60 @@ public final class AppUtils2 {
                 return view.animate().translationX(distance);
         }
     }
+
+    // The first copy's members named in the class comment, kept as it had them (not built):
+    /*
+    public static final TaskScope newScope(ConcurrentTaskSet concurrentTaskSet, ScopeContext context) {
+        // getClass() serves as a null check: a null argument throws NullPointerException here.
+        concurrentTaskSet.getClass();
+        context.getClass();
+        return new TaskScope(concurrentTaskSet, context, false);
+    }
+
+    public static final AnnotatedTypeBase intersectFlexible(UnwrappedTypeRef unwrappedType) {
+        TypeConstructorRef typeConstructor = unwrappedType.typeConstructor();
+        IntersectionConstructor intersection;
+        if (typeConstructor instanceof IntersectionConstructor) {
+            intersection = (IntersectionConstructor) typeConstructor;
+        } else {
+            intersection = null;
+        }
+
+        // Returns null when the type is not an intersection or none of its members is flexible, so
+        // the caller falls back.
+        if (intersection != null) {
+            Iterable<TypeRef> intersectedTypes = intersection.types;
+
+            ArrayList<TypeRef> newTypes = new ArrayList<>(CollectionMapKt.sizeOrDefault(intersectedTypes, 10));
+            boolean hasFlexible = false;
+
+            for (TypeRef type : intersectedTypes) {
+                if (FlexibleTypes.isFlexible(type)) {
+                    hasFlexible = true;
+                    type = lowerIfFlexible(type.unwrap(), false);
+                }
+                newTypes.add(type);
+            }
+
+            IntersectionConstructor newIntersectedType;
+            if (!hasFlexible) {
+                newIntersectedType = null;
+            } else {
+                TypeRef lub = intersection.alternative;
+                if (lub != null && FlexibleTypes.isFlexible(lub)) {
+                    lub = lowerIfFlexible(lub.unwrap(), false);
+                }
+                // The set drops members that became equal after lowering and keeps first-seen
+                // order.
+                LinkedHashSet<TypeRef> typeSet = new LinkedHashSet<>(newTypes);
+                newIntersectedType = new IntersectionConstructor(typeSet);
+                newIntersectedType.alternative = lub;
+            }
+            if (newIntersectedType != null) {
+                return newIntersectedType.createType();
+            }
+        }
+        return null;
+    }
+    */
 }

@@ -5,6 +5,7 @@ import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
 import com.mx.peldetra.base.MXBaseDialog
+import com.mx.peldetra.progress.MXLoadingDialog
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -18,6 +19,10 @@ abstract class BaseDialog(@JvmField val context: Context) : MXBaseDialog(context
         get() = getViewBinding()
 
     open fun getViewBinding(): ViewBinding = error("${javaClass.simpleName} gives no view binding")
+
+    /** The loading dialog this dialog shows over itself (CaseDispatchFunction kind 5). */
+    @JvmField
+    val loadingDialogLazy: kotlin.Lazy<MXLoadingDialog> = lazy { MXLoadingDialog(context) }
 
     open val scope: CoroutineScope
         get() = lifecycleScope

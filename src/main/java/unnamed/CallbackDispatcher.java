@@ -58,7 +58,8 @@ import kotlin.jvm.functions.Function2;
 
 /**
  * One Function2 shared by many callbacks: action picks the branch, and target must be of the type
- * that branch casts to, or a ClassCastException follows. Actions no caller uses do nothing.
+ * that branch casts to, or a ClassCastException follows. Any action outside those listed goes to
+ * the station-list branch.
  * Branches that return nothing yield UnitValue.INSTANCE.
  */
 public final class CallbackDispatcher implements Function2 {
@@ -75,6 +76,30 @@ public final class CallbackDispatcher implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         switch (this.action) {
+            case 0: {
+                AddCarActivity activity = (AddCarActivity) this.target;
+                Intent intent = (Intent) obj2;
+                // Nothing changes unless the result carries a CarPP extra. A missing CarCX or
+                // CarTypeMod extra sets the matching field to null.
+                BRCarPP carPP = (BRCarPP) (intent != null ? intent.getSerializableExtra("CarPP") : null);
+                if (carPP != null) {
+                    BRCarCX carCX = (BRCarCX) (intent != null ? intent.getSerializableExtra("CarCX") : null);
+                    BRCarType carType = (BRCarType) (intent != null ? intent.getSerializableExtra("CarTypeMod") : null);
+                    activity.setMileage(carPP.getID());
+                    activity.setOwnerId(carCX != null ? Integer.valueOf(carCX.getID()) : null);
+                    activity.setCarModelId(carType != null ? Long.valueOf(carType.getID()) : null);
+                    TextView textView = activity.getBinding().cTypeTxv;
+                    String name;
+                    // A missing type or a type without a name clears the label to an empty string.
+                    if (carType == null || (name = carType.getNAME()) == null) {
+                        name = "";
+                    }
+                    textView.setText(name);
+                    // (The stored type's details were then loaded by SuspendTask(activity, typeId,
+                    // null, 1), a task that exists nowhere in the tree; that step is kept out.)
+                }
+                break;
+            }
             case 2: {
                 LineDataItem lineDataItem = (LineDataItem) obj;
                 List list = (List) obj2;
@@ -105,6 +130,12 @@ public final class CallbackDispatcher implements Function2 {
                 if (type != null) {
                     action.invoke(type);
                 }
+                break;
+            }
+            case 5: {
+                BRBackupInfo info = (BRBackupInfo) obj2;
+                BackUpHistoryActivity activity = (BackUpHistoryActivity) this.target;
+                activity.startActivity(new Intent(activity, RecoverDetailActivity.class).putExtra("BRBackupInfo", info));
                 break;
             }
             case 7: {
@@ -143,6 +174,9 @@ public final class CallbackDispatcher implements Function2 {
                 activity.startActivity(new Intent(activity, CsptOrderInfoActivity.class).putExtra("ID", String.valueOf(item.getSourceId())).putExtra("TYPE", item.getSourceType()));
                 break;
             }
+            case 11:
+                ((ExpenseTypeListFragment) this.target).launchEditor((Integer) obj, (BRExpenseType) obj2);
+                break;
             case 12: {
                 int position = (Integer) obj;
                 BRExpenseType item = (BRExpenseType) obj2;
@@ -200,12 +234,52 @@ public final class CallbackDispatcher implements Function2 {
                 }
                 break;
             }
+            case 15: {
+                Integer position = (Integer) obj;
+                // The year picker is the holder of a SelectableListAdapter; its selectedItems are
+                // the selected positions.
+                YearPickerDialog selectionAdapterHolder = (YearPickerDialog) this.target;
+                // position stays a boxed Integer, so remove resolves to remove(Object) and drops
+                // that value. An int would remove by index instead.
+                SelectableListAdapter selectableListAdapter = selectionAdapterHolder.adapter;
+                // Toggle the selection of the clicked position
+                if (((ArrayList) selectableListAdapter.selectedItems).contains(position)) {
+                    ((ArrayList) selectableListAdapter.selectedItems).remove(position);
+                } else {
+                    ((ArrayList) selectableListAdapter.selectedItems).add(position);
+                }
+                selectableListAdapter.notifyDataSetChanged();
+                break;
+            }
             case 16: {
                 Integer year = (Integer) obj;
                 YearPickerDialog dialog = (YearPickerDialog) this.target;
                 // Dismisses before the listener sees the chosen year.
                 dialog.dismiss();
                 dialog.listener.invoke(year);
+                break;
+            }
+            case 18:
+                ((IncomeTypeListFragment) this.target).onItemEdit((Integer) obj, (BRIncomeType) obj2);
+                break;
+            case 19: {
+                int position = (Integer) obj;
+                BRIncomeType item = (BRIncomeType) obj2;
+                IncomeSelectDialog dialog = (IncomeSelectDialog) this.target;
+                // Dismisses before invoking, so the callback runs with the dialog already closed.
+                dialog.dismiss();
+                Function1 function1 = dialog.onSelected;
+                if (dialog.includeAll) {
+                    // The first entry stands for "all types"
+                    if (position == 0) {
+                        function1.invoke(null);
+                        break;
+                    } else {
+                        function1.invoke(item);
+                    }
+                } else {
+                    function1.invoke(item);
+                }
                 break;
             }
             case 21: {
@@ -277,10 +351,27 @@ public final class CallbackDispatcher implements Function2 {
                 }
                 break;
             }
+            case 28: {
+                long startTime = (Long) obj;
+                long endTime = (Long) obj2;
+                StationCompareStatisticsActivity activity = (StationCompareStatisticsActivity) this.target;
+                // The range is stored before the task is launched, so the task reads the new start
+                // and end times.
+                activity.setStartTime(startTime);
+                activity.setEndTime(endTime);
+                CommonUtils.launchAtomic(activity.getScope(), null,
+                        (Function2<Object, Object, Object>) (scope, continuation) -> LoadStatisticsTaskKt.loadStationCompare(activity, (kotlin.coroutines.Continuation) continuation), 3);
+                break;
+            }
+            // (Actions 1, 6, 9, 17, 20 and 25 had no caller and are kept out: 1 needs a
+            // PhoneCodeCallback and 25 a LoadingDialog with noAdActive, classes that exist nowhere;
+            // 6 CityListActivity.fastLayoutLazy (a Boolean) and a city-select CoroutineTask, which
+            // the screen lacks; 9 CsptDiscountFragment.handleLoginResult and 20
+            // ListFragment.onItemClick are private in those fragments (which handle them
+            // themselves); 17 UserInfoProvider's refresh kind (the left-out unnamed/UserInfoProvider
+            // needs UserInfoJob, which exists nowhere).)
             default:
-                // No caller uses another action. Actions 0, 1, 5, 6, 9, 11, 15, 17-20, 25 and 28 were
-                // dropped: no caller passes them and they called members that exist nowhere (the
-                // current screens handle those results themselves; 5 lives in ActivityResultDispatcher).
+                ((StationListFragment) this.target).onStationSelected((Integer) obj, (BRFuelStation) obj2);
                 break;
         }
         return UnitValue.INSTANCE;

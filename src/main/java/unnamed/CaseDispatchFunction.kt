@@ -26,6 +26,9 @@ import com.calvomex.chart.utils.ChartConfig
 import com.mx.peldetra.MXDialog
 import com.mx.peldetra.base.MXBaseDialog
 import com.mx.peldetra.list.MXListDialog
+import com.mx.peldetra.progress.MXLoadingDialog
+import com.calvomex.lorlalia.views.photo_add.PhotoGridAdapter
+import com.calvomex.lorlalia.views.photo_add.PhotoGridView
 import java.io.IOException
 import kotlinx.coroutines.launch
 import kotlin.jvm.internal.Ref
@@ -36,9 +39,9 @@ import okhttp3.internal.http2.Settings
 import okhttp3.internal.platform.Platform
 
 // Runs one of several small actions, chosen by [kind], on the two captured values.
-// (Kinds 5, 15, 16 and 20 had no caller and rested on members the tree lacks: a BaseDialog loading
-// dialog, PhotoGridView's adapter, a PieChart touch helper and a StationMapFragment result hook.
-// They are not kept; those kinds fall to the last branch.)
+// (Kinds 16 and 20 had no caller and are kept out: they call PieChart.onTouchEvent(Context, PieChart)
+// and StationMapFragment.applyMapResult(StationMapFragment, CallbackHolder), members that exist
+// nowhere (the chart and fragment have no such helper). Those kinds fall to the last branch.)
 class CaseDispatchFunction(val first: Any?, val second: Any?, val kind: Byte) : Function0<Any?> {
 
     /**
@@ -68,6 +71,15 @@ class CaseDispatchFunction(val first: Any?, val second: Any?, val kind: Byte) : 
             }
 
             4 -> BaseActivity.showProgressDialog(first as BaseActivity, second as String)
+
+            5 -> {
+                val dialog = first as BaseDialog
+                val message = second as String?
+                val loading = dialog.loadingDialogLazy
+                (loading.value as MXLoadingDialog).setMessage(message ?: "\u6b63\u5728\u52a0\u8f7d\u4e2d...")
+                (loading.value as MXLoadingDialog).show()
+                Unit
+            }
 
             6 -> BaseFragment.showProgressDialog(first as BaseFragment<*>, second as String)
 
@@ -111,6 +123,14 @@ class CaseDispatchFunction(val first: Any?, val second: Any?, val kind: Byte) : 
             13 -> MXListDialog.l(first as Context, second as MXListDialog)
 
             14 -> MapFragment.onStationDetailRequest(first as MapFragment, second as StationCsptBean)
+
+            15 -> {
+                val view = first as PhotoGridView
+                val path = second as String
+                (view.adapter as PhotoGridAdapter).list.remove(path)
+                view.refreshItems()
+                Unit
+            }
 
             17 -> {
                 val remind = first as BRRemind

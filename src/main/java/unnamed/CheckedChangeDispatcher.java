@@ -23,8 +23,9 @@ public final class CheckedChangeDispatcher implements CompoundButton.OnCheckedCh
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         switch (type) {
-            // (Kind 0, the Material Chip forwarding to its own listener, is the real library's
-            // internal and is not kept here.)
+            // (Kind 0, the Material Chip forwarding to its own listener, had no caller and is kept
+            // out: it reads Chip's private onCheckedChangeListenerInternal, which Material keeps
+            // private and calls itself.)
             case 1:
                 ElectricAddEditActivity activity = (ElectricAddEditActivity) target;
                 int i2 = ElectricAddEditActivity.DEFAULT_VALUE;

@@ -35,9 +35,10 @@ import com.mx.quasatra.models.MXItem
  * One listener serves many targets; kind picks the branch, and target must be the type that branch
  * casts to, or the cast throws.
  *
- * (Kinds 10, 13 and 24 had no caller and rested on what the tree lacks: a ClickTarget type, a
- * price-sync flag of FuelRecordFormController, and Material's own date picker header toggle, which
- * the real library handles. They are not kept; those kinds fall to the last branch.)
+ * (Kinds 10 and 24 had no caller and are kept out: 10 calls ClickTarget.handleClick(), a type that
+ * exists nowhere; 24 calls MaterialDatePicker.b(picker, view), Material's header-toggle lambda, which
+ * is private in the real library (MaterialDatePicker.initHeaderToggle). Those kinds fall to the last
+ * branch.)
  */
 class ClickDispatcher(private val target: Any, private val kind: Byte) : View.OnClickListener {
 
@@ -83,6 +84,12 @@ class ClickDispatcher(private val target: Any, private val kind: Byte) : View.On
             // The reset asks first, then restores the default expense types and reloads the list.
             12 -> with(target as ExpenseTypeListFragment) {
                 lifecycleScope.launch { ActivityLaunchBlock().resetExpenseTypes(this@with) }
+            }
+            // FuelRecordFormController's price flag (priceEdited) and draft tip (draftTextLiveData).
+            13 -> with(target as FuelRecordFormController) {
+                priceEdited = !priceEdited
+                // An empty string clears the draft tip; postValue can be called from any thread.
+                draftTextLiveData.postValue("")
             }
             14 -> with(target as FuelBRAdView) {
                 // Auto-scroll is cancelled and the job dropped before hiding, so a later start

@@ -30,7 +30,51 @@ import java.util.Locale;
 
 import kotlin.jvm.functions.Function1;
 
+/**
+ * (Not built from the first copy, kept in a comment at the end: getKey and decryptData, the Heytap push payload decryption, which
+ * needs the Heytap SDK's AESEncrypt and its DES helper and preference store (CoroutineChecks,
+ * PreferenceStore, StorageUtils, EncodingUtils), found nowhere, with no Heytap stand-in;
+ * createPropertyAccessor, createFieldAccessor and isNonPrimitiveType, kotlin-reflect's private
+ * caller builders; computeHash, kotlinx.serialization's hashCodeImpl (not on the class path);
+ * dispatchSafely, which needs kotlinx's DispatchException (from kotlinx 1.9; the build has 1.8.1);
+ * undefinedState, kotlinx's private UNDEFINED symbol; the CommonUtilsContract interface, found
+ * nowhere.)
+ */
 public abstract class CommonUtils2 {
+    /** kotlinx's REUSABLE_CLAIMED marker of a reusable dispatched continuation. */
+    public static final Object reusableClaimed = kotlinx.coroutines.internal.DispatchedContinuationKt.REUSABLE_CLAIMED;
+
+    /**
+     * kotlinx's resumeCancellableWith: a dispatched continuation resumes through its dispatcher (or
+     * the thread's unconfined event loop); any other continuation resumes directly.
+     */
+    public static final void resumeCoroutine(final Object o, final kotlin.coroutines.Continuation continuation) {
+        kotlinx.coroutines.internal.DispatchedContinuationKt.resumeCancellableWith(continuation, o, null);
+    }
+
+    /** kotlin-reflect's getEnhancement: the enhancement of an enhanced type, else null. */
+    public static final kotlin.reflect.jvm.internal.impl.types.KotlinType unwrapDeclaration(final kotlin.reflect.jvm.internal.impl.types.KotlinType type) {
+        return kotlin.reflect.jvm.internal.impl.types.TypeWithEnhancementKt.getEnhancement(type);
+    }
+
+    /** kotlin-reflect's inheritEnhancement: type wrapped with the enhancement of enhancement. */
+    public static final kotlin.reflect.jvm.internal.impl.types.UnwrappedType substituteType(final kotlin.reflect.jvm.internal.impl.types.UnwrappedType type, final kotlin.reflect.jvm.internal.impl.types.KotlinType enhancement) {
+        return kotlin.reflect.jvm.internal.impl.types.TypeWithEnhancementKt.inheritEnhancement(type, enhancement);
+    }
+
+    /** kotlin-reflect's wrapEnhancement: the origin of type wrapped with enhancement (none: type itself). */
+    public static final kotlin.reflect.jvm.internal.impl.types.UnwrappedType substituteTypeInternal(final kotlin.reflect.jvm.internal.impl.types.UnwrappedType type, final kotlin.reflect.jvm.internal.impl.types.KotlinType enhancement) {
+        return kotlin.reflect.jvm.internal.impl.types.TypeWithEnhancementKt.wrapEnhancement(type, enhancement);
+    }
+
+    /**
+     * kotlin-reflect's FqName.tail: elementKey without the prefix elementKey2 and its dot; the root
+     * when both are equal; elementKey unchanged when elementKey2 is no prefix of it or is the root.
+     */
+    public static final kotlin.reflect.jvm.internal.impl.name.FqName relativize(final kotlin.reflect.jvm.internal.impl.name.FqName elementKey, final kotlin.reflect.jvm.internal.impl.name.FqName elementKey2) {
+        return kotlin.reflect.jvm.internal.impl.name.FqNamesUtilKt.tail(elementKey, elementKey2);
+    }
+
     /**
      * Packs the fields of a tagged analytics report into a Bundle, each under its position
      * ("0", "1", ...), in the order given.
@@ -209,4 +253,263 @@ public abstract class CommonUtils2 {
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
+
+    // The first copy's members named in the class comment, kept as it had them (not built):
+    /*
+    public static final NamedMarker undefinedState;
+    public static String desKey = "";
+    public static String decryptTag = null;
+
+    public static String getKey() {
+        if (TextUtils.isEmpty(CommonUtils2.desKey)) {
+            CommonUtils2.desKey = new String(EncodingUtils.decode("Y23yRe7pLDLwDM2dF0W="));
+        }
+        String str = CommonUtils2.desKey;
+        byte[] bytes = new byte[0];
+        if (str != null) {
+            try {
+                bytes = str.getBytes("UTF-8");
+            } catch (UnsupportedEncodingException unused) {
+                bytes = new byte[0];
+            }
+        }
+        // swap each pair of neighbouring bytes
+        int length = bytes.length % 2 == 0 ? bytes.length : bytes.length - 1;
+        for (int i = 0; i < length; i += 2) {
+            byte b = bytes[i];
+            bytes[i] = bytes[i + 1];
+            bytes[i + 1] = b;
+        }
+        return new String(bytes, Charset.forName("UTF-8"));
+    }
+
+    public static String decryptData(final String str) {
+        StorageUtils.log("sdkDecrypt start data " + str);
+        if (TextUtils.isEmpty(CommonUtils2.decryptTag)) {
+            String string;
+            SharedPreferences preferences = PreferenceStore.shared.getPreferences();
+            if (preferences != null) {
+                string = preferences.getString("decryptTag", "DES");
+            } else {
+                string = "DES";
+            }
+            CommonUtils2.decryptTag = string;
+        }
+        boolean succeeded = true;
+        String result = "";
+        if ("DES".equals(CommonUtils2.decryptTag)) {
+            StorageUtils.log("sdkDecrypt start DES");
+            if (!TextUtils.isEmpty(str)) {
+                try {
+                    result = CoroutineChecks.desDecrypt(str, getKey());
+                    StorageUtils.log("sdkDecrypt desDecrypt des data " + result);
+                } catch (Exception e) {
+                    StorageUtils.log("sdkDecrypt DES excepiton " + e.toString());
+                    succeeded = false;
+                }
+                // fall back to AES and remember it when DES gives nothing
+                if (!succeeded || TextUtils.isEmpty(result)) {
+                    try {
+                        result = AESEncrypt.decrypt("isvrbeT7qUywVEZ1Ia0/aUVA/TcFaeV0wC8qFLc8rg4=", str);
+                        CommonUtils2.decryptTag = "AES";
+                        final DuplexStream store = PreferenceStore.shared;
+                        final String tag = CommonUtils2.decryptTag;
+                        SharedPreferences preferences = store.getPreferences();
+                        if (preferences != null) {
+                            preferences.edit().putString("decryptTag", tag).commit();
+                        }
+                        StorageUtils.log("sdkDecrypt desDecrypt aes data " + result);
+                    } catch (final Exception e2) {
+                        StorageUtils.log("sdkDecrypt AES excepiton " + e2.toString());
+                    }
+                }
+            }
+        } else {
+            StorageUtils.log("sdkDecrypt start AES");
+            if (!TextUtils.isEmpty(str)) {
+                try {
+                    result = AESEncrypt.decrypt("isvrbeT7qUywVEZ1Ia0/aUVA/TcFaeV0wC8qFLc8rg4=", str);
+                    StorageUtils.log("sdkDecrypt aesDecrypt aes data " + result);
+                } catch (Exception e) {
+                    StorageUtils.log("sdkDecrypt AES excepiton " + e.toString());
+                    succeeded = false;
+                }
+                // fall back to DES and remember it when AES gives nothing
+                if (!succeeded || TextUtils.isEmpty(result)) {
+                    try {
+                        result = CoroutineChecks.desDecrypt(str, getKey());
+                        CommonUtils2.decryptTag = "DES";
+                        final DuplexStream store = PreferenceStore.shared;
+                        final String tag = CommonUtils2.decryptTag;
+                        SharedPreferences preferences = store.getPreferences();
+                        if (preferences != null) {
+                            preferences.edit().putString("decryptTag", tag).commit();
+                        }
+                        StorageUtils.log("sdkDecrypt aesDecrypt des data " + result);
+                    } catch (final Exception e3) {
+                        StorageUtils.log("sdkDecrypt DES excepiton " + e3.toString());
+                    }
+                }
+            }
+        }
+        return result;
+    }
+
+    public static final ReflectionCaller createPropertyAccessor(PropertyAccessor accessor, boolean isGetter) {
+        ReflectionCaller caller;
+        if (DeclarationContainer.localPropertySignature.matches(accessor.getProperty().signature)) {
+            return EmptyCaller.INSTANCE;
+        }
+        ClassIdentifier classId = RuntimeSignatureMapper.defaultClassId;
+        PayResultUtils localRequester = RuntimeSignatureMapper.mapPropertySignature(accessor.getProperty().getDescriptor());
+        if (localRequester instanceof KotlinPropertySignature) {
+            KotlinPropertySignature kotlinSignature = (KotlinPropertySignature) localRequester;
+            StringTableResolver nameResolver = kotlinSignature.nameResolver;
+            PropertySignatureProto pb = kotlinSignature.signature;
+            int i = pb.bitField;
+            MethodSignatureProto methodSignature = isGetter ? ((i & 4) == 4) ? pb.getter : null : ((i & 8) == 8) ? pb.setter : null;
+            Method method = methodSignature != null ? accessor.getProperty().container.findMethodBySignature(nameResolver.getString(methodSignature.name), nameResolver.getString(methodSignature.desc)) : null;
+            if (method == null) {
+                if (InlineClassChecks.isUnderlyingProperty(accessor.getProperty().getDescriptor()) && ObjectUtils.areEqual(accessor.getProperty().getDescriptor().getVisibility(), Visibilities.publicVisibility)) {
+                    Class javaClass = ReflectionUtils.toJavaClass(accessor.getProperty().getDescriptor().getContainingDeclaration());
+                    if (javaClass == null) {
+                        throw new ReflectionInternalError("Underlying property of inline class " + accessor.getProperty() + " should have a field");
+                    }
+                    final Method unboxMethod = ReflectionUtils.getUnboxMethod(javaClass, accessor.getProperty().getDescriptor());
+                    if (accessor.isBound()) {
+                        caller = new BoundUnboxCaller(accessor.getProperty().getBoundReceiver(), unboxMethod);
+                    } else {
+                        caller = new UnboxCaller(unboxMethod, CollectionUtils.listOf(unboxMethod.getDeclaringClass()));
+                    }
+                } else {
+                    Field field = (Field) accessor.getProperty().javaField.getValue();
+                    if (field != null) {
+                        caller = createFieldAccessor(accessor, isGetter, field);
+                    } else {
+                        Logger2.internalError(accessor.getProperty(), "No accessors or field is found for property ");
+                        return null;
+                    }
+                }
+            } else if (!Modifier.isStatic(method.getModifiers())) {
+                if (accessor.isBound()) {
+                    caller = new BoundInstanceMethodCaller(accessor.getProperty().getBoundReceiver(), method);
+                } else {
+                    caller = new InstanceMethodCaller(method, false, 6);
+                }
+            } else {
+                if (accessor.getProperty().getDescriptor().getAnnotations().hasAnnotation(JvmAnnotationNames.staticAnnotation)) {
+                    if (accessor.isBound()) {
+                        caller = new BoundAnnotatedStaticCaller(method, false, 4);
+                    } else {
+                        caller = new AnnotatedStaticCaller(method, true, 4);
+                    }
+                } else if (accessor.isBound()) {
+                    caller = new BoundStaticMethodCaller(accessor.getProperty().getBoundReceiver(), method);
+                } else {
+                    caller = new StaticMethodCaller(method, false, 6);
+                }
+            }
+        } else if (localRequester instanceof JavaFieldSignature) {
+            caller = createFieldAccessor(accessor, isGetter, ((JavaFieldSignature) localRequester).field);
+        } else if (localRequester instanceof JavaMethodSignature) {
+            JavaMethodSignature javaSignature = (JavaMethodSignature) localRequester;
+            Method method = isGetter ? javaSignature.getterMethod : javaSignature.setterMethod;
+            if (!isGetter && method == null) {
+                Logger2.internalError(javaSignature.getterMethod, "No source found for setter of Java method property: ");
+                return null;
+            }
+            if (accessor.isBound()) {
+                caller = new BoundInstanceMethodCaller(accessor.getProperty().getBoundReceiver(), method);
+            } else {
+                caller = new InstanceMethodCaller(method, false, 6);
+            }
+        } else if (localRequester instanceof MappedPropertySignature) {
+            final MappedAccessor mappedAccessor = isGetter ? ((MappedPropertySignature) localRequester).getter : ((MappedPropertySignature) localRequester).setter;
+            if (!isGetter && mappedAccessor == null) {
+                Logger2.internalError(accessor.getProperty(), "No setter found for property ");
+                return null;
+            }
+            Method mappedMethod = accessor.getProperty().container.findMethodBySignature(mappedAccessor.signature.name, mappedAccessor.signature.desc);
+            if (mappedMethod != null) {
+                Modifier.isStatic(mappedMethod.getModifiers());
+                if (accessor.isBound()) {
+                    return new BoundInstanceMethodCaller(accessor.getProperty().getBoundReceiver(), mappedMethod);
+                }
+                return new InstanceMethodCaller(mappedMethod, false, 6);
+            }
+            Logger2.internalError(accessor.getProperty(), "No accessor found for property ");
+            return null;
+        } else {
+            ErrorLogger.fail();
+            return null;
+        }
+        return ReflectionUtils.wrapIfNeeded(accessor.getDescriptor(), caller, false);
+    }
+
+    public static final FieldCaller createFieldAccessor(final PropertyAccessor accessor, final boolean isGetter, final Field field) {
+        Content content = accessor.getProperty().getDescriptor();
+        Content owner = content.getContainingDeclaration();
+        boolean instanceField = false;
+        if (FlagUtils.isCompanion(owner)) {
+            Content outer = owner.getContainingDeclaration();
+            instanceField = !FlagUtils.isOfKind(outer, 2) && !FlagUtils.isOfKind(outer, 5) || content instanceof DeserializedProperty && JvmProtoFlags.isMoved(((DeserializedProperty) content).proto);
+        }
+        if (instanceField || !Modifier.isStatic(field.getModifiers())) {
+            return isGetter ? accessor.isBound() ? new BoundFieldGetter(field, accessor.getProperty().getBoundReceiver()) : new FieldGetter(field, true, (byte) 0) : accessor.isBound() ? new BoundFieldSetter(field, isNonPrimitiveType(accessor), accessor.getProperty().getBoundReceiver()) : new FieldSetter(field, isNonPrimitiveType(accessor), true, (byte) 0);
+        }
+        if (accessor.getProperty().getDescriptor().getAnnotations().hasAnnotation(JvmAnnotationNames.staticAnnotation)) {
+            if (isGetter) {
+                if (accessor.isBound()) {
+                    return new BoundAnnotatedStaticFieldGetter(field, false);
+                }
+                return new FieldGetter(field, true, (byte) 1);
+            } else if (accessor.isBound()) {
+                return new BoundAnnotatedStaticFieldSetter(field, isNonPrimitiveType(accessor), false);
+            } else {
+                return new FieldSetter(field, isNonPrimitiveType(accessor), true, (byte) 1);
+            }
+        } else if (isGetter) {
+            return new FieldGetter(field, false, (byte) 2);
+        } else {
+            return new FieldSetter(field, isNonPrimitiveType(accessor), false, (byte) 2);
+        }
+    }
+
+    public static final boolean isNonPrimitiveType(PropertyAccessor accessor) {
+        return !TypeChecks.isPrimitive(accessor.getProperty().getDescriptor().getType());
+    }
+
+    public static final int computeHash(final SerialSchema schema, final SerialSchema[] typeParameters) {
+        final int n = schema.getSerialName().hashCode() * 31 + Arrays.hashCode(typeParameters);
+        int remaining = schema.getElementsCount();
+        int namesHash = 1;
+        while (remaining > 0) {
+            SerialSchema element = schema.getElementDescriptor(schema.getElementsCount() - remaining);
+            remaining--;
+            String name = element.getSerialName();
+            namesHash = namesHash * 31 + (name != null ? name.hashCode() : 0);
+        }
+        int kindsLeft = schema.getElementsCount();
+        int kindsHash = 1;
+        while (kindsLeft > 0) {
+            SchemaKind kind = schema.getElementDescriptor(schema.getElementsCount() - kindsLeft).getKind();
+            kindsLeft--;
+            kindsHash = kindsHash * 31 + (kind != null ? kind.hashCode() : 0);
+        }
+        return (n * 31 + namesHash) * 31 + kindsHash;
+    }
+
+    public static final void dispatchSafely(final AbstractKeyHolder abstractKeyHolder, final ExecutionContext context, final Runnable runnable) {
+        try {
+            try {
+                abstractKeyHolder.dispatch(context, runnable);
+            }
+            catch (final Throwable cause) {
+                throw new CoroutineException(cause, abstractKeyHolder, context);
+            }
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+    */
 }

@@ -21,6 +21,7 @@ import java.util.Map;
  * type fail with ClassCastException.
  */
 public final class ComparatorKey implements Comparator {
+    public static final ComparatorKey DEFAULT = new ComparatorKey((byte)0);
     public final byte kind;
 
     public ComparatorKey(byte kind) {
@@ -30,6 +31,14 @@ public final class ComparatorKey implements Comparator {
     @Override
     public final int compare(Object first, Object second) {
         switch (this.kind) {
+            case 0:
+                // kotlin-reflect's member order: by declaration kind (enum entry, constructor,
+                // property, function, class, type alias), then by name.
+                return kotlin.reflect.jvm.internal.impl.resolve.MemberComparator.NameAndTypeMemberComparator.INSTANCE.compare((kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor) first, (kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor) second);
+            // (8, 10, 17, 18, 19 and 27 had no caller and are kept out, each on a member that
+            // exists nowhere: BadgeMonthlyRankEvaluation.getSortKey, a Transformer of
+            // kotlin-reflect descriptors with sortKey(), NamedElementImpl, ComparableItem with
+            // ItemComparisons.compareOrNull, and RangeEntry.dev.)
             case 1:
                 return CommonUtils2.compareNullable((String)((Map.Entry)first).getKey(), (String)((Map.Entry)second).getKey());
             case 2:

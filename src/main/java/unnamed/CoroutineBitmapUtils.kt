@@ -24,10 +24,23 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.newCoroutineContext
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ValueParameterDescriptor
+import kotlin.reflect.jvm.internal.impl.load.java.SpecialGenericSignatures
+import kotlin.reflect.jvm.internal.impl.load.java.descriptors.UtilKt
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaStaticClassScope
+import kotlin.reflect.jvm.internal.impl.name.Name
 import kotlin.reflect.jvm.internal.impl.types.KotlinType
 import kotlin.reflect.jvm.internal.impl.types.KotlinTypeKt
 import kotlinx.coroutines.suspendCancellableCoroutine
 
+/**
+ * (Still in unnamed/CoroutineBitmapUtilsCopies.kt, left out: decodeBitmapStream,
+ * isLikelyToContainGainmap and copyToHardware need Glide's GlideBitmapFactory, ImageReader and
+ * gainmap copier, which Glide 4.16 lacks or keeps package-private; findResumableCaller needs
+ * kotlinx's internal UndispatchedCoroutine; contextKey needs the CoroutineDispatcher base.)
+ */
 abstract class CoroutineBitmapUtils {
 
     companion object {
@@ -64,6 +77,23 @@ abstract class CoroutineBitmapUtils {
         /** kotlinx's ProducerScope.awaitClose: suspends until the channel closes, then runs block. */
         @JvmStatic
         suspend fun awaitClose2(gm: ProducerScope<*>, block: () -> Unit) = gm.awaitClose(block)
+
+        /** kotlin-reflect's copyValueParameters: oldParams copied onto owner with newTypes. */
+        @JvmStatic
+        fun copyValueParameters(
+            newTypes: ArrayList<KotlinType>,
+            oldParams: Collection<ValueParameterDescriptor>,
+            owner: CallableDescriptor
+        ): List<ValueParameterDescriptor> = UtilKt.copyValueParameters(newTypes, oldParams, owner)
+
+        /** kotlin-reflect's getParentJavaStaticClassScope: the static scope of td's nearest Java superclass. */
+        @JvmStatic
+        fun findOuterClassSource(td: ClassDescriptor): LazyJavaStaticClassScope? = UtilKt.getParentJavaStaticClassScope(td)
+
+        /** kotlin-reflect's SpecialGenericSignatures method(): the name and JVM signature of os.fn(od)dd. */
+        @JvmStatic
+        fun createMemberRef(os: String, fn: String, od: String, dd: String): SpecialGenericSignatures.Companion.NameAndSignature =
+            SpecialGenericSignatures.Companion.NameAndSignature(os, Name.identifier(fn), od, dd)
 
         /**
          * kotlinx's CoroutineContext.newCoroutineContext(addedContext): ts1 + ts2, with copyable

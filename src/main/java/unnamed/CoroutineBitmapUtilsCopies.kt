@@ -7,7 +7,8 @@ package unnamed
 //   ContextKey are in the tree under no name; the real kotlinx class is used instead.
 // - copyValueParameters, findOuterClassSource, createMemberRef: kotlin-reflect's
 //   load.java.descriptors copyValueParameters / getParentJavaStaticClassScope and
-//   SpecialGenericSignatures' private method().
+//   SpecialGenericSignatures' private method() (CoroutineBitmapUtils now calls the real
+//   copyValueParameters, getParentJavaStaticClassScope and NameAndSignature).
 // - decodeBitmapStream, isLikelyToContainGainmap, copyToHardware: Glide's GlideBitmapFactory /
 //   Downsampler internals (the real Glide does these).
 // - findResumableCaller: kotlinx's internal updateUndispatchedCompletion.

@@ -70,12 +70,13 @@ import com.fasterxml.jackson.module.kotlin.jacksonObjectMapper
 private fun <T> asBlock(task: Any): suspend CoroutineScope.() -> T = task as suspend CoroutineScope.() -> T
 
 /**
- * One suspend function object whose work is chosen by kind. Most branches return Unit. Kinds 1
+ * One suspend function object whose work is chosen by kind. Most branches return Unit. Kinds 1, 21
  * and 23 return the value they produced.
  *
- * (Kinds 2 (a background sync), 15 (a MainActivity task), 17 (waiting on a result dialog), 19
- * (the restore dialog's result) and 21 (a view screenshot saved as a bitmap) had no caller and
- * rested on classes the tree lacks. They are not kept; those kinds fall to loadVipPayList.)
+ * (Kinds 2, 15, 17 and 19 had no caller and are kept out, each on a class that exists nowhere in
+ * the tree or a library: 2 calls BackgroundSync.run(Context); 15 runs ActivityTask(MainActivity,
+ * null, 13, false); 17 waits on a ResultDialog's result; 19 runs RestoreTask(backupId) for a
+ * RestoreDialog and sets RestoreDialogClickListener on it. Those kinds fall to loadVipPayList.)
  */
 class CoroutineDispatchTask(
     private val target: Any?,
@@ -133,6 +134,7 @@ class CoroutineDispatchTask(
         16 -> runPreScan()
         18 -> uploadRemarkImages()
         20 -> loadReportTopList()
+        21 -> captureScreenshot()
         22 -> loadStationTimeout()
         23 -> loadCarModel()
         24 -> refreshTripReport()
@@ -557,6 +559,21 @@ class CoroutineDispatchTask(
         return Unit
     }
 
+    private suspend fun captureScreenshot(): Any? {
+        val origin = target as View
+        return try {
+            // Uses the view's current size. An unmeasured view has width or height 0, createBitmap
+            // then throws, and the catch returns null.
+            val bitmap = Bitmap.createBitmap(origin.width, origin.height, Bitmap.Config.ARGB_8888)
+            origin.draw(Canvas(bitmap))
+            // ImageCompressor mode 1 scales the shot to 720 px wide.
+            withContext(Dispatchers.IO, asBlock<Any?>(ImageCompressor(bitmap, null, 1)))
+        } catch (e: Exception) {
+            e.printStackTrace()
+            null
+        }
+    }
+
     private suspend fun loadStationTimeout(): Any? {
         val activity = target as StationActivity
         // Resources are released only after a full 15 s. If the task is cancelled during the
@@ -742,9 +759,10 @@ class CoroutineDispatchTask(
             }
             else -> {}
         }
-        // (A follow-up task, TripReportTask, was started here while the activity was at least
-        // STARTED; it is not in the tree (the report's ad cards, TripReportAdLoader, are left out
-        // and ads fill nothing), so nothing follows.)
+        // (A follow-up task, TripReportTask(activity), was started here while the activity was at
+        // least STARTED. It is kept out: the nearest copy, the left-out unnamed/TripReportAdLoader,
+        // needs TripReportActivity.adCards/adStates/isFront/getReportData() and BannerAdController,
+        // which exist nowhere; ads fill nothing anyway.)
         activity.dismissProgress()
         return Unit
     }

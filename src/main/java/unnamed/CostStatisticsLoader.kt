@@ -12,6 +12,10 @@ import kotlinx.coroutines.withContext
  * consumption run's calendar group), other expenses (from the expense group), their sum, the cost
  * per km over the distance driven in the range and the cost per day. [mode] is the car's kind as
  * the view passes it (2 hybrid, 1 petrol, 0 electric).
+ *
+ * (The first commit's three per-mode branches (cost, fuel and trend statistics) are not back: they
+ * hand FuelCostStats, FuelFuelStats and a CalendarRange to view.showCostStatistics/
+ * showFuelStatistics/showTrendStatistics, which exist nowhere; this view shows one set of figures.)
  */
 class CostStatisticsLoader(private val view: BRCostStatisticsView, private val mode: Byte) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {

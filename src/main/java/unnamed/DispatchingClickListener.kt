@@ -2,6 +2,7 @@ package unnamed
 
 import android.view.View
 import com.calvomex.lorlalia.app.discount_fuel.details.TuanyouPayActivity
+import com.calvomex.lorlalia.app.fuel.station.fragments.StationListFragment
 import com.calvomex.lorlalia.app.statistics.StatisticsListActivity
 import com.calvomex.lorlalia.app.statistics.station_compare.StationCompareStatisticsActivity
 import com.calvomex.lorlalia.app.upgrade.UpgradeActivity
@@ -13,10 +14,10 @@ import kotlinx.coroutines.launch
  * handler selects the action, and screen must be the type that branch casts to. A mismatch throws
  * ClassCastException on click.
  *
- * (Kinds 0, 3 and 6 had no caller and rested on what the tree lacks or hides: a backup restore
- * dialog, a private StationListFragment.onEmptyClick (the fragment binds it itself) and Material's
- * own time picker selection listener. They are not kept; those kinds now finish a VipPayListActivity
- * like every other unknown kind.)
+ * (Kinds 0 and 6 had no caller and are kept out: 0 opens a BackupRestoreDialog for a RestoreState,
+ * classes that exist nowhere; 6 calls Material's time picker selection listener, an obfuscated
+ * internal (timepicker.g) that Material keeps private. Those kinds finish a VipPayListActivity like
+ * every other unknown kind.)
  */
 class DispatchingClickListener(
     private val screen: Any,
@@ -34,6 +35,8 @@ class DispatchingClickListener(
                     activity.onCompareModeSelected(modeNames[index])
                 }
             }
+
+            3 -> (screen as StationListFragment).onEmptyClick(view)
 
             4 -> (screen as StatisticsListActivity).finish()
 

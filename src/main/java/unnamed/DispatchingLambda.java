@@ -119,6 +119,10 @@ public final class DispatchingLambda implements Function1 {
             hostActivity.finish();
             return unitInstance;
 
+         case 16:
+            // okio's ForwardingFileSystem.listRecursively maps each path through onPathResult.
+            return ((okio.ForwardingFileSystem) target).onPathResult((okio.Path) arg, "listRecursively");
+
          case 17:
             FuelRecordFormController fuelRecordFormController = (FuelRecordFormController) target;
             ((Float) arg).getClass();
@@ -168,6 +172,31 @@ public final class DispatchingLambda implements Function1 {
             arg.getClass();
             return targetLambda.invoke();
 
+         // 24, 25 and 28 are kotlinx-serialization's descriptor lambdas, on that library's own
+         // classes.
+         case 24: {
+            kotlinx.serialization.internal.PluginGeneratedSerialDescriptor generatedDescriptor = (kotlinx.serialization.internal.PluginGeneratedSerialDescriptor) target;
+            int index = (Integer) arg;
+            // Builds "<element name>: <element descriptor's serial name>" for the element at index.
+            return generatedDescriptor.getElementName(index) + ": " + generatedDescriptor.getElementDescriptor(index).getSerialName();
+         }
+
+         case 25:
+            // The builder step of PolymorphicSerializer's descriptor (the same as SwitchLambda 1).
+            return new SwitchLambda(target, (byte) 1).invoke(arg);
+
+         case 28: {
+            kotlinx.serialization.descriptors.SerialDescriptor descriptor = (kotlinx.serialization.descriptors.SerialDescriptor) target;
+            int i = (Integer) arg;
+            return descriptor.getElementName(i) + ": " + descriptor.getElementDescriptor(i).getSerialName();
+         }
+
+         // (13, 15, 19, 20, 23 and the default had no caller and are kept out: 13
+         // calls CostFragment.onCarChanged and 23 sets NoAdDialog.result, which exist nowhere; 15
+         // sets okhttp DiskLruCache's hasJournalErrors, private there; 19 calls ListFragment's
+         // private onLoadingChanged; 20 calls d() of an obfuscated class h51 named nowhere;
+         // the default handled the splash consent through CrashReportInitializer and
+         // SuspendTaskLambda, which exist nowhere (SplashActivity handles its consent itself).)
          default:
             throw new IllegalArgumentException("DispatchingLambda kind " + kind);
       }

@@ -152,7 +152,8 @@ public final class EditTextWatcher implements TextWatcher {
             case 4:
             case 5:
                 return;
-            // Variant 6 belonged to an info-input dialog that no screen opens any more.
+            // (Variant 6 had no caller and is kept out: it belonged to a SearchInputDialog (an
+            // info-input dialog on DialogInfoInputBinding), a class that exists nowhere.)
             default:
                 return;
         }

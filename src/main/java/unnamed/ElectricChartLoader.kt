@@ -11,6 +11,10 @@ import kotlinx.coroutines.withContext
 /**
  * Loads the battery capacity trend of [BRElectricChart2]: the capacity noted on each record inside
  * the selected range, and their mean as the average line.
+ *
+ * (The first commit's form, the consumption line of BRElectricChart1 averaged by
+ * AbstractFuelProcessor and drawn by ElectricChartUpdate, is not back: those two classes exist
+ * nowhere, and BRElectricChart1 loads its own line.)
  */
 class ElectricChartLoader(
     private val chart: BRElectricChart2

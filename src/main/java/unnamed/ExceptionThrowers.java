@@ -123,6 +123,11 @@ public final class ExceptionThrowers implements Interpolator {
         throw new NoSuchElementException();
     }
 
+    // (Kept out, with no caller: throwProtocolException/throwProtocolExceptionFor,
+    // throwPushProtocolException and throwPngj throw the UMeng (com.umeng.analytics.pro.ee), Xiaomi
+    // push (com.xiaomi.push.ic) and Kuaishou ad (com.kwad.sdk.pngencrypt.PngjException) SDKs' own
+    // exceptions; those SDKs are not served and have no stand-in, and nothing in the build uses them.)
+
     // The forms the view bindings and other callers use: each throws what its name says.
 
     public static void throwNullPointerException(String str) {

@@ -266,6 +266,27 @@ public abstract class FuelRecordChecks {
    }
 
    /**
+    * An empty annotation maps to the shared empty attributes rather than new ones (kotlin-reflect's
+    * TypeAttributes).
+    */
+   public static final kotlin.reflect.jvm.internal.impl.types.TypeAttributes toAnnotations(kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations annotation) {
+      return kotlin.reflect.jvm.internal.impl.types.TypeAttributesKt.toDefaultAttributes(annotation);
+   }
+
+   /**
+    * The attributes are returned unchanged when they already hold this exact annotation; otherwise
+    * any existing annotation entry is replaced (kotlin-reflect's TypeAttributes).
+    */
+   public static final kotlin.reflect.jvm.internal.impl.types.TypeAttributes replaceAnnotation(kotlin.reflect.jvm.internal.impl.types.TypeAttributes substitution, kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations annotation) {
+      return kotlin.reflect.jvm.internal.impl.types.TypeAttributesKt.replaceAnnotations(substitution, annotation);
+   }
+
+   // (Kept out, with no caller: the `store` field (a RecordStore), getIssueDescription (a
+   // RecordRule checked against a RuleContext), classes that exist nowhere, and createOptions, a
+   // mangled copy of kotlin-reflect's toAttributes$default whose OptionSet/OptionFilter don't
+   // match the real JavaTypeAttributes.)
+
+   /**
     * Takes a fraction, so 0.25 is formatted from 25 before "%" is appended.
     */
    public static final String formatPercent(float ratio) {

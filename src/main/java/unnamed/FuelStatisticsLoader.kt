@@ -10,6 +10,10 @@ import kotlinx.coroutines.withContext
  * Loads [FuelStatisticsView]'s figures: the current car's records in the selected range, run
  * through the consumption calculation. [kind] is the car's fuel kind as the view passes it (1
  * petrol, 0 electric, 2 hybrid); it picks the unit of the consumption figures.
+ *
+ * (The first commit's loadCostStats/loadMileageStats/loadTrendStats are not back: they fill
+ * CostStats, MileageStats and TrendStats into view.costStats/mileageStats/trendStats, which exist
+ * nowhere.)
  */
 class FuelStatisticsLoader(private val view: FuelStatisticsView, private val kind: Byte) : suspend (CoroutineScope) -> Unit {
 

@@ -7,14 +7,14 @@ import java.io.ByteArrayOutputStream;
 
 import kotlin.jvm.functions.Function2;
 
-public final class ImageCompressor extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class ImageCompressor extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final byte mode;
     public final Bitmap bitmap;
 
     public ImageCompressor(Bitmap bitmap, kotlin.coroutines.Continuation continuation, byte b) {
+        super(2, continuation);
         this.mode = b;
         this.bitmap = bitmap;
-        super(2, continuation);
     }
 
     // Mode 0 encodes the bitmap as a JPEG of about 30 KB at most; mode 1 scales a bitmap no wider than 720 px to that width.

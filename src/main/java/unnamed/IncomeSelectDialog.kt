@@ -15,8 +15,8 @@ import com.calvomex.lorlalia.model.BRIncomeType
 class IncomeSelectDialog(
     context: Context,
     private val incomeType: BRIncomeType?,
-    private val includeAll: Boolean,
-    private val onSelected: (BRIncomeType?) -> Any?,
+    @JvmField val includeAll: Boolean,
+    @JvmField val onSelected: (BRIncomeType?) -> Any?,
 ) : BaseDialog(context) {
 
     override val binding: DialogTypeSelectBinding by lazy { DialogTypeSelectBinding.inflate(layoutInflater)!! }

@@ -23,10 +23,28 @@ import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
+import android.content.Intent;
+import android.view.View;
+import android.widget.LinearLayout;
+import androidx.arch.core.util.Function;
+import androidx.core.view.ViewGroupKt;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.Transformations;
+import com.calvomex.lorlalia.app.city_list.CityListActivity;
+import com.calvomex.lorlalia.app.fuel.fuel_list.FuelListActivity;
+import com.calvomex.lorlalia.app.home.MainActivity;
+import com.calvomex.lorlalia.app.statistics.station_compare.StationCompareStatisticsActivity;
+import com.calvomex.lorlalia.app.user.info.UserInfoActivity;
+import com.calvomex.lorlalia.model.BRFuelRecord;
+import com.mx.dalraria.MXStarter;
+import java.util.Iterator;
 
 /**
  * A single Function1 whose mode picks the callback body. Owner and argument are the captured
- * values that each body casts to its own types.
+ * values that each body casts to its own types. Modes 5 (okhttp's DiskLruCache editor detach), 13
+ * (the station comparison's type pick) and 18 (the user info edit choice) stand as the first copy
+ * had them, with no caller in the build; the modes the tree can't build stand in a comment at the
+ * end of the switch, with what each lacks.
  */
 public final class LambdaAdapter implements Function1 {
     public final byte mode;
@@ -98,6 +116,14 @@ public final class LambdaAdapter implements Function1 {
                 this$03.getDisplayTypes().addAll(selectedTypes3);
                 this$03.loadData();
                 return Unit.INSTANCE;
+            case 5:
+                okhttp3.internal.cache.DiskLruCache this$05 = (okhttp3.internal.cache.DiskLruCache) this.owner;
+                okhttp3.internal.cache.DiskLruCache.Editor this$1a = (okhttp3.internal.cache.DiskLruCache.Editor) this.argument;
+                // detach runs while holding the FileCache monitor.
+                synchronized (this$05) {
+                    this$1a.detach$okhttp();
+                }
+                return kotlin.Unit.INSTANCE;
             case 11:
                 String minPrefix = (String) this.owner;
                 Set ignoreMileages = (Set) this.argument;
@@ -114,6 +140,46 @@ public final class LambdaAdapter implements Function1 {
                     mileage = StringsKt.toLongOrNull(StringsKt.removePrefix(str, AppUtils.mileageWarningPrefix(minPrefix)));
                 }
                 return Boolean.valueOf(mileage != null && !ignoreMileages.contains(mileage));
+            case 13:
+                StationCompareStatisticsActivity this$08 = (StationCompareStatisticsActivity) this.owner;
+                ArrayList data = (ArrayList) this.argument;
+                int indexF = ((Integer) arg2).intValue();
+                CompareType selectedType = null;
+                // The picked label is matched against CompareType titles. With no match, nothing
+                // changes.
+                for (CompareType type : CompareType.values()) {
+                    if (type.getTitle().equals(data.get(indexF))) {
+                        selectedType = type;
+                        break;
+                    }
+                }
+                if (selectedType != null) {
+                    this$08.getBinding().typeFilterTxv.setText(selectedType.getTitle());
+                    this$08.setCompareType(selectedType);
+                    LinearLayout linearLayout = this$08.getBinding().listLay;
+                    // Every StationItemView child of listLay gets the new type; other children are
+                    // left alone.
+                    Iterator it2 = ViewGroupKt.getChildren(linearLayout).iterator();
+                    while (it2.hasNext()) {
+                        View view = (View) it2.next();
+                        StationItemView itemView = view instanceof StationItemView ? (StationItemView) view : null;
+                        if (itemView != null) {
+                            itemView.bindMetric(selectedType);
+                        }
+                    }
+                }
+                return kotlin.Unit.INSTANCE;
+            case 18:
+                Function1 getRoPref = (Function1) this.owner;
+                kotlin.jvm.functions.Function0 userInfoProvider = (kotlin.jvm.functions.Function0) this.argument;
+                // Index 0 launches the editor with a fixed label; any other index calls
+                // userInfoProvider.
+                if (((Integer) arg2).intValue() == 0) {
+                    getRoPref.invoke("修改");
+                } else {
+                    userInfoProvider.invoke();
+                }
+                return kotlin.Unit.INSTANCE;
             case 19:
                 // Delivers midnight on January 1 of the picked year string.
                 ArrayList arrayList4 = (ArrayList) this.owner;
@@ -133,6 +199,108 @@ public final class LambdaAdapter implements Function1 {
                 calendar2.add(5, -1);
                 pickerTimeCallback.invoke(Long.valueOf(calendar2.getTimeInMillis()));
                 return Unit.INSTANCE;
+            // Kept as the first copy had them but not built; what each needs and the tree lacks (or
+            // keeps private): 4: ConfirmCallbackHolder; 6: FuelRecordAdapter.excludedRecords; 7:
+            // RecognitionRequest, getViewModel() has private access in FuelListActivity; 8:
+            // FuelRecordAdapter2.excludedRecords; 9: ki0, ResumeTask (kotlinx HandlerContext's
+            // private handler); 10: ResultCallbackAdapter; 12: FuelRecordAdapter.excludedRecords;
+            // 14: onPicked has private access in TimePickerDialog; 15: Transformations.b (a private
+            // lifecycle lambda); 16: ConfirmCallbackHolder; 17: Transformations.c (a private
+            // lifecycle lambda).
+            /*
+            case 4:
+                ConfirmCallbackHolder this$04 = (ConfirmCallbackHolder) this.owner;
+                CompletionCallback this$1 = (CompletionCallback) this.argument;
+                // The value is stored before complete() so that the completion already sees it.
+                this$04.value = (Boolean) arg2;
+                this$1.complete();
+                return ch2.a;
+            case 6:
+                FuelRecordAdapter adapter = (FuelRecordAdapter) this.owner;
+                BRFuelRecord fuel = (BRFuelRecord) this.argument;
+                // A true flag removes the record from the excluded set; false adds it back.
+                if (((Boolean) arg2).booleanValue()) {
+                    adapter.excludedRecords.remove(fuel);
+                    return ch2.a;
+                }
+                adapter.excludedRecords.add(fuel);
+                return ch2.a;
+            case 7:
+                int nSelectIndex = ((Integer) arg2).intValue();
+                FuelListActivity this$06 = (FuelListActivity) this.owner;
+                List vehicles = (List) this.argument;
+                int i5 = FuelListActivity.DEFAULT_INDEX;
+                // Position 0 clears the vehicle filter with null. Other positions are shifted by
+                // one, so position 3 maps to vehicles.get(2).
+                if (nSelectIndex == 0) {
+                    RecognitionRequest viewModel = this$06.getViewModel();
+                    viewModel.selectedVehicleId.postValue(null);
+                    viewModel.filterByVehicle(null);
+                    index = ch2.a;
+                } else {
+                    RecognitionRequest viewModel2 = this$06.getViewModel();
+                    Integer numIntValue = (Integer) vehicles.get(nSelectIndex - 1);
+                    viewModel2.selectedVehicleId.postValue(numIntValue);
+                    viewModel2.filterByVehicle(numIntValue);
+                    index = ch2.a;
+                }
+                return index;
+            case 8:
+                FuelRecordAdapter2 adapter2 = (FuelRecordAdapter2) this.owner;
+                BRFuelRecord fuel2 = (BRFuelRecord) this.argument;
+                if (((Boolean) arg2).booleanValue()) {
+                    adapter2.excludedRecords.remove(fuel2);
+                    return ch2.a;
+                }
+                adapter2.excludedRecords.add(fuel2);
+                return ch2.a;
+            case 9:
+                ki0 this$07 = (ki0) this.owner;
+                this$07.a.removeCallbacks((ResumeTask) this.argument);
+                return ch2.a;
+            case 10:
+                MainActivity mainActivity = (MainActivity) this.owner;
+                String city = (String) this.argument;
+                boolean noHeadsUp = ((Boolean) arg2).booleanValue();
+                int mainState = MainActivity.CLASS_STATE;
+                // When the flag is true, the city list opens in select mode. The city is saved in
+                // both branches.
+                if (noHeadsUp) {
+                    MainEventHandler handler = new MainEventHandler(mainActivity, (byte) 3);
+                    Intent intent = new Intent(mainActivity, CityListActivity.class);
+                    intent.putExtra("SELECT", true);
+                    MXStarter.INSTANCE.start(mainActivity, intent, new ResultCallbackAdapter(handler, (byte) 2));
+                    KeyValueUtils.writeKeyValue("LOCAL_CITY", city);
+                } else {
+                    KeyValueUtils.writeKeyValue("LOCAL_CITY", city);
+                }
+                return ch2.a;
+            case 12:
+                FuelRecordAdapter adapter3 = (FuelRecordAdapter) this.owner;
+                BRFuelRecord fuel3 = (BRFuelRecord) this.argument;
+                if (((Boolean) arg2).booleanValue()) {
+                    adapter3.excludedRecords.remove(fuel3);
+                    return ch2.a;
+                }
+                adapter3.excludedRecords.add(fuel3);
+                return ch2.a;
+            case 14:
+                TimePickerDialog this$09 = (TimePickerDialog) this.owner;
+                Calendar calendar = (Calendar) this.argument;
+                // Only a true flag delivers the time and dismisses; otherwise the dialog stays
+                // open.
+                if (((Boolean) arg2).booleanValue()) {
+                    this$09.onPicked.invoke(calendar.getTimeInMillis());
+                    this$09.dismiss();
+                }
+                return ch2.a;
+            case 15:
+                return Transformations.b((MediatorLiveData) this.owner, (Function1) this.argument, arg2);
+            case 16:
+                return Transformations.d((MediatorLiveData) this.owner, (ConfirmCallbackHolder) this.argument, arg2);
+            case 17:
+                return Transformations.c((MediatorLiveData) this.owner, (Function) this.argument, arg2);
+            */
             default:
                 VipActivity this$010 = (VipActivity) this.owner;
                 Vip_free_tasks task = (Vip_free_tasks) this.argument;

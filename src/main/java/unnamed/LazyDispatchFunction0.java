@@ -18,6 +18,7 @@ import com.calvomex.lorlalia.databinding.DialogMileageConfirmBinding;
 import com.calvomex.lorlalia.databinding.DialogMonthPickerBinding;
 import com.calvomex.lorlalia.databinding.DialogNotifyTypeBinding;
 import com.calvomex.lorlalia.databinding.DialogOdometerTipBinding;
+import com.calvomex.lorlalia.databinding.DialogReportShareBinding;
 import com.calvomex.lorlalia.databinding.DialogTypeSelectBinding;
 import com.calvomex.lorlalia.databinding.LayoutLinkageInputFuelBinding;
 import com.calvomex.lorlalia.databinding.LayoutMixItemBinding;
@@ -65,6 +66,17 @@ public final class LazyDispatchFunction0 implements Function0 {
                     // Drops the activity from AdConfig.activities so it is no longer tracked
                     // there.
                     AdConfig.activities.remove(activity);
+                    return unitValue;
+                }
+            case 3:
+                {
+                    // okhttp's degraded ping: Http2Connection.writePing fails the connection with
+                    // PROTOCOL_ERROR (and the IOException as cause) when the write fails.
+                    okhttp3.internal.http2.Http2Connection connection = (okhttp3.internal.http2.Http2Connection) target;
+                    // Throws NullPointerException here if the target is null, before any write is
+                    // attempted.
+                    connection.getClass();
+                    connection.writePing(false, okhttp3.internal.http2.Http2Connection.DEGRADED_PING, 0);
                     return unitValue;
                 }
             case 4:
@@ -213,6 +225,19 @@ public final class LazyDispatchFunction0 implements Function0 {
                 return DialogMessageDetailBinding.inflate(((DialogHolder) target).getLayoutInflater());
             case 17:
                 return DialogOdometerTipBinding.inflate(((OdometerTipDialog) target).getLayoutInflater());
+            case 19:
+                // PolymorphicSerializer's descriptor ("kotlinx.serialization.Polymorphic", OPEN,
+                // with the type/value elements of SwitchLambda 1, tied to the base class): the
+                // library builds it lazily, and this returns it.
+                return ((kotlinx.serialization.PolymorphicSerializer) target).getDescriptor();
+            case 21:
+                // The value held by the ref must be a Closeable; any other type throws
+                // ClassCastException.
+                okhttp3.internal.Util.closeQuietly((java.io.Closeable) ((kotlin.jvm.internal.Ref.ObjectRef) target).element);
+                return unitValue;
+            case 22:
+                ((okhttp3.Call) target).cancel();
+                return unitValue;
             case 24:
                 {
                     Activity activity = (RemindAddActivity) target;
@@ -220,8 +245,15 @@ public final class LazyDispatchFunction0 implements Function0 {
                 }
             case 25:
                 return DialogNotifyTypeBinding.inflate(((NotifyTypeDialog) target).getLayoutInflater());
+            case 26:
+                return DialogReportShareBinding.inflate(((ReportShareDialog) target).getLayoutInflater());
+            // (0, 7, 12, 18, 20, 23, 27 and 28 had no caller and are kept out: 0, 7, 18 and
+            // 23 inflate for dialogs that exist nowhere (a multi-select grid picker,
+            // InfoInputDialog, LoadingDialog, RestoreDialog); 12 calls MapFragment.refreshAllMarkers,
+            // which the fragment lacks; 20 closes an obfuscated hm2 named nowhere; 27 and 28 are
+            // private lambdas of okio's ResourceFileSystem and lifecycle's SavedStateHandlesProvider.)
             default:
-                throw new IllegalArgumentException("LazyDispatchFunction0 kind " + kind);
+                return androidx.savedstate.SavedStateRegistryController.create((androidx.savedstate.SavedStateRegistryOwner) target);
         }
     }
 }

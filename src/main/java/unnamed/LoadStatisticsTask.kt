@@ -41,6 +41,10 @@ import kotlin.math.abs
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 
+// (The first copy's uploadCspt, restoreBackupDialog, loadFeedAd, captureView, loadSmsPuzzle,
+// locateStation, loadCarModel, showTuanyouOrder, cancelUpgrade, loadVipMembership and loadPayList
+// repeat unnamed/CoroutineDispatchTask kinds 18-29, which are built; that one copy stays and these
+// stand in unnamed/LoadStatisticsTaskCopies.kt, left out.)
 internal suspend fun SplashActivity.showSplash() {
     // After consent: the SDKs that wait for it (crash reports and the rest CrashReportInitializer starts).
     withContext(Dispatchers.IO) { CrashReportInitializer.INSTANCE.initCrashReport(applicationContext) }

@@ -28,8 +28,34 @@ import kotlin.jvm.functions.Function0;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+/**
+ * (Not built from the first copy, kept in a comment at the end: parseIntent, the Heytap push intent parser, which needs the
+ * Heytap SDK's IDataMessageCallBackService, DataMessage and BaseMode and its internals
+ * (PushRegistry, ParserEntry, CallbackEntry, CommandMessage), found nowhere, with no Heytap
+ * stand-in; its Kotlin copy is unnamed/PushMessageParser.kt, left out. nameWithoutPrefix:
+ * kotlin-reflect's propertyNameFromAccessorMethodName, private there. typeInfoFor and
+ * INVALID_MODULE_NOTIFIER: TypeRegistry, TypeInfoFactory and NamedSymbol, found nowhere.)
+ */
 public abstract class MessageDispatcher {
     public static RouteSelector activeBanner;
+
+    /**
+     * okhttp's Http2Reader.lengthWithoutPadding: flag bit 8 takes one byte off length before
+     * padding is checked (length 10, flags 8 and padding 4 give 5); padding larger than what
+     * remains is a protocol error.
+     */
+    public static int lengthWithoutPadding(int length, int flags, int padding) throws java.io.IOException {
+        return okhttp3.internal.http2.Http2Reader.Companion.lengthWithoutPadding(length, flags, padding);
+    }
+
+    /**
+     * kotlin-reflect's starProjectionType: the parameter's last upper bound with its owner's type
+     * parameters substituted, or the star projection when that yields nothing.
+     */
+    public static final kotlin.reflect.jvm.internal.impl.types.KotlinType buildStarProjectionType(
+            kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor parameter) {
+        return kotlin.reflect.jvm.internal.impl.types.StarProjectionImplKt.starProjectionType(parameter);
+    }
 
     /**
      * A CoroutineException is unwrapped to its cause first. The context's handler gets the error.
@@ -156,4 +182,257 @@ public abstract class MessageDispatcher {
         }
     }
 
+    // The first copy's members named in the class comment, kept as it had them (not built):
+    /*
+    public static final NamedSymbol INVALID_MODULE_NOTIFIER = new NamedSymbol("InvalidModuleNotifier", (byte) 1);
+
+    /**
+     * A null argument or unavailable push is logged and the call returns without throwing. Each
+     * registered parser yields at most one message from the intent, and each message then goes to
+     * every callback whose mode accepts its type.
+     * /
+    public static void parseIntent(Context context, Intent intent, IDataMessageCallBackService service) {
+        if (context == null) {
+            AccountStore.logError("context is null , please check param of parseIntent()");
+            return;
+        }
+        if (intent == null) {
+            AccountStore.logError("intent is null , please check param of parseIntent()");
+            return;
+        }
+        if (service == null) {
+            AccountStore.logError("callback is null , please check param of parseIntent()");
+            return;
+        }
+        if (!PushRegistry.instance.isPushAvailable(context)) {
+            AccountStore.logError("push is null ,please check system has push");
+            return;
+        }
+        int type;
+        try {
+            // A missing or unparseable type falls back to 4096, which no parser below accepts, so
+            // nothing is dispatched.
+            type = Integer.parseInt(AnimationUtil.decryptData(intent.getStringExtra("type")));
+        } catch (Exception e) {
+            AccountStore.logError("MessageParser--getMessageByIntent--Exception:" + e.getMessage());
+            type = 4096;
+        }
+        AccountStore.logDebug("MessageParser--getMessageByIntent--type:" + type);
+        ArrayList<BaseMode> messages = new ArrayList<>();
+        for (ParserEntry parser : (ArrayList<ParserEntry>) PushRegistry.instance.messageParsers) {
+            if (parser != null) {
+                BaseMode mode;
+                switch (parser.kind) {
+                    case 0: {
+                        if (4105 == type) {
+                            CommandMessage commandMessage = null;
+                            try {
+                                try {
+                                    commandMessage = new CommandMessage();
+                                    // code starts at -2, so a failure before the code extra is
+                                    // read leaves -2.
+                                    commandMessage.code = -2;
+                                    commandMessage.command = Integer.parseInt(AnimationUtil.decryptData(intent.getStringExtra("command")));
+                                    commandMessage.code = Integer.parseInt(AnimationUtil.decryptData(intent.getStringExtra("code")));
+                                    commandMessage.content = AnimationUtil.decryptData(intent.getStringExtra("content"));
+                                    AnimationUtil.decryptData(intent.getStringExtra("appKey"));
+                                    AnimationUtil.decryptData(intent.getStringExtra("appSecret"));
+                                    commandMessage.appPackage = AnimationUtil.decryptData(intent.getStringExtra("appPackage"));
+                                } catch (Exception e) {
+                                    AccountStore.logDebug("OnHandleIntent--" + e.getMessage());
+                                }
+                            } catch (Throwable ignored) {
+                                // other throwables are dropped; whatever was parsed so far is kept
+                            }
+                            AccountStore.logTagged("yp2", "parseMessageByIntent() finally will get miniProgramPkg");
+                            // Once constructed, the message is kept and dispatched even if a later
+                            // field failed to parse.
+                            if (commandMessage != null) {
+                                try {
+                                    AccountStore.logTagged("yp2",
+                                            "parseMessageByIntent() miniProgramPkg : message is not null and will get miniProgramPkg from intent .");
+                                    commandMessage.miniProgramPkg = intent.getStringExtra("miniProgramPkg");
+                                    AccountStore.logDebug("OnHandleIntent-message:".concat(commandMessage.toString()));
+                                } catch (Exception e) {
+                                    AccountStore.logDebug("OnHandleIntent--" + e.getMessage() + " ");
+                                }
+                            }
+                            mode = commandMessage;
+                            break;
+                        }
+                        mode = null;
+                        break;
+                    }
+                    default: {
+                        // Data messages are built for types 4103, 4098 and 4108, but only 4103 is
+                        // passed to callbacks below.
+                        if (4103 != type && 4098 != type && 4108 != type) {
+                            mode = null;
+                        } else {
+                            DataMessage message;
+                            try {
+                                message = new DataMessage();
+                                message.setMessageID(AnimationUtil.decryptData(intent.getStringExtra("messageID")));
+                                message.setTaskID(AnimationUtil.decryptData(intent.getStringExtra("taskID")));
+                                message.setGlobalId(AnimationUtil.decryptData(intent.getStringExtra("globalID")));
+                                message.setAppPackage(AnimationUtil.decryptData(intent.getStringExtra("appPackage")));
+                                message.setTitle(AnimationUtil.decryptData(intent.getStringExtra("title")));
+                                message.setContent(AnimationUtil.decryptData(intent.getStringExtra("content")));
+                                message.setDescription(AnimationUtil.decryptData(intent.getStringExtra("description")));
+                                String notifyId = AnimationUtil.decryptData(intent.getStringExtra("notifyID"));
+                                boolean empty = TextUtils.isEmpty(notifyId);
+                                int msgCommand = 0;
+                                // An empty notifyID becomes 0. A non-numeric one throws, is caught
+                                // below, and the whole message is dropped.
+                                message.setNotifyID(empty ? 0 : Integer.parseInt(notifyId));
+                                message.setMiniProgramPkg(AnimationUtil.decryptData(intent.getStringExtra("miniProgramPkg")));
+                                message.setMessageType(type);
+                                message.setEventId(AnimationUtil.decryptData(intent.getStringExtra("eventId")));
+                                message.setStatisticsExtra(AnimationUtil.decryptData(intent.getStringExtra("statistics_extra")));
+                                String dataExtra = AnimationUtil.decryptData(intent.getStringExtra("data_extra"));
+                                message.setDataExtra(dataExtra);
+                                String command = "";
+                                // Invalid data_extra JSON only logs and leaves msgCommand at 0. A
+                                // non-numeric msg_command throws in parseInt, and the message is
+                                // dropped.
+                                if (!TextUtils.isEmpty(dataExtra)) {
+                                    try {
+                                        command = new JSONObject(dataExtra).optString("msg_command");
+                                    } catch (JSONException e) {
+                                        AccountStore.logDebug(e.getMessage());
+                                    }
+                                }
+                                if (!TextUtils.isEmpty(command)) {
+                                    msgCommand = Integer.parseInt(command);
+                                }
+                                message.setMsgCommand(msgCommand);
+                                message.setBalanceTime(AnimationUtil.decryptData(intent.getStringExtra("balanceTime")));
+                                message.setStartDate(AnimationUtil.decryptData(intent.getStringExtra("startDate")));
+                                message.setEndDate(AnimationUtil.decryptData(intent.getStringExtra("endDate")));
+                                message.setTimeRanges(AnimationUtil.decryptData(intent.getStringExtra("timeRanges")));
+                                message.setRule(AnimationUtil.decryptData(intent.getStringExtra("rule")));
+                                message.setForcedDelivery(AnimationUtil.decryptData(intent.getStringExtra("forcedDelivery")));
+                                message.setDistinctContent(AnimationUtil.decryptData(intent.getStringExtra("distinctBycontent")));
+                                message.setAppId(AnimationUtil.decryptData(intent.getStringExtra("appID")));
+                                mode = message;
+                            } catch (Exception e) {
+                                AccountStore.logDebug("OnHandleIntent--" + e.getMessage());
+                                message = null;
+                                mode = null;
+                            }
+                            // Logged even when parsing failed, in which case message is null.
+                            AdLogger.logEvent(context, "push_transmit", message);
+                        }
+                        break;
+                    }
+                }
+                if (mode != null) {
+                    messages.add(mode);
+                }
+            }
+        }
+        for (BaseMode mode : messages) {
+            if (mode != null) {
+                for (CallbackEntry callback : (ArrayList<CallbackEntry>) PushRegistry.instance.callbacks) {
+                    if (callback != null) {
+                        // Command messages (4105) run on the push executor. Data messages (4103)
+                        // are posted to the main handler.
+                        switch (callback.mode) {
+                            case 0:
+                                if (mode.getType() == 4105) {
+                                    CommandMessage commandMessage = (CommandMessage) mode;
+                                    AccountStore.logDebug("mcssdk-CallBackResultProcessor:".concat(commandMessage.toString()));
+                                    CommandCallbackTask task = new CommandCallbackTask(callback, commandMessage);
+                                    PushExecutors.executor.execute(task);
+                                }
+                                continue;
+                            default:
+                                if (mode.getType() == 4103) {
+                                    DataMessage message = (DataMessage) mode;
+                                    if (service != null) {
+                                        DataMessageCallbackTask task = new DataMessageCallbackTask(callback, message, context, service);
+                                        PushExecutors.mainHandler.post(task);
+                                    }
+                                }
+                                continue;
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Returns null when name is special, lacks the prefix, equals the prefix, or has a lowercase a
+     * to z right after it. Bit 8 discards replacement. With no replacement, bit 4 is needed to
+     * strip; without it, name comes back unchanged.
+     * /
+    public static Identifier nameWithoutPrefix(Identifier name, String prefix, String replacement, int defaultFlags) {
+        boolean removePrefix = (defaultFlags & 4) != 0;
+        if ((defaultFlags & 8) != 0) {
+            replacement = null;
+        }
+        if (!name.special) {
+            String identifier = name.getIdentifier();
+            if (StringExtensions.startsWith(identifier, prefix, false) && identifier.length() != prefix.length()) {
+                char charAt = identifier.charAt(prefix.length());
+                // '{' follows 'z', so only a to z after the prefix rejects the match.
+                if ('a' > charAt || charAt >= '{') {
+                    if (replacement != null) {
+                        return Identifier.of(replacement.concat(StringUtils.removePrefix(identifier, prefix)));
+                    }
+                    if (!removePrefix) {
+                        return name;
+                    }
+                    String stripped = StringUtils.removePrefix(identifier, prefix);
+                    // If isDigitAt holds at 0 and 1, the leading run where it holds, minus its
+                    // last char, goes through normalizeCase. If it holds at 0 to 3 and fails at 4,
+                    // chars 0 to 2 are normalized and the rest kept. If it holds throughout, the
+                    // whole string is normalized.
+                    if (stripped.length() != 0 && MediaUris.isDigitAt(0, stripped)) {
+                        if (stripped.length() != 1 && MediaUris.isDigitAt(1, stripped)) {
+                            Iterator iterator = new IndexProgression(0, stripped.length() - 1, 1).iterator();
+                            Object found;
+                            do {
+                                if (!((IndexProgressionIterator) iterator).hasNext) {
+                                    found = null;
+                                    break;
+                                }
+                                found = iterator.next();
+                            } while (MediaUris.isDigitAt(((Number) found).intValue(), stripped));
+                            Integer index = (Integer) found;
+                            if (index != null) {
+                                int end = index.intValue() - 1;
+                                stripped = MediaUris.normalizeCase(stripped.substring(0, end)).concat(stripped.substring(end));
+                            } else {
+                                stripped = MediaUris.normalizeCase(stripped);
+                            }
+                        } else if (stripped.length() != 0) {
+                            char first = stripped.charAt(0);
+                            // '[' follows 'Z', so only a single leading A to Z is lowercased.
+                            if ('A' <= first && first < '[') {
+                                stripped = Character.toLowerCase(first) + stripped.substring(1);
+                            }
+                        }
+                    }
+                    // The stripped result is used only if it is a valid identifier; otherwise
+                    // null.
+                    if (Identifier.isValid(stripped)) {
+                        return Identifier.of(stripped);
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    public static final TypeInfo typeInfoFor(StorageMode mode) {
+        TypeInfo info = (TypeInfo) TypeRegistry.cache.get(mode);
+        // On a cache miss a new info is created, and nothing here stores it in the cache.
+        if (info == null) {
+            return TypeInfoFactory.createFor(mode);
+        }
+        return info;
+    }
+    */
 }

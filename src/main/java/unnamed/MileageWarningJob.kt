@@ -13,7 +13,8 @@ import kotlinx.coroutines.withContext
  * 处理里程数异常确认：在 IO 线程取出记录的当前版本，带上里程异常信息打开油耗记录编辑。
  *
  * (The kinds 0 and 1 this class also carried, loading a car cost into a result holder, had no
- * caller and rested on classes the tree lacks; they are not kept.)
+ * caller and are kept out: they call CarCostLoader.loadCarCost(LorlaliaReportViewModel, ...) and
+ * a Boolean `Holder`, classes that exist nowhere in the tree or in a library.)
  */
 class MileageWarningJob(
     private val activity: BaseActivity?,

@@ -17,9 +17,10 @@ import kotlinx.coroutines.withContext
  * Each instance runs one of the tasks chosen by kind: 1 the fuel tab's consumption level, any
  * other the account info screen.
  *
- * (Kinds 0 (a one-time member check under a PreScanState) and 2 (the upgrade download, which
- * UpgradeActivity now runs itself) had no caller in the build and rested on classes the tree
- * lacks; they are not kept. Their url/file constructor went with kind 2.)
+ * (Kinds 0 (a one-time member check) and 2 (the upgrade download, which UpgradeActivity now runs
+ * itself) had no caller in the build and are kept out: 0 needs PreScanState and tokenMemberCheck,
+ * 2 needs FileDownloader and ProfitLoader (the downloaded file's unpacking), classes that exist
+ * nowhere in the tree or a library. Their url/file constructor went with kind 2.)
  */
 class MultiStepSuspendTask private constructor(
     private val kind: Byte,

@@ -279,6 +279,10 @@ open class ProviderFactory(@JvmField val kind: Byte) : ObjectConstructor<Any>, B
             trackEvent("mileage_keep_value", mapOf("source" to source, "kind" to kind))
         }
 
+        // (The first copy's buildTypeWithArguments and buildFlexibleType, kotlin-reflect's
+        // JavaTypeEnhancement.enhanceInflexible and enhancePossiblyFlexible, are private there; they
+        // stand in unnamed/ProviderFactoryCopies.kt, left out.)
+
         /**
          * kotlin-reflect's DefinitelyNotNullType.makeDefinitelyNotNull: null when the type needs no
          * wrapping. (Its Companion is not reachable from Kotlin in the metadata-less kotlin-reflect

@@ -100,8 +100,11 @@ public final class RadioCheckedDispatcher implements RadioGroup.OnCheckedChangeL
          // Any check change marks the observer as initialized.
          observer.isInitialized = true;
          break;
-      // Kind 2 (set an oilTypeSet flag on FuelRecordFormController) was dropped: no caller passes
-      // it and the controller has no such flag.
+      case 2:
+         // The oil type was chosen (FuelRecordFormController's oilTypeFromAi, as in
+         // DispatchingLambda kind 17).
+         ((FuelRecordFormController)target).setOilTypeFromAi(true);
+         break;
       case 3:
          MixAddEditActivity mixActivity = (MixAddEditActivity)target;
          // The mileage field is rewired only when no record is being edited.

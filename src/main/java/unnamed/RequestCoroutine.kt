@@ -84,8 +84,13 @@ private fun withContextOn(context: CoroutineContext, task: Any, completion: Cont
 
 /**
  * (States 1 (the price-save chart's data), 10 (installing a downloaded upgrade) and 11 (starting
- * an upgrade download) had no caller and rested on loaders the tree lacks; the chart view and
- * UpgradeActivity now do that work themselves. They are not kept.)
+ * an upgrade download) had no caller; the chart view and UpgradeActivity now do that work
+ * themselves. They stand below in comments, not built: state 1 needs ChartEntryLoader,
+ * LineDataSetBuilder, ChartDataBundle, PriceMarkerView and DateAxisValueFormatter (an older
+ * MPAndroidChart copy, found nowhere) and BRCsptPriceSaveCompareView's chart/normalColor/
+ * highlightColor; state 10 needs UpdateInstaller; state 11 needs SuspendTask and the kotlinx join
+ * internals JobWaiter, IncompleteState and ResumeOnCompletion, and UpgradeActivity keeps
+ * downloadProgress and refreshUpgradeUi private; all found nowhere or not reachable.)
  *
  * One suspend lambda class serves many unrelated bodies. `state` is fixed at construction and
  * picks the body in both `create` and `invokeSuspend`. The three arg slots hold different things
@@ -98,6 +103,16 @@ class RequestCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
     @JvmField var firstArg: Any? = null
     @JvmField var secondArg: Any? = null
     @JvmField var thirdArg: Any? = null
+
+    // State 11's constructor, kept with its branch below (not built):
+    /*
+    constructor(activity: UpgradeActivity, s1: String, s2: String, completion: Continuation<Any?>?) : super(2, completion) {
+        state = 11
+        secondArg = activity
+        firstArg = s1
+        thirdArg = s2
+    }
+    */
 
     constructor(fragment: FuelFragment, car: BRCar, completion: Continuation<Any?>?) : super(2, completion) {
         state = 6
@@ -182,6 +197,14 @@ class RequestCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
             9 -> RequestCoroutine(
                 secondArg as MessageAdapter, thirdArg as BRMessage, firstArg as ViewBinding, continuation, 9.toByte()
             )
+            // States 1, 10 and 11 as the first copy had them (not built, see the class comment):
+            /*
+            1 -> RequestCoroutine(firstArg as BRCsptPriceSaveCompareView, continuation, 1.toByte())
+            10 -> RequestCoroutine(
+                secondArg as UpgradeActivity, thirdArg as File, firstArg as String, continuation, 10.toByte()
+            )
+            11 -> RequestCoroutine(secondArg as UpgradeActivity, firstArg as String, thirdArg as String, continuation)
+            */
             12 -> RequestCoroutine(firstArg as String, secondArg as String, thirdArg as UserFragment, continuation)
             else -> RequestCoroutine(thirdArg as String?, continuation)
         }
@@ -576,6 +599,199 @@ class RequestCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 }
                 Unit
             }
+            // States 1, 10 and 11 as the first copy had them (not built, see the class comment):
+            /*
+            1 -> {
+                val view = firstArg as BRCsptPriceSaveCompareView
+                val chart: LineChart = view.chart
+                val giverEntries: ArrayList<Any>
+                val purchasePoints: ArrayList<Any>
+                if (started) {
+                    purchasePoints = thirdArg as ArrayList<Any>
+                    giverEntries = secondArg as ArrayList<Any>
+                    ResultChecks.throwOnFailure(result)
+                } else {
+                    ResultChecks.throwOnFailure(result)
+                    giverEntries = ArrayList()
+                    purchasePoints = ArrayList()
+                    val loader = ChartEntryLoader(view, giverEntries, purchasePoints, null, 5.toByte())
+                    // The loader fills these lists on the IO dispatcher. They are saved first so
+                    // the resumed run builds the data sets from the same filled instances.
+                    secondArg = giverEntries
+                    thirdArg = purchasePoints
+                    started = true
+                    if (CoroutineBuilders.withContext(IoDispatcher.INSTANCE, loader, this) == CoroutineSingletons.COROUTINE_SUSPENDED
+                    ) return CoroutineSingletons.COROUTINE_SUSPENDED
+                }
+                val giverSet = LineDataSetBuilder(giverEntries, "实付金额").apply {
+                    mode = 1
+                    drawCircles = false
+                    drawCircleHole = false
+                    drawFilled = true
+                    setColor(view.normalColor)
+                    drawValues = false
+                    setCircleColor(view.normalColor)
+                    fillColor = view.normalColor
+                    fillAlpha = 255
+                }
+
+                val purchaseSet = LineDataSetBuilder(purchasePoints, "机显金额").apply {
+                    mode = 1
+                    drawCircles = false
+                    drawCircleHole = false
+                    drawFilled = true
+                    setColor(view.highlightColor)
+                    drawValues = false
+                    setCircleColor(view.highlightColor)
+                    fillColor = view.highlightColor
+                    fillAlpha = 255
+                }
+                // Both data sets are built even when there is nothing to show. An empty giver list
+                // hides the chart and shows the empty layout, even if purchasePoints has entries.
+                if (giverEntries.isEmpty()) {
+                    ViewUtils.hide(chart)
+                    ViewUtils.show(view.binding.emptyLay)
+                } else {
+                    val legend: ChartLegend? = chart.legend
+                    if (legend != null) {
+                        legend.wordWrapEnabled = true
+                        legend.verticalAlignment = 3
+                        legend.horizontalAlignment = 2
+                        legend.orientation = 1
+                    }
+                    val description: ChartComponent? = chart.description
+                    if (description != null) {
+                        description.enabled = false
+                    }
+                    chart.setScaleEnabled(false)
+                    val context: Context = view.context
+                    val mv: ChartMarker = PriceMarkerView(context)
+                    mv.setChartView(chart)
+                    chart.setMarker(mv)
+
+                    val xAxis: ChartXAxis? = chart.xAxis
+                    if (xAxis != null) {
+                        xAxis.position = 2
+                        // 8.64E07 ms = 24 × 60 × 60 × 1000, so x-axis labels are at least one day
+                        // apart.
+                        xAxis.granularity = 8.64E07f
+                        xAxis.granularityEnabled = true
+                        xAxis.setLabelOffset(ViewUtils.dp(3))
+                        xAxis.valueFormatter = DateAxisValueFormatter(0.toByte())
+                    }
+
+                    val axisRight: ChartComponent? = chart.axisRight
+                    if (axisRight != null) {
+                        axisRight.enabled = false
+                    }
+
+                    ViewUtils.show(chart)
+                    ViewUtils.hide(view.binding.emptyLay)
+                    // Both sets fill opaquely at alpha 255, and MPAndroidChart draws data sets in
+                    // list order. Swapping the two changes which filled area covers the other.
+                    val dataSets = CollectionHelpers.listOf(arrayOf(purchaseSet, giverSet))
+                    chart.setData(ChartDataBundle(dataSets))
+                    chart.postInvalidate()
+                }
+                UnitValue.INSTANCE
+            }
+            10 -> {
+                if (started) {
+                    ResultChecks.throwOnFailure(result)
+                } else {
+                    ResultChecks.throwOnFailure(result)
+                    val coroutineTask = UpdateInstaller(
+                        secondArg as UpgradeActivity,
+                        thirdArg as File,
+                        firstArg as String
+                    )
+                    started = true
+                    // The installer runs on the default dispatcher, and its result is discarded.
+                    val installed = CoroutineBuilders.withContext(
+                        DefaultDispatcher.dispatcher,
+                        CoroutineTask(coroutineTask, null, 3.toByte()),
+                        this
+                    )
+                    if ((if (installed != CoroutineSingletons.COROUTINE_SUSPENDED) UnitValue.INSTANCE else installed)
+                        == CoroutineSingletons.COROUTINE_SUSPENDED
+                    ) return CoroutineSingletons.COROUTINE_SUSPENDED
+                }
+                UnitValue.INSTANCE
+            }
+            11 -> {
+                val str = firstArg as String
+                val upgradeActivity: UpgradeActivity = secondArg as UpgradeActivity
+                // Starting a download first cancels any running job and waits for it to finish.
+                // Only after that are the progress fields reset and a new job launched, so the old
+                // job is done before the new one starts on the same cache files.
+                if (!started) {
+                    ResultChecks.throwOnFailure(result)
+                    upgradeActivity.showProgress("正在启动下载...")
+                    val job = upgradeActivity.downloadJob
+                    if (job != null) {
+                        started = true
+                        // cancel the running download and wait until it has finished
+                        job.cancel(null)
+                        var outcome: Any? = UnitValue.INSTANCE
+                        while (true) {
+                            val jobState = job.currentState()
+                            // A job that is already complete needs no wait. ensureActive still
+                            // throws if this coroutine was itself cancelled.
+                            if (jobState !is IncompleteState) {
+                                CoroutineCheck.ensureActive(getContext())
+                            } else {
+                                // A negative result means the job's state changed under us, so the
+                                // state is read again.
+                                if (job.startInternal(jobState) < 0) {
+                                    continue
+                                }
+                                val thisEvt = ContinuationInterceptorHelper.intercepted(this)
+                                val jobWaiter = JobWaiter(1, thisEvt)
+                                jobWaiter.initCancellability()
+                                val handle = CoroutineCheck.invokeOnCompletion(job, true, ResumeOnCompletion(jobWaiter))
+                                // If this coroutine is cancelled while waiting, the completion
+                                // handle is disposed.
+                                jobWaiter.invokeOnCancellation(HandleGuard(handle, 2.toByte()))
+                                outcome = jobWaiter.getResult()
+                                if (outcome != CoroutineSingletons.COROUTINE_SUSPENDED) {
+                                    outcome = UnitValue.INSTANCE
+                                }
+                                if (outcome == CoroutineSingletons.COROUTINE_SUSPENDED) {
+                                    break
+                                }
+                            }
+                            outcome = UnitValue.INSTANCE
+                            break
+                        }
+                        if (outcome == CoroutineSingletons.COROUTINE_SUSPENDED
+                        ) return CoroutineSingletons.COROUTINE_SUSPENDED
+                    }
+                } else {
+                    ResultChecks.throwOnFailure(result)
+                }
+                upgradeActivity.downloadFile = null
+                upgradeActivity.downloadProgress = 0
+                // For str = "5" the names are "<package>_5.apk.cache" and "<package>_5.apk" in the
+                // cache directory.
+                val file = File(
+                    upgradeActivity.getCacheDir(),
+                    upgradeActivity.getPackageName() + "_" + str + ".apk.cache"
+                )
+                val file2 = File(
+                    upgradeActivity.getCacheDir(),
+                    upgradeActivity.getPackageName() + "_" + str + ".apk"
+                )
+                upgradeActivity.downloadJob = CoroutineBuilders.launch(
+                    upgradeActivity.getScope(),
+                    null,
+                    SuspendTask(thirdArg as String, file, upgradeActivity, file2, null),
+                    3
+                )
+                upgradeActivity.refreshUpgradeUi()
+                upgradeActivity.dismissProgress()
+                UnitValue.INSTANCE
+            }
+            */
             12 -> {
                 val userFragment = thirdArg as UserFragment
                 val loaded = if (started) {

@@ -14,8 +14,11 @@ import com.calvomex.lorlalia.databinding.LayoutTopBannerBinding;
 
 
 /**
- * Top banner: source is the content view it is added to, listener its BannerConfig, call the
- * spacer view, binding the layout binding, topInset the top offset and animator the countdown.
+ * The two constructors reuse the same fields for different roles. In the proxy form (okhttp's
+ * route selection, on okhttp's own Address, RouteDatabase and RealCall), binding holds the proxy
+ * list, topInset the index of the next proxy, and animator a list. In the banner form, source is
+ * the content view it is added to, listener its BannerConfig, call the spacer view, binding the
+ * layout binding, topInset the top offset and animator the countdown.
  */
 public final class RouteSelector {
     public final Object source;
@@ -26,6 +29,49 @@ public final class RouteSelector {
     public int topInset;
     public boolean dismissing;
     public Cloneable animator;
+
+    public RouteSelector(okhttp3.Address address, okhttp3.internal.connection.RouteDatabase routeDatabase, okhttp3.internal.connection.RealCall call, boolean enabled) {
+        this.source = address;
+        this.listener = routeDatabase;
+        this.call = call;
+        this.dismissing = enabled;
+        this.binding = java.util.Collections.emptyList();
+        this.root = java.util.Collections.emptyList();
+        this.animator = new java.util.ArrayList<>();
+        okhttp3.HttpUrl httpUrl = address.url();
+        java.net.Proxy proxy = address.proxy();
+
+        // An explicit proxy is used alone. A URL with no host, or a selector that returns null or
+        // an empty list, gives NO_PROXY, so the list is never empty.
+        call.getEventListener$okhttp().proxySelectStart(call, httpUrl);
+        java.util.List<java.net.Proxy> listOfProxies;
+        if (proxy != null) {
+            listOfProxies = java.util.Collections.singletonList(proxy);
+        } else {
+            java.net.URI uri = httpUrl.uri();
+            if (uri.getHost() == null) {
+                listOfProxies = okhttp3.internal.Util.immutableListOf(java.net.Proxy.NO_PROXY);
+            } else {
+                java.util.List<java.net.Proxy> list = address.proxySelector().select(uri);
+                if (list != null && !list.isEmpty()) {
+                    listOfProxies = okhttp3.internal.Util.toImmutableList(list);
+                } else {
+                    listOfProxies = okhttp3.internal.Util.immutableListOf(java.net.Proxy.NO_PROXY);
+                }
+            }
+        }
+
+        this.binding = listOfProxies;
+        // This starts the proxy index at 0, and hasNext compares it with the list size.
+        this.topInset = 0;
+        call.getEventListener$okhttp().proxySelectEnd(call, httpUrl, listOfProxies);
+    }
+
+    public boolean hasNext() {
+        // True while proxies remain at or after the index, or while the list in animator is
+        // non-empty. This is only valid in the proxy form, where both fields hold lists.
+        return topInset < ((java.util.List) binding).size() || !((java.util.ArrayList) animator).isEmpty();
+    }
 
     public void dismiss(boolean quick) {
         CardView cardView = (CardView) root;

@@ -8,4 +8,8 @@ object ServerConfig {
     /** The app's own server (one backend behind the placeholder hosts). */
     @JvmStatic
     fun getBaseUrl(): String = "https://www.fuelapp.example/"
+
+    /** The main colour of the app's screens (color_main): the older screens' status bar. */
+    @JvmStatic
+    fun getMainColor(): Int = AppContext.getContext().getColor(com.calvomex.lorlalia.R.color.color_main)
 }

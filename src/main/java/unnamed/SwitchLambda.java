@@ -36,6 +36,40 @@ public final class SwitchLambda implements Function1 {
         Unit unit = Unit.INSTANCE;
         Object receiver = this.receiver;
         switch (caseId) {
+            // 0, 1 and 4 are kotlinx-serialization's descriptor lambdas, on that library's own
+            // classes.
+            case 0:
+                kotlinx.serialization.internal.EnumDescriptor enumDescriptor = (kotlinx.serialization.internal.EnumDescriptor) receiver;
+                int index = (Integer) input;
+                // Input is an element index; an element named "id" gives "id: " followed by that
+                // element's serial name.
+                return enumDescriptor.getElementName(index) + ": " + enumDescriptor.getElementDescriptor(index).getSerialName();
+            case 1: {
+                kotlinx.serialization.PolymorphicSerializer info = (kotlinx.serialization.PolymorphicSerializer) receiver;
+                kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder builder = (kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder) input;
+                builder.getClass();
+                // Adds "type" as a string, then "value" as a contextual descriptor; a base class
+                // Foo gives the name kotlinx.serialization.Polymorphic<Foo>.
+                builder.element("type",
+                        kotlinx.serialization.builtins.BuiltinSerializersKt.serializer(kotlin.jvm.internal.StringCompanionObject.INSTANCE).getDescriptor(),
+                        java.util.Collections.emptyList(), false);
+                String serialName = "kotlinx.serialization.Polymorphic<" + info.getBaseClass().getSimpleName() + ">";
+                // buildSerialDescriptor rejects a blank name or StructureKind.CLASS.
+                builder.element("value",
+                        kotlinx.serialization.descriptors.SerialDescriptorsKt.buildSerialDescriptor(serialName,
+                                kotlinx.serialization.descriptors.SerialKind.CONTEXTUAL.INSTANCE, new kotlinx.serialization.descriptors.SerialDescriptor[0],
+                                (kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder b) -> Unit.INSTANCE),
+                        java.util.Collections.emptyList(), false);
+                return unit;
+            }
+            case 4: {
+                kotlinx.serialization.descriptors.SerialDescriptor descriptor = (kotlinx.serialization.descriptors.SerialDescriptor) receiver;
+                int elementIndex = (Integer) input;
+                return descriptor.getElementName(elementIndex) + ": " + descriptor.getElementDescriptor(elementIndex).getSerialName();
+            }
+            // (5, the splash consent, had no caller and is kept out: it calls
+            // AppInitializer.initialize and LaunchTask(splash, 20), which exist nowhere;
+            // SplashActivity handles its consent itself.)
             case 2: {
                 ReportTopListActivity activity = (ReportTopListActivity) receiver;
                 BRFuelDriver driver = (BRFuelDriver) input;

@@ -81,9 +81,19 @@ class TypeCodec(@kotlin.jvm.JvmField val kind: Byte) :
      */
     constructor(retriever: RequestManagerRetriever, manager: FragmentManager) : this(29.toByte())
 
-    // (A suspend fetchRecords(activity), the first of an ActivityTask kind 1 list, also stood
-    // here; its one caller is the left-out continuation SuspendContinuation7 and ActivityTask is
-    // not in the tree. Not kept.)
+    // (fetchRecords(activity), the first of an ActivityTask kind 1 list, stands here as the first
+    // copy had it, not built: ActivityTask is found nowhere (its one caller is the left-out
+    // continuation SuspendContinuation7).)
+    /*
+    suspend fun fetchRecords(
+        activity: FragmentActivity
+    ): Any? {
+        // The value returned by j41.w must be a List, otherwise the cast on the next line throws
+        // ClassCastException.
+        val a = j41.w(m51.a, ActivityTask(1, null, activity))
+        return sp.N(a as List<*>)
+    }
+    */
 
     /**
      * Kind 16 reports ByteBuffer. Every other kind, including 0 from getInstance, reports

@@ -18,6 +18,7 @@ import java.util.List;
 import com.bumptech.glide.Glide;
 
 import kotlin.Unit;
+import kotlin.coroutines.CoroutineContext;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.text.StringsKt;
@@ -108,6 +109,45 @@ public final class UtilityLambda implements Function2 {
                 BRIncomeRecord record = (BRIncomeRecord) (data != null
                         ? data.getSerializableExtra("BRIncomeRecord") : null);
                 break;
+            }
+            // 8-13 and the default are the coroutine context's fold steps, on kotlin's own
+            // CoroutineContext.Element.
+            case 8: {
+                String acc = (String) p1;
+                CoroutineContext.Element element = (CoroutineContext.Element) p2;
+                // The separator goes only between elements, so the first element appears alone.
+                return acc.length() == 0
+                        ? element.toString()
+                        : acc + ", " + element;
+            }
+            case 9: {
+                CoroutineContext acc = (CoroutineContext) p1;
+                CoroutineContext.Element element = (CoroutineContext.Element) p2;
+                // The plus step of kotlin's CoroutineContext: any entry with the new element's key
+                // is dropped first, and the ContinuationInterceptor entry is kept outermost.
+                // CoroutineContext.plus folds the single element through exactly this step.
+                return acc.plus(element);
+            }
+            case 10: {
+                boolean acc = (Boolean) p1;
+                CoroutineContext.Element element = (CoroutineContext.Element) p2;
+                return acc;
+            }
+            case 11:
+                return ((CoroutineContext) p1).plus((CoroutineContext.Element) p2);
+            case 12:
+                return ((CoroutineContext) p1).plus((CoroutineContext.Element) p2);
+            case 13: {
+                CoroutineContext.Element element = (CoroutineContext.Element) p2;
+                return p1;
+            }
+            // (14 had no caller and is kept out: it reports through Logger2.reportUnexpected, a
+            // class that exists nowhere.)
+            default: {
+                // kotlinx-coroutines' ThreadState is private there; ArraySlots is its copy.
+                ArraySlots acc = (ArraySlots) p1;
+                CoroutineContext.Element element = (CoroutineContext.Element) p2;
+                return acc;
             }
         }
         return unit;

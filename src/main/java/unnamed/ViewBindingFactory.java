@@ -40,6 +40,10 @@ public final class ViewBindingFactory implements Function0 {
             // Kind 0 returns the object itself unchanged.
             case 0:
                 return obj;
+            case 1:
+                // Kind 1 is the lazy hash of kotlinx-serialization's plugin-generated descriptor
+                // (its own and its type parameters'); the library computes it, and this returns it.
+                return ((kotlinx.serialization.internal.PluginGeneratedSerialDescriptor) obj).hashCode();
             case 2:
                 // Each binding case inflates a new binding with no parent on every call.
                 return DialogShareLayoutBinding.inflate(((DialogHolder) obj).getLayoutInflater());
@@ -64,6 +68,9 @@ public final class ViewBindingFactory implements Function0 {
                 return DialogVipGridPickerBinding.inflate(((DateRangePickerDialog) obj).getLayoutInflater());
             case 12:
                 return ActivityVipPayListBinding.inflate(((VipPayListActivity) obj).getLayoutInflater());
+            case 13:
+                // Kind 13 delegates binding creation to WXEntryActivity.
+                return ((com.calvomex.lorlalia.wxapi.WXEntryActivity) obj).createBinding();
             default:
                 // Any kind not listed is treated as a ProgressDialog.
                 return DialogXxProgressBinding.inflate(((ProgressDialog) obj).getLayoutInflater());

@@ -329,11 +329,13 @@ public final class BackendServer {
         switch (p) {
             case "/api/duan.php": return sms.handle(req, this);
             case "/api/auth2.php": return accounts.exchangeToken(req, sms);
+            case "/api/auth.php": return OldAccountApi.auth(req, this);
             case "/api/account_sync.php": return accounts.sync(req, backups);
             case "/api/account_settings.php": return accounts.settings(req, this);
             case "/api/unregister_account.php": return accounts.unregister(req, backups);
             case "/api/bind_child_account.php": return accounts.bindChild(req, sms);
             case "/api/backup.php": return backups.handle(req, accounts);
+            case "/backup.php": case "/get_backup.php": return SaeBackups.handle(req, this);
             case "/api/carowner_stat_report.php": return reports.handle(req);
             case "/api/fci.php": return Ranks.handle(req, this);
             case "/api/index.php":

@@ -1,11 +1,11 @@
 // Part of the stand-in for the app's backend (see BackendServer): the remaining endpoints.
 // /api/ntf.php (messages from data/messages.json; delivered/clicked reports are counted),
 // /api/app_upgrade/ (the newest version in data/app_versions.json), /api/vip/index.php (nothing
-// can be paid here: orders are refused and nobody is VIP), /api/jiayou/ (discount stations from
-// data/stations.csv, filtered by fuel, distance and sorted; the user's orders, of which there are
-// none without payment), /api/fprice/ (data/prices.csv by province), /api/geo/ (data/cities.csv),
+// can be paid here: orders are refused and nobody is VIP; also the ad-free packages on sale), /api/jiayou/ (discount stations from
+// data/stations.csv, filtered by fuel, distance and sorted; the user's orders, see Orders),
+// /api/fprice/ (data/prices.csv by province), /api/geo/ (data/cities.csv),
 // picture uploads (*_remark_img.php, car_main_img.php: stored and served back under /files/),
-// /jiayou/pay.html (the station page stationUrl links to; no payment),
+// /jiayou/pay.html (the station page stationUrl links to; it places orders, unpaid),
 // /api/xxevent.php (event files are received and counted), /api/zytg.php and /api/app_ad.php
 // (promotions/ads: no fill), /api/aicr.php (recognition: refused). Anything else is a 404.
 package stubs.server;
@@ -25,6 +25,7 @@ final class Services {
     private final BackendServer server;
     private final Map<String, AtomicInteger> messageEvents = new ConcurrentHashMap<>();
     private final AtomicInteger events = new AtomicInteger();
+    private final Orders orders = new Orders();
 
     Services(BackendServer server) {
         this.server = server;
@@ -80,7 +81,8 @@ final class Services {
             if (issued > now || (expired > 0 && expired <= now)) continue;
             out.add(msg);
         }
-        return BackendServer.Resp.ok("data", out, "list", out);
+        // The older notification list (biz/NotificationBiz) reads them under "notifications".
+        return BackendServer.Resp.ok("data", out, "list", out, "notifications", out);
     }
 
     private BackendServer.Resp upgrade(BackendServer.Req req) {
@@ -106,6 +108,14 @@ final class Services {
             case "query_pay_result": return BackendServer.Resp.error("未支付");
             case "accomplish_free_task": return BackendServer.Resp.error("没有可完成的任务");
             case "query_orders": return BackendServer.Resp.ok("order_list", new ArrayList<>());
+            // The ad-free pay screen (PayAdActivity): its packages on sale (fees in fen), the user's
+            // ad-free payments (none: nothing can be paid) and its orders (refused like the VIP ones).
+            case "query_ad_packages": return BackendServer.Resp.ok("agreement_url", "https://www.fuel-tracker.example/apps/vip_agreement.html",
+                    "price_packages", List.of(Json.obj("package_id", 1, "quota_days", 30, "price_fee", 600),
+                            Json.obj("package_id", 2, "quota_days", 90, "price_fee", 1500),
+                            Json.obj("package_id", 3, "quota_days", 365, "price_fee", 3600)));
+            case "query_ad_orders": return BackendServer.Resp.ok("records", new ArrayList<>());
+            case "place_ad_order": return BackendServer.Resp.error("暂不支持支付");
             case "query_membership": {
                 Object plans = Json.tryParse(BackendServer.readText(server.dataDir.resolve("vip_plans.json")));
                 // Answered with code 1000; status 1 = not a member (nothing can be paid here).
@@ -119,28 +129,29 @@ final class Services {
     private BackendServer.Resp jiayou(BackendServer.Req req) {
         switch (req.a()) {
             case "stationListV2": return stations(req);
-            case "recentOrderBriefList": return BackendServer.Resp.ok("list", new ArrayList<>());
-            case "orderList": return BackendServer.Resp.ok("total", 0, "list", new ArrayList<>(),
-                    "sum_info", Json.obj("total_count", 0, "sum_quantity", "0", "sum_real_money", 0, "sum_preferential_amount", 0));
+            case "recentOrderBriefList": return orders.recent(server);
+            case "orderList": return orders.list(req);
+            case "detailByResourceId": return orders.detail(req);
             case "stationUrl": {
                 String id = req.get("id");
                 Map<String, String> row = null;
                 for (Map<String, String> r : BackendServer.csv(server.dataDir.resolve("stations.csv"))) if (r.get("id").equals(id)) row = r;
                 if (row == null) return BackendServer.Resp.error("没有该油站");
-                String link = "https://www.app.example/jiayou/pay.html?id=" + id + "&platform=" + row.get("source_type");
+                String link = "https://www.app.example/jiayou/pay.html?id=" + id + "&platform=" + row.get("source_type") + orders.ticketParam(req.token());
                 return BackendServer.Resp.ok("data", Json.obj("link", link));
             }
             default: return BackendServer.Resp.error("没有该订单");
         }
     }
 
-    /** The page stationUrl links to: the station and grade asked for; paying is not offered here. */
+    /** The page stationUrl links to: the station and grade asked for, and the order form. */
     private BackendServer.Resp payPage(BackendServer.Req req) {
         for (Map<String, String> r : BackendServer.csv(server.dataDir.resolve("stations.csv"))) {
             if (!r.get("id").equals(req.get("id"))) continue;
+            if (req.method.equals("POST")) return orders.place(req, r, server);
             String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + r.get("store_name") + "</title></head><body>"
                     + "<h3>" + r.get("store_name") + "</h3><p>" + r.get("address") + "</p><p>" + r.get("item_name")
-                    + " 油站价 ¥" + r.get("store_price") + "/L</p><p>暂不支持在线支付</p></body></html>";
+                    + " 油站价 ¥" + r.get("store_price") + "/L</p>" + orders.form(req) + "</body></html>";
             return new BackendServer.Resp(200, "text/html; charset=utf-8", html.getBytes(java.nio.charset.StandardCharsets.UTF_8));
         }
         return BackendServer.Resp.notFound(req.path);
@@ -191,6 +202,7 @@ final class Services {
     }
 
     private BackendServer.Resp prices(BackendServer.Req req) {
+        if (FuelPrices.ACTIONS.contains(req.a())) return FuelPrices.handle(req, server);
         if (req.a().equals("searchstations") || req.a().equals("stationdetail") || req.a().equals("mostchipstations")) return priceStations(req);
         String province = req.get("province");
         if (province == null) return BackendServer.Resp.error("缺少省份");
@@ -244,6 +256,7 @@ final class Services {
                 if (!String.valueOf(s.get("rid")).equals(req.get("rid"))) continue;
                 Map<String, Object> m = new LinkedHashMap<>(s);
                 m.put("status", 0);
+                m.putAll(FuelPrices.visitCounts(server, req.get("rid")));
                 return BackendServer.Resp.json(m);
             }
             return BackendServer.Resp.error("没有该加油站");
@@ -257,7 +270,7 @@ final class Services {
                 cheap.add(Json.obj("rid", s.get("rid"), "name", s.get("name"), "price", s.get("driver_price_92")));
             }
             cheap.sort(Comparator.comparingDouble(s -> ((Number) s.get("price")).doubleValue()));
-            for (int i = 0; i < cheap.size(); i++) cheap.get(i).put("index", i + 1);
+            for (int i = 0; i < cheap.size(); i++) cheap.get(i).put("index", i); // shown as index + 1
             return BackendServer.Resp.ok("stations", cheap);
         }
         List<Object> found = new ArrayList<>();

@@ -1,5 +1,6 @@
 package com.calvomex.lorlalia;
 
+import com.calvomex.lorlalia.base.MyApp;
 import android.app.ActionBar;
 import android.app.AlertDialog;
 import android.app.FragmentTransaction;
@@ -42,7 +43,7 @@ import com.calvomex.lorlalia.aaa.AAAManager;
 import com.calvomex.lorlalia.aaa.AccessTokenStore;
 import com.calvomex.lorlalia.aaa.AccountInfo;
 import com.calvomex.lorlalia.aaa.AccountSlidingMenuItem;
-import com.calvomex.lorlalia.aaa.LoginActivity;
+import com.calvomex.lorlalia.app.user.login.LoginActivity;
 import com.calvomex.lorlalia.aaa.event.AuthSucceededEvent;
 import com.calvomex.lorlalia.aaa.event.AuthenticationFailureEvent;
 import com.calvomex.lorlalia.aaa.event.AuthorizationFailedEvent;
@@ -59,18 +60,18 @@ import com.calvomex.lorlalia.appEngine.sinaapp.CloudBackupListAct;
 import com.calvomex.lorlalia.appEngine.sinaapp.SAEJSONDataManager;
 import com.calvomex.lorlalia.carmodel.CarModelLookup;
 import com.calvomex.lorlalia.consumption.TripReportActivity;
-import com.calvomex.lorlalia.consumption.event.ConsumptionCreatedEvent;
+import com.calvomex.lorlalia.consumption.event.ConsumptionChangedEvent;
 import com.calvomex.lorlalia.database.CarContract;
 import com.calvomex.lorlalia.database.ConsumptionDbContract;
-import com.calvomex.lorlalia.database.ExpenseDb;
+import com.calvomex.lorlalia.database.ExpenseContract;
 import com.calvomex.lorlalia.database.model.AccessToken;
 import com.calvomex.lorlalia.database.model.CarRecord;
 import com.calvomex.lorlalia.database.model.UserInfo;
-import com.calvomex.lorlalia.expense.ExpenseProportionFragment;
+import com.calvomex.lorlalia.expense.ExpenseChartAct;
 import com.calvomex.lorlalia.location.DataSyncer;
-import com.calvomex.lorlalia.mall.AdIdProvider;
 import com.calvomex.lorlalia.mall.MallAct;
-import com.calvomex.lorlalia.mall.MallAdUpdater;
+import com.calvomex.lorlalia.mall.MallAPI;
+import com.calvomex.lorlalia.mall.MallSharedPref;
 import com.calvomex.lorlalia.mall.MessageService;
 import com.calvomex.lorlalia.models.AppNotificationEvent;
 import com.calvomex.lorlalia.models.NotificationBean;
@@ -80,7 +81,7 @@ import com.calvomex.lorlalia.preference.ConfigAct;
 import com.calvomex.lorlalia.preference.DataManagementAct;
 import com.calvomex.lorlalia.preference.ManualAct;
 import com.calvomex.lorlalia.rank.RankFragment;
-import com.calvomex.lorlalia.store.ConsumptionStore;
+import com.calvomex.lorlalia.share.ViewShareEngine;
 import com.calvomex.lorlalia.update.AppUpdateFoundEvent;
 import com.calvomex.lorlalia.update.AppUpdater;
 import com.calvomex.lorlalia.util.AnalyticsUtil;
@@ -92,8 +93,8 @@ import com.calvomex.lorlalia.widget.NotificationDialog;
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.umeng.analytics.MobclickAgent;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -114,7 +115,7 @@ public class LorlaliaAct extends FragmentActivity implements
 	private SectionsAdapter pagerAdapter;
 	private MyToast notifier;
 
-	private ConsumptionStore consumptionManager;
+	private ViewShareEngine consumptionManager;
 
 	private SlidingMenu slidingMenu;
 	private DottedImageView slidingMenuSwitch;
@@ -612,7 +613,7 @@ public class LorlaliaAct extends FragmentActivity implements
 	}
 
 	private void detectLocation() {
-		dataSyncer.detect();
+		dataSyncer.start();
 	}
 
 	private void predictMaintenance() {
@@ -621,8 +622,8 @@ public class LorlaliaAct extends FragmentActivity implements
 	}
 
 	private void checkMallUpdate() {
-		final AdIdProvider adIdProvider = new AdIdProvider(this);
-		if (!adIdProvider.isQueryDue()) {
+		final MallSharedPref adIdProvider = new MallSharedPref(this);
+		if (!adIdProvider.isTime2QueryADUpdate()) {
 			Log.i("LorlaliaAct", "It is not time to query AD update of mall");
 		} else {
 			new Thread(new Runnable() {
@@ -632,19 +633,19 @@ public class LorlaliaAct extends FragmentActivity implements
 					// thread processing them.
 					Looper.prepare();
 
-					MallAdUpdater adUpdater = new MallAdUpdater(LorlaliaAct.this);
-					adUpdater.update(new MallAdUpdater.MallAdUpdateCallback() {
+					MallAPI adUpdater = new MallAPI(LorlaliaAct.this);
+					adUpdater.checkMallUpdate(new MallAPI.MallAPIHandler() {
 						@Override
-						public void onUpdated() {
+						public void onSuccess() {
 						}
 
 						@Override
-						public void onFailed() {
+						public void onFailure() {
 
 						}
 
 						@Override
-						public void onUnchanged() {
+						public void onError() {
 						}
 					});
 
@@ -654,7 +655,7 @@ public class LorlaliaAct extends FragmentActivity implements
 
 			// Marked as queried as soon as the thread starts, whatever the result, so a failed
 			// query also waits until the next due time.
-			adIdProvider.markQueried();
+			adIdProvider.setUpdateTimeFlag();
 		}
 	}
 
@@ -777,7 +778,7 @@ public class LorlaliaAct extends FragmentActivity implements
 
 		protected Void loadItems(TabFragment... items) {
 			for (TabFragment item : items) {
-				boolean updateView = item.loadData(loaderId, cursor);
+				boolean updateView = item.calcByCursor(loaderId, cursor);
 				// Checked after each item, so a cancelled task never publishes a fragment that was
 				// loaded from the old cursor.
 				if (isCancelled()) {
@@ -827,7 +828,7 @@ public class LorlaliaAct extends FragmentActivity implements
 		}
 
 		protected void updateProgress(TabFragment... items) {
-			items[0].refreshView();
+			items[0].finishCalc();
 		}
 
 		@Override
@@ -908,16 +909,16 @@ public class LorlaliaAct extends FragmentActivity implements
 			if (fragments[position] == null) {
 				switch (position) {
 				case 0:
-					fragments[position] = new ConsumptionFragment();
+					fragments[position] = new StatAct();
 					break;
 				case 1:
 					fragments[position] = new RankFragment();
 					break;
 				case 2:
-					fragments[position] = new GasExpenseFragment();
+					fragments[position] = new MonthlyExpenseAct();
 					break;
 				case 3:
-					fragments[position] = new ExpenseProportionFragment();
+					fragments[position] = new ExpenseChartAct();
 					break;
 				default:
 					break;
@@ -1057,7 +1058,7 @@ public class LorlaliaAct extends FragmentActivity implements
 		setContentView(R.layout.lorlalia);
 
 		notifier = new MyToast(this);
-		consumptionManager = new ConsumptionStore(this, "consumption");
+		consumptionManager = new ViewShareEngine(this, "consumption");
 		dataSyncer = new DataSyncer(this);
 		notificationDialog = new NotificationDialog(this);
 
@@ -1159,7 +1160,7 @@ public class LorlaliaAct extends FragmentActivity implements
 		}
 			break;
 		case 82: {
-			Uri uri = ExpenseDb.ExpenseDbContract.CONTENT_URI;
+			Uri uri = ExpenseContract.ExpenseDbContract.CONTENT_URI;
 			String where = "carId=" + carSpinner.getSelectedCarId();
 			String order = "date DESC";
 			String[] projection = new String[] { "_id", "date", "type", "expense",
@@ -1182,10 +1183,10 @@ public class LorlaliaAct extends FragmentActivity implements
 	@Override
 	protected void onDestroy() {
 		EventBus.getDefault().unregister(this);
-		consumptionManager.close();
-		carSpinner.detach();
+		consumptionManager.clear();
+		carSpinner.release();
 		if (dataSyncer != null) {
-			dataSyncer.release();
+			dataSyncer.stop();
 		}
 		super.onDestroy();
 	}
@@ -1380,7 +1381,7 @@ public class LorlaliaAct extends FragmentActivity implements
 
 	// 创建新的consumption消息
 	@Subscribe(threadMode = ThreadMode.MAIN)
-	public void onMessageEvent(ConsumptionCreatedEvent event) {
+	public void onMessageEvent(ConsumptionChangedEvent event) {
 		Log.w("LorlaliaAct", "A new consumption record created.");
 		// Opens the trip report 1 s later through message 8.
 		messageHandler.sendEmptyMessageDelayed(8, 1000);
@@ -1457,7 +1458,7 @@ public class LorlaliaAct extends FragmentActivity implements
 			Log.i("LorlaliaAct", "received event of MessageEvent with type: NotificationBean");
 
 			DottedImageView dotImage = (DottedImageView) findViewById(R.id.btn_notification);
-			if (LorlaliaApplication.unreadNotification != null) {
+			if (MyApp.unreadNotification != null) {
 				dotImage.useWarningColor();
 			} else {
 				dotImage.setDotVisible(false);
@@ -1465,15 +1466,15 @@ public class LorlaliaAct extends FragmentActivity implements
 
 			// Each pending notification is marked shown before the dialog opens and is then
 			// cleared, so it is shown once.
-			if (LorlaliaApplication.pendingNotification != null
-					&& !AccessTokenStore.getInstance(this).isNotificationShown(LorlaliaApplication.pendingNotification)) {
-				AccessTokenStore.getInstance(this).markNotificationShown(LorlaliaApplication.pendingNotification);
-				EventBus.getDefault().post(new AppNotificationEvent(LorlaliaApplication.pendingNotification));
+			if (MyApp.pendingNotification != null
+					&& !AccessTokenStore.getInstance(this).isNotificationShown(MyApp.pendingNotification)) {
+				AccessTokenStore.getInstance(this).markNotificationShown(MyApp.pendingNotification);
+				EventBus.getDefault().post(new AppNotificationEvent(MyApp.pendingNotification));
 
-				notificationDialog.setNotification(LorlaliaApplication.pendingNotification);
+				notificationDialog.setNotification(MyApp.pendingNotification);
 				notificationDialog.show();
 
-				LorlaliaApplication.pendingNotification = null;
+				MyApp.pendingNotification = null;
 			}
 		}
 	}
@@ -1492,12 +1493,12 @@ public class LorlaliaAct extends FragmentActivity implements
 			slidingMenu.toggle();
 			break;
 		default:
-			fragment.handleMenuItem(this, item);
+			fragment.processMenu(this, item);
 			break;
 		case R.id.menu_mall:
-			AdIdProvider adIdProvider = new AdIdProvider(this);
+			MallSharedPref adIdProvider = new MallSharedPref(this);
 			// Marks the mall as viewed, so the next onPrepareOptionsMenu shows the plain icon.
-			adIdProvider.setMallViewed(true);
+			adIdProvider.setReadFlag(true);
 			startActivity(new Intent(this, MallAct.class));
 			break;
 		}
@@ -1516,13 +1517,13 @@ public class LorlaliaAct extends FragmentActivity implements
 		int index = getActionBar().getSelectedNavigationIndex();
 
 		TabFragment cur = (TabFragment) pagerAdapter.getItem(index);
-		cur.prepareMenu(menu, 0);
+		cur.insertMenu(menu, 0);
 
 		MenuItem item = (MenuItem) menu.findItem(R.id.menu_mall);
 		if (item != null) {
-			AdIdProvider adIdProvider = new AdIdProvider(this);
+			MallSharedPref adIdProvider = new MallSharedPref(this);
 
-			if (!adIdProvider.isMallViewed()) {
+			if (!adIdProvider.getReadFlag()) {
 				item.setIcon(R.drawable.action_open_mall_with_new);
 			} else {
 				item.setIcon(R.drawable.action_open_mall);

@@ -1,5 +1,6 @@
 package com.calvomex.lorlalia;
 
+import com.calvomex.lorlalia.base.MyApp;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -12,6 +13,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.calvomex.lorlalia.adapts.NotifyAdapter;
+import com.calvomex.lorlalia.app.WebActivity;
 import com.calvomex.lorlalia.models.NotificationBean;
 import com.calvomex.lorlalia.models.OpenNotifyBean;
 import com.calvomex.lorlalia.aaa.AccessTokenStore;
@@ -90,8 +92,8 @@ public final class NotifyListActivity extends Activity {
      */
     private final void setupList() {
         // 清除通知信息
-        LorlaliaApplication.latestNotification = null;
-        LorlaliaApplication.pendingNotification = null;
+        MyApp.latestNotification = null;
+        MyApp.pendingNotification = null;
         EventBus.getDefault().post(new NotificationBean());
 
         ListView listView = (ListView) findCachedView(R.id.listView);

@@ -12,9 +12,9 @@ import com.calvomex.lorlalia.aaa.event.RefreshUserInfoFailureEvent;
 import com.calvomex.lorlalia.aaa.event.RefreshUserInfoSuccessEvent;
 import com.calvomex.lorlalia.aaa.event.SyncAccountInfoFailureEvent;
 import com.calvomex.lorlalia.aaa.event.SyncAccountInfoSuccessEvent;
-import com.calvomex.lorlalia.car.CarModel;
-import com.calvomex.lorlalia.car.CarModelLookup;
-import com.calvomex.lorlalia.location.LocationHelper;
+import com.calvomex.lorlalia.carmodel.CarModel;
+import com.calvomex.lorlalia.carmodel.CarModelLookup;
+import com.calvomex.lorlalia.location.LocationSharedPreference;
 import com.calvomex.lorlalia.database.CarContract;
 import com.calvomex.lorlalia.database.JsonUtil;
 import com.calvomex.lorlalia.database.model.AccessToken;
@@ -173,9 +173,10 @@ public class AAAManager {
         }
 
         // 用户所在的省份、城市，精确到区县
-        params.put("province", LocationHelper.getProvince(context));
-        params.put("city", LocationHelper.getCity(context));
-        params.put("district", LocationHelper.getDistrict(context));
+        LocationSharedPreference location = new LocationSharedPreference(context);
+        params.put("province", location.getProvince());
+        params.put("city", location.getCity());
+        params.put("district", location.getDistrict());
 
         // 用户车辆信息
         CarRecord carRecord = CarContract.getSelectedCar(context);

@@ -19,9 +19,11 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.aa;
-import c.v;
-import c.y;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import com.calvomex.lorlalia.LorlaliaAct;
 import com.calvomex.lorlalia.R;
@@ -56,7 +58,7 @@ public class SplashActivity extends Activity implements View.OnClickListener {
     private AdStore adStore;
     private Handler handler = new Handler();
     private Runnable countdownRunnable;
-    private final v httpClient = new v();
+    private final OkHttpClient httpClient = new OkHttpClient();
 
     private AsyncHttpClient createHttpClient() {
         // keep the default SSL socket factory so server certificates are verified
@@ -353,20 +355,20 @@ public class SplashActivity extends Activity implements View.OnClickListener {
             return;
         for (String url : adModel.iurls) {
             try {
-                y request = new y.a_2()
-                        .a(url)
-                        .b("User-Agent")
-                        .b("User-Agent", DeviceUtil.getUserAgent(SplashActivity.this))
-                        .a();
-                httpClient.a(request)
-                        .a(new c.f() {
+                Request request = new Request.Builder()
+                        .url(url)
+                        .removeHeader("User-Agent")
+                        .addHeader("User-Agent", DeviceUtil.getUserAgent(SplashActivity.this))
+                        .build();
+                httpClient.newCall(request)
+                        .enqueue(new Callback() {
                             @Override
-                            public void a(c.e call, aa response) {
-                                Log.d("SplashActivity", "succeeded to send ad view events to server for ad " + adModel.id + ",iurl=" + url + ", status code from server: " + response.c());
+                            public void onResponse(Call call, Response response) {
+                                Log.d("SplashActivity", "succeeded to send ad view events to server for ad " + adModel.id + ",iurl=" + url + ", status code from server: " + response.code());
                             }
 
                             @Override
-                            public void a(c.e call, IOException e) {
+                            public void onFailure(Call call, IOException e) {
                                 Log.d("SplashActivity", "failed to send ad view events to server for ad " + adModel.id + ", iurl=" + url + ", exception: " + e.getMessage());
                             }
                         });
@@ -386,20 +388,20 @@ public class SplashActivity extends Activity implements View.OnClickListener {
             return;
         for (String url : adModel.curls) {
             try {
-                y request = new y.a_2()
-                        .a(url)
-                        .b("User-Agent")
-                        .b("User-Agent", DeviceUtil.getUserAgent(SplashActivity.this))
-                        .a();
-                httpClient.a(request)
-                        .a(new c.f() {
+                Request request = new Request.Builder()
+                        .url(url)
+                        .removeHeader("User-Agent")
+                        .addHeader("User-Agent", DeviceUtil.getUserAgent(SplashActivity.this))
+                        .build();
+                httpClient.newCall(request)
+                        .enqueue(new Callback() {
                             @Override
-                            public void a(c.e call, aa response) {
-                                Log.d("SplashActivity", "succeeded to send ad view events to server for ad " + adModel.id + ",curl=" + url + ", status code from server: " + response.c());
+                            public void onResponse(Call call, Response response) {
+                                Log.d("SplashActivity", "succeeded to send ad view events to server for ad " + adModel.id + ",curl=" + url + ", status code from server: " + response.code());
                             }
 
                             @Override
-                            public void a(c.e call, IOException e) {
+                            public void onFailure(Call call, IOException e) {
                                 Log.d("SplashActivity", "failed to send ad view events to server for ad " + adModel.id + ", curl=" + url + ", exception: " + e.getMessage());
                             }
                         });
@@ -461,7 +463,7 @@ public class SplashActivity extends Activity implements View.OnClickListener {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_splash);
+        setContentView(R.layout.old_ad_splash);
         Log.d("SplashActivity", "Splash activity created");
         contentImage = (ImageView) findViewById(R.id.iv_splash_content);
         contentImage.setOnClickListener(this);

@@ -10,12 +10,12 @@ import android.widget.RadioButton
 import android.widget.SeekBar
 import android.widget.TextView
 import com.calvomex.lorlalia.R
-import com.calvomex.lorlalia.base.BaseActivity
+import com.calvomex.lorlalia.base.OlderBaseActivity as BaseActivity
 import com.calvomex.lorlalia.base.MyApp
 import com.calvomex.lorlalia.model.ExpenseType
 import com.calvomex.lorlalia.views.ColorSelectView
-import shared.app.common.ResIds
-import shared.app.common.data.DataManager
+import com.calvomex.lorlalia.R.id as ResIds
+import com.calvomex.lorlalia.model.DataManager
 
 class AddExpenseTypeActivity : BaseActivity() {
 
@@ -89,7 +89,7 @@ class AddExpenseTypeActivity : BaseActivity() {
             SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
                 // progress/max maps the slider to a 0..1 fraction, e.g. 50 of 100 gives 0.5.
-                selectedColor = (findViewById<ColorSelectView>(ResIds.thumbBGImg)).getColor(
+                selectedColor = (findViewById<ColorSelectView>(ResIds.thumbBGImg)).getColorAt(
                     progress.toFloat() / (findViewById<SeekBar>(ResIds.colorSeekBar)).max
                 )
                 (findViewById<ImageView>(ResIds.selectColorImg))

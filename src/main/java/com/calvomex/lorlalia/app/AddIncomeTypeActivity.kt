@@ -9,12 +9,12 @@ import android.widget.LinearLayout
 import android.widget.SeekBar
 import android.widget.TextView
 import com.calvomex.lorlalia.R
-import com.calvomex.lorlalia.base.BaseActivity
+import com.calvomex.lorlalia.base.OlderBaseActivity as BaseActivity
 import com.calvomex.lorlalia.base.MyApp
 import com.calvomex.lorlalia.model.IncomeType
 import com.calvomex.lorlalia.views.ColorSelectView
-import common.kit.core.ResIds
-import common.kit.core.data.DataManager
+import com.calvomex.lorlalia.R.id as ResIds
+import com.calvomex.lorlalia.model.DataManager
 
 /**
  * Creates a new IncomeType, or edits one when the intent carries an "IncomeType" extra.
@@ -101,7 +101,7 @@ class AddIncomeTypeActivity : BaseActivity() {
                     // Float division maps progress to 0..1 along the colour bar, e.g. progress 50
                     // of max 100 reads the colour at 0.5.
                     selectedColor = findViewById<ColorSelectView>(ResIds.thumbBGImg)
-                        .getColor(progress.toFloat() / findViewById<SeekBar>(ResIds.colorSeekBar).max)
+                        .getColorAt(progress.toFloat() / findViewById<SeekBar>(ResIds.colorSeekBar).max)
 
                     findViewById<ImageView>(ResIds.selectColorImg)
                         .setImageDrawable(createColorDrawable(selectedColor))
@@ -156,7 +156,7 @@ class AddIncomeTypeActivity : BaseActivity() {
         }
     }
 
-    private fun getColorViews(): Array<ImageView> {
+    @JvmName("colorViewArray") private fun getColorViews(): Array<ImageView> {
         return colorViews
     }
 

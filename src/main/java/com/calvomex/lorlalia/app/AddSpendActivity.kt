@@ -8,14 +8,15 @@ import android.widget.RadioButton
 import android.widget.RadioGroup
 import android.widget.TextView
 import com.calvomex.lorlalia.R
-import com.calvomex.lorlalia.base.BaseActivity
-import com.calvomex.lorlalia.base.BaseFragment
-import common.kit.core.ResIds
-import common.kit.core.data.DataManager
-import common.kit.core.dialog.ConfirmDialog
-import common.kit.core.spend.ExpenseFragment
-import common.kit.core.spend.IncomeFragment
-import common.kit.util.ext.TAG
+import com.calvomex.lorlalia.app.car.car_add_edit.AddCarActivity
+import com.calvomex.lorlalia.base.OlderBaseActivity as BaseActivity
+import com.calvomex.lorlalia.base.OlderBaseFragment as BaseFragment
+import com.calvomex.lorlalia.R.id as ResIds
+import com.calvomex.lorlalia.model.DataManager
+import com.calvomex.lorlalia.views.dialog.ConfirmDialog
+import com.calvomex.lorlalia.fragment.AddSpendFragment as ExpenseFragment
+import com.calvomex.lorlalia.fragment.AddIncomeFragment as IncomeFragment
+import com.calvomex.lorlalia.model.TAG
 
 /**
  * Hosts the expense and income entry fragments and routes the save button to whichever is showing.

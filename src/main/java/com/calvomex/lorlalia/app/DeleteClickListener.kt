@@ -4,8 +4,8 @@ import android.view.View
 
 import com.calvomex.lorlalia.model.NotifyBean
 
-import shared.core.app.data.DataManager
-import shared.core.app.dialog.ConfirmDialog
+import com.calvomex.lorlalia.model.DataManager
+import com.calvomex.lorlalia.views.dialog.ConfirmDialog
 
 /**
  * Asks for confirmation first. The reminder is deleted and the screen closed only when the delete

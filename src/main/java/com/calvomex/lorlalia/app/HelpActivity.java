@@ -6,9 +6,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.calvomex.lorlalia.base.BaseActivity;
+import com.calvomex.lorlalia.base.OlderBaseActivity;
 
-import core.common.app.ResIds;
+import com.calvomex.lorlalia.R;
 
 import java.util.HashMap;
 
@@ -16,7 +16,7 @@ import java.util.HashMap;
  * Help menu in which each row opens a page bundled in the app's assets. The page is shown in
  * WebActivity and passed under the "URL" extra.
  */
-public final class HelpActivity extends BaseActivity {
+public final class HelpActivity extends OlderBaseActivity {
     private HashMap viewCache;
 
     @Override
@@ -50,25 +50,25 @@ public final class HelpActivity extends BaseActivity {
         // Must come before the lookups below, which search this layout. The casts must match the
         // view types in help_activity, or they throw ClassCastException.
         setContentView(com.calvomex.lorlalia.R.layout.help_activity);
-        ((LinearLayout) _$_findCachedViewById(ResIds.normalProblemBtn)).setOnClickListener(new View.OnClickListener() {
+        ((LinearLayout) _$_findCachedViewById(R.id.normalProblemBtn)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 HelpActivity.this.startActivity(new Intent(HelpActivity.this, WebActivity.class).putExtra("URL", "file:///android_asset/faq.html"));
             }
         });
-        ((LinearLayout) _$_findCachedViewById(ResIds.ffBtn)).setOnClickListener(new View.OnClickListener() {
+        ((LinearLayout) _$_findCachedViewById(R.id.ffBtn)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 HelpActivity.this.startActivity(new Intent(HelpActivity.this, WebActivity.class).putExtra("URL", "file:///android_asset/manual_consumption_algorithm.html"));
             }
         });
-        ((LinearLayout) _$_findCachedViewById(ResIds.tcBtn)).setOnClickListener(new View.OnClickListener() {
+        ((LinearLayout) _$_findCachedViewById(R.id.tcBtn)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 HelpActivity.this.startActivity(new Intent(HelpActivity.this, WebActivity.class).putExtra("URL", "file:///android_asset/manual_fci.html"));
             }
         });
-        ((ImageView) _$_findCachedViewById(ResIds.cancelBtn)).setOnClickListener(new View.OnClickListener() {
+        ((ImageView) _$_findCachedViewById(R.id.cancelBtn)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 HelpActivity.this.finish();
@@ -77,6 +77,6 @@ public final class HelpActivity extends BaseActivity {
     }
 
     public HelpActivity() {
-        super(null, false, 3, null);
+        super();
     }
 }

@@ -15,16 +15,16 @@ import android.widget.RadioButton
 import android.widget.TextView
 
 import com.calvomex.lorlalia.R
-import com.calvomex.lorlalia.base.BaseActivity
+import com.calvomex.lorlalia.base.OlderBaseActivity as BaseActivity
 import com.calvomex.lorlalia.model.NotifyBean
 import com.calvomex.lorlalia.service.XXReceiver
 
-import shared.core.app.data.DataManager
-import shared.core.app.dialog.DatePickerDialog
-import shared.core.app.dialog.IconSelectDialog
-import shared.core.util.ext.Log
-import shared.core.util.ext.date
-import shared.core.util.ext.setVisible
+import com.calvomex.lorlalia.model.DataManager
+import com.calvomex.lorlalia.views.dialog.DatePickerDialog
+import com.calvomex.lorlalia.views.dialog.IconSelectDialog
+import com.calvomex.lorlalia.model.Log
+import com.calvomex.lorlalia.model.date
+import com.calvomex.lorlalia.views.setVisible
 
 import kotlin.math.abs
 

@@ -14,19 +14,18 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calvomex.lorlalia.R;
-import com.calvomex.lorlalia.base.BaseActivity;
+import com.calvomex.lorlalia.base.OlderBaseActivity;
 import com.calvomex.lorlalia.base.MyApp;
 import com.calvomex.lorlalia.model.ADMod;
-import com.calvomex.lorlalia.model.Car;
+import com.calvomex.lorlalia.model.BRCar;
 import com.calvomex.lorlalia.model.NotifyBean;
 import com.calvomex.lorlalia.model.OilRecord;
 
-import lib.shared.core.ResIds;
-import lib.shared.core.adapter.NotifyAdapter;
-import lib.shared.core.config.ServerConfig;
-import lib.shared.core.data.DataManager;
-import lib.shared.core.task.ADGroupCallback;
-import lib.shared.core.task.AdLoadTask;
+import com.calvomex.lorlalia.views.adapter.NotifyAdapter;
+import unnamed.ServerConfig;
+import com.calvomex.lorlalia.model.DataManager;
+import com.calvomex.lorlalia.model.ADGroupCallback;
+import com.calvomex.lorlalia.model.AdLoadTask;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -47,9 +46,9 @@ import java.util.List;
  * Lists the selected car's reminders, ordered by getDiff, with ads from the intent or from
  * AdLoadTask.
  */
-public final class NotifyListActivity extends BaseActivity {
+public final class NotifyListActivity extends OlderBaseActivity {
     public NotifyListActivity() {
-        super(ServerConfig.INSTANCE.getMainColor(), false, 2, null);
+        super(ServerConfig.INSTANCE.getMainColor(), false);
         this.adapterLazy = LazyKt.lazy(new Function0<NotifyAdapter>() {
             @Override
             public final NotifyAdapter invoke() {
@@ -102,10 +101,10 @@ public final class NotifyListActivity extends BaseActivity {
      */
     private final void refreshList() {
         DataManager dataManager = DataManager.INSTANCE;
-        Car select = dataManager.getICar().getSelect();
+        BRCar select = dataManager.getICar().getSelect();
         if (select != null) {
             this.notifies.clear();
-            Iterable listByCar = dataManager.getINotifyBean().getListByCar(select.CAR_UUID);
+            Iterable listByCar = dataManager.getINotifyBean().getListByCar(select.getCAR_UUID());
             for (NotifyBean bean : (Iterable<NotifyBean>) listByCar) {
                 // A looping reminder that was never confirmed gets now as its confirm date and is
                 // saved. This happens before sorting, so getDiff sees the stamped value.
@@ -150,21 +149,21 @@ public final class NotifyListActivity extends BaseActivity {
                 // their sorted relative order.
                 this.notifies.removeAll(kept);
                 this.notifies.addAll(kept);
-                LinearLayout notifyLay = (LinearLayout)this._$_findCachedViewById(ResIds.notifyLay);
+                LinearLayout notifyLay = (LinearLayout)this._$_findCachedViewById(R.id.notifyLay);
                 Intrinsics.checkNotNullExpressionValue(notifyLay, "notifyLay");
                 notifyLay.setVisibility(0);
             } else {
-                LinearLayout notifyLay = (LinearLayout)this._$_findCachedViewById(ResIds.notifyLay);
+                LinearLayout notifyLay = (LinearLayout)this._$_findCachedViewById(R.id.notifyLay);
                 Intrinsics.checkNotNullExpressionValue(notifyLay, "notifyLay");
                 notifyLay.setVisibility(8);
             }
 
-            RelativeLayout emptyLay = (RelativeLayout)this._$_findCachedViewById(ResIds.empty);
+            RelativeLayout emptyLay = (RelativeLayout)this._$_findCachedViewById(R.id.empty);
             Intrinsics.checkNotNullExpressionValue(emptyLay, "empty");
             // The empty layout and the add button are mutually exclusive: 0 is VISIBLE and 8 is
             // GONE.
             emptyLay.setVisibility(this.notifies.isEmpty() ? 0 : 8);
-            TextView addBtn = (TextView)this._$_findCachedViewById(ResIds.addBtn);
+            TextView addBtn = (TextView)this._$_findCachedViewById(R.id.addBtn);
             Intrinsics.checkNotNullExpressionValue(addBtn, "addBtn");
             addBtn.setVisibility(this.notifies.isEmpty() ? 8 : 0);
             this.getAdapter().notifyDataSetChanged();
@@ -197,16 +196,16 @@ public final class NotifyListActivity extends BaseActivity {
     }
 
     public final void initView() {
-        ((ImageView) _$_findCachedViewById(ResIds.cancelBtn)).setOnClickListener(new View.OnClickListener() {
+        ((ImageView) _$_findCachedViewById(R.id.cancelBtn)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 NotifyListActivity.this.finish();
             }
         });
-        RecyclerView recyclerView = (RecyclerView)this._$_findCachedViewById(ResIds.recycleView);
+        RecyclerView recyclerView = (RecyclerView)this._$_findCachedViewById(R.id.recycleView);
         Intrinsics.checkNotNullExpressionValue(recyclerView, "recycleView");
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        ((RecyclerView)this._$_findCachedViewById(ResIds.recycleView)).addItemDecoration(new RecyclerView.ItemDecoration() {
+        ((RecyclerView)this._$_findCachedViewById(R.id.recycleView)).addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, int pos, RecyclerView parent) {
                 Intrinsics.checkNotNullParameter(outRect, "outRect");
@@ -218,7 +217,7 @@ public final class NotifyListActivity extends BaseActivity {
 
             }
         });
-        recyclerView = (RecyclerView)this._$_findCachedViewById(ResIds.recycleView);
+        recyclerView = (RecyclerView)this._$_findCachedViewById(R.id.recycleView);
         Intrinsics.checkNotNullExpressionValue(recyclerView, "recycleView");
         recyclerView.setAdapter(this.getAdapter());
         this.getAdapter().setConfirmClick(new Function2() {
@@ -240,16 +239,16 @@ public final class NotifyListActivity extends BaseActivity {
                 NotifyListActivity.this.refreshList();
             }
         });
-        Car select = DataManager.INSTANCE.getICar().getSelect();
+        BRCar select = DataManager.INSTANCE.getICar().getSelect();
         // With no selected car the screen closes. refreshList then skips its work, though loadAds
         // still runs from onCreate.
         if (select == null) {
             this.showToast("请先选择一辆默认车辆！");
             this.finish();
         } else {
-            TextView titleView = (TextView)this._$_findCachedViewById(ResIds.titleTxv);
+            TextView titleView = (TextView)this._$_findCachedViewById(R.id.titleTxv);
             Intrinsics.checkNotNullExpressionValue(titleView, "titleTxv");
-            String carName = select.CAR_NAME;
+            String carName = select.getCAR_NAME();
             if (carName == null) {
                 carName = "请选取车辆";
             }
@@ -257,7 +256,7 @@ public final class NotifyListActivity extends BaseActivity {
             titleView.setText(carName);
             // Requests up to 10 refuelling records. The first entry is taken as the latest reading
             // for lastOdometer and lastTime.
-            List<OilRecord> records = DataManager.INSTANCE.getIOilRecord().getListByCar(select.CAR_UUID, 10);
+            List<OilRecord> records = DataManager.INSTANCE.getIOilRecord().getListByCar(select.getCAR_UUID(), 10);
             float dailyMileage;
             // Fewer than two records give no interval, so avgMil stays 0 and type-1 reminders move
             // to the end.
@@ -296,13 +295,13 @@ public final class NotifyListActivity extends BaseActivity {
                     NotifyListActivity.this.startActivity((new Intent(NotifyListActivity.this, NotifyAddActivity.class)).putExtra("NotifyBean", bean));
                 }
             });
-            ((TextView)this._$_findCachedViewById(ResIds.emptyAdd)).setOnClickListener(new View.OnClickListener() {
+            ((TextView)this._$_findCachedViewById(R.id.emptyAdd)).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
                     NotifyListActivity.this.startActivity(new Intent(NotifyListActivity.this, NotifyAddActivity.class));
                 }
             });
-            ((TextView)this._$_findCachedViewById(ResIds.addBtn)).setOnClickListener(new View.OnClickListener() {
+            ((TextView)this._$_findCachedViewById(R.id.addBtn)).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
                     NotifyListActivity.this.startActivity(new Intent(NotifyListActivity.this, NotifyAddActivity.class));

@@ -8,12 +8,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.calvomex.lorlalia.base.BaseActivity;
+import com.calvomex.lorlalia.base.OlderBaseActivity;
+import com.calvomex.lorlalia.app.car.lc_correct.LcCorrectActivity;
 
-import shared.modules.main.ResIds;
-import shared.modules.main.dialog.ListDialog;
-import shared.modules.main.dialog.OnItemSelectListener;
-import shared.modules.main.util.ThemeManager;
+import com.calvomex.lorlalia.R;
+import com.calvomex.lorlalia.views.dialog.ListDialog;
+import com.calvomex.lorlalia.views.dialog.OnItemSelectListener;
+import com.calvomex.lorlalia.views.ThemeManager;
 
 import kotlin.collections.CollectionsKt;
 
@@ -23,33 +24,33 @@ import java.util.HashMap;
  * Settings screen. It links to TypeListActivity and LcCorrectActivity and offers a three-way
  * display mode choice.
  */
-public final class SettingActivity extends BaseActivity {
+public final class SettingActivity extends OlderBaseActivity {
     private HashMap cachedViews;
 
     public SettingActivity() {
-        super(null, false, 3, null);
+        super();
     }
 
     private final void initView() {
-        ((ImageView) _$_findCachedViewById(ResIds.cancelBtn)).setOnClickListener(new View.OnClickListener() {
+        ((ImageView) _$_findCachedViewById(R.id.cancelBtn)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 SettingActivity.this.finish();
             }
         });
-        ((LinearLayout) _$_findCachedViewById(ResIds.spendTypeLay)).setOnClickListener(new View.OnClickListener() {
+        ((LinearLayout) _$_findCachedViewById(R.id.spendTypeLay)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 SettingActivity.this.startActivity(new Intent(SettingActivity.this, TypeListActivity.class));
             }
         });
-        ((LinearLayout) _$_findCachedViewById(ResIds.lcjzLay)).setOnClickListener(new View.OnClickListener() {
+        ((LinearLayout) _$_findCachedViewById(R.id.lcjzLay)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 SettingActivity.this.startActivity(new Intent(SettingActivity.this, LcCorrectActivity.class));
             }
         });
-        ((LinearLayout) _$_findCachedViewById(ResIds.colorModLay)).setOnClickListener(new View.OnClickListener() {
+        ((LinearLayout) _$_findCachedViewById(R.id.colorModLay)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 // Positions in the list below must stay in the order that onSelect maps. Index 0
@@ -73,7 +74,7 @@ public final class SettingActivity extends BaseActivity {
     }
 
     private final void refreshThemeLabel() {
-        TextView textView = (TextView) _$_findCachedViewById(ResIds.displayModTxv);
+        TextView textView = (TextView) _$_findCachedViewById(R.id.displayModTxv);
         int theme = ThemeManager.INSTANCE.getTheme();
         // This is the reverse of the picker mapping. Theme 1 shows the first label, theme 2 the
         // second, and any other value, including -1, the third.

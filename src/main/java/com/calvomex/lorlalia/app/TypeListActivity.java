@@ -10,14 +10,13 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
-import com.calvomex.lorlalia.base.BaseActivity;
-import com.calvomex.lorlalia.base.BaseFragment;
+import com.calvomex.lorlalia.base.OlderBaseActivity;
 import com.google.android.material.tabs.TabLayout;
 
-import shared.modules.main.ResIds;
-import shared.modules.main.adapter.TypeListPagerAdapter;
-import shared.modules.main.fragment.ExpenseTypeFragment;
-import shared.modules.main.fragment.IncomeTypeFragment;
+import com.calvomex.lorlalia.R;
+import com.calvomex.lorlalia.fragment.TypeListPagerAdapter;
+import com.calvomex.lorlalia.fragment.TypeListSpendFragment;
+import com.calvomex.lorlalia.fragment.TypeListIncomeFragment;
 
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
@@ -30,28 +29,28 @@ import java.util.HashMap;
  * Two tabs for expense and income types. The add button opens the add screen for whichever tab is
  * current.
  */
-public final class TypeListActivity extends BaseActivity {
+public final class TypeListActivity extends OlderBaseActivity {
     private HashMap cachedViews;
     /**
      * Both fragments are created once with the activity. Their order in the adapter list fixes the
      * tab indexes: 0 for expense, 1 for income. TitleProvider and the add button rely on this
      * order.
      */
-    private final ExpenseTypeFragment expenseFragment = new ExpenseTypeFragment();
-    private final IncomeTypeFragment incomeFragment = new IncomeTypeFragment();
+    private final TypeListSpendFragment expenseFragment = new TypeListSpendFragment();
+    private final TypeListIncomeFragment incomeFragment = new TypeListIncomeFragment();
 
     public TypeListActivity() {
-        super(null, false, 3, null);
+        super();
     }
 
     private final void initView() {
-        ((TabLayout) _$_findCachedViewById(ResIds.tabLayout)).setTabMode(1);
-        TabLayout tabLayout = (TabLayout) _$_findCachedViewById(ResIds.tabLayout);
-        tabLayout.setupWithViewPager((ViewPager) _$_findCachedViewById(ResIds.viewPager));
-        ViewPager viewPager = (ViewPager) _$_findCachedViewById(ResIds.viewPager);
+        ((TabLayout) _$_findCachedViewById(R.id.tabLayout)).setTabMode(1);
+        TabLayout tabLayout = (TabLayout) _$_findCachedViewById(R.id.tabLayout);
+        tabLayout.setupWithViewPager((ViewPager) _$_findCachedViewById(R.id.viewPager));
+        ViewPager viewPager = (ViewPager) _$_findCachedViewById(R.id.viewPager);
         // With two pages, a limit of 1 keeps the other page alive when switching tabs.
         viewPager.setOffscreenPageLimit(1);
-        ViewPager viewPager2 = (ViewPager) _$_findCachedViewById(ResIds.viewPager);
+        ViewPager viewPager2 = (ViewPager) _$_findCachedViewById(R.id.viewPager);
         // Hands the activity's extras to each page fragment
         final class FragmentArgumentsBinder extends Lambda implements Function2 {
             FragmentArgumentsBinder() {
@@ -74,20 +73,20 @@ public final class TypeListActivity extends BaseActivity {
             }
         }
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        viewPager2.setAdapter(new TypeListPagerAdapter(CollectionsKt.listOf(new BaseFragment[]{this.expenseFragment, this.incomeFragment}), TitleProvider.INSTANCE, new FragmentArgumentsBinder(), supportFragmentManager));
-        ((ViewPager) _$_findCachedViewById(ResIds.viewPager)).setCurrentItem(0, false);
-        ((ImageView) _$_findCachedViewById(ResIds.cancelBtn)).setOnClickListener(new View.OnClickListener() {
+        viewPager2.setAdapter(new TypeListPagerAdapter(CollectionsKt.listOf(new Fragment[]{this.expenseFragment, this.incomeFragment}), TitleProvider.INSTANCE, new FragmentArgumentsBinder(), supportFragmentManager));
+        ((ViewPager) _$_findCachedViewById(R.id.viewPager)).setCurrentItem(0, false);
+        ((ImageView) _$_findCachedViewById(R.id.cancelBtn)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 TypeListActivity.this.onBackPressed();
             }
         });
-        ((TextView) _$_findCachedViewById(ResIds.addBtn)).setOnClickListener(new View.OnClickListener() {
+        ((TextView) _$_findCachedViewById(R.id.addBtn)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 // The pager is looked up at click time, so the current tab is read when the button
                 // is pressed.
-                ViewPager pager = (ViewPager) TypeListActivity.this._$_findCachedViewById(ResIds.viewPager);
+                ViewPager pager = (ViewPager) TypeListActivity.this._$_findCachedViewById(R.id.viewPager);
                 // First page lists expense types, second page income types
                 Class<?> target = pager.getCurrentItem() == 0 ? AddExpenseTypeActivity.class : AddIncomeTypeActivity.class;
                 TypeListActivity.this.startActivity(new Intent(TypeListActivity.this, target));

@@ -147,5 +147,28 @@ class MyApp : LorlaliaApplication() {
 
         @JvmField
         val activityStack = ArrayList<Activity>()
+
+        /** The older screens' notifications (MessageService fills them): the newest one, one
+         *  still to show in a dialog, and one not yet read (the sliding menu's dot). */
+        @JvmField
+        var latestNotification: com.calvomex.lorlalia.models.NotificationBean? = null
+
+        @JvmField
+        var pendingNotification: com.calvomex.lorlalia.models.NotificationBean? = null
+
+        @JvmField
+        var unreadNotification: com.calvomex.lorlalia.models.NotificationBean? = null
+
+        @JvmStatic
+        fun getInstance(): MyApp? = instance2
+
+        /** The screen width in pixels (the older screens size their views by it). */
+        @JvmStatic
+        val screenWidth: Int
+            get() = AppContext.getScreenWidth()
+
+        /** Runs the older screens' background tasks. */
+        @JvmStatic
+        val executorService: java.util.concurrent.ExecutorService = java.util.concurrent.Executors.newCachedThreadPool()
     }
 }

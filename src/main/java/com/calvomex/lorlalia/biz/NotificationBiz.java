@@ -2,7 +2,7 @@ package com.calvomex.lorlalia.biz;
 
 import android.util.Log;
 
-import com.calvomex.lorlalia.LorlaliaApplication;
+import com.calvomex.lorlalia.base.MyApp;
 import com.calvomex.lorlalia.aaa.AccessTokenStore;
 import com.calvomex.lorlalia.models.NotificationBean;
 import com.calvomex.lorlalia.util.HttpUtil;
@@ -46,7 +46,7 @@ public final class NotificationBiz {
         HashMap<String, String> requestParam = new HashMap<>();
         requestParam.put("a", "q");
 
-        AccessTokenStore authStore = AccessTokenStore.getInstance(LorlaliaApplication.getInstance());
+        AccessTokenStore authStore = AccessTokenStore.getInstance(MyApp.getInstance());
         requestParam.put("auth_token", authStore.getAuthToken());
 
         try {
@@ -93,7 +93,7 @@ public final class NotificationBiz {
         parmas.put("a", "delivered");
         parmas.put("ntfid", String.valueOf(notification.getId()));
 
-        AccessTokenStore authStore = AccessTokenStore.getInstance(LorlaliaApplication.getInstance());
+        AccessTokenStore authStore = AccessTokenStore.getInstance(MyApp.getInstance());
         parmas.put("auth_token", authStore.getAuthToken());
 
         try {
@@ -124,7 +124,7 @@ public final class NotificationBiz {
         parmas.put("a", "detailclicked");
         parmas.put("ntfid", String.valueOf(notification.getId()));
 
-        AccessTokenStore authStore = AccessTokenStore.getInstance(LorlaliaApplication.getInstance());
+        AccessTokenStore authStore = AccessTokenStore.getInstance(MyApp.getInstance());
         parmas.put("auth_token", authStore.getAuthToken());
 
         try {
@@ -155,7 +155,7 @@ public final class NotificationBiz {
         parmas.put("a", "msgclicked");
         parmas.put("ntfid", String.valueOf(notification.getId()));
 
-        AccessTokenStore authStore = AccessTokenStore.getInstance(LorlaliaApplication.getInstance());
+        AccessTokenStore authStore = AccessTokenStore.getInstance(MyApp.getInstance());
         parmas.put("auth_token", authStore.getAuthToken());
 
         try {

@@ -16,7 +16,73 @@ public final class CarModelLookup {
     private static final String PREF_CHEXING_LIST_OF_CHEXI = "pref_chexing_list_of_chexi_";
     private static final String PREF_SPEC_OF_CHEXING = "pref_spec_of_chexing_";
 
+    private static final String PREF_SPEC_UPDATED_AT = "pref_spec_updated_at_";
+    /** Days between two downloads of a model's spec. */
+    private static final int UPDATE_INTERVAL_DAYS = 30;
+
+    private Context context;
+
     private CarModelLookup() {
+    }
+
+    /** A lookup that can download specs (update). */
+    public CarModelLookup(Context context) {
+        this.context = context;
+    }
+
+    /** Hears the result of update: stored, refused by the server, or not reached. */
+    public interface CarModelUpdateCallback2 {
+        void onSuccess();
+
+        void onError(int errorNo, String error);
+
+        void onFailure();
+    }
+
+    /** True when the model's spec was never downloaded or is older than the update interval. */
+    public static boolean isUpdateDue(Context context, long modelId) {
+        long last = prefs(context).getLong(PREF_SPEC_UPDATED_AT + modelId, -1);
+        return last < 0 || System.currentTimeMillis() - last > UPDATE_INTERVAL_DAYS * 24L * 60 * 60 * 1000;
+    }
+
+    /**
+     * Downloads the model's spec from the car model server (as CarSpecAct does) and stores it.
+     * Blocking: call it off the main thread. A reply whose status is 0 is the server's refusal.
+     */
+    public void update(long modelId, CarModelUpdateCallback2 callback) {
+        String body;
+        try {
+            java.net.HttpURLConnection conn = (java.net.HttpURLConnection) new java.net.URL(
+                    "http://www.carspec.example/models/spec.php?cheXing=" + modelId).openConnection();
+            conn.setConnectTimeout(15000);
+            conn.setReadTimeout(15000);
+            try (java.io.InputStream in = conn.getInputStream()) {
+                java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+                byte[] buf = new byte[8192];
+                int n;
+                while ((n = in.read(buf)) > 0) out.write(buf, 0, n);
+                body = out.toString("UTF-8");
+            } finally {
+                conn.disconnect();
+            }
+        } catch (java.io.IOException e) {
+            callback.onFailure();
+            return;
+        }
+        try {
+            org.json.JSONObject json = new org.json.JSONObject(body.substring(Math.max(0, body.indexOf('{'))));
+            int status = json.getInt("status");
+            if (status == 0) {
+                callback.onError(status, json.optString("message", ""));
+                return;
+            }
+        } catch (org.json.JSONException e) {
+            callback.onError(-1, e.getMessage());
+            return;
+        }
+        cacheCarSpec(context, modelId, body);
+        prefs(context).edit().putLong(PREF_SPEC_UPDATED_AT + modelId, System.currentTimeMillis()).apply();
+        callback.onSuccess();
     }
 
     private static SharedPreferences prefs(Context context) {

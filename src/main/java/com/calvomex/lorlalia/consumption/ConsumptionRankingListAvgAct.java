@@ -16,7 +16,7 @@ import com.umeng.analytics.MobclickAgent;
  */
 public class ConsumptionRankingListAvgAct extends BaseRankingListAct {
     private final static String TAG = ConsumptionRankingListAvgAct.class.getSimpleName();
-    private AvgConsumptionCalculator avgCalculator;
+    private AvgConsumption avgCalculator;
     private AvgRankCounter rankCounter;
     private SharedPreferences prefs;
 
@@ -27,8 +27,8 @@ public class ConsumptionRankingListAvgAct extends BaseRankingListAct {
             // calculate() unchanged.
             String strAlgorithm = prefs.getString("key_avg_consumption_algorithm", "weighted");
             // The range 0 to Long.MAX_VALUE puts no time limit on which records are included.
-            avgCalculator = new AvgConsumptionCalculator(cursor, 0, Long.MAX_VALUE);
-            avgCalculator.calculate(strAlgorithm);
+            avgCalculator = new AvgConsumption(cursor, 0, Long.MAX_VALUE);
+            avgCalculator.setAlgorithmType(strAlgorithm);
         } catch (Exception e) {
             e.printStackTrace();
             // After any failure the calculator is dropped, so getShareText returns an empty string

@@ -8,18 +8,18 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import com.calvomex.lorlalia.R
-import com.calvomex.lorlalia.base.BaseFragment
+import com.calvomex.lorlalia.base.OlderBaseFragment as BaseFragment
 import com.calvomex.lorlalia.model.Car
 import com.calvomex.lorlalia.model.IncomeRecord
 import com.calvomex.lorlalia.model.IncomeType
 import com.calvomex.lorlalia.model.event_bean.IncomeUpdateBean
 import com.calvomex.lorlalia.service.XXReceiver
-import shared.app.core.ViewIds
-import shared.app.core.data.AnalyticsTracker
-import shared.app.core.dialog.ConfirmDialog
-import shared.app.core.dialog.DatePickerDialog
-import shared.app.core.dialog.SpendTypeDialog
-import shared.app.core.dialog.SpendTypeSelectListener
+import com.calvomex.lorlalia.R.id as ViewIds
+import com.calvomex.lorlalia.model.AnalyticsTracker
+import com.calvomex.lorlalia.views.dialog.ConfirmDialog
+import com.calvomex.lorlalia.views.dialog.DatePickerDialog
+import com.calvomex.lorlalia.views.dialog.SpendTypeDialog
+import com.calvomex.lorlalia.views.dialog.SpendTypeSelectListener
 import org.greenrobot.eventbus.EventBus
 import java.text.SimpleDateFormat
 import java.util.Date

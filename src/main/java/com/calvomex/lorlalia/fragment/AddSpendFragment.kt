@@ -9,16 +9,16 @@ import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import app.core.common.ViewIds
-import app.core.common.data.AnalyticsTracker
-import app.core.common.dialog.ConfirmDialog
-import app.core.common.dialog.DatePickerDialog
-import app.core.common.dialog.TypePickerDialog
-import app.core.common.dialog.TypeSelectListener
-import app.core.common.util.AppLog
+import com.calvomex.lorlalia.R.id as ViewIds
+import com.calvomex.lorlalia.model.AnalyticsTracker
+import com.calvomex.lorlalia.views.dialog.ConfirmDialog
+import com.calvomex.lorlalia.views.dialog.DatePickerDialog
+import com.calvomex.lorlalia.views.dialog.TypePickerDialog
+import com.calvomex.lorlalia.views.dialog.TypeSelectListener
+import com.calvomex.lorlalia.model.Logger as AppLog
 
 import com.calvomex.lorlalia.R
-import com.calvomex.lorlalia.base.BaseFragment
+import com.calvomex.lorlalia.base.OlderBaseFragment as BaseFragment
 import com.calvomex.lorlalia.model.Car
 import com.calvomex.lorlalia.model.ExpenseRecord
 import com.calvomex.lorlalia.model.ExpenseType
@@ -193,7 +193,7 @@ class AddSpendFragment : BaseFragment(), View.OnClickListener {
                 setCancel(0) {
                 }
                 setOKClick {
-                    AnalyticsTracker.getInstance().addExpenseType(ExpenseType.defList, false)
+                    AnalyticsTracker.getInstance().addExpenseType(ExpenseType.getDefList(), false)
                     populateForm()
                 }
             }.show()

@@ -11,15 +11,13 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.module.core.ViewIds;
-import app.module.core.adapter.ExpenseTypeAdapter;
-import app.module.core.data.AnalyticsTracker;
-import app.module.core.dialog.ActionSheetDialog;
-import app.module.core.dialog.ConfirmDialog;
+import com.calvomex.lorlalia.model.AnalyticsTracker;
+import com.calvomex.lorlalia.views.dialog.ActionSheetDialog;
+import com.calvomex.lorlalia.views.dialog.ConfirmDialog;
 
 import com.calvomex.lorlalia.R;
 import com.calvomex.lorlalia.app.AddExpenseTypeActivity;
-import com.calvomex.lorlalia.base.BaseFragment;
+import com.calvomex.lorlalia.base.OlderBaseFragment;
 import com.calvomex.lorlalia.model.ExpenseType;
 import com.calvomex.lorlalia.service.XXReceiver;
 
@@ -37,7 +35,7 @@ import java.util.List;
  * Lists the stored expense types and lets the user edit, delete or reset them to the defaults. The
  * list is reloaded on every start and whenever the fragment is shown again.
  */
-public final class TypeListSpendFragment extends BaseFragment {
+public final class TypeListSpendFragment extends OlderBaseFragment {
     private final ArrayList<ExpenseType> types = new ArrayList<>();
     private final ExpenseTypeAdapter adapter = new ExpenseTypeAdapter(this.types);
 
@@ -134,10 +132,10 @@ public final class TypeListSpendFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle bundle) {
         Intrinsics.checkParameterIsNotNull(view, "view");
         super.onViewCreated(view, bundle);
-        ListView listView = (ListView) _$_findCachedViewById(ViewIds.listView);
+        ListView listView = (ListView) _$_findCachedViewById(R.id.listView);
         Intrinsics.checkExpressionValueIsNotNull(listView, "listView");
         listView.setAdapter(this.adapter);
-        ListView listView2 = (ListView) _$_findCachedViewById(ViewIds.listView);
+        ListView listView2 = (ListView) _$_findCachedViewById(R.id.listView);
         Intrinsics.checkExpressionValueIsNotNull(listView2, "listView");
         listView2.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -176,7 +174,7 @@ public final class TypeListSpendFragment extends BaseFragment {
                 }
             }
         });
-        ((TextView) _$_findCachedViewById(ViewIds.resetBtn)).setOnClickListener(new View.OnClickListener() {
+        ((TextView) _$_findCachedViewById(R.id.resetBtn)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 FragmentActivity activity = TypeListSpendFragment.this.getActivity();

@@ -4,6 +4,8 @@ import android.content.Context;
 
 import com.calvomex.lorlalia.database.CarContract;
 
+import java.util.Calendar;
+
 /**
  * The state of one reminder of the selected car, read again by refresh(): hidden (no car or
  * reminder off), normal (the date is more than the reminder days away), due (within the reminder
@@ -36,6 +38,34 @@ public abstract class MaintChecker {
         if (carId >= 0) {
             load();
         }
+    }
+
+    /** The loading step both reminders share: the setting as the car's model stores it. */
+    protected final void setUp(boolean on, int reminderDays, long nextMaintDate) {
+        this.on = on;
+        this.reminderDays = reminderDays;
+        this.dueDate = nextMaintDate;
+    }
+
+    /**
+     * Without a stored date, the maintenance is expected once the distance left is driven at the
+     * average daily distance.
+     */
+    protected final void expectDueDate(int distanceLeft, float avgDailyDistance) {
+        if (dueDate <= 0 && avgDailyDistance > 0) {
+            dueDate = System.currentTimeMillis()
+                    + (long) Math.ceil(Math.max(distanceLeft, 0) / avgDailyDistance) * DAY;
+        }
+    }
+
+    /** When the maintenance is expected, or null when not known. */
+    public Calendar getExpectedMaintDate() {
+        if (dueDate <= 0) {
+            return null;
+        }
+        Calendar c = Calendar.getInstance();
+        c.setTimeInMillis(dueDate);
+        return c;
     }
 
     public long getCarId() {

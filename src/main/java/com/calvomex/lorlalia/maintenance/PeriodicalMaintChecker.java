@@ -5,8 +5,6 @@ import android.content.Context;
 import com.calvomex.lorlalia.R;
 import com.calvomex.lorlalia.database.model.PeriodicalMaintModel;
 
-import java.util.Calendar;
-
 /**
  * The periodical maintenance reminder (every maintDistance km after the last maintenance) of the
  * selected car.
@@ -21,9 +19,7 @@ public class PeriodicalMaintChecker extends MaintChecker {
     @Override
     protected void load() {
         model = MaintDao.getInstance(context).getPeriodicalMaintModel(carId);
-        on = model.isOn();
-        reminderDays = model.getReminderDays();
-        dueDate = model.getNextMaintDate();
+        setUp(model.isOn(), model.getReminderDays(), model.getNextMaintDate());
         if (!on) {
             return;
         }
@@ -31,10 +27,8 @@ public class PeriodicalMaintChecker extends MaintChecker {
             errorMessage = context.getString(R.string.maintReminder_msg_invalid_maint_distance);
         } else if (model.getLastMaintOdometer() < 0) {
             errorMessage = context.getString(R.string.maintReminder_msg_invalid_last_maint_odometer);
-        } else if (dueDate <= 0 && model.getAvgDailyDistance() > 0) {
-            int left = getMaintOdometer() - model.getLastOdometer();
-            dueDate = System.currentTimeMillis()
-                    + (long) Math.ceil(Math.max(left, 0) / model.getAvgDailyDistance()) * 24L * 60 * 60 * 1000;
+        } else {
+            expectDueDate(getMaintOdometer() - model.getLastOdometer(), model.getAvgDailyDistance());
         }
     }
 
@@ -57,14 +51,5 @@ public class PeriodicalMaintChecker extends MaintChecker {
         model.setNextMaintDate(-1);
         MaintDao.getInstance(context).savePeriodicalMaintModel(model, carId);
         refresh();
-    }
-
-    public Calendar getExpectedMaintDate() {
-        if (dueDate <= 0) {
-            return null;
-        }
-        Calendar c = Calendar.getInstance();
-        c.setTimeInMillis(dueDate);
-        return c;
     }
 }

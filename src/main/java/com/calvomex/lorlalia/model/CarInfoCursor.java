@@ -3,7 +3,7 @@ package com.calvomex.lorlalia.model;
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
-import io.objectbox.j.b;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * ObjectBox cursor for CarInfo. Its 26 properties don't fit in one collect call, so put() spreads
@@ -15,7 +15,7 @@ public final class CarInfoCursor extends Cursor<CarInfo> {
         super(transaction, cursor, CarInfo_.__INSTANCE, boxStore);
     }
 
-    static final class Factory implements b<CarInfo> {
+    static final class Factory implements CursorFactory<CarInfo> {
         public Cursor<CarInfo> createCursor(Transaction transaction, long cursor, BoxStore boxStore) {
             return new CarInfoCursor(transaction, cursor, boxStore);
         }

@@ -1,19 +1,19 @@
 package com.calvomex.lorlalia.model;
 
-import io.objectbox.c_2;
-import io.objectbox.h_2;
-import io.objectbox.j.b;
+import io.objectbox.EntityInfo;
+import io.objectbox.Property;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * ObjectBox metadata for CarInfo: its names, the cursor factory, the id getter and the property
  * list.
  */
-public final class CarInfo_ implements c_2<CarInfo> {
+public final class CarInfo_ implements EntityInfo<CarInfo> {
     public static final String __ENTITY_NAME = "CarInfo";
     public static final String __DB_NAME = "CarInfo";
     public static final int __ENTITY_ID = 5;
     public static final Class<CarInfo> __ENTITY_CLASS = CarInfo.class;
-    public static final b<CarInfo> __CURSOR_FACTORY = new CarInfoCursor.Factory();
+    public static final CursorFactory<CarInfo> __CURSOR_FACTORY = new CarInfoCursor.Factory();
     static final CarInfoIdGetter __ID_GETTER = new CarInfoIdGetter();
     /**
      * This must stay above the property fields. Static initializers run in textual order, and each
@@ -25,37 +25,37 @@ public final class CarInfo_ implements c_2<CarInfo> {
      * box_id backs __ID_PROPERTY and the id getter; the other entries map the plain fields that
      * CarInfoCursor.put writes.
      */
-    public static final h_2<CarInfo> box_id = new h_2<>(__INSTANCE, 0, 26, Long.TYPE, "box_id", true, "box_id");
-    public static final h_2<CarInfo> _ID = new h_2<>(__INSTANCE, 1, 1, Long.TYPE, "_ID");
-    public static final h_2<CarInfo> CHEXI = new h_2<>(__INSTANCE, 2, 2, Integer.TYPE, "CHEXI");
-    public static final h_2<CarInfo> CHEXI_NAME = new h_2<>(__INSTANCE, 3, 3, String.class, "CHEXI_NAME");
-    public static final h_2<CarInfo> PINPAI = new h_2<>(__INSTANCE, 4, 4, Integer.TYPE, "PINPAI");
-    public static final h_2<CarInfo> PINPAI_NAME = new h_2<>(__INSTANCE, 5, 5, String.class, "PINPAI_NAME");
-    public static final h_2<CarInfo> NAME = new h_2<>(__INSTANCE, 6, 6, String.class, "NAME");
-    public static final h_2<CarInfo> DISPLACEMENT = new h_2<>(__INSTANCE, 7, 7, String.class, "DISPLACEMENT");
-    public static final h_2<CarInfo> ENGINE = new h_2<>(__INSTANCE, 8, 8, String.class, "ENGINE");
-    public static final h_2<CarInfo> GEARBOX = new h_2<>(__INSTANCE, 9, 9, String.class, "GEARBOX");
-    public static final h_2<CarInfo> TANK = new h_2<>(__INSTANCE, 10, 10, Integer.TYPE, "TANK");
-    public static final h_2<CarInfo> REFCONSUMPTION = new h_2<>(__INSTANCE, 11, 11, Float.TYPE, "REFCONSUMPTION");
-    public static final h_2<CarInfo> IS_AUTO = new h_2<>(__INSTANCE, 12, 12, Integer.TYPE, "IS_AUTO");
-    public static final h_2<CarInfo> IS_TURBO = new h_2<>(__INSTANCE, 13, 13, Integer.TYPE, "IS_TURBO");
-    public static final h_2<CarInfo> CAR_TYPE = new h_2<>(__INSTANCE, 14, 14, String.class, "CAR_TYPE");
-    public static final h_2<CarInfo> WEIGHT = new h_2<>(__INSTANCE, 15, 15, Integer.TYPE, "WEIGHT");
-    public static final h_2<CarInfo> ENGINE_TYPE = new h_2<>(__INSTANCE, 16, 16, String.class, "ENGINE_TYPE");
-    public static final h_2<CarInfo> ENGINE_INFLOW = new h_2<>(__INSTANCE, 17, 17, String.class, "ENGINE_INFLOW");
-    public static final h_2<CarInfo> COMPRESSION_RATE = new h_2<>(__INSTANCE, 18, 18, Float.TYPE, "COMPRESSION_RATE");
-    public static final h_2<CarInfo> FUEL_TYPE = new h_2<>(__INSTANCE, 19, 19, String.class, "FUEL_TYPE");
-    public static final h_2<CarInfo> GAS_TYPE = new h_2<>(__INSTANCE, 20, 20, String.class, "GAS_TYPE");
-    public static final h_2<CarInfo> ENV_GRADE = new h_2<>(__INSTANCE, 21, 21, String.class, "ENV_GRADE");
-    public static final h_2<CarInfo> FACTORY_PRICE = new h_2<>(__INSTANCE, 22, 22, Float.TYPE, "FACTORY_PRICE");
-    public static final h_2<CarInfo> MAINT_INTERVAL_DISTANCE = new h_2<>(__INSTANCE, 23, 23, Integer.TYPE, "MAINT_INTERVAL_DISTANCE");
-    public static final h_2<CarInfo> CSPT_RANGE_MIN = new h_2<>(__INSTANCE, 24, 24, Float.TYPE, "CSPT_RANGE_MIN");
-    public static final h_2<CarInfo> CSPT_RANGE_MAX = new h_2<>(__INSTANCE, 25, 25, Float.TYPE, "CSPT_RANGE_MAX");
+    public static final Property<CarInfo> box_id = new Property<>(__INSTANCE, 0, 26, Long.TYPE, "box_id", true, "box_id");
+    public static final Property<CarInfo> _ID = new Property<>(__INSTANCE, 1, 1, Long.TYPE, "_ID");
+    public static final Property<CarInfo> CHEXI = new Property<>(__INSTANCE, 2, 2, Integer.TYPE, "CHEXI");
+    public static final Property<CarInfo> CHEXI_NAME = new Property<>(__INSTANCE, 3, 3, String.class, "CHEXI_NAME");
+    public static final Property<CarInfo> PINPAI = new Property<>(__INSTANCE, 4, 4, Integer.TYPE, "PINPAI");
+    public static final Property<CarInfo> PINPAI_NAME = new Property<>(__INSTANCE, 5, 5, String.class, "PINPAI_NAME");
+    public static final Property<CarInfo> NAME = new Property<>(__INSTANCE, 6, 6, String.class, "NAME");
+    public static final Property<CarInfo> DISPLACEMENT = new Property<>(__INSTANCE, 7, 7, String.class, "DISPLACEMENT");
+    public static final Property<CarInfo> ENGINE = new Property<>(__INSTANCE, 8, 8, String.class, "ENGINE");
+    public static final Property<CarInfo> GEARBOX = new Property<>(__INSTANCE, 9, 9, String.class, "GEARBOX");
+    public static final Property<CarInfo> TANK = new Property<>(__INSTANCE, 10, 10, Integer.TYPE, "TANK");
+    public static final Property<CarInfo> REFCONSUMPTION = new Property<>(__INSTANCE, 11, 11, Float.TYPE, "REFCONSUMPTION");
+    public static final Property<CarInfo> IS_AUTO = new Property<>(__INSTANCE, 12, 12, Integer.TYPE, "IS_AUTO");
+    public static final Property<CarInfo> IS_TURBO = new Property<>(__INSTANCE, 13, 13, Integer.TYPE, "IS_TURBO");
+    public static final Property<CarInfo> CAR_TYPE = new Property<>(__INSTANCE, 14, 14, String.class, "CAR_TYPE");
+    public static final Property<CarInfo> WEIGHT = new Property<>(__INSTANCE, 15, 15, Integer.TYPE, "WEIGHT");
+    public static final Property<CarInfo> ENGINE_TYPE = new Property<>(__INSTANCE, 16, 16, String.class, "ENGINE_TYPE");
+    public static final Property<CarInfo> ENGINE_INFLOW = new Property<>(__INSTANCE, 17, 17, String.class, "ENGINE_INFLOW");
+    public static final Property<CarInfo> COMPRESSION_RATE = new Property<>(__INSTANCE, 18, 18, Float.TYPE, "COMPRESSION_RATE");
+    public static final Property<CarInfo> FUEL_TYPE = new Property<>(__INSTANCE, 19, 19, String.class, "FUEL_TYPE");
+    public static final Property<CarInfo> GAS_TYPE = new Property<>(__INSTANCE, 20, 20, String.class, "GAS_TYPE");
+    public static final Property<CarInfo> ENV_GRADE = new Property<>(__INSTANCE, 21, 21, String.class, "ENV_GRADE");
+    public static final Property<CarInfo> FACTORY_PRICE = new Property<>(__INSTANCE, 22, 22, Float.TYPE, "FACTORY_PRICE");
+    public static final Property<CarInfo> MAINT_INTERVAL_DISTANCE = new Property<>(__INSTANCE, 23, 23, Integer.TYPE, "MAINT_INTERVAL_DISTANCE");
+    public static final Property<CarInfo> CSPT_RANGE_MIN = new Property<>(__INSTANCE, 24, 24, Float.TYPE, "CSPT_RANGE_MIN");
+    public static final Property<CarInfo> CSPT_RANGE_MAX = new Property<>(__INSTANCE, 25, 25, Float.TYPE, "CSPT_RANGE_MAX");
     /**
      * Lists every property, with box_id first. A field added to CarInfo needs an entry here as
      * well as a slot in CarInfoCursor.put, or put() won't write it.
      */
-    public static final h_2<CarInfo>[] __ALL_PROPERTIES = new h_2[]{
+    public static final Property<CarInfo>[] __ALL_PROPERTIES = new Property[]{
             box_id,
             _ID,
             CHEXI,
@@ -87,10 +87,10 @@ public final class CarInfo_ implements c_2<CarInfo> {
      * This has to come after box_id for the same ordering reason; declared earlier it would be
      * null.
      */
-    public static final h_2<CarInfo> __ID_PROPERTY = box_id;
+    public static final Property<CarInfo> __ID_PROPERTY = box_id;
 
     @Override
-    public h_2<CarInfo>[] getAllProperties() {
+    public Property<CarInfo>[] getAllProperties() {
         return __ALL_PROPERTIES;
     }
 
@@ -110,17 +110,17 @@ public final class CarInfo_ implements c_2<CarInfo> {
     }
 
     @Override
-    public b<CarInfo> getCursorFactory() {
+    public CursorFactory<CarInfo> getCursorFactory() {
         return __CURSOR_FACTORY;
     }
 
     @Override
-    public io.objectbox.j.c_2<CarInfo> getIdGetter() {
+    public io.objectbox.internal.IdGetter<CarInfo> getIdGetter() {
         return __ID_GETTER;
     }
 
     @Override
-    public h_2<CarInfo> getIdProperty() {
+    public Property<CarInfo> getIdProperty() {
         return __ID_PROPERTY;
     }
 
@@ -133,7 +133,7 @@ public final class CarInfo_ implements c_2<CarInfo> {
     /**
      * Returns the store id held in box_id; it stays 0 until the object has been put.
      */
-    static final class CarInfoIdGetter implements io.objectbox.j.c_2<CarInfo> {
+    static final class CarInfoIdGetter implements io.objectbox.internal.IdGetter<CarInfo> {
         public long getId(CarInfo object) {
             long boxId = object.getBox_id();
             return boxId;

@@ -3,7 +3,7 @@ package com.calvomex.lorlalia.model;
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
-import io.objectbox.j.b;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * Implementation of {@link Cursor} for {@link ExpenseRecord}.
@@ -64,7 +64,7 @@ public final class ExpenseRecordCursor extends Cursor<ExpenseRecord> {
         return pk;
     }
 
-    static final class Factory implements b<ExpenseRecord> {
+    static final class Factory implements CursorFactory<ExpenseRecord> {
         @Override
         public Cursor<ExpenseRecord> createCursor(Transaction tx, long cursorHandle, BoxStore boxStoreForEntities) {
             return new ExpenseRecordCursor(tx, cursorHandle, boxStoreForEntities);

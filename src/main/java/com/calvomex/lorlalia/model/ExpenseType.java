@@ -6,7 +6,7 @@ import com.fasterxml.jackson.annotation.JsonIgnore;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonProperty;
 
-import g.q0.d.p;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import io.objectbox.annotation.Entity;
 import io.objectbox.annotation.Id;
@@ -75,7 +75,7 @@ public final class ExpenseType implements Serializable {
         /**
          * The argument is never read.
          */
-        public Companion(p marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -140,6 +140,11 @@ public final class ExpenseType implements Serializable {
     }
 
     public static final Companion Companion = new Companion(null);
+
+    /** The default types (Companion.getDefList), for callers that read them as a static. */
+    public static ArrayList<ExpenseType> getDefList() {
+        return Companion.getDefList();
+    }
 
     static {
         // This runs once at class load. TYPE_DESC stays null here, so the cursor writes nothing

@@ -3,7 +3,7 @@ package com.calvomex.lorlalia.model;
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
-import io.objectbox.j.b;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * Implementation of {@link Cursor} for {@link ExpenseType}.
@@ -57,7 +57,7 @@ public final class ExpenseTypeCursor extends Cursor<ExpenseType> {
         return pk;
     }
 
-    static final class Factory implements b<ExpenseType> {
+    static final class Factory implements CursorFactory<ExpenseType> {
         @Override
         public Cursor<ExpenseType> createCursor(Transaction tx, long cursorHandle, BoxStore boxStoreForEntities) {
             return new ExpenseTypeCursor(tx, cursorHandle, boxStoreForEntities);

@@ -3,7 +3,7 @@ package com.calvomex.lorlalia.model;
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
-import io.objectbox.j.b;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * Implementation of {@link Cursor} for {@link IncomeRecord}.
@@ -63,7 +63,7 @@ public final class IncomeRecordCursor extends Cursor<IncomeRecord> {
         return pk;
     }
 
-    static final class Factory implements b<IncomeRecord> {
+    static final class Factory implements CursorFactory<IncomeRecord> {
         @Override
         public Cursor<IncomeRecord> createCursor(Transaction tx, long cursorHandle, BoxStore boxStoreForEntities) {
             return new IncomeRecordCursor(tx, cursorHandle, boxStoreForEntities);

@@ -6,8 +6,8 @@ import com.fasterxml.jackson.annotation.JsonIgnore;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonProperty;
 
-import g.h0;
-import g.q0.d.p;
+import kotlin.Unit;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import io.objectbox.annotation.Entity;
 
@@ -22,6 +22,11 @@ import java.util.ArrayList;
 @JsonIgnoreProperties(ignoreUnknown = true)
 public final class IncomeType implements Serializable {
     public static final Companion Companion = new Companion(null);
+
+    /** The default types (Companion.getDefList), for callers that read them as a static. */
+    public static ArrayList<IncomeType> getDefList() {
+        return Companion.getDefList();
+    }
     /**
      * Shared fallback type with _ID 99998, box_id 0 and no description. One instance serves every
      * caller, so changes to its fields are seen everywhere.
@@ -60,7 +65,7 @@ public final class IncomeType implements Serializable {
         private Companion() {
         }
 
-        public Companion(p marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -80,7 +85,7 @@ public final class IncomeType implements Serializable {
             incomeType.TYPE_NAME = "载客收入";
             incomeType.TYPE_DESC = "网约车、顺风车、专车等搭载乘客获得的收入";
             incomeType.TYPE_COLOR = Color.parseColor("#03A9F4");
-            h0 unit = h0.INSTANCE;
+            Unit unit = Unit.INSTANCE;
             arrayList.add(incomeType);
             IncomeType incomeType2 = new IncomeType();
             incomeType2.setBox_id(0L);

@@ -3,7 +3,7 @@ package com.calvomex.lorlalia.model;
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
-import io.objectbox.j.b;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * Writes IncomeType rows. The property ids come from IncomeType_, so the two classes must stay in
@@ -16,7 +16,7 @@ public final class IncomeTypeCursor extends Cursor<IncomeType> {
     private static final int __ID_TYPE_NAME;
     private static final int __ID__ID;
 
-    static final class Factory implements b<IncomeType> {
+    static final class Factory implements CursorFactory<IncomeType> {
         public Cursor<IncomeType> createCursor(Transaction transaction, long cursorHandle, BoxStore boxStore) {
             return new IncomeTypeCursor(transaction, cursorHandle, boxStore);
         }

@@ -3,7 +3,7 @@ package com.calvomex.lorlalia.model;
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
-import io.objectbox.j.b;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * Writes MaintainBean rows. The property ids come from MaintainBean_.
@@ -20,7 +20,7 @@ public final class MaintainBeanCursor extends Cursor<MaintainBean> {
     private static final int __ID_MESSAGE;
     private static final int __ID_SPEND;
 
-    static final class Factory implements b<MaintainBean> {
+    static final class Factory implements CursorFactory<MaintainBean> {
         public Cursor<MaintainBean> createCursor(Transaction transaction, long cursorHandle, BoxStore boxStore) {
             return new MaintainBeanCursor(transaction, cursorHandle, boxStore);
         }

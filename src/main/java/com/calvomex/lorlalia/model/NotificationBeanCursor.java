@@ -3,7 +3,7 @@ package com.calvomex.lorlalia.model;
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
-import io.objectbox.j.b;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * Writes NotificationBean rows. Only id and carousel_interval are persisted.
@@ -13,7 +13,7 @@ public final class NotificationBeanCursor extends Cursor<NotificationBean> {
     private static final int __ID_carousel_interval;
     private static final int __ID_id;
 
-    static final class Factory implements b<NotificationBean> {
+    static final class Factory implements CursorFactory<NotificationBean> {
         public Cursor<NotificationBean> createCursor(Transaction transaction, long cursorHandle, BoxStore boxStore) {
             return new NotificationBeanCursor(transaction, cursorHandle, boxStore);
         }

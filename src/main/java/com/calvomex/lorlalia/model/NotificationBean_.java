@@ -1,36 +1,36 @@
 package com.calvomex.lorlalia.model;
 
-import io.objectbox.c_2;
-import io.objectbox.h_2;
-import io.objectbox.j.b;
+import io.objectbox.EntityInfo;
+import io.objectbox.Property;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * Property table for NotificationBean. Entity id 14 is also returned by getEntityId.
  */
-public final class NotificationBean_ implements c_2<NotificationBean> {
-    public static final h_2<NotificationBean>[] __ALL_PROPERTIES;
+public final class NotificationBean_ implements EntityInfo<NotificationBean> {
+    public static final Property<NotificationBean>[] __ALL_PROPERTIES;
     public static final String __DB_NAME = "NotificationBean";
     public static final int __ENTITY_ID = 14;
     public static final String __ENTITY_NAME = "NotificationBean";
     public static final NotificationBean_ __INSTANCE = new NotificationBean_();
-    public static final h_2<NotificationBean> __ID_PROPERTY;
+    public static final Property<NotificationBean> __ID_PROPERTY;
     public static final Class<NotificationBean> __ENTITY_CLASS = NotificationBean.class;
-    public static final b<NotificationBean> __CURSOR_FACTORY = new NotificationBeanCursor.Factory();
+    public static final CursorFactory<NotificationBean> __CURSOR_FACTORY = new NotificationBeanCursor.Factory();
     static final NotificationBeanIdGetter __ID_GETTER = new NotificationBeanIdGetter();
-    public static final h_2<NotificationBean> box_id = new h_2(__INSTANCE, 0, 1, Long.TYPE, "box_id", true, "box_id");
+    public static final Property<NotificationBean> box_id = new Property<>(__INSTANCE, 0, 1, Long.TYPE, "box_id", true, "box_id");
     /**
      * Declared as Integer.class to match the nullable field in NotificationBean.
      */
-    public static final h_2<NotificationBean> carousel_interval = new h_2(__INSTANCE, 2, 3, Integer.class, "carousel_interval");
-    public static final h_2<NotificationBean> id;
+    public static final Property<NotificationBean> carousel_interval = new Property<>(__INSTANCE, 2, 3, Integer.class, "carousel_interval");
+    public static final Property<NotificationBean> id;
 
-    static final class NotificationBeanIdGetter implements io.objectbox.j.c_2<NotificationBean> {
+    static final class NotificationBeanIdGetter implements io.objectbox.internal.IdGetter<NotificationBean> {
         public long getId(NotificationBean notificationBean) {
             return notificationBean.getBox_id();
         }
     }
 
-    public h_2<NotificationBean>[] getAllProperties() {
+    public Property<NotificationBean>[] getAllProperties() {
         return __ALL_PROPERTIES;
     }
 
@@ -46,11 +46,11 @@ public final class NotificationBean_ implements c_2<NotificationBean> {
         return "NotificationBean";
     }
 
-    public b<NotificationBean> getCursorFactory() {
+    public CursorFactory<NotificationBean> getCursorFactory() {
         return __CURSOR_FACTORY;
     }
 
-    public io.objectbox.j.c_2<NotificationBean> getIdGetter() {
+    public io.objectbox.internal.IdGetter<NotificationBean> getIdGetter() {
         return __ID_GETTER;
     }
 
@@ -58,17 +58,17 @@ public final class NotificationBean_ implements c_2<NotificationBean> {
         return 14;
     }
 
-    public h_2<NotificationBean> getIdProperty() {
+    public Property<NotificationBean> getIdProperty() {
         return __ID_PROPERTY;
     }
 
     static {
-        c_2 instance = __INSTANCE;
+        EntityInfo instance = __INSTANCE;
         // id is the JSON "id" value and is stored as a plain long. The key is box_id.
-        h_2<NotificationBean> idProperty = new h_2(instance, 1, 2, Long.TYPE, "id");
+        Property<NotificationBean> idProperty = new Property<>(instance, 1, 2, Long.TYPE, "id");
         id = idProperty;
         // Listed in order of the second constructor argument, 0 to 2.
-        __ALL_PROPERTIES = new h_2[]{box_id, idProperty, carousel_interval};
+        __ALL_PROPERTIES = new Property[]{box_id, idProperty, carousel_interval};
         __ID_PROPERTY = box_id;
     }
 }

@@ -3,7 +3,7 @@ package com.calvomex.lorlalia.model
 import com.fasterxml.jackson.annotation.JsonIgnore
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties
 import com.fasterxml.jackson.annotation.JsonProperty
-import lib.common.util.log.Logger
+import com.calvomex.lorlalia.model.Logger
 import io.objectbox.annotation.Entity
 import java.io.Serializable
 import kotlin.math.abs

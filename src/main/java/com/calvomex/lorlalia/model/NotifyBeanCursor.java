@@ -3,7 +3,7 @@ package com.calvomex.lorlalia.model;
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
-import io.objectbox.j.b;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * Instances are built by Factory from a transaction and a cursor handle. Property ids are read
@@ -57,7 +57,7 @@ public final class NotifyBeanCursor extends Cursor<NotifyBean> {
         return __assignedId;
     }
 
-    static final class Factory implements b<NotifyBean> {
+    static final class Factory implements CursorFactory<NotifyBean> {
         @Override
         public Cursor<NotifyBean> createCursor(Transaction tx, long cursorHandle, BoxStore boxStore) {
             return new NotifyBeanCursor(tx, cursorHandle, boxStore);

@@ -3,7 +3,7 @@ package com.calvomex.lorlalia.model;
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
-import io.objectbox.j.b;
+import io.objectbox.internal.CursorFactory;
 
 public final class OilRecordCursor extends Cursor<OilRecord> {
     private final static OilRecord_.OilRecordIdGetter ID_GETTER = OilRecord_.__ID_GETTER;
@@ -57,7 +57,7 @@ public final class OilRecordCursor extends Cursor<OilRecord> {
         return __assignedId2;
     }
 
-    static final class Factory implements b<OilRecord> {
+    static final class Factory implements CursorFactory<OilRecord> {
         @Override
         public Cursor<OilRecord> createCursor(Transaction tx, long cursorHandle, BoxStore boxStore) {
             return new OilRecordCursor(tx, cursorHandle, boxStore);

@@ -3,7 +3,7 @@ package com.calvomex.lorlalia.model;
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
-import io.objectbox.j.b;
+import io.objectbox.internal.CursorFactory;
 
 public final class RemarkImageCursor extends Cursor<RemarkImage> {
     private final static RemarkImage_.RemarkImageIdGetter ID_GETTER = RemarkImage_.__ID_GETTER;
@@ -37,7 +37,7 @@ public final class RemarkImageCursor extends Cursor<RemarkImage> {
         return __assignedId;
     }
 
-    static final class Factory implements b<RemarkImage> {
+    static final class Factory implements CursorFactory<RemarkImage> {
         @Override
         public Cursor<RemarkImage> createCursor(Transaction tx, long cursorHandle, BoxStore boxStore) {
             return new RemarkImageCursor(tx, cursorHandle, boxStore);

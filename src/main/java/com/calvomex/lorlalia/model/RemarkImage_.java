@@ -1,13 +1,13 @@
 package com.calvomex.lorlalia.model;
 
-import io.objectbox.c_2;
-import io.objectbox.h_2;
-import io.objectbox.j.b;
+import io.objectbox.EntityInfo;
+import io.objectbox.Property;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * Properties for entity [RemarkImage].
  */
-public final class RemarkImage_ implements c_2<RemarkImage> {
+public final class RemarkImage_ implements EntityInfo<RemarkImage> {
 
     public static final String __ENTITY_NAME = "RemarkImage";
 
@@ -17,7 +17,7 @@ public final class RemarkImage_ implements c_2<RemarkImage> {
 
     public static final Class<RemarkImage> __ENTITY_CLASS = RemarkImage.class;
 
-    public static final b<RemarkImage> __CURSOR_FACTORY = new RemarkImageCursor.Factory();
+    public static final CursorFactory<RemarkImage> __CURSOR_FACTORY = new RemarkImageCursor.Factory();
 
     static final RemarkImageIdGetter __ID_GETTER = new RemarkImageIdGetter();
 
@@ -27,27 +27,27 @@ public final class RemarkImage_ implements c_2<RemarkImage> {
      */
     public final static RemarkImage_ __INSTANCE = new RemarkImage_();
 
-    public final static h_2<RemarkImage> box_id = new h_2<>(__INSTANCE, 0, 1, long.class, "box_id", true, "box_id");
+    public final static Property<RemarkImage> box_id = new Property<>(__INSTANCE, 0, 1, long.class, "box_id", true, "box_id");
 
-    public final static h_2<RemarkImage> recordId = new h_2<>(__INSTANCE, 1, 2, long.class, "recordId");
+    public final static Property<RemarkImage> recordId = new Property<>(__INSTANCE, 1, 2, long.class, "recordId");
 
-    public final static h_2<RemarkImage> recordType = new h_2<>(__INSTANCE, 2, 4, int.class, "recordType");
+    public final static Property<RemarkImage> recordType = new Property<>(__INSTANCE, 2, 4, int.class, "recordType");
 
     /**
      * name takes 3 as its third argument and recordType takes 4, so that argument does not follow
      * declaration order. Keep each value with its property.
      */
-    public final static h_2<RemarkImage> name = new h_2<>(__INSTANCE, 3, 3, String.class, "name");
+    public final static Property<RemarkImage> name = new Property<>(__INSTANCE, 3, 3, String.class, "name");
 
     @SuppressWarnings("unchecked")
-    public final static h_2<RemarkImage>[] __ALL_PROPERTIES = new h_2[]{
+    public final static Property<RemarkImage>[] __ALL_PROPERTIES = new Property[]{
             box_id,
             recordId,
             recordType,
             name
     };
 
-    public final static h_2<RemarkImage> __ID_PROPERTY = box_id;
+    public final static Property<RemarkImage> __ID_PROPERTY = box_id;
 
     @Override
     public String getEntityName() {
@@ -70,29 +70,29 @@ public final class RemarkImage_ implements c_2<RemarkImage> {
     }
 
     @Override
-    public b<RemarkImage> getCursorFactory() {
+    public CursorFactory<RemarkImage> getCursorFactory() {
         return __CURSOR_FACTORY;
     }
 
     @Override
-    public io.objectbox.j.c_2<RemarkImage> getIdGetter() {
+    public io.objectbox.internal.IdGetter<RemarkImage> getIdGetter() {
         return __ID_GETTER;
     }
 
     @Override
-    public h_2<RemarkImage>[] getAllProperties() {
+    public Property<RemarkImage>[] getAllProperties() {
         return __ALL_PROPERTIES;
     }
 
     @Override
-    public h_2<RemarkImage> getIdProperty() {
+    public Property<RemarkImage> getIdProperty() {
         return __ID_PROPERTY;
     }
 
     /**
      * The id is read from box_id, the same field that __ID_PROPERTY names.
      */
-    static final class RemarkImageIdGetter implements io.objectbox.j.c_2<RemarkImage> {
+    static final class RemarkImageIdGetter implements io.objectbox.internal.IdGetter<RemarkImage> {
         @Override
         public long getId(RemarkImage entity) {
             return entity.getBox_id();

@@ -5,10 +5,9 @@ import com.fasterxml.jackson.annotation.JsonIgnore;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonProperty;
 
-import e.f.c.k.g_2;
 
-import g.q0.d.p;
-import g.q0.d.u;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import io.objectbox.annotation.Entity;
 
@@ -34,7 +33,7 @@ public final class Station implements Serializable {
       if (o instanceof Station) {
         Station st = (Station) o;
         if (_ID != null) {
-          return u.areEqual(_ID, st._ID);
+          return Intrinsics.areEqual(_ID, st._ID);
         }
       }
     }
@@ -86,14 +85,14 @@ public final class Station implements Serializable {
 
   public static final class Companion {
     public final Station fromPoint(PoiInfo poiInfo) {
-      u.checkNotNullParameter(poiInfo, "poiInfo");
+      Intrinsics.checkNotNullParameter(poiInfo, "poiInfo");
       Station station = new Station();
       station.NAME = poiInfo.name;
       station.CITY = poiInfo.city;
       station.ADDRESS = poiInfo.address;
       station.PHONE_NUM = poiInfo.phoneNum;
       station.POST_CODE = poiInfo.postCode;
-      g_2 tools = g_2.INSTANCE;
+      StationTools tools = StationTools.INSTANCE;
       station.LATITUDE_E6 = tools.toE6(poiInfo.location.latitude);
       station.LONGITUDE_E6 = tools.toE6(poiInfo.location.longitude);
       // This must come after the two E6 assignments, because _ID is built from those values.
@@ -108,7 +107,7 @@ public final class Station implements Serializable {
     /**
      * Only delegates to the private constructor; the argument is never read.
      */
-    public Companion(p defaultConstructorMarker) {
+    public Companion(DefaultConstructorMarker defaultConstructorMarker) {
       this();
     }
   }

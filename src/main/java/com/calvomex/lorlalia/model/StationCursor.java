@@ -3,14 +3,14 @@ package com.calvomex.lorlalia.model;
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
-import io.objectbox.j.b;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * Cursor for entity [Station].
  */
 public final class StationCursor extends Cursor<Station> {
 
-    static final class Factory implements b<Station> {
+    static final class Factory implements CursorFactory<Station> {
         @Override
         public Cursor<Station> createCursor(Transaction tx, long cursorHandle, BoxStore boxStoreForEntities) {
             return new StationCursor(tx, cursorHandle, boxStoreForEntities);

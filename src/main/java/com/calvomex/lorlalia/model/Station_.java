@@ -1,13 +1,13 @@
 package com.calvomex.lorlalia.model;
 
-import io.objectbox.c_2;
-import io.objectbox.h_2;
-import io.objectbox.j.b;
+import io.objectbox.EntityInfo;
+import io.objectbox.Property;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * Properties for entity [Station].
  */
-public final class Station_ implements c_2<Station> {
+public final class Station_ implements EntityInfo<Station> {
 
     public static final String __ENTITY_NAME = "Station";
 
@@ -17,7 +17,7 @@ public final class Station_ implements c_2<Station> {
 
     public static final Class<Station> __ENTITY_CLASS = Station.class;
 
-    public static final b<Station> __CURSOR_FACTORY = new StationCursor.Factory();
+    public static final CursorFactory<Station> __CURSOR_FACTORY = new StationCursor.Factory();
 
     static final StationIdGetter __ID_GETTER = new StationIdGetter();
 
@@ -31,38 +31,38 @@ public final class Station_ implements c_2<Station> {
      * box_id is the only property given the extra true and name arguments, and __ID_PROPERTY
      * points to it.
      */
-    public final static h_2<Station> box_id = new h_2<>(__INSTANCE, 0, 1, long.class, "box_id", true, "box_id");
+    public final static Property<Station> box_id = new Property<>(__INSTANCE, 0, 1, long.class, "box_id", true, "box_id");
 
     /**
      * StationCursor copies each property's id into its own constants, so a change here carries
      * over to it.
      */
-    public final static h_2<Station> _ID = new h_2<>(__INSTANCE, 1, 2, String.class, "_ID");
+    public final static Property<Station> _ID = new Property<>(__INSTANCE, 1, 2, String.class, "_ID");
 
-    public final static h_2<Station> TIME_STAMP = new h_2<>(__INSTANCE, 2, 3, long.class, "TIME_STAMP");
+    public final static Property<Station> TIME_STAMP = new Property<>(__INSTANCE, 2, 3, long.class, "TIME_STAMP");
 
-    public final static h_2<Station> NAME = new h_2<>(__INSTANCE, 3, 4, String.class, "NAME");
+    public final static Property<Station> NAME = new Property<>(__INSTANCE, 3, 4, String.class, "NAME");
 
-    public final static h_2<Station> ADDRESS = new h_2<>(__INSTANCE, 4, 5, String.class, "ADDRESS");
+    public final static Property<Station> ADDRESS = new Property<>(__INSTANCE, 4, 5, String.class, "ADDRESS");
 
-    public final static h_2<Station> CITY = new h_2<>(__INSTANCE, 5, 6, String.class, "CITY");
+    public final static Property<Station> CITY = new Property<>(__INSTANCE, 5, 6, String.class, "CITY");
 
-    public final static h_2<Station> PHONE_NUM = new h_2<>(__INSTANCE, 6, 7, String.class, "PHONE_NUM");
+    public final static Property<Station> PHONE_NUM = new Property<>(__INSTANCE, 6, 7, String.class, "PHONE_NUM");
 
-    public final static h_2<Station> POST_CODE = new h_2<>(__INSTANCE, 7, 8, String.class, "POST_CODE");
+    public final static Property<Station> POST_CODE = new Property<>(__INSTANCE, 7, 8, String.class, "POST_CODE");
 
-    public final static h_2<Station> LATITUDE_E6 = new h_2<>(__INSTANCE, 8, 9, long.class, "LATITUDE_E6");
+    public final static Property<Station> LATITUDE_E6 = new Property<>(__INSTANCE, 8, 9, long.class, "LATITUDE_E6");
 
-    public final static h_2<Station> LONGITUDE_E6 = new h_2<>(__INSTANCE, 9, 10, long.class, "LONGITUDE_E6");
+    public final static Property<Station> LONGITUDE_E6 = new Property<>(__INSTANCE, 9, 10, long.class, "LONGITUDE_E6");
 
-    public final static h_2<Station> DISTANCE = new h_2<>(__INSTANCE, 10, 11, int.class, "DISTANCE");
+    public final static Property<Station> DISTANCE = new Property<>(__INSTANCE, 10, 11, int.class, "DISTANCE");
 
     /**
      * Built from the fields above, so it must stay after them. The second constructor argument of
      * each property runs from 0 to 10 in this same order.
      */
     @SuppressWarnings("unchecked")
-    public final static h_2<Station>[] __ALL_PROPERTIES = new h_2[]{
+    public final static Property<Station>[] __ALL_PROPERTIES = new Property[]{
             box_id,
             _ID,
             TIME_STAMP,
@@ -76,7 +76,7 @@ public final class Station_ implements c_2<Station> {
             DISTANCE
     };
 
-    public final static h_2<Station> __ID_PROPERTY = box_id;
+    public final static Property<Station> __ID_PROPERTY = box_id;
 
     @Override
     public String getEntityName() {
@@ -99,26 +99,26 @@ public final class Station_ implements c_2<Station> {
     }
 
     @Override
-    public b<Station> getCursorFactory() {
+    public CursorFactory<Station> getCursorFactory() {
         return __CURSOR_FACTORY;
     }
 
     @Override
-    public io.objectbox.j.c_2<Station> getIdGetter() {
+    public io.objectbox.internal.IdGetter<Station> getIdGetter() {
         return __ID_GETTER;
     }
 
     @Override
-    public h_2<Station>[] getAllProperties() {
+    public Property<Station>[] getAllProperties() {
         return __ALL_PROPERTIES;
     }
 
     @Override
-    public h_2<Station> getIdProperty() {
+    public Property<Station> getIdProperty() {
         return __ID_PROPERTY;
     }
 
-    static final class StationIdGetter implements io.objectbox.j.c_2<Station> {
+    static final class StationIdGetter implements io.objectbox.internal.IdGetter<Station> {
         @Override
         public long getId(Station entity) {
             return entity.getBox_id();

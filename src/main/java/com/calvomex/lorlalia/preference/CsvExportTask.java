@@ -2,7 +2,9 @@ package com.calvomex.lorlalia.preference;
 
 import android.content.Context;
 import android.database.Cursor;
+import android.app.ProgressDialog;
 import android.os.AsyncTask;
+import android.preference.Preference;
 
 import com.calvomex.lorlalia.UserCSVFile;
 import com.calvomex.lorlalia.database.CarContract;
@@ -10,6 +12,7 @@ import com.calvomex.lorlalia.database.CarDB;
 import com.calvomex.lorlalia.database.ConsumptionDbContract;
 import com.calvomex.lorlalia.database.model.MyStations;
 import com.calvomex.lorlalia.database.model.Record;
+import com.calvomex.lorlalia.util.NoticeUtils;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -29,6 +32,22 @@ class CsvExportTask extends AsyncTask<Void, Void, String> {
 
     CsvExportTask(CSVExportPreference pref) {
         this.pref = pref;
+    }
+
+    /**
+     * The end of a CSV export (fill-ups or expenses): closes the preference's progress dialog and
+     * tells where the file is, or why there is none.
+     */
+    static void finish(Preference pref, ProgressDialog progressDialog, String path, String error) {
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
+        String title = String.valueOf(pref.getTitle());
+        if (path != null) {
+            NoticeUtils.showNotice(pref.getContext(), title, path);
+        } else {
+            NoticeUtils.showToast(pref.getContext(), title, String.valueOf(error));
+        }
     }
 
     static String quote(String s) {
@@ -75,14 +94,6 @@ class CsvExportTask extends AsyncTask<Void, Void, String> {
 
     @Override
     protected void onPostExecute(String path) {
-        if (pref.progressDialog != null) {
-            pref.progressDialog.dismiss();
-        }
-        String title = String.valueOf(pref.getTitle());
-        if (path != null) {
-            pref.showNotice(title, path);
-        } else {
-            pref.showToast(title, String.valueOf(error));
-        }
+        CsvExportTask.finish(pref, pref.progressDialog, path, error);
     }
 }

@@ -201,10 +201,7 @@ public class DtappDataExportPreference extends DialogPreference {
 
 		@Override
 		public void onClick(View v) {
-			if (pref.task != null) {
-				pref.task.cancel(false);
-			}
-			pref.dialog.dismiss();
+			DtappTaskSteps.cancel(pref.task, pref.dialog);
 		}
 	}
 
@@ -225,11 +222,8 @@ public class DtappDataExportPreference extends DialogPreference {
 
 		@Override
 		protected void onPreExecute() {
-			iconView.startAnimation(spinAnimation);
-			confirmButton.setEnabled(false);
-			cancelButton.setEnabled(true);
-			statusText.setText(pref.getTitle());
-			progressText.setText("");
+			DtappTaskSteps.showRunning(iconView, spinAnimation, confirmButton, cancelButton,
+					statusText, progressText, pref.getTitle());
 		}
 
 		@Override
@@ -254,15 +248,7 @@ public class DtappDataExportPreference extends DialogPreference {
 
 		@Override
 		protected void onPostExecute(String result) {
-			iconView.clearAnimation();
-			cancelButton.setEnabled(false);
-			confirmButton.setEnabled(true);
-			confirmButton.setOnClickListener(new View.OnClickListener() {
-				@Override
-				public void onClick(View v) {
-					dialog.dismiss();
-				}
-			});
+			DtappTaskSteps.showDone(iconView, confirmButton, cancelButton, dialog);
 			progressText.setText(result == null ? "0" : result);
 			if (!ok) {
 				statusText.setText(result == null ? "" : result);

@@ -275,10 +275,7 @@ public class DtappDataImportPreference extends DialogPreference {
 
 		@Override
 		public void onClick(View v) {
-			if (pref.task != null) {
-				pref.task.cancel(false);
-			}
-			pref.dialog.dismiss();
+			DtappTaskSteps.cancel(pref.task, pref.dialog);
 		}
 	}
 
@@ -297,11 +294,8 @@ public class DtappDataImportPreference extends DialogPreference {
 
 		@Override
 		protected void onPreExecute() {
-			iconView.startAnimation(spinAnimation);
-			confirmButton.setEnabled(false);
-			cancelButton.setEnabled(true);
-			statusText.setText(getTitle());
-			progressText.setText("");
+			DtappTaskSteps.showRunning(iconView, spinAnimation, confirmButton, cancelButton,
+					statusText, progressText, getTitle());
 		}
 
 		@Override
@@ -321,15 +315,7 @@ public class DtappDataImportPreference extends DialogPreference {
 
 		@Override
 		protected void onPostExecute(String result) {
-			iconView.clearAnimation();
-			cancelButton.setEnabled(false);
-			confirmButton.setEnabled(true);
-			confirmButton.setOnClickListener(new View.OnClickListener() {
-				@Override
-				public void onClick(View v) {
-					dialog.dismiss();
-				}
-			});
+			DtappTaskSteps.showDone(iconView, confirmButton, cancelButton, dialog);
 			if (ok) {
 				progressText.setText(result);
 			} else {

@@ -64,14 +64,6 @@ class ExpenseCsvExportTask extends AsyncTask<Void, Void, String> {
 
     @Override
     protected void onPostExecute(String path) {
-        if (pref.progressDialog != null) {
-            pref.progressDialog.dismiss();
-        }
-        String title = String.valueOf(pref.getTitle());
-        if (path != null) {
-            pref.showNotice(title, path);
-        } else {
-            pref.showToast(title, String.valueOf(error));
-        }
+        CsvExportTask.finish(pref, pref.progressDialog, path, error);
     }
 }

@@ -12,6 +12,10 @@ class XXReceiver : BroadcastReceiver() {
 
     companion object {
         const val DEFAULT_VALUE = 0
+
+        /** The older screens' "data changed": marks it for the cloud backup, as the current screens do. */
+        @JvmStatic
+        fun callUploadData() = unnamed.CloudBackupManager.requestSync(false)
     }
 
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.calvomex.lorlalia.R;
+import com.calvomex.lorlalia.appEngine.sinaapp.SAESettingManager;
 
 /**
  * Small per-user choices of the older screens, in the app's preferences file: the last version
@@ -12,8 +13,6 @@ import com.calvomex.lorlalia.R;
  */
 public class WhatsNewPrefs {
     private static final String KEY_LAST_VERSION_NAME = "pref_last_version_name";
-    private static final String KEY_BACKUP_NAME = "pref_backup_name";
-    private static final String KEY_BACKUP_CODE = "pref_backup_code";
     private static final String KEY_HISTORY_EXPANDED = "pref_history_expanded";
     private static final String KEY_ODOMETER_CORRECTION = "pref_odometer_correction_";
 
@@ -31,17 +30,20 @@ public class WhatsNewPrefs {
         prefs(context).edit().putString(KEY_LAST_VERSION_NAME, versionName).apply();
     }
 
-    /** The name the backup is stored under, or null when none is set. */
+    /**
+     * The name the backup is stored under ("" when none is set): the backup account that
+     * SAESettingManager keeps, which the backup service uploads under too.
+     */
     public static String getBackupName(Context context) {
-        return prefs(context).getString(KEY_BACKUP_NAME, null);
+        return SAESettingManager.getBackupName(context);
     }
 
     public static String getBackupCode(Context context) {
-        return prefs(context).getString(KEY_BACKUP_CODE, null);
+        return SAESettingManager.getBackupCode(context);
     }
 
     public static void setBackup(Context context, String name, String code) {
-        prefs(context).edit().putString(KEY_BACKUP_NAME, name).putString(KEY_BACKUP_CODE, code).apply();
+        SAESettingManager.setBackupNameAndCode(context, name, code, SAESettingManager.isAutoBackup(context));
     }
 
     public static boolean isHistoryExpanded(Context context) {

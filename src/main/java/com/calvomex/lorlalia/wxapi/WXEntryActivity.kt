@@ -15,7 +15,8 @@ class WXEntryActivity : BaseActivity(true) {
 
 
 
-    private fun createBinding(): ViewBinding {
+    /** The screen's (empty) content; ViewBindingFactory kind 13 builds it too. */
+    fun createBinding(): ViewBinding {
         return ViewBinding { createSpaceView() }
     }
 

@@ -146,7 +146,7 @@ public class CloudBackupListAct extends Activity {
                 new SAEJSONDataManager.RestoreCallback() {
 
             @Override
-            public void onSuccess4() {
+            public void onSuccess() {
                 Log.v(TAG, "Succeeded to restore cloud backup of version " + version);
                 // The restored version is stored before switching to the main screen.
                 BackupInfo.saveBackupVersion(CloudBackupListAct.this, version);
@@ -163,7 +163,7 @@ public class CloudBackupListAct extends Activity {
             }
 
             @Override
-            public void onFailure4(String errorMessage) {
+            public void onFailure(String errorMessage) {
                 Log.v(TAG, "Failed to restore cloud backup of version "
                         + version + ", " + errorMessage);
                 handler.sendEmptyMessage(2);

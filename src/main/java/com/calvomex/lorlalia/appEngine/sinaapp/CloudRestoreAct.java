@@ -14,14 +14,14 @@ import android.widget.TextView;
 
 import com.calvomex.lorlalia.LorlaliaAct;
 import com.calvomex.lorlalia.R;
-import com.calvomex.lorlalia.WebActivity;
+import com.calvomex.lorlalia.app.WebActivity;
 import com.calvomex.lorlalia.MyToast;
 import com.calvomex.lorlalia.ad.AdRequestParams;
 import com.calvomex.lorlalia.aaa.AAAManager;
 import com.calvomex.lorlalia.aaa.AccessTokenStore;
 import com.calvomex.lorlalia.aaa.AccountInfo;
 import com.calvomex.lorlalia.aaa.ClientDataBrief;
-import com.calvomex.lorlalia.aaa.LoginActivity;
+import com.calvomex.lorlalia.app.user.login.LoginActivity;
 import com.calvomex.lorlalia.aaa.event.SyncAccountInfoFailureEvent;
 import com.calvomex.lorlalia.aaa.event.SyncAccountInfoSuccessEvent;
 import com.calvomex.lorlalia.util.AppInfoUtil;
@@ -397,7 +397,7 @@ public class CloudRestoreAct extends Activity implements View.OnClickListener {
                     version,
                     new SAEJSONDataManager.RestoreCallback() {
                 @Override
-                public void onSuccess4() {
+                public void onSuccess() {
                     Log.v(TAG,
                             "Succeeded to restore cloud backup of version " + version);
                     // The version is saved before the main screen is reopened.
@@ -408,7 +408,7 @@ public class CloudRestoreAct extends Activity implements View.OnClickListener {
                 }
 
                 @Override
-                public void onFailure4(String errorMessage) {
+                public void onFailure(String errorMessage) {
                     Log.v(TAG,
                             "Failed to restore cloud backup of version "
                                     + version + ", " + errorMessage);

@@ -65,7 +65,7 @@ public class SAEBackupService extends Service {
                 "com.calvomex.lorlalia", "com.calvomex.lorlalia.LorlaliaAct"));
 
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0,
-                notificationIntent, 0);
+                notificationIntent, PendingIntent.FLAG_IMMUTABLE);
 
         mBuilder.setContentIntent(pendingIntent);
 
@@ -199,10 +199,10 @@ public class SAEBackupService extends Service {
 
         } else {
             SAEJSONDataManager manager = SAEJSONDataManager.getInstance(context);
-            manager.backupToServer(new SAEJSONDataManager.BackupCallback() {
+            manager.backup(new SAEJSONDataManager.BackupCallback() {
 
                 @Override
-                public void onSuccess3(int version) {
+                public void onSuccess(int version) {
                     Log.i(TAG,
                             "Succeeded to backup local json data to server with backup version "
                                     + version);
@@ -219,7 +219,7 @@ public class SAEBackupService extends Service {
                 }
 
                 @Override
-                public void onFailure3(String errorMessage) {
+                public void onFailure(String errorMessage) {
                     Log.i(TAG, "Failed to backup local json data to server:"
                             + ((errorMessage == null) ? "" : errorMessage));
                     CloudBackupComparator.recordFailure(context);

@@ -31,7 +31,7 @@ public class SAEManager {
 		if (context != null) {
 			AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 			Intent intent = new Intent(new Intent("com.calvomex.lorlalia.broadcast.saebackup"));
-			PendingIntent pi = PendingIntent.getBroadcast(context, 0, intent, 0);
+			PendingIntent pi = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
 			am.cancel(pi);
 			// RTC does not wake the device; the broadcast is delivered once it is awake.
 			am.set(AlarmManager.RTC, System.currentTimeMillis() + interval, pi);

@@ -1,11 +1,17 @@
 package com.calvomex.lorlalia.event.model;
 
-/** The kinds of reminder event: a reminder is due (Warning) or none is (Clear). */
-public final class EventKind {
+/**
+ * An event for the older main screen's sliding menu switch, with its level: something in the menu
+ * needs attention (Warning) or nothing does (Clear). ReminderEvent is one.
+ */
+public class EventKind {
     public enum EventLevel {
         Warning, Clear
     }
 
-    private EventKind() {
+    public final EventLevel level;
+
+    protected EventKind(EventLevel level) {
+        this.level = level;
     }
 }

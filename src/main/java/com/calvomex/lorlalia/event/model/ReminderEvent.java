@@ -1,11 +1,9 @@
 package com.calvomex.lorlalia.event.model;
 
 /** Posted on the EventBus when the maintenance/insurance reminders were checked. */
-public class ReminderEvent {
-    public final EventKind.EventLevel level;
-
+public class ReminderEvent extends EventKind {
     private ReminderEvent(EventKind.EventLevel level) {
-        this.level = level;
+        super(level);
     }
 
     public static ReminderEvent of(EventKind.EventLevel level) {

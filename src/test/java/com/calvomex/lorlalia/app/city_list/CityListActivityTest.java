@@ -1,5 +1,7 @@
 package com.calvomex.lorlalia.app.city_list;
 
+import static com.calvomex.lorlalia.app.cost.CostTestSupport.row;
+import static com.calvomex.lorlalia.app.cost.CostTestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,7 +12,6 @@ import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.calvomex.lorlalia.app.fuel.fuel_home.FuelFragment;
 import com.calvomex.lorlalia.app.home.MainActivity;
@@ -22,7 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.util.function.BooleanSupplier;
 
 import stubs.server.BackendServer;
 import unnamed.AccountStore;
@@ -32,39 +32,22 @@ import unnamed.KeyValueUtils;
 @RunWith(RobolectricTestRunner.class)
 public class CityListActivityTest {
 
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("timed out", done.getAsBoolean());
-    }
-
-    static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 8000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     @Test
     public void pickACityFromTheFuelTab() throws Exception {
         BackendServer.start();
         KeyValueUtils.INSTANCE.writeKeyValue("USER_TOKEN_KEY", "token-1");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        FuelFragment fuel = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f instanceof FuelFragment) fuel = (FuelFragment) f;
+        FuelFragment fuel = (FuelFragment) main.currentFragment;
         fuel.getBinding().locationLay.performClick();
         ShadowActivity.IntentForResult toCities = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(CityListActivity.class.getName(), toCities.intent.getComponent().getClassName());
 
         CityListActivity cities = Robolectric.buildActivity(CityListActivity.class, toCities.intent).setup().get();
-        waitFor(() -> cities.cityAdapter.getList().size() > 0);
+        idleUntil(() -> cities.cityAdapter.getList().size() > 0);
         int chengdu = cities.cityAdapter.getList().indexOf("C") + 1;
         row(cities.getBinding().recycleView, chengdu).performClick();
-        waitFor(cities::isFinishing);
+        idleUntil(cities::isFinishing);
 
         assertEquals("成都市", AccountStore.getUserSetCity().getCity_name());
         Intent result = shadowOf(cities).getResultIntent();

@@ -135,6 +135,14 @@ public final class CostTestSupport {
         idle();
     }
 
+    /** The view of the list's row at the position, after a layout of a tall screen. */
+    public static View row(androidx.recyclerview.widget.RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 8000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
     /** The dialog that shows last. */
     public static Dialog shownDialog() {
         Dialog shown = null;

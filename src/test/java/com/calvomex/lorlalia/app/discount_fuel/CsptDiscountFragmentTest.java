@@ -1,5 +1,7 @@
 package com.calvomex.lorlalia.app.discount_fuel;
 
+import static com.calvomex.lorlalia.app.cost.CostTestSupport.row;
+import static com.calvomex.lorlalia.app.cost.CostTestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,7 +33,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.function.BooleanSupplier;
 
 import stubs.server.BackendServer;
 import unnamed.KeyValueUtils;
@@ -39,15 +40,6 @@ import unnamed.KeyValueUtils;
 /** Job 23: the discount tab lists the server's stations as filtered and sorted, and opens a station's pay page. */
 @RunWith(RobolectricTestRunner.class)
 public class CsptDiscountFragmentTest {
-
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("timed out", done.getAsBoolean());
-    }
 
     static View findText(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
@@ -58,13 +50,6 @@ public class CsptDiscountFragmentTest {
             }
         }
         return null;
-    }
-
-    static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 8000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** The user stands in Beijing, with location on and allowed. */
@@ -83,7 +68,7 @@ public class CsptDiscountFragmentTest {
     static void choose(View filter, String option, CsptDiscountFragment discount) throws InterruptedException {
         filter.performClick();
         findText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), option).performClick();
-        waitFor(() -> Boolean.FALSE.equals(discount.getVm().getLoading().getValue()));
+        idleUntil(() -> Boolean.FALSE.equals(discount.getVm().getLoading().getValue()));
     }
 
     static java.util.List<Integer> ids(CsptDiscountFragment discount) {
@@ -100,13 +85,12 @@ public class CsptDiscountFragmentTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.getBinding().addFuel.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        CsptDiscountFragment tab = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f instanceof CsptDiscountFragment) tab = (CsptDiscountFragment) f;
+        CsptDiscountFragment tab = (CsptDiscountFragment) main.currentFragment;
         CsptDiscountFragment discount = tab;
         // The device reports its fix while the tab tracks the location.
         LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         shadowOf(lm).simulateLocation(lm.getLastKnownLocation(LocationManager.NETWORK_PROVIDER));
-        waitFor(() -> !discount.getVm().getStations().isEmpty() && Boolean.FALSE.equals(discount.getVm().getLoading().getValue()));
+        idleUntil(() -> !discount.getVm().getStations().isEmpty() && Boolean.FALSE.equals(discount.getVm().getLoading().getValue()));
         ListFragment listFragment = (ListFragment) discount.getChildFragmentManager().findFragmentByTag("discount_list");
         RecyclerView list = listFragment.getBinding().recycleView;
         assertEquals(discount.getVm().getStations().size(), list.getAdapter().getItemCount());
@@ -119,7 +103,7 @@ public class CsptDiscountFragmentTest {
         discount.getBinding().platformFilterLay.performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         findText(popup.getContentView(), "团油").performClick();
-        waitFor(() -> Boolean.FALSE.equals(discount.getVm().getLoading().getValue()));
+        idleUntil(() -> Boolean.FALSE.equals(discount.getVm().getLoading().getValue()));
         assertTrue(discount.getVm().getStations().size() > 0);
         for (StationCsptBean s : discount.getVm().getStations()) assertEquals("tuanyou", s.getSourceType());
 
@@ -136,7 +120,7 @@ public class CsptDiscountFragmentTest {
 
         // A station opens its pay page with the link the server gives.
         row(list, 0).performClick();
-        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        idleUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
         Intent toPay = shadowOf(main).getNextStartedActivity();
         assertEquals(TuanyouPayActivity.class.getName(), toPay.getComponent().getClassName());
         assertTrue(toPay.getStringExtra(TuanyouPayActivity.URL).contains("/jiayou/pay.html?id=" + discount.getVm().getStations().get(0).getId()));
@@ -147,7 +131,7 @@ public class CsptDiscountFragmentTest {
         choose(discount.getBinding().platformFilterLay, "滴滴加油", discount);
         assertEquals(java.util.Arrays.asList(7, 3), ids(discount));
         row(list, 0).performClick();
-        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        idleUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
         Intent toDidi = shadowOf(main).getNextStartedActivity();
         assertEquals(DidiDetailActivity.class.getName(), toDidi.getComponent().getClassName());
         assertTrue(toDidi.getStringExtra(DidiDetailActivity.URL).contains("/jiayou/pay.html?id=7"));

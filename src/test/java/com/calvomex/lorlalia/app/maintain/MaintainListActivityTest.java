@@ -1,5 +1,7 @@
 package com.calvomex.lorlalia.app.maintain;
 
+import static com.calvomex.lorlalia.app.cost.CostTestSupport.row;
+import static com.calvomex.lorlalia.app.cost.CostTestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,7 +12,6 @@ import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.calvomex.lorlalia.app.home.MainActivity;
 import com.calvomex.lorlalia.app.user.user_home.UserFragment;
@@ -24,7 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import unnamed.BoxStoreProvider;
 import unnamed.KeyValueUtils;
@@ -33,30 +33,13 @@ import unnamed.KeyValueUtils;
 @RunWith(RobolectricTestRunner.class)
 public class MaintainListActivityTest {
 
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("timed out", done.getAsBoolean());
-    }
-
-    static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     @Test
     public void addAnEntryWithItsExpenseThenEditIt() throws Exception {
         KeyValueUtils.INSTANCE.writeKeyValue("USER_TOKEN_KEY", "token-1");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.getBinding().userCenter.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        UserFragment user = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f instanceof UserFragment) user = (UserFragment) f;
+        UserFragment user = (UserFragment) main.currentFragment;
         user.getBinding().byjlLay.performClick();
         Intent toList = shadowOf(main).getNextStartedActivity();
         MaintainListActivity list = Robolectric.buildActivity(MaintainListActivity.class, toList).setup().get();
@@ -72,7 +55,7 @@ public class MaintainListActivityTest {
         add.getBinding().typesTxv.setText("机油  机滤");
         add.getBinding().isCostLay.performClick();
         add.getBinding().saveBtn.performClick();
-        waitFor(add::isFinishing);
+        idleUntil(add::isFinishing);
         shadowOf(list).receiveResult(toAdd.intent, shadowOf(add).getResultCode(), null);
 
         assertEquals(1, list.getAdapter().getItemCount());
@@ -89,7 +72,7 @@ public class MaintainListActivityTest {
         assertEquals("12000", edit.getBinding().lcTxv.getText().toString());
         edit.getBinding().lcTxv.setText("12500");
         edit.getBinding().saveBtn.performClick();
-        waitFor(edit::isFinishing);
+        idleUntil(edit::isFinishing);
         shadowOf(list).receiveResult(toEdit.intent, Activity.RESULT_OK, null);
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals(12500, ((BRMaintain) list.getAdapter().getList().get(0)).getCURRENT_MILEAGE());
@@ -100,7 +83,7 @@ public class MaintainListActivityTest {
         ShadowActivity.IntentForResult toDelete = shadowOf(list).getNextStartedActivityForResult();
         MaintainAddEditActivity delete = Robolectric.buildActivity(MaintainAddEditActivity.class, toDelete.intent).setup().get();
         delete.getBinding().deleteBtn.performClick();
-        waitFor(delete::isFinishing);
+        idleUntil(delete::isFinishing);
         shadowOf(list).receiveResult(toDelete.intent, Activity.RESULT_OK, null);
         assertEquals(0, list.getAdapter().getItemCount());
         assertEquals(0, expensesOf(saved).size());

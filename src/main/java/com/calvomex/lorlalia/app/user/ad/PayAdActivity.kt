@@ -1,47 +1,53 @@
 package com.calvomex.lorlalia.app.user.ad
 
 import android.os.Bundle
+import android.util.Log
 import androidx.recyclerview.widget.LinearLayoutManager
 import asynctask.AsyncRunner
 import asynctask.PayJob
-import asynctask.PayUtils
-import com.calvomex.lorlalia.R
 import com.calvomex.lorlalia.base.BaseActivity
+import com.calvomex.lorlalia.databinding.ActivityPayBinding
 import com.calvomex.lorlalia.model.BRAdPricePackage
 import com.calvomex.lorlalia.model.BRBaseModel
 import com.mx.solravel.anytype.MXLayoutManager
-import emptyview.EmptyAdapt
-import kotlinx.android.synthetic.main.activity_pay.*
+import com.mx.solravel.anytype.MXEmptyLine
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import payadapt.PackageAdapt
 import payadapt.PayRecordAdapt
-import payadapt.TitleAdapt
-import pd.c_2
-import pd.m_2
+import com.calvomex.lorlalia.app.vip.pay_list.VipPayHeadAdapt
 import repository.PayRepository
-import repository.UserSession
-import tracking.Tracker
-import wxpay.WXPayResultEvent
+import unnamed.AccountStore
+import unnamed.AppAnalytics
+import unnamed.PayResult
+import unnamed.ViewUtils
+import unnamed.checkPayState
+import unnamed.AccountSettingsApi
+import unnamed.KeyValueUtils
 import wxpay.WXPayer
 import java.util.concurrent.atomic.AtomicInteger
 
-class PayAdActivity : BaseActivity() {
+class PayAdActivity : BaseActivity<ActivityPayBinding>() {
+    override val binding: ActivityPayBinding by lazy { ActivityPayBinding.inflate(layoutInflater) }
     private var payJob: PayJob<*>? = null
     private var tradeNonce: String = ""
     private val payResultCode: AtomicInteger = AtomicInteger(-1)
 
     private val recordAdapt = PayRecordAdapt()
     private val packageAdapt = PackageAdapt()
-    private val titleAdapt = TitleAdapt()
+    private val titleAdapt = VipPayHeadAdapt()
 
     private fun initIntent() {
-        UserSession.refresh()
+        scope.launch(Dispatchers.IO) { KeyValueUtils.readKeyValue("USER_TOKEN_KEY", null)?.let { AccountSettingsApi.syncAccount(it) } }
         loadRecords()
-        Tracker.track(this)
+        AppAnalytics.register(this)
         AsyncRunner.task {
             val dis = PayRepository.loadDiscount()
             if (dis != null) {
-                UserSession.saveDiscount(dis.toLong())
+                AccountStore.saveNoAdDate(dis.toLong())
             }
             PayRepository.loadPriceGroup()
         }.start(scope,
@@ -55,23 +61,23 @@ class PayAdActivity : BaseActivity() {
     }
 
     private fun initView() {
-        backBtn.setOnClickListener {
+        binding.backBtn.setOnClickListener {
             finish()
         }
-        recycleView.layoutManager = LinearLayoutManager(this)
+        binding.recycleView.layoutManager = LinearLayoutManager(this)
         val adapt = MXLayoutManager(this)
         adapt.setAdapts(
             listOf(
                 packageAdapt,
                 recordAdapt,
                 titleAdapt.apply { showWithAdapt(recordAdapt) },
-                EmptyAdapt().apply { showIfAdaptEmpty(recordAdapt) }
+                MXEmptyLine().apply { showIfAdaptEmpty(recordAdapt) }
             )
         )
-        adapt.attachToRecycleView(recycleView)
-        refreshLayout.C(true)
-        refreshLayout.B(false)
-        refreshLayout.F {
+        adapt.attachToRecycleView(binding.recycleView)
+        binding.refreshLayout.setEnableRefresh(true)
+        binding.refreshLayout.setEnableLoadMore(false)
+        binding.refreshLayout.setOnRefreshListener {
             loadRecords()
         }
         packageAdapt.setOnPackageClick {
@@ -87,9 +93,9 @@ class PayAdActivity : BaseActivity() {
                 recordAdapt.list.clear()
                 recordAdapt.list.addAll(it)
                 recordAdapt.notifyDataSetChanged()
-                refreshLayout.q()
+                binding.refreshLayout.finishRefresh()
             }, {
-                refreshLayout.q()
+                binding.refreshLayout.finishRefresh()
             })
     }
 
@@ -102,7 +108,7 @@ class PayAdActivity : BaseActivity() {
             val bpr =
                 PayRepository.createOrder(pricePackage.package_id)
                     ?: return@task BRBaseModel.error("发起微信支付失败，创建订单失败！")
-            PayUtils.log(this, "" + PayUtils.toJson(bpr))
+            Log.d("PayAdActivity", ViewUtils.toJson(bpr))
             val isPayed = WXPayer(this@PayAdActivity).pay(bpr, tradeNonce)
             if (!isPayed) {
                 return@task BRBaseModel.error("发起微信支付失败，请确认是否已安装微信！")
@@ -115,7 +121,7 @@ class PayAdActivity : BaseActivity() {
                     break
                 }
             }
-            PayRepository.checkPayResult(bpr.orderNo()!!)
+            checkPayState(bpr.prepayId!!) ?: BRBaseModel.error("支付失败！")
         }.start(scope, {
             dismissProgress()
             if (it.success()) {
@@ -133,19 +139,24 @@ class PayAdActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_pay)
-        c_2.c().o(this)
+        EventBus.getDefault().register(this)
         initView()
         initIntent()
     }
 
+    override fun onDestroy() {
+        // Matches the register in onCreate, so pay results stop reaching a closed screen.
+        EventBus.getDefault().unregister(this)
+        super.onDestroy()
+    }
+
     @Suppress("unused")
-    @m_2(threadMode = ThreadMode.BACKGROUND)
-    fun onWXPayResult(bean: WXPayResultEvent) {
-        if (bean.tradeNonce() != tradeNonce) {
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
+    fun onWXPayResult(bean: PayResult) {
+        if (bean.extData != tradeNonce) {
             return
         }
-        PayUtils.log(this, "${bean.resultCode()}")
-        payResultCode.set(bean.resultCode())
+        Log.d("PayAdActivity", "${bean.resultCode}")
+        payResultCode.set(bean.resultCode.toInt())
     }
 }

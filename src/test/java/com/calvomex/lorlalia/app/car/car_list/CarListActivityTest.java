@@ -1,5 +1,6 @@
 package com.calvomex.lorlalia.app.car.car_list;
 
+import static com.calvomex.lorlalia.app.cost.CostTestSupport.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,7 +11,6 @@ import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.calvomex.lorlalia.app.car.car_add_edit.AddCarActivity;
 import com.calvomex.lorlalia.app.car.car_type_select.CarTypeSelectActivity;
@@ -45,13 +45,6 @@ public class CarListActivityTest {
         assertTrue("timed out", done.getAsBoolean());
     }
 
-    static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     /** Picks the first brand, the first series and the model at modelRow; returns the screen's result. */
     static Intent pickModel(Intent typeIntent, int brandRow, int seriesRow, int modelRow) throws InterruptedException {
         CarTypeSelectActivity select = Robolectric.buildActivity(CarTypeSelectActivity.class, typeIntent).setup().get();
@@ -73,8 +66,7 @@ public class CarListActivityTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.getBinding().userCenter.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        UserFragment user = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f instanceof UserFragment) user = (UserFragment) f;
+        UserFragment user = (UserFragment) main.currentFragment;
         user.getBinding().carManagerLay.performClick();
         Intent toList = shadowOf(main).getNextStartedActivity();
         assertEquals(CarListActivity.class.getName(), toList.getComponent().getClassName());

@@ -1,5 +1,6 @@
 package com.calvomex.lorlalia.app.remind.remind_list;
 
+import static com.calvomex.lorlalia.app.cost.CostTestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -26,7 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.util.function.BooleanSupplier;
 
 import unnamed.CarRepository;
 import unnamed.CarRepository3;
@@ -35,15 +35,6 @@ import unnamed.KeyValueUtils;
 /** Job 22: from the user tab, add a reminder every 30 days; it is listed with the days left until it is due. */
 @RunWith(RobolectricTestRunner.class)
 public class RemindListActivityTest {
-
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("timed out", done.getAsBoolean());
-    }
 
     static TextView findText(View view, String prefix) {
         if (view instanceof TextView && ((TextView) view).getText().toString().startsWith(prefix)) return (TextView) view;
@@ -78,8 +69,7 @@ public class RemindListActivityTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.getBinding().userCenter.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        UserFragment user = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f instanceof UserFragment) user = (UserFragment) f;
+        UserFragment user = (UserFragment) main.currentFragment;
         user.getBinding().txLay.performClick();
         Intent toList = shadowOf(main).getNextStartedActivity();
         RemindListActivity list = Robolectric.buildActivity(RemindListActivity.class, toList).setup().get();
@@ -98,7 +88,7 @@ public class RemindListActivityTest {
         assertTrue(add.isFinishing());
 
         list.onStart(); // the list shows again
-        waitFor(() -> list.getBinding().empty.getVisibility() == View.GONE);
+        idleUntil(() -> list.getBinding().empty.getVisibility() == View.GONE);
         RecyclerView rv = list.getBinding().recycleView;
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1080, 4000);
@@ -152,7 +142,7 @@ public class RemindListActivityTest {
 
         list.onStart();
         RecyclerView rv = list.getBinding().recycleView;
-        waitFor(() -> {
+        idleUntil(() -> {
             rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
             rv.layout(0, 0, 1080, 4000);
             TextView days = rv.findViewById(com.calvomex.lorlalia.R.id.numberTxv);

@@ -79,6 +79,15 @@ class ExpenseTypeListFragment : BaseFragment<FragmentListSpendTypeBinding>() {
         super.onStop()
     }
 
+    /** Opens the editor of a clicked type (the list's item click; also CallbackDispatcher action 11). */
+    fun launchEditor(position: Int, type: BRExpenseType) {
+        val callback: (BRExpenseType) -> Unit = {}
+        val intent = Intent(requireContext(), ExpenseTypeAddEditActivity::class.java)
+        // The key must match the one ExpenseTypeAddEditActivity reads.
+        intent.putExtra("ExpenseType", type)
+        MXStarter.start(this, intent) { _, _ -> callback(type) }
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
@@ -86,13 +95,7 @@ class ExpenseTypeListFragment : BaseFragment<FragmentListSpendTypeBinding>() {
         binding.recycleView.addItemDecoration(SpacingDecoration(DateUtils.dpToPx(10)))
         binding.recycleView.adapter = expenseTypeAdapt
 
-        expenseTypeAdapt.setItemClick { _, type ->
-            val callback: (BRExpenseType) -> Unit = {}
-            val intent = Intent(requireContext(), ExpenseTypeAddEditActivity::class.java)
-            // The key must match the one ExpenseTypeAddEditActivity reads.
-            intent.putExtra("ExpenseType", type)
-            MXStarter.start(this, intent) { _, _ -> callback(type) }
-        }
+        expenseTypeAdapt.setItemClick { position, type -> launchEditor(position, type) }
 
         binding.resetBtn.setOnClickListener {
             scope.launch {

@@ -66,6 +66,16 @@ class IncomeTypeListFragment : BaseFragment<FragmentListSpendTypeBinding>() {
 
     var hasEditType = false
     val expenseTypeAdapt = IncomeTypeAdapter()
+    /** Opens the editor of a clicked type (the list's item click; also CallbackDispatcher action 18). */
+    fun onItemEdit(position: Int, type: BRIncomeType) {
+        val onEdited = { _: BRIncomeType -> }
+        val intent = Intent(requireContext(), IncomeTypeAddEditActivity::class.java)
+        intent.putExtra("IncomeType", type)
+        MXStarter.start(this@IncomeTypeListFragment, intent) { _, _ ->
+            onEdited(type)
+        }
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
@@ -74,14 +84,7 @@ class IncomeTypeListFragment : BaseFragment<FragmentListSpendTypeBinding>() {
             addItemDecoration(SpacingDecoration(DateUtils.dpToPx(10)))
             adapter = expenseTypeAdapt
         }
-        expenseTypeAdapt.setItemClick { _, type: BRIncomeType ->
-            val onEdited = { _: BRIncomeType -> }
-            val intent = Intent(requireContext(), IncomeTypeAddEditActivity::class.java)
-            intent.putExtra("IncomeType", type)
-            MXStarter.start(this@IncomeTypeListFragment, intent) { _, _ ->
-                onEdited(type)
-            }
-        }
+        expenseTypeAdapt.setItemClick { position, type: BRIncomeType -> onItemEdit(position, type) }
         binding.resetBtn.setOnClickListener {
             scope.launch {
                 // Clear the flag before reloading so the discarded order is not written in onStop.

@@ -60,7 +60,8 @@ class StationListFragment : BaseFragment<FragmentStationListBinding>() {
         stationRecentAdapt.setItemClick { position, station -> onStationSelected(position as Int, station as BRFuelStation) }
     }
 
-    private fun onEmptyClick(v: View) {
+    /** The empty list's click (also DispatchingClickListener kind 3). */
+    fun onEmptyClick(v: View) {
         (requireActivity() as StationActivity).showMapTab()
     }
 
@@ -101,7 +102,8 @@ class StationListFragment : BaseFragment<FragmentStationListBinding>() {
         CommonUtils.deleteStation(requireContext(), station) { reloadStations() }
     }
 
-    private fun onStationSelected(position: Int, station: BRFuelStation) {
+    /** A tapped station (also CallbackDispatcher's default branch). */
+    fun onStationSelected(position: Int, station: BRFuelStation) {
         // Taps only publish a selection in select mode and are ignored otherwise. postValue
         // delivers the value on the main thread later.
         if (stationVM.isSelectMode) {

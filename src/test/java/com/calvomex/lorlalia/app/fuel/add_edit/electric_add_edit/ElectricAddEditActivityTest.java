@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.widget.EditText;
 
 import com.calvomex.lorlalia.R;
+import com.calvomex.lorlalia.app.fuel.views.LinkageInputElectricView;
 import com.calvomex.lorlalia.app.home.MainActivity;
 import com.calvomex.lorlalia.model.BRCar;
 import com.calvomex.lorlalia.model.BRFuelRecord;
@@ -27,32 +28,33 @@ import unnamed.KeyValueUtils;
 @RunWith(RobolectricTestRunner.class)
 public class ElectricAddEditActivityTest {
 
-    static void idle() { shadowOf(Looper.getMainLooper()).idle(); }
+    public static void idle() { shadowOf(Looper.getMainLooper()).idle(); }
 
     /** Saving writes on a background dispatcher: idle the main looper until the form closes. */
-    static void idleUntilClosed(android.app.Activity form) throws InterruptedException {
+    public static void idleUntilClosed(android.app.Activity form) throws InterruptedException {
         for (int i = 0; i < 100 && !form.isFinishing(); i++) { idle(); Thread.sleep(50); }
     }
 
-    @Test
-    public void aChargeOnAnElectricCarIsStored() throws InterruptedException {
+    /** A signed-in user's car set to the replenish mode; "+" then "fuel" on the main screen: the form's intent. */
+    public static Intent formIntentFor(int replenishMode) {
         KeyValueUtils.INSTANCE.writeKeyValue("USER_TOKEN_KEY", "token-1");
         BRCar car = CarRepository3.instance.getCurrentCar();
-        car.setReplenishMode(2);
+        car.setReplenishMode(replenishMode);
         BoxStoreProvider.getStore().boxFor(BRCar.class).put(car);
         BoxStoreProvider.getStore().boxFor(BRFuelRecord.class).removeAll();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
         main.findViewById(R.id.addBtn).performClick();
         main.findViewById(R.id.fuelBtn).performClick();
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertEquals(ElectricAddEditActivity.class.getName(), next.getComponent().getClassName());
+        return shadowOf(main).getNextStartedActivity();
+    }
 
-        ElectricAddEditActivity form = Robolectric.buildActivity(ElectricAddEditActivity.class, next).setup().get();
+    /** Types a charge of 40 kWh at 800 km into the form once its inputs are linked, saves, and checks the stored record. */
+    public static void chargeAndCheck(android.app.Activity form, LinkageInputElectricView input) throws InterruptedException {
         // the form links its inputs once it is filled: type after that
-        for (int i = 0; i < 100 && !form.getBinding().linkInputElectricView.enabled; i++) { idle(); Thread.sleep(50); }
+        for (int i = 0; i < 100 && !input.enabled; i++) { idle(); Thread.sleep(50); }
         ((EditText) form.findViewById(R.id.lichengTxv)).setText("800");
-        form.getBinding().linkInputElectricView.binding.literTxv.setText("40");
+        input.binding.literTxv.setText("40");
         idle();
         form.findViewById(R.id.saveBtn).performClick();
         idleUntilClosed(form);
@@ -62,5 +64,13 @@ public class ElectricAddEditActivityTest {
         assertEquals(800, records.get(0).getODOMETER());
         assertEquals(40f, records.get(0).getChargedKwh(), 0.01f);
         assertEquals(true, form.isFinishing());
+    }
+
+    @Test
+    public void aChargeOnAnElectricCarIsStored() throws InterruptedException {
+        Intent next = formIntentFor(2);
+        assertEquals(ElectricAddEditActivity.class.getName(), next.getComponent().getClassName());
+        ElectricAddEditActivity form = Robolectric.buildActivity(ElectricAddEditActivity.class, next).setup().get();
+        chargeAndCheck(form, form.getBinding().linkInputElectricView);
     }
 }

@@ -1,0 +1,40 @@
+package com.calvomex.lorlalia.model
+
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+/**
+ * Debug log and time-text helpers of the older screens (imported there from several packages):
+ * Log writes a message under the caller's class name, date formats epoch milliseconds.
+ */
+object Logger {
+    @JvmStatic
+    fun Log(tag: Any?, msg: String) {
+        android.util.Log.d(tag?.javaClass?.simpleName ?: "Logger", msg)
+    }
+
+    /** The number with the given count of decimals, e.g. asString(12.5, 2) is "12.50". */
+    @JvmStatic
+    fun asString(n: Number, digits: Int): String = String.format(Locale.getDefault(), "%.${digits}f", n.toDouble())
+
+    @JvmStatic
+    @JvmOverloads
+    fun date(time: Long, pattern: String = "yyyy-MM-dd HH:mm:ss"): String =
+        SimpleDateFormat(pattern, Locale.getDefault()).format(Date(time))
+}
+
+/** Logger.Log as the older screens call it, imported as a function. */
+fun Log(tag: Any?, msg: String) = Logger.Log(tag, msg)
+
+/** Logger.date as the older screens call it, imported as a function. */
+fun date(time: Long, pattern: String = "yyyy-MM-dd HH:mm:ss"): String = Logger.date(time, pattern)
+
+/** Logger.asString as the older screens call it. */
+fun asString(n: Number, digits: Int): String = Logger.asString(n, digits)
+
+@JvmName("numberAsString")
+fun Number.asString(digits: Int): String = Logger.asString(this, digits)
+
+/** The class name the older screens tag fragments and logs with. */
+val Any.TAG: String get() = javaClass.simpleName

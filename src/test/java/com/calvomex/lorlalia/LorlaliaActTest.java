@@ -1,0 +1,53 @@
+package com.calvomex.lorlalia;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.calvomex.lorlalia.database.CarContract;
+import com.calvomex.lorlalia.database.ConsumptionDbContract;
+import com.calvomex.lorlalia.database.model.CarRecord;
+import com.calvomex.lorlalia.database.model.Record;
+
+import java.time.Duration;
+import java.util.Calendar;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Older main screen (job 33): its consumption tab shows the fill-ups stored by the old screens. */
+@RunWith(RobolectricTestRunner.class)
+public class LorlaliaActTest {
+
+    @Test
+    public void consumptionTabShowsTheStoredFillUps() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        long carId = CarContract.insertCar(app, new CarRecord(-1, "Test car", false));
+        CarContract.selectCar(app, carId);
+        // two full tanks 500 km apart, the second 35 litres: 7.00 L/100 km
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, -10);
+        ConsumptionDbContract.insert(app, new Record(day, 1000, 7.5f, 0, 300f, true, "", carId, false, false, -1));
+        day.add(Calendar.DAY_OF_MONTH, 5);
+        ConsumptionDbContract.insert(app, new Record(day, 1500, 7.5f, 0, 262.5f, true, "", carId, false, false, -1));
+        // the licence was accepted on an earlier start
+        app.getSharedPreferences(app.getString(R.string.shared_preference_name), 0).edit()
+                .putBoolean("license_agreement_passed", true).commit();
+
+        LorlaliaAct act = Robolectric.buildActivity(LorlaliaAct.class).setup().get();
+        TextView newest = act.findViewById(R.id.newest_consumption);
+        // the tabs load on loaders and a background task
+        for (int i = 0; i < 100 && !"7.00".equals(newest.getText().toString()); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(50);
+        }
+        assertEquals("7.00", newest.getText().toString());
+        assertEquals(4, act.getActionBar().getTabCount());
+    }
+}
