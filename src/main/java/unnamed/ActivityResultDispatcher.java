@@ -48,6 +48,7 @@ import com.calvomex.lorlalia.model.BRIncomeType;
 import com.calvomex.lorlalia.model.BRMaintain;
 import com.calvomex.lorlalia.model.BRZytgAdItem;
 import com.calvomex.lorlalia.service.XXReceiver;
+import com.calvomex.chart.line.AvgTouchItem;
 import com.calvomex.chart.line.LineDataItem;
 import com.calvomex.chart.utils.ChartUtils;
 import com.mx.dalraria.MXStarter;
@@ -179,31 +180,19 @@ public final class ActivityResultDispatcher implements Function2 {
                 CommonUtils.launch(stationCompareStatisticsActivity.getScope(), null,
                         (Function2<Object, Object, Object>) (s, c) -> LoadStatisticsTaskKt.loadStationCompare(stationCompareStatisticsActivity, (kotlin.coroutines.Continuation) c), 3);
                 return Unit.INSTANCE;
-            // Kept as the first copy had them but not built; what each needs and the tree lacks (or
-            // keeps private): 0: AddCarActivity.replenishMode, AddCarActivity.selectedCarId,
-            // carModelId has private access in AddCarActivity; 2: BRElectricChart1.unit,
-            // StationLabelProvider; 6: CityListActivity.fastLayLazy, LoadCityTask; 7:
-            // ActivityResultLauncherCallback; 9: CsptDiscountFragment.onLoginResult; 11:
-            // ExpenseTypeListFragment.openEditor; 12: ExpenseTypePickerDialog; 14:
-            // SelectionFragment, SelectionAdapter; 15: IntPickerDialog; 17:
-            // IncomeTypeListFragment.onItemClick; 18: IncomeTypePickerDialog; 19:
-            // ListFragment.onStationClick; 22: BooleanCallback; 24: NoAdDialog; 26:
-            // OptionPickerDialog, OptionItem, OptionSelectedCallback; 28:
-            // StationListFragment.onStationClicked; default (which opened a station editor):
-            // StationMapFragment.onStationEdited.
-            /*
-            case 0:
+            case 0: {
                 AddCarActivity addCarActivity = (AddCarActivity) this.target;
                 Intent intent = (Intent) obj2;
-                int i = AddCarActivity.DEFAULT_CODE;
                 BRCarPP bRCarPP = (BRCarPP) (intent != null ? intent.getSerializableExtra("CarPP") : null);
                 if (bRCarPP != null) {
                     BRCarCX bRCarCX = (BRCarCX) (intent != null ? intent.getSerializableExtra("CarCX") : null);
                     BRCarType bRCarType = (BRCarType) (intent != null ? intent.getSerializableExtra("CarTypeMod") : null);
-                    addCarActivity.replenishMode = bRCarPP.getID();
+                    // The brand, series and model ids go where AddCarActivity.onCarTypeSelected puts
+                    // them (PPID, CXID, TYPEID).
+                    addCarActivity.setMileage(bRCarPP.getID());
                     // Series and type are optional, so their ids may be set to null here.
-                    addCarActivity.selectedCarId = bRCarCX != null ? Integer.valueOf(bRCarCX.getID()) : null;
-                    addCarActivity.carModelId = bRCarType != null ? bRCarType.getID() : null;
+                    addCarActivity.setOwnerId(bRCarCX != null ? Integer.valueOf(bRCarCX.getID()) : null);
+                    addCarActivity.setCarModelId(bRCarType != null ? Long.valueOf(bRCarType.getID()) : null);
                     TextView textView = addCarActivity.getBinding().cTypeTxv;
                     String name;
                     // The type label falls back to an empty string when no type or no type name
@@ -213,58 +202,58 @@ public final class ActivityResultDispatcher implements Function2 {
                     }
                     textView.setText(name);
                 }
-                return UnitValue.INSTANCE;
-            case 2:
+                return Unit.INSTANCE;
+            }
+            case 2: {
                 BRElectricChart1 bRElectricChart1 = (BRElectricChart1) this.target;
                 LineDataItem lineDataItem = (LineDataItem) obj;
                 List list = (List) obj2;
-                PropertyRef[] propertyRefArr = BRElectricChart1.configPropertyRefs;
                 // Tooltip text: the formatted date, then the energy value with its unit per
                 // hundred kilometres, then one line per list item.
-                StringBuilder sbAppend = new StringBuilder().append(ChartUtils.INSTANCE.toTime(lineDataItem.getTime(), "yyyy年MM月dd日")).append("\n能耗:").append(AppUtils.formatDecimal(lineDataItem.getValue(), 2, 2)).append(bRElectricChart1.unit).append("/百公里\n");
+                StringBuilder sbAppend = new StringBuilder().append(ChartUtils.INSTANCE.toTime(lineDataItem.getTime(), "yyyy年MM月dd日")).append("\n能耗:").append(ViewUtils.format(lineDataItem.getValue(), 2, 2)).append(bRElectricChart1.unitLabel).append("/百公里\n");
                 // trim drops the trailing newline, so an empty list ends the text at "/百公里".
-                return StringsKt.trim(sbAppend.append(IterableUtils.joinToString((Iterable) list, "\n", null, null, new StationLabelProvider(bRElectricChart1, 0), 30)).toString()).toString();
-            case 6:
+                return kotlin.text.StringsKt.trim((CharSequence) sbAppend.append(kotlin.collections.CollectionsKt.joinToString((Iterable) list, "\n", "", "", -1, "...",
+                        (Function1) item -> ((AvgTouchItem) item).getName() + ":" + ViewUtils.formatNumber(((AvgTouchItem) item).getValue(), 2, 2) + bRElectricChart1.unitLabel + "/百公里")).toString()).toString();
+            }
+            case 6: {
                 CityListActivity cityListActivity = (CityListActivity) this.target;
-                int i3 = CityListActivity.INIT_FLAG;
-                // Only BRCityItem clicks are handled, and only while fastLayLazy is true; other
-                // items are ignored.
-                if (((Boolean) cityListActivity.fastLayLazy.getValue()).booleanValue() && (obj2 instanceof BRCityItem)) {
-                    BRCityItem bRCityItem = (BRCityItem) obj2;
-                    BuildersKt.launch(cityListActivity.getScope(), null, new LoadCityTask(cityListActivity, bRCityItem, null, 15), 3);
+                // Only BRCityItem clicks are handled; other items are ignored. The screen's
+                // selectCity stores the city and returns it.
+                if (obj2 instanceof BRCityItem) {
+                    cityListActivity.selectCity((BRCityItem) obj2);
                 }
-                return UnitValue.INSTANCE;
-            case 7:
+                return Unit.INSTANCE;
+            }
+            case 7: {
                 CostListActivity costListActivity = (CostListActivity) this.target;
-                int i4 = CostListActivity.DEFAULT_FILTER;
                 // Only expense and income records open an editor; records of any other type are
                 // ignored.
                 if (obj2 instanceof BRExpenseRecord) {
                     BRExpenseRecord bRExpenseRecord = (BRExpenseRecord) obj2;
                     Intent intent5 = new Intent(costListActivity, (Class<?>) ExpenseAddEditActivity.class);
                     intent5.putExtra("BRExpenseRecord", bRExpenseRecord);
-                    MXStarter.INSTANCE.start(costListActivity, intent5, new ActivityResultLauncherCallback(5));
+                    MXStarter.INSTANCE.start(costListActivity, intent5, new UtilityLambda((byte) 5));
                 } else if (obj2 instanceof BRIncomeRecord) {
                     BRIncomeRecord bRIncomeRecord = (BRIncomeRecord) obj2;
                     Intent intent6 = new Intent(costListActivity, (Class<?>) IncomeAddEditActivity.class);
                     intent6.putExtra("BRIncomeRecord", bRIncomeRecord);
-                    MXStarter.INSTANCE.start(costListActivity, intent6, new ActivityResultLauncherCallback(8));
+                    MXStarter.INSTANCE.start(costListActivity, intent6, new UtilityLambda((byte) 7));
                 }
-                return UnitValue.INSTANCE;
-            case 9:
-                return CsptDiscountFragment.onLoginResult((CsptDiscountFragment) this.target, (Integer) obj, (Intent) obj2);
+                return Unit.INSTANCE;
+            }
             case 11:
-                return ExpenseTypeListFragment.openEditor((ExpenseTypeListFragment) this.target, (Integer) obj, (BRExpenseType) obj2);
-            case 12:
-                ExpenseTypePickerDialog expenseTypePickerDialog = (ExpenseTypePickerDialog) this.target;
+                ((ExpenseTypeListFragment) this.target).launchEditor((Integer) obj, (BRExpenseType) obj2);
+                return Unit.INSTANCE;
+            case 12: {
+                TypeSelectDialog expenseTypePickerDialog = (TypeSelectDialog) this.target;
                 int iIntValue2 = ((Integer) obj).intValue();
                 BRExpenseType bRExpenseType2 = (BRExpenseType) obj2;
                 // The dialog is dismissed before the callback runs.
                 expenseTypePickerDialog.dismiss();
-                Function1 function1 = expenseTypePickerDialog.callback;
-                // In a clearable picker, position 0 is the "clear" entry and reports null.
+                Function1 function1 = expenseTypePickerDialog.onSelected;
+                // In a picker with the "全部" entry, position 0 reports null.
                 // Otherwise the clicked type is passed on.
-                if (expenseTypePickerDialog.clearable) {
+                if (expenseTypePickerDialog.includeAll) {
                     if (iIntValue2 == 0) {
                         function1.invoke(null);
                     } else {
@@ -273,36 +262,40 @@ public final class ActivityResultDispatcher implements Function2 {
                 } else {
                     function1.invoke(bRExpenseType2);
                 }
-                return UnitValue.INSTANCE;
-            case 14:
-                SelectionFragment selectionFragment = (SelectionFragment) this.target;
+                return Unit.INSTANCE;
+            }
+            case 14: {
+                YearPickerDialog selectionFragment = (YearPickerDialog) this.target;
                 Integer position = (Integer) obj;
-                SelectionAdapter selectionAdapter = selectionFragment.adapter;
+                SelectableListAdapter selectionAdapter = selectionFragment.adapter;
                 // Toggles the position in the selection. position is an Integer, so remove(Object)
                 // removes that value, not the element at that index.
-                if (((ArrayList) selectionAdapter.selectedPositions).contains(position)) {
-                    ((ArrayList) selectionAdapter.selectedPositions).remove(position);
+                if (((ArrayList) selectionAdapter.selectedItems).contains(position)) {
+                    ((ArrayList) selectionAdapter.selectedItems).remove(position);
                     selectionAdapter.notifyDataSetChanged();
                 } else {
-                    ((ArrayList) selectionAdapter.selectedPositions).add(position);
+                    ((ArrayList) selectionAdapter.selectedItems).add(position);
                     selectionAdapter.notifyDataSetChanged();
                 }
-                return UnitValue.INSTANCE;
-            case 15:
-                IntPickerDialog intPickerDialog = (IntPickerDialog) this.target;
+                return Unit.INSTANCE;
+            }
+            case 15: {
+                YearPickerDialog intPickerDialog = (YearPickerDialog) this.target;
                 Integer selectedValue = (Integer) obj;
                 intPickerDialog.dismiss();
-                intPickerDialog.onSelected.invoke(selectedValue);
-                return UnitValue.INSTANCE;
+                intPickerDialog.listener.invoke(selectedValue);
+                return Unit.INSTANCE;
+            }
             case 17:
-                return IncomeTypeListFragment.onItemClick((IncomeTypeListFragment) this.target, (Integer) obj, (BRIncomeType) obj2);
-            case 18:
-                IncomeTypePickerDialog incomeTypePickerDialog = (IncomeTypePickerDialog) this.target;
+                ((IncomeTypeListFragment) this.target).onItemEdit((Integer) obj, (BRIncomeType) obj2);
+                return Unit.INSTANCE;
+            case 18: {
+                IncomeSelectDialog incomeTypePickerDialog = (IncomeSelectDialog) this.target;
                 int iIntValue5 = ((Integer) obj).intValue();
                 BRIncomeType bRIncomeType2 = (BRIncomeType) obj2;
                 incomeTypePickerDialog.dismiss();
-                Function1 function12 = incomeTypePickerDialog.callback;
-                if (incomeTypePickerDialog.clearable) {
+                Function1 function12 = incomeTypePickerDialog.onSelected;
+                if (incomeTypePickerDialog.includeAll) {
                     if (iIntValue5 == 0) {
                         function12.invoke(null);
                     } else {
@@ -311,20 +304,55 @@ public final class ActivityResultDispatcher implements Function2 {
                 } else {
                     function12.invoke(bRIncomeType2);
                 }
-                return UnitValue.INSTANCE;
-            case 19:
-                return ListFragment.onStationClick((ListFragment) this.target, (Integer) obj, (StationCsptBean) obj2);
-            case 22:
+                return Unit.INSTANCE;
+            }
+            case 22: {
                 MaintainListActivity maintainListActivity = (MaintainListActivity) this.target;
                 BRMaintain bRMaintain = (BRMaintain) obj2;
-                int i8 = MaintainListActivity.DEFAULT_VALUE;
                 // On return, kind 20 reports whether the editor finished with RESULT_OK to this
                 // callback.
-                BooleanCallback booleanCallback3 = new BooleanCallback(maintainListActivity, 1);
+                MaintainListCallback booleanCallback3 = new MaintainListCallback(maintainListActivity, (byte) 1);
                 Intent intent8 = new Intent(maintainListActivity, (Class<?>) MaintainAddEditActivity.class);
                 intent8.putExtra("MaintainBean", bRMaintain);
                 MXStarter.INSTANCE.start(maintainListActivity, intent8, new ActivityResultDispatcher(booleanCallback3, 20));
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
+            }
+            case 26: {
+                NotifyTypeDialog optionPickerDialog = (NotifyTypeDialog) this.target;
+                Integer optionIndex = (Integer) obj;
+                int iIntValue9 = ((Integer) obj2).intValue();
+                Object matchedOption = null;
+                for (Object option : optionPickerDialog.notifyTypes) {
+                    // The option is matched by its value (obj2), not by its position. The position
+                    // (obj) is only forwarded to the callback.
+                    if (((Number) ((kotlin.Pair) option).getSecond()).intValue() == iIntValue9) {
+                        matchedOption = option;
+                        break;
+                    }
+                }
+                kotlin.Pair optionItem = (kotlin.Pair) matchedOption;
+                // With no matching option, the dialog stays open and nothing is reported.
+                if (optionItem != null) {
+                    ItemSelectedCallback optionSelectedCallback = optionPickerDialog.listener;
+                    if (optionSelectedCallback != null) {
+                        optionSelectedCallback.invoke(optionIndex, optionItem.getSecond(), optionItem.getFirst());
+                    }
+                    optionPickerDialog.dismiss();
+                }
+                return Unit.INSTANCE;
+            }
+            case 28:
+                ((StationListFragment) this.target).onStationSelected((Integer) obj, (BRFuelStation) obj2);
+                return Unit.INSTANCE;
+            // Kept as the first copy had them but not built; what each needs and the tree lacks (or
+            // keeps private): 9: CsptDiscountFragment.handleLoginResult and 19:
+            // ListFragment.onItemClick are private in those fragments; 24: NoAdDialog (the no-ad
+            // dialog with its noAd flag), found nowhere in the tree.
+            /*
+            case 9:
+                return CsptDiscountFragment.onLoginResult((CsptDiscountFragment) this.target, (Integer) obj, (Intent) obj2);
+            case 19:
+                return ListFragment.onStationClick((ListFragment) this.target, (Integer) obj, (StationCsptBean) obj2);
             case 24:
                 NoAdDialog noAdDialog = (NoAdDialog) this.target;
                 // The key stores an expiry time in milliseconds as a string. A missing or
@@ -335,36 +363,10 @@ public final class ActivityResultDispatcher implements Function2 {
                 noAdDialog.noAd = (longOrNull != null ? longOrNull.longValue() : 0L) > System.currentTimeMillis();
                 noAdDialog.dismiss();
                 return UnitValue.INSTANCE;
-            case 26:
-                OptionPickerDialog optionPickerDialog = (OptionPickerDialog) this.target;
-                Integer optionIndex = (Integer) obj;
-                int iIntValue9 = ((Integer) obj2).intValue();
-                Object matchedOption = null;
-                for (Object option : optionPickerDialog.options) {
-                    // The option is matched by its value (obj2), not by its position. The position
-                    // (obj) is only forwarded to the callback.
-                    if (((Number) ((OptionItem) option).value).intValue() == iIntValue9) {
-                        matchedOption = option;
-                        break;
-                    }
-                }
-                OptionItem optionItem = (OptionItem) matchedOption;
-                // With no matching option, the dialog stays open and nothing is reported.
-                if (optionItem != null) {
-                    OptionSelectedCallback optionSelectedCallback = optionPickerDialog.callback;
-                    if (optionSelectedCallback != null) {
-                        optionSelectedCallback.invoke(optionIndex, optionItem.value, optionItem.label);
-                    }
-                    optionPickerDialog.dismiss();
-                }
-                return UnitValue.INSTANCE;
-            case 28:
-                return StationListFragment.onStationClicked((StationListFragment) this.target, (Integer) obj, (BRFuelStation) obj2);
-            default:
-                // Every kind not listed above, including any out-of-range value, lands here.
-                return StationMapFragment.onStationEdited((StationMapFragment) this.target, (Integer) obj, (Intent) obj2);
             */
             default:
+                // Every kind not listed above, including any out-of-range value, lands here.
+                ((StationMapFragment) this.target).onStationEdited((Integer) obj, (Intent) obj2);
                 return Unit.INSTANCE;
         }
     }

@@ -43,9 +43,18 @@ public abstract class AppUtils {
         return name + parameters + kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectClassUtilKt.getDesc(method.getReturnType());
     }
 
-    // (Kept out, with no caller: resetState (TaskManager exists nowhere) and isRemovalDifferent /
-    // resolveRemoveType, a copy of kotlin-reflect's remove(Int)/remove(Object) boxing check, whose
-    // descriptor, TypeMapper and KTypeData copies exist nowhere in the tree.)
+    /**
+     * True when some positional parameter pair maps to a primitive on one side and not the other
+     * (kotlin-reflect's check for a Java override of remove(Int)/remove(Object)); any other
+     * descriptor kinds give false.
+     */
+    public static boolean isRemovalDifferent(kotlin.reflect.jvm.internal.impl.descriptors.CallableDescriptor background, kotlin.reflect.jvm.internal.impl.descriptors.CallableDescriptor cft2) {
+        return kotlin.reflect.jvm.internal.impl.load.java.JavaIncompatibilityRulesOverridabilityCondition.Companion.doesJavaOverrideHaveIncompatibleValueParameterKinds(background, cft2);
+    }
+
+    // (Kept out, with no caller: resetState (TaskManager exists nowhere) and resolveRemoveType,
+    // which is private in kotlin-reflect (JavaIncompatibilityRulesOverridabilityCondition's
+    // mapValueParameterType) and whose descriptor/TypeMapper copies exist nowhere in the tree.)
 
     public static WarningCache getDefaultInstance() {
         return (WarningCache) WarningCache.indexStore.getValue();

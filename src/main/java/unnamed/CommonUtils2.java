@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.text.TextUtils;
+import android.util.Base64;
+import android.util.Log;
 import android.widget.ImageView;
 import android.widget.ScrollView;
 
@@ -19,6 +21,9 @@ import com.calvomex.lorlalia.app.statistics.station_compare.StationCompareStatis
 import com.calvomex.lorlalia.app.upgrade.UpgradeActivity;
 import com.calvomex.lorlalia.app.vip.VipActivity;
 
+import com.heytap.msp.push.encrypt.AESEncrypt;
+import com.heytap.msp.push.encrypt.DESEncrypt;
+
 import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -31,12 +36,11 @@ import java.util.Locale;
 import kotlin.jvm.functions.Function1;
 
 /**
- * (Not built from the first copy, kept in a comment at the end: getKey and decryptData, the Heytap push payload decryption, which
- * needs the Heytap SDK's AESEncrypt and its DES helper and preference store (CoroutineChecks,
- * PreferenceStore, StorageUtils, EncodingUtils), found nowhere, with no Heytap stand-in;
+ * getKey and decryptData decrypt Heytap push payload fields with the push protocol's DES or AES
+ * (stand-ins for the Heytap SDK's ciphers in stubs/java/com/heytap/msp/push/encrypt).
+ * (Not built from the first copy, kept in a comment at the end:
  * createPropertyAccessor, createFieldAccessor and isNonPrimitiveType, kotlin-reflect's private
- * caller builders; computeHash, kotlinx.serialization's hashCodeImpl (not on the class path);
- * dispatchSafely, which needs kotlinx's DispatchException (from kotlinx 1.9; the build has 1.8.1);
+ * caller builders; dispatchSafely, which needs kotlinx's DispatchException (from kotlinx 1.9; the build has 1.8.1);
  * undefinedState, kotlinx's private UNDEFINED symbol; the CommonUtilsContract interface, found
  * nowhere.)
  */
@@ -254,15 +258,22 @@ public abstract class CommonUtils2 {
         throw (T) thrown;
     }
 
-    // The first copy's members named in the class comment, kept as it had them (not built):
-    /*
-    public static final NamedMarker undefinedState;
+    /** kotlinx.serialization's hashCodeImpl: the hash of a generated descriptor and its type parameters. */
+    public static final int computeHash(kotlinx.serialization.descriptors.SerialDescriptor schema, kotlinx.serialization.descriptors.SerialDescriptor[] typeParameters) {
+        return kotlinx.serialization.internal.PluginGeneratedSerialDescriptorKt.hashCodeImpl(schema, typeParameters);
+    }
+
+    /** The push SDK's own preference file, where it remembers which cipher the payloads use. */
+    private static SharedPreferences pushPreferences() {
+        return AppContext.get().getSharedPreferences("shared_msg_sdk", Context.MODE_PRIVATE);
+    }
+
     public static String desKey = "";
     public static String decryptTag = null;
 
     public static String getKey() {
         if (TextUtils.isEmpty(CommonUtils2.desKey)) {
-            CommonUtils2.desKey = new String(EncodingUtils.decode("Y23yRe7pLDLwDM2dF0W="));
+            CommonUtils2.desKey = new String(Base64.decode("Y23yRe7pLDLwDM2dF0W=", Base64.DEFAULT));
         }
         String str = CommonUtils2.desKey;
         byte[] bytes = new byte[0];
@@ -284,10 +295,10 @@ public abstract class CommonUtils2 {
     }
 
     public static String decryptData(final String str) {
-        StorageUtils.log("sdkDecrypt start data " + str);
+        Log.d("mcssdk", "sdkDecrypt start data " + str);
         if (TextUtils.isEmpty(CommonUtils2.decryptTag)) {
             String string;
-            SharedPreferences preferences = PreferenceStore.shared.getPreferences();
+            SharedPreferences preferences = pushPreferences();
             if (preferences != null) {
                 string = preferences.getString("decryptTag", "DES");
             } else {
@@ -298,13 +309,13 @@ public abstract class CommonUtils2 {
         boolean succeeded = true;
         String result = "";
         if ("DES".equals(CommonUtils2.decryptTag)) {
-            StorageUtils.log("sdkDecrypt start DES");
+            Log.d("mcssdk", "sdkDecrypt start DES");
             if (!TextUtils.isEmpty(str)) {
                 try {
-                    result = CoroutineChecks.desDecrypt(str, getKey());
-                    StorageUtils.log("sdkDecrypt desDecrypt des data " + result);
+                    result = DESEncrypt.desDecrypt(str, getKey());
+                    Log.d("mcssdk", "sdkDecrypt desDecrypt des data " + result);
                 } catch (Exception e) {
-                    StorageUtils.log("sdkDecrypt DES excepiton " + e.toString());
+                    Log.d("mcssdk", "sdkDecrypt DES excepiton " + e.toString());
                     succeeded = false;
                 }
                 // fall back to AES and remember it when DES gives nothing
@@ -312,48 +323,50 @@ public abstract class CommonUtils2 {
                     try {
                         result = AESEncrypt.decrypt("isvrbeT7qUywVEZ1Ia0/aUVA/TcFaeV0wC8qFLc8rg4=", str);
                         CommonUtils2.decryptTag = "AES";
-                        final DuplexStream store = PreferenceStore.shared;
                         final String tag = CommonUtils2.decryptTag;
-                        SharedPreferences preferences = store.getPreferences();
+                        SharedPreferences preferences = pushPreferences();
                         if (preferences != null) {
                             preferences.edit().putString("decryptTag", tag).commit();
                         }
-                        StorageUtils.log("sdkDecrypt desDecrypt aes data " + result);
+                        Log.d("mcssdk", "sdkDecrypt desDecrypt aes data " + result);
                     } catch (final Exception e2) {
-                        StorageUtils.log("sdkDecrypt AES excepiton " + e2.toString());
+                        Log.d("mcssdk", "sdkDecrypt AES excepiton " + e2.toString());
                     }
                 }
             }
         } else {
-            StorageUtils.log("sdkDecrypt start AES");
+            Log.d("mcssdk", "sdkDecrypt start AES");
             if (!TextUtils.isEmpty(str)) {
                 try {
                     result = AESEncrypt.decrypt("isvrbeT7qUywVEZ1Ia0/aUVA/TcFaeV0wC8qFLc8rg4=", str);
-                    StorageUtils.log("sdkDecrypt aesDecrypt aes data " + result);
+                    Log.d("mcssdk", "sdkDecrypt aesDecrypt aes data " + result);
                 } catch (Exception e) {
-                    StorageUtils.log("sdkDecrypt AES excepiton " + e.toString());
+                    Log.d("mcssdk", "sdkDecrypt AES excepiton " + e.toString());
                     succeeded = false;
                 }
                 // fall back to DES and remember it when AES gives nothing
                 if (!succeeded || TextUtils.isEmpty(result)) {
                     try {
-                        result = CoroutineChecks.desDecrypt(str, getKey());
+                        result = DESEncrypt.desDecrypt(str, getKey());
                         CommonUtils2.decryptTag = "DES";
-                        final DuplexStream store = PreferenceStore.shared;
                         final String tag = CommonUtils2.decryptTag;
-                        SharedPreferences preferences = store.getPreferences();
+                        SharedPreferences preferences = pushPreferences();
                         if (preferences != null) {
                             preferences.edit().putString("decryptTag", tag).commit();
                         }
-                        StorageUtils.log("sdkDecrypt aesDecrypt des data " + result);
+                        Log.d("mcssdk", "sdkDecrypt aesDecrypt des data " + result);
                     } catch (final Exception e3) {
-                        StorageUtils.log("sdkDecrypt DES excepiton " + e3.toString());
+                        Log.d("mcssdk", "sdkDecrypt DES excepiton " + e3.toString());
                     }
                 }
             }
         }
         return result;
     }
+
+    // The first copy's members named in the class comment, kept as it had them (not built):
+    /*
+    public static final NamedMarker undefinedState;
 
     public static final ReflectionCaller createPropertyAccessor(PropertyAccessor accessor, boolean isGetter) {
         ReflectionCaller caller;
@@ -477,26 +490,6 @@ public abstract class CommonUtils2 {
 
     public static final boolean isNonPrimitiveType(PropertyAccessor accessor) {
         return !TypeChecks.isPrimitive(accessor.getProperty().getDescriptor().getType());
-    }
-
-    public static final int computeHash(final SerialSchema schema, final SerialSchema[] typeParameters) {
-        final int n = schema.getSerialName().hashCode() * 31 + Arrays.hashCode(typeParameters);
-        int remaining = schema.getElementsCount();
-        int namesHash = 1;
-        while (remaining > 0) {
-            SerialSchema element = schema.getElementDescriptor(schema.getElementsCount() - remaining);
-            remaining--;
-            String name = element.getSerialName();
-            namesHash = namesHash * 31 + (name != null ? name.hashCode() : 0);
-        }
-        int kindsLeft = schema.getElementsCount();
-        int kindsHash = 1;
-        while (kindsLeft > 0) {
-            SchemaKind kind = schema.getElementDescriptor(schema.getElementsCount() - kindsLeft).getKind();
-            kindsLeft--;
-            kindsHash = kindsHash * 31 + (kind != null ? kind.hashCode() : 0);
-        }
-        return (n * 31 + namesHash) * 31 + kindsHash;
     }
 
     public static final void dispatchSafely(final AbstractKeyHolder abstractKeyHolder, final ExecutionContext context, final Runnable runnable) {

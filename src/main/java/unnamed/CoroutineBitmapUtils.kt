@@ -16,6 +16,7 @@ import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.coroutines.coroutineContext
 import kotlin.coroutines.jvm.internal.CoroutineStackFrame
 import kotlin.coroutines.resume
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
@@ -38,12 +39,16 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 /**
  * (Still in unnamed/CoroutineBitmapUtilsCopies.kt, left out: decodeBitmapStream,
  * isLikelyToContainGainmap and copyToHardware need Glide's GlideBitmapFactory, ImageReader and
- * gainmap copier, which Glide 4.16 lacks or keeps package-private; findResumableCaller needs
- * kotlinx's internal UndispatchedCoroutine; contextKey needs the CoroutineDispatcher base.)
+ * gainmap copier, which Glide 4.16 lacks or keeps package-private; findResumableCaller,
+ * kotlinx's updateUndispatchedCompletion, which Kotlin code outside kotlinx can't reach.)
  */
 abstract class CoroutineBitmapUtils {
 
     companion object {
+        /** The context key the first copy's dispatcher base had: kotlinx's CoroutineDispatcher.Key. */
+        @OptIn(ExperimentalStdlibApi::class)
+        @JvmField
+        val contextKey: CoroutineDispatcher.Key = CoroutineDispatcher.Key
 
         @JvmStatic
         fun generateIv(cipher: Cipher, s: String?): ByteArray {

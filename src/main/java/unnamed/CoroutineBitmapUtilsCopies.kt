@@ -11,7 +11,8 @@ package unnamed
 //   copyValueParameters, getParentJavaStaticClassScope and NameAndSignature).
 // - decodeBitmapStream, isLikelyToContainGainmap, copyToHardware: Glide's GlideBitmapFactory /
 //   Downsampler internals (the real Glide does these).
-// - findResumableCaller: kotlinx's internal updateUndispatchedCompletion.
+// - findResumableCaller: kotlinx's internal updateUndispatchedCompletion (CoroutineBitmapUtils'
+//   contextKey is now the real CoroutineDispatcher.Key).
 // - combineContexts and withDefaultDispatcher as first written (kotlinx's internal foldCopies and
 //   newCoroutineContext; now the real newCoroutineContext forms).
 // - awaitClose2 and hasJavaSourceOrigin as first written (CoroutineBitmapUtils now calls the real

@@ -113,6 +113,10 @@ public final class DispatchingLambda implements Function1 {
             BRStationCompareView.onRangeSelected((BRStationCompareView) target, (BRPickerRange) arg);
             return unitInstance;
 
+         case 13:
+            ((com.calvomex.lorlalia.app.cost.CostFragment) target).onCarChanged((com.calvomex.lorlalia.model.BRCar) arg);
+            return unitInstance;
+
          case 14:
             BaseActivity hostActivity = (CsptOrderInfoActivity) target;
             ((Boolean) arg).getClass();
@@ -191,8 +195,8 @@ public final class DispatchingLambda implements Function1 {
             return descriptor.getElementName(i) + ": " + descriptor.getElementDescriptor(i).getSerialName();
          }
 
-         // (13, 15, 19, 20, 23 and the default had no caller and are kept out: 13
-         // calls CostFragment.onCarChanged and 23 sets NoAdDialog.result, which exist nowhere; 15
+         // (15, 19, 20, 23 and the default had no caller and are kept out: 23 sets
+         // NoAdDialog.result, a class that exists nowhere; 15
          // sets okhttp DiskLruCache's hasJournalErrors, private there; 19 calls ListFragment's
          // private onLoadingChanged; 20 calls d() of an obfuscated class h51 named nowhere;
          // the default handled the splash consent through CrashReportInitializer and

@@ -199,22 +199,69 @@ public final class LambdaAdapter implements Function1 {
                 calendar2.add(5, -1);
                 pickerTimeCallback.invoke(Long.valueOf(calendar2.getTimeInMillis()));
                 return Unit.INSTANCE;
-            // Kept as the first copy had them but not built; what each needs and the tree lacks (or
-            // keeps private): 4: ConfirmCallbackHolder; 6: FuelRecordAdapter.excludedRecords; 7:
-            // RecognitionRequest, getViewModel() has private access in FuelListActivity; 8:
-            // FuelRecordAdapter2.excludedRecords; 9: ki0, ResumeTask (kotlinx HandlerContext's
-            // private handler); 10: ResultCallbackAdapter; 12: FuelRecordAdapter.excludedRecords;
-            // 14: onPicked has private access in TimePickerDialog; 15: Transformations.b (a private
-            // lifecycle lambda); 16: ConfirmCallbackHolder; 17: Transformations.c (a private
-            // lifecycle lambda).
-            /*
-            case 4:
-                ConfirmCallbackHolder this$04 = (ConfirmCallbackHolder) this.owner;
-                CompletionCallback this$1 = (CompletionCallback) this.argument;
+            case 4: {
+                // MXDialog.confirmSync's result lambda: the answer goes into the captured
+                // reference, then the waiting caller is released.
+                kotlin.jvm.internal.Ref.ObjectRef this$04 = (kotlin.jvm.internal.Ref.ObjectRef) this.owner;
+                CompletionSignal this$1 = (CompletionSignal) this.argument;
                 // The value is stored before complete() so that the completion already sees it.
-                this$04.value = (Boolean) arg2;
+                this$04.element = (Boolean) arg2;
                 this$1.complete();
-                return ch2.a;
+                return Unit.INSTANCE;
+            }
+            case 7: {
+                int nSelectIndex = ((Integer) arg2).intValue();
+                FuelListActivity this$06 = (FuelListActivity) this.owner;
+                List yearList = (List) this.argument;
+                FuelListViewModel viewModel = this$06.getViewModel();
+                // Position 0 clears the year filter with null. Other positions are shifted by
+                // one, so position 3 maps to yearList.get(2). The year is posted for the label and
+                // the list is loaded for it.
+                if (nSelectIndex == 0) {
+                    viewModel.getYear().postValue(null);
+                    viewModel.loadYear(null);
+                } else {
+                    Integer numIntValue = (Integer) yearList.get(nSelectIndex - 1);
+                    viewModel.getYear().postValue(numIntValue);
+                    viewModel.loadYear(numIntValue);
+                }
+                return Unit.INSTANCE;
+            }
+            case 10: {
+                MainActivity mainActivity = (MainActivity) this.owner;
+                String city = (String) this.argument;
+                boolean noHeadsUp = ((Boolean) arg2).booleanValue();
+                // When the flag is true, the city list opens in select mode. The city is saved in
+                // both branches.
+                if (noHeadsUp) {
+                    MainEventHandler handler = new MainEventHandler(mainActivity, (byte) 3);
+                    Intent intent = new Intent(mainActivity, CityListActivity.class);
+                    intent.putExtra("SELECT", true);
+                    MXStarter.INSTANCE.start(mainActivity, intent, new ActivityResultHandler(handler, (byte) 2));
+                    KeyValueUtils.INSTANCE.writeKeyValue("LOCAL_CITY", city);
+                } else {
+                    KeyValueUtils.INSTANCE.writeKeyValue("LOCAL_CITY", city);
+                }
+                return Unit.INSTANCE;
+            }
+            case 14: {
+                TimePickerDialog this$09 = (TimePickerDialog) this.owner;
+                Calendar calendar = (Calendar) this.argument;
+                // Only a true flag delivers the time and dismisses; otherwise the dialog stays
+                // open.
+                if (((Boolean) arg2).booleanValue()) {
+                    this$09.onPicked.invoke(calendar.getTimeInMillis());
+                    this$09.dismiss();
+                }
+                return Unit.INSTANCE;
+            }
+            // Kept as the first copy had them but not built; what each needs and the tree lacks (or
+            // keeps private): 6, 8, 12: an excludedRecords set in FuelRecordAdapter /
+            // FuelRecordAdapter2 (the current adapters keep no excluded records); 9: kotlinx.coroutines' HandlerContext keeps its handler private (its
+            // scheduleResumeAfterDelay lambda); 15, 16, 17: private lambdas of androidx.lifecycle
+            // Transformations (map, distinctUntilChanged, switchMap), with no copy in the tree
+            // (reflection is not the answer).
+            /*
             case 6:
                 FuelRecordAdapter adapter = (FuelRecordAdapter) this.owner;
                 BRFuelRecord fuel = (BRFuelRecord) this.argument;
@@ -225,26 +272,6 @@ public final class LambdaAdapter implements Function1 {
                 }
                 adapter.excludedRecords.add(fuel);
                 return ch2.a;
-            case 7:
-                int nSelectIndex = ((Integer) arg2).intValue();
-                FuelListActivity this$06 = (FuelListActivity) this.owner;
-                List vehicles = (List) this.argument;
-                int i5 = FuelListActivity.DEFAULT_INDEX;
-                // Position 0 clears the vehicle filter with null. Other positions are shifted by
-                // one, so position 3 maps to vehicles.get(2).
-                if (nSelectIndex == 0) {
-                    RecognitionRequest viewModel = this$06.getViewModel();
-                    viewModel.selectedVehicleId.postValue(null);
-                    viewModel.filterByVehicle(null);
-                    index = ch2.a;
-                } else {
-                    RecognitionRequest viewModel2 = this$06.getViewModel();
-                    Integer numIntValue = (Integer) vehicles.get(nSelectIndex - 1);
-                    viewModel2.selectedVehicleId.postValue(numIntValue);
-                    viewModel2.filterByVehicle(numIntValue);
-                    index = ch2.a;
-                }
-                return index;
             case 8:
                 FuelRecordAdapter2 adapter2 = (FuelRecordAdapter2) this.owner;
                 BRFuelRecord fuel2 = (BRFuelRecord) this.argument;
@@ -258,23 +285,6 @@ public final class LambdaAdapter implements Function1 {
                 ki0 this$07 = (ki0) this.owner;
                 this$07.a.removeCallbacks((ResumeTask) this.argument);
                 return ch2.a;
-            case 10:
-                MainActivity mainActivity = (MainActivity) this.owner;
-                String city = (String) this.argument;
-                boolean noHeadsUp = ((Boolean) arg2).booleanValue();
-                int mainState = MainActivity.CLASS_STATE;
-                // When the flag is true, the city list opens in select mode. The city is saved in
-                // both branches.
-                if (noHeadsUp) {
-                    MainEventHandler handler = new MainEventHandler(mainActivity, (byte) 3);
-                    Intent intent = new Intent(mainActivity, CityListActivity.class);
-                    intent.putExtra("SELECT", true);
-                    MXStarter.INSTANCE.start(mainActivity, intent, new ResultCallbackAdapter(handler, (byte) 2));
-                    KeyValueUtils.writeKeyValue("LOCAL_CITY", city);
-                } else {
-                    KeyValueUtils.writeKeyValue("LOCAL_CITY", city);
-                }
-                return ch2.a;
             case 12:
                 FuelRecordAdapter adapter3 = (FuelRecordAdapter) this.owner;
                 BRFuelRecord fuel3 = (BRFuelRecord) this.argument;
@@ -283,16 +293,6 @@ public final class LambdaAdapter implements Function1 {
                     return ch2.a;
                 }
                 adapter3.excludedRecords.add(fuel3);
-                return ch2.a;
-            case 14:
-                TimePickerDialog this$09 = (TimePickerDialog) this.owner;
-                Calendar calendar = (Calendar) this.argument;
-                // Only a true flag delivers the time and dismisses; otherwise the dialog stays
-                // open.
-                if (((Boolean) arg2).booleanValue()) {
-                    this$09.onPicked.invoke(calendar.getTimeInMillis());
-                    this$09.dismiss();
-                }
                 return ch2.a;
             case 15:
                 return Transformations.b((MediatorLiveData) this.owner, (Function1) this.argument, arg2);

@@ -10,9 +10,13 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
+import android.util.Log;
 
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
+
+import com.tencent.connect.auth.QQToken;
+import com.tencent.open.utils.OpenConfig;
 
 import com.calvomex.lorlalia.app.fuel.trip_report.TripReportActivity;
 import com.calvomex.lorlalia.model.BRFuelRecord;
@@ -25,10 +29,11 @@ import java.util.Collection;
 /**
  * Static helpers, plus abstract log and report callbacks for subclasses to implement (the
  * WeChat login helper reports through them).
- * (Not built from the first copy, kept in a comment at the end: checkStatStatus and reportQQ with the stat* reflection fields,
- * which need the QQ open SDK's OpenConfig, its event reporter and the report-data class
- * (ReportData, AppConfigLoader, EventReporter here), found nowhere in the tree or in the QQ
- * stand-in; the ResultListener interface and the IndexedSink fields, classes found nowhere.)
+ * checkStatStatus and reportQQ report a QQ sign-in through the QQ open SDK's OpenConfig and
+ * event reporter (stand-ins in stubs/java: no config, nothing recorded) and the statistics
+ * classes found by reflection.
+ * (Not built from the first copy, kept in a comment at the end: the IndexedSink fields, a class
+ * found nowhere; the ResultListener interface, found nowhere.)
  */
 public abstract class OpenConfigHelper {
 
@@ -160,52 +165,53 @@ public abstract class OpenConfigHelper {
 
     public abstract void reportEvent(String action, String category, String label, String msg);
 
-    // The first copy's members named in the class comment, kept as it had them (not built):
-    /*
     public static Class statClass;
     public static Class reportClass;
     public static Method reportMethod;
     public static Method extraMethod;
     public static Method statStatus;
     public static boolean statAvailable;
-    public static final IndexedSink primarySink = new IndexedSink(0);
-    public static final IndexedSink secondarySink = new IndexedSink(1);
 
     /**
      * Copies the config's enable flag into the reflected statistics switch. Any exception,
      * including one from a null method handle, is logged and swallowed.
-     * /
-    public static void checkStatStatus(Context context, ReportData reportData) {
+     */
+    public static void checkStatStatus(Context context, QQToken reportData) {
         try {
-            if (AppConfigLoader.load(context, "YOUR_QQ_APP_ID").getBoolean("Common_ta_enable")) {
+            if (OpenConfig.getInstance(context, "YOUR_QQ_APP_ID").getBoolean("Common_ta_enable")) {
                 statStatus.invoke(statClass, Boolean.TRUE);
                 return;
             }
             statStatus.invoke(statClass, Boolean.FALSE);
         } catch (Exception e) {
-            MinuteSelectListener.log("OpenConfig", "checkStatStatus exception: " + e.toString());
+            Log.e("OpenConfig", "checkStatStatus exception: " + e.toString());
         }
     }
 
-    public static void reportQQ(Context context, ReportData reportData) {
+    public static void reportQQ(Context context, QQToken reportData) {
         // The event report needs a non-empty openId. The reflected report needs statAvailable and
         // a non-null openId, which may be empty.
-        if (!TextUtils.isEmpty(reportData.openId)) {
+        if (!TextUtils.isEmpty(reportData.getOpenId())) {
             EventReporter.getInstance();
-            String openId = reportData.openId;
+            String openId = reportData.getOpenId();
             EventReporter.report(openId, "11", "0");
         }
         if (statAvailable) {
             checkStatStatus(context, reportData);
-            String openId = reportData.openId;
+            String openId = reportData.getOpenId();
             if (openId != null) {
                 try {
                     reportMethod.invoke(reportClass, context, openId);
                 } catch (Exception e) {
-                    MinuteSelectListener.log("OpenConfig", "reportQQ exception: " + e.toString());
+                    Log.e("OpenConfig", "reportQQ exception: " + e.toString());
                 }
             }
         }
     }
+
+    // The first copy's members named in the class comment, kept as it had them (not built):
+    /*
+    public static final IndexedSink primarySink = new IndexedSink(0);
+    public static final IndexedSink secondarySink = new IndexedSink(1);
     */
 }

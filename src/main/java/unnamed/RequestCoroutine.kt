@@ -83,14 +83,17 @@ private fun withContextOn(context: CoroutineContext, task: Any, completion: Cont
         .startCoroutineUninterceptedOrReturn(completion)
 
 /**
- * (States 1 (the price-save chart's data), 10 (installing a downloaded upgrade) and 11 (starting
- * an upgrade download) had no caller; the chart view and UpgradeActivity now do that work
- * themselves. They stand below in comments, not built: state 1 needs ChartEntryLoader,
+ * (State 10 installs a downloaded upgrade through UnknownSourceInstaller, as
+ * ActivityLaunchBlock.installApk does. States 1 (the price-save chart's data) and 11 (starting an
+ * upgrade download) had no caller; the chart view and UpgradeActivity now do that work themselves.
+ * They stand below in comments, not built: state 1 needs ChartEntryLoader (the left-out
+ * CoroutineTask2's ChartTaskRunner kind 5 over a typed dataList the view lacks),
  * LineDataSetBuilder, ChartDataBundle, PriceMarkerView and DateAxisValueFormatter (an older
  * MPAndroidChart copy, found nowhere) and BRCsptPriceSaveCompareView's chart/normalColor/
- * highlightColor; state 10 needs UpdateInstaller; state 11 needs SuspendTask and the kotlinx join
- * internals JobWaiter, IncompleteState and ResumeOnCompletion, and UpgradeActivity keeps
- * downloadProgress and refreshUpgradeUi private; all found nowhere or not reachable.)
+ * highlightColor (private); state 11 needs SuspendTask (the download task, found nowhere:
+ * UpgradeActivity.startDownload does its own download) and the kotlinx join internals JobWaiter,
+ * IncompleteState and ResumeOnCompletion, and UpgradeActivity keeps downloadProgress and
+ * refreshUpgradeUi private.)
  *
  * One suspend lambda class serves many unrelated bodies. `state` is fixed at construction and
  * picks the body in both `create` and `invokeSuspend`. The three arg slots hold different things
@@ -197,12 +200,12 @@ class RequestCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
             9 -> RequestCoroutine(
                 secondArg as MessageAdapter, thirdArg as BRMessage, firstArg as ViewBinding, continuation, 9.toByte()
             )
-            // States 1, 10 and 11 as the first copy had them (not built, see the class comment):
-            /*
-            1 -> RequestCoroutine(firstArg as BRCsptPriceSaveCompareView, continuation, 1.toByte())
             10 -> RequestCoroutine(
                 secondArg as UpgradeActivity, thirdArg as File, firstArg as String, continuation, 10.toByte()
             )
+            // States 1 and 11 as the first copy had them (not built, see the class comment):
+            /*
+            1 -> RequestCoroutine(firstArg as BRCsptPriceSaveCompareView, continuation, 1.toByte())
             11 -> RequestCoroutine(secondArg as UpgradeActivity, firstArg as String, thirdArg as String, continuation)
             */
             12 -> RequestCoroutine(firstArg as String, secondArg as String, thirdArg as UserFragment, continuation)
@@ -599,7 +602,31 @@ class RequestCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 }
                 Unit
             }
-            // States 1, 10 and 11 as the first copy had them (not built, see the class comment):
+            10 -> {
+                if (started) {
+                    result.getOrThrow()
+                } else {
+                    result.getOrThrow()
+                    // The installer checks the install permission, then opens the system installer
+                    // on the downloaded file (ActivityLaunchBlock.installApk).
+                    val coroutineTask = UnknownSourceInstaller(
+                        secondArg as UpgradeActivity,
+                        thirdArg as File,
+                        firstArg as String
+                    )
+                    started = true
+                    // The installer runs on the default dispatcher, and its result is discarded.
+                    val installed = withContextOn(
+                        Dispatchers.Default,
+                        (suspend { ActivityLaunchBlock().installApk(coroutineTask) }) as suspend CoroutineScope.() -> Any?,
+                        this
+                    )
+                    if (installed == CoroutineSingletons.COROUTINE_SUSPENDED
+                    ) return CoroutineSingletons.COROUTINE_SUSPENDED
+                }
+                Unit
+            }
+            // States 1 and 11 as the first copy had them (not built, see the class comment):
             /*
             1 -> {
                 val view = firstArg as BRCsptPriceSaveCompareView
@@ -692,29 +719,6 @@ class RequestCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                     val dataSets = CollectionHelpers.listOf(arrayOf(purchaseSet, giverSet))
                     chart.setData(ChartDataBundle(dataSets))
                     chart.postInvalidate()
-                }
-                UnitValue.INSTANCE
-            }
-            10 -> {
-                if (started) {
-                    ResultChecks.throwOnFailure(result)
-                } else {
-                    ResultChecks.throwOnFailure(result)
-                    val coroutineTask = UpdateInstaller(
-                        secondArg as UpgradeActivity,
-                        thirdArg as File,
-                        firstArg as String
-                    )
-                    started = true
-                    // The installer runs on the default dispatcher, and its result is discarded.
-                    val installed = CoroutineBuilders.withContext(
-                        DefaultDispatcher.dispatcher,
-                        CoroutineTask(coroutineTask, null, 3.toByte()),
-                        this
-                    )
-                    if ((if (installed != CoroutineSingletons.COROUTINE_SUSPENDED) UnitValue.INSTANCE else installed)
-                        == CoroutineSingletons.COROUTINE_SUSPENDED
-                    ) return CoroutineSingletons.COROUTINE_SUSPENDED
                 }
                 UnitValue.INSTANCE
             }

@@ -17,7 +17,7 @@ class TimePickerDialog(
         context: Context,
         private val initialMillis: Long?,
         private val allowFuture: Boolean,
-        private val onPicked: (Long) -> Unit
+        @JvmField val onPicked: (Long) -> Unit
 ) :
     BaseDialog(context),
         View.OnClickListener {

@@ -200,7 +200,7 @@ public class JSONDataManager {
         float avgCspt = -1.0F;
         String[] prj = {"date", "odometer", "price", "type",
                 "yuan", "gassup", "remark", "carId", "forget",
-                "lightOn", "station"};
+                "lightOn", "stationId"};
         Cursor c = OilDB.getRecordsOfCar(mContext, prj, carId, "date DESC");
 
         if(c != null && c.getCount() != 0) {
@@ -234,7 +234,7 @@ public class JSONDataManager {
         // index below depends on this "date DESC" ordering.
         String[] prj = {"date", "odometer", "price", "type",
                 "yuan", "gassup", "remark", "carId", "forget",
-                "lightOn", "station"};
+                "lightOn", "stationId"};
         Cursor c = OilDB.getRecordsOfCar(mContext, prj, carId, "date DESC");
 
         if(c != null && c.getCount() != 0) {
@@ -274,11 +274,12 @@ public class JSONDataManager {
                 gasRecordObj.put("forget", c.getInt(c.getColumnIndex("forget"))==1);
                 gasRecordObj.put("lightOn", c.getInt(c.getColumnIndex("lightOn"))==1);
 
-                // Same as remark: the key must exist for the restore to read it.
-                String stationStr = c.getString(c.getColumnIndex("station"));
-                if(stationStr == null) {
-                    stationStr = "";
-                }
+                // Same as remark: the key must exist for the restore to read it. The provider keeps
+                // stations by id (records_tbl.stationId); the backup holds the station's JSON text.
+                com.calvomex.lorlalia.database.model.MyStations.Station station =
+                        com.calvomex.lorlalia.database.model.MyStations.getInstance(mContext)
+                                .getStationById(c.getLong(c.getColumnIndex("stationId")));
+                String stationStr = station == null ? "" : station.toJsonString();
                 gasRecordObj.put("station", stationStr);
 
                 // -1 marks a record whose consumption could not be computed. idxSingleCspt counts
@@ -575,7 +576,9 @@ public class JSONDataManager {
             boolean bLightOn = recordObj.getBoolean("lightOn");
             cv.put("forget", bForgetLastTime ? 1 : 0);
             cv.put("lightOn", bLightOn ? 1 : 0);
-            cv.put("station", recordObj.getString("station"));
+            com.calvomex.lorlalia.database.model.MyStations.Station station =
+                    com.calvomex.lorlalia.database.model.MyStations.Station.fromJsonString(recordObj.getString("station"));
+            cv.put("stationId", station == null ? -1L : station.getId());
 
             resolver.insert(DataProvider.RECORD_TMP_URI, cv);
         }

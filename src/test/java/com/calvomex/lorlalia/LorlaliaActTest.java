@@ -21,7 +21,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Older main screen (job 33): its consumption tab shows the fill-ups stored by the old screens. */
+/**
+ * Older main screen (job 33): its consumption tab shows the fill-ups stored by the old screens; its
+ * sliding menu leads to the notification list.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class LorlaliaActTest {
 
@@ -49,5 +52,10 @@ public class LorlaliaActTest {
         }
         assertEquals("7.00", newest.getText().toString());
         assertEquals(4, act.getActionBar().getTabCount());
+
+        // the sliding menu's notification button opens the notification list
+        act.findViewById(R.id.btn_notification).performClick();
+        assertEquals(NotifyListActivity.class.getName(),
+                shadowOf(act).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -18,6 +18,20 @@ public class BaiduMap {
         boolean onMarkerClick(Marker marker);
     }
 
+    public interface OnMapLongClickListener {
+        void onMapLongClick(LatLng latLng);
+    }
+
+    public interface OnMapStatusChangeListener {
+        void onMapStatusChangeStart(MapStatus status);
+
+        void onMapStatusChangeStart(MapStatus status, int reason);
+
+        void onMapStatusChange(MapStatus status);
+
+        void onMapStatusChangeFinish(MapStatus status);
+    }
+
     /** Called with a picture of the map area. */
     public interface SnapshotReadyCallback {
         void onSnapshotReady(android.graphics.Bitmap snapshot);
@@ -30,6 +44,9 @@ public class BaiduMap {
     private MapStatus status = new MapStatus(new LatLng(0, 0), 12);
     private OnMapClickListener mapClickListener;
     private OnMarkerClickListener markerClickListener;
+    private OnMapLongClickListener mapLongClickListener;
+    private OnMapStatusChangeListener mapStatusChangeListener;
+    private InfoWindow infoWindow;
 
     public Overlay addOverlay(OverlayOptions options) {
         Overlay o = options.build();
@@ -66,6 +83,30 @@ public class BaiduMap {
 
     public void setOnMarkerClickListener(OnMarkerClickListener listener) {
         markerClickListener = listener;
+    }
+
+    public void setOnMapLongClickListener(OnMapLongClickListener listener) {
+        mapLongClickListener = listener;
+    }
+
+    public void setOnMapStatusChangeListener(OnMapStatusChangeListener listener) {
+        mapStatusChangeListener = listener;
+    }
+
+    /** Shows [infoWindow]'s view over the map area (one at a time). */
+    public void showInfoWindow(InfoWindow infoWindow) {
+        hideInfoWindow();
+        this.infoWindow = infoWindow;
+        if (view instanceof android.view.ViewGroup && infoWindow.view != null) {
+            ((android.view.ViewGroup) view).addView(infoWindow.view);
+        }
+    }
+
+    public void hideInfoWindow() {
+        if (infoWindow != null && view instanceof android.view.ViewGroup) {
+            ((android.view.ViewGroup) view).removeView(infoWindow.view);
+        }
+        infoWindow = null;
     }
 
     public boolean isMyLocationEnabled() {

@@ -17,7 +17,9 @@ import com.app.hubert.guide.core.Controller
 import com.app.hubert.guide.model.GuidePage
 import com.app.hubert.guide.model.HighlightOptions
 import com.calvomex.lorlalia.R
-import com.calvomex.lorlalia.base.BaseActivity
+import com.calvomex.lorlalia.base.OlderBaseActivity as BaseActivity
+import com.calvomex.lorlalia.app.car.lc_correct.LcCorrectActivity
+import com.calvomex.lorlalia.app.fuel.trip_report.TripReportActivity
 import com.calvomex.lorlalia.model.Car
 import com.calvomex.lorlalia.model.OilRecord
 import com.calvomex.lorlalia.model.RemarkImage
@@ -25,17 +27,17 @@ import com.calvomex.lorlalia.model.Station
 import com.calvomex.lorlalia.model.event_bean.OilUpdateBean
 import com.calvomex.lorlalia.service.XXReceiver
 import kotlinx.android.synthetic.main.add_oil_record_layout.*
-import lib.core.app.data.DataManager
-import lib.core.app.dialog.DatePickerDialog
-import lib.core.app.dialog.OilTypePickerDialog
-import lib.core.app.dialog.OnItemSelectListener
-import lib.core.app.dialog.PhotoDialog
-import lib.core.app.settings.AdSettings
-import lib.core.util.ext.Log
-import lib.core.util.ext.asString
-import lib.core.util.ext.setGone
-import lib.core.util.ext.setVisible
-import lib.core.util.ext.toJson
+import com.calvomex.lorlalia.model.DataManager
+import com.calvomex.lorlalia.views.dialog.DatePickerDialog
+import com.calvomex.lorlalia.views.dialog.OilTypePickerDialog
+import com.calvomex.lorlalia.views.dialog.OnItemSelectListener
+import unnamed.ScheduledAction
+import com.calvomex.lorlalia.model.AdSettings
+import com.calvomex.lorlalia.model.Log
+import com.calvomex.lorlalia.model.asString
+import com.calvomex.lorlalia.views.setGone
+import com.calvomex.lorlalia.views.setVisible
+import unnamed.ViewUtils.toJson
 import org.greenrobot.eventbus.EventBus
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -109,7 +111,7 @@ class AddOilRecordActivity : BaseActivity(needBottomMenu = true), View.OnClickLi
                     // The save only runs when no field failed. The return inside run leaves
                     // onClick, so editTxv is only focused on failure.
                     bad ?: run {
-                        val photos: List<String> = photoGridView.allPath
+                        val photos: List<String> = photoGridView.getAllPath()
                         // In edit mode this is the passed-in record, changed in place. Otherwise
                         // it is a new record.
                         var record: OilRecord
@@ -274,12 +276,17 @@ class AddOilRecordActivity : BaseActivity(needBottomMenu = true), View.OnClickLi
             }
         }
 
-        photoGridView.onAddClick {
+        photoGridView.initGrid(this)
+        photoGridView.pathCallback = { count ->
             if (!AdSettings.isLogin) {
                 showToast("请先绑定微信、微博或者QQ账号，才能使用拍照备忘功能。")
-                return@onAddClick
+            } else {
+                // The current picker picks up to count photos and uploads each (mode 0: fill-up
+                // photos); the grid shows the paths the server returns.
+                ScheduledAction(this, 0, count) { paths: Any? ->
+                    (paths as? Array<*>)?.filterIsInstance<String>()?.let { photoGridView.addPaths(it.toTypedArray()) }
+                }.launch()
             }
-            PhotoDialog(this).show()
         }
 
         lichengTxv.requestFocus()
@@ -413,7 +420,7 @@ class AddOilRecordActivity : BaseActivity(needBottomMenu = true), View.OnClickLi
             val model = DataManager.iCarInfo.getByModelID(it.CAR_MODEL_ID)
             // Electric models get relabelled fields, and the type with value 301 is picked when
             // present. electric also switches the save toast.
-            if (model != null && model.isElectric) {
+            if (model != null && model.isElectric()) {
                 electric = true
                 add_time_tag.text = "充电时间"
                 add_l_tag.text = "电量(度)"
@@ -571,11 +578,6 @@ class AddOilRecordActivity : BaseActivity(needBottomMenu = true), View.OnClickLi
             return
         }
         when (requestCode) {
-            119, 120 -> {
-                // The photo result codes are resolved by PhotoDialog. A null path adds nothing.
-                val path: String = PhotoDialog.getPicFromIntent(this, requestCode, data) ?: return
-                photoGridView.addPath(path, 0, this)
-            }
             17 -> {
                 val s = data?.getSerializableExtra("Station") as Station?
                 if (s != null) {

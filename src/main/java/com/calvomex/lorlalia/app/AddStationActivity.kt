@@ -19,7 +19,7 @@ import com.baidu.mapapi.model.LatLng
 import com.baidu.mapapi.search.core.PoiInfo
 import com.baidu.mapapi.search.poi.PoiResult
 import com.calvomex.lorlalia.R
-import com.calvomex.lorlalia.base.BaseActivity
+import com.calvomex.lorlalia.base.OlderBaseActivity as BaseActivity
 import com.calvomex.lorlalia.model.Station
 import com.calvomex.lorlalia.service.XXReceiver
 import lib.baidu.map.LocationClient
@@ -27,12 +27,11 @@ import lib.baidu.map.LocationListener
 import lib.baidu.map.StationSearcher
 import lib.baidu.map.overlay.PoiClickListener
 import lib.baidu.map.overlay.PoiMarker
-import common.android.app.ResIds
-import common.android.app.data.DataManager
-import common.android.app.dialog.ConfirmDialog
-import common.android.app.dialog.NameEditDialog
-import common.android.util.core.Logger
-import common.android.util.core.PropStorage
+import com.calvomex.lorlalia.R.id as ResIds
+import com.calvomex.lorlalia.model.DataManager
+import com.calvomex.lorlalia.views.dialog.ConfirmDialog
+import com.calvomex.lorlalia.model.Logger
+import unnamed.KeyValueUtils
 
 class AddStationActivity : BaseActivity(), BaiduMap.OnMapStatusChangeListener,
     BaiduMap.OnMapLongClickListener, PoiClickListener {
@@ -119,13 +118,13 @@ class AddStationActivity : BaseActivity(), BaiduMap.OnMapStatusChangeListener,
         initView()
         // The hint shows on every launch until OK is pressed, since only OK stores the flag; the
         // cancel button is hidden.
-        if (PropStorage.getProp("ADD_STATION_NOTIFY") == null){
+        if (KeyValueUtils.readKeyValue("ADD_STATION_NOTIFY", null) == null){
             val q1 = ConfirmDialog(this)
             q1.setTitle("温馨提示")
             q1.setMessage("长按地图上的位置可以添加自定义的加油站！")
             q1.setCancel(View.GONE) { }
             q1.setOKClick {
-                PropStorage.setProp("ADD_STATION_NOTIFY","1")
+                KeyValueUtils.writeKeyValue("ADD_STATION_NOTIFY","1")
             }
             q1.show()
         }
@@ -210,7 +209,7 @@ class AddStationActivity : BaseActivity(), BaiduMap.OnMapStatusChangeListener,
     //添加加油站的Dialog，已存在时提示
     fun showAddStationDialog(poiInfo: PoiInfo) {
         baiduMap.animateMapStatus(MapStatusUpdateFactory.newLatLng(poiInfo.location))
-        currentStation = Station.fromPoint(poiInfo)
+        currentStation = Station.Companion(null).fromPoint(poiInfo)
         // Duplicates are found through Station equality; a match only shows a toast and saves
         // nothing.
         if (stations.contains(currentStation as Station)) {

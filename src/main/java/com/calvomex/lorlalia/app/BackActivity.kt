@@ -4,23 +4,14 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import com.calvomex.lorlalia.R
-import com.calvomex.lorlalia.base.BaseActivity
+import com.calvomex.lorlalia.base.OlderBaseActivity as BaseActivity
 import com.calvomex.lorlalia.base.MyApp
+import com.calvomex.lorlalia.app.home.MainActivity
+import com.calvomex.lorlalia.app.user.login.LoginActivity
 import com.calvomex.lorlalia.model.ClientDataBrief
-import com.calvomex.lorlalia.model.event_bean.CarSelectUpdateBean
-import e.f.c.d.AdSettings
-import e.f.c.d.GdtEventReporter
-import e.f.c.d.ServerRestorer
-import e.f.c.g.BackupRepository
-import e.f.c.h.ConfirmDialog
-import e.f.c.j.ADGroupCallback
-import e.f.c.j.BackupTask
-import e.f.c.j.LoadBackupsTask
-import e.f.c.j.RestoreTask
-import e.f.c.k.ServerConfig
-import e.f.c.k.openUrl
-import e.f.d.b.Logger
-import e.f.d.b.UrlHelper
+import com.calvomex.lorlalia.views.dialog.ConfirmDialog
+import com.calvomex.lorlalia.model.Logger
+import unnamed.ServerConfig
 import kotlin.concurrent.thread
 import kotlinx.android.synthetic.main.back_activity.*
 import org.greenrobot.eventbus.EventBus
@@ -29,7 +20,7 @@ import org.greenrobot.eventbus.EventBus
  * Screen for adding a backup, restoring the newest one and reaching other restore paths. When the
  * "GO_HOME" extra is true, every way out starts MainActivity before this screen closes.
  */
-class BackActivity : BaseActivity(autoHideKeyBoard = true) {
+class BackActivity : BaseActivity() {
 
     private var loadBackupTask: LoadBackupsTask? = null
     private var restoreTask: RestoreTask? = null
@@ -103,12 +94,12 @@ class BackActivity : BaseActivity(autoHideKeyBoard = true) {
             // if they contain it.
             params.putAll(GdtEventReporter.normalParams)
             params.putAll(GdtEventReporter.authParams)
-            openUrl(UrlHelper.decodeToUrl(ServerConfig.baseUrl + "/carowner/bksupport/", params))
+            openUrl(UrlHelper.decodeToUrl(ServerConfig.getBaseUrl() + "/carowner/bksupport/", params))
         }
 
         backFromWebBtn.setOnClickListener {
             // An empty token is sent when no user token is stored.
-            openUrl("${ServerConfig.baseUrl}/carowner/netbk/restore2cloud.php?auth_token=${AdSettings.getUserToken() ?: ""}")
+            openUrl("${ServerConfig.getBaseUrl()}/carowner/netbk/restore2cloud.php?auth_token=${AdSettings.getUserToken() ?: ""}")
         }
 
         backFrom1_6Btn.setOnClickListener {
@@ -116,7 +107,7 @@ class BackActivity : BaseActivity(autoHideKeyBoard = true) {
             dialog.setTitle("恢复提示")
             dialog.setMessage("将会尝试将1.6版本数据恢复到本机，当前数据将会被覆盖，确认恢复吗？")
             dialog.setOKClick("恢复") {
-                showProgress("正在尝试恢复...", false)
+                showProgress("正在尝试恢复...")
                 // Reads the old 1.6 database off the main thread
                 thread {
                     // A missing 1.6 backup yields null, which becomes false and shows the failure
@@ -141,7 +132,7 @@ class BackActivity : BaseActivity(autoHideKeyBoard = true) {
         loadBackupTask?.execute()
     }
 
-    private val loadBackupListener = object : ADGroupCallback<List<ClientDataBrief>?>() {
+    private val loadBackupListener = object : BackupTaskCallback<List<ClientDataBrief>?>() {
         override fun onPreExecute() {
             showProgress()
         }
@@ -169,7 +160,7 @@ class BackActivity : BaseActivity(autoHideKeyBoard = true) {
         }
     }
 
-    private val restoreListener = object : ADGroupCallback<Boolean?>() {
+    private val restoreListener = object : BackupTaskCallback<Boolean?>() {
         override fun onPreExecute() {
             showProgress()
         }
@@ -189,7 +180,7 @@ class BackActivity : BaseActivity(autoHideKeyBoard = true) {
         }
     }
 
-    private val backupListener = object : ADGroupCallback<Boolean?>() {
+    private val backupListener = object : BackupTaskCallback<Boolean?>() {
         override fun onPreExecute() {
             showProgress("生成备份中...")
         }
@@ -219,3 +210,136 @@ class BackActivity : BaseActivity(autoHideKeyBoard = true) {
         super.onDestroy()
     }
 }
+
+/*
+ * What the older backup screens (BackActivity, BackListActivity) ran on, from made-up packages
+ * (e.f.c.*): the tree keeps the backup in unnamed/BackupManager (upload, download, restore) and the
+ * list of an account's backups in the account sync (unnamed/AccountSettingsApi.syncAccount,
+ * accountInfo.clientData). Only what the two screens call.
+ */
+
+/** Hears a backup task: before it runs, its result, and the messages it sends while running. */
+abstract class BackupTaskCallback<T> {
+    open fun onPreExecute() {}
+    abstract fun onPostExecute(isSuccess: Boolean, result: T)
+    open fun onProgressUpdate(msg: Any?) {}
+}
+
+/** The sign-in state and stored values the older screens read through AdSettings. */
+internal object AdSettings {
+    fun getUserToken(): String? = unnamed.KeyValueUtils.readKeyValue("USER_TOKEN_KEY", null)?.takeIf { it.isNotEmpty() }
+    fun isLogin(): Boolean = getUserToken() != null
+    /** The newest backup version known here (what the upload keeps under BACKUP_VERSION_KEY). */
+    fun setLocalMaxVersion(version: Int) = unnamed.KeyValueUtils.writeKeyValue("BACKUP_VERSION_KEY", version.toString())
+}
+
+/** The request parameters every call to the app's server carries. */
+internal object GdtEventReporter {
+    val normalParams: Map<String, String?> get() = hashMapOf("platform" to "android")
+    val authParams: Map<String, String?> get() = hashMapOf("auth_token" to AdSettings.getUserToken())
+}
+
+internal object UrlHelper {
+    /** [url] with [params] appended as an encoded query. */
+    fun decodeToUrl(url: String, params: Map<String, String?>): String =
+        url + (if (url.contains('?')) "&" else "?") + params.entries.joinToString("&") {
+            it.key + "=" + java.net.URLEncoder.encode(it.value ?: "", "UTF-8")
+        }
+}
+
+/** Opens [url] in the app's web screen. */
+internal fun android.app.Activity.openUrl(url: String) = WebActivity.openUrl(this, url, true)
+
+internal object BackupRepository {
+    /** The backup of the 1.6 version's database: the tree has no reader of that database, so none is found. */
+    fun getBackUpModFromDB1_6(): com.calvomex.lorlalia.model.BRBackUp? = null
+}
+
+internal object ServerRestorer {
+    fun restoreServerData(backup: com.calvomex.lorlalia.model.BRBackUp): Boolean = unnamed.BackupManager.restoreBackup(backup)
+}
+
+/** Loads the signed-in account's backups, newest first. */
+@Suppress("DEPRECATION")
+class LoadBackupsTask(private val callback: BackupTaskCallback<List<ClientDataBrief>?>) :
+    android.os.AsyncTask<Void, Any, List<ClientDataBrief>?>() {
+    @Deprecated("AsyncTask")
+    override fun onPreExecute() = callback.onPreExecute()
+
+    @Deprecated("AsyncTask")
+    override fun doInBackground(vararg params: Void?): List<ClientDataBrief>? {
+        val token = AdSettings.getUserToken() ?: return null
+        val infos = unnamed.AccountSettingsApi.syncAccount(token)?.accountInfo?.clientData ?: return null
+        return infos.map { info ->
+            ClientDataBrief().apply {
+                devId = info.devId
+                size = info.size?.toIntOrNull() ?: 0
+                appVer = info.appVer?.toIntOrNull() ?: 0
+                dataVer = info.dataVer
+                odometer = info.odometer?.toIntOrNull() ?: 0
+                backupTime = info.backupTime
+                backupVersion = info.backupVersion
+            }
+        }.sortedByDescending { it.backupTime }
+    }
+
+    @Deprecated("AsyncTask")
+    override fun onPostExecute(result: List<ClientDataBrief>?) = callback.onPostExecute(result != null, result)
+}
+
+/** Uploads the local records as a new backup; a failure's reason goes out as progress. */
+@Suppress("DEPRECATION")
+class BackupTask(private val callback: BackupTaskCallback<Boolean?>) : android.os.AsyncTask<Void, Any, Boolean?>() {
+    @Deprecated("AsyncTask")
+    override fun onPreExecute() = callback.onPreExecute()
+
+    @Deprecated("AsyncTask")
+    override fun doInBackground(vararg params: Void?): Boolean? {
+        val result = unnamed.BackupManager.upload()
+        if (!result.success) publishProgress(result.error.message)
+        return result.success
+    }
+
+    @Deprecated("AsyncTask")
+    override fun onProgressUpdate(vararg values: Any?) = callback.onProgressUpdate(values.firstOrNull())
+
+    @Deprecated("AsyncTask")
+    override fun onPostExecute(result: Boolean?) = callback.onPostExecute(result == true, result)
+}
+
+/** Downloads backup version params[0] and puts it in place of the local records. */
+@Suppress("DEPRECATION")
+class RestoreTask(private val callback: BackupTaskCallback<Boolean?>) : android.os.AsyncTask<Int?, Any, Boolean?>() {
+    @Deprecated("AsyncTask")
+    override fun onPreExecute() = callback.onPreExecute()
+
+    @Deprecated("AsyncTask")
+    override fun doInBackground(vararg params: Int?): Boolean? {
+        val version = params.firstOrNull() ?: return false
+        val path = java.io.File(unnamed.AppContext.getContext().cacheDir, "backup_$version.json").path
+        val backup = unnamed.BackupManager.downloadBackup(version, path) ?: return false
+        return unnamed.BackupManager.restoreBackup(backup)
+    }
+
+    @Deprecated("AsyncTask")
+    override fun onPostExecute(result: Boolean?) = callback.onPostExecute(result == true, result)
+}
+
+/** The rows of the backup list: backup time and version. */
+class BackupAdapter(private val list: List<ClientDataBrief>) : android.widget.BaseAdapter() {
+    override fun getCount() = list.size
+    override fun getItem(position: Int): Any? = list.getOrNull(position)
+    override fun getItemId(position: Int) = position.toLong()
+    override fun getView(position: Int, convertView: android.view.View?, parent: android.view.ViewGroup): android.view.View {
+        val view = convertView ?: android.view.LayoutInflater.from(parent.context)
+            .inflate(android.R.layout.simple_list_item_2, parent, false)
+        val brief = list[position]
+        view.findViewById<android.widget.TextView>(android.R.id.text1).text =
+            Logger.date(brief.backupTime * 1000, "yyyy-MM-dd HH:mm")
+        view.findViewById<android.widget.TextView>(android.R.id.text2).text = "备份版本：${brief.backupVersion ?: ""}"
+        return view
+    }
+}
+
+/** Posted when the local records changed (a restore): screens showing the selected car reload. */
+class CarSelectUpdateBean

@@ -2,15 +2,9 @@ package com.calvomex.lorlalia.app
 
 import android.os.Bundle
 import com.calvomex.lorlalia.R
-import com.calvomex.lorlalia.base.BaseActivity
+import com.calvomex.lorlalia.base.OlderBaseActivity as BaseActivity
 import com.calvomex.lorlalia.model.ClientDataBrief
-import com.calvomex.lorlalia.model.event_bean.CarSelectUpdateBean
-import e.f.c.c.BackupAdapter
-import e.f.c.d.AdSettings
-import e.f.c.h.ConfirmDialog
-import e.f.c.j.ADGroupCallback
-import e.f.c.j.LoadBackupsTask
-import e.f.c.j.RestoreTask
+import com.calvomex.lorlalia.views.dialog.ConfirmDialog
 import kotlinx.android.synthetic.main.back_list_activity.*
 import org.greenrobot.eventbus.EventBus
 import java.text.SimpleDateFormat
@@ -62,7 +56,7 @@ class BackListActivity : BaseActivity() {
         super.onDestroy()
     }
 
-    private val loadBackupsListener = object : ADGroupCallback<List<ClientDataBrief>?>() {
+    private val loadBackupsListener = object : BackupTaskCallback<List<ClientDataBrief>?>() {
         override fun onPreExecute() {
             showProgress()
         }
@@ -83,7 +77,7 @@ class BackListActivity : BaseActivity() {
         }
     }
 
-    private val restoreListener = object : ADGroupCallback<Boolean?>() {
+    private val restoreListener = object : BackupTaskCallback<Boolean?>() {
         override fun onPreExecute() {
             showProgress()
         }

@@ -8,6 +8,6 @@ import com.calvomex.lorlalia.model.Station
  */
 internal class DistanceComparator<T> : Comparator<T> {
   override fun compare(o1: T, o2: T): Int {
-    return compareValues((o1 as Station).DISTANCE, (o2 as Station).DISTANCE)
+    return compareValues((o1 as Station).getDISTANCE(), (o2 as Station).getDISTANCE())
   }
 }

@@ -5,19 +5,19 @@ import android.os.Bundle
 import android.view.View
 import android.widget.CheckBox
 import com.calvomex.lorlalia.R
-import com.calvomex.lorlalia.base.BaseActivity
+import com.calvomex.lorlalia.base.OlderBaseActivity as BaseActivity
 import com.calvomex.lorlalia.model.MaintainBean
 import com.calvomex.lorlalia.model.RemarkImage
 import com.calvomex.lorlalia.service.XXReceiver
-import common.lib.app.account.AdSettings
-import common.lib.app.data.DataManager
-import common.lib.app.dialog.ConfirmDialog
-import common.lib.app.dialog.DatePickerDialog
-import common.lib.app.dialog.PhotoPickDialog
-import common.lib.util.ext.Log
-import common.lib.util.ext.asString
-import common.lib.util.ext.date
-import common.lib.util.ext.setVisible
+import com.calvomex.lorlalia.model.AdSettings
+import com.calvomex.lorlalia.model.DataManager
+import com.calvomex.lorlalia.views.dialog.ConfirmDialog
+import com.calvomex.lorlalia.views.dialog.DatePickerDialog
+import com.calvomex.lorlalia.model.Log
+import com.calvomex.lorlalia.model.asString
+import com.calvomex.lorlalia.model.date
+import com.calvomex.lorlalia.views.setVisible
+import unnamed.ScheduledAction
 import kotlinx.android.synthetic.main.activity_maintain_add.*
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -49,7 +49,7 @@ class MaintainAddActivity : BaseActivity() {
             if (type.isNullOrBlank()) return@setOnClickListener showToast("请选择或输入保养项目")
             val allPath = photoGridView.allPath
             val pns = allPath.map { RemarkImage().also { item -> item.name = it } }
-            Log("类型：$type")
+            Log(this, "类型：$type")
             editBean?.also {
                 // ADD_TIME is refreshed on every save, edits included; DATE_TIME holds the chosen
                 // time.
@@ -59,7 +59,7 @@ class MaintainAddActivity : BaseActivity() {
                 it.SPEND = spend
                 it.MAINTAINS = type
                 it.IS_COST = isCostCB.isChecked
-                it.MESSAGE = msgTxv.text.toString().trim()
+                it.MESSAGE = msgTxv.getText().trim()
                 // Photos are replaced as a whole list, so removed photos do not survive an edit.
                 it.remarkImages.clear()
                 it.remarkImages.addAll(pns)
@@ -74,7 +74,7 @@ class MaintainAddActivity : BaseActivity() {
                     it.SPEND = spend
                     it.MAINTAINS = type
                     it.IS_COST = isCostCB.isChecked
-                    it.MESSAGE = msgTxv.text.toString().trim()
+                    it.MESSAGE = msgTxv.getText().trim()
                     it.remarkImages.clear()
                     it.remarkImages.addAll(pns)
                     DataManager.iMaintainBean.add(it)
@@ -111,13 +111,18 @@ class MaintainAddActivity : BaseActivity() {
                 finish()
             }
         }
-        photoGridView.onAddClick {
+        photoGridView.initGrid(this)
+        photoGridView.pathCallback = { count ->
             // Photo notes need a logged-in account.
-            if (!AdSettings.isLogin()) {
+            if (!AdSettings.isLogin) {
                 showToast("请先绑定微信、微博或者QQ账号，才能使用拍照备忘功能。")
-                return@onAddClick
+            } else {
+                // The current picker (mode 1: maintenance photos) picks up to count photos; the
+                // grid shows the paths it returns.
+                ScheduledAction(this, 1, count) { paths: Any? ->
+                    (paths as? Array<*>)?.filterIsInstance<String>()?.let { photoGridView.addPaths(it.toTypedArray()) }
+                }.launch()
             }
-            PhotoPickDialog(this).show()
         }
     }
 
@@ -140,7 +145,7 @@ class MaintainAddActivity : BaseActivity() {
         editBean = intent.getSerializableExtra("MaintainBean") as MaintainBean?
         editBean?.also {
             saveBtn.text = "修改"
-            setVisible(deleteBtn)
+            deleteBtn.setVisible()
             deleteBtn.setOnClickListener(DeleteClickListener(it, this))
             selectedTime = it.DATE_TIME
             lcTxv.setText("${it.CURRENT_MILEAGE}")
@@ -189,14 +194,6 @@ class MaintainAddActivity : BaseActivity() {
         // Runs after initView; the save listener reads editBean only when clicked, so the edit
         // state loaded here still applies to it.
         loadEditBean()
-    }
-
-    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        super.onActivityResult(requestCode, resultCode, data)
-        // Only results from the photo picker's two request codes carry a picture to add.
-        if (requestCode == 119 || requestCode == 120) {
-            PhotoPickDialog.getPicFromIntent(this, requestCode, data)?.also { photoGridView.addPath(it, 1, this) }
-        }
     }
 
     private class DeleteClickListener(val bean: MaintainBean, val activity: MaintainAddActivity) : View.OnClickListener {

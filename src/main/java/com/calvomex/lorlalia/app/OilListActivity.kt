@@ -6,20 +6,21 @@ import android.os.Handler
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.calvomex.lorlalia.R
-import com.calvomex.lorlalia.base.BaseActivity
+import com.calvomex.lorlalia.base.OlderBaseActivity as BaseActivity
+import com.calvomex.lorlalia.app.fuel.trip_report.TripReportActivity
 import com.calvomex.lorlalia.model.Car
 import com.calvomex.lorlalia.model.OilRecord
 import com.calvomex.lorlalia.model.event_bean.OilUpdateBean
 import com.calvomex.lorlalia.views.LinearLayoutManagerWithSmoothScroller
 import kotlinx.android.synthetic.main.oil_list_layout.*
-import modules.common.app.adapter.OilRecordAdapter
-import modules.common.app.calculator.OilCalculator
-import modules.common.app.data.DataManager
-import modules.common.app.dialog.RecordActionDialog
-import modules.common.utils.helpers.AsyncTaskRunner
-import modules.common.utils.helpers.Logger
-import modules.common.utils.helpers.PropStorage
-import modules.common.utils.helpers.bind
+import com.calvomex.lorlalia.views.adapter.OilRecordAdapter
+import com.calvomex.lorlalia.model.OilCalculator
+import com.calvomex.lorlalia.model.DataManager
+import com.calvomex.lorlalia.views.dialog.RecordActionDialog
+import com.calvomex.lorlalia.model.AsyncTaskRunner
+import com.calvomex.lorlalia.model.Logger
+import com.calvomex.lorlalia.model.PropStorage
+import com.calvomex.lorlalia.model.bind
 import org.greenrobot.eventbus.EventBus
 
 class OilListActivity : BaseActivity() {
@@ -88,7 +89,7 @@ class OilListActivity : BaseActivity() {
             // 检查是否是电车
             DataManager.iCarInfo.getByModelID(car.CAR_MODEL_ID)?.let {
                 // Only ever set to true here; switching to a non-electric car does not reset it.
-                if (it.isElectric) adapter.electricMod = true
+                if (it.isElectric()) adapter.electricMod = true
             }
             records.clear()
             // Int.MAX_VALUE as the limit loads every record of the car.

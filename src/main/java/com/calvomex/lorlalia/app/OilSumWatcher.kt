@@ -1,8 +1,8 @@
 package com.calvomex.lorlalia.app
 
 import kotlinx.android.synthetic.main.add_oil_record_layout.*
-import lib.core.app.text.SimpleTextWatcher
-import lib.core.util.ext.Log
+import com.calvomex.lorlalia.views.SimpleTextWatcher
+import com.calvomex.lorlalia.model.Log
 
 class OilSumWatcher(val activity: AddOilRecordActivity) : SimpleTextWatcher() {
 

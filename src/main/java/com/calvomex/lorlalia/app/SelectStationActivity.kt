@@ -19,24 +19,22 @@ import com.baidu.mapapi.SDKInitializer
 import com.baidu.mapapi.model.LatLng
 import com.baidu.mapapi.search.poi.PoiResult
 import com.calvomex.lorlalia.R
-import com.calvomex.lorlalia.base.BaseActivity
+import com.calvomex.lorlalia.base.OlderBaseActivity as BaseActivity
 import com.calvomex.lorlalia.model.Location
 import com.calvomex.lorlalia.model.Station
 import com.calvomex.lorlalia.service.XXReceiver
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
 import lbs.location.search.DetectionListener
 import lbs.location.search.LocationDetector
 import lbs.location.search.NearbySearch
 
-import core.common.app.adapter.StationAdapter
-import core.common.app.settings.AdSettings
-import core.common.app.data.DataManager
-import core.common.app.dialog.ConfirmDialog
-import core.common.app.dialog.NameEditDialog
-import core.common.app.geo.GeoUtils
-import core.common.util.tools.Logger
-import core.common.util.tools.PermissionUtils
+import com.calvomex.lorlalia.model.AdSettings
+import com.calvomex.lorlalia.model.DataManager
+import com.calvomex.lorlalia.views.dialog.ConfirmDialog
+import utils.GeoUtils
+import com.calvomex.lorlalia.model.Logger
+import com.calvomex.lorlalia.model.PermissionUtils
 
 class SelectStationActivity : BaseActivity(), AdapterView.OnItemClickListener, RadioGroup.OnCheckedChangeListener {
   private val locationPermissions = arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
@@ -99,7 +97,7 @@ class SelectStationActivity : BaseActivity(), AdapterView.OnItemClickListener, R
           nearStations.clear()
         }
         for (poi in allPoi) {
-          var station = Station.fromPoint(poi)
+          var station = Station.Companion(null).fromPoint(poi)
           // A result that is already saved is swapped for the saved object, so onItemClick finds
           // it in favStations and returns it directly instead of asking for a name again.
           val equals = favStations.firstOrNull {
@@ -110,7 +108,7 @@ class SelectStationActivity : BaseActivity(), AdapterView.OnItemClickListener, R
           }
           if (!nearStations.contains(station)) {
             // Before any location fix, the distance is measured from 0,0.
-            station.DISTANCE = GeoUtils.getDistance(currentLocation?.latitude ?: 0.0, currentLocation?.longitude ?: 0.0, station.LATITUDE_E6, station.LONGITUDE_E6)
+            station.setDISTANCE(GeoUtils.getDistance(currentLocation?.latitude ?: 0.0, currentLocation?.longitude ?: 0.0, station.LATITUDE_E6, station.LONGITUDE_E6))
             nearStations.add(station)
           }
         }
@@ -235,8 +233,8 @@ class SelectStationActivity : BaseActivity(), AdapterView.OnItemClickListener, R
     findViewById<SmartRefreshLayout>(R.id.smartRefreshLay).apply {
       setEnableRefresh(true)
       setEnableLoadMore(false)
-      setRefreshHeader(com.scwang.smartrefresh.layout.h.b(this@SelectStationActivity))
-      setRefreshFooter(com.scwang.smartrefresh.layout.g.b(this@SelectStationActivity))
+      setRefreshHeader(com.scwang.smart.refresh.header.ClassicsHeader(this@SelectStationActivity))
+      setRefreshFooter(com.scwang.smart.refresh.footer.ClassicsFooter(this@SelectStationActivity))
       // Without a location fix there is nothing to search around, so the refresh just ends.
       setOnRefreshListener {
         if (currentLocation == null) {
@@ -311,7 +309,7 @@ class SelectStationActivity : BaseActivity(), AdapterView.OnItemClickListener, R
     favShow = true
     // favShow is set even when the list is not rebuilt, so the add button follows the selected
     // tab.
-    if (!isRunning()) return
+    if (!isActive()) return
     displayList.clear()
     displayList.addAll(favStations)
     findViewById<TextView>(R.id.addStationBtn).text = "去地图上添加>>"
@@ -328,7 +326,7 @@ class SelectStationActivity : BaseActivity(), AdapterView.OnItemClickListener, R
 
   private fun showNearList() {
     favShow = false
-    if (!isRunning()) return
+    if (!isActive()) return
     displayList.clear()
     displayList.addAll(nearStations)
     stationAdapter.showNear()

@@ -8,16 +8,15 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.calvomex.lorlalia.base.BaseActivity;
+import com.calvomex.lorlalia.base.OlderBaseActivity;
 import com.calvomex.lorlalia.model.Station;
 import com.calvomex.lorlalia.service.XXReceiver;
 
-import shared.modules.main.ResIds;
-import shared.modules.main.adapter.StationAdapter;
-import shared.modules.main.data.DataManager;
-import shared.modules.main.dialog.NameEditDialog;
-import shared.modules.main.dialog.StationActionDialog;
-import shared.modules.tools.common.Logger;
+import com.calvomex.lorlalia.R.id;
+import com.calvomex.lorlalia.model.DataManager;
+import com.calvomex.lorlalia.model.Logger;
+import com.calvomex.lorlalia.views.dialog.StationActionDialog;
+import com.google.gson.Gson;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -35,7 +34,7 @@ import java.util.List;
  * Lists the stored stations. The add button opens AddStationActivity, and tapping a row opens the
  * rename and delete actions.
  */
-public final class StationListActivity extends BaseActivity implements AdapterView.OnItemClickListener {
+public final class StationListActivity extends OlderBaseActivity implements AdapterView.OnItemClickListener {
     /**
      * Set only by a rename. When set, onDestroy starts an upload.
      */
@@ -49,7 +48,7 @@ public final class StationListActivity extends BaseActivity implements AdapterVi
     private final ArrayList<Station> stations = new ArrayList<>();
 
     public StationListActivity() {
-        super(null, false, 3, null);
+        super();
         final class StationAdapterInitializer extends Lambda<StationAdapter> implements Function0<StationAdapter> {
             StationAdapterInitializer() {
                 super(0);
@@ -68,21 +67,21 @@ public final class StationListActivity extends BaseActivity implements AdapterVi
     }
 
     private final void initView() {
-        ((ImageView) _$_findCachedViewById(ResIds.cancelBtn)).setOnClickListener(new View.OnClickListener() {
+        ((ImageView) _$_findCachedViewById(id.cancelBtn)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 StationListActivity.this.onBackPressed();
             }
         });
-        ((TextView) _$_findCachedViewById(ResIds.addBtn)).setOnClickListener(new View.OnClickListener() {
+        ((TextView) _$_findCachedViewById(id.addBtn)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 StationListActivity.this.startActivity(new Intent(StationListActivity.this, AddStationActivity.class));
             }
         });
-        ListView listView = (ListView) _$_findCachedViewById(ResIds.listView);
+        ListView listView = (ListView) _$_findCachedViewById(id.listView);
         listView.setAdapter(getStationAdapter());
-        ListView listView2 = (ListView) _$_findCachedViewById(ResIds.listView);
+        ListView listView2 = (ListView) _$_findCachedViewById(id.listView);
         listView2.setOnItemClickListener(this);
     }
 
@@ -94,7 +93,7 @@ public final class StationListActivity extends BaseActivity implements AdapterVi
             this.stations.addAll(all);
         }
         getStationAdapter().notifyDataSetChanged();
-        TextView textView = (TextView) _$_findCachedViewById(ResIds.empty);
+        TextView textView = (TextView) _$_findCachedViewById(id.empty);
         // 0 is VISIBLE and 8 is GONE, so the label shows only when there are no stations.
         textView.setVisibility(this.stations.isEmpty() ? 0 : 8);
     }
@@ -144,8 +143,8 @@ public final class StationListActivity extends BaseActivity implements AdapterVi
         // row is ignored.
         Station station = CollectionsKt.getOrNull(this.stations, position);
         if (station != null) {
-            Logger.Log(this, "click: " + Logger.toJson(station));
-            new StationActionDialog(this, new StationActionDialog.Listener() {
+            Logger.Log(this, "click: " + new Gson().toJson(station));
+            new StationActionDialog(this, new StationActionDialog.StationActionListener() {
                 @Override
                 public void onClick(int index, String str) {
                     final class RenameCallback extends Lambda implements Function1 {

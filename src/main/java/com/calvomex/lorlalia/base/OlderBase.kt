@@ -21,10 +21,6 @@ abstract class OlderBaseActivity @JvmOverloads constructor(
     override val binding: ViewBinding = ViewBinding { emptyContent }
     private val cachedViews = HashMap<Int, View?>()
 
-    /** The older screens read views as non-null: the current SDK's @Nullable is not theirs. */
-    @Suppress("UNCHECKED_CAST")
-    override fun <T : View?> findViewById(id: Int): T = super.findViewById<T>(id) as T
-
     fun showToast(@StringRes res: Int) = showToast(getString(res))
 
     fun showProgress(@StringRes res: Int) = showProgress(getString(res))

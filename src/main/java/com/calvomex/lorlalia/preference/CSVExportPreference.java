@@ -6,6 +6,7 @@ import android.os.Environment;
 import android.preference.ListPreference;
 import android.util.AttributeSet;
 
+import com.calvomex.lorlalia.R;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.File;
@@ -45,7 +46,7 @@ public class CSVExportPreference extends ListPreference {
 		// starts, so it is on screen for the whole run, and the back key cannot dismiss it.
 		if (positiveResult) {
 			progressDialog = ProgressDialog.show(context, "",
-					context.getString(2131427744));
+					context.getString(R.string.csv_export_progress));
 			progressDialog.setCancelable(false);
 			new CsvExportTask(this).execute();
 			// Record user's event

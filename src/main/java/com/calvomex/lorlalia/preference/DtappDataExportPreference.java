@@ -89,7 +89,7 @@ public class DtappDataExportPreference extends DialogPreference {
 
 	private void initDialog() {
 		dialogView = LayoutInflater.from(getContext()).inflate(
-				2130903056, null);
+				R.layout.job_progress_dialog, null);
 		iconView = (ImageView) dialogView
 				.findViewById(R.id.job_progress_status_icon);
 		leftIcon = (ImageView) dialogView.findViewById(R.id.job_progress_arrow0);
@@ -104,7 +104,7 @@ public class DtappDataExportPreference extends DialogPreference {
 		Context context = getContext();
 		dialog = new Dialog(context);
 		dialog.setContentView(dialogView);
-		dialog.setTitle(context.getString(2131427624));
+		dialog.setTitle(context.getString(R.string.dtapp_export_title));
 		// The back key cannot close this dialog; only the cancel button, wired to
 		// ExportCancelListener, can.
 		dialog.setCancelable(false);
@@ -114,7 +114,7 @@ public class DtappDataExportPreference extends DialogPreference {
 		this.context = ctx;
 		initDialog();
 		spinAnimation = AnimationUtils.loadAnimation(
-				this.context, 2130968576);
+				this.context, R.anim.job_progress_spin);
 		// The animation repeats without end, so the spin lasts as long as the job.
 		spinAnimation.setRepeatCount(Animation.INFINITE);
 	}
@@ -134,11 +134,11 @@ public class DtappDataExportPreference extends DialogPreference {
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 			throw new CsvParseException(
-					context.getString(2131427625));
+					context.getString(R.string.dtapp_export_cannot_create));
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 			throw new CsvParseException(
-					context.getString(2131427632));
+					context.getString(R.string.dtapp_export_no_gbk));
 		}
 		try {
 			// Four header lines start with '#', and the import parser skips them.
@@ -170,7 +170,7 @@ public class DtappDataExportPreference extends DialogPreference {
 		} catch (IOException e) {
 			e.printStackTrace();
 			throw new CsvParseException(
-					context.getString(2131427633));
+					context.getString(R.string.dtapp_export_write_failed));
 		}
 	}
 

@@ -102,7 +102,7 @@ public class DtappDataImportPreference extends DialogPreference {
 	 */
 	private void initDialog() {
 		dialogView = LayoutInflater.from(getContext()).inflate(
-				2130903056, null);
+				R.layout.job_progress_dialog, null);
 		iconView = (ImageView) dialogView
 				.findViewById(R.id.job_progress_status_icon);
 		leftIcon = (ImageView) dialogView.findViewById(R.id.job_progress_arrow0);
@@ -116,7 +116,7 @@ public class DtappDataImportPreference extends DialogPreference {
 
 		dialog = new Dialog(this.context);
 		dialog.setContentView(dialogView);
-		dialog.setTitle(this.context.getString(2131427635));
+		dialog.setTitle(this.context.getString(R.string.dtapp_import_title));
 		dialog.setCancelable(false);
 	}
 
@@ -126,7 +126,7 @@ public class DtappDataImportPreference extends DialogPreference {
 		this.context = ctx;
 		initDialog();
 		spinAnimation = AnimationUtils.loadAnimation(
-				this.context, 2130968576);
+				this.context, R.anim.job_progress_spin);
 		spinAnimation.setRepeatCount(Animation.INFINITE);
 	}
 
@@ -151,11 +151,11 @@ public class DtappDataImportPreference extends DialogPreference {
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 			throw new CsvParseException(
-					context.getString(2131427638));
+					context.getString(R.string.dtapp_import_no_file));
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 			throw new CsvParseException(
-					context.getString(2131427650));
+					context.getString(R.string.dtapp_import_no_gbk));
 		}
 
 		// The list is cleared first so a repeated read does not append rows from an earlier run.
@@ -178,7 +178,7 @@ public class DtappDataImportPreference extends DialogPreference {
 				// closed first.
 				String[] segment = line.split(",");
 				if (segment.length < 6) {
-					String message = context.getString(2131427640,
+					String message = context.getString(R.string.dtapp_import_too_few_fields,
 							lineNumber);
 					input.close();
 					throw new CsvParseException(message);
@@ -204,10 +204,10 @@ public class DtappDataImportPreference extends DialogPreference {
 				// The seventh and eighth fields are optional. Each non-empty one is appended to
 				// the remark after its localized label.
 				if (segment.length > 6 && !TextUtils.isEmpty(segment[6]))
-					remark += context.getString(2131427643)
+					remark += context.getString(R.string.dtapp_import_extra_label)
 							+ segment[6] + "; ";
 				if (segment.length > 7 && !TextUtils.isEmpty(segment[7]))
-					remark += context.getString(2131427644)
+					remark += context.getString(R.string.dtapp_import_remark_label)
 							+ segment[7];
 				// 计算单价
 				float price = yuan / liter;
@@ -224,11 +224,11 @@ public class DtappDataImportPreference extends DialogPreference {
 		} catch (NumberFormatException e) {
 			e.printStackTrace();
 			throw new CsvParseException(
-					context.getString(2131427641));
+					context.getString(R.string.dtapp_import_bad_number));
 		} catch (IOException e) {
 			e.printStackTrace();
 			throw new CsvParseException(
-					context.getString(2131427645));
+					context.getString(R.string.dtapp_import_read_failed));
 		}
 	}
 
@@ -236,7 +236,7 @@ public class DtappDataImportPreference extends DialogPreference {
 		// A negative id means no store has that name; in that case nothing is purged and false is
 		// returned.
 		long id = CarContract.findCarIdByName(context, context
-				.getString(2131427623));
+				.getString(R.string.carmgt_my_car));
 		if (id < 0)
 			return false;
 		return ConsumptionDbContract.deleteRecordsOfCar(context, id) >= 0;

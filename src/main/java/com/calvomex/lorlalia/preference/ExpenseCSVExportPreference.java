@@ -6,6 +6,7 @@ import android.os.Environment;
 import android.preference.ListPreference;
 import android.util.AttributeSet;
 
+import com.calvomex.lorlalia.R;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.File;
@@ -46,7 +47,7 @@ public class ExpenseCSVExportPreference extends ListPreference {
 		// be dismissed, so it stays up for the task's whole run.
 		if (positiveResult) {
 			progressDialog = ProgressDialog.show(context, "",
-					context.getString(2131427662));
+					context.getString(R.string.expense_csv_export_progress));
 			progressDialog.setCancelable(false);
 			new ExpenseCsvExportTask(this).execute();
 			// Record user's event

@@ -24,6 +24,11 @@ public final class GuidePage {
         return this;
     }
 
+    /** The library's name for a highlight with options (older callers use it). */
+    public GuidePage addHighLightWithOptions(View view, HighlightOptions options) {
+        return addHighLight(view, options);
+    }
+
     public GuidePage setLayoutRes(int resId, int... id) {
         layoutResId = resId;
         clickToDismissIds = id;

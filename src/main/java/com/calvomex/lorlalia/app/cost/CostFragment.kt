@@ -58,10 +58,7 @@ class CostFragment : BaseFragment<FragmentCostBinding>() {
         }
         // These observers are bound to the view lifecycle, so they stop when the view is
         // destroyed.
-        homeVM.carLiveData.observe(viewLifecycleOwner, FunctionObserver({ car: BRCar? ->
-            binding.carNameTxv.text = car?.CAR_NAME ?: "\u65b0\u5efa\u8f66\u8f86"
-            showData()
-        }, 0))
+        homeVM.carLiveData.observe(viewLifecycleOwner, FunctionObserver({ car: BRCar? -> onCarChanged(car) }, 0))
         homeVM.dataChangedEvent.observe(viewLifecycleOwner, Observer<Any?> {
             showData()
         })
@@ -100,6 +97,12 @@ class CostFragment : BaseFragment<FragmentCostBinding>() {
      * This runs on every car, data or record change. It resets the title and statistics each time
      * before deciding what to show.
      */
+    /** The current car changed: its name in the title, then its figures (also DispatchingLambda kind 13). */
+    fun onCarChanged(car: BRCar?) {
+        binding.carNameTxv.text = car?.CAR_NAME ?: "\u65b0\u5efa\u8f66\u8f86"
+        showData()
+    }
+
     private fun showData() {
         binding.accompanyView.updateDisplay("\u7231\u8f66\u5df2\u76f8\u4f34")
         binding.statisticsView.refresh()

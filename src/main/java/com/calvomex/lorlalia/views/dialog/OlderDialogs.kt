@@ -60,3 +60,21 @@ class StationActionDialog(
 
     fun show() = sheet.show()
 }
+
+/**
+ * The older fill-up list's action list for one record: edit, unfold or fold every row (by what
+ * is showing now), the trip report, and delete.
+ */
+class RecordActionDialog(context: Context, listener: RecordActionListener, showAllInfo: Boolean) {
+    interface RecordActionListener {
+        fun onClick(str: String)
+        fun onDelete()
+    }
+
+    private val sheet = ActionSheetDialog(context, object : ActionSheetDialog.ItemActionListener {
+        override fun onDelete() = listener.onDelete()
+        override fun onClick(index: Int, str: String) = listener.onClick(str)
+    }, arrayOf("修改", if (showAllInfo) "全部折叠" else "全部展开", "行程报告"), true)
+
+    fun show() = sheet.show()
+}

@@ -39,7 +39,7 @@ import java.util.Calendar
 class FuelListActivity : BaseActivity(true) {
     private var fuelRecord: BRFuelRecord? = null
     private var pairedFuelRecord: BRFuelRecord? = null
-    private val viewModel by viewModels<FuelListViewModel>()
+    val viewModel by viewModels<FuelListViewModel>()
     override val binding: ActivityFuelListBinding by lazy { ActivityFuelListBinding.inflate(layoutInflater) }
     private val layoutManager by lazy { LinearLayoutManager(this) }
     private var adapter: BaseBindingAdapter? = null

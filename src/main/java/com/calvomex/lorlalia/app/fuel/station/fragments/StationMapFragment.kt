@@ -145,19 +145,7 @@ class StationMapFragment : BaseFragment<FragmentStationMapBinding>() {
             intent.putExtra("ZOOM", binding.mapView.zoomLevelDouble)
             // Null when the map center was not set from a station.
             intent.putExtra("CENTER_STATION_ID", centerStation?._ID)
-            MXStarter.start(this, intent) { result, i ->
-                if (result == Activity.RESULT_OK) {
-                    stationVM.resetSelection()
-                    // A result without a station only resets the selection. In select mode the
-                    // station is handed back instead of being shown.
-                    val station = i?.getSerializableExtra("BRFuelStation") as BRFuelStation? ?: return@start Unit
-                    if (stationVM.selectMode) {
-                        stationVM.selectedStation.value = station
-                        return@start Unit
-                    }
-                    showTipInfo(station)
-                }
-            }
+            MXStarter.start(this, intent) { result, i -> onStationEdited(result, i) }
         }
 
         stationVM.poiList.observe(viewLifecycleOwner) { showList() }
@@ -188,6 +176,21 @@ class StationMapFragment : BaseFragment<FragmentStationMapBinding>() {
                 }
             }
             showList()
+        }
+    }
+
+    /** The station editor's result (ActivityResultDispatcher's default kind does the same). */
+    fun onStationEdited(result: Int, i: Intent?) {
+        if (result == Activity.RESULT_OK) {
+            stationVM.resetSelection()
+            // A result without a station only resets the selection. In select mode the
+            // station is handed back instead of being shown.
+            val station = i?.getSerializableExtra("BRFuelStation") as BRFuelStation? ?: return
+            if (stationVM.selectMode) {
+                stationVM.selectedStation.value = station
+                return
+            }
+            showTipInfo(station)
         }
     }
 

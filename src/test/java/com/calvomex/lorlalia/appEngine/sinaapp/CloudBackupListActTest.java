@@ -1,0 +1,98 @@
+package com.calvomex.lorlalia.appEngine.sinaapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.Looper;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.calvomex.lorlalia.R;
+import com.calvomex.lorlalia.aaa.AAAManager;
+import com.calvomex.lorlalia.aaa.AccessTokenStore;
+import com.calvomex.lorlalia.database.CarContract;
+import com.calvomex.lorlalia.database.ConsumptionDbContract;
+import com.calvomex.lorlalia.database.model.AccessToken;
+import com.calvomex.lorlalia.database.model.CarRecord;
+import com.calvomex.lorlalia.database.model.Record;
+
+import java.time.Duration;
+import java.util.Calendar;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import stubs.server.BackendServer;
+
+/**
+ * Older cloud backup (job 39): the backup service uploads the local data to the server, the
+ * cloud restore screen lists it, and restoring it brings deleted fill-ups back.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CloudBackupListActTest {
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 150 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+    }
+
+    private static String odometers(Application app) {
+        long carId = CarContract.findCarIdByName(app, "Cloud car");
+        StringBuilder s = new StringBuilder();
+        try (Cursor c = app.getContentResolver().query(ConsumptionDbContract.CONTENT_URI,
+                new String[] {"odometer"}, "carId=?", new String[] {"" + carId}, "odometer")) {
+            while (c.moveToNext()) s.append(s.length() == 0 ? "" : ",").append(c.getInt(0));
+        }
+        return s.toString();
+    }
+
+    @Test
+    public void uploadedBackupIsListedAndRestoresDeletedFillUps() throws Exception {
+        BackendServer.start();
+        Application app = RuntimeEnvironment.getApplication();
+        long carId = CarContract.insertCar(app, new CarRecord(-1, "Cloud car", false));
+        CarContract.selectCar(app, carId);
+        for (int odo : new int[] {3100, 3500}) {
+            ConsumptionDbContract.insert(app, new Record(Calendar.getInstance(), odo, 7.5f, 93, 300f,
+                    true, "", carId, false, false, -1));
+        }
+        // Signed in the older way: the Weibo stand-in's token, traded for the server's auth token.
+        AccessTokenStore store = AccessTokenStore.getInstance(app);
+        store.setAccessToken(new AccessToken(1, "weibo-" + System.nanoTime(), "weibo-token", "3600"));
+        AAAManager.getInstance(app).requestAuthorization();
+        await(() -> store.getAuthToken() != null);
+
+        Robolectric.buildService(SAEBackupService.class).create().startCommand(0, 1);
+        await(() -> store.getAccountInfo() != null);
+        assertEquals(1, store.getAccountInfo().getClientData().length);
+
+        ConsumptionDbContract.deleteRecordsOfCar(app, carId);
+        assertEquals("", odometers(app));
+        CloudRestoreAct cloud = Robolectric.buildActivity(CloudRestoreAct.class,
+                new Intent(app, CloudRestoreAct.class)).setup().get();
+        cloud.findViewById(R.id.tv_cloud_backup_list_entry).performClick();
+        CloudBackupListAct list = Robolectric.buildActivity(CloudBackupListAct.class,
+                shadowOf(cloud).getNextStartedActivity()).setup().get();
+        ListView rows = list.findViewById(R.id.list);
+        shadowOf(rows).populateItems();
+        assertEquals(2, rows.getChildCount()); // the header and one backup
+        assertEquals("1", ((TextView) rows.getChildAt(1).findViewById(R.id.tv_backup_version)).getText().toString());
+
+        rows.getChildAt(1).findViewById(R.id.btn_restore).performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> "3100,3500".equals(odometers(app)));
+        assertEquals("3100,3500", odometers(app));
+    }
+}
