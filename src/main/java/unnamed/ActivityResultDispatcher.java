@@ -344,15 +344,15 @@ public final class ActivityResultDispatcher implements Function2 {
             case 28:
                 ((StationListFragment) this.target).onStationSelected((Integer) obj, (BRFuelStation) obj2);
                 return Unit.INSTANCE;
-            // Kept as the first copy had them but not built; what each needs and the tree lacks (or
-            // keeps private): 9: CsptDiscountFragment.handleLoginResult and 19:
-            // ListFragment.onItemClick are private in those fragments; 24: NoAdDialog (the no-ad
-            // dialog with its noAd flag), found nowhere in the tree.
-            /*
             case 9:
-                return CsptDiscountFragment.onLoginResult((CsptDiscountFragment) this.target, (Integer) obj, (Intent) obj2);
+                ((CsptDiscountFragment) this.target).handleLoginResult((Integer) obj, (Intent) obj2);
+                return Unit.INSTANCE;
             case 19:
-                return ListFragment.onStationClick((ListFragment) this.target, (Integer) obj, (StationCsptBean) obj2);
+                ((ListFragment) this.target).onItemClick((Integer) obj, (StationCsptBean) obj2);
+                return Unit.INSTANCE;
+            // Kept as the first copy had it but not built: 24 needs NoAdDialog (the no-ad dialog
+            // with its noAd flag), found nowhere in the tree.
+            /*
             case 24:
                 NoAdDialog noAdDialog = (NoAdDialog) this.target;
                 // The key stores an expiry time in milliseconds as a string. A missing or

@@ -30,7 +30,9 @@ import java.util.Map;
  * The type byte is kept for the callers that construct it; no method here reads it. As a Glide
  * ModelLoaderFactory it builds the String to AssetFileDescriptor loader.
  * (Not built from the first copy, kept in a comment at the end: getTabBounds and setIndicatorBounds, Material's
- * TabIndicatorInterpolator, whose members and TabView.getContentWidth are package-private there;
+ * TabIndicatorInterpolator, whose members and TabView.getContentWidth/getContentHeight are
+ * package-private in material 1.9.0 (checked with javap), with no copy in unnamed/ (reflection
+ * would only hide that);
  * getOaid, which needs a Huawei OAID ServiceConnection class (OaidServiceConnection) and the vivo
  * identifier observer (IdObserver), found nowhere; createTypeHandler and toFunction,
  * kotlin-reflect internals over classes found nowhere (TypeOptions, TypeHandlerImpl,

@@ -363,13 +363,23 @@ public final class CallbackDispatcher implements Function2 {
                         (Function2<Object, Object, Object>) (scope, continuation) -> LoadStatisticsTaskKt.loadStationCompare(activity, (kotlin.coroutines.Continuation) continuation), 3);
                 break;
             }
-            // (Actions 1, 6, 9, 17, 20 and 25 had no caller and are kept out: 1 needs a
-            // PhoneCodeCallback and 25 a LoadingDialog with noAdActive, classes that exist nowhere;
-            // 6 CityListActivity.fastLayoutLazy (a Boolean) and a city-select CoroutineTask, which
-            // the screen lacks; 9 CsptDiscountFragment.handleLoginResult and 20
-            // ListFragment.onItemClick are private in those fragments (which handle them
-            // themselves); 17 UserInfoProvider's refresh kind (the left-out unnamed/UserInfoProvider
-            // needs UserInfoJob, which exists nowhere).)
+            case 6:
+                // Only city items are handled; the screen's selectCity stores the city and returns
+                // it.
+                if (obj2 instanceof BRCityItem) {
+                    ((CityListActivity) this.target).selectCity((BRCityItem) obj2);
+                }
+                break;
+            case 9:
+                ((CsptDiscountFragment) this.target).handleLoginResult((Integer) obj, (Intent) obj2);
+                break;
+            case 20:
+                ((ListFragment) this.target).onItemClick((Integer) obj, (StationCsptBean) obj2);
+                break;
+            // (Actions 1, 17 and 25 had no caller and are kept out: 1 needs a PhoneCodeCallback and
+            // 25 a LoadingDialog with noAdActive, classes that exist nowhere; 17 UserInfoProvider's
+            // refresh kind (the left-out unnamed/UserInfoProvider needs UserInfoJob, which exists
+            // nowhere).)
             default:
                 ((StationListFragment) this.target).onStationSelected((Integer) obj, (BRFuelStation) obj2);
                 break;

@@ -195,10 +195,14 @@ public final class DispatchingLambda implements Function1 {
             return descriptor.getElementName(i) + ": " + descriptor.getElementDescriptor(i).getSerialName();
          }
 
-         // (15, 19, 20, 23 and the default had no caller and are kept out: 23 sets
+         case 19:
+            ((com.calvomex.lorlalia.app.discount_fuel.fragments.ListFragment) target).onLoadingChanged((Boolean) arg);
+            return Unit.INSTANCE;
+
+         // (15, 20, 23 and the default had no caller and are kept out: 23 sets
          // NoAdDialog.result, a class that exists nowhere; 15
-         // sets okhttp DiskLruCache's hasJournalErrors, private there; 19 calls ListFragment's
-         // private onLoadingChanged; 20 calls d() of an obfuscated class h51 named nowhere;
+         // sets okhttp DiskLruCache's hasJournalErrors, private there; 20 calls d() of an
+         // obfuscated class h51 named nowhere;
          // the default handled the splash consent through CrashReportInitializer and
          // SuspendTaskLambda, which exist nowhere (SplashActivity handles its consent itself).)
          default:

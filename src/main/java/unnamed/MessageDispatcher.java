@@ -30,9 +30,11 @@ import org.json.JSONObject;
 
 /**
  * (Not built from the first copy, kept in a comment at the end: parseIntent, the Heytap push intent parser, which needs the
- * Heytap SDK's IDataMessageCallBackService, DataMessage and BaseMode and its internals
- * (PushRegistry, ParserEntry, CallbackEntry, CommandMessage), found nowhere, with no Heytap
- * stand-in; its Kotlin copy is unnamed/PushMessageParser.kt, left out. nameWithoutPrefix:
+ * Heytap SDK's IDataMessageCallBackService, DataMessage and BaseMode and the SDK's core (its
+ * registry of message parsers and callback processors, PushRegistry, ParserEntry, CallbackEntry,
+ * CommandMessage, the command/data callback tasks, PushExecutors, AdLogger), found nowhere: a
+ * stand-in would be the push SDK itself, and no Heytap push service is declared to hand it an
+ * intent (its field decryption, CommonUtils2.decryptData, is built); its Kotlin copy is unnamed/PushMessageParser.kt, left out. nameWithoutPrefix:
  * kotlin-reflect's propertyNameFromAccessorMethodName, private there. typeInfoFor and
  * INVALID_MODULE_NOTIFIER: TypeRegistry, TypeInfoFactory and NamedSymbol, found nowhere.)
  */
@@ -212,7 +214,7 @@ public abstract class MessageDispatcher {
         try {
             // A missing or unparseable type falls back to 4096, which no parser below accepts, so
             // nothing is dispatched.
-            type = Integer.parseInt(AnimationUtil.decryptData(intent.getStringExtra("type")));
+            type = Integer.parseInt(CommonUtils2.decryptData(intent.getStringExtra("type")));
         } catch (Exception e) {
             AccountStore.logError("MessageParser--getMessageByIntent--Exception:" + e.getMessage());
             type = 4096;
@@ -232,12 +234,12 @@ public abstract class MessageDispatcher {
                                     // code starts at -2, so a failure before the code extra is
                                     // read leaves -2.
                                     commandMessage.code = -2;
-                                    commandMessage.command = Integer.parseInt(AnimationUtil.decryptData(intent.getStringExtra("command")));
-                                    commandMessage.code = Integer.parseInt(AnimationUtil.decryptData(intent.getStringExtra("code")));
-                                    commandMessage.content = AnimationUtil.decryptData(intent.getStringExtra("content"));
-                                    AnimationUtil.decryptData(intent.getStringExtra("appKey"));
-                                    AnimationUtil.decryptData(intent.getStringExtra("appSecret"));
-                                    commandMessage.appPackage = AnimationUtil.decryptData(intent.getStringExtra("appPackage"));
+                                    commandMessage.command = Integer.parseInt(CommonUtils2.decryptData(intent.getStringExtra("command")));
+                                    commandMessage.code = Integer.parseInt(CommonUtils2.decryptData(intent.getStringExtra("code")));
+                                    commandMessage.content = CommonUtils2.decryptData(intent.getStringExtra("content"));
+                                    CommonUtils2.decryptData(intent.getStringExtra("appKey"));
+                                    CommonUtils2.decryptData(intent.getStringExtra("appSecret"));
+                                    commandMessage.appPackage = CommonUtils2.decryptData(intent.getStringExtra("appPackage"));
                                 } catch (Exception e) {
                                     AccountStore.logDebug("OnHandleIntent--" + e.getMessage());
                                 }
@@ -272,24 +274,24 @@ public abstract class MessageDispatcher {
                             DataMessage message;
                             try {
                                 message = new DataMessage();
-                                message.setMessageID(AnimationUtil.decryptData(intent.getStringExtra("messageID")));
-                                message.setTaskID(AnimationUtil.decryptData(intent.getStringExtra("taskID")));
-                                message.setGlobalId(AnimationUtil.decryptData(intent.getStringExtra("globalID")));
-                                message.setAppPackage(AnimationUtil.decryptData(intent.getStringExtra("appPackage")));
-                                message.setTitle(AnimationUtil.decryptData(intent.getStringExtra("title")));
-                                message.setContent(AnimationUtil.decryptData(intent.getStringExtra("content")));
-                                message.setDescription(AnimationUtil.decryptData(intent.getStringExtra("description")));
-                                String notifyId = AnimationUtil.decryptData(intent.getStringExtra("notifyID"));
+                                message.setMessageID(CommonUtils2.decryptData(intent.getStringExtra("messageID")));
+                                message.setTaskID(CommonUtils2.decryptData(intent.getStringExtra("taskID")));
+                                message.setGlobalId(CommonUtils2.decryptData(intent.getStringExtra("globalID")));
+                                message.setAppPackage(CommonUtils2.decryptData(intent.getStringExtra("appPackage")));
+                                message.setTitle(CommonUtils2.decryptData(intent.getStringExtra("title")));
+                                message.setContent(CommonUtils2.decryptData(intent.getStringExtra("content")));
+                                message.setDescription(CommonUtils2.decryptData(intent.getStringExtra("description")));
+                                String notifyId = CommonUtils2.decryptData(intent.getStringExtra("notifyID"));
                                 boolean empty = TextUtils.isEmpty(notifyId);
                                 int msgCommand = 0;
                                 // An empty notifyID becomes 0. A non-numeric one throws, is caught
                                 // below, and the whole message is dropped.
                                 message.setNotifyID(empty ? 0 : Integer.parseInt(notifyId));
-                                message.setMiniProgramPkg(AnimationUtil.decryptData(intent.getStringExtra("miniProgramPkg")));
+                                message.setMiniProgramPkg(CommonUtils2.decryptData(intent.getStringExtra("miniProgramPkg")));
                                 message.setMessageType(type);
-                                message.setEventId(AnimationUtil.decryptData(intent.getStringExtra("eventId")));
-                                message.setStatisticsExtra(AnimationUtil.decryptData(intent.getStringExtra("statistics_extra")));
-                                String dataExtra = AnimationUtil.decryptData(intent.getStringExtra("data_extra"));
+                                message.setEventId(CommonUtils2.decryptData(intent.getStringExtra("eventId")));
+                                message.setStatisticsExtra(CommonUtils2.decryptData(intent.getStringExtra("statistics_extra")));
+                                String dataExtra = CommonUtils2.decryptData(intent.getStringExtra("data_extra"));
                                 message.setDataExtra(dataExtra);
                                 String command = "";
                                 // Invalid data_extra JSON only logs and leaves msgCommand at 0. A
@@ -306,14 +308,14 @@ public abstract class MessageDispatcher {
                                     msgCommand = Integer.parseInt(command);
                                 }
                                 message.setMsgCommand(msgCommand);
-                                message.setBalanceTime(AnimationUtil.decryptData(intent.getStringExtra("balanceTime")));
-                                message.setStartDate(AnimationUtil.decryptData(intent.getStringExtra("startDate")));
-                                message.setEndDate(AnimationUtil.decryptData(intent.getStringExtra("endDate")));
-                                message.setTimeRanges(AnimationUtil.decryptData(intent.getStringExtra("timeRanges")));
-                                message.setRule(AnimationUtil.decryptData(intent.getStringExtra("rule")));
-                                message.setForcedDelivery(AnimationUtil.decryptData(intent.getStringExtra("forcedDelivery")));
-                                message.setDistinctContent(AnimationUtil.decryptData(intent.getStringExtra("distinctBycontent")));
-                                message.setAppId(AnimationUtil.decryptData(intent.getStringExtra("appID")));
+                                message.setBalanceTime(CommonUtils2.decryptData(intent.getStringExtra("balanceTime")));
+                                message.setStartDate(CommonUtils2.decryptData(intent.getStringExtra("startDate")));
+                                message.setEndDate(CommonUtils2.decryptData(intent.getStringExtra("endDate")));
+                                message.setTimeRanges(CommonUtils2.decryptData(intent.getStringExtra("timeRanges")));
+                                message.setRule(CommonUtils2.decryptData(intent.getStringExtra("rule")));
+                                message.setForcedDelivery(CommonUtils2.decryptData(intent.getStringExtra("forcedDelivery")));
+                                message.setDistinctContent(CommonUtils2.decryptData(intent.getStringExtra("distinctBycontent")));
+                                message.setAppId(CommonUtils2.decryptData(intent.getStringExtra("appID")));
                                 mode = message;
                             } catch (Exception e) {
                                 AccountStore.logDebug("OnHandleIntent--" + e.getMessage());

@@ -47,7 +47,7 @@ class MaintainAddActivity : BaseActivity() {
             val spend = zcTxv.text.toString().trim().toFloatOrNull() ?: 0F
             val type = getSelectedTypes()
             if (type.isNullOrBlank()) return@setOnClickListener showToast("请选择或输入保养项目")
-            val allPath = photoGridView.allPath
+            val allPath = photoGridView.getAllPath()
             val pns = allPath.map { RemarkImage().also { item -> item.name = it } }
             Log(this, "类型：$type")
             editBean?.also {

@@ -128,6 +128,8 @@ public class DtappDataExportPreference extends DialogPreference {
 		// Failures to open the file become CsvParseException with a localized message, so callers
 		// handle a single exception type.
 		try {
+			// The lorlalia folder may not exist yet (no backup or CSV made before), as the CSV exports do.
+			new File(storageDir).mkdirs();
 			OutputStreamWriter writer = new OutputStreamWriter(
 					new FileOutputStream(dataFilePath), "GBK");
 			output = new BufferedWriter(writer);

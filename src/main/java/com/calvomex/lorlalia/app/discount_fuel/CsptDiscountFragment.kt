@@ -374,7 +374,7 @@ class CsptDiscountFragment : BaseFragment<FragmentAddCsptBinding>() {
         }
     }
 
-    private fun handleLoginResult(resultCode: Int, data: Intent?) {
+    fun handleLoginResult(resultCode: Int, data: Intent?) {
         // The result code is ignored. Login counts as successful only if a token was stored;
         // otherwise the login prompt stays.
         val token = KeyValueUtils.readKeyValue("USER_TOKEN_KEY", null)

@@ -31,6 +31,7 @@ public class SAEManager {
 		if (context != null) {
 			AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 			Intent intent = new Intent(new Intent("com.calvomex.lorlalia.broadcast.saebackup"));
+			intent.setPackage(context.getPackageName()); // manifest receivers get no implicit broadcasts (API 26+)
 			PendingIntent pi = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
 			am.cancel(pi);
 			// RTC does not wake the device; the broadcast is delivered once it is awake.
@@ -46,6 +47,7 @@ public class SAEManager {
 		if (context != null) {
 			Log.i(TAG, "setup real time backup alarm");
 			Intent backupIntent = new Intent("com.calvomex.lorlalia.broadcast.saebackup");
+			backupIntent.setPackage(context.getPackageName());
 			context.sendBroadcast(backupIntent);
 		}
 	}

@@ -11,10 +11,10 @@ import com.calvomex.lorlalia.model.ExpenseRecord
 import com.calvomex.lorlalia.model.IncomeRecord
 import com.calvomex.lorlalia.model.NotificationBean
 import com.calvomex.lorlalia.model.OilRecord
-import app.core.main.calc.ExpenseCalculator
-import app.core.main.calc.IncomeCalculator
-import app.core.main.calc.OilCalculator
-import app.core.main.data.DataManager
+import com.calvomex.lorlalia.model.ExpenseCalculator
+import com.calvomex.lorlalia.model.IncomeCalculator
+import com.calvomex.lorlalia.model.OilCalculator
+import com.calvomex.lorlalia.model.DataManager
 import kotlin.concurrent.thread
 
 /**

@@ -14,6 +14,8 @@ class ConfirmDialog(private val context: Context) {
     private var okAction: () -> Unit = {}
     private var cancelText = "取消"
     private var cancelAction: () -> Unit = {}
+    private var cancelVisible = true
+    private var dismissAction: () -> Unit = {}
     private var dialog: AlertDialog? = null
 
     val isShowing: Boolean get() = dialog?.isShowing == true
@@ -36,9 +38,15 @@ class ConfirmDialog(private val context: Context) {
         cancelAction = action
     }
 
-    /** A text resource for the cancel button; 0 keeps "取消". */
-    fun setCancel(textRes: Int, action: () -> Unit) {
-        setCancel(if (textRes != 0) context.getString(textRes) else cancelText, action)
+    /** The cancel button's visibility (View.GONE leaves it out) and its action. */
+    fun setCancel(visibility: Int, action: () -> Unit) {
+        cancelVisible = visibility != android.view.View.GONE
+        cancelAction = action
+    }
+
+    /** Runs whenever the dialog closes. */
+    fun setOnDismissListener(action: () -> Unit) {
+        dismissAction = action
     }
 
     fun show() {
@@ -46,7 +54,8 @@ class ConfirmDialog(private val context: Context) {
             .setTitle(title)
             .setMessage(message)
             .setPositiveButton(okText) { _, _ -> okAction() }
-            .setNegativeButton(cancelText) { _, _ -> cancelAction() }
+            .apply { if (cancelVisible) setNegativeButton(cancelText) { _, _ -> cancelAction() } }
+            .setOnDismissListener { dismissAction() }
             .show()
     }
 

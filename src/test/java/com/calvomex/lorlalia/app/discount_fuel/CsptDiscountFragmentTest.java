@@ -53,7 +53,7 @@ public class CsptDiscountFragmentTest {
     }
 
     /** The user stands in Beijing, with location on and allowed. */
-    static void locateInBeijing() {
+    public static Location locateInBeijing() {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
@@ -63,6 +63,7 @@ public class CsptDiscountFragmentTest {
         here.setLongitude(116.3975);
         here.setTime(System.currentTimeMillis());
         shadowOf(lm).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, here);
+        return here;
     }
 
     static void choose(View filter, String option, CsptDiscountFragment discount) throws InterruptedException {

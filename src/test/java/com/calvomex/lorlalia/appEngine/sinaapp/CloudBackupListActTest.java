@@ -1,5 +1,8 @@
 package com.calvomex.lorlalia.appEngine.sinaapp;
 
+import static com.calvomex.lorlalia.preference.DataManagementActTest.await;
+import static com.calvomex.lorlalia.preference.DataManagementActTest.carWithFillUps;
+import static com.calvomex.lorlalia.preference.DataManagementActTest.odometers;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,33 +44,11 @@ import stubs.server.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 public class CloudBackupListActTest {
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 150 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(50);
-        }
-    }
-
-    private static String odometers(Application app) {
-        long carId = CarContract.findCarIdByName(app, "Cloud car");
-        StringBuilder s = new StringBuilder();
-        try (Cursor c = app.getContentResolver().query(ConsumptionDbContract.CONTENT_URI,
-                new String[] {"odometer"}, "carId=?", new String[] {"" + carId}, "odometer")) {
-            while (c.moveToNext()) s.append(s.length() == 0 ? "" : ",").append(c.getInt(0));
-        }
-        return s.toString();
-    }
-
     @Test
     public void uploadedBackupIsListedAndRestoresDeletedFillUps() throws Exception {
         BackendServer.start();
         Application app = RuntimeEnvironment.getApplication();
-        long carId = CarContract.insertCar(app, new CarRecord(-1, "Cloud car", false));
-        CarContract.selectCar(app, carId);
-        for (int odo : new int[] {3100, 3500}) {
-            ConsumptionDbContract.insert(app, new Record(Calendar.getInstance(), odo, 7.5f, 93, 300f,
-                    true, "", carId, false, false, -1));
-        }
+        long carId = carWithFillUps(app, "Cloud car", 3100, 3500);
         // Signed in the older way: the Weibo stand-in's token, traded for the server's auth token.
         AccessTokenStore store = AccessTokenStore.getInstance(app);
         store.setAccessToken(new AccessToken(1, "weibo-" + System.nanoTime(), "weibo-token", "3600"));
@@ -79,7 +60,7 @@ public class CloudBackupListActTest {
         assertEquals(1, store.getAccountInfo().getClientData().length);
 
         ConsumptionDbContract.deleteRecordsOfCar(app, carId);
-        assertEquals("", odometers(app));
+        assertEquals("", odometers(app, CarContract.findCarIdByName(app, "Cloud car")));
         CloudRestoreAct cloud = Robolectric.buildActivity(CloudRestoreAct.class,
                 new Intent(app, CloudRestoreAct.class)).setup().get();
         cloud.findViewById(R.id.tv_cloud_backup_list_entry).performClick();
@@ -92,7 +73,7 @@ public class CloudBackupListActTest {
 
         rows.getChildAt(1).findViewById(R.id.btn_restore).performClick();
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        await(() -> "3100,3500".equals(odometers(app)));
-        assertEquals("3100,3500", odometers(app));
+        await(() -> "3100,3500".equals(odometers(app, CarContract.findCarIdByName(app, "Cloud car"))));
+        assertEquals("3100,3500", odometers(app, CarContract.findCarIdByName(app, "Cloud car")));
     }
 }

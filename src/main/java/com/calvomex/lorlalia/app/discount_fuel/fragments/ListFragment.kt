@@ -46,7 +46,7 @@ class ListFragment : BaseFragment<FragmentAddCsptListBinding>() {
         }
     }
 
-    private fun onItemClick(i: Int, bean: StationCsptBean) {
+    fun onItemClick(i: Int, bean: StationCsptBean) {
         val viewModel = vm
         val activity = requireActivity() as BaseActivity
         viewModel.viewModelScope.launch {
@@ -54,7 +54,7 @@ class ListFragment : BaseFragment<FragmentAddCsptListBinding>() {
         }
     }
 
-    private fun onLoadingChanged(loading: Boolean?) {
+    fun onLoadingChanged(loading: Boolean?) {
         if (loading == true) {
             binding.refreshHead.setLastUpdateText("正在获取数据...")
             // start the header's refresh animation, delayed while the layout is not attached

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
@@ -18,6 +17,7 @@ import android.widget.TextView;
 import com.calvomex.lorlalia.R;
 import com.calvomex.lorlalia.app.cost.CostTestSupport;
 import com.calvomex.lorlalia.app.discount_fuel.CsptDiscountFragment;
+import com.calvomex.lorlalia.app.discount_fuel.CsptDiscountFragmentTest;
 import com.calvomex.lorlalia.app.discount_fuel.StationCsptBean;
 import com.calvomex.lorlalia.app.discount_fuel.details.TuanyouPayActivity;
 import com.calvomex.lorlalia.app.discount_fuel.fragments.ListFragment;
@@ -52,14 +52,8 @@ public class CsptOrderInfoActivityTest {
     @Test
     public void anOrderPlacedOnThePayPageBecomesAPrefilledFuelRecord() throws Exception {
         BackendServer.start();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        Location here = CsptDiscountFragmentTest.locateInBeijing();
         LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
-        Location here = new Location(LocationManager.NETWORK_PROVIDER);
-        here.setLatitude(39.9087);
-        here.setLongitude(116.3975);
-        here.setTime(System.currentTimeMillis());
-        shadowOf(lm).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, here);
         MainActivity main = CostTestSupport.openMain("token-orders");
         main.getBinding().addFuel.performClick();
         idle();

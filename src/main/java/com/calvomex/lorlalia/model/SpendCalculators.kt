@@ -1,0 +1,55 @@
+package com.calvomex.lorlalia.model
+
+/**
+ * The older main screen's expense statistics of one car: calculate sums the records' amounts in
+ * all and per type (by the type's _ID; a record of a type not in the list counts in the total
+ * only); saveCalculator keeps the result as the cache the screens reuse.
+ */
+class ExpenseCalculator(private val records: List<ExpenseRecord>?, private val types: List<ExpenseType>?) {
+    companion object {
+        @JvmStatic
+        var cache: ExpenseCalculator? = null
+    }
+
+    var total = 0f
+    val totalByType = LinkedHashMap<String, Float>()
+
+    fun calculate() {
+        val list = records ?: emptyList()
+        total = list.sumOf { it.EXP_EXPENSE.toDouble() }.toFloat()
+        totalByType.clear()
+        types?.forEach { type ->
+            totalByType[type.TYPE_NAME ?: ""] =
+                list.filter { it.EXP_TYPE == type._ID }.sumOf { it.EXP_EXPENSE.toDouble() }.toFloat()
+        }
+    }
+
+    fun saveCalculator() {
+        cache = this
+    }
+}
+
+/** The income counterpart of ExpenseCalculator: totals in all and per income type. */
+class IncomeCalculator(private val records: List<IncomeRecord>?, private val types: List<IncomeType>?) {
+    companion object {
+        @JvmStatic
+        var cache: IncomeCalculator? = null
+    }
+
+    var total = 0f
+    val totalByType = LinkedHashMap<String, Float>()
+
+    fun calculate() {
+        val list = records ?: emptyList()
+        total = list.sumOf { it.INC_INCOME.toDouble() }.toFloat()
+        totalByType.clear()
+        types?.forEach { type ->
+            totalByType[type.TYPE_NAME ?: ""] =
+                list.filter { it.INC_TYPE == type._ID }.sumOf { it.INC_INCOME.toDouble() }.toFloat()
+        }
+    }
+
+    fun saveCalculator() {
+        cache = this
+    }
+}
