@@ -7,19 +7,23 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.calvomex.lorlalia.base.BaseActivity;
+import com.calvomex.lorlalia.base.OlderBaseActivity;
 import com.calvomex.lorlalia.base.MyApp;
-import com.calvomex.lorlalia.views.ads.StartUpADView;
+import com.calvomex.lorlalia.app.home.MainActivity;
+import com.calvomex.lorlalia.app.user.login.LoginActivity;
 import com.tencent.bugly.crashreport.CrashReport;
 
-import shared.modules.main.ResIds;
-import shared.modules.main.account.AdSettings;
-import shared.modules.main.data.DataManager;
-import shared.modules.main.dialog.LoadingDialog;
-import shared.modules.main.dialog.PermissionRequester;
-import shared.modules.main.util.FileUtils;
-import shared.modules.tools.common.AsyncTaskRunner;
-import shared.modules.tools.common.Logger;
+import com.calvomex.lorlalia.R;
+import com.calvomex.lorlalia.model.AdSettings;
+import unnamed.AccountStore;
+import unnamed.AppContext;
+import com.calvomex.lorlalia.model.DataManager;
+import unnamed.PrivacyDialog;
+import com.calvomex.lorlalia.model.PermissionUtils;
+import kotlin.io.FilesKt;
+import com.calvomex.lorlalia.model.AsyncTaskRunner;
+import com.calvomex.lorlalia.model.OlderTasksKt;
+import com.calvomex.lorlalia.model.Logger;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -36,32 +40,32 @@ import java.util.HashMap;
  * Only when both succeed does it clear the web caches and move on to the main screen, the login
  * screen or the start-up ad.
  */
-public final class PreLoadActivity extends BaseActivity {
+public final class PreLoadActivity extends OlderBaseActivity {
     private HashMap cachedViews;
     private final Handler mainHandler = new Handler();
     /**
      * Built on first use in onResume, so the dialog gets the activity as context and the same
      * instance is reused across resumes.
      */
-    private final Lazy<LoadingDialog> loadingDialogLazy;
+    private final Lazy<PrivacyDialog> loadingDialogLazy;
 
     public PreLoadActivity() {
-        super(null, false, 3, null);
-        final class LoadingDialogInitializer extends Lambda<LoadingDialog> implements Function0<LoadingDialog> {
+        super();
+        final class LoadingDialogInitializer extends Lambda<PrivacyDialog> implements Function0<PrivacyDialog> {
             LoadingDialogInitializer() {
                 super(0);
             }
 
             @Override
-            public final LoadingDialog invoke() {
-                return new LoadingDialog(PreLoadActivity.this);
+            public final PrivacyDialog invoke() {
+                return new PrivacyDialog(PreLoadActivity.this);
             }
         }
         loadingDialogLazy = LazyKt.lazy(new LoadingDialogInitializer());
     }
 
-    private final LoadingDialog getLoadingDialog() {
-        return (LoadingDialog) this.loadingDialogLazy.getValue();
+    private final PrivacyDialog getLoadingDialog() {
+        return (PrivacyDialog) this.loadingDialogLazy.getValue();
     }
 
     /**
@@ -85,7 +89,7 @@ public final class PreLoadActivity extends BaseActivity {
                 // queue more than one delayed start of MainActivity.
                 PreLoadActivity.this.mainHandler.removeCallbacksAndMessages(null);
                 AdSettings settings = AdSettings.INSTANCE;
-                if (settings.isLogin() && settings.isVIP()) {
+                if (settings.isLogin() && AccountStore.isNoAdActive()) {
                     // Logged-in VIP users skip the start-up ad
                     if (PreLoadActivity.this.isFront()) {
                         // isFront is checked when the launch is posted, not when it runs one
@@ -131,7 +135,7 @@ public final class PreLoadActivity extends BaseActivity {
                             PreLoadActivity.this.finish();
                         }
                     }
-                    ((StartUpADView) PreLoadActivity.this._$_findCachedViewById(ResIds.adView))
+                    ((StartUpADView) PreLoadActivity.this._$_findCachedViewById(R.id.adView))
                             .startShow(PreLoadActivity.this, new AdFinishedCallback());
                 }
             }
@@ -151,7 +155,7 @@ public final class PreLoadActivity extends BaseActivity {
                     File[] dirs = new File[]{PreLoadActivity.this.getDir("webview", 0), PreLoadActivity.this.getDir("tbs", 0)};
                     for (File dir : dirs) {
                         Logger.Log(PreLoadActivity.this, "删除目录:" + dir.getAbsolutePath());
-                        FileUtils.INSTANCE.deleteFile(dir);
+                        FilesKt.deleteRecursively(dir);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -160,7 +164,7 @@ public final class PreLoadActivity extends BaseActivity {
             }
         }
         // The next screen is opened whether the cleanup succeeds or fails
-        AsyncTaskRunner.createObservable(new ClearWebCacheTask()).bind(this, new SuccessCallbackAdapter(startAction), new ErrorCallbackAdapter(startAction));
+        OlderTasksKt.bind(AsyncTaskRunner.createObservable(new ClearWebCacheTask()), this, new SuccessCallbackAdapter(startAction));
     }
 
     @Override
@@ -192,18 +196,18 @@ public final class PreLoadActivity extends BaseActivity {
         super.onCreate(bundle);
         MyApp.Companion companion = MyApp.Companion;
         // Other open activities are closed first, so this splash becomes the only screen.
-        companion.exitAllActivity(this);
+        for (android.app.Activity other : new java.util.ArrayList<>(MyApp.activityStack)) if (other != this) other.finish();
         setContentView(com.calvomex.lorlalia.R.layout.pre_load_activity);
         // Crash reports are tagged with the stored user id before any other start-up work runs.
-        CrashReport.setUserId(AdSettings.INSTANCE.getUserID());
-        DataManager.INSTANCE.resetExpenseTypeValue();
-        ImageView imageView = (ImageView) _$_findCachedViewById(ResIds.iv_splash_footer);
+        CrashReport.setUserId(AccountStore.getAccountId());
+        DataManager.INSTANCE.initIfEmptyData();
+        ImageView imageView = (ImageView) _$_findCachedViewById(R.id.iv_splash_footer);
         // The cast requires the footer to sit in a LinearLayout. On a 1080 x 1920 screen the
         // footer becomes 1080 / 5 = 216 px high.
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) imageView.getLayoutParams();
         if (layoutParams != null) {
             // Footer height is a fifth of the shorter screen side
-            layoutParams.height = (int) (Math.min(companion.getScreenWidth(), companion.getScreenHeight()) / 5.0f);
+            layoutParams.height = (int) (Math.min(MyApp.getScreenWidth(), AppContext.INSTANCE.getScreenHeight()) / 5.0f);
         }
     }
 
@@ -253,10 +257,10 @@ public final class PreLoadActivity extends BaseActivity {
                         }
                     }
                 }
-                new PermissionRequester(PreLoadActivity.this, new String[]{"android.permission.READ_PHONE_STATE"})
-                        .showIfNeed(new PermissionCallback());
+                PermissionUtils.requestPermission(PreLoadActivity.this, new String[]{"android.permission.READ_PHONE_STATE"}, new PermissionCallback());
             }
         }
-        getLoadingDialog().show(new DialogResultCallback());
+        getLoadingDialog().setOnResult(new DialogResultCallback());
+        getLoadingDialog().show();
     }
 }

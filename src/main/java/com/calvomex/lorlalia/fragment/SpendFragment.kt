@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 
 import androidx.lifecycle.Observer
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 
 import com.app.hubert.guide.NewbieGuide
 import com.app.hubert.guide.core.Controller
@@ -19,13 +19,13 @@ import com.app.hubert.guide.model.HighlightOptions
 
 import com.calvomex.lorlalia.R
 import com.calvomex.lorlalia.app.SpendListActivity
-import com.calvomex.lorlalia.base.BaseActivity
-import com.calvomex.lorlalia.base.BaseFragment
+import unnamed.BaseActivity
+import com.calvomex.lorlalia.base.OlderBaseFragment as BaseFragment
 import com.calvomex.lorlalia.base.MyApp
-import com.calvomex.lorlalia.base.setGone
-import com.calvomex.lorlalia.base.setVisible
-import com.calvomex.lorlalia.calculator.OilStats
-import com.calvomex.lorlalia.calculator.SpendStats
+import com.calvomex.lorlalia.views.setGone
+import com.calvomex.lorlalia.views.setVisible
+import com.calvomex.lorlalia.model.OilCalculator as OilStats
+import com.calvomex.lorlalia.model.ExpenseCalculator as SpendStats
 import com.calvomex.lorlalia.dialog.CarSelectDialog
 import com.calvomex.lorlalia.dialog.ShareDialog
 import com.calvomex.lorlalia.model.Car
@@ -33,7 +33,7 @@ import com.calvomex.lorlalia.model.ExpenseRecord
 import com.calvomex.lorlalia.model.event_bean.ADUpdateBean
 import com.calvomex.lorlalia.model.view_model.MainDataModel
 import com.calvomex.lorlalia.user.UserSession
-import com.calvomex.lorlalia.utils.AppLog
+import com.calvomex.lorlalia.model.Logger as AppLog
 import com.calvomex.lorlalia.utils.ShareHelper
 
 import kotlinx.android.synthetic.main.guid_lay_spend_chart.view.*
@@ -103,7 +103,7 @@ class SpendFragment : BaseFragment() {
      * Scoped to the activity, so every fragment of it shares one MainDataModel. This throws if the
      * fragment is not attached on first access.
      */
-    private val mainDataShare by lazy { ViewModelProviders.of(activity!!).get(MainDataModel::class.java) }
+    private val mainDataShare by lazy { ViewModelProvider(activity!!).get(MainDataModel::class.java) }
 
     /**
      * Created on the thread that builds the fragment. It delays summary updates and is cleared in

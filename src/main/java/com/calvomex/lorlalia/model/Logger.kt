@@ -18,6 +18,13 @@ object Logger {
     @JvmStatic
     fun asString(n: Number, digits: Int): String = String.format(Locale.getDefault(), "%.${digits}f", n.toDouble())
 
+    /** The number in a DecimalFormat pattern, e.g. format(12.5, "0.##") is "12.5". */
+    @JvmStatic
+    fun format(n: Number, pattern: String): String = java.text.DecimalFormat(pattern).format(n)
+
+    @JvmStatic
+    fun toJson(value: Any?): String = unnamed.DateUtils.toJson(value)
+
     @JvmStatic
     @JvmOverloads
     fun date(time: Long, pattern: String = "yyyy-MM-dd HH:mm:ss"): String =

@@ -13,10 +13,19 @@ class ExpenseCalculator(private val records: List<ExpenseRecord>?, private val t
 
     var total = 0f
     val totalByType = LinkedHashMap<String, Float>()
+    /** The spend tab's names: all spending, the part dated up to now, first and last record dates (0 with none). */
+    val sumSpend: Float get() = total
+    var sumSpendEndNow = 0f
+    var firstUseDate = 0L
+    var lastUseDate = 0L
 
     fun calculate() {
         val list = records ?: emptyList()
         total = list.sumOf { it.EXP_EXPENSE.toDouble() }.toFloat()
+        val now = System.currentTimeMillis()
+        sumSpendEndNow = list.filter { it.EXP_DATE <= now }.sumOf { it.EXP_EXPENSE.toDouble() }.toFloat()
+        firstUseDate = list.minOfOrNull { it.EXP_DATE } ?: 0L
+        lastUseDate = list.maxOfOrNull { it.EXP_DATE } ?: 0L
         totalByType.clear()
         types?.forEach { type ->
             totalByType[type.TYPE_NAME ?: ""] =

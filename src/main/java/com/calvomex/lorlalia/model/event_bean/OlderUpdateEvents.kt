@@ -8,3 +8,6 @@ class SpendUpdateBean
 
 /** EventBus notices of the older screens: incomes changed. */
 class IncomeUpdateBean
+
+/** EventBus notice of the older screens: the member (no-ad) state changed. */
+class ADUpdateBean

@@ -49,6 +49,10 @@ class MainDataModel : ViewModel(), LifecycleObserver {
 
     val message = MutableLiveData<List<NotificationBean>>()
 
+    /** The selected car and its expenses as last loaded (the older tabs read these). */
+    val currentSelectCar: Car? get() = selectCar.value
+    val currentSpendRecordList: List<ExpenseRecord> get() = spendRecordList.value ?: emptyList()
+
 
     /**
      * Falls back to the stored selection and caches it; a null result is not written, so observers

@@ -11,14 +11,13 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import com.calvomex.lorlalia.R;
-import com.calvomex.lorlalia.app.LoginActivity;
-import com.calvomex.lorlalia.app.PayAdActivity;
+import com.calvomex.lorlalia.app.user.login.LoginActivity;
+import com.calvomex.lorlalia.app.user.ad.PayAdActivity;
 import com.calvomex.lorlalia.base.MyApp;
 
 import internal.ads.NativeAdLoader;
-import internal.app.common.ResourceIds;
-import internal.app.common.account.UserSession;
-import internal.app.common.log.AppLog;
+import com.calvomex.lorlalia.user.UserSession;
+import com.calvomex.lorlalia.model.Logger;
 
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
@@ -101,7 +100,7 @@ public final class GdtNativeView extends LinearLayout {
                 getContext(),
                 id,
                 MyApp.Companion.getScreenWidth(),
-                (FrameLayout) _$_findCachedViewById(ResourceIds.containerAD),
+                (FrameLayout) _$_findCachedViewById(R.id.containerAD),
                 new Function0<Unit>() {
                     @Override
                     public Unit invoke() {
@@ -113,7 +112,7 @@ public final class GdtNativeView extends LinearLayout {
                         adHandler.post(
                                 new Runnable() {
                                     public final void run() {
-                                        ((FrameLayout) _$_findCachedViewById(ResourceIds.containerAD)).setVisibility(View.GONE);
+                                        ((FrameLayout) _$_findCachedViewById(R.id.containerAD)).setVisibility(View.GONE);
                                     }
                                 });
                     }
@@ -129,7 +128,7 @@ public final class GdtNativeView extends LinearLayout {
                         adHandler.post(
                                 new Runnable() {
                                     public final void run() {
-                                        ((FrameLayout) _$_findCachedViewById(ResourceIds.containerAD)).setVisibility(View.VISIBLE);
+                                        ((FrameLayout) _$_findCachedViewById(R.id.containerAD)).setVisibility(View.VISIBLE);
                                     }
                                 });
                     }
@@ -142,17 +141,17 @@ public final class GdtNativeView extends LinearLayout {
                     }
 
                     public final void performAction() {
-                        AppLog.Log(GdtNativeView.this, "广告被用户关闭！");
+                        Logger.Log(GdtNativeView.this, "广告被用户关闭！");
 
                         adHandler.post(
                                 new Runnable() {
                                     public final void run() {
                                         closedAds.add(id);
 
-                                        ((FrameLayout) _$_findCachedViewById(ResourceIds.containerAD)).removeAllViews();
+                                        ((FrameLayout) _$_findCachedViewById(R.id.containerAD)).removeAllViews();
                                         GdtNativeView.this.setVisibility(View.GONE);
 
-                                        ((FrameLayout) _$_findCachedViewById(ResourceIds.containerAD)).setVisibility(View.GONE);
+                                        ((FrameLayout) _$_findCachedViewById(R.id.containerAD)).setVisibility(View.GONE);
                                     }
                                 });
 
@@ -179,7 +178,7 @@ public final class GdtNativeView extends LinearLayout {
             return;
         }
 
-        AppLog.Log(this, "onRefresh");
+        Logger.Log(this, "onRefresh");
 
         String ad = adId;
         if (ad != null) loadAD(ad);
