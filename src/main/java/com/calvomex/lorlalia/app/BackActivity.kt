@@ -1,5 +1,6 @@
 package com.calvomex.lorlalia.app
 
+import com.calvomex.lorlalia.model.AdSettings
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -44,7 +45,7 @@ class BackActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.back_activity)
         addTxv.setOnClickListener {
-            if (!AdSettings.isLogin()) {
+            if (!AdSettings.isLogin) {
                 startActivity(Intent(this@BackActivity, LoginActivity::class.java))
             } else {
                 // An earlier task is cancelled before the reference is replaced, so only the
@@ -223,14 +224,6 @@ abstract class BackupTaskCallback<T> {
     open fun onPreExecute() {}
     abstract fun onPostExecute(isSuccess: Boolean, result: T)
     open fun onProgressUpdate(msg: Any?) {}
-}
-
-/** The sign-in state and stored values the older screens read through AdSettings. */
-internal object AdSettings {
-    fun getUserToken(): String? = unnamed.KeyValueUtils.readKeyValue("USER_TOKEN_KEY", null)?.takeIf { it.isNotEmpty() }
-    fun isLogin(): Boolean = getUserToken() != null
-    /** The newest backup version known here (what the upload keeps under BACKUP_VERSION_KEY). */
-    fun setLocalMaxVersion(version: Int) = unnamed.KeyValueUtils.writeKeyValue("BACKUP_VERSION_KEY", version.toString())
 }
 
 /** The request parameters every call to the app's server carries. */

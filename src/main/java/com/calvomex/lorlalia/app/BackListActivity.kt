@@ -1,5 +1,6 @@
 package com.calvomex.lorlalia.app
 
+import com.calvomex.lorlalia.model.AdSettings
 import android.os.Bundle
 import com.calvomex.lorlalia.R
 import com.calvomex.lorlalia.base.OlderBaseActivity as BaseActivity

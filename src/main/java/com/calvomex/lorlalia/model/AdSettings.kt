@@ -9,7 +9,14 @@ import unnamed.KeyValueUtils
  */
 object AdSettings {
     val isLogin: Boolean
-        get() = !KeyValueUtils.readKeyValue("USER_TOKEN_KEY", null).isNullOrEmpty()
+        get() = getUserToken() != null
+
+    @JvmStatic
+    fun getUserToken(): String? = KeyValueUtils.readKeyValue("USER_TOKEN_KEY", null)?.takeIf { it.isNotEmpty() }
+
+    /** The newest backup version known here (what the upload keeps under BACKUP_VERSION_KEY). */
+    @JvmStatic
+    fun setLocalMaxVersion(version: Int) = KeyValueUtils.writeKeyValue("BACKUP_VERSION_KEY", version.toString())
 
     private var location: Location? = null
 

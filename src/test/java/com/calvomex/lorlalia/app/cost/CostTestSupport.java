@@ -150,6 +150,15 @@ public final class CostTestSupport {
         return shown;
     }
 
+    /** The view showing the text in any dialog that shows, or null. */
+    public static View shownText(String text) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            View found = dialog.isShowing() ? findText(dialog.getWindow().getDecorView(), text) : null;
+            if (found != null) return found;
+        }
+        return null;
+    }
+
     public static String text(Activity activity, int id) {
         TextView view = activity.findViewById(id);
         return view == null ? null : view.getText().toString();

@@ -4,7 +4,7 @@ import static com.calvomex.lorlalia.app.cost.CostTestSupport.findText;
 import static com.calvomex.lorlalia.app.cost.CostTestSupport.idle;
 import static com.calvomex.lorlalia.app.cost.CostTestSupport.idleUntil;
 import static com.calvomex.lorlalia.app.cost.CostTestSupport.openMain;
-import static com.calvomex.lorlalia.app.cost.CostTestSupport.shownDialog;
+import static com.calvomex.lorlalia.app.cost.CostTestSupport.shownText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -47,11 +47,10 @@ public class VipActivityTest {
 
         vip.getBinding().vipPayBtn.performClick();
         idle();
-        findText(shownDialog().getWindow().getDecorView(), "同意").performClick();
-        idleUntil(() -> shownDialog() != null
-                && findText(shownDialog().getWindow().getDecorView(), "发起微信支付失败，请确认是否已安装微信！") != null);
+        // Other dialogs may show at the same time (a known account is offered a restore): find the agreement's.
+        shownText("同意").performClick();
+        idleUntil(() -> shownText("发起微信支付失败，请确认是否已安装微信！") != null);
         // No membership time lies ahead: the user is no VIP.
-        shownDialog().dismiss();
         vip.getBinding().vipBuyListBtn.performClick();
         com.calvomex.lorlalia.app.vip.pay_list.VipPayListActivity orders = Robolectric.buildActivity(
                 com.calvomex.lorlalia.app.vip.pay_list.VipPayListActivity.class, shadowOf(vip).getNextStartedActivity()).setup().get();
