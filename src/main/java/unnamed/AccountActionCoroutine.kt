@@ -1,11 +1,10 @@
 package unnamed
 
+import wxpay.WXPayer
 import com.calvomex.lorlalia.app.user.info.UserInfoActivity
 import com.calvomex.lorlalia.app.vip.VipActivity
 import com.calvomex.lorlalia.model.BRChildAccountInfo
 import com.mx.peldetra.MXDialog
-import com.tencent.mm.opensdk.modelpay.PayReq
-import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -80,22 +79,9 @@ class AccountActionCoroutine private constructor(
         // earlier payment are not reused.
         activity.payResult.set(-1)
         activity.payExtData = System.currentTimeMillis().toString()
-        val wxApi = WXAPIFactory.createWXAPI(activity, null)
-        val payReq = PayReq().apply {
-            appId = preWxBean.appId
-            // Every field except appId is trimmed before it goes into the request.
-            partnerId = preWxBean.partnerId?.trim()
-            prepayId = preWxBean.prepayId?.trim()
-            nonceStr = preWxBean.nonceStr?.trim()
-            timeStamp = preWxBean.timeStamp?.trim()
-            packageValue = preWxBean.packageValue?.trim()
-            sign = preWxBean.sign?.trim()
-            extData = activity.payExtData
-        }
-        wxApi.registerApp(preWxBean.appId)
         // A false result means the request never reached WeChat. The progress is dismissed on
         // every early return.
-        val sendResult = wxApi.sendReq(payReq)
+        val sendResult = WXPayer(activity).pay(preWxBean, activity.payExtData)
         if (!sendResult) {
             activity.dismissProgress()
             MXDialog.tip(activity, "发起微信支付失败，请确认是否已安装微信！")

@@ -93,6 +93,15 @@ final class CsvLines {
         }
     }
 
+    /** The date of row i (its first two fields); null for a header row (the first one), else a bad date throws. */
+    static Calendar rowDate(String[] row, int i, String groupTag) throws CsvParseException {
+        Calendar when = parseDate(field(row, 0), field(row, 1));
+        if (when == null && i != 0) {
+            throw new CsvParseException(groupTag + ": line " + (i + 1) + ": bad date " + field(row, 0));
+        }
+        return when;
+    }
+
     static String field(String[] row, int i) {
         return i < row.length ? row[i] : "";
     }

@@ -32,12 +32,9 @@ public class ExpenseCsvParser {
         List<String> names = new ArrayList<>();
         for (int i = 0; i < rows.size(); i++) {
             String[] row = rows.get(i);
-            Calendar when = CsvLines.parseDate(CsvLines.field(row, 0), CsvLines.field(row, 1));
+            Calendar when = CsvLines.rowDate(row, i, groupTag);
             if (when == null) {
-                if (i == 0) {
-                    continue;
-                }
-                throw new CsvParseException(groupTag + ": line " + (i + 1) + ": bad date " + CsvLines.field(row, 0));
+                continue;
             }
             String type = CsvLines.field(row, 2);
             if (type.length() == 0) {
