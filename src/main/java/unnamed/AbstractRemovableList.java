@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.markers.KMutableList;
+
 import java.util.AbstractList;
 import java.util.List;
 
@@ -8,7 +10,7 @@ import java.util.List;
  *
  * @param T the type of elements contained in the list.
  */
-public abstract class AbstractRemovableList<T> extends AbstractList<T> implements List<T>, MutableListMarker {
+public abstract class AbstractRemovableList<T> extends AbstractList<T> implements List<T>, KMutableList {
   public AbstractRemovableList() {
   }
 

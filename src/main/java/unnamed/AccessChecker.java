@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.internal.JavaVersion;
+
 import java.lang.reflect.AccessibleObject;
 import java.lang.reflect.Method;
 
@@ -9,7 +11,7 @@ public abstract class AccessChecker {
    static {
       AccessChecker checker;
       // AccessibleObject.canAccess is looked up only from version 9 on
-      if (VersionInfo.sdkVersion >= 9) {
+      if (JavaVersion.getMajorJavaVersion() >= 9) {
          try {
             Method canAccess = AccessibleObject.class.getDeclaredMethod("canAccess", Object.class);
             checker = new MethodAccessChecker(canAccess);

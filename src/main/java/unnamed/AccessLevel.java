@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class AccessLevel extends StorageMode {
+import kotlin.reflect.jvm.internal.impl.descriptors.Visibility;
+
+public final class AccessLevel extends Visibility {
     /**
      * Shared instance for public access, passed to StorageMode with the public flag set.
      */

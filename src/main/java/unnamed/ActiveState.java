@@ -1,9 +1,11 @@
 package unnamed;
 
+import kotlinx.coroutines.NotCompleted;
+
 /**
  * Shared singleton for the active state; compare it by identity.
  */
-public final class ActiveState implements JobStateMarker {
+public final class ActiveState implements NotCompleted {
     public static final ActiveState INSTANCE = new ActiveState();
 
     @Override // java.lang.Object

@@ -56,10 +56,11 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /**
- * (refreshPkView, fetchLocation, loadAboutInfo, loadCostTypes, showShopAd and pollDialogResult of
- * the first copy stand in unnamed/ActivityLaunchBlockCopies.kt, left out: they need PkApi and the
- * CsptPkActivity selection flows, AppData and a LocationHelper with requestPermission, MenuLoader
- * and showMenu, ShopAdLoader, and ResultDialog, found nowhere.)
+ * (refreshPkView and fetchLocation of the first copy stand in unnamed/ActivityLaunchBlockCopies.kt,
+ * left out: they need PkApi and the CsptPkActivity selection flows, and AppData (a location cache,
+ * recordEvent, requestLocation) with a LocationHelper.requestPermission, found nowhere.
+ * loadAboutInfo and loadCostTypes ask for a share target in MenuLoader and share through
+ * shareToWeChat, the first copy's showMenu.)
  */
 class ActivityLaunchBlock {
 
@@ -103,6 +104,16 @@ class ActivityLaunchBlock {
             // tipSync waits for the dialog before the activity is closed.
             MXDialog.tipSync(listActivity, "加载失败！")
             listActivity.finish()
+        }
+    }
+
+    suspend fun loadAboutInfo(aboutActivity: AboutActivity) {
+        // Asks where to share; a cancelled pick returns without touching the layout.
+        val data = MenuLoader(aboutActivity).load() ?: return
+        val contentLay = aboutActivity.binding.contentLay
+        withContext(Dispatchers.Main) {
+            // The picked target gets a picture of the content (showMenu of the first copy).
+            shareToWeChat(contentLay, aboutActivity, true, data)
         }
     }
 
@@ -350,6 +361,16 @@ class ActivityLaunchBlock {
         }
     }
 
+    suspend fun loadCostTypes(costFragment: CostFragment) {
+        // Asks where to share; a cancelled pick returns without touching the layout.
+        val menu = MenuLoader(costFragment.requireActivity()).load() ?: return
+        val activity = costFragment.activity as BaseActivity
+        val contentLay = costFragment.binding.contentLay
+        withContext(Dispatchers.Main) {
+            shareToWeChat(contentLay, activity, true, menu)
+        }
+    }
+
     suspend fun pickElectric(electricActivity: ElectricAddEditActivity) {
         MXImagePicker.preScan(electricActivity)
     }
@@ -375,6 +396,28 @@ class ActivityLaunchBlock {
 
     suspend fun pickFuel(fuelAddEditActivity: FuelAddEditActivity) {
         MXImagePicker.preScan(fuelAddEditActivity)
+    }
+
+    suspend fun showShopAd(context: FragmentActivity) {
+        // Nothing is requested while the shop ad is disabled.
+        if (AdConfig.shopAd.isEnabled()) {
+            println("AD -> GM - loadShopAd")
+            val loader = ShopAdLoader(context)
+            val slot = AdSlot.Builder()
+                .setCodeId("YOUR_AD_CODE_ID")
+                .setOrientation(1)
+                .setMediationAdSlot(
+                    MediationAdSlot.Builder()
+                        .setMuted(true)
+                        .setVolume(0.7f)
+                        .setBidNotify(true)
+                        .build()
+                )
+                .build()
+            loader.adNative.loadFullScreenVideoAd(slot, loader.adListener)
+            // The loader follows the activity lifecycle once it is added as an observer.
+            context.lifecycle.addObserver(loader)
+        }
     }
 
     suspend fun loadAvatar(headImgActivity: HeadImgActivity) {
@@ -429,6 +472,22 @@ class ActivityLaunchBlock {
 
     suspend fun pickMaintain(maintainAddEditActivity: MaintainAddEditActivity) {
         MXImagePicker.preScan(maintainAddEditActivity)
+    }
+
+    suspend fun pollDialogResult(it: ResultDialog): Boolean {
+        //显示对话框
+        it.show()
+        // Loops until the dialog sets a result, checking once a second, so the caller may get the
+        // answer up to about a second late. Cancelling the coroutine ends the wait at delay.
+        while (true) {
+            //获取到结果value直接返回，否则继续循环
+            val result = it.result
+            if (result != null) {
+                return result
+            }
+            //每一秒查询一次
+            delay(1000L)
+        }
     }
 
 }

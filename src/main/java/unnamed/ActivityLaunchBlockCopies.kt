@@ -59,9 +59,10 @@ import kotlinx.coroutines.withContext
 // Nothing calls them, and they were written against another version of their screens and helpers:
 // refreshPkView repeats unnamed/CoroutineDispatchTask kind 8 (loadCsptPk) but reads members the
 // current CsptPkActivity lacks (typePositionFlow, subjectPositionFlow, timeSelectValueFlow, refresh,
-// gotoFeeling) and a PkApi the tree lacks; the others need LocationHelper, AppData, MenuLoader,
-// showMenu, ShopAdLoader and ResultDialog, which the tree lacks under any name (uploadCarImage is
-// back in ActivityLaunchBlock, on UploadHelper).
+// gotoFeeling) and a PkApi the tree lacks; fetchLocation needs AppData (a location cache,
+// recordEvent, requestLocation) and a LocationHelper.requestPermission, which the tree lacks under
+// any name (uploadCarImage, loadAboutInfo, loadCostTypes, showShopAd and pollDialogResult are back
+// in ActivityLaunchBlock).
 class ActivityLaunchBlockCopies {
 
     suspend fun refreshPkView(activity: CsptPkActivity) {
@@ -296,63 +297,6 @@ class ActivityLaunchBlockCopies {
 
         AppData.recordEvent("粗略位置")
         return withContext(Dispatchers.Main) { AppData.requestLocation() }
-    }
-
-    suspend fun loadAboutInfo(aboutActivity: AboutActivity) {
-        // A null menu returns without touching the layout.
-        val data = MenuLoader(aboutActivity).load() ?: return
-        val contentLay = aboutActivity.binding.contentLay
-        withContext(Dispatchers.Main) {
-            showMenu(contentLay, aboutActivity, true, data)
-        }
-    }
-
-    suspend fun loadCostTypes(costFragment: CostFragment) {
-        // A null menu returns without touching the layout.
-        val menu = MenuLoader(costFragment.requireActivity()).load() ?: return
-        val activity = costFragment.activity as BaseActivity
-        val contentLay = costFragment.binding.contentLay
-        withContext(Dispatchers.Main) {
-            showMenu(contentLay, activity, true, menu)
-        }
-    }
-
-    suspend fun showShopAd(context: FragmentActivity) {
-        // Nothing is requested while the shop ad is disabled.
-        if (AdConfig.shopAd.isEnabled()) {
-            println("AD -> GM - loadShopAd")
-            val loader = ShopAdLoader(context)
-            val slot = AdSlot.Builder()
-                .setCodeId("YOUR_AD_CODE_ID")
-                .setOrientation(1)
-                .setMediationAdSlot(
-                    MediationAdSlot.Builder()
-                        .setMuted(true)
-                        .setVolume(0.7f)
-                        .setBidNotify(true)
-                        .build()
-                )
-                .build()
-            loader.adNative.loadFullScreenVideoAd(slot, loader.adListener)
-            // The loader follows the activity lifecycle once it is added as an observer.
-            context.lifecycle.addObserver(loader)
-        }
-    }
-
-    suspend fun pollDialogResult(it: ResultDialog): Boolean {
-        //显示对话框
-        it.show()
-        // Loops until the dialog sets a result, checking once a second, so the caller may get the
-        // answer up to about a second late. Cancelling the coroutine ends the wait at delay.
-        while (true) {
-            //获取到结果value直接返回，否则继续循环
-            val result = it.result
-            if (result != null) {
-                return result
-            }
-            //每一秒查询一次
-            delay(1000L)
-        }
     }
 
 }

@@ -350,20 +350,16 @@ public final class ActivityResultDispatcher implements Function2 {
             case 19:
                 ((ListFragment) this.target).onItemClick((Integer) obj, (StationCsptBean) obj2);
                 return Unit.INSTANCE;
-            // Kept as the first copy had it but not built: 24 needs NoAdDialog (the no-ad dialog
-            // with its noAd flag), found nowhere in the tree.
-            /*
             case 24:
                 NoAdDialog noAdDialog = (NoAdDialog) this.target;
                 // The key stores an expiry time in milliseconds as a string. A missing or
                 // unparsable value counts as 0, so noAd becomes false.
-                String string2 = KeyValueHolder.getString("NO_AD_DATE_KEY", "0");
-                Long longOrNull = string2 != null ? IntParser.toLongOrNull(string2) : null;
+                String string2 = KeyValueUtils.readKeyValue("NO_AD_DATE_KEY", "0");
+                Long longOrNull = string2 != null ? kotlin.text.StringsKt.toLongOrNull(string2) : null;
                 // noAd is true only while the stored time is still in the future.
                 noAdDialog.noAd = (longOrNull != null ? longOrNull.longValue() : 0L) > System.currentTimeMillis();
                 noAdDialog.dismiss();
-                return UnitValue.INSTANCE;
-            */
+                return Unit.INSTANCE;
             default:
                 // Every kind not listed above, including any out-of-range value, lands here.
                 ((StationMapFragment) this.target).onStationEdited((Integer) obj, (Intent) obj2);

@@ -33,8 +33,9 @@ import java.util.Map;
  * TabIndicatorInterpolator, whose members and TabView.getContentWidth/getContentHeight are
  * package-private in material 1.9.0 (checked with javap), with no copy in unnamed/ (reflection
  * would only hide that);
- * getOaid, which needs a Huawei OAID ServiceConnection class (OaidServiceConnection) and the vivo
- * identifier observer (IdObserver), found nowhere; createTypeHandler and toFunction,
+ * getOaid, which needs the vivo OAID client kept out of PlatformAdapter (see there) and a Huawei
+ * OAID ServiceConnection (OaidServiceConnection), found nowhere; its IdObserver is
+ * IdentifierObserver; createTypeHandler and toFunction,
  * kotlin-reflect internals over classes found nowhere (TypeOptions, TypeHandlerImpl,
  * MapFunctionType, ArrayFunctionType).)
  */

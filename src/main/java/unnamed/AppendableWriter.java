@@ -10,7 +10,7 @@ import java.util.Objects;
  */
 public final class AppendableWriter extends Writer {
     public final Appendable target;
-    public final CharArraySequence sequence = new CharArraySequence();
+    public final CharArrayCharSequence sequence = new CharArrayCharSequence();
 
     public AppendableWriter(Appendable appendable) {
         this.target = appendable;
@@ -32,11 +32,11 @@ public final class AppendableWriter extends Writer {
 
     @Override
     public final void write(char[] buffer, int offset, int length) throws IOException {
-        // One CharArraySequence is reused and points at the caller's array, so the target must
+        // One CharArrayCharSequence is reused and points at the caller's array, so the target must
         // read the chars before this call returns.
-        CharArraySequence chars = this.sequence;
+        CharArrayCharSequence chars = this.sequence;
         chars.chars = buffer;
-        chars.text = null;
+        chars.cachedString = null;
         // Appendable takes start and end, not a length. For example, offset 2 and length 3 become
         // the range 2 to 5.
         this.target.append(chars, offset, length + offset);

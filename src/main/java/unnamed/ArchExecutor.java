@@ -16,10 +16,10 @@ public final class ArchExecutor implements Executor {
         // once on the calling thread.
         switch (this.threadMode) {
             case 0:
-                ArchTaskExecutor.a((Runnable) runnable);
+                ArchTaskExecutor.getInstance().postToMainThread((Runnable) runnable);
                 break;
             case 1:
-                ArchTaskExecutor.b((Runnable) runnable);
+                ArchTaskExecutor.getInstance().executeOnDiskIO((Runnable) runnable);
                 break;
             default:
                 runnable.run();

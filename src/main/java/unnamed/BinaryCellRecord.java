@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class BinaryCellRecord extends BaseValue {
+import jxl.biff.Type;
+import jxl.biff.WritableRecordData;
+
+public final class BinaryCellRecord extends WritableRecordData {
 
     public byte[] data;
 
@@ -9,11 +12,11 @@ public final class BinaryCellRecord extends BaseValue {
      * The serialized form is the stored data array itself, not a copy.
      */
     @Override
-    public final byte[] toBytes() {
+    public final byte[] getData() {
         return data;
     }
 
-    public BinaryCellRecord(PacketHeader header) {
+    public BinaryCellRecord(Type header) {
         super(header);
     }
 }

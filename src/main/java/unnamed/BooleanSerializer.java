@@ -1,18 +1,30 @@
 package unnamed;
 
+import kotlinx.serialization.internal.PrimitiveSerialDescriptor;
+
+import kotlinx.serialization.encoding.Encoder;
+
+import kotlinx.serialization.encoding.Decoder;
+
+import kotlinx.serialization.descriptors.SerialDescriptor;
+
+import kotlinx.serialization.descriptors.PrimitiveKind;
+
+import kotlinx.serialization.KSerializer;
+
 /**
  * Stateless singleton; INSTANCE and DESCRIPTOR are shared by every caller.
  */
-public final class BooleanSerializer implements Serializer {
+public final class BooleanSerializer implements KSerializer {
 
     public static final BooleanSerializer INSTANCE;
 
-    public static final PrimitiveDescriptor DESCRIPTOR;
+    public static final PrimitiveSerialDescriptor DESCRIPTOR;
 
     static {
         BooleanSerializer serializer = new BooleanSerializer();
         INSTANCE = serializer;
-        DESCRIPTOR = new PrimitiveDescriptor("kotlin.Boolean", SentinelValues.BOOLEAN);
+        DESCRIPTOR = new PrimitiveSerialDescriptor("kotlin.Boolean", PrimitiveKind.BOOLEAN.INSTANCE);
     }
 
     @Override // unnamed.Serializer

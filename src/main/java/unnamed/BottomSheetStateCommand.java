@@ -19,7 +19,7 @@ public final class BottomSheetStateCommand implements AccessibilityViewCommand {
 
     @Override
     public final boolean perform(View view, AccessibilityViewCommand.CommandArguments arguments) {
-        this.behavior.t(this.targetState);
+        this.behavior.setState(this.targetState);
         return true;
     }
 }

@@ -1,14 +1,17 @@
 package unnamed;
 
-public final class ByteArrayBody extends BaseValue {
+import jxl.biff.Type;
+import jxl.biff.WritableRecordData;
+
+public final class ByteArrayBody extends WritableRecordData {
     public byte[] bytes;
 
     @Override
-    public final byte[] getBytes() {
+    public final byte[] getData() {
         return this.bytes;
     }
 
-    public ByteArrayBody(PacketHeader packetHeader) {
+    public ByteArrayBody(Type packetHeader) {
         super(packetHeader);
     }
 }

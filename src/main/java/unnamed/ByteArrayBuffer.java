@@ -1,9 +1,12 @@
 package unnamed;
 
+import jxl.biff.Type;
+import jxl.biff.WritableRecordData;
+
 /**
  * getData returns the bytes field itself, which is null until it is assigned.
  */
-public final class ByteArrayBuffer extends PacketBase {
+public final class ByteArrayBuffer extends WritableRecordData {
     public byte[] bytes;
 
     @Override
@@ -11,7 +14,7 @@ public final class ByteArrayBuffer extends PacketBase {
         return bytes;
     }
 
-    public ByteArrayBuffer(PacketHeader packetHeader) {
+    public ByteArrayBuffer(Type packetHeader) {
         super(packetHeader);
     }
 }

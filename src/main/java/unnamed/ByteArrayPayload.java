@@ -1,12 +1,15 @@
 package unnamed;
 
-public final class ByteArrayPayload extends BaseValue {
+import jxl.biff.Type;
+import jxl.biff.WritableRecordData;
+
+public final class ByteArrayPayload extends WritableRecordData {
     /**
      * Null until assigned; getData returns this same array, so changes through either are shared.
      */
     public byte[] data;
 
-    public ByteArrayPayload(PacketHeader header) {
+    public ByteArrayPayload(Type header) {
         super(header);
     }
 

@@ -7,6 +7,8 @@ import javax.net.ssl.HostnameVerifier
 import javax.net.ssl.SSLException
 import javax.net.ssl.SSLSession
 import okio.utf8Size
+import okhttp3.internal.canParseAsIpAddress
+import okhttp3.internal.toCanonicalHost
 
 /**
  * Verifies a host name against the subject alternative names of the peer's certificate.
@@ -34,11 +36,11 @@ object CertificateHostnameVerifier : HostnameVerifier {
     fun matchesHostname(hostname: String, certificate: X509Certificate): Boolean {
         // IP literals are matched only against iPAddress entries, never against DNS names. Both
         // sides are canonicalized before they are compared.
-        if (HostAddresses.ipAddressPattern.matches(hostname)) {
-            val canonicalHost = HostAddresses.canonicalize(hostname)
+        if (hostname.canParseAsIpAddress()) {
+            val canonicalHost = hostname.toCanonicalHost()
             val ipAddresses = getSubjectAltNames(certificate, ALT_IPA_NAME)
             if (ipAddresses.isEmpty()) return false
-            return ipAddresses.any { canonicalHost == HostAddresses.canonicalize(it) }
+            return ipAddresses.any { canonicalHost == it.toCanonicalHost() }
         } else {
             // Only ASCII names are lowercased. Locale.US keeps locale case rules out of the
             // comparison.

@@ -1,11 +1,13 @@
 package unnamed;
 
+import kotlin.jvm.internal.markers.KMappedMarker;
+
 import java.util.Iterator;
 
 /**
  * Inclusive char range, e.g. 'a' to 'c' yields a, b, c.
  */
-public final class CharRangeIterator implements Iterator, ArrayIteratorBase {
+public final class CharRangeIterator implements Iterator, KMappedMarker {
     public CharRangeIterator(char start, char end) {
         this.last = end;
         // start after end gives an empty iterator.

@@ -1,10 +1,12 @@
 package unnamed;
 
+import com.github.mikephil.charting.data.ChartData;
+
 /**
  * Read access to chart data and its Y-axis and highlight limits.
  */
 public interface ChartData2 {
-    an getData();
+    ChartData getData();
 
     float getMaxHighlightDistance();
 

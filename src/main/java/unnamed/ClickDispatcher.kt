@@ -35,10 +35,14 @@ import com.mx.quasatra.models.MXItem
  * One listener serves many targets; kind picks the branch, and target must be the type that branch
  * casts to, or the cast throws.
  *
- * (Kinds 10 and 24 had no caller and are kept out: 10 calls ClickTarget.handleClick(), a type that
- * exists nowhere; 24 calls MaterialDatePicker.b(picker, view), Material's header-toggle lambda, which
- * is private in the real library (MaterialDatePicker.initHeaderToggle). Those kinds fall to the last
- * branch.)
+ * (Kinds 10 and 24 had no caller; they stand below in comments as the first copy had them, not
+ * built, and fall to the last branch. Both are Material's own click lambdas, like kinds 5 and the
+ * last: 10 is the exposed-dropdown end icon's click (ClickTarget.handleClick(); the left-out second
+ * copy ClickHandler names its target GestureTracker, whose dropdownView/setIconChecked/popupShowing
+ * the left-out DelegatingRunnable reads: DropdownMenuEndIconDelegate.showHideDropdown, package-private
+ * in the real library, with no unnamed/ copy of the delegate); 24 calls MaterialDatePicker.b(picker,
+ * view), the header-toggle lambda, private in the real library (MaterialDatePicker.initHeaderToggle),
+ * with no unnamed/ copy of MaterialDatePicker.)
  */
 class ClickDispatcher(private val target: Any, private val kind: Byte) : View.OnClickListener {
 
@@ -73,6 +77,8 @@ class ClickDispatcher(private val target: Any, private val kind: Byte) : View.On
             7 -> (target as CsptOrderInfoActivity).finish()
             8 -> (target as CsptOrderListActivity).finish()
             9 -> (target as DidiDetailActivity).finish()
+            // Kind 10 as the first copy had it (not built, see the class comment):
+            // 10 -> (target as ClickTarget).handleClick()
             // Closes the swipe panel, flips expanded, redraws, and only then passes the new state
             // to the callback. The same steps apply to kinds 15 and 28.
             11 -> with(target as ElectricItemView) {
@@ -122,6 +128,13 @@ class ClickDispatcher(private val target: Any, private val kind: Byte) : View.On
             23 -> with(target as MainActivity) {
                 this.binding.addFloatView.show(this)
             }
+            // Kind 24 as the first copy had it (not built, see the class comment):
+            /*
+            24 -> MaterialDatePicker.b(
+                target as MaterialDatePicker<*>,
+                v
+            )
+            */
             25 -> (target as MessageListActivity).finish()
             // Kinds 26 and 27 behave the same.
             26 -> (target as () -> Any?).invoke()

@@ -40,7 +40,7 @@ import kotlin.jvm.functions.Function1;
  * (stand-ins for the Heytap SDK's ciphers in stubs/java/com/heytap/msp/push/encrypt).
  * (Not built from the first copy, kept in a comment at the end:
  * createPropertyAccessor, createFieldAccessor and isNonPrimitiveType, kotlin-reflect's private
- * caller builders; dispatchSafely, which needs kotlinx's DispatchException (from kotlinx 1.9; the build has 1.8.1);
+ * caller builders;
  * undefinedState, kotlinx's private UNDEFINED symbol; the CommonUtilsContract interface, found
  * nowhere.)
  */
@@ -53,7 +53,15 @@ public abstract class CommonUtils2 {
      * the thread's unconfined event loop); any other continuation resumes directly.
      */
     public static final void resumeCoroutine(final Object o, final kotlin.coroutines.Continuation continuation) {
-        kotlinx.coroutines.internal.DispatchedContinuationKt.resumeCancellableWith(continuation, o, null);
+        kotlinx.coroutines.internal.DispatchedContinuationKt.resumeCancellableWith(continuation, o);
+    }
+
+    /**
+     * kotlinx's safeDispatch: dispatches runnable on the dispatcher; a failure of the dispatcher
+     * comes back wrapped in kotlinx's DispatchException.
+     */
+    public static final void dispatchSafely(final kotlinx.coroutines.CoroutineDispatcher dispatcher, final kotlin.coroutines.CoroutineContext context, final Runnable runnable) {
+        kotlinx.coroutines.internal.DispatchedContinuationKt.safeDispatch(dispatcher, context, runnable);
     }
 
     /** kotlin-reflect's getEnhancement: the enhancement of an enhanced type, else null. */
@@ -490,19 +498,6 @@ public abstract class CommonUtils2 {
 
     public static final boolean isNonPrimitiveType(PropertyAccessor accessor) {
         return !TypeChecks.isPrimitive(accessor.getProperty().getDescriptor().getType());
-    }
-
-    public static final void dispatchSafely(final AbstractKeyHolder abstractKeyHolder, final ExecutionContext context, final Runnable runnable) {
-        try {
-            try {
-                abstractKeyHolder.dispatch(context, runnable);
-            }
-            catch (final Throwable cause) {
-                throw new CoroutineException(cause, abstractKeyHolder, context);
-            }
-        } catch (Throwable thrown) {
-            throw sneakyThrow(thrown);
-        }
     }
     */
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import jxl.common.Logger;
+
 public final class ConfigFlags {
     public static final boolean ENABLED;
     public static final byte MODE_TWO;
@@ -8,9 +10,9 @@ public final class ConfigFlags {
     public int maxRetries;
     public int retryCount;
     static {
-        // BoxRegistry.initialize() runs once, before these constants are assigned, on first class
+        // Logger.getLogger runs once, before these constants are assigned, on first class
         // use.
-        BoxRegistry.initialize();
+        Logger.getLogger(ConfigFlags.class);
         ENABLED = true;
         MODE_TWO = 2;
         MODE_FOUR = 4;

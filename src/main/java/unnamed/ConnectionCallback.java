@@ -1,5 +1,7 @@
 package unnamed;
 
+import okhttp3.internal.connection.RealCall;
+
 import java.io.IOException;
 
 import okhttp3.Route;
@@ -10,7 +12,7 @@ import okhttp3.Route;
 public interface ConnectionCallback {
     void cancel();
 
-    void onConnectFailed(CallTransmitter call, IOException exception);
+    void onConnectFailed(RealCall call, IOException exception);
 
     void onConnectionReleased();
 

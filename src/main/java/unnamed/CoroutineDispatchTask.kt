@@ -32,6 +32,7 @@ import com.calvomex.lorlalia.app.fuel.trip_report.SatisfactionQuestionnaires
 import com.calvomex.lorlalia.app.fuel.trip_report.TripReportActivity
 import com.calvomex.lorlalia.app.fuel.trip_report.challenge_pk.CsptPkActivity
 import com.calvomex.lorlalia.app.fuel.views.BRFuelChart3
+import com.calvomex.lorlalia.app.RestoreTask
 import com.calvomex.lorlalia.app.home.MainActivity
 import com.calvomex.lorlalia.app.maintain.MaintainAddEditActivity
 import com.calvomex.lorlalia.app.upgrade.UpgradeActivity
@@ -70,13 +71,13 @@ import com.fasterxml.jackson.module.kotlin.jacksonObjectMapper
 private fun <T> asBlock(task: Any): suspend CoroutineScope.() -> T = task as suspend CoroutineScope.() -> T
 
 /**
- * One suspend function object whose work is chosen by kind. Most branches return Unit. Kinds 1, 21
- * and 23 return the value they produced.
+ * One suspend function object whose work is chosen by kind. Most branches return Unit. Kinds 1, 17,
+ * 21 and 23 return the value they produced.
  *
- * (Kinds 2, 15, 17 and 19 had no caller and are kept out, each on a class that exists nowhere in
- * the tree or a library: 2 calls BackgroundSync.run(Context); 15 runs ActivityTask(MainActivity,
- * null, 13, false); 17 waits on a ResultDialog's result; 19 runs RestoreTask(backupId) for a
- * RestoreDialog and sets RestoreDialogClickListener on it. Those kinds fall to loadVipPayList.)
+ * (Kinds 2 and 15 had no caller; they stand below in comments as the first copy had them, not
+ * built, and fall to loadVipPayList: 2 calls BackgroundSync.run(Context) and 15 runs
+ * ActivityTask(MainActivity, null, 13, false), classes found nowhere in the tree or a library, and
+ * their calls name no work to write them from (what is synced; what kind 13 of ActivityTask does).)
  */
 class CoroutineDispatchTask(
     private val target: Any?,
@@ -104,6 +105,13 @@ class CoroutineDispatchTask(
         0 -> loadAd()
         // A null target is passed through as a null id.
         1 -> withContext(Dispatchers.IO, asBlock<Any?>(CarInfoLookup(target as Long?, null, 0)))
+        // Kind 2 as the first copy had it (not built, see the class comment):
+        /*
+        2 -> {
+            BackgroundSync.run(target as Context)
+            Unit
+        }
+        */
         3 -> {
             (target as BRCostChart3).visibility = if (hidden) View.GONE else View.VISIBLE
             Unit
@@ -131,8 +139,17 @@ class CoroutineDispatchTask(
             MXImagePicker.preScan(target as IncomeAddEditActivity)
             Unit
         }
+        // Kind 15 as the first copy had it (not built, see the class comment):
+        /*
+        15 -> {
+            withContext(Dispatchers.IO, asBlock<Any?>(ActivityTask(target as MainActivity, null, 13, false)))
+            Unit
+        }
+        */
         16 -> runPreScan()
+        17 -> awaitDialogResult()
         18 -> uploadRemarkImages()
+        19 -> restoreDataResult()
         20 -> loadReportTopList()
         21 -> captureScreenshot()
         22 -> loadStationTimeout()
@@ -529,6 +546,16 @@ class CoroutineDispatchTask(
         return Unit
     }
 
+    // Waits until the dialog has a result
+    private suspend fun awaitDialogResult(): Any? {
+        val dialog = target as ResultDialog
+        dialog.show()
+        while (true) {
+            dialog.result?.let { return it }
+            delay(1000L)
+        }
+    }
+
     private suspend fun uploadRemarkImages(): Any? {
         val helper = target as ScheduledAction
         val host = helper.host
@@ -545,6 +572,23 @@ class CoroutineDispatchTask(
             }
             // The upload runs in the host's scope, so this task returns without waiting for it.
             host.scope.launch { ImageUploader(images, helper, url).uploadAll() }
+        }
+        return Unit
+    }
+
+    private suspend fun restoreDataResult(): Any? {
+        val dialog = target as RestoreDialog
+        val result = withContext(Dispatchers.IO, asBlock<Boolean>(RestoreTask(dialog.backupId, null, null)))
+        if (result) {
+            dialog.binding.okBtn.isEnabled = true
+            dialog.binding.okBtn.text = "完成"
+            dialog.binding.message.text = "数据恢复完成"
+            dialog.binding.okBtn.setOnClickListener(RestoreDialogClickListener(dialog, 1))
+        } else {
+            dialog.binding.okBtn.isEnabled = true
+            dialog.binding.okBtn.text = "再试一次"
+            dialog.binding.message.text = "数据恢复失败！"
+            dialog.binding.okBtn.setOnClickListener(RestoreDialogClickListener(dialog, 2))
         }
         return Unit
     }
@@ -759,10 +803,16 @@ class CoroutineDispatchTask(
             }
             else -> {}
         }
-        // (A follow-up task, TripReportTask(activity), was started here while the activity was at
-        // least STARTED. It is kept out: the nearest copy, the left-out unnamed/TripReportAdLoader,
+        // The follow-up task as the first copy had it (not built): TripReportTask is found nowhere;
+        // the nearest copy, the left-out unnamed/TripReportAdLoader (the report's banner ads),
         // needs TripReportActivity.adCards/adStates/isFront/getReportData() and BannerAdController,
-        // which exist nowhere; ads fill nothing anyway.)
+        // which exist nowhere; ads fill nothing anyway.
+        /*
+        // The follow-up task is started only while the activity is at least STARTED.
+        if (activity.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
+            activity.scope.launch(block = asBlock(TripReportTask(activity, null)))
+        }
+        */
         activity.dismissProgress()
         return Unit
     }

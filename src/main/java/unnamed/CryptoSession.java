@@ -2,12 +2,14 @@ package unnamed;
 
 import java.io.File;
 
+import jxl.common.Logger;
+
 public final class CryptoSession {
 
     /**
      * Created once at class load and shared by all sessions.
      */
-    public static final WarningLogger DEFAULT_OPTIONS = BoxRegistry.newLogger();
+    public static final Logger DEFAULT_OPTIONS = Logger.getLogger(CryptoSession.class);
 
     public boolean debugEnabled;
     public boolean verbose;

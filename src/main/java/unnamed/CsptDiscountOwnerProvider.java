@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Lambda;
+
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
@@ -7,7 +9,7 @@ import com.calvomex.lorlalia.app.discount_fuel.CsptDiscountFragment;
 
 import kotlin.jvm.functions.Function0;
 
-public final class CsptDiscountOwnerProvider extends LambdaBase implements Function0 {
+public final class CsptDiscountOwnerProvider extends Lambda implements Function0 {
 
     public final byte actionType;
     public final CsptDiscountFragment fragment;

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
+import okhttp3.internal.tls.TrustRootIndex;
+
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.security.cert.TrustAnchor;
@@ -11,7 +15,7 @@ import javax.net.ssl.X509TrustManager;
  * Looks up trust roots by calling a reflected method on the trust manager. Equality and hashing
  * cover both fields.
  */
-public final class CustomTrustRootIndex implements TrustRootLookup {
+public final class CustomTrustRootIndex implements TrustRootIndex {
     public final Method findByIssuerAndSignatureMethod;
     public final X509TrustManager trustManager;
 
@@ -56,7 +60,7 @@ public final class CustomTrustRootIndex implements TrustRootLookup {
             return false;
         }
         CustomTrustRootIndex customTrustRootIndex = (CustomTrustRootIndex) obj;
-        if (Checks.areEqual(this.trustManager, customTrustRootIndex.trustManager) && this.findByIssuerAndSignatureMethod.equals(customTrustRootIndex.findByIssuerAndSignatureMethod)) {
+        if (Intrinsics.areEqual(this.trustManager, customTrustRootIndex.trustManager) && this.findByIssuerAndSignatureMethod.equals(customTrustRootIndex.findByIssuerAndSignatureMethod)) {
             return true;
         }
         return false;

@@ -17,7 +17,7 @@ class DatePickCallback(
             0 -> {
                 // An index outside dates is ignored.
                 val selected = dates.getOrNull(index) ?: return
-                val startTime = AppUtils.parseDate(
+                val startTime = DateUtils.parseDate(
                     "$selected-01-01 00:00:00",
                     "yyyy-MM-dd HH:mm:ss"
                 )
@@ -27,8 +27,8 @@ class DatePickCallback(
                     MXDialog.tip(activity, "请选择正确的开始时间！")
                 } else {
                     activity.startTime = startTime
-                    activity.binding.startTimeTxv.setText(AppUtils.formatDate(activity.startTime, "yyyy"))
-                    activity.loadData()
+                    activity.binding.startTimeTxv.setText(DateUtils.formatDate(activity.startTime, "yyyy"))
+                    activity.loadStatistics()
                 }
             }
 
@@ -36,7 +36,7 @@ class DatePickCallback(
                 val selectedEnd = dates.getOrNull(index) ?: return
                 // The end is 30 December at midnight of the chosen year, e.g. "2023" gives
                 // 2023-12-30 00:00:00.
-                val endTime = AppUtils.parseDate(
+                val endTime = DateUtils.parseDate(
                     "$selectedEnd-12-30 00:00:00",
                     "yyyy-MM-dd HH:mm:ss"
                 )
@@ -44,8 +44,8 @@ class DatePickCallback(
                     MXDialog.tip(activity, "请选择正确的结束时间！")
                 } else {
                     activity.endTime = endTime
-                    activity.binding.endTimeTxv.setText(AppUtils.formatDate(activity.endTime, "yyyy"))
-                    activity.loadData()
+                    activity.binding.endTimeTxv.setText(DateUtils.formatDate(activity.endTime, "yyyy"))
+                    activity.loadStatistics()
                 }
             }
         }

@@ -13,7 +13,7 @@ class DatePickListener(private val activity:CsptPriceSaveStatisticsActivity,priv
             } else {
                 activity.startTime = it
                 activity.binding.startTimeTxv.text = activity.startTime.formatDate("yyyy-MM-dd")
-                activity.loadData()
+                activity.loadStatistics()
             }
         }else{
             if (it <= activity.startTime) {
@@ -21,7 +21,7 @@ class DatePickListener(private val activity:CsptPriceSaveStatisticsActivity,priv
             } else {
                 activity.endTime = it
                 activity.binding.endTimeTxv.text = activity.endTime.formatDate("yyyy-MM-dd")
-                activity.loadData()
+                activity.loadStatistics()
             }
         }
     }

@@ -22,8 +22,8 @@ class DatePickerCallback(
                 }
                 activity.startTime = it
                 activity.binding.startTimeTxv.text =
-                    AppUtils.formatDate(activity.startTime, "yyyy-MM-dd")
-                activity.loadData()
+                    DateUtils.formatDate(activity.startTime, "yyyy-MM-dd")
+                activity.loadStatistics()
             }
             else -> {
                 // The end must be strictly later than the start.
@@ -33,8 +33,8 @@ class DatePickerCallback(
                 }
                 activity.endTime = it
                 activity.binding.endTimeTxv.text =
-                    AppUtils.formatDate(activity.endTime, "yyyy-MM-dd")
-                activity.loadData()
+                    DateUtils.formatDate(activity.endTime, "yyyy-MM-dd")
+                activity.loadStatistics()
             }
         }
     }

@@ -29,7 +29,7 @@ public final class DeferredAction2 implements Runnable {
                 button.setIconSize(this.value);
                 break;
             default:
-                ResourcesCompat.FontCallback.b((ResourcesCompat.FontCallback) object, this.value);
+                ((ResourcesCompat.FontCallback) object).onFontRetrievalFailed(this.value);
         }
     }
 }

@@ -1,12 +1,14 @@
 package unnamed;
 
+import kotlin.reflect.jvm.internal.impl.name.Name;
+
 /**
  * Fixed argument keys, each created once when the class loads.
  */
 public abstract class DeprecatedKeys {
-    public static final df1 messageKey = df1.d("message");
-    public static final df1 replaceWithKey = df1.d("replaceWith");
-    public static final df1 levelKey = df1.d("level");
-    public static final df1 expressionKey = df1.d("expression");
-    public static final df1 importsKey = df1.d("imports");
+    public static final Name messageKey = Name.identifier("message");
+    public static final Name replaceWithKey = Name.identifier("replaceWith");
+    public static final Name levelKey = Name.identifier("level");
+    public static final Name expressionKey = Name.identifier("expression");
+    public static final Name importsKey = Name.identifier("imports");
 }

@@ -199,8 +199,16 @@ public final class DispatchingLambda implements Function1 {
             ((com.calvomex.lorlalia.app.discount_fuel.fragments.ListFragment) target).onLoadingChanged((Boolean) arg);
             return Unit.INSTANCE;
 
-         // (15, 20, 23 and the default had no caller and are kept out: 23 sets
-         // NoAdDialog.result, a class that exists nowhere; 15
+         case 23: {
+            NoAdDialog noAdDialog = (NoAdDialog) target;
+            Boolean isAdLoadComplete = (Boolean) arg;
+            isAdLoadComplete.getClass();
+            noAdDialog.result = isAdLoadComplete;
+            noAdDialog.dismiss();
+            return unitInstance;
+         }
+
+         // (15, 20 and the default had no caller and are kept out: 15
          // sets okhttp DiskLruCache's hasJournalErrors, private there; 20 calls d() of an
          // obfuscated class h51 named nowhere;
          // the default handled the splash consent through CrashReportInitializer and

@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class DraftRestoreContinuation extends Continuation2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+
+public final class DraftRestoreContinuation extends ContinuationImpl {
 
     public Object result;
 
@@ -8,7 +11,7 @@ public final class DraftRestoreContinuation extends Continuation2 {
 
     public final MixRecordPresenter presenter;
 
-    public DraftRestoreContinuation(MixRecordPresenter presenter, Continuation2 completion) {
+    public DraftRestoreContinuation(MixRecordPresenter presenter, Continuation completion) {
         super(completion);
         this.presenter = presenter;
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.reflect.TypeToken;
+
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.TypeAdapterFactory;
@@ -19,8 +21,8 @@ public final class DualTypeAdapterFactory implements TypeAdapterFactory {
     }
 
     @Override
-    public final TypeAdapter create(Gson gson, TypeKey typeKey) {
-        Class rawType = typeKey.rawType;
+    public final TypeAdapter create(Gson gson, TypeToken typeKey) {
+        Class rawType = typeKey.getRawType();
         if (rawType == this.type || rawType == this.subType) {
             return this.adapter;
         }

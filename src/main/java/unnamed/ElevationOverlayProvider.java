@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.material.resources.MaterialAttributes;
+
 import android.content.Context;
 
 import com.google.android.material.R;
@@ -13,12 +15,12 @@ public final class ElevationOverlayProvider {
     public final int surfaceColor;
 
     public ElevationOverlayProvider(Context context) {
-        this.overlayEnabled = ThemeAttrs.resolveBoolean(context.getTheme(), R.attr.elevationOverlayEnabled, false);
-        Integer numA = ColorAttrs.resolveColor(context, R.attr.elevationOverlayColor);
+        this.overlayEnabled = MaterialAttributes.resolveBoolean(context, R.attr.elevationOverlayEnabled, false);
+        Integer numA = ThemeUtils.resolveColor(context, R.attr.elevationOverlayColor);
         this.overlayColor = numA != null ? numA.intValue() : 0;
-        Integer numA2 = ColorAttrs.resolveColor(context, R.attr.elevationOverlayAccentColor);
+        Integer numA2 = ThemeUtils.resolveColor(context, R.attr.elevationOverlayAccentColor);
         this.accentColor = numA2 != null ? numA2.intValue() : 0;
-        Integer numA3 = ColorAttrs.resolveColor(context, R.attr.colorSurface);
+        Integer numA3 = ThemeUtils.resolveColor(context, R.attr.colorSurface);
         this.surfaceColor = numA3 != null ? numA3.intValue() : 0;
         this.displayDensity = context.getResources().getDisplayMetrics().density;
     }

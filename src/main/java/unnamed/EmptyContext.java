@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+
 import java.io.Serializable;
 
 import kotlin.jvm.functions.Function2;
@@ -8,7 +10,7 @@ import kotlin.jvm.functions.Function2;
  * Context with no elements. Adding another context gives that context back, removing a key gives
  * this one, and fold returns the initial value unchanged.
  */
-public final class EmptyContext implements CoroutineContextElement, Serializable {
+public final class EmptyContext implements CoroutineContext, Serializable {
     public static final EmptyContext INSTANCE = new EmptyContext();
 
     @Override
@@ -17,7 +19,7 @@ public final class EmptyContext implements CoroutineContextElement, Serializable
     }
 
     @Override
-    public final KeyedEntry get(CoroutineKey coroutineKey) {
+    public final KeyedEntry get(CoroutineContext.Key coroutineKey) {
         return null;
     }
 
@@ -27,12 +29,12 @@ public final class EmptyContext implements CoroutineContextElement, Serializable
     }
 
     @Override
-    public final CoroutineContextElement minusKey(CoroutineKey coroutineKey) {
+    public final CoroutineContext minusKey(CoroutineContext.Key coroutineKey) {
         return this;
     }
 
     @Override
-    public final CoroutineContextElement plus(CoroutineContextElement coroutineContextElement) {
+    public final CoroutineContext plus(CoroutineContext coroutineContextElement) {
         return coroutineContextElement;
     }
 

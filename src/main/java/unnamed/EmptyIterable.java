@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.EmptyIterator;
+
 import java.util.Iterator;
 
 /**
@@ -9,6 +11,6 @@ public final class EmptyIterable implements Iterable<Object> {
 
     @Override
     public Iterator<Object> iterator() {
-        return ContinuationInterceptorHelper.EMPTY_ITERATOR;
+        return EmptyIterator.INSTANCE;
     }
 }

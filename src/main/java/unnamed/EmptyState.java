@@ -1,9 +1,13 @@
 package unnamed;
 
+import kotlinx.coroutines.NodeList;
+
+import kotlinx.coroutines.Incomplete;
+
 /**
  * Carries only the active flag. c() always returns null.
  */
-public final class EmptyState implements wn0 {
+public final class EmptyState implements Incomplete {
     public final boolean active;
 
     public EmptyState(boolean active) {
@@ -11,12 +15,12 @@ public final class EmptyState implements wn0 {
     }
 
     @Override
-    public final xf1 c() {
+    public final NodeList getList() {
         return null;
     }
 
     @Override
-    public final boolean b() {
+    public final boolean isActive() {
         return this.active;
     }
 

@@ -1,6 +1,10 @@
 package unnamed;
 
-public final class EncodedTextRecord extends BaseValue {
+import jxl.biff.StringHelper;
+import jxl.biff.Type;
+import jxl.biff.WritableRecordData;
+
+public final class EncodedTextRecord extends WritableRecordData {
 
     public boolean wideFlag;
     public boolean altFlag;
@@ -8,7 +12,7 @@ public final class EncodedTextRecord extends BaseValue {
     public byte[] payload;
 
     @Override
-    public final byte[] encode() {
+    public final byte[] getData() {
 
         String text = this.text;
 
@@ -35,12 +39,12 @@ public final class EncodedTextRecord extends BaseValue {
         byte[] payload = this.payload;
         payload[7] = 1;
 
-        Bytes.writeString(text, payload, 8);
+        StringHelper.getUnicodeBytes(text, payload, 8);
 
         return this.payload;
     }
 
-    public EncodedTextRecord(PacketHeader header) {
+    public EncodedTextRecord(Type header) {
         super(header);
     }
 }

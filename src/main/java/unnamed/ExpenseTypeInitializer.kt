@@ -7,7 +7,7 @@ class ExpenseTypeInitializer {
     suspend fun invokeSuspend() {
         // Cleared first so defaults replace old rows; the cache reload exposes them.
         AppHolder.expenseTypeDao().cleanAll()
-        AppHolder.expenseTypeDao().saveAll(BRExpenseType.defList)
-        ExpenseTypeRepository.cache.reload()
+        AppHolder.expenseTypeDao().saveAll(BRExpenseType.getDefList())
+        ExpenseTypeRepository.sync()
     }
 }

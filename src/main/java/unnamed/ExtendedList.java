@@ -1,8 +1,10 @@
 package unnamed;
 
+import kotlin.jvm.internal.markers.KMappedMarker;
+
 import java.util.List;
 
 /**
- * Combines List with ArrayIteratorBase and adds no members of its own.
+ * Combines List with KMappedMarker and adds no members of its own.
  */
-public interface ExtendedList extends List, ArrayIteratorBase {}
+public interface ExtendedList extends List, KMappedMarker {}

@@ -1,5 +1,10 @@
 package unnamed;
 
+import org.osmdroid.tileprovider.modules.DatabaseFileArchive;
+import org.osmdroid.tileprovider.modules.GEMFFileArchive;
+import org.osmdroid.tileprovider.modules.MBTilesFileArchive;
+import org.osmdroid.tileprovider.modules.ZipFileArchive;
+
 import java.util.HashMap;
 
 public abstract class FileFormatRegistry {
@@ -10,9 +15,9 @@ public abstract class FileFormatRegistry {
     public static final HashMap<String, Class<?>> formatClasses = new HashMap<>();
 
     static {
-        formatClasses.put("zip", StorageUtils.class);
-        formatClasses.put("sqlite", ReflectionSupport.class);
-        formatClasses.put("mbtiles", CommonUtils.class);
-        formatClasses.put("gemf", SetHelpers.class);
+        formatClasses.put("zip", ZipFileArchive.class);
+        formatClasses.put("sqlite", DatabaseFileArchive.class);
+        formatClasses.put("mbtiles", MBTilesFileArchive.class);
+        formatClasses.put("gemf", GEMFFileArchive.class);
     }
 }

@@ -1,14 +1,17 @@
 package unnamed;
 
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.cache.DiskCache;
+
 import java.io.File;
 
 /**
- * Files addressed by DigestKey: look up, delete, or save from a source.
+ * Files addressed by Key: look up, delete, or save from a source.
  */
 public interface FileStorage {
-    File fileFor(DigestKey secondaryKey);
+    File fileFor(Key secondaryKey);
 
-    void delete(DigestKey secondaryKey);
+    void delete(Key secondaryKey);
 
-    void save(DigestKey secondaryKey, WebSocketHandle source);
+    void save(Key secondaryKey, DiskCache.Writer source);
 }

@@ -1,25 +1,30 @@
 package unnamed;
 
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
+
 import android.graphics.Bitmap;
 
 import java.security.MessageDigest;
 
-public final class FitCenterTransformation extends BitmapTransform {
+public final class FitCenterTransformation extends BitmapTransformation {
 
     /**
      * These bytes are the cache key. Changing them makes results cached under the old key stop
      * matching.
      */
-    public static final byte[] FITCENTER_KEY = ("com.bumptech.glide.load.resource.bitmap.FitCenter").getBytes(CacheKey.CHARSET);
+    public static final byte[] FITCENTER_KEY = ("com.bumptech.glide.load.resource.bitmap.FitCenter").getBytes(Key.CHARSET);
 
     @Override
-    public final void updateDigest(MessageDigest messages) {
+    public final void updateDiskCacheKey(MessageDigest messages) {
         messages.update(FITCENTER_KEY);
     }
 
     @Override
-    public final Bitmap transform(BitmapReusePool pool, Bitmap source, int outWidth, int outHeight) {
-        return ImageFitter.fitCenter(pool, source, outWidth, outHeight);
+    public final Bitmap transform(BitmapPool pool, Bitmap source, int outWidth, int outHeight) {
+        return TransformationUtils.fitCenter(pool, source, outWidth, outHeight);
     }
 
     /**

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Lambda;
+
 import androidx.fragment.app.Fragment;
 
 import com.calvomex.lorlalia.app.discount_fuel.fragments.ListFragment;
@@ -10,7 +12,7 @@ import kotlin.jvm.functions.Function0;
  * Selector 0 gives the host activity's ViewModelStore. Any other value gives its default creation
  * extras, so view models are scoped to the activity, not the fragment.
  */
-public final class FragmentStoreSupplier extends LambdaBase implements Function0 {
+public final class FragmentStoreSupplier extends Lambda implements Function0 {
     public final int selector;
     public final ListFragment fragment;
 

@@ -1,5 +1,9 @@
 package unnamed;
 
+import okhttp3.internal.http2.Http2Connection;
+
+import okhttp3.internal.http2.ErrorCode;
+
 import java.io.IOException;
 
 import kotlin.jvm.functions.Function0;
@@ -21,7 +25,7 @@ public final class FrameWriteTask implements Function0 {
         int streamId = this.streamId;
         long unacknowledgedBytesRead = this.unacknowledgedBytesRead;
         try {
-            connection.writer.windowUpdate(streamId, unacknowledgedBytesRead);
+            connection.getWriter().windowUpdate(streamId, unacknowledgedBytesRead);
         } catch (IOException e) {
             // A failed write closes the whole connection, using PROTOCOL_ERROR for both error
             // codes and passing on the exception.

@@ -4,5 +4,5 @@ package unnamed;
  * Gives access to a FunctionDelegate.
  */
 public interface FunctionDelegateProvider {
-    FunctionDelegate getFunctionDelegate();
+    kotlin.Function getFunctionDelegate();
 }

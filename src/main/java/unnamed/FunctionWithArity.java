@@ -1,6 +1,6 @@
 package unnamed;
 
-public interface FunctionWithArity extends FunctionDelegate {
+public interface FunctionWithArity extends kotlin.Function {
     /**
      * Adds only an arity getter on top of FunctionDelegate.
      */

@@ -1,11 +1,13 @@
 package unnamed;
 
-public interface GeneratedSerializer extends Serializer{
+import kotlinx.serialization.KSerializer;
+
+public interface GeneratedSerializer extends KSerializer{
     /**
      * Beyond Serializer, implementations expose two separate Serializer arrays, one for each
      * method.
      */
-    Serializer[] childSerializers();
+    KSerializer[] childSerializers();
 
-    Serializer[] typeParametersSerializers();
+    KSerializer[] typeParametersSerializers();
 }

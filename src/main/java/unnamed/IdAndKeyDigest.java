@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.util.Util;
+
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 
@@ -7,20 +10,20 @@ import java.security.MessageDigest;
  * Cache key made of an int id plus a wrapped key. Both take part in the digest, equality and hash
  * code.
  */
-public final class IdAndKeyDigest implements DigestKey {
+public final class IdAndKeyDigest implements Key {
     public final int id;
-    public final DigestKey key;
+    public final Key key;
 
-    public IdAndKeyDigest(int i, DigestKey digestKey) {
+    public IdAndKeyDigest(int i, Key digestKey) {
         this.id = i;
         this.key = digestKey;
     }
 
     @Override
-    public final void updateDigest(MessageDigest messageDigest) {
+    public final void updateDiskCacheKey(MessageDigest messageDigest) {
         // The key bytes go first, then the id as 4 big-endian bytes; id 1 adds 00 00 00 01.
         // Swapping the order changes every digest.
-        this.key.updateDigest(messageDigest);
+        this.key.updateDiskCacheKey(messageDigest);
         messageDigest.update(ByteBuffer.allocate(4).putInt(this.id).array());
     }
 
@@ -35,6 +38,6 @@ public final class IdAndKeyDigest implements DigestKey {
 
     @Override
     public final int hashCode() {
-        return HashUtils.combine(this.id, this.key);
+        return Util.hashCode(this.key, this.id);
     }
 }

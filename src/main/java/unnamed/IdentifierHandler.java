@@ -87,7 +87,7 @@ public final class IdentifierHandler extends Handler {
                 if (message.what == 11) {
                     int idType = message.getData().getInt("type");
                     String appId = message.getData().getString("appid");
-                    ContextResourceFactory sqlHelper = PlatformAdapter.sqlStore;
+                    ContextResourceFactory sqlHelper = PlatformAdapter.resourceFactory;
                     String key;
                     // VAID and AAID keys are per app id, type 4 reads the status, and any other
                     // type gets no key.
@@ -126,7 +126,7 @@ public final class IdentifierHandler extends Handler {
                     }
 
                     // Every id type's result lands in this one field.
-                    PlatformAdapter.aaid = stringValue;
+                    PlatformAdapter.queryResult = stringValue;
                     Object lock = PlatformAdapter.lock;
                     synchronized (lock) {
                         lock.notify();

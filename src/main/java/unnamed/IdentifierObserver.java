@@ -35,7 +35,7 @@ public final class IdentifierObserver extends ContentObserver {
             }
             default: {
                 if ((PlatformAdapter) mIdentifierIdClient != null) {
-                    PlatformAdapter.queryIdentifier(mIdentifierItemId);
+                    PlatformAdapter.query(mIdentifierItemId);
                 } else {
                     Log.e("VMS_IDLG_SDK_Observer", "mIdentifierIdClient is null");
                 }

@@ -1,6 +1,7 @@
 package unnamed;
 
-import com.bumptech.glide.load.ImageHeaderParser$ImageType;
+import com.bumptech.glide.load.ImageHeaderParser;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -11,15 +12,15 @@ import java.nio.ByteBuffer;
  * IOException.
  */
 public interface ImageTypeParser {
-    ImageHeaderParser$ImageType getType(InputStream is) throws IOException;
+    ImageHeaderParser.ImageType getType(InputStream is) throws IOException;
 
-    ImageHeaderParser$ImageType getType(ByteBuffer byteBuffer) throws IOException;
+    ImageHeaderParser.ImageType getType(ByteBuffer byteBuffer) throws IOException;
 
-    int getOrientationFromStream(InputStream is, ByteArrayPool arrayPool);
+    int getOrientationFromStream(InputStream is, ArrayPool arrayPool);
 
-    int getOrientationFromBuffer(ByteBuffer byteBuffer, ByteArrayPool arrayPool);
+    int getOrientationFromBuffer(ByteBuffer byteBuffer, ArrayPool arrayPool);
 
-    boolean hasAlphaInStream(InputStream is, ByteArrayPool arrayPool);
+    boolean hasAlphaInStream(InputStream is, ArrayPool arrayPool);
 
-    boolean hasAlphaInBuffer(ByteBuffer byteBuffer, ByteArrayPool arrayPool);
+    boolean hasAlphaInBuffer(ByteBuffer byteBuffer, ArrayPool arrayPool);
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.material.animation.AnimationUtils;
+
 import android.view.View;
 
 import androidx.core.view.WindowInsetsAnimationCompat;
@@ -57,7 +59,7 @@ public final class ImeTranslationCallback extends WindowInsetsAnimationCompat.Ca
             if ((windowInsetsAnimationCompat.getTypeMask() & WindowInsetsCompat.Type.ime()) != 0) {
                 // Moves the offset toward 0 as the fraction goes from 0 to 1. Only the first IME
                 // animation in the list is used.
-                this.view.setTranslationY(AnimationMath.lerp(this.currentOffset, 0, windowInsetsAnimationCompat.getInterpolatedFraction()));
+                this.view.setTranslationY(AnimationUtils.lerp(this.currentOffset, 0, windowInsetsAnimationCompat.getInterpolatedFraction()));
                 break;
             }
         }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 
 /** 初始化默认数据 */
 val initDefaultExpenseTypes: suspend CoroutineScope.() -> Unit = {
-    (DaoProvider.expenseTypeDao() as ExpenseTypeDaoImpl).cleanAll()
-    (DaoProvider.expenseTypeDao() as ExpenseTypeDaoImpl).putDistinct(BRExpenseType.getDefList())
-    ExpenseTypeRepository.reload()
+    AppHolder.expenseTypeDao().cleanAll()
+    AppHolder.expenseTypeDao().putDistinct(BRExpenseType.getDefList())
+    ExpenseTypeRepository.sync()
 }

@@ -1,9 +1,13 @@
 package unnamed;
 
+import jxl.biff.IntegerHelper;
+import jxl.biff.Type;
+import jxl.biff.WritableRecordData;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 
-public final class IntDeltaPacket extends BaseValue {
+public final class IntDeltaPacket extends WritableRecordData {
 
     public int minValue;
     public int prevValue;
@@ -15,11 +19,11 @@ public final class IntDeltaPacket extends BaseValue {
      * values 12 and 15 writes deltas 2 and 3, 8 bytes in all.
      */
     @Override
-    public final byte[] encode() {
+    public final byte[] getData() {
 
         ArrayList values = this.values;
         byte[] data = new byte[values.size() * 2 + 4];
-        ByteUtils.putInt(maxValue - minValue, 0, data);
+        IntegerHelper.getFourBytes(maxValue - minValue, data, 0);
         Iterator iterator = values.iterator();
         // Works on a local copy, so encoding never changes the prevValue field.
         int prevValue = this.prevValue;
@@ -28,14 +32,14 @@ public final class IntDeltaPacket extends BaseValue {
         // each value is written as a 2-byte delta from the previous one
         while (iterator.hasNext()) {
             int i2 = (Integer) iterator.next();
-            ByteUtils.putShort(i2 - prevValue, i, data);
+            IntegerHelper.getTwoBytes(i2 - prevValue, data, i);
             i += 2;
             prevValue = i2;
         }
         return data;
     }
 
-    public IntDeltaPacket(PacketHeader packetHeader) {
+    public IntDeltaPacket(Type packetHeader) {
         super(packetHeader);
     }
 }

@@ -1,9 +1,11 @@
 package unnamed;
 
+import com.bumptech.glide.load.Option;
+
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 
-public final class IntegerDigestUpdater implements DigestUpdater<Integer> {
+public final class IntegerDigestUpdater implements Option.CacheKeyUpdater<Integer> {
 
     public final ByteBuffer intBuffer = ByteBuffer.allocate(4);
 

@@ -1,17 +1,20 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+
 /**
  * Continuation for GdApp.restoreDraft; resuming stores the result and re-enters that function with
  * this same object.
  */
-public final class InvokeSuspendContinuation extends Continuation2 {
+public final class InvokeSuspendContinuation extends ContinuationImpl {
     public Object result;
 
     public int labelBits;
 
     public final GdApp owner;
 
-    public InvokeSuspendContinuation(GdApp owner, Continuation2 completion) {
+    public InvokeSuspendContinuation(GdApp owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }
@@ -21,6 +24,6 @@ public final class InvokeSuspendContinuation extends Continuation2 {
         this.result = result;
         // The sign bit tells the suspend function that it is being resumed.
         this.labelBits |= Integer.MIN_VALUE;
-        return this.owner.restoreDraft((Continuation2)this);
+        return this.owner.restoreDraft((Continuation)this);
     }
 }

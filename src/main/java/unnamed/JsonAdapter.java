@@ -2,8 +2,10 @@ package unnamed;
 
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
-import unnamed.JsonReader;
-import unnamed.JsonWriter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
@@ -13,8 +15,8 @@ import java.io.IOException;
 public final class JsonAdapter extends TypeAdapter {
     public final Gson gson;
     public final boolean nullSafeWrite;
-    public final FieldType type;
-    public final TypeKey typeToken;
+    public final TypeAdapterFactory type;
+    public final TypeToken typeToken;
     public final boolean nullSafeRead;
     // Delegate adapter, fetched from gson on first use
     public TypeAdapter delegate;
@@ -22,7 +24,7 @@ public final class JsonAdapter extends TypeAdapter {
     /**
      * The second argument controls reads and the third controls writes, whatever their names say.
      */
-    public JsonAdapter(FieldType skipPast, boolean skipPastForGetDelegateAdapter, boolean skipPastForWrite, Gson context, TypeKey type) {
+    public JsonAdapter(TypeAdapterFactory skipPast, boolean skipPastForGetDelegateAdapter, boolean skipPastForWrite, Gson context, TypeToken type) {
         this.type = skipPast;
         this.nullSafeRead = skipPastForGetDelegateAdapter;
         this.nullSafeWrite = skipPastForWrite;

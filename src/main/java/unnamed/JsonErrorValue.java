@@ -1,11 +1,13 @@
 package unnamed;
 
+import com.google.gson.internal.ObjectConstructor;
+
 import com.google.gson.JsonIOException;
 
 /**
  * Carries an error message and a kind; throwing is its only use as a DeferredValue.
  */
-public final class JsonErrorValue implements DeferredValue {
+public final class JsonErrorValue implements ObjectConstructor {
 
     public final int kind;
     public final String message;
@@ -16,7 +18,7 @@ public final class JsonErrorValue implements DeferredValue {
     }
 
     @Override
-    public Object throwError() {
+    public Object construct() {
         throw new JsonIOException(this.message);
     }
 

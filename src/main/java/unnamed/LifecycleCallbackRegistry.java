@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.bumptech.glide.manager.LifecycleListener;
+import com.bumptech.glide.util.Util;
+
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
@@ -13,7 +16,7 @@ import java.util.Iterator;
  * Fans lifecycle start, stop and destroy events out to registered listeners; each new listener is
  * told the current state as soon as it is added.
  */
-public final class LifecycleCallbackRegistry implements LifecycleListenerRegistry, LifecycleObserver {
+public final class LifecycleCallbackRegistry implements com.bumptech.glide.manager.Lifecycle, LifecycleObserver {
 
     public final Lifecycle lifecycle;
 
@@ -47,7 +50,7 @@ public final class LifecycleCallbackRegistry implements LifecycleListenerRegistr
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public void onDestroy(LifecycleOwner owner) {
-        Iterator<LifecycleListener> iterator = ((ArrayList<LifecycleListener>) Util.snapshot(this.listeners)).iterator();
+        Iterator<LifecycleListener> iterator = ((ArrayList<LifecycleListener>) Util.getSnapshot(this.listeners)).iterator();
         while (iterator.hasNext()) {
             iterator.next().onDestroy();
         }
@@ -57,7 +60,7 @@ public final class LifecycleCallbackRegistry implements LifecycleListenerRegistr
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onStart(LifecycleOwner owner) {
-        Iterator<LifecycleListener> iterator = ((ArrayList<LifecycleListener>) Util.snapshot(this.listeners)).iterator();
+        Iterator<LifecycleListener> iterator = ((ArrayList<LifecycleListener>) Util.getSnapshot(this.listeners)).iterator();
         while (iterator.hasNext()) {
             iterator.next().onStart();
         }
@@ -65,7 +68,7 @@ public final class LifecycleCallbackRegistry implements LifecycleListenerRegistr
 
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     public void onStop(LifecycleOwner owner) {
-        Iterator<LifecycleListener> iterator = ((ArrayList<LifecycleListener>) Util.snapshot(this.listeners)).iterator();
+        Iterator<LifecycleListener> iterator = ((ArrayList<LifecycleListener>) Util.getSnapshot(this.listeners)).iterator();
         while (iterator.hasNext()) {
             iterator.next().onStop();
         }

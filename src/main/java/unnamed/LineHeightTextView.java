@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.material.resources.MaterialAttributes;
+
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
@@ -23,7 +25,7 @@ public final class LineHeightTextView extends AppCompatTextView {
         super.setTextAppearance(context, id);
         // The appearance's line height applies unless the theme sets this attribute false; an
         // absent attribute counts as true.
-        if (ThemeAttrs.resolveBoolean(context.getTheme(), R.attr.textAppearanceLineHeightEnabled, true)) {
+        if (MaterialAttributes.resolveBoolean(context, R.attr.textAppearanceLineHeightEnabled, true)) {
             final TypedArray attributes = context.getTheme().obtainStyledAttributes(id,
                     R.styleable.MaterialTextAppearance);
             // The framework android:lineHeight is tried before the library lineHeight, and the

@@ -1,8 +1,10 @@
 package unnamed;
 
+import kotlin.jvm.internal.markers.KMappedMarker;
+
 import java.util.Iterator;
 
-public final class LineIterator implements Iterator<String>, ArrayIteratorBase {
+public final class LineIterator implements Iterator<String>, KMappedMarker {
     /**
      * 0 means the next line is not yet scanned, 1 means a line is ready in lineEnd and nextStart,
      * and 2 means iteration is finished.

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class LocalMode extends StorageMode {
+import kotlin.reflect.jvm.internal.impl.descriptors.Visibility;
+
+public final class LocalMode extends Visibility {
   /**
    * Single shared instance, named "local", with the flag false.
    */

@@ -1,8 +1,11 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+
 import com.calvomex.lorlalia.utils.location.BRLocation;
 
-public final class LocationContinuation extends Continuation2 {
+public final class LocationContinuation extends ContinuationImpl {
    public Object result;
    public int labelBits;
    public BRLocation location;
@@ -14,7 +17,7 @@ public final class LocationContinuation extends Continuation2 {
    public int state;
    public final CsptViewModel owner;
 
-   public LocationContinuation(CsptViewModel owner, Continuation2 completion) {
+   public LocationContinuation(CsptViewModel owner, Continuation completion) {
       super(completion);
       this.owner = owner;
    }

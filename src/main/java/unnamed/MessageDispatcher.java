@@ -17,6 +17,9 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 
 import com.calvomex.lorlalia.databinding.LayoutTopBannerBinding;
+import com.heytap.msp.push.callback.IDataMessageCallBackService;
+import com.heytap.msp.push.mode.BaseMode;
+import com.heytap.msp.push.mode.DataMessage;
 import com.mx.vellevio.resource.MXSkinResource;
 
 import java.util.ArrayList;
@@ -29,12 +32,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * (Not built from the first copy, kept in a comment at the end: parseIntent, the Heytap push intent parser, which needs the
- * Heytap SDK's IDataMessageCallBackService, DataMessage and BaseMode and the SDK's core (its
- * registry of message parsers and callback processors, PushRegistry, ParserEntry, CallbackEntry,
- * CommandMessage, the command/data callback tasks, PushExecutors, AdLogger), found nowhere: a
- * stand-in would be the push SDK itself, and no Heytap push service is declared to hand it an
- * intent (its field decryption, CommonUtils2.decryptData, is built); its Kotlin copy is unnamed/PushMessageParser.kt, left out. nameWithoutPrefix:
+ * parseIntent, the Heytap push intent parser, runs on stand-ins for the Heytap push SDK (not
+ * served): its message types in stubs/java/com/heytap/msp/push and its core (PushRegistry,
+ * ParserEntry, CallbackEntry, CommandMessage, the command/data callback tasks, PushExecutors,
+ * AdLogger) in stubs/java/unnamed; its field decryption is CommonUtils2.decryptData.
+ * (Not built from the first copy, kept in a comment at the end: nameWithoutPrefix:
  * kotlin-reflect's propertyNameFromAccessorMethodName, private there. typeInfoFor and
  * INVALID_MODULE_NOTIFIER: TypeRegistry, TypeInfoFactory and NamedSymbol, found nowhere.)
  */
@@ -184,15 +186,11 @@ public abstract class MessageDispatcher {
         }
     }
 
-    // The first copy's members named in the class comment, kept as it had them (not built):
-    /*
-    public static final NamedSymbol INVALID_MODULE_NOTIFIER = new NamedSymbol("InvalidModuleNotifier", (byte) 1);
-
     /**
      * A null argument or unavailable push is logged and the call returns without throwing. Each
      * registered parser yields at most one message from the intent, and each message then goes to
      * every callback whose mode accepts its type.
-     * /
+     */
     public static void parseIntent(Context context, Intent intent, IDataMessageCallBackService service) {
         if (context == null) {
             AccountStore.logError("context is null , please check param of parseIntent()");
@@ -246,12 +244,12 @@ public abstract class MessageDispatcher {
                             } catch (Throwable ignored) {
                                 // other throwables are dropped; whatever was parsed so far is kept
                             }
-                            AccountStore.logTagged("yp2", "parseMessageByIntent() finally will get miniProgramPkg");
+                            AccountStore.logDebugTagged("yp2", "parseMessageByIntent() finally will get miniProgramPkg");
                             // Once constructed, the message is kept and dispatched even if a later
                             // field failed to parse.
                             if (commandMessage != null) {
                                 try {
-                                    AccountStore.logTagged("yp2",
+                                    AccountStore.logDebugTagged("yp2",
                                             "parseMessageByIntent() miniProgramPkg : message is not null and will get miniProgramPkg from intent .");
                                     commandMessage.miniProgramPkg = intent.getStringExtra("miniProgramPkg");
                                     AccountStore.logDebug("OnHandleIntent-message:".concat(commandMessage.toString()));
@@ -363,6 +361,10 @@ public abstract class MessageDispatcher {
             }
         }
     }
+
+    // The first copy's members named in the class comment, kept as it had them (not built):
+    /*
+    public static final NamedSymbol INVALID_MODULE_NOTIFIER = new NamedSymbol("InvalidModuleNotifier", (byte) 1);
 
     /**
      * Returns null when name is special, lacks the prefix, equals the prefix, or has a lowercase a

@@ -1,11 +1,13 @@
 package unnamed;
 
+import kotlin.jvm.internal.Lambda;
+
 import kotlin.jvm.functions.Function3;
 
 /**
  * Shared three-argument function that ignores its arguments and always returns UnitValue.INSTANCE.
  */
-public final class NoOpFunction extends LambdaBase implements Function3 {
+public final class NoOpFunction extends Lambda implements Function3 {
     public static final NoOpFunction INSTANCE = new NoOpFunction(3);
 
     public NoOpFunction(int i) {

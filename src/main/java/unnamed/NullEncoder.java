@@ -1,11 +1,17 @@
 package unnamed;
 
+import kotlinx.serialization.modules.SerializersModuleKt;
+
+import kotlinx.serialization.modules.SerializersModule;
+
+import kotlinx.serialization.encoding.AbstractEncoder;
+
 /**
  * Encoder that writes nothing; encodeValue only rejects null through getClass().
  */
 public final class NullEncoder extends AbstractEncoder {
     public static final NullEncoder INSTANCE = new NullEncoder();
-    public static final SerializersModuleImpl emptyModule = EmptySerializersModules.INSTANCE;
+    public static final SerializersModule emptyModule = SerializersModuleKt.getEmptySerializersModule();
 
     @Override
     public final void encodeValue(Object obj) {

@@ -1,12 +1,15 @@
 package unnamed;
 
-public final class OwnerContinuation extends Continuation2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+
+public final class OwnerContinuation extends ContinuationImpl {
     public int label;
     public final MixRecordPresenter owner;
 
     public Object result;
 
-    public OwnerContinuation(MixRecordPresenter mixRecordPresenter, Continuation2 continuation) {
+    public OwnerContinuation(MixRecordPresenter mixRecordPresenter, Continuation continuation) {
         super(continuation);
         this.owner = mixRecordPresenter;
     }

@@ -34,8 +34,12 @@ import kotlin.jvm.functions.Function2;
  * createContainer reads. The ADAPTER_n constants differ only in that byte.
  * (Not built from the first copy, kept in a comment at the end: the vivo OAID client (shared, lock, instance, appContext, handler,
  * workThread, observer, resourceFactory, cachedId, queryResult, identifierSupported, getInstance,
- * query, checkSupport), whose handler and observer (IdentifierHandler, IdentifierObserver, left
- * out) need DeviceIdClient and IdentifierIdClient, found nowhere; nextFlag (FlagCounter, found
+ * query, checkSupport), which keeps its context in a
+ * ContextResourceFactory, left out: that class also stands for Glide's
+ * DirectResourceLoader.InputStreamFactory, whose ResourceOpener interface and loader constructor
+ * are package-private in Glide 4.16, with no copy in unnamed/ (its handler and observer,
+ * IdentifierHandler and IdentifierObserver, left out, also need the vivo SDK's DeviceIdClient and
+ * IdentifierIdClient: not served, a stand-in each would do); nextFlag (FlagCounter, found
  * nowhere); findSource, getItems and accept, kotlin-reflect lambdas over DfsGraph, ItemFilter and
  * CompositeDescriptor, private there; createArray (kotlin-reflect's createArrayValue is private);
  * transform and createDecoder, Glide pieces over DecodeResult, LoaderRegistry and

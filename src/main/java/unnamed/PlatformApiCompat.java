@@ -64,7 +64,7 @@ public abstract class PlatformApiCompat {
     }
 
     // Binds with BIND_AUTO_CREATE, delivering callbacks on the given executor.
-    public static boolean bindService(Context context, Intent intent, com.hihonor.push.sdk.k0 executor, com.hihonor.push.sdk.f0 connection) {
+    public static boolean bindService(Context context, Intent intent, java.util.concurrent.Executor executor, android.content.ServiceConnection connection) {
         return context.bindService(intent, Context.BIND_AUTO_CREATE, executor, connection);
     }
 

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.LruArrayPool;
+
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -10,13 +13,13 @@ import java.io.OutputStream;
 public final class PooledBufferedOutputStream extends OutputStream {
     public byte[] buffer;
     public int count;
-    public final BufferPool pool;
+    public final ArrayPool pool;
     public final FileOutputStream out;
 
-    public PooledBufferedOutputStream(FileOutputStream outputStream, BufferPool bufferPool) {
+    public PooledBufferedOutputStream(FileOutputStream outputStream, ArrayPool bufferPool) {
         this.out = outputStream;
         this.pool = bufferPool;
-        this.buffer = (byte[]) ((LruBufferPool) bufferPool).get(65536, byte[].class);
+        this.buffer = (byte[]) ((LruArrayPool) bufferPool).get(65536, byte[].class);
     }
 
     @Override // java.io.OutputStream, java.io.Closeable, java.lang.AutoCloseable
@@ -33,7 +36,7 @@ public final class PooledBufferedOutputStream extends OutputStream {
         // NullPointerException.
         byte[] bytes = this.buffer;
         if (bytes != null) {
-            ((LruBufferPool) this.pool).put(bytes);
+            ((LruArrayPool) this.pool).put(bytes);
             this.buffer = null;
         }
     }

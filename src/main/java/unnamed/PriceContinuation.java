@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class PriceContinuation extends Continuation2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+
+public final class PriceContinuation extends ContinuationImpl {
 
     public Object result;
 
@@ -8,7 +11,7 @@ public final class PriceContinuation extends Continuation2 {
 
     public final FuelRecordFormController controller;
 
-    public PriceContinuation(FuelRecordFormController controller, Continuation2 completion) {
+    public PriceContinuation(FuelRecordFormController controller, Continuation completion) {
         super(completion);
         this.controller = controller;
     }

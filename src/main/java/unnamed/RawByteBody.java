@@ -1,17 +1,20 @@
 package unnamed;
 
+import jxl.biff.Type;
+import jxl.biff.WritableRecordData;
+
 /**
- * Holds the payload in a public array; getBytes returns that same array.
+ * Holds the payload in a public array; getData returns that same array.
  */
-public final class RawByteBody extends BaseValue {
+public final class RawByteBody extends WritableRecordData {
     public byte[] bytes;
 
     @Override
-    public final byte[] getBytes() {
+    public final byte[] getData() {
         return bytes;
     }
 
-    public RawByteBody(PacketHeader packet) {
+    public RawByteBody(Type packet) {
         super(packet);
     }
 }

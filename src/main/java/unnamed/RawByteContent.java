@@ -1,17 +1,20 @@
 package unnamed;
 
+import jxl.biff.Type;
+import jxl.biff.WritableRecordData;
+
 /**
- * Holds the payload in a public array; getBytes returns that same array.
+ * Holds the payload in a public array; getData returns that same array.
  */
-public final class RawByteContent extends BaseValue {
+public final class RawByteContent extends WritableRecordData {
     public byte[] bytes;
 
     @Override
-    public final byte[] getBytes() {
+    public final byte[] getData() {
         return bytes;
     }
 
-    public RawByteContent(PacketHeader packet) {
+    public RawByteContent(Type packet) {
         super(packet);
     }
 }

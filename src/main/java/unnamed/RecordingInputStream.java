@@ -8,12 +8,12 @@ import java.util.ArrayDeque;
  * Forwards to a ReadSource. Read and skip failures are kept in lastError before being rethrown.
  */
 public final class RecordingInputStream extends InputStream {
-    public ReadSource source;
+    public InputStream source;
     public IOException lastError;
     public static final ArrayDeque pool = new ArrayDeque<>(0);
 
     @Override
-    public final int available() {
+    public final int available() throws IOException {
         return this.source.available();
     }
 
@@ -48,7 +48,7 @@ public final class RecordingInputStream extends InputStream {
     }
 
     @Override
-    public final synchronized void reset() {
+    public final synchronized void reset() throws IOException {
         this.source.reset();
     }
 

@@ -90,8 +90,11 @@ private fun withContextOn(context: CoroutineContext, task: Any, completion: Cont
  * CoroutineTask2's ChartTaskRunner kind 5 over a typed dataList the view lacks),
  * LineDataSetBuilder, ChartDataBundle, PriceMarkerView and DateAxisValueFormatter (an older
  * MPAndroidChart copy, found nowhere) and BRCsptPriceSaveCompareView's chart/normalColor/
- * highlightColor (private); state 11 needs SuspendTask (the download task, found nowhere:
- * UpgradeActivity.startDownload does its own download) and the kotlinx join internals JobWaiter,
+ * highlightColor (private); state 11 needs SuspendTask (the download task, found nowhere under that
+ * name: by its arguments (url, temp file, activity, file) it is UpgradeActivity.downloadApk of the
+ * left-out unnamed/ViewTaskCoroutine, which does not compile (it calls FileDownloadTask(file, url,
+ * callback), a form FileDownloadTask lacks, and sets the read-only apkFile); the built
+ * UpgradeActivity.startDownload does the download itself) and the kotlinx join internals JobWaiter,
  * IncompleteState and ResumeOnCompletion, and UpgradeActivity keeps downloadProgress and
  * refreshUpgradeUi private.)
  *

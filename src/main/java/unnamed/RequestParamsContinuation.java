@@ -1,11 +1,14 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+
 import java.util.HashMap;
 
 /**
  * Continuation state for buildRequestParams; result holds the value it resumes with.
  */
-public final class RequestParamsContinuation extends Continuation2 {
+public final class RequestParamsContinuation extends ContinuationImpl {
 
     public int label;
 
@@ -17,7 +20,7 @@ public final class RequestParamsContinuation extends Continuation2 {
      * super receives the caller's continuation; completion is the object whose method is
      * re-entered.
      */
-    public RequestParamsContinuation(TypeCodec completion, Continuation2 continuation) {
+    public RequestParamsContinuation(TypeCodec completion, Continuation continuation) {
         super(continuation);
         this.continuation = completion;
     }

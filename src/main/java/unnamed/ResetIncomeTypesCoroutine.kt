@@ -6,5 +6,5 @@ suspend fun resetDefaultIncomeTypes() {
     (AppHolder.incomeTypeDao() as IncomeTypeDao).cleanAll()
     val dao = AppHolder.incomeTypeDao()
     (dao as IncomeTypeDao).insertAll(BRIncomeType.defList)
-    IncomeTypeRepository.refresh()
+    IncomeTypeRepo.instance.reload()
 }

@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class ResultContinuation extends Continuation2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+
+public final class ResultContinuation extends ContinuationImpl {
     public boolean Z$0;
     public BackupSnapshot L$0;
     public BackupSession L$1;
@@ -8,7 +11,7 @@ public final class ResultContinuation extends Continuation2 {
     public int label;
     public final CloudBackupManager host;
 
-    public ResultContinuation(CloudBackupManager cloudBackupManager, Continuation2 continuation) {
+    public ResultContinuation(CloudBackupManager cloudBackupManager, Continuation continuation) {
         super(continuation);
         this.host = cloudBackupManager;
     }

@@ -9,6 +9,11 @@ object ServerConfig {
     @JvmStatic
     fun getBaseUrl(): String = "https://www.fuelapp.example/"
 
+    /** The account settings page (the user's city) of the account with this token. */
+    @JvmStatic
+    fun getZHSZUrl(token: String): String =
+        getBaseUrl() + "apps/account_settings.html?auth_token=" + java.net.URLEncoder.encode(token, "UTF-8")
+
     /** The main colour of the app's screens (color_main): the older screens' status bar. */
     @JvmStatic
     fun getMainColor(): Int = AppContext.getContext().getColor(com.calvomex.lorlalia.R.color.color_main)

@@ -1,11 +1,23 @@
 package unnamed;
 
+import kotlinx.serialization.internal.PrimitiveSerialDescriptor;
+
+import kotlinx.serialization.encoding.Encoder;
+
+import kotlinx.serialization.encoding.Decoder;
+
+import kotlinx.serialization.descriptors.SerialDescriptor;
+
+import kotlinx.serialization.descriptors.PrimitiveKind;
+
+import kotlinx.serialization.KSerializer;
+
 /**
  * Stateless singleton for shorts. The descriptor name "kotlin.Short" is shared by all uses.
  */
-public final class ShortSerializer implements Serializer {
+public final class ShortSerializer implements KSerializer {
    public static final ShortSerializer INSTANCE = new ShortSerializer();
-   public static final PrimitiveDescriptor descriptor = new PrimitiveDescriptor("kotlin.Short", PrimitiveKind.SHORT);
+   public static final PrimitiveSerialDescriptor descriptor = new PrimitiveSerialDescriptor("kotlin.Short", PrimitiveKind.SHORT.INSTANCE);
 
    @Override
    public final Object deserialize(Decoder decoder) {

@@ -1,12 +1,14 @@
 package unnamed;
 
+import kotlin.jvm.internal.markers.KMappedMarker;
+
 import java.util.AbstractSet;
 import java.util.Set;
 
 /**
  * size() is fixed to computeSize(). Subclasses give their count there and cannot override size.
  */
-public abstract class SizedSet extends AbstractSet implements Set, CollectionMarker {
+public abstract class SizedSet extends AbstractSet implements Set, KMappedMarker {
     public SizedSet() {
     }
 

@@ -1,5 +1,14 @@
 package unnamed;
 
+import com.bumptech.glide.load.ImageHeaderParserUtils;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.LruArrayPool;
+import com.bumptech.glide.load.resource.gif.ByteBufferGifDecoder;
+import com.bumptech.glide.load.resource.gif.GifOptions;
+
 import android.util.Log;
 
 import com.bumptech.glide.load.ImageHeaderParser;
@@ -15,7 +24,7 @@ public final class StreamGifDecoder implements ResourceDecoder {
    public final ByteBufferGifDecoder byteBufferDecoder;
    public final ArrayPool arrayPool;
 
-   public StreamGifDecoder(ArrayList parsers, ByteBufferGifDecoder byteBufferDecoder, ArrayPoolImpl arrayPool) {
+   public StreamGifDecoder(ArrayList parsers, ByteBufferGifDecoder byteBufferDecoder, LruArrayPool arrayPool) {
       this.parsers = parsers;
       this.byteBufferDecoder = byteBufferDecoder;
       this.arrayPool = arrayPool;
@@ -25,12 +34,12 @@ public final class StreamGifDecoder implements ResourceDecoder {
    public final boolean handles(Object source, Options options) throws IOException {
       InputStream stream = (InputStream) source;
       // If animation is disabled in the options, this decoder declines whatever the header says.
-      return !((Boolean) options.getOptionValue(DecodeOptionKeys.DISABLE_ANIMATION)).booleanValue()
-            && ImageTypeUtils.getType(this.parsers, stream, this.arrayPool) == ImageHeaderParser.ImageType.GIF;
+      return !((Boolean) options.get(GifOptions.DISABLE_ANIMATION)).booleanValue()
+            && ImageHeaderParserUtils.getType(this.parsers, stream, this.arrayPool) == ImageHeaderParser.ImageType.GIF;
    }
 
    @Override
-   public final DecodeResult decode(Object source, int width, int height, Options options) {
+   public final Resource decode(Object source, int width, int height, Options options) {
       InputStream stream = (InputStream) source;
       // The whole stream is buffered in memory in 16 KiB chunks. An empty stream gives a
       // zero-length array that is still passed on.

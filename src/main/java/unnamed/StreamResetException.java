@@ -1,14 +1,16 @@
 package unnamed;
 
+import okhttp3.internal.http2.ErrorCode;
+
 import java.io.IOException;
 
 /**
  * The reset reason is kept both in the message and as a field.
  */
 public final class StreamResetException extends IOException {
-    public final c70 reason;
+    public final ErrorCode reason;
 
-    public StreamResetException(c70 reason) {
+    public StreamResetException(ErrorCode reason) {
         super("stream was reset: " + reason);
         this.reason = reason;
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.lang.reflect.Method;
 
 public abstract class SuppressedMethodFinder {
@@ -11,9 +13,9 @@ public abstract class SuppressedMethodFinder {
         Method[] methods = Throwable.class.getMethods();
         Method method = null;
         for (Method method2 : methods) {
-            if (CoroutineHelper.areEqual(method2.getName(), "addSuppressed")) {
+            if (Intrinsics.areEqual(method2.getName(), "addSuppressed")) {
                 Class<?>[] parameterTypes = method2.getParameterTypes();
-                if (parameterTypes.length == 1 && CoroutineHelper.areEqual(parameterTypes[0], Throwable.class)) {
+                if (parameterTypes.length == 1 && Intrinsics.areEqual(parameterTypes[0], Throwable.class)) {
                     method = method2;
                     break;
                 }
@@ -21,7 +23,7 @@ public abstract class SuppressedMethodFinder {
         }
         addSuppressedMethod = method;
         for (Method method3 : methods) {
-            if (CoroutineHelper.areEqual(method3.getName(), "getSuppressed")) {
+            if (Intrinsics.areEqual(method3.getName(), "getSuppressed")) {
                 break;
             }
         }

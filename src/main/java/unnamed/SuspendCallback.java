@@ -1,12 +1,15 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+
 import com.calvomex.lorlalia.model.BRBackUp;
 import com.calvomex.lorlalia.model.BRCar;
 
 import java.util.Iterator;
 
 // Continuation state for BackupManager.restoreBackup
-public final class SuspendCallback extends Continuation2 {
+public final class SuspendCallback extends ContinuationImpl {
     /**
      * These fields keep restoreBackup's locals alive across suspension points.
      */
@@ -18,7 +21,7 @@ public final class SuspendCallback extends Continuation2 {
     public int label;
     public final BackupManager owner;
 
-    public SuspendCallback(BackupManager backupManager, Continuation2 continuation) {
+    public SuspendCallback(BackupManager backupManager, Continuation continuation) {
         super(continuation);
         this.owner = backupManager;
     }

@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class SuspendContinuation2 extends Continuation2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+
+public final class SuspendContinuation2 extends ContinuationImpl {
 
     public StateCollector collector;
     public StateSlot slot;

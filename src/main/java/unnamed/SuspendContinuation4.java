@@ -1,14 +1,17 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+
 import java.util.List;
 
-public final class SuspendContinuation4 extends Continuation2 {
+public final class SuspendContinuation4 extends ContinuationImpl {
     public List items;
     public final FuelListProcessor owner;
     public Object result;
     public int label;
 
-    public SuspendContinuation4(FuelListProcessor owner, Continuation2 continuation) {
+    public SuspendContinuation4(FuelListProcessor owner, Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

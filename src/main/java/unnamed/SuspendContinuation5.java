@@ -1,14 +1,17 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+
 import java.util.List;
 
-public final class SuspendContinuation5 extends Continuation2 {
+public final class SuspendContinuation5 extends ContinuationImpl {
     public List L$0;
     public Object result;
     public int label;
     public final FuelTypesCollector owner;
 
-    public SuspendContinuation5(FuelTypesCollector fuelTypesCollector, Continuation2 completion) {
+    public SuspendContinuation5(FuelTypesCollector fuelTypesCollector, Continuation completion) {
         super(completion);
         this.owner = fuelTypesCollector;
     }

@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class SuspendContinuation6 extends Continuation2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+
+public final class SuspendContinuation6 extends ContinuationImpl {
 
     public Object result;
 
@@ -10,7 +13,7 @@ public final class SuspendContinuation6 extends Continuation2 {
 
     public long position;
 
-    public SuspendContinuation6(final UserInfo repository3, final Continuation2 continuation2) {
+    public SuspendContinuation6(final UserInfo repository3, final Continuation continuation2) {
         super(continuation2);
         owner = repository3;
     }

@@ -1,11 +1,14 @@
 package unnamed;
 
-public final class SuspendContinuation7 extends Continuation2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+
+public final class SuspendContinuation7 extends ContinuationImpl {
     public Object result;
     public int label;
     public final TypeCodec host;
 
-    public SuspendContinuation7(TypeCodec typeCodec, Continuation2 continuation) {
+    public SuspendContinuation7(TypeCodec typeCodec, Continuation continuation) {
         super(continuation);
         this.host = typeCodec;
     }

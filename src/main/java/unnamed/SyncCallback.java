@@ -1,6 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.markers.KMappedMarker;
+
 /**
- * Adds no members of its own to ArrayIteratorBase.
+ * Adds no members of its own to KMappedMarker.
  */
-public interface SyncCallback extends ArrayIteratorBase {}
+public interface SyncCallback extends KMappedMarker {}

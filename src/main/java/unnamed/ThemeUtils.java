@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.material.resources.MaterialAttributes;
+
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
@@ -23,7 +25,7 @@ public abstract class ThemeUtils {
     }
 
     public static Integer resolveColor(Context context, int i) {
-        TypedValue value = ThemeResolver.resolveAttribute(i, context.getTheme());
+        TypedValue value = MaterialAttributes.resolve(context, i);
         if (value != null) {
             return Integer.valueOf(resolveColorValue(context, value));
         }
@@ -37,7 +39,7 @@ public abstract class ThemeUtils {
     }
 
     public static ColorStateList resolveColorStateList(Context context, int i) {
-        TypedValue value = ThemeResolver.resolveAttribute(i, context.getTheme());
+        TypedValue value = MaterialAttributes.resolve(context, i);
         if (value != null) {
             int i2 = value.resourceId;
             if (i2 != 0) {

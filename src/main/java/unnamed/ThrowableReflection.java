@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.lang.reflect.Method;
 
 /**
@@ -14,7 +16,7 @@ public abstract class ThrowableReflection {
         Method[] methods = Throwable.class.getMethods();
         Method found = null;
         for (Method method : methods) {
-            if (ValueChecks.areEqual(method.getName(), "addSuppressed")) {
+            if (Intrinsics.areEqual(method.getName(), "addSuppressed")) {
                 Class[] parameterTypes = method.getParameterTypes();
                 Object single = null;
                 // A match needs exactly one parameter of type Throwable; other overloads are
@@ -22,7 +24,7 @@ public abstract class ThrowableReflection {
                 if (parameterTypes.length == 1) {
                     single = parameterTypes[0];
                 }
-                if (ValueChecks.areEqual(single, Throwable.class)) {
+                if (Intrinsics.areEqual(single, Throwable.class)) {
                     found = method;
                     break;
                 }
@@ -32,7 +34,7 @@ public abstract class ThrowableReflection {
         addSuppressedMethod = found;
         // getSuppressed 的查找结果未被使用
         for (Method method : methods) {
-            if (ValueChecks.areEqual(method.getName(), "getSuppressed")) {
+            if (Intrinsics.areEqual(method.getName(), "getSuppressed")) {
                 break;
             }
         }

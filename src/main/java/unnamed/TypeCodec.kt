@@ -82,8 +82,9 @@ class TypeCodec(@kotlin.jvm.JvmField val kind: Byte) :
     constructor(retriever: RequestManagerRetriever, manager: FragmentManager) : this(29.toByte())
 
     // (fetchRecords(activity), the first of an ActivityTask kind 1 list, stands here as the first
-    // copy had it, not built: ActivityTask is found nowhere (its one caller is the left-out
-    // continuation SuspendContinuation7).)
+    // copy had it, not built: ActivityTask is found nowhere, and neither of its two calls (kind 1
+    // here, kind 13 in CoroutineDispatchTask's commented kind 15) says what it loads (fetchRecords'
+    // one caller is the left-out continuation SuspendContinuation7).)
     /*
     suspend fun fetchRecords(
         activity: FragmentActivity

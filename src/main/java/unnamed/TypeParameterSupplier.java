@@ -1,5 +1,11 @@
 package unnamed;
 
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor;
+
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor;
+
+import kotlin.jvm.internal.Lambda;
+
 import kotlin.jvm.functions.Function0;
 
 public final class TypeParameterSupplier extends Lambda implements Function0 {
@@ -18,7 +24,7 @@ public final class TypeParameterSupplier extends Lambda implements Function0 {
     */
    @Override
    public final Object invoke() {
-      Object parameter = this.owner.getTypeParameters().get(this.index);
+      Object parameter = this.owner.getDeclaredTypeParameters().get(this.index);
       return (TypeParameterDescriptor)parameter;
    }
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotated;
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
+
 /**
  * An Annotated declaration that also exposes its KotlinType.
  */

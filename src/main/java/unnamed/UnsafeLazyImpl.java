@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.UNINITIALIZED_VALUE;
+
 import java.io.Serializable;
 
 import kotlin.jvm.functions.Function0;
@@ -14,7 +16,7 @@ public final class UnsafeLazyImpl implements Lazy, Serializable {
 
         // UNINITIALIZED_VALUE marks "not computed yet". There is no locking, so two threads
         // reaching the first call can each run the initializer.
-        if (obj == Comparators.UNINITIALIZED_VALUE) {
+        if (obj == UNINITIALIZED_VALUE.INSTANCE) {
             Function0 function0 = this.initializer;
             function0.getClass();
             obj = function0.invoke();
@@ -30,6 +32,6 @@ public final class UnsafeLazyImpl implements Lazy, Serializable {
     @Override
     public String toString() {
         // Reads the field directly, so toString never starts initialization.
-        return this.value == Comparators.UNINITIALIZED_VALUE ? "Lazy value not initialized yet." : String.valueOf(getValue());
+        return this.value == UNINITIALIZED_VALUE.INSTANCE ? "Lazy value not initialized yet." : String.valueOf(getValue());
     }
 }

@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.internal.Lambda;
+
 import com.calvomex.lorlalia.app.user.user_home.UserFragment;
 
 import kotlin.jvm.functions.Function0;
 
-public final class UserFragmentViewModelSupplier extends LambdaBase implements Function0 {
+public final class UserFragmentViewModelSupplier extends Lambda implements Function0 {
     public final int kind;
     public final UserFragment fragment;
 

@@ -1,11 +1,13 @@
 package unnamed;
 
+import kotlin.jvm.internal.Lambda;
+
 import com.calvomex.lorlalia.app.fuel.station.fragments.StationMapFragment;
 
 import kotlin.jvm.functions.Function0;
 
 // Supplies the host activity's default ViewModel factory.
-public final class ViewModelFactoryLambda extends LambdaBase implements Function0 {
+public final class ViewModelFactoryLambda extends Lambda implements Function0 {
     public final StationMapFragment fragment;
     public ViewModelFactoryLambda(StationMapFragment fragment) {
         super(0);

@@ -14,7 +14,7 @@ class VipAdLambda(
         // Progress closes first, whether or not the ad succeeded.
         activity.dismissProgress()
         if (success) {
-            activity.handleFreeTask(tasks)
+            activity.performTask(tasks)
         } else {
             MXDialog.tip(activity, "广告获取失败！")
         }

@@ -39,11 +39,13 @@ public final class VipClickListener implements View.OnClickListener {
                 noAdDialog.loadingReward = true;
                 AdConfig adConfig = AdConfig.INSTANCE;
                 BaseActivity activity = noAdDialog.activity;
-                String videoId = LocationProvider.getRewardVideoId();
+                String userId = AccountStore.getAccountId();
                 DispatchingLambda onResult = new DispatchingLambda(noAdDialog, 23);
                 // The job runs in the activity's lifecycle scope, so it is cancelled when that
                 // activity is destroyed.
-                CoroutineHelper.launch(LifecycleOwnerKt.getLifecycleScope(activity), null, new RewardVideoTask(onResult, activity, videoId, null, 14), 3);
+                // RequestCoroutine 8 waits for the ad SDK, loads the reward video (second slot) and
+                // hands its outcome to onResult.
+                CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(activity), null, new RequestCoroutine(onResult, activity, userId, null, (byte) 8), 3);
                 return;
             default:
                 // The result is set before dismiss, so dismiss handling sees FALSE.

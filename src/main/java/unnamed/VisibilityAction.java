@@ -2,6 +2,7 @@ package unnamed;
 
 import com.calvomex.lorlalia.views.FlingLinearLayout;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 public final class VisibilityAction implements Function0 {

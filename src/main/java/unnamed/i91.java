@@ -1,8 +1,11 @@
 package unnamed;
 
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+
 /**
  * A single method maps a LoaderRegistry to a DataModelLoader.
  */
 public interface i91 {
-    DataModelLoader J(LoaderRegistry multiFactory);
+    ModelLoader J(MultiModelLoaderFactory multiFactory);
 }

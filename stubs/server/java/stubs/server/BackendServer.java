@@ -330,6 +330,8 @@ public final class BackendServer {
             case "/api/duan.php": return sms.handle(req, this);
             case "/api/auth2.php": return accounts.exchangeToken(req, sms);
             case "/api/auth.php": return OldAccountApi.auth(req, this);
+            case "/apps/account_settings.html": return OldAccountApi.settingsPage(req, this);
+            case "/apps/fuel_level_report.html": return FuelLevels.reportPage(req, this);
             case "/api/account_sync.php": return accounts.sync(req, backups);
             case "/api/account_settings.php": return accounts.settings(req, this);
             case "/api/unregister_account.php": return accounts.unregister(req, backups);

@@ -3,9 +3,13 @@
 // is set against the model's reference consumption (data/models/chexing.csv) or, lacking one, the
 // average of the same model's cars in every account's newest cloud backup: level 1 (well below)
 // to 5 (well above). With with_ranks=1 it also ranks that consumption among the cars of the same
-// model and of the same series (lowest first), listing the first ten drivers.
+// model and of the same series (lowest first), listing the first ten drivers. The answer's
+// rank_report_url is /apps/fuel_level_report.html with the same values: the level, its evaluation
+// and the comparison as a page (the older fuel tab opens it from its rank badge).
 package stubs.server;
 
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -71,6 +75,8 @@ final class FuelLevels {
                 "rank_medal_url", "", "rank_title_url", "", "rank_title_url_small", "",
                 "recent_cspt_analysis", Json.obj("title", "本次油耗分析", "evaluation_img_url", "",
                         "comparison_data", bars, "online_manual_url", ""));
+        out.put("rank_report_url", "https://www.fuelapp.example/apps/fuel_level_report.html?cspt=" + enc(req.get("cspt"))
+                + "&chexing=" + enc(req.get("chexing")) + "&uuid=" + enc(uuid) + "&auth_token=" + enc(req.token()));
         if ("1".equals(req.get("with_ranks"))) {
             List<Object> ranks = new ArrayList<>();
             if (model != null) {
@@ -85,6 +91,30 @@ final class FuelLevels {
                     "online_manual_url", ""));
         }
         return BackendServer.Resp.json(out);
+    }
+
+    /** The page of rank_report_url: the level of the consumption sent, as handle() works it out. */
+    static BackendServer.Resp reportPage(BackendServer.Req req, BackendServer server) {
+        Map<String, Object> level = Json.map(Json.parse(new String(handle(req, server).body, StandardCharsets.UTF_8)));
+        StringBuilder body = new StringBuilder();
+        if (Json.num(level.get("status")) != 0) {
+            body.append("<p>").append(Json.str(level.get("message"))).append("</p>");
+        } else {
+            body.append("<h3>").append(Json.str(level.get("rank_title"))).append("</h3><p>")
+                    .append(Json.str(level.get("rank_evaluation"))).append("</p>");
+            for (Object bar : Json.list(Json.map(level.get("recent_cspt_analysis")).get("comparison_data"))) {
+                Map<String, Object> b = Json.map(bar);
+                body.append("<p>").append(Json.str(b.get("name"))).append(" ").append(Json.str(b.get("value"))).append(" ")
+                        .append(UNIT).append("</p>");
+            }
+        }
+        String page = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>油耗评级</title></head><body>" + body
+                + "</body></html>";
+        return new BackendServer.Resp(200, "text/html; charset=utf-8", page.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static String enc(String v) {
+        return v == null ? "" : URLEncoder.encode(v, StandardCharsets.UTF_8);
     }
 
     /** One ranking: the fill-up's consumption among [others] (lowest first), with the first ten. */

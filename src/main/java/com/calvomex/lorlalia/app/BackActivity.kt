@@ -300,11 +300,24 @@ class BackupTask(private val callback: BackupTaskCallback<Boolean?>) : android.o
     override fun onPostExecute(result: Boolean?) = callback.onPostExecute(result == true, result)
 }
 
-/** Downloads backup version params[0] and puts it in place of the local records. */
+/**
+ * Downloads backup version params[0] and puts it in place of the local records. Built with a backup
+ * id (unnamed.CoroutineDispatchTask kind 19's form), it is a coroutine body that does the same for
+ * that id and returns whether it worked.
+ */
 @Suppress("DEPRECATION")
-class RestoreTask(private val callback: BackupTaskCallback<Boolean?>) : android.os.AsyncTask<Int?, Any, Boolean?>() {
+class RestoreTask(private val callback: BackupTaskCallback<Boolean?>?) : android.os.AsyncTask<Int?, Any, Boolean?>(),
+    suspend (kotlinx.coroutines.CoroutineScope) -> Boolean {
+    private var backupId: Int? = null
+
+    constructor(backupId: Int, @Suppress("UNUSED_PARAMETER") a: Any?, @Suppress("UNUSED_PARAMETER") b: Any?) : this(null) {
+        this.backupId = backupId
+    }
+
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope): Boolean = doInBackground(backupId) == true
+
     @Deprecated("AsyncTask")
-    override fun onPreExecute() = callback.onPreExecute()
+    override fun onPreExecute() { callback?.onPreExecute() }
 
     @Deprecated("AsyncTask")
     override fun doInBackground(vararg params: Int?): Boolean? {
@@ -315,7 +328,7 @@ class RestoreTask(private val callback: BackupTaskCallback<Boolean?>) : android.
     }
 
     @Deprecated("AsyncTask")
-    override fun onPostExecute(result: Boolean?) = callback.onPostExecute(result == true, result)
+    override fun onPostExecute(result: Boolean?) { callback?.onPostExecute(result == true, result) }
 }
 
 /** The rows of the backup list: backup time and version. */

@@ -14,7 +14,7 @@ final class ChexingWidthProvider extends Lambda implements Function0 {
      * 1081 gives 1081 - 540 = 541.
      */
     public final int computeWidth() {
-        MyApp.MyAppCompanion companion = MyApp.Companion;
+        MyApp.Companion companion = MyApp.Companion;
         int screenWidth = companion.getScreenWidth();
         double width = (double)companion.getScreenWidth();
         Double.isNaN(width);

@@ -170,5 +170,9 @@ class MyApp : LorlaliaApplication() {
         /** Runs the older screens' background tasks. */
         @JvmStatic
         val executorService: java.util.concurrent.ExecutorService = java.util.concurrent.Executors.newCachedThreadPool()
+
+        /** The older screens' analytics event (UMeng). */
+        @JvmStatic
+        fun logUmengEvent(event: String) = com.umeng.analytics.MobclickAgent.onEvent(instance2, event)
     }
 }

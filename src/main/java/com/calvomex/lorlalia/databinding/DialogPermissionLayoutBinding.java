@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.calvomex.chart.R;
 
-import unnamed.b72;
+import unnamed.ExceptionThrowers;
 
 /**
  * Typed handles to the permission dialog layout. bind checks that all four child views are present
@@ -106,7 +106,7 @@ public final class DialogPermissionLayoutBinding implements ViewBinding {
         // Reached only when a lookup found nothing; the resource name identifies which view was
         // missing.
         String missingId = rootView.getResources().getResourceName(id);
-        b72.x("Missing required view with ID: ".concat(missingId));
+        ExceptionThrowers.throwNullPointer("Missing required view with ID: ".concat(missingId));
         return null;
     }
 }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.kwad.sdk.R;
 
-import unnamed.b72;
+import unnamed.ExceptionThrowers;
 
 /**
  * Typed handles to one permission row. desc, icon and name must all exist below the root view.
@@ -90,7 +90,7 @@ public final class LayoutPermissionItemBinding implements ViewBinding {
             return new LayoutPermissionItemBinding((LinearLayout) rootView, desc, icon, name);
         }
         String missingId = rootView.getResources().getResourceName(id);
-        b72.x("Missing required view with ID: ".concat(missingId));
+        ExceptionThrowers.throwNullPointer("Missing required view with ID: ".concat(missingId));
         return null;
     }
 }

@@ -19,37 +19,36 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.lifecycle.Observer
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import app.ads.AdManager
-import app.common.core.dialog.CarSelectDialog
-import app.common.core.dialog.ShareDialog
-import app.common.core.session.UserSession
-import app.common.core.stats.OilStats
-import app.common.core.task.OilLevelTask
-import app.common.core.task.OilLevelTaskCallback
-import app.common.core.tracker.AnalyticsTracker
-import app.common.core.util.ApiUrls
-import app.common.core.util.AppLog
-import app.common.core.util.ShareHelper
+import com.calvomex.lorlalia.dialog.CarSelectDialog
+import com.calvomex.lorlalia.dialog.ShareDialog
+import com.calvomex.lorlalia.user.UserSession
+import com.calvomex.lorlalia.model.OilCalculator as OilStats
+import com.calvomex.lorlalia.tasks.OilLevelTask
+import com.calvomex.lorlalia.tasks.OilLevelTaskCallback
+import com.calvomex.lorlalia.aaa.AccessTokenStore
+import unnamed.ServerConfig as ApiUrls
+import com.calvomex.lorlalia.model.Logger as AppLog
+import com.calvomex.lorlalia.utils.ShareHelper
 import com.app.hubert.guide.NewbieGuide
 import com.app.hubert.guide.core.Controller
 import com.app.hubert.guide.listener.OnLayoutInflatedListener
 import com.app.hubert.guide.model.GuidePage
 import com.app.hubert.guide.model.HighlightOptions
 import com.calvomex.lorlalia.R
-import com.calvomex.lorlalia.app.MessageListActivity
+import com.calvomex.lorlalia.app.user.MessageListActivity
 import com.calvomex.lorlalia.app.OilListActivity
 import com.calvomex.lorlalia.app.WebActivity
-import com.calvomex.lorlalia.base.BaseActivity
-import com.calvomex.lorlalia.base.BaseFragment
+import unnamed.BaseActivity
+import com.calvomex.lorlalia.base.OlderBaseFragment as BaseFragment
 import com.calvomex.lorlalia.base.MyApp
-import com.calvomex.lorlalia.base.openUrl
-import com.calvomex.lorlalia.base.setGone
-import com.calvomex.lorlalia.base.setVisible
+import com.calvomex.lorlalia.views.setGone
+import com.calvomex.lorlalia.views.setVisible
 import com.calvomex.lorlalia.model.AccountInfo
 import com.calvomex.lorlalia.model.Car
 import com.calvomex.lorlalia.model.Location
-import com.calvomex.lorlalia.model.NotificationBean
+import com.calvomex.lorlalia.models.NotificationBean
 import com.calvomex.lorlalia.model.OilLevelMod
 import com.calvomex.lorlalia.model.OilRecord
 import com.calvomex.lorlalia.model.event_bean.ADUpdateBean
@@ -75,7 +74,7 @@ class OilFragment : BaseFragment() {
      * the fragment is attached.
      */
     private val mainModel: MainDataModel by lazy {
-        ViewModelProviders.of(activity!!)[MainDataModel::class.java]
+        ViewModelProvider(activity!!)[MainDataModel::class.java]
     }
     private var controller: Controller? = null
 
@@ -156,13 +155,13 @@ class OilFragment : BaseFragment() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onNewNotify(notify: NotificationBean) {
         // Notices are shown only while the fragment is visible. The argument is not used: the
-        // content comes from MyApp.normalNotify, which is why onStart can pass an empty bean.
+        // content comes from MyApp.unreadNotification, which is why onStart can pass an empty bean.
         if (!isVisible) return
 
-        MyApp.normalNotify?.let {
+        MyApp.unreadNotification?.let {
             val p = 2 //优先级
             // A notice that was already clicked is hidden instead of shown again.
-            if (AnalyticsTracker.instance.isNotifyShowed(it)) notifyLay.visibility = View.GONE
+            if (AccessTokenStore.getInstance(requireContext()).isNotificationShown(it)) notifyLay.visibility = View.GONE
             else {
                 val runnable = NotifyClickRunnable(it, this)
                 showNotify(p, it.title, runnable)
@@ -293,7 +292,7 @@ class OilFragment : BaseFragment() {
         //观察加油记录，通知超过消耗范围内的加油记录
         mainModel.oilRecordList.observe(viewLifecycleOwner, Observer {
             // A notice needs a selected car, because the allowed range comes from it.
-            val car = mainModel.selectCarInfo ?: return@Observer
+            val car = mainModel.getSelectCarInfo() ?: return@Observer
             // A range bound of 0 or below means no range is set, so nothing is checked.
             if(car.CSPT_RANGE_MIN <= 0F || car.CSPT_RANGE_MAX <= 0F) return@Observer
             it?.let {
@@ -332,13 +331,13 @@ class OilFragment : BaseFragment() {
             AppLog.Log(this, "observe:油耗计算更新")
             // Any rank request still running is cancelled before the stats are rebuilt.
             oilLevelTask?.cancel(true)
-            val car = mainModel.selectCar_2 ?: return@Observer
-            val list = mainModel.oilRecordList_2
+            val car = mainModel.currentSelectCar ?: return@Observer
+            val list = mainModel.oilRecordListValue
             updateStats(car, list, it)
         })
 
         mainModel.selectCar.observe(viewLifecycleOwner, Observer {
-            mainModel.selectCarInfo?.let { car ->
+            mainModel.getSelectCarInfo()?.let { car ->
                 carName.text = car.NAME ?: ""
 
             } ?: let {
@@ -379,7 +378,7 @@ class OilFragment : BaseFragment() {
                 oilLevelLay.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(p0: View?) {
                         MyApp.logUmengEvent("click_recent_cspt_rank_level_widget")
-                        activity.openUrl(t.rank_report_url, true)
+                        activity?.let { WebActivity.openUrl(it, t.rank_report_url, true) }
                     }
                 })
 
@@ -515,7 +514,7 @@ class OilFragment : BaseFragment() {
         Runnable {
         override fun run() {
             // The notice is recorded as shown, so onNewNotify hides it from then on.
-            AnalyticsTracker.instance.addNotifyShowed(bean)
+            AccessTokenStore.getInstance(fragment.requireContext()).markNotificationShown(bean)
             XXReceiver.onNotifyClick(bean)
             fragment.startActivity(Intent(fragment.activity, MessageListActivity::class.java))
             fragment.notifyLay.visibility = View.GONE
@@ -565,7 +564,7 @@ class OilFragment : BaseFragment() {
             )
         }
 
-        findChart1.setList(stats, mainModel.selectCar_2, list)
+        findChart1.setList(stats, mainModel.currentSelectCar, list)
         findChart2.setList(list)
         findChart3.setList(list)
     }

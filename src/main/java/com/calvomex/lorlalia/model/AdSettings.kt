@@ -24,4 +24,7 @@ object AdSettings {
     fun setLocation(location: Location) {
         this.location = location
     }
+
+    @JvmStatic
+    fun getLocation(): Location? = location
 }

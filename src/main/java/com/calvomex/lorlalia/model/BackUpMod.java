@@ -17,7 +17,7 @@ public final class BackUpMod {
     @JsonProperty("channel")
     public String channel;
     @JsonProperty("cars")
-    public List<Car> cars;
+    public List<BRCar> cars;
     @JsonProperty("myStations")
     public MyStations myStations;
     @JsonProperty("userLocation")

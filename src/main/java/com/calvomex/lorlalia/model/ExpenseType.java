@@ -24,8 +24,8 @@ public final class ExpenseType implements Serializable {
      */
     public static final int NORMAL_TYPE = 1;
     public static final int YEAR_TYPE = 2;
-    private static final ExpenseType oilType;
-    private static final ExpenseType undefineType;
+    public static final ExpenseType oilType;
+    public static final ExpenseType undefineType;
     /**
      * This local store key is kept out of JSON, where "_id" maps to _ID instead. Because it is
      * assignable, callers may set it themselves, and 0 leaves the choice to the store.

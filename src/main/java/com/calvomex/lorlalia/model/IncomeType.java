@@ -31,7 +31,7 @@ public final class IncomeType implements Serializable {
      * Shared fallback type with _ID 99998, box_id 0 and no description. One instance serves every
      * caller, so changes to its fields are seen everywhere.
      */
-    private static final IncomeType undefineType;
+    public static final IncomeType undefineType;
 
     @JsonIgnore
     private long box_id;

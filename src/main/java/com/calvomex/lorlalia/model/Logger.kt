@@ -25,6 +25,10 @@ object Logger {
     @JvmStatic
     fun toJson(value: Any?): String = unnamed.DateUtils.toJson(value)
 
+    /** The tag a view logs and keeps its settings under: its class name. */
+    @JvmStatic
+    fun getTAG(value: Any): String = value.javaClass.simpleName
+
     @JvmStatic
     @JvmOverloads
     fun date(time: Long, pattern: String = "yyyy-MM-dd HH:mm:ss"): String =

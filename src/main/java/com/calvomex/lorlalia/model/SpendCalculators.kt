@@ -18,10 +18,14 @@ class ExpenseCalculator(private val records: List<ExpenseRecord>?, private val t
     var sumSpendEndNow = 0f
     var firstUseDate = 0L
     var lastUseDate = 0L
+    /** The spend charts' data: amounts per month and per year, keyed by type _ID. */
+    val spendMonthDataMods = ArrayList<SpendMonthDataMod>()
+    val spendYearDataMods = ArrayList<SpendMonthDataMod>()
 
     fun calculate() {
         val list = records ?: emptyList()
         total = list.sumOf { it.EXP_EXPENSE.toDouble() }.toFloat()
+        groupByPeriod(list.map { Triple(it.EXP_DATE, it.EXP_TYPE, it.EXP_EXPENSE) }, spendMonthDataMods, spendYearDataMods)
         val now = System.currentTimeMillis()
         sumSpendEndNow = list.filter { it.EXP_DATE <= now }.sumOf { it.EXP_EXPENSE.toDouble() }.toFloat()
         firstUseDate = list.minOfOrNull { it.EXP_DATE } ?: 0L
@@ -47,10 +51,14 @@ class IncomeCalculator(private val records: List<IncomeRecord>?, private val typ
 
     var total = 0f
     val totalByType = LinkedHashMap<String, Float>()
+    /** The income chart's data: amounts per month and per year, keyed by type _ID. */
+    val spendMonthDataMods = ArrayList<SpendMonthDataMod>()
+    val spendYearDataMods = ArrayList<SpendMonthDataMod>()
 
     fun calculate() {
         val list = records ?: emptyList()
         total = list.sumOf { it.INC_INCOME.toDouble() }.toFloat()
+        groupByPeriod(list.map { Triple(it.INC_DATE, it.INC_TYPE, it.INC_INCOME) }, spendMonthDataMods, spendYearDataMods)
         totalByType.clear()
         types?.forEach { type ->
             totalByType[type.TYPE_NAME ?: ""] =
@@ -60,5 +68,25 @@ class IncomeCalculator(private val records: List<IncomeRecord>?, private val typ
 
     fun saveCalculator() {
         cache = this
+    }
+}
+
+/**
+ * Sums (time, type _ID, amount) entries per calendar month into [months] and per year (month 0)
+ * into [years], oldest first; non-positive amounts are left out (SpendMonthDataMod.addRecord).
+ */
+internal fun groupByPeriod(
+    entries: List<Triple<Long, Long, Float>>,
+    months: ArrayList<SpendMonthDataMod>,
+    years: ArrayList<SpendMonthDataMod>
+) {
+    months.clear()
+    years.clear()
+    entries.sortedBy { it.first }.forEach { (time, type, amount) ->
+        val m = SpendMonthDataMod(time)
+        val month = months.lastOrNull()?.takeIf { it.year == m.year && it.month == m.month } ?: m.also { months.add(it) }
+        month.addRecord(type, amount)
+        val year = years.lastOrNull()?.takeIf { it.year == m.year } ?: SpendMonthDataMod(m.year, 0, HashMap()).also { years.add(it) }
+        year.addRecord(type, amount)
     }
 }

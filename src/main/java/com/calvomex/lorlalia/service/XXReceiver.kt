@@ -3,6 +3,7 @@ package com.calvomex.lorlalia.service
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
+import com.calvomex.lorlalia.biz.NotificationBiz
 import com.calvomex.lorlalia.model.BRMessage
 import unnamed.NotificationHandler
 import kotlin.concurrent.thread
@@ -16,6 +17,18 @@ class XXReceiver : BroadcastReceiver() {
         /** The older screens' "data changed": marks it for the cloud backup, as the current screens do. */
         @JvmStatic
         fun callUploadData() = unnamed.CloudBackupManager.requestSync(false)
+
+        /** The older tabs' report that a notice was shown, sent to the server off the main thread. */
+        @JvmStatic
+        fun onNotifyDeliver(bean: com.calvomex.lorlalia.models.NotificationBean) {
+            thread { NotificationBiz.INSTANCE.reportDelivered(bean) }
+        }
+
+        /** The older tabs' report that a notice was clicked. */
+        @JvmStatic
+        fun onNotifyClick(bean: com.calvomex.lorlalia.models.NotificationBean) {
+            thread { NotificationBiz.INSTANCE.reportMsgClicked(bean) }
+        }
     }
 
 

@@ -1,6 +1,7 @@
 package com.calvomex.lorlalia.user
 
 import com.calvomex.lorlalia.model.AdSettings
+import com.calvomex.lorlalia.model.Location
 import unnamed.KeyValueUtils
 
 /**
@@ -15,4 +16,13 @@ object UserSession {
 
     @JvmStatic
     fun isLogin(): Boolean = AdSettings.isLogin
+
+    /** The stored user token (null when signed out). */
+    val userToken: String? get() = AdSettings.getUserToken()
+
+    /** The city of the account settings as last fetched from the server (ACCOUNT_SETTING_KEY). */
+    val userCity: String? get() = unnamed.AccountStore.getSavedAccountSetting()?.city?.takeIf { it.isNotEmpty() }
+
+    /** The last location fix. */
+    val location: Location? get() = AdSettings.getLocation()
 }

@@ -7,8 +7,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
-import base.common.ext.view.setGone
-import base.common.ext.view.setVisible
+import com.calvomex.lorlalia.views.setGone
+import com.calvomex.lorlalia.views.setVisible
 import com.calvomex.lorlalia.R
 import kotlin.math.max
 

@@ -15,9 +15,9 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import com.calvomex.lorlalia.R
-import com.calvomex.lorlalia.views.web.WebViewFactory
-import app.core.common.util.AppConfig
-import app.core.common.util.AppLog
+import com.calvomex.lorlalia.views.webview.SystemWebView
+import unnamed.ServerConfig
+import com.calvomex.lorlalia.model.Logger as AppLog
 import kotlinx.android.synthetic.main.base_chat_layout.view.*
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -39,7 +39,7 @@ open class BaseChartView @JvmOverloads constructor(
     }
 
     // webView
-    private val webView = WebViewFactory.createWebView(context)
+    private val webView: SystemWebView? = runCatching { SystemWebView(context) }.getOrNull()
 
     protected val mHandler = Handler()
 
@@ -55,7 +55,7 @@ open class BaseChartView @JvmOverloads constructor(
     private val loadUrlTask = Runnable {
         pageFinished.set(false)
         loadUrl?.let {
-            webView?.loadWebUrl(it)
+            webView?.loadUrl(it)
         }
     }
     private var showChart: Boolean = false
@@ -91,7 +91,7 @@ open class BaseChartView @JvmOverloads constructor(
                     this.chatLay.visibility = View.GONE
                 }
                 jsString?.let {
-                    webView.loadWebUrl(it)
+                    webView.loadUrl(it)
                 }
                 checkListener?.invoke(checkedIndex)
                 arrayOfRadioButtons.forEach {
@@ -142,7 +142,7 @@ open class BaseChartView @JvmOverloads constructor(
             // Stored so it runs again after the next page load.
             this.jsString = js
             if (pageFinished.get()) {
-                this.webView?.loadWebUrl(js)
+                this.webView?.loadUrl(js)
             }
         }
     }
@@ -234,7 +234,7 @@ open class BaseChartView @JvmOverloads constructor(
         override fun onClick(view: View?) {
             try {
                 val intent = Intent("android.intent.action.VIEW")
-                intent.data = Uri.parse(AppConfig.baseUrl + "/page_app.php")
+                intent.data = Uri.parse(ServerConfig.getBaseUrl() + "/page_app.php")
                 context.startActivity(intent)
             } catch (e: Exception) {
                 e.printStackTrace()

@@ -2,11 +2,11 @@ package com.calvomex.lorlalia.views.charts
 
 import android.content.Context
 import android.util.AttributeSet
-import app.lib.core.data.CityAvgOilProvider
-import app.lib.core.data.UserSession
-import app.lib.core.stats.OilCalculator
-import app.lib.core.util.AppLog
-import com.calvomex.lorlalia.base.MyApp
+import com.calvomex.lorlalia.model.CityAvgOilProvider
+import com.calvomex.lorlalia.user.UserSession
+import com.calvomex.lorlalia.model.OilCalculator
+import com.calvomex.lorlalia.model.Logger as AppLog
+import com.calvomex.lorlalia.model.PropStorage as MyApp
 import com.calvomex.lorlalia.model.Car
 import com.calvomex.lorlalia.model.OilRecord
 import java.util.Calendar

@@ -3,7 +3,7 @@ package com.calvomex.lorlalia.views.charts
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
-import app.lib.core.util.AppLog
+import com.calvomex.lorlalia.model.Logger as AppLog
 import com.calvomex.lorlalia.model.OilRecord
 import java.util.Calendar
 import kotlin.concurrent.thread

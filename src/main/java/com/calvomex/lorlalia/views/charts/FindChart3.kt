@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import com.calvomex.lorlalia.model.OilRecord
-import app.common.util.log.AppLog
+import com.calvomex.lorlalia.model.Logger as AppLog
 import java.util.Calendar
 import kotlin.concurrent.thread
 
@@ -13,7 +13,7 @@ class FindChart3 @JvmOverloads constructor(context: Context, attrs: AttributeSet
 
     init {
         loadUrlDelayed("file:///android_asset/chart_monthly_fuel_spending.html")
-        title = "油费支出月度统计"
+        setTitle("油费支出月度统计")
         addButtons(arrayOf("一年", "两年", "三年", "全部"), 2)
         setOnCheckChangeListener { index: Int ->
             AppLog.Log(this@FindChart3, "setOnCheckChangeListener($index)")

@@ -5,15 +5,15 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.TextView
 import com.fasterxml.jackson.databind.ObjectMapper
-import com.calvomex.lorlalia.base.MyApp
+import com.calvomex.lorlalia.model.PropStorage as MyApp
 import com.calvomex.lorlalia.model.ExpenseType
 import com.calvomex.lorlalia.model.SpendMonthDataMod
-import app.shared.core.R
-import app.shared.core.calculator.OilCalculator
-import app.shared.core.calculator.SpendCalculator
-import app.shared.core.data.DataRepository
-import app.shared.core.dialog.FilterDialog2
-import app.shared.core.util.AppLog
+import com.calvomex.lorlalia.R
+import com.calvomex.lorlalia.model.OilCalculator
+import com.calvomex.lorlalia.model.ExpenseCalculator as SpendCalculator
+import com.calvomex.lorlalia.model.DataManager
+import com.calvomex.lorlalia.dialog.FilterDialog2
+import com.calvomex.lorlalia.model.Logger as AppLog
 import java.util.Calendar
 import kotlin.concurrent.thread
 
@@ -208,7 +208,7 @@ class SpendChart1 @JvmOverloads constructor(context: Context, attrs: AttributeSe
             if (resetTypes) {
                 allExpenseTypes.clear()
                 selectedExpenseTypes.clear()
-                DataRepository.instance.getExpenseTypes()?.let { allExpenseTypes.addAll(it) }
+                DataManager.iExpenseType.getAll()?.let { allExpenseTypes.addAll(it) }
                 allExpenseTypes.add(ExpenseType.oilType)
                 allExpenseTypes.add(ExpenseType.undefineType)
                 val preSelected = getPreSelectType()

@@ -5,14 +5,14 @@ import android.text.TextUtils
 import android.util.AttributeSet
 import android.view.View
 import android.widget.TextView
-import com.calvomex.lorlalia.ResourceIds
-import com.calvomex.lorlalia.data.DataRepository
+import com.calvomex.lorlalia.R.id as ResourceIds
+import com.calvomex.lorlalia.model.DataManager
 import com.calvomex.lorlalia.dialog.FilterDialog2
 import com.calvomex.lorlalia.model.Car
 import com.calvomex.lorlalia.model.ExpenseRecord
 import com.calvomex.lorlalia.model.ExpenseType
 import com.calvomex.lorlalia.model.OilRecord
-import com.calvomex.lorlalia.util.AppLog
+import com.calvomex.lorlalia.model.Logger as AppLog
 import java.util.Calendar
 import kotlin.concurrent.thread
 
@@ -167,7 +167,7 @@ class SpendChart2 @JvmOverloads constructor(context: Context, attrs: AttributeSe
 				refreshType -> {
 					expenseTypes.clear()
 					selectedExpenseTypes.clear()
-					DataRepository.instance.expenseTypes?.let { 
+					DataManager.iExpenseType.getAll()?.let { 
 						expenseTypes.addAll(it)
 						selectedExpenseTypes.addAll(it) 
 					}
@@ -175,7 +175,7 @@ class SpendChart2 @JvmOverloads constructor(context: Context, attrs: AttributeSe
 					selectedExpenseTypes.add(ExpenseType.oilType)
 					expenseTypes.add(ExpenseType.undefineType)
 					selectedExpenseTypes.add(ExpenseType.undefineType)
-					DataRepository.instance.getOilRecords(car.CAR_UUID)?.let { oilRecords.addAll(it) }
+					DataManager.iOilRecord.getListByCar(car.CAR_UUID, Int.MAX_VALUE)?.let { oilRecords.addAll(it) }
 				}
 			}
 			threeMonthsJson = buildRatioJson(3)

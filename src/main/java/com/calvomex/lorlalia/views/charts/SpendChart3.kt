@@ -4,13 +4,13 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import android.widget.TextView
-import com.calvomex.lorlalia.base.MyApp
+import com.calvomex.lorlalia.model.PropStorage as MyApp
 import com.calvomex.lorlalia.model.IncomeType
-import app.shared.core.R
-import app.shared.core.calculator.SpendDataSource
-import app.shared.core.repository.DataRepository
-import app.shared.core.dialog.FilterDialog
-import app.shared.core.util.AppLog
+import com.calvomex.lorlalia.R
+import com.calvomex.lorlalia.model.IncomeCalculator as SpendDataSource
+import com.calvomex.lorlalia.model.DataManager
+import com.calvomex.lorlalia.dialog.FilterDialog
+import com.calvomex.lorlalia.model.Logger as AppLog
 import java.util.Calendar
 import kotlin.concurrent.thread
 
@@ -181,7 +181,7 @@ class SpendChart3 @JvmOverloads constructor(
             if (resetTypes) {
                 allIncomeTypes.clear()
                 selectedIncomeTypes.clear()
-                DataRepository.getInstance().incomeTypes?.let {
+                DataManager.iIncomeType.getAll()?.let {
                     allIncomeTypes.addAll(it)
                     selectedIncomeTypes.addAll(it)
                 }

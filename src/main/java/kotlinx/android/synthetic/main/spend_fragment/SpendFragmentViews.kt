@@ -6,9 +6,9 @@ import android.widget.ScrollView
 import android.widget.TextView
 import com.calvomex.lorlalia.R
 import com.calvomex.lorlalia.base.OlderBaseFragment
-import com.calvomex.lorlalia.charts.SpendChart1
-import com.calvomex.lorlalia.charts.SpendChart2
-import com.calvomex.lorlalia.charts.SpendChart3
+import com.calvomex.lorlalia.views.charts.SpendChart1
+import com.calvomex.lorlalia.views.charts.SpendChart2
+import com.calvomex.lorlalia.views.charts.SpendChart3
 import com.calvomex.lorlalia.views.ads.GdtNativeView
 
 /*

@@ -167,7 +167,7 @@ class FuelListActivity : BaseActivity(true) {
         }, 0)
     }
 
-    private fun setupAdapter() {
+    fun setupAdapter() {
         val isMix = CarRepository3.currentFuelType() == BRCarFuelType.MIX
         binding.typeFilterLay.visibility = if (isMix) View.VISIBLE else View.GONE
         // The segment tabs are hidden for non-mix cars, so a leftover OIL or ELECTRIC filter is

@@ -1,13 +1,15 @@
 package com.calvomex.lorlalia.app.fuel.trip_report
 
+import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.Path
 import android.graphics.RectF
 
+import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
 
-class CircleImageView protected constructor() : AppCompatImageView(null) {
+class CircleImageView(context: Context, attrs: AttributeSet? = null) : AppCompatImageView(context, attrs) {
     private val paint: Paint = Paint()
 
     /**

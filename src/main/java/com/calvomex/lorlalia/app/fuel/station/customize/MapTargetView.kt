@@ -23,7 +23,7 @@ class MapTargetView @JvmOverloads constructor(
     init {
         paint.style = Paint.Style.STROKE
         paint.isAntiAlias = true
-        paint.strokeWidth = ViewUtils.dpToPx(2)
+        paint.strokeWidth = ViewUtils.dpToPx(2).toFloat()
         // Dashes are 4 raw pixels on and 4 off, not dp, while the stroke width is in dp.
         paint.pathEffect = DashPathEffect(floatArrayOf(4F, 4F), 0F)
     }
