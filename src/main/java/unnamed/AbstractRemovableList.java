@@ -1,7 +1,6 @@
 package unnamed;
 
 import kotlin.jvm.internal.markers.KMutableList;
-
 import java.util.AbstractList;
 import java.util.List;
 

@@ -1,7 +1,6 @@
 package unnamed;
 
 import com.google.gson.internal.JavaVersion;
-
 import java.lang.reflect.AccessibleObject;
 import java.lang.reflect.Method;
 

@@ -1,7 +1,6 @@
 package unnamed;
 
 import okhttp3.internal.connection.RealCall;
-
 import java.io.IOException;
 
 import okhttp3.Route;

@@ -1,11 +1,8 @@
 package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
-
 import kotlin.coroutines.EmptyCoroutineContext;
-
 import kotlin.coroutines.CoroutineContext;
-
 import kotlin.jvm.functions.Function2;
 
 /**

@@ -1,9 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
-
 import okhttp3.internal.tls.TrustRootIndex;
-
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.security.cert.TrustAnchor;

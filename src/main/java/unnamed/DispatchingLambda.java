@@ -211,8 +211,9 @@ public final class DispatchingLambda implements Function1 {
          // (15, 20 and the default had no caller and are kept out: 15
          // sets okhttp DiskLruCache's hasJournalErrors, private there; 20 calls d() of an
          // obfuscated class h51 named nowhere;
-         // the default handled the splash consent through CrashReportInitializer and
-         // SuspendTaskLambda, which exist nowhere (SplashActivity handles its consent itself).)
+         // the default handled the splash consent: CrashReportInitializer, then a
+         // SuspendTaskLambda (kind 5), which exists nowhere (SplashActivity handles its consent
+         // itself, its showSplash starting crash reports).)
          default:
             throw new IllegalArgumentException("DispatchingLambda kind " + kind);
       }

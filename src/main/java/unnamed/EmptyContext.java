@@ -1,7 +1,6 @@
 package unnamed;
 
 import kotlin.coroutines.CoroutineContext;
-
 import java.io.Serializable;
 
 import kotlin.jvm.functions.Function2;

@@ -1,7 +1,6 @@
 package unnamed;
 
 import kotlinx.coroutines.NodeList;
-
 import kotlinx.coroutines.Incomplete;
 
 /**

@@ -17,11 +17,11 @@ public final class ExpTypeItemView extends FrameLayout {
         views.nameTxv.setText(info.getName());
         // Color.parseColor throws IllegalArgumentException on an unparseable color string.
         views.colorTag.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(info.getColor())));
-        views.sizeTxv.setText(info.getCount() + "条");
+        views.sizeTxv.setText(info.getRecordNum() + "条");
         // getPercent is a fraction, so 0.25 gives 25 and shows "占比：25%". The bar uses the same
         // rounded value.
-        views.percentTxv.setText("占比：" + MathUtils.round(info.getPercent() * 100.0F) + "%");
-        views.percentBar.setProgress(MathUtils.round(info.getPercent() * 100.0F));
+        views.percentTxv.setText("占比：" + MathUtils.round(info.getPropPercent() * 100.0F) + "%");
+        views.percentBar.setProgress(MathUtils.round(info.getPropPercent() * 100.0F));
     }
 
     public final LayoutStaticsExpTypeItemBinding getBinding() {

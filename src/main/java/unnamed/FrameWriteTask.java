@@ -1,9 +1,7 @@
 package unnamed;
 
 import okhttp3.internal.http2.Http2Connection;
-
 import okhttp3.internal.http2.ErrorCode;
-
 import java.io.IOException;
 
 import kotlin.jvm.functions.Function0;

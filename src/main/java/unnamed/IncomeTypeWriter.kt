@@ -11,10 +11,10 @@ class IncomeTypeWriter(
      */
     suspend fun write() {
         when (mode) {
-            0 -> AppHolder.database().cache().put(type)
+            0 -> AppHolder.database().box().put(type)
             1 -> AppHolder.database().delete(type)
             else -> AppHolder.database().update(type)
         }
-        IncomeTypeRepository.sync()
+        IncomeTypeRepo.instance.reload()
     }
 }

@@ -1,7 +1,6 @@
 package unnamed;
 
 import com.google.gson.internal.ObjectConstructor;
-
 import com.google.gson.JsonIOException;
 
 /**

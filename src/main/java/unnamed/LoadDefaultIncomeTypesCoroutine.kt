@@ -6,7 +6,7 @@ import com.calvomex.lorlalia.model.BRIncomeType
  * Drops every stored income type, then restores the defaults and reloads the repository.
  */
 suspend fun loadDefaultIncomeTypes() {
-    DBHelper.incomeTypes.cleanAll()
-    DBHelper.incomeTypes.putDistinct(BRIncomeType.defList)
+    AppHolder.incomeTypeDao().cleanAll()
+    AppHolder.incomeTypeDao().insertAll(BRIncomeType.defList)
     IncomeTypeRepo.instance.reload()
 }

@@ -12,9 +12,10 @@ import androidx.appcompat.R;
 import androidx.appcompat.widget.AppCompatRadioButton;
 import androidx.core.widget.CompoundButtonCompat;
 
-import com.google.android.material.R$attr;
-import com.google.android.material.R$style;
-import com.google.android.material.R$styleable;
+import com.google.android.material.internal.ThemeEnforcement;
+import com.google.android.material.resources.MaterialAttributes;
+import com.google.android.material.resources.MaterialResources;
+import com.google.android.material.theme.overlay.MaterialThemeOverlay;
 
 public final class MaterialRadioButton extends AppCompatRadioButton {
     /**
@@ -23,7 +24,7 @@ public final class MaterialRadioButton extends AppCompatRadioButton {
      */
     public static final int[][] checkedStates = new int[][]{{16842910, 16842912}, {16842910, -16842912}, {-16842910, 16842912}, {-16842910, -16842912}};
     public boolean useMaterialThemeColors;
-    public static final int defaultStyleRes = R$style.Widget_MaterialComponents_CompoundButton_RadioButton;
+    public static final int defaultStyleRes = com.google.android.material.R.style.Widget_MaterialComponents_CompoundButton_RadioButton;
     public ColorStateList themeTintList;
 
     @Override
@@ -67,9 +68,9 @@ public final class MaterialRadioButton extends AppCompatRadioButton {
         // Built once and cached, so later theme changes are not picked up.
         if (this.themeTintList == null) {
             int[] colors = new int[4];
-            int colorControlActivated = ThemeUtils.resolveColorValue(this.getContext(), ThemeResolver.resolveTypedValue(this, R.attr.colorControlActivated));
-            int colorOnSurface = ThemeUtils.resolveColorValue(this.getContext(), ThemeResolver.resolveTypedValue(this, R$attr.colorOnSurface));
-            int colorSurface = ThemeUtils.resolveColorValue(this.getContext(), ThemeResolver.resolveTypedValue(this, R$attr.colorSurface));
+            int colorControlActivated = ThemeUtils.resolveColorValue(this.getContext(), MaterialAttributes.resolveTypedValueOrThrow(this, R.attr.colorControlActivated));
+            int colorOnSurface = ThemeUtils.resolveColorValue(this.getContext(), MaterialAttributes.resolveTypedValueOrThrow(this, com.google.android.material.R.attr.colorOnSurface));
+            int colorSurface = ThemeUtils.resolveColorValue(this.getContext(), MaterialAttributes.resolveTypedValueOrThrow(this, com.google.android.material.R.attr.colorSurface));
             // Entry i styles row i of checkedStates. The blend factors 1.0, 0.54, 0.38 and 0.38
             // each use colorSurface as the other color.
             colors[0] = ThemeUtils.blendColor(1.0F, colorSurface, colorControlActivated);
@@ -85,19 +86,19 @@ public final class MaterialRadioButton extends AppCompatRadioButton {
     public MaterialRadioButton(Context context, AttributeSet attrs) {
         // The overlay-wrapped context must reach super first. Attributes below are then read from
         // getContext(), not from the caller's context.
-        super(ThemeOverlay.wrap(context, attrs, R.attr.radioButtonStyle, defaultStyleRes), attrs, R.attr.radioButtonStyle);
+        super(MaterialThemeOverlay.wrap(context, attrs, R.attr.radioButtonStyle, defaultStyleRes), attrs, R.attr.radioButtonStyle);
         context = this.getContext();
-        TypedArray attributes = ThemeEnforcement.obtainStyledAttributes(context, attrs, R$styleable.v, R.attr.radioButtonStyle, defaultStyleRes, new int[0]);
-        if (attributes.hasValue(R$styleable.MaterialRadioButton_buttonTint)) {
-            CompoundButtonCompat.setButtonTintList(this, MaterialResources.getColorStateList(context, attributes, R$styleable.MaterialRadioButton_buttonTint));
+        TypedArray attributes = ThemeEnforcement.obtainStyledAttributes(context, attrs, com.google.android.material.R.styleable.MaterialRadioButton, R.attr.radioButtonStyle, defaultStyleRes, new int[0]);
+        if (attributes.hasValue(com.google.android.material.R.styleable.MaterialRadioButton_buttonTint)) {
+            CompoundButtonCompat.setButtonTintList(this, MaterialResources.getColorStateList(context, attributes, com.google.android.material.R.styleable.MaterialRadioButton_buttonTint));
         }
 
-        if (attributes.hasValue(R$styleable.MaterialRadioButton_rippleColor)) {
-            this.setRippleColor(MaterialResources.getColorStateList(context, attributes, R$styleable.MaterialRadioButton_rippleColor));
+        if (attributes.hasValue(com.google.android.material.R.styleable.MaterialRadioButton_rippleColor)) {
+            this.setRippleColor(MaterialResources.getColorStateList(context, attributes, com.google.android.material.R.styleable.MaterialRadioButton_rippleColor));
         }
 
         // This flag only takes effect in onAttachedToWindow.
-        this.useMaterialThemeColors = attributes.getBoolean(R$styleable.MaterialRadioButton_useMaterialThemeColors, false);
+        this.useMaterialThemeColors = attributes.getBoolean(com.google.android.material.R.styleable.MaterialRadioButton_useMaterialThemeColors, false);
         attributes.recycle();
     }
 }

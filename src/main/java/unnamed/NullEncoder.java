@@ -1,9 +1,7 @@
 package unnamed;
 
 import kotlinx.serialization.modules.SerializersModuleKt;
-
 import kotlinx.serialization.modules.SerializersModule;
-
 import kotlinx.serialization.encoding.AbstractEncoder;
 
 /**

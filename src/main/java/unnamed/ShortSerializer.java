@@ -1,15 +1,10 @@
 package unnamed;
 
 import kotlinx.serialization.internal.PrimitiveSerialDescriptor;
-
 import kotlinx.serialization.encoding.Encoder;
-
 import kotlinx.serialization.encoding.Decoder;
-
 import kotlinx.serialization.descriptors.SerialDescriptor;
-
 import kotlinx.serialization.descriptors.PrimitiveKind;
-
 import kotlinx.serialization.KSerializer;
 
 /**

@@ -1,13 +1,9 @@
 package unnamed;
 
 import okhttp3.internal.http2.Settings;
-
 import okhttp3.internal.http2.Http2Stream;
-
 import okhttp3.internal.http2.Http2Connection;
-
 import okhttp3.internal.http2.ErrorCode;
-
 import java.io.IOException;
 
 public abstract class StreamErrorHandler {

@@ -1,7 +1,6 @@
 package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
-
 import java.lang.reflect.Method;
 
 public abstract class SuppressedMethodFinder {

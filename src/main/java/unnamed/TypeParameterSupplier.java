@@ -1,11 +1,8 @@
 package unnamed;
 
 import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor;
-
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor;
-
 import kotlin.jvm.internal.Lambda;
-
 import kotlin.jvm.functions.Function0;
 
 public final class TypeParameterSupplier extends Lambda implements Function0 {

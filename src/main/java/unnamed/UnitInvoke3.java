@@ -1,9 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.internal.Lambda;
-
 import kotlin.Unit;
-
 import kotlin.jvm.functions.Function3;
 
 /**

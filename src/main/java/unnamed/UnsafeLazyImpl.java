@@ -1,7 +1,6 @@
 package unnamed;
 
 import kotlin.UNINITIALIZED_VALUE;
-
 import java.io.Serializable;
 
 import kotlin.jvm.functions.Function0;

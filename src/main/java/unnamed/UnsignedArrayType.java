@@ -1,17 +1,20 @@
 package unnamed;
 
+import kotlin.reflect.jvm.internal.impl.name.Name;
+import kotlin.reflect.jvm.internal.impl.name.ClassId;
+
 /**
  * One entry per Kotlin unsigned array class, looked up by class name.
  */
 public enum UnsignedArrayType {
-    UBYTEARRAY(Input.create("kotlin/UByteArray", false)),
-    USHORTARRAY(Input.create("kotlin/UShortArray", false)),
-    UINTARRAY(Input.create("kotlin/UIntArray", false)),
-    ULONGARRAY(Input.create("kotlin/ULongArray", false));
+    UBYTEARRAY(ClassId.Companion.fromString("kotlin/UByteArray", false)),
+    USHORTARRAY(ClassId.Companion.fromString("kotlin/UShortArray", false)),
+    UINTARRAY(ClassId.Companion.fromString("kotlin/UIntArray", false)),
+    ULONGARRAY(ClassId.Companion.fromString("kotlin/ULongArray", false));
 
-    public final Identifier classId;
+    public final Name classId;
 
-    UnsignedArrayType(Input input) {
-        this.classId = input.toIdentifier();
+    UnsignedArrayType(ClassId input) {
+        this.classId = input.getShortClassName();
     }
 }

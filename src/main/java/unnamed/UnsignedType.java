@@ -1,23 +1,26 @@
 package unnamed;
 
+import kotlin.reflect.jvm.internal.impl.name.Name;
+import kotlin.reflect.jvm.internal.impl.name.ClassId;
+
 public enum UnsignedType {
-    UBYTE(Input.classIdOf("kotlin/UByte", false)),
-    USHORT(Input.classIdOf("kotlin/UShort", false)),
-    UINT(Input.classIdOf("kotlin/UInt", false)),
-    ULONG(Input.classIdOf("kotlin/ULong", false));
+    UBYTE(ClassId.Companion.fromString("kotlin/UByte", false)),
+    USHORT(ClassId.Companion.fromString("kotlin/UShort", false)),
+    UINT(ClassId.Companion.fromString("kotlin/UInt", false)),
+    ULONG(ClassId.Companion.fromString("kotlin/ULong", false));
     
-    public final Input arrayClassId;
-    public final Input classId;
-    public final Identifier shortClassName;
+    public final ClassId arrayClassId;
+    public final ClassId classId;
+    public final Name shortClassName;
 
     /**
      * The array class id shares the package and appends "Array", so kotlin/UInt gives UIntArray.
      */
-    UnsignedType(Input input) {
+    UnsignedType(ClassId input) {
         this.classId = input;
-        Identifier shortClassName = input.getShortName();
+        Name shortClassName = input.getShortClassName();
         shortClassName.getClass();
         this.shortClassName = shortClassName;
-        this.arrayClassId = new Input(input.getPackageFqName(), Identifier.of(shortClassName.asString() + "Array"));
+        this.arrayClassId = new ClassId(input.getPackageFqName(), Name.identifier(shortClassName.asString() + "Array"));
     }
 }
