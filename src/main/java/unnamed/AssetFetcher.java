@@ -4,6 +4,10 @@ import android.content.res.AssetFileDescriptor;
 import android.content.res.AssetManager;
 import android.util.Log;
 
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.data.DataFetcher;
+
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -11,7 +15,7 @@ import java.io.InputStream;
  * fetchType 0 opens the asset as an AssetFileDescriptor; any other value opens it as an
  * InputStream, and getDataClass, loadData and cleanup must agree on that split.
  */
-public final class AssetFetcher implements ResourceFetcher {
+public final class AssetFetcher implements DataFetcher {
     public final AssetManager assetManager;
     public final String assetPath;
     public Object data;
@@ -34,8 +38,8 @@ public final class AssetFetcher implements ResourceFetcher {
     }
 
     @Override
-    public final int getDataSource() {
-        return 1;
+    public final DataSource getDataSource() {
+        return DataSource.LOCAL;
     }
 
     /**
@@ -66,7 +70,7 @@ public final class AssetFetcher implements ResourceFetcher {
     }
 
     @Override
-    public final void loadData(LoadPriority priority, FetchCallback dataCallback) {
+    public final void loadData(Priority priority, DataCallback dataCallback) {
         Object open;
         switch (this.fetchType) {
             case 0:

@@ -7,17 +7,17 @@ import com.calvomex.lorlalia.model.BRExpenseRecord
  */
 suspend fun saveExpenseRecord(br: BRExpenseRecord) {
     DbHelper.getExpenseDao().insert(br)
-    ExpenseTypeSync.sync()
-    IllegalStateHelper.log("文字记录")
+    DispatchYield.update()
+    UserBehaviorLog.log("文字记录")
 }
 
 suspend fun updateExpenseRecord(br: BRExpenseRecord) {
     DbHelper.getExpenseDao().update(br)
-    ExpenseTypeSync.sync()
-    IllegalStateHelper.log("文字记录")
+    DispatchYield.update()
+    UserBehaviorLog.log("文字记录")
 }
 
 suspend fun deleteExpenseRecord(br: BRExpenseRecord) {
     DbHelper.getExpenseDao().delete(br)
-    ExpenseTypeSync.sync()
+    DispatchYield.update()
 }

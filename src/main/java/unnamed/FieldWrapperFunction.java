@@ -1,5 +1,10 @@
 package unnamed;
 
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaField;
+
 import java.lang.reflect.Field;
 
 import kotlin.jvm.functions.Function1;
@@ -8,7 +13,7 @@ import kotlin.jvm.functions.Function1;
  * Function reference to the FieldWrapper constructor that takes a Field. The name and signature
  * describe that constructor.
  */
-public final class FieldWrapperFunction extends FunctionReferenceBase implements Function1 {
+public final class FieldWrapperFunction extends FunctionReference implements Function1 {
     public static final FieldWrapperFunction INSTANCE = new FieldWrapperFunction(1);
 
     public FieldWrapperFunction(int i) {
@@ -21,8 +26,8 @@ public final class FieldWrapperFunction extends FunctionReferenceBase implements
     }
 
     @Override
-    public final KClassRef getOwner() {
-        return ImplLoader.IMPL.getOrCreateKotlinClass(FieldWrapper.class);
+    public final KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinClass(ReflectJavaField.class);
     }
 
     @Override
@@ -36,6 +41,6 @@ public final class FieldWrapperFunction extends FunctionReferenceBase implements
         // Calling getClass() makes a null field throw NullPointerException before the wrapper is
         // built.
         field.getClass();
-        return new FieldWrapper(field);
+        return new ReflectJavaField(field);
     }
 }

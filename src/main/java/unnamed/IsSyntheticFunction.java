@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
+
 import java.lang.reflect.Member;
 
 import kotlin.jvm.functions.Function1;
@@ -8,7 +12,7 @@ import kotlin.jvm.functions.Function1;
  * Function reference to Member.isSynthetic, callable as a one-argument function; INSTANCE is the
  * shared copy.
  */
-public final class IsSyntheticFunction extends FunctionReferenceBase implements Function1 {
+public final class IsSyntheticFunction extends FunctionReference implements Function1 {
     public static final IsSyntheticFunction INSTANCE = new IsSyntheticFunction(1);
 
     public IsSyntheticFunction(int i) {
@@ -21,8 +25,8 @@ public final class IsSyntheticFunction extends FunctionReferenceBase implements 
     }
 
     @Override
-    public final DeclarationOwner getOwner() {
-        return ImplLoader.IMPL.getOrCreateKotlinClass(Member.class);
+    public final KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinClass(Member.class);
     }
 
     @Override

@@ -1,5 +1,10 @@
 package unnamed;
 
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaMethod;
+
 import java.lang.reflect.Method;
 
 import kotlin.jvm.functions.Function1;
@@ -8,7 +13,7 @@ import kotlin.jvm.functions.Function1;
  * Callable reference to the MethodWrapper constructor: invoke casts its single argument to Method
  * and returns a new MethodWrapper.
  */
-public final class MethodWrapperCtorRef extends FunctionReferenceBase implements Function1 {
+public final class MethodWrapperCtorRef extends FunctionReference implements Function1 {
     public static final MethodWrapperCtorRef INSTANCE = new MethodWrapperCtorRef(1);
 
     @Override
@@ -17,8 +22,8 @@ public final class MethodWrapperCtorRef extends FunctionReferenceBase implements
     }
 
     @Override
-    public final KClassRef getOwner() {
-        return ImplLoader.IMPL.getOrCreateKotlinClass(MethodWrapper.class);
+    public final KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinClass(ReflectJavaMethod.class);
     }
 
     @Override
@@ -30,7 +35,7 @@ public final class MethodWrapperCtorRef extends FunctionReferenceBase implements
 
     @Override
     public final Object invoke(Object p1) {
-        return new MethodWrapper((Method) p1);
+        return new ReflectJavaMethod((Method) p1);
     }
 
     public MethodWrapperCtorRef(int arity) {

@@ -10,6 +10,6 @@ public final class ReleasableGuard {
         if (!this.released) {
             return;
         }
-        StateChecks.fail("Already released");
+        ExceptionThrowers.throwIllegalState("Already released");
     }
 }

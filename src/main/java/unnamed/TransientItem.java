@@ -1,9 +1,12 @@
 package unnamed;
 
-public final class TransientItem extends BaseItem {
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.receivers.AbstractReceiverValue;
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
 
-    public TransientItem(Annotations annotations) {
-        super(annotations);
+public final class TransientItem extends AbstractReceiverValue {
+
+    public TransientItem(KotlinType annotations) {
+        super(annotations, null);
     }
 
     @Override
