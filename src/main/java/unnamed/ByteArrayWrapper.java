@@ -1,17 +1,20 @@
 package unnamed;
 
-public final class ByteArrayWrapper extends ByteContainer {
+import jxl.biff.Type;
+import jxl.biff.WritableRecordData;
+
+public final class ByteArrayWrapper extends WritableRecordData {
     /**
-     * Public and mutable. getBytes returns this same array, not a copy.
+     * Public and mutable. getData returns this same array, not a copy.
      */
     public byte[] bytes;
 
-    public ByteArrayWrapper(DefaultCharset defaultCharset) {
+    public ByteArrayWrapper(Type defaultCharset) {
         super(defaultCharset);
     }
 
-    @Override // unnamed.ByteContainer
-    public final byte[] getBytes() {
+    @Override
+    public final byte[] getData() {
         return this.bytes;
     }
 }

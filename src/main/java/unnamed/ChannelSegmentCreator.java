@@ -3,12 +3,15 @@ package unnamed;
 import java.util.Objects;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlinx.coroutines.channels.BufferedChannelKt;
+import kotlinx.coroutines.channels.ChannelSegment;
 
-public final class ChannelSegmentCreator extends ReferenceBase implements Function2 {
+public final class ChannelSegmentCreator extends FunctionReferenceImpl implements Function2 {
     /**
      * Shared two-argument function that builds a segment from an id and the previous segment.
      */
-    public static final ChannelSegmentCreator INSTANCE = new ChannelSegmentCreator(2, ChannelSegments.class, "createSegment",
+    public static final ChannelSegmentCreator INSTANCE = new ChannelSegmentCreator(2, BufferedChannelKt.class, "createSegment",
             "createSegment(JLkotlinx/coroutines/channels/ChannelSegment;)Lkotlinx/coroutines/channels/ChannelSegment;",
             1);
 
@@ -16,9 +19,8 @@ public final class ChannelSegmentCreator extends ReferenceBase implements Functi
     public final Object invoke(Object id, Object previous) {
         long longValue = ((Number) id).longValue();
         ChannelSegment prev = (ChannelSegment) previous;
-        ChannelSegment emptySegment = ChannelSegments.EMPTY_SEGMENT;
-        // prev.next must be set; requireNonNull throws NullPointerException otherwise.
-        return new ChannelSegment(longValue, prev, Objects.requireNonNull(prev.next), 0);
+        // prev.getChannel() must be set; requireNonNull throws NullPointerException otherwise.
+        return new ChannelSegment(longValue, prev, Objects.requireNonNull(prev.getChannel()), 0);
     }
 
     public ChannelSegmentCreator(int arity, Class owner, String name, String signature, int flags) {

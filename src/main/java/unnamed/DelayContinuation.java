@@ -1,14 +1,19 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.jvm.internal.Ref;
+import kotlinx.coroutines.TimeoutKt;
+
 /**
  * Holds runWithTimeout's scope between suspension points for when it resumes.
  */
-public final class DelayContinuation extends SuspendTask {
-	public StringRef scope;
+public final class DelayContinuation extends ContinuationImpl {
+	public Ref.ObjectRef scope;
 	public Object result;
 	public int labelBits;
 
-	public DelayContinuation(SuspendContinuation completion) {
+	public DelayContinuation(Continuation completion) {
 		super(completion);
 	}
 
@@ -17,6 +22,6 @@ public final class DelayContinuation extends SuspendTask {
 	public final Object invokeSuspend(Object result) {
 		this.result = result;
 		this.labelBits |= Integer.MIN_VALUE;
-		return TimeoutHelpers.runWithTimeout(0L, null, this);
+		return TimeoutKt.withTimeoutOrNull(0L, null, this);
 	}
 }

@@ -1,18 +1,22 @@
 package unnamed;
 
 import java.util.Iterator;
+import kotlin.collections.EmptyIterator;
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations;
+import kotlin.reflect.jvm.internal.impl.name.FqName;
 
 /**
  * Set with no elements. find always returns null and iteration yields nothing.
  */
-public final class EmptyFlowSet implements EmptyCollection {
+public final class EmptyFlowSet implements Annotations {
     @Override
-    public final boolean hasMatch(ModuleRef moduleRef) {
-        return EmptyCollectionDefaults.hasMatch(this, moduleRef);
+    public final boolean hasAnnotation(FqName moduleRef) {
+        return Annotations.DefaultImpls.hasAnnotation(this, moduleRef);
     }
 
     @Override
-    public final Match find(ModuleRef moduleRef) {
+    public final AnnotationDescriptor findAnnotation(FqName moduleRef) {
         return null;
     }
 

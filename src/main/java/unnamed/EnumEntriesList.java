@@ -1,13 +1,16 @@
 package unnamed;
 
 import java.io.Serializable;
+import kotlin.collections.AbstractList;
+import kotlin.collections.ArraysKt;
+import kotlin.enums.EnumEntries;
 import java.util.RandomAccess;
 
-public final class EnumEntriesList extends ReadOnlyList implements ExtendedList, RandomAccess, Serializable {
+public final class EnumEntriesList extends AbstractList implements EnumEntries, RandomAccess, Serializable {
    public final Enum[] values;
 
    public EnumEntriesList(Enum[] values) {
-      super(0);
+      super();
       this.values = values;
    }
 
@@ -19,7 +22,7 @@ public final class EnumEntriesList extends ReadOnlyList implements ExtendedList,
       Enum entry = (Enum) element;
       // An entry matches only at its own ordinal. The identity check rejects a constant from
       // another enum that shares that ordinal.
-      return (Enum) ArrayAccess.elementAtOrNull(this.values, entry.ordinal()) == entry;
+      return (Enum) ArraysKt.getOrNull(this.values, entry.ordinal()) == entry;
    }
 
    @Override
@@ -34,7 +37,7 @@ public final class EnumEntriesList extends ReadOnlyList implements ExtendedList,
       }
       Enum entry = (Enum) element;
       int ordinal = entry.ordinal();
-      if ((Enum) ArrayAccess.elementAtOrNull(this.values, ordinal) == entry) {
+      if ((Enum) ArraysKt.getOrNull(this.values, ordinal) == entry) {
          return ordinal;
       }
       return -1;
@@ -50,7 +53,7 @@ public final class EnumEntriesList extends ReadOnlyList implements ExtendedList,
       }
       Enum entry = (Enum) element;
       int ordinal = entry.ordinal();
-      if ((Enum) ArrayAccess.elementAtOrNull(this.values, ordinal) == entry) {
+      if ((Enum) ArraysKt.getOrNull(this.values, ordinal) == entry) {
          return ordinal;
       }
       return -1;
@@ -61,7 +64,7 @@ public final class EnumEntriesList extends ReadOnlyList implements ExtendedList,
       Enum[] values = this.values;
       int length = values.length;
       // The index is checked against length before the array is read.
-      ListIndexChecks.checkElementIndex(index, length);
+      AbstractList.Companion.checkElementIndex$kotlin_stdlib(index, length);
       return values[index];
    }
 }

@@ -3,10 +3,11 @@ package unnamed;
 import androidx.exifinterface.media.ExifInterface;
 
 import com.bumptech.glide.load.ImageHeaderParser;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.util.ByteBufferUtil;
 
 import java.io.InputStream;
 import java.nio.ByteBuffer;
-import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * Reports only orientation. Alpha is always false, and the type is always UNKNOWN so that another
@@ -14,24 +15,23 @@ import java.util.concurrent.atomic.AtomicReference;
  */
 public final class ExifImageHeaderParser implements ImageTypeParser {
     @Override
-    public final boolean hasAlphaInBuffer(ByteBuffer byteBuffer, BufferPool bufferPool) {
+    public final boolean hasAlphaInBuffer(ByteBuffer byteBuffer, ArrayPool bufferPool) {
         return false;
     }
 
     @Override
-    public final boolean hasAlphaInStream(InputStream inputStream, BufferPool bufferPool) {
+    public final boolean hasAlphaInStream(InputStream inputStream, ArrayPool bufferPool) {
         return false;
     }
 
     @Override
-    public final int getOrientationFromBuffer(ByteBuffer byteBuffer, BufferPool bufferPool) {
-        AtomicReference atomicReference = ByteArrayPoolHolder.POOL_REF;
+    public final int getOrientationFromBuffer(ByteBuffer byteBuffer, ArrayPool bufferPool) {
         // The buffer is wrapped as a stream so both entry points share one reading path.
-        return getOrientationFromStream(new ByteBufferInputStream(byteBuffer), bufferPool);
+        return getOrientationFromStream(ByteBufferUtil.toStream(byteBuffer), bufferPool);
     }
 
     @Override
-    public final int getOrientationFromStream(InputStream inputStream, BufferPool bufferPool) {
+    public final int getOrientationFromStream(InputStream inputStream, ArrayPool bufferPool) {
         try {
             ExifInterface exifInterface = new ExifInterface(inputStream);
             // A missing tag defaults to 1, and 0 is returned as -1.

@@ -2,23 +2,24 @@ package unnamed;
 
 import androidx.exifinterface.media.ExifInterface;
 
-import com.bumptech.glide.load.ImageHeaderParser$ImageType;
+import com.bumptech.glide.load.ImageHeaderParser;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.util.ByteBufferUtil;
 
 import java.io.InputStream;
 import java.nio.ByteBuffer;
-import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * Reports only EXIF orientation. This parser always gives image type UNKNOWN and alpha false.
  */
-public final class ExifOrientationParser implements ImageHeaderReader {
+public final class ExifOrientationParser implements ImageHeaderParser {
     @Override
-    public ImageHeaderParser$ImageType getType(ByteBuffer byteBuffer) {
-        return ImageHeaderParser$ImageType.UNKNOWN;
+    public ImageHeaderParser.ImageType getType(ByteBuffer byteBuffer) {
+        return ImageHeaderParser.ImageType.UNKNOWN;
     }
 
     @Override
-    public int getOrientation(InputStream inputStream, ByteArrayPool byteArrayPool) {
+    public int getOrientation(InputStream inputStream, ArrayPool byteArrayPool) {
         try {
             // A missing tag defaults to 1, and a value of 0 is returned as -1, Glide's unknown
             // orientation.
@@ -35,25 +36,23 @@ public final class ExifOrientationParser implements ImageHeaderReader {
     }
 
     @Override
-    public int getOrientation(ByteBuffer byteBuffer, ByteArrayPool byteArrayPool) {
-        AtomicReference atomicReference = ByteBufferStreams.bufferRef;
+    public int getOrientation(ByteBuffer byteBuffer, ArrayPool byteArrayPool) {
         // Wraps the buffer as a stream so both overloads share one EXIF path.
-        return getOrientation(new ByteBufferInputStream(byteBuffer), byteArrayPool);
+        return getOrientation(ByteBufferUtil.toStream(byteBuffer), byteArrayPool);
     }
 
-    @Override
-    public boolean hasAlpha(InputStream inputStream, ByteArrayPool byteArrayPool) {
+    // Glide 4.16's ImageHeaderParser no longer declares hasAlpha.
+    public boolean hasAlpha(InputStream inputStream, ArrayPool byteArrayPool) {
+        return false;
+    }
+
+    public boolean hasAlpha(ByteBuffer byteBuffer, ArrayPool byteArrayPool) {
         return false;
     }
 
     @Override
-    public boolean hasAlpha(ByteBuffer byteBuffer, ByteArrayPool byteArrayPool) {
-        return false;
-    }
-
-    @Override
-    public ImageHeaderParser$ImageType getType(InputStream inputStream) {
-        return ImageHeaderParser$ImageType.UNKNOWN;
+    public ImageHeaderParser.ImageType getType(InputStream inputStream) {
+        return ImageHeaderParser.ImageType.UNKNOWN;
     }
 
     // Rethrows any throwable, including checked ones, without declaring it

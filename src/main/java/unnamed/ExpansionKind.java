@@ -1,10 +1,14 @@
 package unnamed;
 
+import kotlin.reflect.jvm.internal.impl.types.TypeCheckerState;
+import kotlin.reflect.jvm.internal.impl.types.model.KotlinTypeMarker;
+import kotlin.reflect.jvm.internal.impl.types.model.RigidTypeMarker;
+
 /**
  * The three shared instances map to kindId 0, 1 and 2. NONE throws UnsupportedOperationException
  * and must never be asked to compute. A null state or getter throws before any lookup.
  */
-public final class ExpansionKind extends SignUtil {
+public final class ExpansionKind extends TypeCheckerState.SupertypesPolicy.DoCustomTransform {
     public static final ExpansionKind LOWER_BOUND = new ExpansionKind((byte) 0);
     public static final ExpansionKind NONE = new ExpansionKind((byte) 1);
     public static final ExpansionKind UPPER_BOUND = new ExpansionKind((byte) 2);
@@ -15,12 +19,12 @@ public final class ExpansionKind extends SignUtil {
     }
 
     @Override
-    public final Marked computeResult(CheckerState state, TypeMarker getter) {
+    public final RigidTypeMarker transformType(TypeCheckerState state, KotlinTypeMarker getter) {
         switch (kindId) {
             case 0:
                 state.getClass();
                 getter.getClass();
-                return state.context.lowerBoundOf(getter);
+                return state.getTypeSystemContext().lowerBoundIfFlexible(getter);
             case 1:
                 state.getClass();
                 getter.getClass();
@@ -28,7 +32,7 @@ public final class ExpansionKind extends SignUtil {
             default:
                 state.getClass();
                 getter.getClass();
-                return state.context.upperBoundOf(getter);
+                return state.getTypeSystemContext().upperBoundIfFlexible(getter);
         }
     }
 }

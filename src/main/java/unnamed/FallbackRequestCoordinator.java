@@ -1,18 +1,21 @@
 package unnamed;
 
+import com.bumptech.glide.request.Request;
+import com.bumptech.glide.request.RequestCoordinator;
+
 /**
  * Runs first, and starts second only if first fails. The states are 3 cleared, 1 running, 2
  * paused, 4 succeeded and 5 failed. All state access happens under lock.
  */
-public final class FallbackRequestCoordinator implements ParentCoordinator, LoadRequest {
-    public volatile LoadRequest first;
+public final class FallbackRequestCoordinator implements RequestCoordinator, Request {
+    public volatile Request first;
     public int firstState;
     public final Object lock;
-    public final ParentCoordinator parent;
-    public volatile LoadRequest second;
+    public final RequestCoordinator parent;
+    public volatile Request second;
     public int secondState;
 
-    public FallbackRequestCoordinator(Object obj, ParentCoordinator parentCoordinator) {
+    public FallbackRequestCoordinator(Object obj, RequestCoordinator parentCoordinator) {
         // Both requests start in the same state that clear() sets, so a new coordinator counts as
         // cleared.
         this.firstState = 3;
@@ -22,11 +25,11 @@ public final class FallbackRequestCoordinator implements ParentCoordinator, Load
     }
 
     @Override
-    public final boolean hasResult() {
+    public final boolean isAnyResourceSet() {
         boolean z;
         synchronized (this.lock) {
             // Both first and second must be assigned before any call.
-            if (!this.first.hasResult() && !this.second.hasResult()) {
+            if (!this.first.isAnyResourceSet() && !this.second.isAnyResourceSet()) {
                 z = false;
             } else {
                 z = true;
@@ -36,11 +39,11 @@ public final class FallbackRequestCoordinator implements ParentCoordinator, Load
     }
 
     @Override
-    public final boolean canSetResult(LoadRequest request) {
+    public final boolean canSetImage(Request request) {
         boolean z;
         synchronized (this.lock) {
-            ParentCoordinator coordinator = this.parent;
-            if (coordinator != null && !coordinator.canSetResult(this)) {
+            RequestCoordinator coordinator = this.parent;
+            if (coordinator != null && !coordinator.canSetImage(this)) {
                 z = false;
             } else {
                 // Only first may set a result.
@@ -65,7 +68,7 @@ public final class FallbackRequestCoordinator implements ParentCoordinator, Load
     }
 
     @Override
-    public final boolean isEquivalentTo(LoadRequest request) {
+    public final boolean isEquivalentTo(Request request) {
         // Equivalence compares first with first and second with second.
         if (request instanceof FallbackRequestCoordinator) {
             FallbackRequestCoordinator other = (FallbackRequestCoordinator) request;
@@ -78,13 +81,13 @@ public final class FallbackRequestCoordinator implements ParentCoordinator, Load
     }
 
     @Override
-    public final void onRequestFailed(LoadRequest request) {
+    public final void onRequestFailed(Request request) {
         synchronized (this.lock) {
             // A failure of second is final, and the parent is told that this whole coordinator
             // failed. Any other failing request is treated as first.
             if (request.equals(this.second)) {
                 this.secondState = 5;
-                ParentCoordinator coordinator = this.parent;
+                RequestCoordinator coordinator = this.parent;
                 if (coordinator != null) {
                     coordinator.onRequestFailed(this);
                 }
@@ -101,7 +104,7 @@ public final class FallbackRequestCoordinator implements ParentCoordinator, Load
     }
 
     @Override
-    public final void onRequestSuccess(LoadRequest request) {
+    public final void onRequestSuccess(Request request) {
         synchronized (this.lock) {
             // Success from either request is passed up as success of this coordinator.
             if (request.equals(this.first)) {
@@ -109,7 +112,7 @@ public final class FallbackRequestCoordinator implements ParentCoordinator, Load
             } else if (request.equals(this.second)) {
                 this.secondState = 4;
             }
-            ParentCoordinator coordinator = this.parent;
+            RequestCoordinator coordinator = this.parent;
             if (coordinator != null) {
                 coordinator.onRequestSuccess(this);
             }
@@ -117,10 +120,10 @@ public final class FallbackRequestCoordinator implements ParentCoordinator, Load
     }
 
     @Override
-    public final boolean canNotifyStatusChanged(LoadRequest request) {
+    public final boolean canNotifyStatusChanged(Request request) {
         boolean z;
         synchronized (this.lock) {
-            ParentCoordinator coordinator = this.parent;
+            RequestCoordinator coordinator = this.parent;
             z = false;
             if (coordinator == null || coordinator.canNotifyStatusChanged(this)) {
                 boolean equals;
@@ -157,8 +160,8 @@ public final class FallbackRequestCoordinator implements ParentCoordinator, Load
     }
 
     @Override
-    public final ParentCoordinator getRoot() {
-        ParentCoordinator coordinator;
+    public final RequestCoordinator getRoot() {
+        RequestCoordinator coordinator;
         // The root is the parent's root, or this coordinator when there is no parent.
         synchronized (this.lock) {
             coordinator = this.parent;
@@ -172,10 +175,10 @@ public final class FallbackRequestCoordinator implements ParentCoordinator, Load
     }
 
     @Override
-    public final boolean canNotifyCleared(LoadRequest request) {
+    public final boolean canNotifyCleared(Request request) {
         boolean z;
         synchronized (this.lock) {
-            ParentCoordinator coordinator = this.parent;
+            RequestCoordinator coordinator = this.parent;
             z = coordinator == null || coordinator.canNotifyCleared(this);
         }
         return z;

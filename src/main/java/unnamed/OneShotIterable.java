@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.Iterator;
 import java.util.concurrent.atomic.AtomicReference;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.sequences.Sequence;
 
 public final class OneShotIterable implements Sequence {
    public final AtomicReference<Sequence> source;
@@ -13,12 +15,12 @@ public final class OneShotIterable implements Sequence {
    @Override
    public final Iterator iterator() {
       // getAndSet(null) hands the source to exactly one caller, even across threads. Every later
-      // call logs and returns null.
+      // call throws IllegalStateException.
       Sequence sequence = this.source.getAndSet(null);
       if (sequence != null) {
          return sequence.iterator();
       } else {
-         ErrorLogger.logError("This sequence can be consumed only once.");
+         Intrinsics.throwIllegalState("This sequence can be consumed only once.");
          return null;
       }
    }

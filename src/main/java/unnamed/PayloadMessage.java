@@ -1,24 +1,28 @@
 package unnamed;
 
+import jxl.biff.IntegerHelper;
+import jxl.biff.Type;
+import jxl.biff.WritableRecordData;
+
 /**
  * 有效负载 消息
  *
  */
 
-public final class PayloadMessage extends OutgoingMessage {
+public final class PayloadMessage extends WritableRecordData {
     public byte[] payload;
     public int payloadSize;
 
 
-    public PayloadMessage(DefaultCharset collection) {
+    public PayloadMessage(Type collection) {
         super(collection);
     }
 
     @Override
-    public final byte[] serialize() {
+    public final byte[] getData() {
         byte[] bArr = this.payload;
         // Returns the payload array itself, not a copy, after writing payloadSize into it.
-        ByteArrays.writeAt(this.payloadSize, 2, bArr);
+        IntegerHelper.getTwoBytes(this.payloadSize, bArr, 2);
         return bArr;
     }
 

@@ -1,16 +1,21 @@
 package unnamed;
 
-public final class ReceiverSimpleNameProperty extends SyntheticPropertyReference implements DescriptorCallable {
+import kotlin.jvm.internal.PropertyReference0;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KCallable;
+import kotlin.reflect.KProperty0;
+
+public final class ReceiverSimpleNameProperty extends PropertyReference0 implements DescriptorCallable {
 
     @Override
-    public final Descriptor getDescriptor() {
+    public final KProperty0.Getter getDescriptor() {
         // Requires the reflected callable to implement DescriptorCallable.
         return ((DescriptorCallable) getReflected()).getDescriptor();
     }
 
     @Override
-    public final CallableMember computeReflected() {
-        return ImplLoader.IMPL.reflectOn(this);
+    public final KCallable computeReflected() {
+        return Reflection.property0(this);
     }
 
     /**
@@ -18,7 +23,7 @@ public final class ReceiverSimpleNameProperty extends SyntheticPropertyReference
      * NullPointerException.
      */
     @Override
-    public final Object invoke() {
+    public final Object get() {
         Object value = this.receiver;
         return value.getClass().getSimpleName();
     }

@@ -1,5 +1,10 @@
 package unnamed;
 
+import kotlin.reflect.KAnnotatedElement;
+import kotlin.reflect.KType;
+import kotlin.reflect.KVisibility;
+import kotlin.reflect.full.IllegalCallableAccessException;
+
 import java.lang.reflect.InvocationTargetException;
 import java.util.List;
 import java.util.Map;
@@ -7,20 +12,20 @@ import java.util.Map;
 /**
  * A reflected callable. `call` takes positional arguments and `callBy` takes a map of arguments.
  */
-public interface ReflectCallable extends ReflectElement {
+public interface ReflectCallable extends KAnnotatedElement {
     Object call(Object... args);
 
-    Object callBy(Map map) throws CloneNotSupportedException, InstantiationException, InvocationTargetException, CallableAccessException;
+    Object callBy(Map map) throws CloneNotSupportedException, InstantiationException, InvocationTargetException, IllegalCallableAccessException;
 
     String getName();
 
     List getParameters();
 
-    ReflectType getReturnType();
+    KType getReturnType();
 
     List getTypeParameters();
 
-    ReflectVisibility getVisibility();
+    KVisibility getVisibility();
 
     boolean isAbstract();
 

@@ -1,8 +1,13 @@
 package unnamed;
 
-public final class ResourceSizeCache extends BoundedCache {
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.cache.MemoryCache;
+import com.bumptech.glide.util.LruCache;
 
-    public ResourceEngine cache;
+public final class ResourceSizeCache extends LruCache {
+
+    public MemoryCache.ResourceRemovedListener cache;
 
     public ResourceSizeCache(long size) {
         super(size);
@@ -10,8 +15,8 @@ public final class ResourceSizeCache extends BoundedCache {
 
     // Entries without a resource count as size 1.
     @Override
-    public final int getItemSize(Object item) {
-        DecodeResult resource = (DecodeResult) item;
+    public final int getSize(Object item) {
+        Resource resource = (Resource) item;
         if (resource == null) {
             return 1;
         }
@@ -20,13 +25,13 @@ public final class ResourceSizeCache extends BoundedCache {
 
     @Override
     public final void onItemEvicted(Object key, Object item) {
-        CacheKey cacheKey = (CacheKey) key;
-        DecodeResult resource = (DecodeResult) item;
-        ResourceEngine cache = this.cache;
+        Key cacheKey = (Key) key;
+        Resource resource = (Resource) item;
+        MemoryCache.ResourceRemovedListener cache = this.cache;
         // Evicted resources go to the engine's recycler only once cache is set. Before that, and
         // for null items, eviction does nothing.
         if (cache != null && resource != null) {
-            cache.recycler.recycle(resource, true);
+            cache.onResourceRemoved(resource);
         }
     }
 }

@@ -1,10 +1,13 @@
 package unnamed;
 
+import kotlinx.coroutines.DebugStringsKt;
+import kotlinx.coroutines.scheduling.Task;
+
 /**
  * A scheduler task that runs the wrapped Runnable. Submission time and the blocking mode come from
  * the superclass.
  */
-public final class RunnableTask extends SchedulerTask {
+public final class RunnableTask extends Task {
     public final Runnable runnable;
 
     public RunnableTask(Runnable runnable2, long j, boolean z) {
@@ -24,7 +27,7 @@ public final class RunnableTask extends SchedulerTask {
         StringBuilder append = sb.append(runnable2.getClass().getSimpleName()).append('@');
         // Output has the form Task[Name@hex, submissionTime, Blocking] or the same with
         // Non-blocking.
-        StringBuilder append2 = append.append(CollectionUtils.hexAddress(runnable2)).append(", ").append(this.submissionTime).append(", ");
-        return TextBuilders.appendAndBuild(append2, this.blocking ? "Blocking" : "Non-blocking", ']');
+        StringBuilder append2 = append.append(DebugStringsKt.getHexAddress(runnable2)).append(", ").append(this.submissionTime).append(", ");
+        return append2.append(this.taskContext ? "Blocking" : "Non-blocking").append(']').toString();
     }
 }

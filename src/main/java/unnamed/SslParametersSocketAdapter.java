@@ -1,9 +1,12 @@
 package unnamed;
 
+import okhttp3.internal.Util;
+import okhttp3.internal.platform.android.AndroidSocketAdapter;
+
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.X509TrustManager;
 
-public final class SslParametersSocketAdapter extends SocketAdapterBase {
+public final class SslParametersSocketAdapter extends AndroidSocketAdapter {
    public final Class socketFactoryClass;
    public final Class sslParametersClass;
 
@@ -14,22 +17,22 @@ public final class SslParametersSocketAdapter extends SocketAdapterBase {
    }
 
    @Override
-   public final X509TrustManager findTrustManager(SSLSocketFactory factory) throws IllegalAccessException {
+   public final X509TrustManager trustManager(SSLSocketFactory factory) {
       // getClass() throws NullPointerException if the sslParameters field is null.
-      Object sslParameters = ReflectionFields.readField(factory, this.sslParametersClass, "sslParameters");
+      Object sslParameters = Util.readFieldOrNull(factory, this.sslParametersClass, "sslParameters");
       sslParameters.getClass();
-      X509TrustManager manager = (X509TrustManager) ReflectionFields.readField(sslParameters, X509TrustManager.class, "x509TrustManager");
+      X509TrustManager manager = (X509TrustManager) Util.readFieldOrNull(sslParameters, X509TrustManager.class, "x509TrustManager");
       // When x509TrustManager reads as null, the trustManager field is tried instead, and that
       // result may itself be null.
       if (manager == null) {
-         return (X509TrustManager) ReflectionFields.readField(sslParameters, X509TrustManager.class, "trustManager");
+         return (X509TrustManager) Util.readFieldOrNull(sslParameters, X509TrustManager.class, "trustManager");
       }
 
       return manager;
    }
 
    @Override
-   public final boolean isSupported(SSLSocketFactory factory) {
+   public final boolean matchesSocketFactory(SSLSocketFactory factory) {
       return this.socketFactoryClass.isInstance(factory);
    }
 }

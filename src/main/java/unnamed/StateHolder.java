@@ -2,6 +2,9 @@ package unnamed;
 
 import java.util.ArrayList;
 
+import jxl.Sheet;
+import jxl.common.Logger;
+
 public final class StateHolder {
 
     public ArrayList items;
@@ -9,6 +12,6 @@ public final class StateHolder {
 
     static {
         // Runs once, when this class is first initialized.
-        BoxRegistry.initialize();
+        Logger.getLogger(StateHolder.class);
     }
 }

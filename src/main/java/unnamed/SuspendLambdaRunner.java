@@ -1,13 +1,19 @@
 package unnamed;
 
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.TypeIntrinsics;
 
-public final class SuspendLambdaRunner extends Continuation2 {
-    public final ContinuationHandle context;
+public final class SuspendLambdaRunner extends ContinuationImpl {
+    public final Continuation context;
     public final Function2 block;
     public int state;
 
-    public SuspendLambdaRunner(ContinuationHandle continuation, CoroutineContextElement element, Function2 block, ContinuationHandle continuationForCompletion) {
+    public SuspendLambdaRunner(Continuation continuation, CoroutineContext element, Function2 block, Continuation continuationForCompletion) {
         super(continuation, element);
         this.block = block;
         this.context = continuationForCompletion;
@@ -22,18 +28,18 @@ public final class SuspendLambdaRunner extends Continuation2 {
         if (currentState != 0) {
             if (currentState == 1) {
                 this.state = 2;
-                ResultChecks.throwOnFailure(result);
+                ResultKt.throwOnFailure(result);
                 return result;
             }
-            IllegalStateHelper.fail("This coroutine had already completed");
+            Intrinsics.throwIllegalState("This coroutine had already completed");
             return null;
         }
         // Advanced before running the block, so a resume enters the state-1 branch.
         this.state = 1;
-        ResultChecks.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         Function2 function2 = this.block;
         function2.getClass();
-        ArityChecks.checkArity(2, function2);
+        TypeIntrinsics.beforeCheckcastToFunctionOfArity(function2, 2);
         return function2.invoke(this.context, this);
     }
 }

@@ -2,28 +2,32 @@ package unnamed;
 
 import android.graphics.Rect;
 
+import org.osmdroid.util.MapTileIndex;
+import org.osmdroid.util.RectL;
+import org.osmdroid.util.TileSystem;
+
 public abstract class TileSetRenderer {
     public int zoom;
     public final Rect bounds = new Rect();
     public boolean wrapX = false;
     public boolean wrapY = false;
 
-    public final void forEachTile(double zoomLevel, GeometryUtils view) {
+    public final void forEachTile(double zoomLevel, RectL view) {
         double f = zoomLevel;
-        int z = SignUtil.zoomLevelOf(f);
+        int z = TileSystem.getInputTileZoomLevel(f);
 
         // delta is the fractional part of the zoom. For 0.5 the world is scaled by 2^0.5, about
         // 1.414.
         double delta = f - z;
-        double worldSize = TileMath.worldSize;
+        double worldSize = TileSystem.getTileSize();
 
         double world = worldSize * Math.pow(2, delta);
 
         Rect bounds = this.bounds;
 
-        TileMath.computeBounds(view, world, bounds);
+        TileSystem.getTileFromMercator(view, world, bounds);
 
-        zoom = SignUtil.zoomLevelOf(f);
+        zoom = TileSystem.getInputTileZoomLevel(f);
 
         // onStart runs before the first tile and onFinish after the last, even when no tile is
         // visited.
@@ -82,7 +86,7 @@ public abstract class TileSetRenderer {
                 } else {
                     tileY = y % count;
                 }
-                long key = SharedUtils.packTileIndex(zoom, tileX, tileY);
+                long key = MapTileIndex.getTileIndex(zoom, tileX, tileY);
 
                 onTile(key, x, y);
 

@@ -1,14 +1,19 @@
 package unnamed;
 
-public final class TypeWrapper extends ValueWrapper {
-    public TypeWrapper(OptionalValue symbol) {
+import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationDescriptor;
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ConstantValue;
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
+
+public final class TypeWrapper extends ConstantValue {
+    public TypeWrapper(AnnotationDescriptor symbol) {
         super(symbol);
     }
 
     @Override
-    public Annotations getType(NodeContainer owner) {
+    public KotlinType getType(ModuleDescriptor owner) {
         // Assumes the wrapped value is an OptionalValue, as passed to the first constructor.
-        return ((OptionalValue) value).getType();
+        return ((AnnotationDescriptor) getValue()).getType();
     }
 
     public TypeWrapper(Object value) {

@@ -1,6 +1,15 @@
 package unnamed;
 
-public final class UByteConstant extends BaseHolder {
+import kotlin.reflect.jvm.internal.impl.builtins.StandardNames;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.FindClassInModuleKt;
+import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor;
+import kotlin.reflect.jvm.internal.impl.resolve.constants.UnsignedValueConstant;
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
+import kotlin.reflect.jvm.internal.impl.types.error.ErrorTypeKind;
+import kotlin.reflect.jvm.internal.impl.types.error.ErrorUtils;
+
+public final class UByteConstant extends UnsignedValueConstant {
     public UByteConstant(byte value) {
         super((byte)value);
     }
@@ -9,10 +18,10 @@ public final class UByteConstant extends BaseHolder {
      * A null module throws. When the module has no UByte class, an error type naming UByte is
      * returned instead of null.
      */
-    public ResolvedType getType(NodeContainer module) {
+    public KotlinType getType(ModuleDescriptor module) {
         module.getClass();
-        AbstractDescriptorBase uByteDescriptor = ObjectUtils.findClass(module, ClassIds.uByte);
-        ResolvedType type;
+        ClassDescriptor uByteDescriptor = FindClassInModuleKt.findClassAcrossModuleDependencies(module, StandardNames.FqNames.uByte);
+        KotlinType type;
         if (uByteDescriptor != null) {
             type = uByteDescriptor.getDefaultType();
         } else {
@@ -21,7 +30,7 @@ public final class UByteConstant extends BaseHolder {
 
         if (type == null) {
             String[] arguments = {"UByte"};
-            type = ErrorMessageBuilder.create(ErrorKind.NOT_FOUND_UNSIGNED_TYPE, arguments);
+            type = ErrorUtils.createErrorType(ErrorTypeKind.NOT_FOUND_UNSIGNED_TYPE, arguments);
         }
 
         return type;
@@ -30,6 +39,6 @@ public final class UByteConstant extends BaseHolder {
     @Override
     public final String toString() {
         // The value is printed as a signed int: a byte of -1 prints "-1.toUByte()".
-        return ((Number) this.value).intValue() + ".toUByte()";
+        return ((Number) this.getValue()).intValue() + ".toUByte()";
     }
 }

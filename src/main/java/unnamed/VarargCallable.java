@@ -1,11 +1,13 @@
 package unnamed;
 
+import kotlin.reflect.KProperty;
+
 import kotlin.jvm.functions.Function2;
 
 /**
  * Represents a function with vararg parameters.
  */
-public interface VarargCallable extends VarargCaller, Function2 {
+public interface VarargCallable extends KProperty, Function2 {
   /**
    * All arguments arrive as one array, whatever their count.
    */

@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlin.reflect.KMutableProperty;
+
 /**
  * Combines a descriptor callable with a mutable property reference; call takes its arguments as
  * varargs.
  */
-public interface VarargsCallable extends DescriptorCallable, MutablePropertyRef {
+public interface VarargsCallable extends DescriptorCallable, KMutableProperty {
     @Override
     Object call(Object... args);
 }
