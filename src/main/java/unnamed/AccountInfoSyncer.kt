@@ -16,16 +16,16 @@ class AccountInfoSyncer {
         val userToken = KeyValueUtils.readKeyValue("USER_TOKEN_KEY", null)
             .takeIf { !TextUtils.isEmpty(it) } ?: return
         val root: BRAccountRoot? = withContext(Dispatchers.IO) {
-            requestAccountRoot(userToken)
+            AccountSettingsApi.syncAccount(userToken)
         }
         // A null root or account info also returns without writing anything.
         val accountInfo: BRAccountInfo = root?.accountInfo ?: return
         // The setting is saved only when present; the info itself is always stored and then
         // posted.
         accountInfo.accountSetting?.let {
-            StorageUtils.saveAccountSetting(it)
+            AccountStore.saveAccountSetting(it)
         }
         KeyValueUtils.writeKeyValue("ACCOUNT_INFO_KEY", accountInfo.toJson())
-        EventDispatcher.getDefault().post(accountInfo)
+        org.greenrobot.eventbus.EventBus.getDefault().post(accountInfo)
     }
 }

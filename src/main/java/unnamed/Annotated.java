@@ -1,8 +1,9 @@
 package unnamed;
+import java.util.List;
 
 /**
  * Implemented by elements that expose their annotations as a collection.
  */
 public interface Annotated {
-   EmptyCollection getAnnotations();
+   List getAnnotations();
 }

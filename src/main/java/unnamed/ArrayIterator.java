@@ -1,16 +1,17 @@
 package unnamed;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 import java.util.Iterator;
 
 /**
- * Read-only array iterator backed by ArrayCursor; remove always throws.
+ * Read-only array iterator backed by kotlin.jvm.internal.ArrayIterator; remove always throws.
  */
-public final class ArrayIterator implements Iterator, ArrayIteratorBase {
+public final class ArrayIterator implements Iterator, KMappedMarker {
 
-    public final ArrayCursor iterator;
+    public final Iterator iterator;
 
     public ArrayIterator(Object[] array) {
-        this.iterator = new ArrayCursor(array);
+        this.iterator = kotlin.jvm.internal.ArrayIteratorKt.iterator(array);
     }
 
     @Override

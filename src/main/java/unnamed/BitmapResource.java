@@ -1,4 +1,9 @@
 package unnamed;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.Initializable;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.util.Preconditions;
+import com.bumptech.glide.util.Util;
 
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -6,26 +11,26 @@ import android.graphics.drawable.BitmapDrawable;
 
 /**
  * Kind is set by the constructor. Kind 0 holds a Bitmap and its reuse pool; kind 1 holds Resources
- * and a wrapped DecodeResult and serves BitmapDrawables.
+ * and a wrapped Resource and serves BitmapDrawables.
  */
-public final class BitmapResource implements DecodeResult, Recyclable {
+public final class BitmapResource implements Resource, Initializable {
 
     public final byte kind;
     public final Object payload;
     public final Object pool;
 
-    public BitmapResource(BitmapReusePool bitmapPool, Bitmap bitmap) {
+    public BitmapResource(BitmapPool bitmapPool, Bitmap bitmap) {
         this.kind = (byte) 0;
-        DeviceInfo.checkNotNull(bitmap, "Bitmap must not be null");
+        Preconditions.checkNotNull(bitmap, "Bitmap must not be null");
         this.payload = bitmap;
-        DeviceInfo.checkNotNull(bitmapPool, "BitmapPool must not be null");
+        Preconditions.checkNotNull(bitmapPool, "BitmapPool must not be null");
         this.pool = bitmapPool;
     }
 
     /**
      * A null bitmap yields null instead of failing the not-null check.
      */
-    public static BitmapResource obtain(BitmapReusePool bitmapPool, Bitmap bitmap) {
+    public static BitmapResource obtain(BitmapPool bitmapPool, Bitmap bitmap) {
         if (bitmap == null) {
             return null;
         }
@@ -33,17 +38,17 @@ public final class BitmapResource implements DecodeResult, Recyclable {
     }
 
     @Override
-    public final void prepareForDraw() {
+    public final void initialize() {
         switch (this.kind) {
             case 0: {
                 ((Bitmap) payload).prepareToDraw();
                 return;
             }
             default: {
-                DecodeResult obj = (DecodeResult) pool;
-                // Forwards only when the wrapped resource is Recyclable.
-                if (obj instanceof Recyclable) {
-                    ((Recyclable) obj).prepareForDraw();
+                Resource obj = (Resource) pool;
+                // Forwards only when the wrapped resource is Initializable.
+                if (obj instanceof Initializable) {
+                    ((Initializable) obj).initialize();
                 }
                 return;
 
@@ -71,7 +76,7 @@ public final class BitmapResource implements DecodeResult, Recyclable {
             }
             default: {
                 // Builds a new BitmapDrawable around the wrapped bitmap on every call.
-                return new BitmapDrawable((Resources) this.payload, (Bitmap) ((DecodeResult) this.pool).get());
+                return new BitmapDrawable((Resources) this.payload, (Bitmap) ((Resource) this.pool).get());
             }
         }
     }
@@ -82,10 +87,10 @@ public final class BitmapResource implements DecodeResult, Recyclable {
             case 0: {
                 // Size of kind 0 is the bitmap's own size; kind 1 reports the wrapped resource's
                 // size.
-                return ComparatorFactory.getBitmapSize((Bitmap) this.payload);
+                return Util.getBitmapByteSize((Bitmap) this.payload);
             }
             default: {
-                return ((DecodeResult) this.pool).getSize();
+                return ((Resource) this.pool).getSize();
             }
         }
     }
@@ -94,22 +99,22 @@ public final class BitmapResource implements DecodeResult, Recyclable {
     public final void recycle() {
         switch (this.kind) {
             case 0: {
-                ((BitmapReusePool) this.pool).put((Bitmap) payload);
+                ((BitmapPool) this.pool).put((Bitmap) payload);
                 return;
             }
             default: {
-                ((DecodeResult) this.pool).recycle();
+                ((Resource) this.pool).recycle();
                 return;
             }
         }
     }
 
 
-    public BitmapResource(Resources res, DecodeResult resource) {
+    public BitmapResource(Resources res, Resource resource) {
         this.kind = (byte) 1;
-        DeviceInfo.checkNotNull(res, "Argument must not be null");
+        Preconditions.checkNotNull(res, "Argument must not be null");
         this.payload = res;
-        DeviceInfo.checkNotNull(resource, "Argument must not be null");
+        Preconditions.checkNotNull(resource, "Argument must not be null");
         this.pool = resource;
     }
 

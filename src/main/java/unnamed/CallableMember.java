@@ -1,4 +1,7 @@
 package unnamed;
+import kotlin.reflect.KType;
+import kotlin.reflect.KVisibility;
+import kotlin.reflect.full.IllegalCallableAccessException;
 
 import java.lang.reflect.InvocationTargetException;
 import java.util.List;
@@ -13,11 +16,11 @@ public interface CallableMember extends Annotated {
 
     List getParameters();
 
-    ReflectType getReturnType();
+    KType getReturnType();
 
     List getTypeParameters();
 
-    Visibility getVisibility();
+    KVisibility getVisibility();
 
     boolean isAbstract();
 
@@ -29,5 +32,5 @@ public interface CallableMember extends Annotated {
 
     Object call(Object... args);
 
-    Object callBy(Map args) throws CloneNotSupportedException, InstantiationException, InvocationTargetException, CallAccessException;
+    Object callBy(Map args) throws CloneNotSupportedException, InstantiationException, InvocationTargetException, IllegalCallableAccessException;
 }

@@ -28,7 +28,7 @@ public final class Candidate2 {
 
                 // kind is dereferenced directly, so it must be non-null. dev may be null and is
                 // compared null-safely.
-                if (this.value == candidate.value && this.kind.equals(candidate.kind) && this.adjacent == candidate.adjacent && ObjectUtils.equal(this.dev, candidate.dev)) {
+                if (this.value == candidate.value && this.kind.equals(candidate.kind) && this.adjacent == candidate.adjacent && kotlin.jvm.internal.Intrinsics.areEqual(this.dev, candidate.dev)) {
                     result = true;
                     return result;
                 }
@@ -44,7 +44,7 @@ public final class Candidate2 {
     public final int hashCode() {
         // Uses the usual 31-multiplier chain over value, kind, adjacent and dev. A null dev adds
         // 0.
-        int hashCode = (AdEventSender.mixHash(Integer.hashCode(this.value) * 31, 31, kind) + Boolean.hashCode(adjacent)) * 31;
+        int hashCode = ((Integer.hashCode(this.value) * 31 + kind.hashCode()) * 31 + Boolean.hashCode(adjacent)) * 31;
         Double doubleValue = dev;
         int result = hashCode + (doubleValue != null ? doubleValue.hashCode() : 0);
         return result;

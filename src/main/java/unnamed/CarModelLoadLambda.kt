@@ -1,38 +1,42 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST", "EXPOSED_SUPER_CLASS")
 package unnamed
 
 import com.calvomex.lorlalia.model.BRCar
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 
 class CarModelLoadLambda(
     @JvmField val car: BRCar,
-    completion: js?,
+    completion: Continuation<*>?,
     @JvmField val variant: Byte,
-) : k82(2, completion), Function2<Any?, Any?, Any?> {
+) : SuspendLambda(2, completion as Continuation<Any?>?), Function2<Any?, Any?, Any?> {
     @JvmField
     var started = false
 
-    override fun create(value: Any?, completion: js): js {
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
         // Variants outside the known range fall back to the last one
         val kind: Byte = if (variant in 0..5) variant else 6
         return CarModelLoadLambda(car, completion, kind)
     }
 
     override fun invoke(scope: Any?, completion: Any?): Any? {
-        return (create(scope as bt, completion as js) as CarModelLoadLambda).invokeSuspend(ch2.a)
+        return (create(scope as CoroutineScope, completion as Continuation<*>) as CarModelLoadLambda).invokeSuspend(Result.success(Unit))
     }
 
-    public override fun invokeSuspend(`$result`: Any?): Any? {
+    public override fun invokeSuspend(`$result`: Result<Any?>): Any? {
         // Once started, this is a resume after withContext suspended, so the result it carries is
         // passed straight back and no new lookup starts.
         if (started) {
-            ys2.r(`$result`)
-            return `$result`
+            return `$result`.getOrThrow()
         }
-        ys2.r(`$result`)
+        `$result`.getOrThrow()
 
-        val modelId: Long = car.getCAR_MODEL_ID()
+        val modelId: Long = car.CAR_MODEL_ID
         // Set before the call so that a later resume takes the early return above.
         started = true
 
-        return CommonUtils.withContext(my.a, CarInfoLookup(modelId, null, 1), this)
+        return CommonUtils.withContext(Dispatchers.IO, CarInfoLookup(modelId, null, 1), this as Continuation<Any?>)
     }
 }

@@ -26,7 +26,7 @@ public final class ClickTouchListener implements View.OnTouchListener{
                 // Action 1 is ACTION_UP. Other actions do not close the bubble but are still
                 // consumed.
                 if (motionEvent.getAction() == 1) {
-                    ((BubbleInfoWindow2) obj).close();
+                    ((org.osmdroid.views.overlay.infowindow.InfoWindow) obj).close();
                 }
                 return true;
             default:

@@ -1,4 +1,6 @@
 package unnamed;
+import kotlinx.coroutines.EventLoop;
+import kotlinx.coroutines.BlockingEventLoop;
 
 public abstract class CurrentThreadHolder {
     public static final ThreadLocal current = new ThreadLocal<>();
@@ -7,11 +9,11 @@ public abstract class CurrentThreadHolder {
      * On first call a thread gets its own loop; later calls on the same thread return that same
      * loop.
      */
-    public static final ThreadEventLoop getCurrent() {
+    public static final EventLoop getCurrent() {
         ThreadLocal local = current;
-        ThreadEventLoop loop = (ThreadEventLoop) local.get();
+        EventLoop loop = (EventLoop) local.get();
         if (loop == null) {
-            loop = new ThreadContext(Thread.currentThread());
+            loop = new BlockingEventLoop(Thread.currentThread());
             local.set(loop);
         }
 

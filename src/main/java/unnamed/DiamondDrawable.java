@@ -8,7 +8,7 @@ import android.graphics.Rect;
  * Fills a downward arrow: a shaft from the top edge into a head whose tip sits at the bottom
  * center.
  */
-public final class DiamondDrawable extends FilledShapeDrawable {
+public final class DiamondDrawable extends com.scwang.smart.drawable.PaintDrawable {
     public int cachedWidth;
     public int cachedHeight;
     public final Path path;
@@ -57,6 +57,6 @@ public final class DiamondDrawable extends FilledShapeDrawable {
             this.cachedHeight = height;
         }
 
-        canvas.drawPath(this.path, this.paint);
+        canvas.drawPath(this.path, this.mPaint);
     }
 }

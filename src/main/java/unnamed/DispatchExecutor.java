@@ -15,7 +15,7 @@ public final class DispatchExecutor implements Executor {
 		// on the calling thread.
 		switch (mode) {
 			case 0:
-				AdapterDataState.getMainHandler().post(task);
+				com.bumptech.glide.util.Util.postOnUiThread(task);
 				break;
 			default:
 				task.run();

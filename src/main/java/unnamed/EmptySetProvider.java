@@ -1,8 +1,10 @@
 package unnamed;
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScopeImpl;
+import kotlin.collections.EmptySet;
 
 import java.util.Set;
 
-public final class EmptySetProvider extends NameSetProvider {
+public final class EmptySetProvider extends MemberScopeImpl {
 
     public static final EmptySetProvider INSTANCE = new EmptySetProvider();
 
@@ -11,17 +13,17 @@ public final class EmptySetProvider extends NameSetProvider {
      */
     @Override
     public final Set getClassifierNames() {
-        return EmptySetHolder.INSTANCE;
+        return EmptySet.INSTANCE;
     }
 
     @Override
     public final Set getFunctionNames() {
-        return EmptySetHolder.INSTANCE;
+        return EmptySet.INSTANCE;
     }
 
     @Override
     public final Set getVariableNames() {
-        return EmptySetHolder.INSTANCE;
+        return EmptySet.INSTANCE;
     }
 
 }

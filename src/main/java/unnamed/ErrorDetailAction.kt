@@ -11,7 +11,7 @@ import com.mx.peldetra.tip.MXType
 
 class ErrorDetailAction(
     private val activity: Activity,
-    private val errorInfo: ErrorInfo,
+    private val errorInfo: SyncError,
     private val mode: Int
 ) : () -> Unit {
 
@@ -28,7 +28,7 @@ class ErrorDetailAction(
             dialog.setActionBtn("一键反馈") { ErrorDetailAction(activity, errorInfo, 1).invoke() }
             dialog.show()
         } else {
-            val errorDetail = errorInfo.detail
+            val errorDetail = errorInfo.detail ?: errorInfo.message
             val host = activity
             val obj = host.getSystemService("clipboard")
             // If the service is not a ClipboardManager, the copy is silently skipped.
@@ -45,8 +45,8 @@ class ErrorDetailAction(
             params.put("uuid", CarRepository.getSelectedCar().CAR_UUID.toString())
             // prefill carries the detail so the feedback form opens already filled.
             params.put("prefill", errorDetail)
-            val url = UrlBuilder.build("https://www.app-host.example/apps/app_feedback/", params)
-            WebPageLauncher.open(host, url, false, 12)
+            val url = HttpClientUtil.appendQuery("https://www.app-host.example/apps/app_feedback/", params)
+            AppHelper.openWebPage(host, url, false, 12)
             Toast.makeText(host, "失败详情已填入反馈，确认后提交即可", 1).show()
         }
     }

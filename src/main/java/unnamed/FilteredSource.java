@@ -1,4 +1,8 @@
 package unnamed;
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations;
+import kotlin.reflect.jvm.internal.impl.name.FqName;
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationDescriptor;
+import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -8,27 +12,27 @@ import java.util.Iterator;
  * A view of source limited to keys that pass predicate. The predicate runs first, so source is
  * never queried for a rejected key.
  */
-public final class FilteredSource implements SetLike {
-	public final SetLike source;
-	public final DispatchFunction predicate;
+public final class FilteredSource implements Annotations {
+	public final Annotations source;
+	public final Function1 predicate;
 
-	public FilteredSource(SetLike source, DispatchFunction predicate) {
+	public FilteredSource(Annotations source, Function1 predicate) {
 		this.source = source;
 		this.predicate = predicate;
 	}
 
 	@Override
-	public final boolean matches(ElementKey key) {
+	public final boolean hasAnnotation(FqName key) {
 		if ((Boolean) this.predicate.invoke(key)) {
-			return this.source.matches(key);
+			return this.source.hasAnnotation(key);
 		}
 		return false;
 	}
 
 	@Override
-	public final OptionalValue find(ElementKey key) {
+	public final AnnotationDescriptor findAnnotation(FqName key) {
 		if ((Boolean) this.predicate.invoke(key)) {
-			return this.source.find(key);
+			return this.source.findAnnotation(key);
 		}
 		// A rejected key gives null, not an empty value.
 		return null;
@@ -44,12 +48,12 @@ public final class FilteredSource implements SetLike {
 		// never count.
 		if (!isCollection || !((Collection) source).isEmpty()) {
 			Iterator iterator = source.iterator();
-			ElementKey key;
+			FqName key;
 			do {
 				if (!iterator.hasNext()) {
 					return result;
 				}
-				key = ((OptionalValue) iterator.next()).getKey();
+				key = ((AnnotationDescriptor) iterator.next()).getFqName();
 			} while (key == null || !(Boolean) this.predicate.invoke(key));
 			result = true;
 		}
@@ -64,7 +68,7 @@ public final class FilteredSource implements SetLike {
 		Iterator iterator = this.source.iterator();
 		while (iterator.hasNext()) {
 			Object element = iterator.next();
-			ElementKey key = ((OptionalValue) element).getKey();
+			FqName key = ((AnnotationDescriptor) element).getFqName();
 			if (key != null && (Boolean) this.predicate.invoke(key)) {
 				matching.add(element);
 			}

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.jvm.internal.Lambda;
 
 import com.calvomex.lorlalia.app.fuel.fuel_home.FuelFragment;
 
@@ -7,7 +8,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Supplies a view model factory scoped to the hosting activity.
  */
-public final class FuelFragmentFactoryGetter extends LambdaBase implements Function0 {
+public final class FuelFragmentFactoryGetter extends Lambda implements Function0 {
 
     public final FuelFragment fragment;
 

@@ -11,13 +11,13 @@ import java.util.ArrayList
 suspend fun compressImage(
     intent: Intent?,
     activity: FragmentActivity,
-    callback: Channel,
+    callback: CompletionSignal,
     imagePaths: ArrayList<String>
 ) {
     val picUri = intent?.data
     // Without data the callback still fires, so the caller is never left waiting.
     if (picUri == null) {
-        callback.onFinished()
+        callback.release()
         return
     }
 
@@ -29,5 +29,5 @@ suspend fun compressImage(
     picFile?.let { file ->
         file.absolutePath?.let { imagePaths.add(it) }
     }
-    callback.onFinished()
+    callback.release()
 }

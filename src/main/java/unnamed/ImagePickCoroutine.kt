@@ -11,7 +11,7 @@ import com.mx.dalraria.MXStarter
 import java.util.ArrayList
 
 suspend fun FragmentActivity.pickImages(): ArrayList<Uri> {
-    val waiter = SignalWaiter()
+    val waiter = CompletionSignal()
     val list = ArrayList<Uri>()
     val media = ActivityResultContracts.PickVisualMedia()
     val request = PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly)
@@ -19,7 +19,7 @@ suspend fun FragmentActivity.pickImages(): ArrayList<Uri> {
     // The list holds at most one Uri. It is empty when the picker returns no data.
     MXStarter.start(this, intent) { _, data ->
         data?.data?.let { list.add(it) }
-        waiter.signal()
+        waiter.release()
     }
     // Suspend until the picker result has been delivered
     waiter.await(0)

@@ -12,9 +12,9 @@ public final class InvokeSuspendContinuation extends ContinuationImpl {
 
     public int labelBits;
 
-    public final GdApp owner;
+    public final FuelRecordFormController owner;
 
-    public InvokeSuspendContinuation(GdApp owner, Continuation completion) {
+    public InvokeSuspendContinuation(FuelRecordFormController owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }

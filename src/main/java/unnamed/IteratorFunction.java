@@ -1,14 +1,15 @@
 package unnamed;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 import kotlin.jvm.functions.Function1;
 
-// Function reference to IterableSource.iterator()
-public final class IteratorFunction extends FunctionReferenceBase implements Function1 {
+// Function reference to Iterable.iterator()
+public final class IteratorFunction extends FunctionReferenceImpl implements Function1 {
 
     public static final IteratorFunction ITERATOR;
     static {
         // Shared instance. The descriptor names a no-argument method returning java.util.Iterator.
-        ITERATOR = new IteratorFunction(1, IterableSource.class, "iterator", "iterator()Ljava/util/Iterator;", 0);
+        ITERATOR = new IteratorFunction(1, Iterable.class, "iterator", "iterator()Ljava/util/Iterator;", 0);
     }
 
     public IteratorFunction(int i, Class cls, String name, String signature, int i1) {
@@ -17,7 +18,7 @@ public final class IteratorFunction extends FunctionReferenceBase implements Fun
 
     @Override
     public final Object invoke(Object obj) {
-        IterableSource iterableSource = (IterableSource) obj;
+        Iterable iterableSource = (Iterable) obj;
         // A null argument fails with a NullPointerException before iterator() is called.
         iterableSource.getClass();
         return iterableSource.iterator();

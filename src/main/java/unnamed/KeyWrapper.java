@@ -1,9 +1,10 @@
 package unnamed;
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations;
 
 public final class KeyWrapper {
-    public final SetLike key;
+    public final Annotations key;
 
-    public KeyWrapper(SetLike key) {
+    public KeyWrapper(Annotations key) {
         // Null is rejected up front, so hashCode can use key without a check.
         if (key == null) {
             throw new NullPointerException();

@@ -30,7 +30,6 @@ public final class LocationContinuation extends ContinuationImpl {
    public final Object invokeSuspend(Object result) {
       this.result = result;
       this.labelBits |= Integer.MIN_VALUE;
-      ChartSeries[] properties = CsptViewModel.delegatedProperties;
       return this.owner.loadStations(0, this);
    }
 }

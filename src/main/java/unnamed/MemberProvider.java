@@ -1,4 +1,8 @@
 package unnamed;
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope.Empty;
+import kotlin.reflect.jvm.internal.impl.name.Name;
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.DescriptorKindFilter;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptor;
 
 import java.util.Collection;
 import java.util.Set;
@@ -6,23 +10,23 @@ import java.util.Set;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Looks up functions, variables and classifiers by Identifier name, with an int location passed to
+ * Looks up functions, variables and classifiers by Name name, with an int location passed to
  * each lookup.
  */
 public interface MemberProvider {
-    MemberProviders EMPTY = MemberProviders.EMPTY;
+    Empty EMPTY = Empty.INSTANCE;
 
     Set getFunctionNames();
 
-    Collection getFunctions(Identifier name, int location);
+    Collection getFunctions(Name name, int location);
 
-    Collection getVariables(Identifier name, int location);
+    Collection getVariables(Name name, int location);
 
-    Collection getDeclarations(DeclarationFilter filter, Function1 nameFilter);
+    Collection getDeclarations(DescriptorKindFilter filter, Function1 nameFilter);
 
     Set getVariableNames();
 
-    ClassifierEntry getClassifier(Identifier name, int location);
+    ClassifierDescriptor getClassifier(Name name, int location);
 
     Set getClassifierNames();
 }

@@ -1,4 +1,9 @@
 package unnamed;
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor;
+import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns;
+import kotlin.reflect.jvm.internal.impl.descriptors.ModuleCapability;
+import kotlin.reflect.jvm.internal.impl.name.FqName;
+import kotlin.reflect.jvm.internal.impl.descriptors.PackageViewDescriptor;
 
 import java.util.Collection;
 import java.util.List;
@@ -6,18 +11,18 @@ import java.util.List;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Holds items and looks them up, filters or resolves them by ElementKey.
+ * Holds items and looks them up, filters or resolves them by FqName.
  */
-public interface NodeContainer extends Content {
+public interface NodeContainer extends DeclarationDescriptor {
     List getAllItems();
 
-    Errors getParent();
+    KotlinBuiltIns getParent();
 
-    Object fetch(Request request);
+    Object fetch(ModuleCapability request);
 
     boolean contains(NodeContainer other);
 
-    Collection filter(ElementKey key, Function1 predicate);
+    Collection filter(FqName key, Function1 predicate);
 
-    Resource resolve(ElementKey key);
+    PackageViewDescriptor resolve(FqName key);
 }

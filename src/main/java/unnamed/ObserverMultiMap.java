@@ -25,7 +25,7 @@ public final class ObserverMultiMap implements Map {
 		if (listeners == null) {
 			// Set type 0 builds a HashSet and 1 a CopyOnWriteArraySet; any other value throws
 			// before the map changes.
-			int setType = ArrayIndexHelper.getSetType(2);
+			int setType = org.greenrobot.essentials.collections.MultimapSet.SetType.THREAD_SAFE.ordinal();
 			switch (setType) {
 				case 0:
 					listeners = new HashSet<DataObserver>();

@@ -1,4 +1,6 @@
 package unnamed;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
 
 import androidx.collection.SimpleArrayMap;
 
@@ -8,20 +10,20 @@ public final class Options implements Key {
     public final HashCachedArrayMap values = new HashCachedArrayMap();
 
     @Override
-    public final void updateDigest(MessageDigest messageDigest) {
+    public final void updateDiskCacheKey(MessageDigest messageDigest) {
         // Every key and value is fed in index order, so the digest covers each stored option.
         for (int i = 0; i < this.values.size(); i++) {
             SimpleArrayMap simpleArrayMap = this.values;
-            OptionKey option = (OptionKey) simpleArrayMap.keyAt(i);
+            Option option = (Option) simpleArrayMap.keyAt(i);
             Object obj = simpleArrayMap.valueAt(i);
             option.update(obj, messageDigest);
         }
     }
 
-    public final Object getOptionValue(OptionKey optionKey) {
+    public final Object getOptionValue(Option optionKey) {
         // Checking containsKey first means an explicitly stored null is returned as null instead
         // of being replaced by the default.
-        return this.values.containsKey(optionKey) ? this.values.get(optionKey) : optionKey.defaultValue;
+        return this.values.containsKey(optionKey) ? this.values.get(optionKey) : optionKey.getDefaultValue();
     }
 
     @Override // java.lang.Object

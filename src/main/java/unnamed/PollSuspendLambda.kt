@@ -2,12 +2,12 @@ package unnamed
 
 import kotlinx.coroutines.delay
 
-class PollSuspendLambda(val done: BooleanHolder, val kind: Byte) {
+class PollSuspendLambda(val done: kotlin.jvm.internal.Ref.BooleanRef, val kind: Byte) {
 
     // Checks the flag every 100 ms until it is set.
     suspend fun invokeSuspend() {
         // This never returns if the flag is never set. delay still lets cancellation end the wait.
-        while (!done.value) {
+        while (!done.element) {
             delay(100L)
         }
     }

@@ -10,7 +10,7 @@ public abstract class PooledObjectFactory {
      * Each call makes a new synchronized pool of the given capacity. All pools share the single
      * defaultConfig.
      */
-    public static PooledObject createPool(int factoryCapacity, ListProvider listProvider) {
-        return new PooledObject(new Pools.SynchronizedPool<>(factoryCapacity), listProvider, defaultConfig);
+    public static Pools.Pool createPool(int factoryCapacity, com.bumptech.glide.util.pool.FactoryPools.Factory listProvider) {
+        return com.bumptech.glide.util.pool.FactoryPools.threadSafe(factoryCapacity, listProvider);
     }
 }

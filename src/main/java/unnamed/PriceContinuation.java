@@ -22,6 +22,6 @@ public final class PriceContinuation extends ContinuationImpl {
         // The sign bit marks this call as a resume; loadPrice is expected to clear it and continue
         // from the stored label.
         this.label |= Integer.MIN_VALUE;
-        return controller.loadPrice(this);
+        return controller.loadOfficialPrice(this);
     }
 }

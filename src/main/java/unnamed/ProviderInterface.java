@@ -1,8 +1,9 @@
 package unnamed;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Turns one decode result into another.
  */
 public interface ProviderInterface {
-    DecodeResult transform(DecodeResult result, Options options);
+    Resource transform(Resource result, Options options);
 }

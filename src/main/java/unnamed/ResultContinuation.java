@@ -5,8 +5,8 @@ import kotlin.coroutines.Continuation;
 
 public final class ResultContinuation extends ContinuationImpl {
     public boolean Z$0;
-    public BackupSnapshot L$0;
-    public BackupSession L$1;
+    public Object L$0;
+    public Object L$1;
     public Object result;
     public int label;
     public final CloudBackupManager host;
@@ -20,9 +20,9 @@ public final class ResultContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object obj) {
         int i2 = this.label;
         this.result = obj;
-        // Setting the sign bit marks this as a resume. performBackupUpload then continues from its
+        // Setting the sign bit marks this as a resume. upload then continues from its
         // saved label instead of starting over.
         this.label = i2 | Integer.MIN_VALUE;
-        return this.host.performBackupUpload(false, this);
+        return this.host.upload(false, this);
     }
 }

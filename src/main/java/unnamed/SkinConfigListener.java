@@ -10,18 +10,18 @@ public final class SkinConfigListener implements ComponentCallbacks {
    @Override
    public final void onConfigurationChanged(Configuration configuration) {
       configuration.getClass();
-      Object lock = SkinSettings.lock;
+      Object lock = TypeCodec.Companion;
       // Holding the settings lock keeps the mode and the skin name consistent with each other
       // while they are read.
       synchronized (lock) {
-         SkinMode current = SkinSettings.getSkinMode();
+         SkinMode current = TypeCodec.getSkinMode();
          if (current == SkinMode.FollowSystem) {
             // Configuration changes happen often, so an unchanged skin is not loaded again.
-            if (SkinSettings.getSkinName(current).equals(MXSkinManager.INSTANCE.getSkinName())) {
+            if (TypeCodec.getSkinModeName(current).equals(MXSkinManager.INSTANCE.getSkinName())) {
                return;
             }
 
-            MXSkinManager.INSTANCE.loadSkin(SkinSettings.getSkinName(current));
+            MXSkinManager.INSTANCE.loadSkin(TypeCodec.getSkinModeName(current));
          }
       }
    }

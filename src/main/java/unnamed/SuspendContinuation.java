@@ -1,15 +1,16 @@
 package unnamed;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import java.util.List;
 
-public final class SuspendContinuation extends Continuation2
+public final class SuspendContinuation extends ContinuationImpl
 {
     public int label;
     public final FuelTypeMixer owner;
     public Object result;
     public List items;
     
-    public SuspendContinuation(final FuelTypeMixer owner, final Continuation2 continuation) {
+    public SuspendContinuation(final FuelTypeMixer owner, final kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -1,6 +1,11 @@
 package unnamed;
+import kotlin.jvm.internal.CallableReference;
+import kotlin.reflect.KProperty;
+import kotlin.jvm.KotlinReflectionNotSupportedError;
+import kotlin.reflect.KCallable;
+import kotlin.jvm.internal.Intrinsics;
 
-public abstract class SyntheticPropertyReference extends CallableReferenceBase implements ChartSeries {
+public abstract class SyntheticPropertyReference extends CallableReference implements KProperty {
 
     public final boolean isSynthetic;
 
@@ -14,22 +19,22 @@ public abstract class SyntheticPropertyReference extends CallableReferenceBase i
     }
 
     @Override
-    public final ChartSeries getReflected() {
+    public final KProperty getReflected() {
         // Non-synthetic references resolve through compute; if that gives back this reference,
         // reflection is unavailable.
         if (!this.isSynthetic) {
-            CallableMember compute = compute();
+            KCallable compute = compute();
             if (compute == this) {
-                throw new NotReflectableException();
+                throw new KotlinReflectionNotSupportedError();
             }
-            return (ChartSeries)compute;
+            return (KProperty)compute;
         }
         ExceptionThrowers.throwUnsupportedOperation("Kotlin reflection is not yet supported for synthetic Java properties. Please follow/upvote https://youtrack.jetbrains.com/issue/KT-55980");
         return null;
     }
 
     @Override
-    public final CallableMember compute() {
+    public final KCallable compute() {
         return this.isSynthetic ? this : super.compute();
     }
 
@@ -43,9 +48,9 @@ public abstract class SyntheticPropertyReference extends CallableReferenceBase i
             return true;
         } else {
             if (other instanceof SyntheticPropertyReference) {
-                CallableReferenceBase reference = (SyntheticPropertyReference)other;
-                return this.getOwner().equals(reference.getOwner()) && this.getName().equals(reference.getName()) && this.getSignature().equals(reference.getSignature()) && EqualityUtils.equal(this.getBoundReceiver(), reference.getBoundReceiver());
-            } else if (other instanceof ChartSeries) {
+                CallableReference reference = (SyntheticPropertyReference)other;
+                return this.getOwner().equals(reference.getOwner()) && this.getName().equals(reference.getName()) && this.getSignature().equals(reference.getSignature()) && Intrinsics.areEqual(this.getBoundReceiver(), reference.getBoundReceiver());
+            } else if (other instanceof KProperty) {
                 return other.equals(this.compute());
             } else {
                 return false;
@@ -61,7 +66,7 @@ public abstract class SyntheticPropertyReference extends CallableReferenceBase i
 
     @Override
     public final String toString() {
-        CallableMember reflected = compute();
+        KCallable reflected = compute();
         return reflected != this ? reflected.toString() : "property " + this.getName() + " (Kotlin reflection is not available)";
     }
 }

@@ -5,7 +5,6 @@ import android.view.View;
 
 import com.calvomex.lorlalia.app.cost.views.BRCostStatisticsView;
 
-import java.util.List;
 
 /**
  * Opens one tips page per type: 0, 1 and 2 open c204, c206 and c209, and any other value opens
@@ -28,28 +27,24 @@ public final class TipsClickListener implements View.OnClickListener {
          case 0: {
             int index = BRCostStatisticsView.DEFAULT_INDEX;
             Context context = view.getContext();
-            List colors = DeviceInfoHelper.colors;
             CommonUtils2.handleUrl(context, "https://www.app.example/apps/tips/?id=c204", true);
             return;
          }
          case 1: {
             int index = BRCostStatisticsView.DEFAULT_INDEX;
             Context context = view.getContext();
-            List colors = DeviceInfoHelper.colors;
             CommonUtils2.handleUrl(context, "https://www.app.example/apps/tips/?id=c206", true);
             return;
          }
          case 2: {
             int index = BRCostStatisticsView.DEFAULT_INDEX;
             Context context = view.getContext();
-            List colors = DeviceInfoHelper.colors;
             CommonUtils2.handleUrl(context, "https://www.app.example/apps/tips/?id=c209", true);
             return;
          }
          default: {
             int index = BRCostStatisticsView.DEFAULT_INDEX;
             Context context = view.getContext();
-            List colors = DeviceInfoHelper.colors;
             CommonUtils2.handleUrl(context, "https://www.app.example/apps/tips/?id=c203", true);
             return;
          }

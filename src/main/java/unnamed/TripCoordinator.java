@@ -1,6 +1,8 @@
 package unnamed;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.channels.SendChannel;
 
 /**
- * Only joins ScopedComponent and Identifiable and declares no members itself.
+ * Only joins CoroutineScope and SendChannel and declares no members itself.
  */
-public interface TripCoordinator extends ScopedComponent, Identifiable {}
+public interface TripCoordinator extends CoroutineScope, SendChannel {}

@@ -17,13 +17,13 @@ public final class TypedIterator implements Iterator {
     public final boolean hasNext() {
         switch (this.kind) {
             case 0:
-                PointList pointList = (PointList) this.source;
-                if (this.position < pointList.count) {
+                org.osmdroid.util.ListPointL pointList = (org.osmdroid.util.ListPointL) this.source;
+                if (this.position < pointList.size()) {
                     return true;
                 }
                 return false;
             default:
-                TileRange tileRange = (TileRange) this.source;
+                org.osmdroid.util.MapTileArea tileRange = (org.osmdroid.util.MapTileArea) this.source;
                 if (this.position < tileRange.size()) {
                     return true;
                 }
@@ -35,31 +35,31 @@ public final class TypedIterator implements Iterator {
     public final Object next() {
         switch (this.kind) {
             case 0:
-                PointList pointList = (PointList) this.source;
+                org.osmdroid.util.ListPointL pointList = (org.osmdroid.util.ListPointL) this.source;
                 int i = this.position;
                 this.position = i + 1;
                 // This branch reads without checking hasNext first.
-                return (ScreenPoint) pointList.points.get(i);
+                return pointList.get(i);
             default:
-                TileRange tileRange = (TileRange) this.source;
+                org.osmdroid.util.MapTileArea tileRange = (org.osmdroid.util.MapTileArea) this.source;
                 // Past the end, the tile branch returns null rather than throwing.
                 if (!hasNext()) {
                     return null;
                 }
                 // Position walks the range row by row: with width 3, position 4 gives column left
                 // + 1 and row top + 1.
-                int i2 = tileRange.left + (this.position % tileRange.width);
-                int i3 = tileRange.top + (this.position / tileRange.width);
+                int i2 = tileRange.getLeft() + (this.position % tileRange.getWidth());
+                int i3 = tileRange.getTop() + (this.position / tileRange.getWidth());
                 this.position++;
                 // Repeated subtraction wraps coordinates past the map edge: mapSize 8 and column 9
                 // give 1. Negative values pass through unchanged.
-                while (i2 >= tileRange.mapSize) {
-                    i2 -= tileRange.mapSize;
+                while (i2 >= (1 << tileRange.getZoom())) {
+                    i2 -= (1 << tileRange.getZoom());
                 }
-                while (i3 >= tileRange.mapSize) {
-                    i3 -= tileRange.mapSize;
+                while (i3 >= (1 << tileRange.getZoom())) {
+                    i3 -= (1 << tileRange.getZoom());
                 }
-                return CommonUtils.packTileIndex(tileRange.zoom, i2, i3);
+                return org.osmdroid.util.MapTileIndex.getTileIndex(tileRange.getZoom(), i2, i3);
         }
     }
 

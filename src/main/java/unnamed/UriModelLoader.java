@@ -1,4 +1,8 @@
 package unnamed;
+import com.bumptech.glide.load.model.ModelLoader.LoadData;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.GlideUrl;
 
 
 import android.net.Uri;
@@ -33,7 +37,7 @@ public final class UriModelLoader implements ModelLoader {
     }
 
     @Override // unnamed.ModelLoader
-    public final LoadData buildLoadData(Object obj, int width, int height, DecodeOptions decodeOptions) {
+    public final LoadData buildLoadData(Object obj, int width, int height, Options decodeOptions) {
         switch (this.type) {
             case 0:
                 String str = (String) obj;
@@ -59,7 +63,7 @@ public final class UriModelLoader implements ModelLoader {
                 return loadData;
             default:
                 // URL models skip the delegate's handles check.
-                return this.delegate.buildLoadData(new UrlWrapper((URL) obj), width, height, decodeOptions);
+                return this.delegate.buildLoadData(new GlideUrl((URL) obj), width, height, decodeOptions);
         }
     }
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class ValueHolder3 {
-    public static final ValueHolderFactory FACTORY = new ValueHolderFactory();
+    public static final kotlinx.coroutines.channels.ChannelResult.Companion FACTORY = kotlinx.coroutines.channels.ChannelResult.Companion;
     public final Object value;
 
     public ValueHolder3(Object value) {
@@ -23,6 +23,6 @@ public final class ValueHolder3 {
     @Override
     public final String toString() {
         // A FailedValue prints as its own text; any other value is wrapped as "Value(...)".
-        return this.value instanceof FailedValue ? ((FailedValue)this.value).toString() : "Value(" + this.value + ")";
+        return this.value instanceof kotlinx.coroutines.channels.ChannelResult.Failed ? ((kotlinx.coroutines.channels.ChannelResult.Failed)this.value).toString() : "Value(" + this.value + ")";
     }
 }

@@ -1,4 +1,6 @@
 package unnamed;
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
+import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -7,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 public abstract class ValueWrapper {
     public final Object value;
 
-    public abstract ItemType getType(NodeContainer descriptor);
+    public abstract KotlinType getType(ModuleDescriptor descriptor);
 
     public Object getValue() {
         return this.value;

@@ -1,6 +1,9 @@
 package unnamed;
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptorNonRoot;
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptorWithVisibility;
+import kotlin.reflect.jvm.internal.impl.descriptors.DescriptorVisibility;
 
-public interface VisibleDeclaration extends ViewResult, VisibilityOwner {
+public interface VisibleDeclaration extends DeclarationDescriptorNonRoot, DeclarationDescriptorWithVisibility {
     int getModifierFlags();
 
     boolean isExpect();
@@ -10,5 +13,5 @@ public interface VisibleDeclaration extends ViewResult, VisibilityOwner {
     boolean isSealed();
 
     @Override
-    Visibility getVisibility();
+    DescriptorVisibility getVisibility();
 }

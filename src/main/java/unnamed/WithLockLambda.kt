@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 
 /** Runs [block] while holding the manager's lock; the lock is released even if [block] throws. */
 internal suspend inline fun CoroutineScope.withLock(
-    manager: CarManager,
+    manager: CsptViewModel,
     crossinline block: suspend CoroutineScope.() -> Unit
 ) {
     val lock = manager.lock

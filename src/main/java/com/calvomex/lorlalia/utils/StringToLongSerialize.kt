@@ -4,14 +4,12 @@ import com.fasterxml.jackson.core.JsonGenerator
 import com.fasterxml.jackson.databind.JsonSerializer
 import com.fasterxml.jackson.databind.SerializerProvider
 
-import gi.n_2
-
 class StringToLongSerialize : JsonSerializer<String>() {
 
     override fun serialize(
         s: String?, jsonGenerator: JsonGenerator?, serializerProvider: SerializerProvider?
     ) {
         // A null string is written as the number 0, never as JSON null.
-        jsonGenerator?.writeNumber(s?.let { n_2.o(it) } ?: 0L)
+        jsonGenerator?.writeNumber(s?.toLongOrNull() ?: 0L)
     }
 }
