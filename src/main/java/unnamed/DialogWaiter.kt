@@ -10,12 +10,12 @@ import kotlinx.coroutines.withContext
  */
 class DialogWaiter(
     private val mode: Byte,
-    private val dialog: DialogHolder
+    private val dialog: MenuLoader
 ) {
 
     private suspend fun awaitDismiss() {
         // Polls every 500 ms and stops once the dialog is closed or has a result.
-        while (dialog.isShowing() && dialog.result == null) {
+        while (dialog.isShowing() && dialog.shareTarget == null) {
             delay(500)
         }
     }
@@ -30,6 +30,6 @@ class DialogWaiter(
         withContext(Dispatchers.IO) {
             DialogWaiter(0, dialog).awaitDismiss()
         }
-        return dialog.result
+        return dialog.shareTarget
     }
 }

@@ -10,9 +10,9 @@ public final class ShareOptionClickListener implements View.OnClickListener {
 
     public final byte action;
 
-    public final DialogHolder dialogHolder;
+    public final MenuLoader dialogHolder;
 
-    public ShareOptionClickListener(DialogHolder dialogHolder, byte action) {
+    public ShareOptionClickListener(MenuLoader dialogHolder, byte action) {
         this.action = action;
         this.dialogHolder = dialogHolder;
     }
@@ -20,7 +20,7 @@ public final class ShareOptionClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         int i = this.action;
-        DialogHolder dialogHolder = this.dialogHolder;
+        MenuLoader dialogHolder = this.dialogHolder;
         switch (i) {
             case 0:
                 dialogHolder.dismiss();
