@@ -7,13 +7,19 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
+import kotlin.Lazy;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.JvmClassMappingKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.jvm.internal.KotlinReflectionInternalError;
+
 // Backs a proxy annotation instance with a map of member values.
 public final class AnnotationInvocationHandler implements InvocationHandler {
     /**
      * values maps member names to values, and methods lists the members equals compares. toString
      * and hashCode come from lazy values.
      */
-    public AnnotationInvocationHandler(Class<?> type, Map<String, Object> values, LazyValue toStringCall, LazyValue hashCodeCall, List<Method> methods) {
+    public AnnotationInvocationHandler(Class<?> type, Map<String, Object> values, Lazy toStringCall, Lazy hashCodeCall, List<Method> methods) {
         super();
         this.type = type;
         this.values = values;
@@ -45,13 +51,13 @@ public final class AnnotationInvocationHandler implements InvocationHandler {
         }
         // Only equals with exactly one argument is handled here; any other "equals" call goes to
         // the member lookup.
-        if (AppUtils.areEqual(name, "equals") && params != null && params.length == 1) {
-            Object annotation = ArrayUtils.first(params);
+        if (Intrinsics.areEqual(name, "equals") && params != null && params.length == 1) {
+            Object annotation = ArraysKt.single(params);
             Annotation ann = (annotation instanceof Annotation) ? (Annotation) annotation : null;
-            Object annType = ann != null ? ClassMapping.javaClass(ClassMapping.annotationClass(ann)) : null;
+            Object annType = ann != null ? JvmClassMappingKt.getJavaClass(JvmClassMappingKt.getAnnotationClass(ann)) : null;
             // The other object must be an annotation of this same type, and every listed member
             // must match.
-            if (AppUtils.areEqual(annType, type)) {
+            if (Intrinsics.areEqual(annType, type)) {
                 for (Object entry : methods) {
                     Method m = (Method) entry;
                     Object expected = values.get(m.getName());
@@ -109,7 +115,7 @@ public final class AnnotationInvocationHandler implements InvocationHandler {
                             return false;
                         }
                     } else {
-                        if (AppUtils.areEqual(expected, actual)) {
+                        if (Intrinsics.areEqual(expected, actual)) {
                             continue;
                         }
                         return false;
@@ -120,8 +126,8 @@ public final class AnnotationInvocationHandler implements InvocationHandler {
             }
             return true;
         } else if (!values.containsKey(name)) {
-            String obj = new StringBuilder("Method is not supported: ").append(method).append(" (args: ").append(ArrayUtils.joinToString(params == null ? new Object[0] : params)).append(')').toString();
-            throw new ReflectionError(obj);
+            String obj = new StringBuilder("Method is not supported: ").append(method).append(" (args: ").append(ArraysKt.joinToString(params == null ? new Object[0] : params, ", ", "", "", -1, "...", null)).append(')').toString();
+            throw new KotlinReflectionInternalError(obj);
         } else {
             return values.get(name);
         }
@@ -130,7 +136,7 @@ public final class AnnotationInvocationHandler implements InvocationHandler {
     
     public final Class<?> type;
     public final Map<String, Object> values;
-    public final LazyValue toStringValue;
-    public final LazyValue hashCodeValue;
+    public final Lazy toStringValue;
+    public final Lazy hashCodeValue;
     public final List<Method> methods;
 }

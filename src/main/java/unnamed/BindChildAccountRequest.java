@@ -5,14 +5,18 @@ import android.text.TextUtils;
 import com.fasterxml.jackson.databind.DeserializationFeature;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.module.kotlin.ExtensionsKt;
+import com.fasterxml.jackson.module.kotlin.KotlinModule;
 import com.calvomex.lorlalia.model.BRBaseModel;
 import com.calvomex.lorlalia.model.BRThirdToken;
 
 import java.util.HashMap;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
-public final class BindChildAccountRequest extends SuspendLambda implements Function2 {
+public final class BindChildAccountRequest extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BRThirdToken token;
 
     public BindChildAccountRequest(BRThirdToken token, Continuation continuation) {
@@ -37,7 +41,7 @@ public final class BindChildAccountRequest extends SuspendLambda implements Func
 
     @Override // unnamed.SuspendLambda
     public final Object invokeSuspend(Object obj) {
-        ResultKt.checkResult(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // Request form parameters. Every branch sends authType and src=app, and a null field is
         // sent as an empty string.
         HashMap hashMap = new HashMap();
@@ -92,7 +96,7 @@ public final class BindChildAccountRequest extends SuspendLambda implements Func
             return null;
         }
         ObjectMapper objectMapper = ExtensionsKt.jacksonObjectMapper();
-        ObjectMapperUtil.applyFlags(512, objectMapper);
+        objectMapper.registerModule(new KotlinModule.Builder().withReflectionCacheSize(512).build());
         // Empty strings are read as null objects, and unknown or ignored properties do not fail
         // the parse.
         objectMapper.configure(DeserializationFeature.ACCEPT_EMPTY_STRING_AS_NULL_OBJECT, true);

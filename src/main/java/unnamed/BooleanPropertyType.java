@@ -2,6 +2,11 @@ package unnamed;
 
 import java.util.Objects;
 
+import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns;
+import kotlin.reflect.jvm.internal.impl.builtins.PrimitiveType;
+import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor;
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
+
 public final class BooleanPropertyType extends ValueWrapper {
 
 
@@ -13,10 +18,10 @@ public final class BooleanPropertyType extends ValueWrapper {
 	 * Both host and its parent schema must be non-null, or NullPointerException.
 	 */
 	@Override
-	public TypeBound getType(NodeContainer host) {
+	public KotlinType getType(ModuleDescriptor host) {
 		Objects.requireNonNull(host);
-		Schema p = host.getParent();
+		KotlinBuiltIns p = host.getBuiltIns();
 		Objects.requireNonNull(p);
-		return p.getPrimitive(PrimitiveKind.BOOLEAN);
+		return p.getPrimitiveKotlinType(PrimitiveType.BOOLEAN);
 	}
 }

@@ -28,10 +28,10 @@ public final class CarActivityProvider implements Function0 {
         Activity addCarActivity = this.activity;
         switch (i) {
             case 0:
-                int mode = AddCarActivity.DEFAULT_MODE;
+                int mode = AddCarActivity.NO_ID;
                 return ActivityCarAddEditBinding.inflate(addCarActivity.getLayoutInflater());
             default:
-                int mode2 = AddCarActivity.DEFAULT_MODE;
+                int mode2 = AddCarActivity.NO_ID;
                 return (BRCar) addCarActivity.getIntent().getSerializableExtra("Car");
         }
     }

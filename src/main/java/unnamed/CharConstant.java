@@ -1,12 +1,14 @@
 package unnamed;
 
 import java.util.Arrays;
+import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor;
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
 
 public final class CharConstant extends BaseHolder {
     @Override
-    public AnnotatedTypeBase getType(NodeContainer module) {
-        // The char type is looked up on the module's parent.
-        return module.getParent().typeOf(PrimitiveKind.CHAR);
+    public KotlinType getType(ModuleDescriptor module) {
+        // The char type is looked up on the module's built-ins.
+        return module.getBuiltIns().getCharType();
     }
 
     @Override

@@ -2,12 +2,14 @@ package unnamed;
 
 import java.io.Closeable;
 
+import kotlinx.coroutines.CoroutineDispatcher;
+
 /**
  * Base for key holders that also need closing; subclasses supply close().
  */
-public abstract class ClosableResource extends AbstractKeyHolder implements Closeable, AutoCloseable {
+public abstract class ClosableResource extends CoroutineDispatcher implements Closeable, AutoCloseable {
     // Makes sure the key of the holder is initialized
     static {
-        AbstractKeyHolder.Key.getClass();
+        CoroutineDispatcher.Key.getClass();
     }
 }

@@ -2,16 +2,22 @@ package unnamed;
 
 import java.util.ArrayDeque;
 
+import kotlin.reflect.jvm.internal.impl.types.AbstractTypePreparator;
+import kotlin.reflect.jvm.internal.impl.types.AbstractTypeRefiner;
+import kotlin.reflect.jvm.internal.impl.types.model.KotlinTypeMarker;
+import kotlin.reflect.jvm.internal.impl.types.model.TypeSystemContext;
+import kotlin.reflect.jvm.internal.impl.utils.SmartSet;
+
 public class ComparatorInstance {
     public int size;
     public ArrayDeque pending;
-    public CompactSet cache;
+    public SmartSet cache;
     public final boolean enabled;
     public final boolean locked;
-    public final TypeContext first;
-    public final DefaultSettings second;
+    public final TypeSystemContext first;
+    public final AbstractTypePreparator second;
 
-    public ComparatorInstance(boolean enabled, boolean locked, TypeContext first, DefaultSettings second, TypeRefinement refinement) {
+    public ComparatorInstance(boolean enabled, boolean locked, TypeSystemContext first, AbstractTypePreparator second, AbstractTypeRefiner refinement) {
         this.enabled = enabled;
         this.locked = locked;
         this.first = first;
@@ -26,7 +32,7 @@ public class ComparatorInstance {
         ArrayDeque arrayDeque = this.pending;
         arrayDeque.clear();
 
-        CompactSet compactSet = this.cache;
+        SmartSet compactSet = this.cache;
         compactSet.clear();
     }
 
@@ -34,7 +40,7 @@ public class ComparatorInstance {
     /**
      * Allows every pair by default; subclasses may override it to narrow this.
      */
-    public boolean canMerge(TypeHandle left, TypeHandle right) {
+    public boolean canMerge(KotlinTypeMarker left, KotlinTypeMarker right) {
         return true;
     }
 
@@ -47,7 +53,7 @@ public class ComparatorInstance {
             this.pending = new ArrayDeque (initialCapacity);
         }
         if (this.cache == null) {
-            this.cache = new CompactSet();
+            this.cache = SmartSet.Companion.create();
         }
     }
 }

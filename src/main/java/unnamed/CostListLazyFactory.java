@@ -27,11 +27,11 @@ public final class CostListLazyFactory implements Function0 {
         switch (i) {
             case 0:
                 // Reads the activity's static field; the value is unused.
-                int bindingFilter = CostListActivity.DEFAULT_FILTER;
+                int bindingFilter = CostListActivity.DEFAULT_FLAG;
                 // Each invoke inflates a new binding, so any caching has to be done by the caller.
                 return ActivityCostListBinding.inflate(costListActivity.getLayoutInflater());
             default:
-                int layoutFilter = CostListActivity.DEFAULT_FILTER;
+                int layoutFilter = CostListActivity.DEFAULT_FLAG;
                 return new LinearLayoutManager(costListActivity);
         }
     }

@@ -19,13 +19,18 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.ResultKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body with two modes. Mode 0 builds one summary per car from the backup at index. Any
  * other mode fetches one page of the order list, using index as the page number.
  */
-public final class DataLoadCoroutine2 extends SuspendLambda implements Function2 {
+public final class DataLoadCoroutine2 extends SuspendLambda implements Function2<Object, Object, Object> {
     public final byte mode;
     public final int index;
 
@@ -73,13 +78,14 @@ public final class DataLoadCoroutine2 extends SuspendLambda implements Function2
         switch (b) {
             case 0:
                 ResultKt.throwOnFailure(obj);
-                BackupManager backupManager = BackupManager.instance;
-                BRBackUp downloadBackup = BackupManager.downloadBackup(i, null);
+                BackupManager backupManager = BackupManager.INSTANCE;
+                // The downloaded JSON is kept in the app's cache, as the other backup readers do.
+                BRBackUp downloadBackup = BackupManager.downloadBackup(i, AppContext.get().getCacheDir().getAbsolutePath() + "/backup_" + i + ".json");
                 if (downloadBackup != null) {
                     List<BRCar> cars = downloadBackup.getCars();
                     if (cars != null) {
                         Iterable<BRCar> members = cars;
-                        ArrayList destination = new ArrayList(CollectionMapKt.sizeOrDefault(members, 10));
+                        ArrayList destination = new ArrayList(CollectionsKt.collectionSizeOrDefault(members, 10));
                         for (BRCar userCar : members) {
                             List<BRFuelRecord> fuelRecords = userCar.getFuelRecords();
                             Iterator fuelIterator;
@@ -127,7 +133,7 @@ public final class DataLoadCoroutine2 extends SuspendLambda implements Function2
                             }
                             // Overall latest date across fuel, expense and income records. For
                             // example, fuel 100, expense 250 and no income records give 250.
-                            Long maxOrNull2 = (Long) CollectionUtils2.max(ArrayUtils.asList(new Long[]{maxFuelDate, maxExpenseDate, maxIncomeDate}));
+                            Long maxOrNull2 = (Long) CollectionsKt.maxOrNull(CollectionsKt.listOfNotNull(new Long[]{maxFuelDate, maxExpenseDate, maxIncomeDate}));
                             // 0 is used when the combined maximum comes back null.
                             long maxDate = maxOrNull2 != null ? maxOrNull2.longValue() : 0;
                             List<BRFuelRecord> fuelRecords2 = userCar.getFuelRecords();
@@ -186,9 +192,9 @@ public final class DataLoadCoroutine2 extends SuspendLambda implements Function2
                 params.put("page", String.valueOf(i));
                 params.put("page_size", "10");
 
-                String response = HttpClientUtil.getWithTimeout("https://www.service.example/api/jiayou/", params, null, 12);
+                String response = HttpClientUtil.getWithDefaults("https://www.service.example/api/jiayou/", params, null, 12);
                 ObjectMapper mapper = ExtensionsKt.jacksonObjectMapper();
-                ObjectMapperUtil.configure(512, mapper);
+                mapper.registerModule(new com.fasterxml.jackson.module.kotlin.KotlinModule.Builder().withReflectionCacheSize(512).build());
                 // The mapper is lenient, so unknown or ignored fields in the response do not fail
                 // parsing. Empty strings become null objects.
                 mapper.configure(DeserializationFeature.ACCEPT_EMPTY_STRING_AS_NULL_OBJECT, true);

@@ -21,26 +21,22 @@ public final class DidiDetailProvider implements Function0 {
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         byte kind = this.kind;
-        UnitResult unit = UnitResult.INSTANCE;
+        UnitValue unit = UnitValue.INSTANCE;
         DidiDetailActivity activity = this.activity;
         switch (kind) {
             case 0:
-                int flagNone = DidiDetailActivity.flagNone;
                 return ActivityStationDidiBinding.inflate(activity.getLayoutInflater());
             case 1:
-                int flagNone2 = DidiDetailActivity.flagNone;
                 // A missing TYPE extra yields "" rather than null, so callers always get a string.
                 String stringExtra = activity.getIntent().getStringExtra("TYPE");
                 return stringExtra == null ? "" : stringExtra;
             case 2:
-                int flagNone3 = DidiDetailActivity.flagNone;
                 // Progress is zeroed before the view is shown (0 is View.VISIBLE), so a new load
                 // starts from zero.
                 activity.getBinding().webLoadingView.setProgress(0);
                 activity.getBinding().webLoadingView.setVisibility(0);
                 return unit;
             default:
-                int flagNone4 = DidiDetailActivity.flagNone;
                 // 8 is View.GONE.
                 activity.getBinding().webLoadingView.setVisibility(8);
                 return unit;

@@ -12,15 +12,15 @@ import java.util.List;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Each run rebuilds state.group, the summed amount in state.ratio, and the earliest and latest
+ * Each run rebuilds state.calcGroup, the summed amount in state.rate, and the earliest and latest
  * in-range record dates.
  */
-public final class ExpenseStatsJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class ExpenseStatsJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public Object receiver;
-    public final CalendarRange state;
+    public final DateRangeCalculator state;
     public final List records;
 
-    public ExpenseStatsJob(CalendarRange state, List records, kotlin.coroutines.Continuation continuation) {
+    public ExpenseStatsJob(DateRangeCalculator state, List records, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.state = state;
         this.records = records;
@@ -46,16 +46,16 @@ public final class ExpenseStatsJob extends kotlin.coroutines.jvm.internal.Suspen
 
     @Override
     public final Object invokeSuspend(Object result) {
-        final bt scope = (kotlinx.coroutines.CoroutineScope) this.receiver;
+        final kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) this.receiver;
         kotlin.ResultKt.throwOnFailure(result);
-        final long endTime = this.state.endMillis;
-        final long startTime = this.state.startMillis;
+        final long endTime = this.state.endTime;
+        final long startTime = this.state.startTime;
         // All outputs are reset first, so a rerun does not add onto earlier results. A date of 0
         // means unset.
-        this.state.ratio = 0.0F;
-        this.state.lastSyncTime = 0L;
-        this.state.lastRefreshTime = 0L;
-        final BRCalGroup calendarGroup = this.state.group;
+        this.state.rate = 0.0F;
+        this.state.firstStamp = 0L;
+        this.state.lastStamp = 0L;
+        final BRCalGroup calendarGroup = this.state.calcGroup;
         calendarGroup.reset();
         final List expenseTypes = new ArrayList();
         // The oil type comes first, so it wins if a loaded type shares its id.
@@ -66,10 +66,10 @@ public final class ExpenseStatsJob extends kotlin.coroutines.jvm.internal.Suspen
 
         while (recordIterator.hasNext()) {
             final BRExpenseRecord record = (BRExpenseRecord) recordIterator.next();
-            qp0.e(scope);
+            kotlinx.coroutines.CoroutineScopeKt.ensureActive(scope);
             // Each date is pinned to 12:00 of its day before it is checked against the inclusive
             // start and end.
-            final long time = ViewUtils.p(ViewUtils.e(record.getEXP_DATE(), "yyyy-MM-dd 12:00:00"), "yyyy-MM-dd HH:mm:ss");
+            final long time = ViewUtils.parseDate(ViewUtils.formatDate(record.getEXP_DATE(), "yyyy-MM-dd 12:00:00"), "yyyy-MM-dd HH:mm:ss");
             Object found = null;
             Iterator typeIterator = expenseTypes.iterator();
 
@@ -87,7 +87,7 @@ public final class ExpenseStatsJob extends kotlin.coroutines.jvm.internal.Suspen
             // date.
             if (match != null && match.getSPEND_TYPE() == 2) {
                 // the expense is spread evenly over the following year
-                final long dayStart = ViewUtils.p(ViewUtils.e(time, "yyyy-MM-dd 12:00:00"), "yyyy-MM-dd HH:mm:ss");
+                final long dayStart = ViewUtils.parseDate(ViewUtils.formatDate(time, "yyyy-MM-dd 12:00:00"), "yyyy-MM-dd HH:mm:ss");
                 final Calendar calendar = Calendar.getInstance();
                 calendar.setTimeInMillis(dayStart);
                 // Adds one YEAR, then subtracts one DAY_OF_YEAR. From 2021-01-10 the end is
@@ -103,7 +103,7 @@ public final class ExpenseStatsJob extends kotlin.coroutines.jvm.internal.Suspen
                 // is partly out of range adds only part of the amount.
                 for (int day = 0; day < dayCount; day++) {
                     if (dayTime <= endTime && startTime <= dayTime) {
-                        nu2.d(scope.getCoroutineContext());
+                        kotlinx.coroutines.JobKt.ensureActive(scope.getCoroutineContext());
                         calendarGroup.put(dayTime, record.getEXP_TYPE(), dayAmount);
                         totalApplied += dayAmount;
                     }
@@ -111,23 +111,23 @@ public final class ExpenseStatsJob extends kotlin.coroutines.jvm.internal.Suspen
                     dayTime += 86400000L;
                 }
 
-                float total = this.state.ratio;
+                float total = this.state.rate;
                 // min() keeps float rounding of the summed daily shares from exceeding the
                 // recorded amount.
-                this.state.ratio = Math.min(totalApplied, record.getEXP_EXPENSE()) + total;
+                this.state.rate = Math.min(totalApplied, record.getEXP_EXPENSE()) + total;
             } else if (time <= endTime && startTime <= time) {
-                float total = this.state.ratio;
-                this.state.ratio = record.getEXP_EXPENSE() + total;
+                float total = this.state.rate;
+                this.state.rate = record.getEXP_EXPENSE() + total;
                 calendarGroup.put(time, record.getEXP_TYPE(), record.getEXP_EXPENSE());
             }
 
             // The earliest and latest dates use the record date, even for spread expenses whose
             // days run past it.
             if (time <= endTime && startTime <= time) {
-                long earliest = this.state.lastSyncTime;
-                this.state.lastSyncTime = earliest <= 0L ? time : Math.min(earliest, time);
-                long latest = this.state.lastRefreshTime;
-                this.state.lastRefreshTime = latest <= 0L ? time : Math.max(latest, time);
+                long earliest = this.state.firstStamp;
+                this.state.firstStamp = earliest <= 0L ? time : Math.min(earliest, time);
+                long latest = this.state.lastStamp;
+                this.state.lastStamp = latest <= 0L ? time : Math.max(latest, time);
             }
         }
 

@@ -4,6 +4,9 @@ import java.io.IOException;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
+import okhttp3.internal.Util;
+import okhttp3.internal.http2.Http2;
+import okhttp3.internal.http2.Http2Reader;
 import okio.Buffer;
 import okio.BufferedSource;
 import okio.Source;
@@ -54,12 +57,12 @@ public final class FrameReader implements Source {
                 }
 
                 int previousStreamId = this.streamId;
-                this.length = FrameHeaders.readMedium(this.source);
+                this.length = Util.readMedium(this.source);
                 int type = this.source.readByte() & 255;
                 this.flags = this.source.readByte() & 255;
-                Logger logger = Http2Logs.logger;
+                Logger logger = Http2Reader.Companion.getLogger();
                 if (logger.isLoggable(Level.FINE)) {
-                    logger.fine(FrameLogs.formatFrame(true, this.streamId, this.length, type, this.flags));
+                    logger.fine(Http2.INSTANCE.frameLog(true, this.streamId, this.length, type, this.flags));
                 }
 
                 // The top bit of the stream id is reserved and masked off.
@@ -74,7 +77,7 @@ public final class FrameReader implements Source {
                     continue;
                 }
 
-                ExceptionThrowers.throwIOError(ErrorMessages.format(type, " != TYPE_CONTINUATION"));
+                ExceptionThrowers.throwIOError(type + " != TYPE_CONTINUATION");
                 return 0L;
             }
         }

@@ -1,18 +1,22 @@
 package unnamed;
 
-public enum FunctionKind {
-    Function(PackageNames.builtIns, "Function"),
-    SuspendFunction(PackageNames.coroutines, "SuspendFunction"),
-    KFunction(PackageNames.reflect, "KFunction"),
-    KSuspendFunction(PackageNames.reflect, "KSuspendFunction");
+import kotlin.reflect.jvm.internal.impl.builtins.StandardNames;
+import kotlin.reflect.jvm.internal.impl.name.FqName;
+import kotlin.reflect.jvm.internal.impl.name.Name;
 
-    public final ElementKey packageFqName;
+public enum FunctionKind {
+    Function(StandardNames.BUILT_INS_PACKAGE_FQ_NAME, "Function"),
+    SuspendFunction(StandardNames.COROUTINES_PACKAGE_FQ_NAME, "SuspendFunction"),
+    KFunction(StandardNames.KOTLIN_REFLECT_FQ_NAME, "KFunction"),
+    KSuspendFunction(StandardNames.KOTLIN_REFLECT_FQ_NAME, "KSuspendFunction");
+
+    public final FqName packageFqName;
 
     public final String packagePrefix;
 
     public static final PlatformAdapter Companion = new PlatformAdapter((byte) 27);
 
-    FunctionKind(final ElementKey packageFqName, final String classNamePrefix) {
+    FunctionKind(final FqName packageFqName, final String classNamePrefix) {
         this.packageFqName = packageFqName;
         this.packagePrefix = classNamePrefix;
     }
@@ -21,9 +25,9 @@ public enum FunctionKind {
      * The name is the prefix followed by the arity: SuspendFunction with 2 gives
      * "SuspendFunction2". packageFqName plays no part here.
      */
-    public final Identifier classIdFor(int arity) {
+    public final Name classIdFor(int arity) {
         StringBuilder builder = new StringBuilder(this.packagePrefix);
-        Identifier name = Identifier.of(builder.append(arity).toString());
+        Name name = Name.identifier(builder.append(arity).toString());
 
         return name;
     }

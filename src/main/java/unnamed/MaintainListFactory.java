@@ -23,11 +23,11 @@ public final class MaintainListFactory implements Function0 {
         MaintainListActivity maintainListActivity = this.activity;
         switch (this.kind) {
             case 0:
-                int i = MaintainListActivity.DEFAULT_VALUE;
+                int i = MaintainListActivity.initialCode;
                 return ActivityMaintainListBinding.inflate(maintainListActivity.getLayoutInflater());
             default:
-                int i2 = MaintainListActivity.DEFAULT_VALUE;
-                maintainListActivity.refreshList();
+                int i2 = MaintainListActivity.initialCode;
+                maintainListActivity.refreshData();
                 // The refresh branch returns Unit rather than a binding.
                 return UnitValue.INSTANCE;
         }

@@ -25,10 +25,10 @@ public final class MaintainSupplier implements Function0 {
         Activity activity = this.activity;
         switch (this.type) {
             case 0:
-                int i = MaintainAddEditActivity.DEFAULT_VALUE;
+                int i = MaintainAddEditActivity.initialMode;
                 return ActivityMaintainAddBinding.inflate(activity.getLayoutInflater());
             default:
-                int i2 = MaintainAddEditActivity.DEFAULT_VALUE;
+                int i2 = MaintainAddEditActivity.initialMode;
                 // This is null when the intent has no "MaintainBean" extra. A value of another
                 // class makes the cast throw.
                 return (BRMaintain) activity.getIntent().getSerializableExtra("MaintainBean");

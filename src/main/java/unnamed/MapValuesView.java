@@ -3,30 +3,31 @@ package unnamed;
 import java.util.AbstractCollection;
 import java.util.Collection;
 import java.util.Iterator;
+import kotlin.collections.builders.MapBuilder;
+import kotlin.jvm.internal.markers.KMutableCollection;
 
 /**
  * MapValuesView — 哈希映射的值视图。
  *
- * <p>将 {@link ArrayBackedHashMap} 的值作为集合对外暴露。该集合不支持元素的添加
+ * <p>将 {@link MapBuilder} 的值作为集合对外暴露。该集合不支持元素的添加
  * （{@link #add} 和 {@link #addAll} 均抛出 {@link UnsupportedOperationException}），
  * 但支持通过 {@link #remove}、{@link #removeAll} 和
  * {@link #retainAll} 删除元素并同步更新底层映射。
  *
  * @see AbstractCollection
- * @see ArrayBackedHashMap
- * @see ArrayBackedMapIterator
+ * @see MapBuilder
  */
-public final class MapValuesView extends AbstractCollection implements Collection, ArrayIteratorBase {
+public final class MapValuesView extends AbstractCollection implements Collection, KMutableCollection {
 
     /** 底层哈希映射实例 */
-    public final ArrayBackedHashMap map;
+    public final MapBuilder map;
 
     /**
      * 构造值视图。
      *
      * @param map 底层哈希映射实例
      */
-    public MapValuesView(ArrayBackedHashMap map) {
+    public MapValuesView(MapBuilder map) {
         this.map = map;
     }
 
@@ -38,7 +39,7 @@ public final class MapValuesView extends AbstractCollection implements Collectio
     @Override
     public final int size() {
         // Reads the map's entry count directly, so the view always matches the map.
-        return map.length;
+        return map.size();
     }
 
     /**
@@ -59,7 +60,7 @@ public final class MapValuesView extends AbstractCollection implements Collectio
      */
     @Override
     public final Iterator iterator() {
-        return new ArrayBackedMapIterator(map, (byte) 2);
+        return map.valuesIterator$kotlin_stdlib();
     }
 
     /**
@@ -95,17 +96,12 @@ public final class MapValuesView extends AbstractCollection implements Collectio
      */
     @Override
     public final boolean remove(Object obj) {
-        ArrayBackedHashMap m = map;
+        MapBuilder m = map;
         // Mutability is checked before the lookup, so a read-only map fails even when the value is
         // absent.
-        m.ensureMutable();
+        m.checkIsMutable$kotlin_stdlib();
         // Only the first matching entry is removed; other entries with an equal value stay.
-        int idx = m.findValueIndex(obj);
-        if (idx >= 0) {
-            m.removeEntryAt(idx);
-            return true;
-        }
-        return false;
+        return m.removeValue$kotlin_stdlib(obj);
     }
 
     /**
@@ -116,9 +112,9 @@ public final class MapValuesView extends AbstractCollection implements Collectio
      */
     @Override
     public final boolean removeAll(Collection elements) {
-        // AbstractCollection removes through iterator(), so ArrayBackedMapIterator must support
+        // AbstractCollection removes through iterator(), so the values iterator must support
         // remove; the mutability check is done up front.
-        map.ensureMutable();
+        map.checkIsMutable$kotlin_stdlib();
         return super.removeAll(elements);
     }
 
@@ -130,7 +126,7 @@ public final class MapValuesView extends AbstractCollection implements Collectio
      */
     @Override
     public final boolean retainAll(Collection elements) {
-        map.ensureMutable();
+        map.checkIsMutable$kotlin_stdlib();
         return super.retainAll(elements);
     }
 

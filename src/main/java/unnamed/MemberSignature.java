@@ -35,6 +35,6 @@ public final class MemberSignature {
 
     @Override
     public final String toString() {
-        return StringBuilderHelper.appendClosing(new StringBuilder("MemberSignature(signature="), signature, ')');
+        return "MemberSignature(signature=" + signature + ')';
     }
 }

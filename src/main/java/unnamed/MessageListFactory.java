@@ -26,11 +26,11 @@ public final class MessageListFactory implements Function0 {
         switch (kind) {
 
             case 0:
-                int i = MessageListActivity.INITIAL_STATE;
+                int i = MessageListActivity.INITIAL_VALUE;
                 return ActivityMessageListBinding.inflate(messageListActivity.getLayoutInflater());
             default:
-                int i2 = MessageListActivity.INITIAL_STATE;
-                return new MessageListAdapter(messageListActivity);
+                int i2 = MessageListActivity.INITIAL_VALUE;
+                return new MessageAdapter(messageListActivity);
         }
 
 

@@ -4,6 +4,10 @@ import com.google.gson.JsonSyntaxException;
 import com.google.gson.ToNumberPolicy;
 import com.google.gson.ToNumberStrategy;
 import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
@@ -12,7 +16,7 @@ public final class NumberTypeAdapter extends TypeAdapter {
      * Shared factory whose adapter uses Gson's LAZILY_PARSED_NUMBER policy, which keeps the number
      * text and parses it only when a value is read from it.
      */
-    public static final NumberTypeFactory FACTORY = new NumberTypeFactory(new NumberTypeAdapter(ToNumberPolicy.LAZILY_PARSED_NUMBER), 1);
+    public static final TypeAdapterFactory FACTORY = com.google.gson.internal.bind.NumberTypeAdapter.getFactory(ToNumberPolicy.LAZILY_PARSED_NUMBER);
     public final ToNumberStrategy numberStrategy;
 
     public NumberTypeAdapter(ToNumberStrategy numberStrategy) {
@@ -21,10 +25,10 @@ public final class NumberTypeAdapter extends TypeAdapter {
 
     @Override // com.google.gson.TypeAdapter
     public final Object read(JsonReader jsonReader) throws IOException {
-        int peek = jsonReader.peek();
+        JsonToken peek = jsonReader.peek();
         // Only token kinds 5 and 6 go to the number strategy and kind 8 yields null; any other
         // token is rejected with its JSON path.
-        int ordinal = EnumOrdinals.ordinal(peek);
+        int ordinal = peek.ordinal();
         if (ordinal == 5 || ordinal == 6) {
             return this.numberStrategy.readNumber(jsonReader);
         }
@@ -32,7 +36,7 @@ public final class NumberTypeAdapter extends TypeAdapter {
             jsonReader.nextNull();
             return null;
         }
-        throw new JsonSyntaxException("Expecting number, got: " + EnumNames.jsonTokenName(peek) + "; at path " + jsonReader.getPath());
+        throw new JsonSyntaxException("Expecting number, got: " + peek.name() + "; at path " + jsonReader.getPath());
     }
 
     @Override // com.google.gson.TypeAdapter

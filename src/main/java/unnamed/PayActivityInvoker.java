@@ -25,7 +25,6 @@ public final class PayActivityInvoker implements Function0 {
 		unit = UnitValue.INSTANCE;
 		switch (this.type) {
 			case 0 -> {
-				int flag = TuanyouPayActivity.flagNone;
 				TuanyouPayActivity activity = this.activity;
 				activity.getBinding().webLoadingView.setProgress(0);
 				// 0 is View.VISIBLE and 8 is View.GONE.
@@ -33,13 +32,11 @@ public final class PayActivityInvoker implements Function0 {
 				return unit;
 			}
 			case 1 -> {
-				int flag = TuanyouPayActivity.flagNone;
 				TuanyouPayActivity activity = this.activity;
 				activity.getBinding().webLoadingView.setVisibility(8);
 				return unit;
 			}
 			default -> {
-				int flag = TuanyouPayActivity.flagNone;
 				return ActivityStationTuanyouBinding.inflate(this.activity.getLayoutInflater());
 			}
 		}

@@ -20,13 +20,24 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.FutureTarget;
+import kotlin.ResultKt;
+import kotlin.TuplesKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Runs one of nine remote requests chosen by kind. The body never suspends, so each request blocks
  * the thread that resumes it and returns its result directly.
  */
-public final class RemoteApiSuspendLambda extends SuspendLambda implements Function2 {
+public final class RemoteApiSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
    // Selects which remote request this lambda performs
    public final byte kind;
    // File path, URL, id or phone number, depending on kind
@@ -129,12 +140,12 @@ public final class RemoteApiSuspendLambda extends SuspendLambda implements Funct
             data = null;
          }
          // Relative image paths are prefixed with the configured image host
-         if (data != null && data.length() != 0 && !StringExtensionsKt.startsWith(data, "http", false)) {
+         if (data != null && data.length() != 0 && !StringsKt.startsWith(data, "http", false)) {
             String storedBase = KeyValueUtils.readKeyValue("IMG_BASE_KEY", "");
             // result only records that a stored base was found. It guards the length check below,
             // so a missing key never dereferences a null baseUrl.
             if (storedBase != null) {
-               baseUrl = StringsKt.trim(storedBase).toString();
+               baseUrl = StringsKt.trim((CharSequence) storedBase).toString();
                result = baseUrl;
             }
             // A missing or blank stored base falls back to the built-in host.
@@ -148,16 +159,18 @@ public final class RemoteApiSuspendLambda extends SuspendLambda implements Funct
       }
       case 2: {
          ResultKt.throwOnFailure(state);
-         ArrayList activities = MyApp.activityList;
-         Context context = AppContextKt.getAppContext();
-         ImageRequestManager requestManager = com.bumptech.glide.Glide.get(context).e.c(context);
-         ImageRequestBuilder builder = new ImageRequestBuilder(requestManager.loader, requestManager, Bitmap.class, requestManager.context)
-               .apply(ImageRequestManager.DECODE_BITMAP_OPTIONS).load(param);
-         // Integer.MIN_VALUE for both sizes asks Glide for the source's original dimensions.
-         ImageFutureTarget target = new ImageFutureTarget(Integer.MIN_VALUE, Integer.MIN_VALUE);
-         builder.into(target, target, builder, ImageExecutors.DIRECT_EXECUTOR);
-         // Blocks until the bitmap is decoded, or throws if the load fails.
-         return target.get();
+         ArrayList activities = MyApp.activityStack;
+         Context context = AppContext.get();
+         // submit() asks Glide for the source's original dimensions (Integer.MIN_VALUE for both
+         // sizes) and delivers on the calling thread.
+         FutureTarget<Bitmap> target = Glide.with(context).asBitmap().load(param).submit();
+         // Blocks until the bitmap is decoded, or throws if the load fails (rethrown unchanged,
+         // as the Kotlin body does).
+         try {
+            return target.get();
+         } catch (InterruptedException | java.util.concurrent.ExecutionException e) {
+            throw sneakyThrow(e);
+         }
       }
       case 3: {
          ResultKt.throwOnFailure(state);
@@ -174,7 +187,7 @@ public final class RemoteApiSuspendLambda extends SuspendLambda implements Funct
          params.put("uuid", param);
          String response = HttpClientUtil.request("https://www.service.example/api/carowner_stat_report.php", params, null, 12);
          ObjectMapper mapper = ExtensionsKt.jacksonObjectMapper();
-         ObjectMapperUtil.registerKotlinModule(512, mapper);
+         mapper.registerModule(new KotlinModule.Builder().withReflectionCacheSize(512).build());
          mapper.configure(DeserializationFeature.ACCEPT_EMPTY_STRING_AS_NULL_OBJECT, true);
          mapper.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
          mapper.configure(DeserializationFeature.FAIL_ON_IGNORED_PROPERTIES, false);
@@ -200,12 +213,12 @@ public final class RemoteApiSuspendLambda extends SuspendLambda implements Funct
          // The signed string joins the key, the action name, the phone number and the timestamp,
          // in that order.
          String reqCode = ViewUtils.sign("SIGNING_SECRET_PLACEHOLDERreqpuzzle" + param + timestamp);
-         HashMap params = ObjectMapperUtil.newParams("a", "reqpuzzle", "phone_number", param);
+         HashMap params = MapsKt.hashMapOf(TuplesKt.to("a", "reqpuzzle"), TuplesKt.to("phone_number", param));
          params.put("uts", timestamp);
          params.put("reqcode", reqCode);
          String response = HttpClientUtil.request("https://www.service.example/api/duan.php", params, null, 12);
          ObjectMapper mapper = ExtensionsKt.jacksonObjectMapper();
-         ObjectMapperUtil.registerKotlinModule(512, mapper);
+         mapper.registerModule(new KotlinModule.Builder().withReflectionCacheSize(512).build());
          mapper.configure(DeserializationFeature.ACCEPT_EMPTY_STRING_AS_NULL_OBJECT, true);
          mapper.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
          mapper.configure(DeserializationFeature.FAIL_ON_IGNORED_PROPERTIES, false);
@@ -229,7 +242,7 @@ public final class RemoteApiSuspendLambda extends SuspendLambda implements Funct
          params.put("img_file_avatar", new File(param));
          String response = HttpClientUtil.postMultipart("https://www.service.example/api/account_settings.php", params);
          ObjectMapper mapper = ExtensionsKt.jacksonObjectMapper();
-         ObjectMapperUtil.registerKotlinModule(512, mapper);
+         mapper.registerModule(new KotlinModule.Builder().withReflectionCacheSize(512).build());
          mapper.configure(DeserializationFeature.ACCEPT_EMPTY_STRING_AS_NULL_OBJECT, true);
          mapper.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
          mapper.configure(DeserializationFeature.FAIL_ON_IGNORED_PROPERTIES, false);
@@ -323,5 +336,10 @@ public final class RemoteApiSuspendLambda extends SuspendLambda implements Funct
          return result;
       }
       }
+   }
+
+   @SuppressWarnings("unchecked")
+   private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+      throw (T) thrown;
    }
 }

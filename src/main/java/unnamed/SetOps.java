@@ -3,8 +3,10 @@ package unnamed;
 import java.util.Collection;
 import java.util.LinkedHashSet;
 import java.util.Set;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
-public abstract class SetOps extends CollectionUtils {
+public abstract class SetOps {
     /**
      * Sized for both inputs when iterable is a Collection, otherwise for twice the set's size. The
      * set's elements come first and duplicates are dropped.
@@ -15,10 +17,10 @@ public abstract class SetOps extends CollectionUtils {
         if (otherSize != null) {
             from = Integer.valueOf(set.size() + otherSize.size());
         }
-        int calculateInitialCapacity = ReflectionUtils.calculateInitialCapacity(from != null ? from.intValue() : set.size() * 2);
+        int calculateInitialCapacity = MapsKt.mapCapacity(from != null ? from.intValue() : set.size() * 2);
         LinkedHashSet linkedHashSet = new LinkedHashSet(calculateInitialCapacity);
         linkedHashSet.addAll(set);
-        CollectionsExt.addAll(linkedHashSet, iterable);
+        CollectionsKt.addAll(linkedHashSet, iterable);
         return linkedHashSet;
     }
 
@@ -26,7 +28,7 @@ public abstract class SetOps extends CollectionUtils {
      * Returns a new set and leaves set unchanged. An element already present adds nothing.
      */
     public static LinkedHashSet plus(Set set, Object element) {
-        LinkedHashSet linkedHashSet = new LinkedHashSet(ReflectionUtils.calculateInitialCapacity(set.size() + 1));
+        LinkedHashSet linkedHashSet = new LinkedHashSet(MapsKt.mapCapacity(set.size() + 1));
         linkedHashSet.addAll(set);
         linkedHashSet.add(element);
         return linkedHashSet;

@@ -1,52 +1,56 @@
 package unnamed;
 
 import java.util.Objects;
+import kotlin.reflect.jvm.internal.impl.metadata.builtins.BuiltInsProtoBuf;
+import kotlin.reflect.jvm.internal.impl.name.FqName;
+import kotlin.reflect.jvm.internal.impl.protobuf.ExtensionRegistryLite;
+import kotlin.reflect.jvm.internal.impl.protobuf.GeneratedMessageLite.GeneratedExtension;
 
 /**
- * A single shared instance. It holds an extension table with every ProtoExtensions entry
+ * A single shared instance. It holds an extension table with every BuiltInsProtoBuf extension
  * registered, and keeps each key in its own field for direct access.
  */
 public final class SettingsHolder {
     public static final SettingsHolder INSTANCE = new SettingsHolder();
 
-    public final ExtensionTable registry;
+    public final ExtensionRegistryLite registry;
 
-    public final ProtoExtension keyC;
+    public final GeneratedExtension keyC;
 
-    public final ProtoExtension keyB;
+    public final GeneratedExtension keyB;
 
-    public final ProtoExtension keyD;
+    public final GeneratedExtension keyD;
 
-    public final ProtoExtension keyE;
+    public final GeneratedExtension keyE;
 
-    public final ProtoExtension keyF;
+    public final GeneratedExtension keyF;
 
-    public final ProtoExtension keyG;
+    public final GeneratedExtension keyG;
 
-    public final ProtoExtension keyI;
+    public final GeneratedExtension keyI;
 
-    public final ProtoExtension keyH;
+    public final GeneratedExtension keyH;
 
-    public final ProtoExtension keyJ;
+    public final GeneratedExtension keyJ;
 
-    public final ProtoExtension keyK;
+    public final GeneratedExtension keyK;
 
-    public final ProtoExtension keyL;
+    public final GeneratedExtension keyL;
 
     public SettingsHolder() {
-        ExtensionTable registry = new ExtensionTable();
-        ProtoExtensions.register(registry);
-        ProtoExtension keyC = ProtoExtensions.keyC;
-        ProtoExtension keyB = ProtoExtensions.keyB;
-        ProtoExtension keyD = ProtoExtensions.keyD;
-        ProtoExtension keyE = ProtoExtensions.keyE;
-        ProtoExtension keyF = ProtoExtensions.keyF;
-        ProtoExtension keyG = ProtoExtensions.keyG;
-        ProtoExtension keyI = ProtoExtensions.keyI;
-        ProtoExtension keyH = ProtoExtensions.keyH;
-        ProtoExtension keyJ = ProtoExtensions.keyJ;
-        ProtoExtension keyK = ProtoExtensions.keyK;
-        ProtoExtension keyL = ProtoExtensions.keyL;
+        ExtensionRegistryLite registry = ExtensionRegistryLite.newInstance();
+        BuiltInsProtoBuf.registerAllExtensions(registry);
+        GeneratedExtension keyC = BuiltInsProtoBuf.constructorAnnotation;
+        GeneratedExtension keyB = BuiltInsProtoBuf.classAnnotation;
+        GeneratedExtension keyD = BuiltInsProtoBuf.functionAnnotation;
+        GeneratedExtension keyE = BuiltInsProtoBuf.propertyAnnotation;
+        GeneratedExtension keyF = BuiltInsProtoBuf.propertyGetterAnnotation;
+        GeneratedExtension keyG = BuiltInsProtoBuf.propertySetterAnnotation;
+        GeneratedExtension keyI = BuiltInsProtoBuf.enumEntryAnnotation;
+        GeneratedExtension keyH = BuiltInsProtoBuf.compileTimeValue;
+        GeneratedExtension keyJ = BuiltInsProtoBuf.parameterAnnotation;
+        GeneratedExtension keyK = BuiltInsProtoBuf.typeAnnotation;
+        GeneratedExtension keyL = BuiltInsProtoBuf.typeParameterAnnotation;
         this.registry = registry;
         this.keyC = keyC;
         this.keyB = keyB;
@@ -66,7 +70,7 @@ public final class SettingsHolder {
      * kotlin.collections gives kotlin/collections/collections.kotlin_builtins. The root package
      * uses the name default-package.
      */
-    public static String getBuiltInsFileName(ModuleRef moduleRef) {
+    public static String getBuiltInsFileName(FqName moduleRef) {
         return new StringBuilder(Objects.requireNonNull(moduleRef.asString().replace('.', '/'))).append('/').append((moduleRef.isRoot() ? "default-package" : moduleRef.shortName().asString()).concat(".kotlin_builtins")).toString();
     }
 }

@@ -27,12 +27,10 @@ public final class SkinSelectAction implements Function0 {
         SkinSelectActivity selectActivity = this.activity;
         switch (i) {
             case 0:
-                int initialState = SkinSelectActivity.INITIAL_STATE;
                 // Inflation uses the activity's own inflater, so the binding gets the activity's
                 // context and theme.
                 return ActivitySkinSelectBinding.inflate(selectActivity.getLayoutInflater());
             default:
-                int initialState2 = SkinSelectActivity.INITIAL_STATE;
                 // The intent is built with the activity as its context.
                 selectActivity.startActivity(new Intent(selectActivity, VipActivity.class));
                 return UnitValue.INSTANCE;

@@ -27,19 +27,19 @@ public final class SplashTask implements Function0 {
     public final Object invoke() {
         switch (this.type) {
             case 0:
-                int i = SplashActivity.DEFAULT_CODE;
+                int i = SplashActivity.defaultCode;
                 return ActivitySplashBinding.inflate(this.activity.getLayoutInflater());
             case 1:
-                int i2 = SplashActivity.DEFAULT_CODE;
-                return new PrivacyTipDialog(this.activity);
+                int i2 = SplashActivity.defaultCode;
+                return new PrivacyDialog(this.activity);
             default:
                 SplashActivity splashActivity = this.activity;
                 // If the activity is not in front, nothing is launched and the splash is not
                 // finished.
                 if (!splashActivity.isFront()) {
-                    return UnitResult.INSTANCE;
+                    return UnitValue.INSTANCE;
                 }
-                String token = AccountSession.getString("USER_TOKEN_KEY", (String) null);
+                String token = KeyValueUtils.getString("USER_TOKEN_KEY", (String) null);
                 // A missing token and an empty token both lead to login. Only a non-empty token
                 // opens the main screen.
                 if (TextUtils.isEmpty(!TextUtils.isEmpty(token) ? token : null)) {
@@ -49,7 +49,7 @@ public final class SplashTask implements Function0 {
                 }
                 // Finishing after either launch removes the splash from the back stack.
                 splashActivity.finish();
-                return UnitResult.INSTANCE;
+                return UnitValue.INSTANCE;
         }
     }
 }

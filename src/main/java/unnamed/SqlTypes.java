@@ -3,17 +3,21 @@ package unnamed;
 import java.sql.Date;
 import java.sql.Timestamp;
 
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.internal.bind.DefaultDateTypeAdapter;
+import com.google.gson.internal.sql.SqlTypesSupport;
+
 /**
  * When java.sql is absent every factory and adapter here stays null, so check sqlAvailable before
  * use.
  */
 public abstract class SqlTypes {
     public static final boolean sqlAvailable;
-    public static SqlTypeFactory sqlDateFactory;
-    public static SqlTypeFactory sqlTimestampFactory;
-    public static TypeAdapterInstance dateTypeAdapter;
-    public static TypeAdapterInstance timeTypeAdapter;
-    public static TypeAdapterInstance timestampTypeAdapter;
+    public static DefaultDateTypeAdapter.DateType sqlDateFactory;
+    public static DefaultDateTypeAdapter.DateType sqlTimestampFactory;
+    public static TypeAdapterFactory dateTypeAdapter;
+    public static TypeAdapterFactory timeTypeAdapter;
+    public static TypeAdapterFactory timestampTypeAdapter;
 
     static {
         boolean z = false;
@@ -27,11 +31,11 @@ public abstract class SqlTypes {
         }
         sqlAvailable = z;
         if (z) {
-            sqlDateFactory = new SqlTypeFactory(Date.class, 0);
-            sqlTimestampFactory = new SqlTypeFactory(Timestamp.class, 1);
-            dateTypeAdapter = SqlTypeAdapters.DATE_TYPE_ADAPTER;
-            timeTypeAdapter = SqlTypeAdapters.TIME_TYPE_ADAPTER;
-            timestampTypeAdapter = TimestampTypeAdapters.TIMESTAMP_TYPE_ADAPTER;
+            sqlDateFactory = SqlTypesSupport.DATE_DATE_TYPE;
+            sqlTimestampFactory = SqlTypesSupport.TIMESTAMP_DATE_TYPE;
+            dateTypeAdapter = SqlTypesSupport.DATE_FACTORY;
+            timeTypeAdapter = SqlTypesSupport.TIME_FACTORY;
+            timestampTypeAdapter = SqlTypesSupport.TIMESTAMP_FACTORY;
         } else {
             sqlDateFactory = null;
             sqlTimestampFactory = null;

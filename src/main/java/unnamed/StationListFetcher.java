@@ -14,13 +14,19 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.ResultKt;
+import kotlin.TuplesKt;
+import kotlin.collections.MapsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that requests one page of stations. It returns the parsed page, or null when the
  * response cannot be parsed.
  */
-public final class StationListFetcher extends SuspendLambda implements Function2 {
+public final class StationListFetcher extends SuspendLambda implements Function2<Object, Object, Object> {
    public final BRLocation location;
    public final String distanceFilter;
    public final String itemFilter;
@@ -60,10 +66,10 @@ public final class StationListFetcher extends SuspendLambda implements Function2
       // A missing location, or one without a coordinate type, falls back to the default type. That
       // type is still sent and tagged on the results.
       if (location == null || (coordinateType = location.getCoordinateType()) == null) {
-         coordinateType = CoordinateDefaults.DEFAULT_TYPE;
+         coordinateType = CoordinateTypes.DEFAULT;
       }
 
-      HashMap params = AdEventSender.paramsOf("a", "stationListV2");
+      HashMap params = MapsKt.hashMapOf(TuplesKt.to("a", "stationListV2"));
       String token = KeyValueUtils.readKeyValue("USER_TOKEN_KEY", null);
       // An empty token is treated as absent. Either way auth_token is sent, as an empty string in
       // that case.
@@ -89,9 +95,9 @@ public final class StationListFetcher extends SuspendLambda implements Function2
       params.put("page_size", String.valueOf(this.pageSize));
       // The fetch sits outside the try, so its exceptions reach the caller. The response may be
       // served from a cache for up to one day.
-      String response = HttpClientUtil.fetch("https://www.app.example/api/jiayou/", params, new HttpCacheEntry(GdtAdapterUtil.toDurationInt(1, DurationUnit.DAYS)), 4);
+      String response = HttpClientUtil.getWithDefaults("https://www.app.example/api/jiayou/", params, new HttpCacheEntry(java.util.concurrent.TimeUnit.DAYS.toMillis(1)), 4);
       ObjectMapper mapper = ExtensionsKt.jacksonObjectMapper();
-      ObjectMapperUtil.applyDefaults(512, mapper);
+      mapper.registerModule(new com.fasterxml.jackson.module.kotlin.KotlinModule.Builder().withReflectionCacheSize(512).build());
       mapper.configure(DeserializationFeature.ACCEPT_EMPTY_STRING_AS_NULL_OBJECT, true);
       mapper.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
       mapper.configure(DeserializationFeature.FAIL_ON_IGNORED_PROPERTIES, false);
@@ -106,7 +112,7 @@ public final class StationListFetcher extends SuspendLambda implements Function2
 
                // Each station is tagged with the coordinate type sent in this request.
                while (iterator.hasNext()) {
-                  ((StationCsptBean) iterator.next()).extraTag = coordinateType;
+                  ((StationCsptBean) iterator.next()).setExtraTag(coordinateType);
                }
             }
          }

@@ -3,7 +3,13 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 
-public abstract class StringMargins extends StringHelpersBase {
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.CharsKt;
+import kotlin.text.StringsKt;
+
+// Stands alone: its Kotlin counterpart is a package-private StringsKt facade part; it calls StringsKt's public members.
+public abstract class StringMargins {
     /**
      * Inserts the byte's decimal text, e.g. byte -1 inserts "-1".
      */
@@ -18,8 +24,8 @@ public abstract class StringMargins extends StringHelpersBase {
     public static String trimMargin(String str) {
         String line;
         // ErrorHandler.fail is reached only if the margin prefix is blank.
-        if (!StringSplitter.isBlank("|")) {
-            List lines = StringSplitter.lines(str);
+        if (!StringsKt.isBlank("|")) {
+            List lines = StringsKt.lines(str);
             // The input length serves as builder capacity, since the result never grows beyond it.
             int length = str.length();
             lines.size();
@@ -32,13 +38,13 @@ public abstract class StringMargins extends StringHelpersBase {
                 if (i >= 0) {
                     String str2 = (String) obj;
                     // Blank first and last lines are dropped, while blank middle lines are kept.
-                    if ((i != 0 && i != lastIndex) || !StringSplitter.isBlank(str2)) {
+                    if ((i != 0 && i != lastIndex) || !StringsKt.isBlank(str2)) {
                         String str3 = str2;
                         int length2 = str3.length();
                         int i3 = 0;
                         while (true) {
                             if (i3 < length2) {
-                                if (!Utils.isWhitespace(str3.charAt(i3))) {
+                                if (!CharsKt.isWhitespace(str3.charAt(i3))) {
                                     break;
                                 }
                                 i3++;
@@ -52,7 +58,7 @@ public abstract class StringMargins extends StringHelpersBase {
                         String str4 = null;
                         if (!(i3 != -1)) {
                             str4 = null;
-                        } else if (StringMatching.startsWithAt(i3, str3, "|", false)) {
+                        } else if (StringsKt.startsWith(str3, "|", i3, false)) {
                             str4 = str2.substring("|".length() + i3);
                         }
                         if (str4 != null) {
@@ -68,15 +74,15 @@ public abstract class StringMargins extends StringHelpersBase {
                     }
                     i = i2;
                 } else {
-                    IndexChecks.throwIndexOverflow();
+                    CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
             }
             StringBuilder sb = new StringBuilder(length);
-            CollectionUtils.joinTo(arrayList, sb, "\n", null, null, null, 124);
+            CollectionsKt.joinTo(arrayList, sb, "\n", "", "", -1, "...", null);
             return sb.toString();
         }
-        ErrorHandler.fail("marginPrefix must be non-blank string.");
+        Intrinsics.throwIllegalArgument("marginPrefix must be non-blank string.");
         return null;
     }
 

@@ -1,12 +1,19 @@
 package unnamed;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.PrimitiveKind;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.PrimitiveSerialDescriptor;
+
 /**
  * A stateless serializer shared through INSTANCE. Its descriptor names the primitive
  * kotlin.String.
  */
-public final class StringSerializer implements Serializer {
+public final class StringSerializer implements KSerializer {
     public static final StringSerializer INSTANCE;
-    public static final PrimitiveDescriptor descriptor;
+    public static final PrimitiveSerialDescriptor descriptor;
 
     @Override
     public final Object deserialize(Decoder decoder) {
@@ -26,6 +33,6 @@ public final class StringSerializer implements Serializer {
 
     static {
         INSTANCE = new StringSerializer();
-        descriptor = new PrimitiveDescriptor("kotlin.String", SentinelValues.STRING);
+        descriptor = new PrimitiveSerialDescriptor("kotlin.String", PrimitiveKind.STRING.INSTANCE);
     }
 }

@@ -1,16 +1,21 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Lambda;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.SimpleFunctionDescriptor;
+import kotlin.reflect.jvm.internal.impl.resolve.DescriptorFactory;
 
 /**
  * Mode 0 yields the values and valueOf functions of the parent scope, in that order; any other
- * mode a one-element list with its synthetic constructor.
+ * mode a one-element list with its synthetic enum entries property.
  */
-public final class SupertypeListProvider extends LambdaBase implements Function0 {
-    public final LazyClassMemberScope scope;
+public final class SupertypeListProvider extends Lambda implements Function0 {
+    public final SyntheticMembersScope scope;
     public final int mode;
 
-    public SupertypeListProvider(LazyClassMemberScope classMemberScope, int index) {
+    public SupertypeListProvider(SyntheticMembersScope classMemberScope, int index) {
         super(0);
         this.mode = index;
         this.scope = classMemberScope;
@@ -20,13 +25,13 @@ public final class SupertypeListProvider extends LambdaBase implements Function0
     public final Object invoke() {
         switch (this.mode) {
             case 0:
-                CallableDescriptorBase[] elements = new CallableDescriptorBase[2];
-                ClassScope classDescriptor = this.scope.parentScope;
-                elements[0] = CommonFunctions.createValuesFunction(classDescriptor);
-                elements[1] = CommonFunctions.createValueOfFunction(classDescriptor);
-                return ListBuilders.asList(elements);
+                SimpleFunctionDescriptor[] elements = new SimpleFunctionDescriptor[2];
+                ClassDescriptor classDescriptor = this.scope.parentScope;
+                elements[0] = DescriptorFactory.createEnumValuesMethod(classDescriptor);
+                elements[1] = DescriptorFactory.createEnumValueOfMethod(classDescriptor);
+                return CollectionsKt.listOf(elements);
             default:
-                return ListBuilders.singletonList(CommonFunctions.createSyntheticConstructor(this.scope.parentScope));
+                return CollectionsKt.listOf(DescriptorFactory.createEnumEntriesProperty(this.scope.parentScope));
         }
     }
 }

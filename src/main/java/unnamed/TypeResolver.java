@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor;
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
+
 public final class TypeResolver extends ValueWrapper {
 
     public TypeResolver(Object obj) {
@@ -7,15 +11,14 @@ public final class TypeResolver extends ValueWrapper {
     }
 
     @Override
-    public AnnotatedTypeBase getType(NodeContainer holder) {
+    public KotlinType getType(ModuleDescriptor holder) {
         // Fails fast with NullPointerException when holder is null.
         holder.getClass();
-        AnnotatedTypeBase type = holder.getParent().getDefaultType().withNullability(true);
+        KotlinType type = holder.getBuiltIns().getNothingType().makeNullableAsSpecified(true);
         if (type != null) return type;
 
-        // A null type is reported under code 49; the following throw null then raises
-        // NullPointerException.
-        Errors.reportNull(49);
+        // A null type is reported (IllegalStateException); the throw null after it is never reached.
+        Intrinsics.checkReturnedValueIsNotNull(type, "unnamed.TypeResolver", "getType");
         throw null;
     }
 }

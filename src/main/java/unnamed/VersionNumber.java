@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Version number built from int parts. A part that is missing reads as -1.
@@ -19,22 +21,20 @@ public abstract class VersionNumber {
      */
     public VersionNumber(int... numbers) {
         this.numbers = numbers;
-        Integer intOrNull = ArrayUtils.getIntOrNull(0, numbers);
+        Integer intOrNull = ArraysKt.getOrNull(numbers, 0);
         this.major = intOrNull != null ? intOrNull : -1;
-        intOrNull = ArrayUtils.getIntOrNull(1, numbers);
+        intOrNull = ArraysKt.getOrNull(numbers, 1);
         this.minor = intOrNull != null ? intOrNull : -1;
-        intOrNull = ArrayUtils.getIntOrNull(2, numbers);
+        intOrNull = ArraysKt.getOrNull(numbers, 2);
         this.patch = intOrNull != null ? intOrNull : -1;
         List extraNumbers;
         if (numbers.length > 3) {
             if (numbers.length > 1024) {
-                ErrorUtils.throwIllegalArgument(StringBuilderUtils.appendAndBuild(new StringBuilder("BinaryVersion with length more than 1024 are not supported. Provided length "), numbers.length, '.'));
-                // the call above always throws
-                throw null;
+                throw new IllegalArgumentException("BinaryVersion with length more than 1024 are not supported. Provided length " + numbers.length + '.');
             }
-            extraNumbers = CollectionsJVM.toList((Iterable) new IntArrayList(numbers).subList(3, numbers.length));
+            extraNumbers = CollectionsKt.toList(ArraysKt.asList(numbers).subList(3, numbers.length));
         } else {
-            extraNumbers = EmptyValueList.INSTANCE;
+            extraNumbers = CollectionsKt.emptyList();
         }
         this.extraNumbers = extraNumbers;
     }
@@ -99,6 +99,6 @@ public abstract class VersionNumber {
         if (arrayList.isEmpty()) {
             return "unknown";
         }
-        return CollectionsJVM.joinToString$default(arrayList, ".", null, null, null, 62);
+        return CollectionsKt.joinToString(arrayList, ".", "", "", -1, "...", null);
     }
 }

@@ -31,7 +31,7 @@ public final class WebActivityAction implements Function0 {
             case 1: {
                 int i = WebActivity.initialCode;
                 // Creates the web view for this activity with null attributes.
-                return new SystemWebView(activity, null, 6);
+                return new SystemWebView(activity, null);
             }
             case 2: {
                 int i = WebActivity.initialCode;

@@ -31,6 +31,12 @@ public final class WildcardTypeWrapper extends ReflectJavaType {
         return CollectionsKt.emptyList();
     }
 
+    /** Reflected types carry no JavaDoc, so never deprecated there (JavaAnnotationOwner requires it). */
+    @Override
+    public final boolean isDeprecatedInJavaDoc() {
+        return false;
+    }
+
     /**
      * A single lower bound (? super T) wins over the upper bound. An upper bound of exactly
      * Object, as in a plain ?, gives null, and so does having no bounds. More than one bound on
