@@ -1,5 +1,7 @@
 package com.calvomex.lorlalia;
 
+import static com.calvomex.lorlalia.preference.DataManagementActTest.await;
+
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,14 +34,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 /** Older CSV import (job 39): a CSV file of three fill-ups on the SD card is imported into the chosen car. */
 @RunWith(RobolectricTestRunner.class)
 public class UserCSVImportActTest {
-
-    /** The import runs on worker threads that post back to the main looper: wait for them. */
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(50);
-        }
-    }
 
     private static int count(Application app, long carId) {
         try (Cursor c = app.getContentResolver().query(ConsumptionDbContract.CONTENT_URI, null,

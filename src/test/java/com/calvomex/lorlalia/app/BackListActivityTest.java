@@ -1,5 +1,7 @@
 package com.calvomex.lorlalia.app;
 
+import static com.calvomex.lorlalia.preference.DataManagementActTest.await;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,13 +30,6 @@ import unnamed.KeyValueUtils;
 /** Older backup screens (job 42): a backup added in BackActivity is listed in BackListActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class BackListActivityTest {
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 150 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(50);
-        }
-    }
 
     @Test
     public void backupAddedInBackActivityIsListed() throws Exception {

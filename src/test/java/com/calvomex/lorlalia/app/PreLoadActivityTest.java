@@ -1,5 +1,7 @@
 package com.calvomex.lorlalia.app;
 
+import static com.calvomex.lorlalia.app.cost.CostTestSupport.findText;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,17 +32,6 @@ import unnamed.PrivacyDialog;
 /** The older splash: consent, phone-state permission, web-cache cleanup and ad stage, then sign-in or the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PreLoadActivityTest {
-
-    private static View findText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
 
     private static String nextScreen() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);

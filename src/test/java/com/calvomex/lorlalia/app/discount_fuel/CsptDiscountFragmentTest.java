@@ -1,5 +1,7 @@
 package com.calvomex.lorlalia.app.discount_fuel;
 
+import static com.calvomex.lorlalia.app.cost.CostTestSupport.findText;
+
 import static com.calvomex.lorlalia.app.cost.CostTestSupport.row;
 import static com.calvomex.lorlalia.app.cost.CostTestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
@@ -40,17 +42,6 @@ import unnamed.KeyValueUtils;
 /** Job 23: the discount tab lists the server's stations as filtered and sorted, and opens a station's pay page. */
 @RunWith(RobolectricTestRunner.class)
 public class CsptDiscountFragmentTest {
-
-    static View findText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
 
     /** The user stands in Beijing, with location on and allowed. */
     public static Location locateInBeijing() {

@@ -1,5 +1,7 @@
 package com.calvomex.lorlalia.app.car.car_list;
 
+import static com.calvomex.lorlalia.app.cost.CostTestSupport.findText;
+
 import static com.calvomex.lorlalia.app.cost.CostTestSupport.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -105,16 +107,6 @@ public class CarListActivityTest {
         assertTrue(findText(prompt.getWindow().getDecorView(), "您的会员已过期，目前只能最多同时设置两辆车") != null);
     }
 
-    static View findText(View view, String text) {
-        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) return view;
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((android.view.ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
 
     /** Switching the current car, then deleting it: the first remaining car becomes the current one. */
     @Test

@@ -1,5 +1,7 @@
 package com.calvomex.lorlalia.app.fuel.add_edit.fuel_add_edit;
 
+import static com.calvomex.lorlalia.app.cost.CostTestSupport.findText;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -106,17 +108,6 @@ public class FuelAddEditActivityTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
         assertEquals("7.00", ((TextView) main.findViewById(R.id.currentOilTxv)).getText().toString());
-    }
-
-    static View findText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     static void texts(View v, StringBuilder b) { if (v instanceof TextView) b.append(((TextView) v).getText()).append(" | "); if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), b); }
