@@ -133,8 +133,8 @@ public final class CarRepository2 implements MutableItemStore {
                 car.setCAR_NAME("默认车辆");
                 car.setCAR_SELECTED(1);
                 car.setOdometerCorrection(0);
-                // An id of 0 makes ObjectBox assign a new id on put.
-                car.set_ID(0L);
+                // The first car's _ID, as new cars get the highest _ID plus one (ObjectBox assigns box_id on put).
+                car.set_ID(1L);
                 // random 16-digit id
                 car.setCAR_UUID((new SecureRandom().nextLong() >>> 1) % 8000000000000000L + 1000000000000000L);
                 this.getBox().put(car);

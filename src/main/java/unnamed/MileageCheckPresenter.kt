@@ -16,7 +16,9 @@ import com.mx.vellevio.resource.MXSkinResource
 import kotlin.jvm.internal.Ref
 import kotlin.math.abs
 import kotlin.math.max
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * 里程输入检测：对照前后记录校验输入框里的里程，展示提示，保存前弹窗确认。
@@ -67,6 +69,12 @@ class MileageCheckPresenter(
         input.hint = "请输入里程"
         input.addTextChangedListener(EditTextWatcher(this, 7.toByte()))
         host.scope.launch {
+            // The car's records but the one edited; the check is on once they are loaded.
+            records = withContext(Dispatchers.IO) {
+                CarRepository.getFuelDao().getRecords(Int.MAX_VALUE, car.CAR_UUID).filter { it.box_id != editRecord?.box_id }
+            }
+            entries = records.mapIndexed { i, r -> PreviousEntry(r.ODOMETER.toDouble(), i, r.DATE, r.GASS_UP) }
+            checkEnabled = enabledSupplier()
         }
     }
 

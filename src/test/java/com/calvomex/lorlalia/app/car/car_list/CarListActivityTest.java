@@ -159,4 +159,16 @@ public class CarListActivityTest {
         assertEquals(1, CarRepository3.Companion.getCurrentCar().getCAR_SELECTED());
         waitFor(() -> CarRepository3.Companion.getCurrentCar().getCAR_NAME().contentEquals(fuelTabCar.getText()));
     }
+
+    /** The car made at the first start opens in its editor with its name. */
+    @Test
+    public void theDefaultCarOpensInItsEditor() throws Exception {
+        KeyValueUtils.INSTANCE.writeKeyValue("USER_TOKEN_KEY", "token-1");
+        CarListActivity list = Robolectric.buildActivity(CarListActivity.class).setup().get();
+        waitFor(() -> list.getCarAdapter().getItemCount() > 0);
+        row(list.getBinding().recycleView, 0).performLongClick();
+        ShadowActivity.IntentForResult toEdit = shadowOf(list).getNextStartedActivityForResult();
+        AddCarActivity edit = Robolectric.buildActivity(AddCarActivity.class, toEdit.intent).setup().get();
+        assertEquals("默认车辆", edit.getBinding().carNameTxv.getText().toString());
+    }
 }

@@ -73,4 +73,29 @@ public class ElectricAddEditActivityTest {
         ElectricAddEditActivity form = Robolectric.buildActivity(ElectricAddEditActivity.class, next).setup().get();
         chargeAndCheck(form, form.getBinding().linkInputElectricView);
     }
+
+    @Test
+    public void aChargeBelowTheLastOdometerIsQuestionedNotStored() throws InterruptedException {
+        Intent next = formIntentFor(2);
+        long carId = CarRepository3.instance.getCurrentCar().getCAR_UUID();
+        for (int km : new int[]{3100, 3480}) {
+            BRFuelRecord r = new BRFuelRecord();
+            r.setCAR_ID(carId);
+            r.setReplenishType(2);
+            r.setODOMETER(km);
+            r.setDATE(System.currentTimeMillis() - (km == 3100 ? 20 : 10) * 86400000L);
+            BoxStoreProvider.getStore().boxFor(BRFuelRecord.class).put(r);
+        }
+        ElectricAddEditActivity form = Robolectric.buildActivity(ElectricAddEditActivity.class, next).setup().get();
+        LinkageInputElectricView input = form.getBinding().linkInputElectricView;
+        for (int i = 0; i < 100 && !(input.enabled && form.getInputHelper().getCheckEnabled()); i++) { idle(); Thread.sleep(50); }
+        ((EditText) form.findViewById(R.id.lichengTxv)).setText("3000");
+        input.binding.literTxv.setText("40");
+        idle();
+        form.findViewById(R.id.saveBtn).performClick();
+        for (int i = 0; i < 20; i++) { idle(); Thread.sleep(50); }
+        assertEquals(true, org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof unnamed.MileageConfirmDialog);
+        assertEquals(2, BoxStoreProvider.getStore().boxFor(BRFuelRecord.class).count());
+        assertEquals(false, form.isFinishing());
+    }
 }
