@@ -28,7 +28,7 @@ import stubs.server.BackendServer;
 import unnamed.AccountStore;
 import unnamed.KeyValueUtils;
 
-/** Job 24: from the fuel tab's city, pick a city from the server's list; it is stored and handed back. */
+/** Job 24: from the fuel tab's city, pick a city from the server's list; it is stored, handed back and shown on the tab. */
 @RunWith(RobolectricTestRunner.class)
 public class CityListActivityTest {
 
@@ -53,5 +53,7 @@ public class CityListActivityTest {
         Intent result = shadowOf(cities).getResultIntent();
         assertEquals("成都市", ((BRCityItem) result.getSerializableExtra("BRCityItem")).getCity_name());
         shadowOf(main).receiveResult(toCities.intent, Activity.RESULT_OK, result);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("成都市", fuel.getBinding().cityTxv.getText().toString()); // the fuel tab shows it
     }
 }

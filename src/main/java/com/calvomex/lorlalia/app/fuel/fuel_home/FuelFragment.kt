@@ -375,7 +375,7 @@ class FuelFragment : BaseFragment<FragmentFuelHomeBinding>() {
             }
         }
         // This is the default city text used when AccountStore has no city name.
-        binding.cityTxv.text = AccountStore.getAccountCity() ?: "北京市"
+        binding.cityTxv.text = AccountStore.getCityName() ?: "北京市"
     }
 
     private fun openFloatingEntrance(entrance: BRMainFloatingEntrance) {
@@ -470,7 +470,8 @@ class FuelFragment : BaseFragment<FragmentFuelHomeBinding>() {
         // 点击油耗数字区域
         binding.staticsLay.setOnClickListener {
             val store = FuelStatsDelegate.instance
-            val lastRecord = store.lastRecord()
+            // the newest trip ends at the record after the one carrying its consumption
+            val lastRecord = store.nextRecord()
             if (empty) {
                 val activity = requireActivity()
                 if (lastRecord != null) {
@@ -667,7 +668,7 @@ class FuelFragment : BaseFragment<FragmentFuelHomeBinding>() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onAccountInfoSet(info: BRAccountInfo) {
         fuelFragmentVM.loadFuelPriceInfo()
-        binding.cityTxv.text = AccountStore.getAccountCity() ?: "北京市"
+        binding.cityTxv.text = AccountStore.getCityName() ?: "北京市"
         binding.fuelChart1.loadData()
     }
 
@@ -677,7 +678,7 @@ class FuelFragment : BaseFragment<FragmentFuelHomeBinding>() {
     }
 
     fun refreshCity() {
-        binding.cityTxv.text = AccountStore.getAccountCity() ?: "北京市"
+        binding.cityTxv.text = AccountStore.getCityName() ?: "北京市"
         binding.fuelChart1.loadData()
     }
 

@@ -115,6 +115,20 @@ public class FuelFragmentTest {
         }
     }
 
+    /** Tapping the figure opens the report of the trip it shows: the one ending at the newest fill. */
+    @Test
+    public void theFigureOpensTheNewestTripsReport() throws InterruptedException {
+        BRCar car = freshCar();
+        fill(car, 1, 20000, 40f);
+        fill(car, 2, 20600, 36f);
+        fill(car, 3, 21000, 25f);
+        fill(car, 4, 21500, 31.1f);
+        assertEquals("6.22", shownConsumption());
+        main.findViewById(R.id.staticsLay).performClick();
+        android.content.Intent report = shadowOf(main).getNextStartedActivity();
+        assertEquals(21500, ((BRFuelRecord) report.getSerializableExtra("BRFuelRecord")).getODOMETER());
+    }
+
     @Test
     public void theFuelChartsShowTheirPointsAndAverages() throws Exception {
         BRCar car = freshCar();
