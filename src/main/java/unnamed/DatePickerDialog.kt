@@ -102,15 +102,15 @@ class DatePickerDialog(
         binding.dayList.setSelectIndex(dayAdapter.list.indexOfFirst { it == selectedDay })
 
         // Year and month both change the day count, so each rebuilds the day list.
-        binding.yearList.setOnSelectListener {
+        binding.yearList.setOnSelectListener { it, _ ->
             selectedYear = yearAdapter.list.getOrNull(it) as String?
             updateDays()
         }
-        binding.monthList.setOnSelectListener {
+        binding.monthList.setOnSelectListener { it, _ ->
             selectedMonth = monthAdapter.list.getOrNull(it) as String?
             updateDays()
         }
-        binding.dayList.setOnSelectListener {
+        binding.dayList.setOnSelectListener { it, _ ->
             selectedDay = dayAdapter.list.getOrNull(it) as String?
         }
     }

@@ -81,10 +81,10 @@ class MonthPickerDialog(
         applyInitialDate()
 
         // Attached only after the initial selection; later picks update the labels read by addBtn.
-        binding.yearList.setOnSelectListener {
+        binding.yearList.setOnSelectListener { it, _ ->
             selectedYear = yearAdapter.list.getOrNull(it) as String?
         }
-        binding.monthList.setOnSelectListener {
+        binding.monthList.setOnSelectListener { it, _ ->
             selectedMonth = monthAdapter.list.getOrNull(it) as String?
         }
     }

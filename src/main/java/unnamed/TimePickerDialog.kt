@@ -59,13 +59,14 @@ class TimePickerDialog(
         binding.rightBtn.setOnClickListener(this)
         binding.leftDBtn.setOnClickListener(this)
         binding.rightDBtn.setOnClickListener(this)
-        binding.dateList.setOnSelectListener { index ->
-            day = index
+        binding.dateList.setOnSelectListener { index, _ ->
+            // the day labels start at the 1st
+            day = index + 1
         }
-        binding.hourList.setOnSelectListener { index ->
+        binding.hourList.setOnSelectListener { index, _ ->
             hour = index
         }
-        binding.minuteList.setOnSelectListener { index ->
+        binding.minuteList.setOnSelectListener { index, _ ->
             minute = index
         }
         // Hour and minute labels start at 0, so an index equals its value, which lets

@@ -164,7 +164,7 @@ open class MXScrollPickerView @JvmOverloads constructor(context: Context, attrs:
             currentSelectIndex=index
             
             MXUtils.log("notifySelectChange($index)")
-            itemSelect?.onSelect(index)
+            itemSelect?.onSelect(index, pickerAdapt.adapt?.getItem(index))
         }
     }
     

@@ -98,4 +98,20 @@ public class ElectricAddEditActivityTest {
         assertEquals(2, BoxStoreProvider.getStore().boxFor(BRFuelRecord.class).count());
         assertEquals(false, form.isFinishing());
     }
+
+    /** Confirming the date picker as it opens keeps today's date. */
+    @Test
+    public void theDatePickerKeepsThePickedDay() {
+        Intent next = formIntentFor(2);
+        ElectricAddEditActivity form = Robolectric.buildActivity(ElectricAddEditActivity.class, next).setup().get();
+        idle();
+        form.findViewById(R.id.dateLay).performClick();
+        idle();
+        unnamed.TimePickerDialog picker = (unnamed.TimePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        picker.getBinding().addBtn.performClick();
+        idle();
+        java.util.Calendar stored = java.util.Calendar.getInstance();
+        stored.setTimeInMillis((Long) form.getViewModel().dateLive.getValue());
+        assertEquals(java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_MONTH), stored.get(java.util.Calendar.DAY_OF_MONTH));
+    }
 }
