@@ -53,6 +53,10 @@ public class SheetExporter {
         db.setCars(cars);
         db.setExpenseTypes(ExpenseTypeRepository2.loadExpenseTypes());
         db.setIncomeTypes(IncomeTypeRepo.loadIncomeTypes());
+        // the stations the fuel sheet names by the records' STATION_ID
+        com.calvomex.lorlalia.model.BRMyStations myStations = new com.calvomex.lorlalia.model.BRMyStations();
+        myStations.setStations(CarRepository.getStationDao().findAll());
+        db.setMyStations(myStations);
         java.io.File dir = context.getExternalFilesDir(null);
         if (dir == null) {
             dir = context.getFilesDir();

@@ -41,4 +41,23 @@ public class SheetExporterTest {
         assertEquals("载客收入", incomes.getCell(1, 1).getContents());
         assertEquals("300.00", incomes.getCell(2, 1).getContents());
     }
+
+    @Test
+    public void theFuelSheetNamesTheRecordsStation() throws Exception {
+        MainActivity main = openMain();
+        com.calvomex.lorlalia.model.BRFuelStation station = new com.calvomex.lorlalia.model.BRFuelStation();
+        station.set_ID("77");
+        station.setNAME("中石化城东站");
+        CarRepository.getStationDao().putAll(java.util.Collections.singletonList(station));
+        com.calvomex.lorlalia.model.BRCar current = CarRepository3.instance.getCurrentCar();
+        com.calvomex.lorlalia.model.BRFuelRecord record = new com.calvomex.lorlalia.model.BRFuelRecord();
+        record.setCAR_ID(current.getCAR_UUID());
+        record.setDATE(System.currentTimeMillis());
+        record.setODOMETER(1000);
+        record.setSTATION_ID("77");
+        CarRepository.fuelRecordDao().saveRecord(record);
+        Sheet fuel = Workbook.getWorkbook(new SheetExporter(main, (byte) 0).run()).getSheet(current.getCAR_NAME().trim() + "-油耗记录");
+        int column = fuel.findCell("加油站名称").getColumn();
+        assertEquals("中石化城东站", fuel.getCell(column, 1).getContents());
+    }
 }
