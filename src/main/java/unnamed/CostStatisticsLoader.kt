@@ -37,9 +37,10 @@ class CostStatisticsLoader(private val view: BRCostStatisticsView, private val m
         // The distance is the odometer span of the records in the range.
         val odometers = records.map { it.ODOMETER }.filter { it > 0 }
         val distance = if (odometers.size >= 2) (odometers.max() - odometers.min()) else 0
+        // From the earliest to the latest record of both: the earliest times, then the latest.
         val days = BRCostStatisticsView.computeDays(
-            fuelItems.minOfOrNull { it.time } ?: 0L, fuelItems.maxOfOrNull { it.time } ?: 0L,
-            costItems.minOfOrNull { it.time } ?: 0L, costItems.maxOfOrNull { it.time } ?: 0L, range
+            fuelItems.minOfOrNull { it.time } ?: 0L, costItems.minOfOrNull { it.time } ?: 0L,
+            fuelItems.maxOfOrNull { it.time } ?: 0L, costItems.maxOfOrNull { it.time } ?: 0L, range
         )
         withContext(Dispatchers.Main) {
             if (!scope.isActive) return@withContext

@@ -158,16 +158,16 @@ class CsptViewModel : ViewModel() {
         // ViewModel is cleared.
         viewModelScope.launch {
             loading.value = true
-            loadStations(1)
+            StateToggleJob(this@CsptViewModel, 1).run()
             loading.value = false
         }
     }
 
-    /** Loads the page after the last one loaded. */
+    /** Loads the page after the last one loaded, while there is one. */
     fun more() {
         viewModelScope.launch {
             loading.value = true
-            loadStations(pageIndex + 1)
+            StateToggleJob(this@CsptViewModel, 0).run()
             loading.value = false
         }
     }

@@ -77,6 +77,17 @@ public class CostFragmentTest {
         waitForText(main, R.id.expExpenseTxv, "101");
     }
 
+    /** The cost per day runs from the earliest to the latest record: 200 over 47 days. */
+    @Test
+    public void theCostPerDaySpansTheRecords() {
+        unnamed.FuelStatsDelegate.initialized.set(false); // a fresh process: no fuel costs of another test
+        MainActivity main = openMain();
+        addExpense(main, "行车费", "100", System.currentTimeMillis() - 46 * 86_400_000L);
+        addExpense(main, "其他", "100", System.currentTimeMillis());
+        main.findViewById(R.id.spend).performClick();
+        waitForText(main, R.id.avgSpendPerDayTxv, "4.26");
+    }
+
     @Test
     public void sharingTheCostTabHandsThePictureToWeChat() {
         forgetFileProviderRoots();

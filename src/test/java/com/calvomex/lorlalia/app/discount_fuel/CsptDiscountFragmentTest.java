@@ -43,6 +43,13 @@ import unnamed.KeyValueUtils;
 @RunWith(RobolectricTestRunner.class)
 public class CsptDiscountFragmentTest {
 
+    /** Location tracking is held in statics (once per process): stop it so no test keeps another's LocationManager. */
+    @org.junit.Before
+    @org.junit.After
+    public void stopTracking() {
+        unnamed.LocationTracker.stopUpdates();
+    }
+
     /** The user stands in Beijing, with location on and allowed. */
     public static Location locateInBeijing() {
         Application app = RuntimeEnvironment.getApplication();
@@ -133,5 +140,25 @@ public class CsptDiscountFragmentTest {
         Intent toOrders = shadowOf(main).getNextStartedActivity();
         assertEquals(CsptOrderListActivity.class.getName(), toOrders.getComponent().getClassName());
         Robolectric.buildActivity(CsptOrderListActivity.class, toOrders).setup();
+    }
+
+    /** In map mode the stations found are marked on the map once their page has loaded. */
+    @Test
+    public void theMapModeShowsTheStations() throws Exception {
+        BackendServer.start();
+        locateInBeijing();
+        KeyValueUtils.INSTANCE.writeKeyValue("USER_TOKEN_KEY", "token-1");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.getBinding().addFuel.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        CsptDiscountFragment discount = (CsptDiscountFragment) main.currentFragment;
+        discount.getBinding().modSwitch.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        com.calvomex.lorlalia.app.discount_fuel.fragments.MapFragment map =
+                (com.calvomex.lorlalia.app.discount_fuel.fragments.MapFragment) discount.getChildFragmentManager().findFragmentByTag("discount_map");
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).simulateLocation(lm.getLastKnownLocation(LocationManager.NETWORK_PROVIDER));
+        idleUntil(() -> !discount.getVm().getStations().isEmpty() && Boolean.FALSE.equals(discount.getVm().getCanLoadMore().getValue()));
+        assertTrue(map.getBinding().statusTxv.getText().toString().startsWith("已显示"));
     }
 }
