@@ -49,26 +49,26 @@ public final class WebActionHandler2 implements Function1 {
                 String str3 = (String) obj;
                 WebActivity webActivity = this.activity;
                 // Share fields are cleared on every URL, before routing.
-                webActivity.shareTitle = null;
-                webActivity.shareUrl = null;
-                webActivity.title = null;
-                webActivity.url = null;
+                webActivity.setShareTitle(null);
+                webActivity.setShareUrl(null);
+                webActivity.setPageTitle(null);
+                webActivity.setUrl(null);
                 if (str3 == null) {
                     unitValue = null;
                 } else {
                     // Lowercased with a fixed locale so the prefix checks ignore case the same on
                     // every device.
                     String lowerCase = str3.toLowerCase(Locale.ENGLISH);
-                    if (TextPrefix.startsWith(lowerCase, "xxyh", false)) {
-                        SchemeRouter.handleInternalScheme(this.activity, str3);
+                    if (kotlin.text.StringsKt.startsWith(lowerCase, "xxyh", false)) {
+                        CommonUtils2.handleInternalScheme(this.activity, str3);
                         unitValue = UnitValue.INSTANCE;
-                    } else if (TextPrefix.startsWith(lowerCase, "sm://", false)) {
-                        SmSchemeHandler.open(this.activity, str3);
+                    } else if (kotlin.text.StringsKt.startsWith(lowerCase, "sm://", false)) {
+                        PackageInstallChecker.open(this.activity, str3);
                         unitValue = UnitValue.INSTANCE;
-                    } else if (TextSearch.contains(lowerCase, "__target__=blank", false)) {
+                    } else if (kotlin.text.StringsKt.contains(lowerCase, "__target__=blank", false)) {
                         this.activity.openExternalUrl(str3);
                         unitValue = UnitValue.INSTANCE;
-                    } else if (TextPrefix.startsWith(lowerCase, "http", false)) {
+                    } else if (kotlin.text.StringsKt.startsWith(lowerCase, "http", false)) {
                         unitValue = null;
                     } else {
                         this.activity.openExternalUrl(str3);

@@ -10,6 +10,7 @@ import com.calvomex.lorlalia.views.webview.SystemWebView
 import kotlinx.coroutines.launch
 import unnamed.BaseActivity
 import unnamed.WebActionHandler
+import unnamed.WebActionHandler2
 import unnamed.WebLocationBridge
 import unnamed.WebPhoneBridge
 import unnamed.WebShareBridge
@@ -102,7 +103,8 @@ open class WebActivity : BaseActivity(false) {
                 }
                 true
             } else {
-                false
+                // xxyh:// and sm:// links, and the rest in another app
+                WebActionHandler2(this, 3).invoke(url) as Boolean
             }
         }
         webView?.setOnPageStarted {
@@ -139,11 +141,14 @@ open class WebActivity : BaseActivity(false) {
         webView?.setDownloadListener { url ->
             openExternalUrl(url)
         }
-        webView?.setOnFileChooser { chooserIntent, _, _ ->
-            try {
-                startActivityForResult(chooserIntent, initialCode)
-            } catch (e: Exception) {
-                showToast("没有可用的文件管理器")
+        webView?.setOnFileChooser { _, _, _ ->
+            // the picked file, or none, goes back to the page's chooser
+            scope.launch {
+                try {
+                    WebActionHandler(1, this@WebActivity)()
+                } catch (e: Exception) {
+                    showToast("没有可用的文件管理器")
+                }
             }
         }
         //加载地址

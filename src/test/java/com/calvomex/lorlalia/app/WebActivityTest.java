@@ -44,4 +44,41 @@ public class WebActivityTest {
         Intent sent = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("https://www.fuel-tracker.example/r/1", sent.getStringExtra(Intent.EXTRA_TEXT));
     }
+
+    /** The page's file chooser gets the file the user picks; in-app links in the page open their screen. */
+    @Test
+    public void theFileChooserAnswersThePageAndAppLinksOpen() throws Exception {
+        MainActivity main = openMain();
+        WebActivity web = Robolectric.buildActivity(WebActivity.class,
+                new Intent(main, WebActivity.class).putExtra("URL", "https://www.fuel-tracker.example/apps/user_agreement.html")).setup().get();
+        WebView view = (WebView) web.getWebView().getView();
+        android.net.Uri[][] answer = new android.net.Uri[1][];
+        shadowOf(view).getWebChromeClient().onShowFileChooser(view, value -> answer[0] = value, new android.webkit.WebChromeClient.FileChooserParams() {
+            @Override public int getMode() { return MODE_OPEN; }
+            @Override public String[] getAcceptTypes() { return new String[] {"image/*"}; }
+            @Override public boolean isCaptureEnabled() { return false; }
+            @Override public CharSequence getTitle() { return null; }
+            @Override public String getFilenameHint() { return null; }
+            @Override public Intent createIntent() { return new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"); }
+        });
+        idle();
+        org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(web).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
+        android.net.Uri photo = android.net.Uri.parse("content://media/external/images/media/1");
+        shadowOf(web.getContentResolver()).registerInputStream(photo, new java.io.ByteArrayInputStream(new byte[] {1, 2, 3}));
+        shadowOf(web).receiveResult(pick.intent, android.app.Activity.RESULT_OK, new Intent().setData(photo));
+        com.calvomex.lorlalia.app.cost.CostTestSupport.idleUntil(() -> answer[0] != null);
+        assertEquals(3, new java.io.File(answer[0][0].getPath()).length());
+
+        android.webkit.WebResourceRequest link = new android.webkit.WebResourceRequest() {
+            @Override public android.net.Uri getUrl() { return android.net.Uri.parse("xxyh://app/vip/home/"); }
+            @Override public boolean isForMainFrame() { return true; }
+            @Override public boolean isRedirect() { return false; }
+            @Override public boolean hasGesture() { return true; }
+            @Override public String getMethod() { return "GET"; }
+            @Override public java.util.Map<String, String> getRequestHeaders() { return java.util.Collections.emptyMap(); }
+        };
+        assertEquals(true, shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, link));
+        assertEquals(com.calvomex.lorlalia.app.vip.VipActivity.class.getName(), shadowOf(web).getNextStartedActivity().getComponent().getClassName());
+    }
 }
