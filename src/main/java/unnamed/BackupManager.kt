@@ -15,7 +15,8 @@ object BackupManager {
 
     /**
      * Uploads the local backup (cars with their records, types, stations, settings). The
-     * version the server gives back is kept under BACKUP_VERSION_KEY.
+     * version the server gives back is kept under BACKUP_VERSION_KEY, and no upload is pending
+     * any more.
      */
     @JvmStatic
     fun upload(): SyncResult {
@@ -43,6 +44,7 @@ object BackupManager {
             // A missing or non-numeric backupVersion counts as 1.
             val version = node.get("backupVersion")?.asText()?.toIntOrNull() ?: 1
             KeyValueUtils.writeKeyValue("BACKUP_VERSION_KEY", version.toString())
+            CloudBackupManager.setSynced(true)
             SyncResult.ok()
         } catch (e: Exception) {
             e.printStackTrace()

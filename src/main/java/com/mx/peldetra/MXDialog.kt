@@ -62,7 +62,8 @@ object MXDialog {
 
     /**
      * Asks to confirm: onActionClick gets true for the action button, false for the cancel
-     * button or when the dialog is cancelled. Not cancelable means only the action button.
+     * button or when the dialog is cancelled. Not cancelable means back and outside taps don't
+     * close it; both buttons stay.
      */
     @JvmStatic
     @JvmOverloads
@@ -80,11 +81,9 @@ object MXDialog {
         dialog.setMessage(message)
         dialog.setCancelable(cancelable)
         dialog.setActionBtn(actionButtonText) { a(onActionClick) }
+        dialog.setCancelBtn(cancelButtonText) { b(onActionClick) }
         if (cancelable) {
-            dialog.setCancelBtn(cancelButtonText) { b(onActionClick) }
             dialog.setOnCancelListener { d(onActionClick) }
-        } else {
-            dialog.setCancelBtn(visible = false)
         }
         dialog.setTipType(MXType.WARN)
         dialog.show()

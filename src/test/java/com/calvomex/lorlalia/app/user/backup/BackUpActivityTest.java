@@ -27,6 +27,7 @@ import java.util.List;
 
 import stubs.server.BackendServer;
 import unnamed.CarRepository;
+import unnamed.CloudBackupManager;
 import unnamed.KeyValueUtils;
 
 /** Cloud backup from the user tab: back up, see it listed, delete a record, restore it. */
@@ -58,10 +59,12 @@ public class BackUpActivityTest {
         Intent open = shadowOf(main).getNextStartedActivity();
         BackUpActivity backup = Robolectric.buildActivity(BackUpActivity.class, open).setup().get();
         idle();
+        CloudBackupManager.INSTANCE.setSynced(false); // changes not uploaded yet
         backup.getBinding().addTxv.performClick();
         idleUntil(() -> KeyValueUtils.getString("BACKUP_VERSION_KEY", null) != null);
         idleUntil(() -> shownDialog() != null && findText(shownDialog().getWindow().getDecorView(), "已经将您的数据备份到服务器") != null);
         shownDialog().findViewById(R.id.cancelBtn).performClick();
+        assertEquals("the back press offers no backup again", false, CloudBackupManager.INSTANCE.getNeedSyncUpload());
         idleUntil(() -> backup.getBackupInfo() != null);
 
         backup.getBinding().gotoListBtn.performClick();
@@ -83,5 +86,14 @@ public class BackUpActivityTest {
         findText(shownDialog().getWindow().getDecorView(), "恢复").performClick();
         idleUntil(() -> expenses().size() == 1);
         assertEquals(88.0, expenses().get(0).getEXP_EXPENSE(), 0.001);
+
+        // Signing in again, the restore offer can be declined: the main screen opens.
+        LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        again.getBinding().agreeLay.performClick();
+        again.getBinding().wxLoginBtn.performClick();
+        idleUntil(() -> shownDialog() != null && findText(shownDialog().getWindow().getDecorView(), "云备份恢复") != null);
+        findText(shownDialog().getWindow().getDecorView(), "取消").performClick();
+        idleUntil(() -> shadowOf(again).peekNextStartedActivity() != null);
+        assertEquals(MainActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
     }
 }
