@@ -59,7 +59,7 @@ public class SkinSelectActivityTest {
         assertEquals("Night", KeyValueUtils.getString("app_skin_mode_key", null));
 
         AboutActivity about = open(main, R.id.about_lay, AboutActivity.class);
-        assertTrue(about.getBinding().versionTxv.getText().toString().startsWith("版本："));
+        assertEquals("版本：1.0.0", about.getBinding().versionTxv.getText().toString());
 
         UpgradeActivity upgrade = open(main, R.id.upgrade_lay, UpgradeActivity.class);
         idleUntil(() -> upgrade.getUpgradeInfo() != null);
