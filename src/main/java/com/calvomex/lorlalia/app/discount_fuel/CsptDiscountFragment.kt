@@ -87,6 +87,8 @@ class CsptDiscountFragment : BaseFragment<FragmentAddCsptBinding>() {
         // availability is re-checked on every start.
         vm.setLocationEnabled(locationBiz.isReady())
         loadListIfEmpty()
+        // Orders placed meanwhile (on a pay page) reach the tips unless they are already cycling.
+        loadRecentList()
     }
 
     override fun onViewCreated(
@@ -424,8 +426,11 @@ class CsptDiscountFragment : BaseFragment<FragmentAddCsptBinding>() {
     }
 
 
+    private var tipsJob: kotlinx.coroutines.Job? = null
+
     private fun loadRecentList() {
-        scope.launch {
+        if (tipsJob?.isActive == true) return
+        tipsJob = scope.launch {
             DiscountTipCycler(this, this@CsptDiscountFragment) { StationApi.recentOrderBriefList() }.cycle()
         }
     }

@@ -74,6 +74,9 @@ public class CsptOrderInfoActivityTest {
         form.put("gan_no", "3");
         form.put("amount", "300");
         assertTrue(HttpClientUtil.postForm(pay.getBinding().webView.getUrl(), form, null).contains("待支付"));
+        // Back on the tab, the recent-order tips tell of it.
+        discount.onStart();
+        idleUntil(() -> ((TextView) discount.getBinding().tipSwitcher.getCurrentView()).getText().toString().contains("下单"));
 
         discount.getBinding().orderListBtn.performClick();
         CsptOrderListActivity orders = Robolectric.buildActivity(CsptOrderListActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
