@@ -1,10 +1,14 @@
 package com.calvomex.lorlalia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.calvomex.lorlalia.database.CarContract;
@@ -23,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * Older main screen (job 33): its consumption tab shows the fill-ups stored by the old screens; its
- * sliding menu leads to the notification list.
+ * sliding menu leads to the notification list and draws its shortcut buttons.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LorlaliaActTest {
@@ -57,5 +61,21 @@ public class LorlaliaActTest {
         act.findViewById(R.id.btn_notification).performClick();
         assertEquals(NotifyListActivity.class.getName(),
                 shadowOf(act).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void slidingMenuOpensAndDraws() {
+        Application app = RuntimeEnvironment.getApplication();
+        CarContract.selectCar(app, CarContract.insertCar(app, new CarRecord(-1, "Test car", false)));
+        app.getSharedPreferences(app.getString(R.string.shared_preference_name), 0).edit()
+                .putBoolean("license_agreement_passed", true).commit();
+
+        LorlaliaAct act = Robolectric.buildActivity(LorlaliaAct.class).setup().get();
+        act.findViewById(R.id.div_sliding_menu_switch).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(act.findViewById(R.id.btn_reminder).isShown());
+        // the notification and reminder buttons draw their dots at the edge of their images
+        View screen = act.getWindow().getDecorView();
+        screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
     }
 }
