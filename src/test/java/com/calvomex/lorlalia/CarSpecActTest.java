@@ -8,6 +8,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.Spinner;
 
 import com.calvomex.lorlalia.database.CarContract;
 
@@ -17,7 +18,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Older car screen (job 36): a car named in CarSpecAct is stored; opened again by id it is renamed. */
+/**
+ * Older car screen (job 36): a car named in CarSpecAct is stored; opened again by id it is renamed;
+ * its brand list comes from the bundled pinpai.json.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CarSpecActTest {
 
@@ -39,5 +43,14 @@ public class CarSpecActTest {
         save(new Intent(intent).putExtra("id", id), "Blue Polo");
         assertEquals("Blue Polo", CarContract.getCar(app, id).getName());
         assertEquals(-1, CarContract.findCarIdByName(app, "Red Polo"));
+    }
+
+    @Test
+    public void brandSpinnerListsTheBundledBrands() {
+        CarSpecAct act = Robolectric.buildActivity(CarSpecAct.class).setup().get();
+        Spinner brands = act.findViewById(R.id.sp_pinpai);
+        assertEquals(15, brands.getAdapter().getCount()); // "no selection" and the 14 brands
+        assertEquals("大众", brands.getAdapter().getItem(1));
+        assertTrue(brands.isEnabled());
     }
 }
