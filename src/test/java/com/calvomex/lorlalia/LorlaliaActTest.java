@@ -15,6 +15,8 @@ import com.calvomex.lorlalia.database.CarContract;
 import com.calvomex.lorlalia.database.ConsumptionDbContract;
 import com.calvomex.lorlalia.database.model.CarRecord;
 import com.calvomex.lorlalia.database.model.Record;
+import com.calvomex.lorlalia.util.AppInfoUtil;
+import com.calvomex.lorlalia.util.WhatsNewPrefs;
 
 import java.time.Duration;
 import java.util.Calendar;
@@ -69,6 +71,8 @@ public class LorlaliaActTest {
         CarContract.selectCar(app, CarContract.insertCar(app, new CarRecord(-1, "Test car", false)));
         app.getSharedPreferences(app.getString(R.string.shared_preference_name), 0).edit()
                 .putBoolean("license_agreement_passed", true).commit();
+        // this version's What's New was seen (at its first start it opens the menu behind it)
+        WhatsNewPrefs.setLastVersionName(app, AppInfoUtil.getVersionName(app));
 
         LorlaliaAct act = Robolectric.buildActivity(LorlaliaAct.class).setup().get();
         act.findViewById(R.id.div_sliding_menu_switch).performClick();
