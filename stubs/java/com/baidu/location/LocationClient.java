@@ -1,11 +1,14 @@
 // Stand-in for the Baidu location SDK's LocationClient (not served): start() and requestLocation()
 // hand the listeners the newest last-known fix of the device's own location providers (android
-// LocationManager) as a network fix, or a fix of type 0 (failure) when there is none.
+// LocationManager) as a network fix, or a fix of type 0 (failure) when there is none; like the SDK,
+// they call back later (posted to the main looper), not inside start().
 package com.baidu.location;
 
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,7 +47,7 @@ public class LocationClient {
 
     public void start() {
         started = true;
-        deliver();
+        new Handler(Looper.getMainLooper()).post(this::deliver);
     }
 
     public void stop() {
@@ -55,7 +58,7 @@ public class LocationClient {
         if (!started) {
             return 1;
         }
-        deliver();
+        new Handler(Looper.getMainLooper()).post(this::deliver);
         return 0;
     }
 
