@@ -16,7 +16,7 @@ import com.calvomex.lorlalia.database.DataProvider;
 import com.calvomex.lorlalia.database.ExpenseDB;
 import com.calvomex.lorlalia.database.OilDB;
 import com.calvomex.lorlalia.expense.ExpenseTypeColorManager;
-import com.calvomex.lorlalia.station.MyStations;
+import com.calvomex.lorlalia.database.model.MyStations;
 import com.calvomex.lorlalia.util.LorlaliaSettings;
 import com.calvomex.lorlalia.util.TriadPreference;
 
@@ -31,7 +31,6 @@ import java.io.UTFDataFormatException;
 import java.util.Calendar;
 
 import org.json.JSONException;
-import org.json.JSONObject;
 
 /*
  * long: 8 bytes
@@ -247,17 +246,7 @@ public abstract class BackupRestore {
     }
     
     private void writeMyStations(DataOutputStream dos) throws IOException {
-    	MyStations.load(mContext);
-    	// If building the JSON fails, an empty object is written, so the block still exists and
-    	// later sections stay readable.
-    	JSONObject jsonObj = new JSONObject();
-    	try {
-			jsonObj = MyStations.createJsonObj(mContext);
-		} catch (JSONException e) {
-			e.printStackTrace();
-		}
-    	
-    	String jsonString = jsonObj.toString();
+    	String jsonString = MyStations.getInstance(mContext).stringify();
     	byte[] bytes = jsonString.getBytes();
     	
     	dos.writeInt(bytes.length);
@@ -640,7 +629,6 @@ public abstract class BackupRestore {
     	} else {
     		String jsonStr = new String(buffer);
     		MyStations.restore(mContext, jsonStr);
-    		MyStations.load(mContext);
 
     		restored = true;
     	}

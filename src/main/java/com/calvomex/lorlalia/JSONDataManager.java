@@ -19,7 +19,7 @@ import com.calvomex.lorlalia.database.DataProvider;
 import com.calvomex.lorlalia.database.ExpenseDB;
 import com.calvomex.lorlalia.database.OilDB;
 import com.calvomex.lorlalia.maintenance.MaintModelManager;
-import com.calvomex.lorlalia.station.MyStations;
+import com.calvomex.lorlalia.database.model.MyStations;
 import com.calvomex.lorlalia.util.LorlaliaSettings;
 import com.calvomex.lorlalia.util.LorlaliaUtils;
 import com.calvomex.lorlalia.util.SoftwareUtil;
@@ -144,7 +144,7 @@ public class JSONDataManager {
         triadPref.load();
         rootObj.put(TRIAD_PREFERENCES, triadPref.toJsonObj());
 
-        rootObj.put(MY_STATIONS, MyStations.createJsonObj(mContext));
+        rootObj.put(MY_STATIONS, new JSONObject(MyStations.getInstance(mContext).stringify()));
 
         return rootObj;
     }

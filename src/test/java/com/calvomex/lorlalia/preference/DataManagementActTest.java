@@ -31,6 +31,7 @@ import com.calvomex.lorlalia.appEngine.sinaapp.SAEManager;
 import com.calvomex.lorlalia.database.CarContract;
 import com.calvomex.lorlalia.database.ConsumptionDbContract;
 import com.calvomex.lorlalia.database.model.CarRecord;
+import com.calvomex.lorlalia.database.model.MyStations;
 import com.calvomex.lorlalia.database.model.Record;
 import com.calvomex.lorlalia.util.WhatsNewPrefs;
 
@@ -80,6 +81,9 @@ public class DataManagementActTest {
     public void backupToTheSdCardAndRestoreBringsDeletedFillUpsBack() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         long carId = carWithFillUps(app, "Screen backup car", 2000, 2400);
+        MyStations.Station station = MyStations.Station.createByUser("CNPC Wangjing");
+        MyStations.getInstance(app).insert(station);
+        MyStations.getInstance(app).save(app);
         UserBackupRestore.getDataFile().delete();
 
         DataManagementAct act = Robolectric.buildActivity(DataManagementAct.class,
@@ -91,12 +95,16 @@ public class DataManagementActTest {
         assertTrue(UserBackupRestore.getDataFile().exists());
 
         ConsumptionDbContract.deleteRecordsOfCar(app, carId);
+        MyStations.getInstance(app).removeStation(station.getId());
+        MyStations.getInstance(app).save(app);
         assertEquals("", odometers(app, carId));
         click(act, R.string.pref_restoreFromSDCard_key);
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         await(() -> "2000,2400".equals(odometers(app, CarContract.findCarIdByName(app, "Screen backup car"))));
 
         assertEquals("2000,2400", odometers(app, CarContract.findCarIdByName(app, "Screen backup car")));
+        MyStations.set(null); // read back what was restored
+        assertEquals("CNPC Wangjing", MyStations.getInstance(app).getStationById(station.getId()).name);
     }
 
     private static void confirm() {
