@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.os.Looper;
 import android.view.View;
@@ -13,6 +14,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.calvomex.lorlalia.consumption.ConsumptionRankingListAvgAct;
 import com.calvomex.lorlalia.consumption.TripReportActivity;
 import com.calvomex.lorlalia.database.CarContract;
 import com.calvomex.lorlalia.database.ConsumptionDbContract;
@@ -76,5 +78,9 @@ public class InputActTest {
         TripReportActivity report = Robolectric.buildActivity(TripReportActivity.class).setup().get();
         assertEquals(View.VISIBLE, report.findViewById(R.id.view_cspt_board).getVisibility());
         assertEquals("7.00", ((TextView) report.findViewById(R.id.tv_recent_cspt_text)).getText().toString());
+        // its ranking button opens the average ranking list
+        report.findViewById(R.id.btn_rank_list).performClick();
+        ResolveInfo rank = app.getPackageManager().resolveActivity(shadowOf(report).getNextStartedActivity(), 0);
+        assertEquals(ConsumptionRankingListAvgAct.class.getName(), rank.activityInfo.name);
     }
 }
