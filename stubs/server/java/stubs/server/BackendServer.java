@@ -340,6 +340,7 @@ public final class BackendServer {
             case "/backup.php": case "/get_backup.php": return SaeBackups.handle(req, this);
             case "/api/carowner_stat_report.php": return reports.handle(req);
             case "/api/fci.php": return Ranks.handle(req, this);
+            case "/rank_list_index_avg.php": case "/rank_list_index_recent.php": return RankPages.page(req, this);
             case "/api/index.php":
             case "/api/": return catalog.query(req);
             default: break;

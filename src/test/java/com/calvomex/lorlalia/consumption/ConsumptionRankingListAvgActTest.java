@@ -1,5 +1,6 @@
 package com.calvomex.lorlalia.consumption;
 
+import static com.calvomex.lorlalia.preference.DataManagementActTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,12 +10,19 @@ import android.content.Intent;
 import android.webkit.WebView;
 
 import com.calvomex.lorlalia.R;
+import com.calvomex.lorlalia.aaa.AAAManager;
+import com.calvomex.lorlalia.aaa.AccessTokenStore;
+import com.calvomex.lorlalia.appEngine.sinaapp.SAEBackupService;
 import com.calvomex.lorlalia.carmodel.CarModelLookup;
 import com.calvomex.lorlalia.database.CarContract;
 import com.calvomex.lorlalia.database.ConsumptionDbContract;
+import com.calvomex.lorlalia.database.model.AccessToken;
 import com.calvomex.lorlalia.database.model.CarRecord;
 import com.calvomex.lorlalia.database.model.Record;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.Calendar;
 
 import org.junit.Test;
@@ -22,6 +30,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import stubs.server.BackendServer;
 
 /**
  * Older ranking list (job 41): the selected car's average consumption is ranked among the cars of
@@ -62,5 +72,28 @@ public class ConsumptionRankingListAvgActTest {
         // brand, model, year, 11 days, 2 fill-ups, 7.00, second in its model and in its brand
         assertEquals(app.getString(R.string.carRank_share_text_rank_avg, "Brand", "1.6L", "2020", 11, 2, "7.00", "2", "2"),
                 send.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void theRankingPagePlacesTheCarAmongTheUploadedCarsOfItsModel() throws Exception {
+        BackendServer.start();
+        Application app = RuntimeEnvironment.getApplication();
+        long mine = carWith(app, "Mine", 35f);   // 7.00 L/100 km
+        carWith(app, "Other", 30f);              // 6.00 L/100 km
+        CarContract.selectCar(app, mine);
+        // signed in the older way, the cars uploaded by the older cloud backup
+        AccessTokenStore store = AccessTokenStore.getInstance(app);
+        store.setAccessToken(new AccessToken(1, "weibo-" + System.nanoTime(), "weibo-token", "3600"));
+        AAAManager.getInstance(app).requestAuthorization();
+        await(() -> store.getAuthToken() != null);
+        Robolectric.buildService(SAEBackupService.class).create().startCommand(0, 1);
+        await(() -> store.getAccountInfo() != null);
+
+        ConsumptionRankingListAvgAct act = Robolectric.buildActivity(ConsumptionRankingListAvgAct.class).setup().get();
+        String url = shadowOf((WebView) act.findViewById(R.id.wv_rank_list)).getLastLoadedUrl();
+        try (InputStream page = new URL(url).openStream()) { // what the web view shows
+            String html = new String(page.readAllBytes(), StandardCharsets.UTF_8);
+            assertTrue(html, html.contains("本车排名：第2名/共2名"));
+        }
     }
 }
