@@ -1,8 +1,12 @@
 package com.calvomex.lorlalia.maintenance;
 
 import android.content.Context;
+import android.database.Cursor;
+import android.util.Log;
 
+import com.calvomex.lorlalia.LorlaliaException;
 import com.calvomex.lorlalia.database.CarContract;
+import com.calvomex.lorlalia.database.OilDB;
 
 import java.util.Calendar;
 
@@ -48,10 +52,22 @@ public abstract class MaintChecker {
     }
 
     /**
-     * Without a stored date, the maintenance is expected once the distance left is driven at the
-     * average daily distance.
+     * The maintenance is expected once the car reaches maintOdometer: from its newest fill-up at its
+     * recent average daily distance, as MaintPredictor predicts (3 fill-ups or more); else, without
+     * a stored date, from the stored reading at the stored average.
      */
-    protected final void expectDueDate(int distanceLeft, float avgDailyDistance) {
+    protected final void expectDueDate(int maintOdometer, int lastOdometer, float avgDailyDistance) {
+        try (Cursor c = OilDB.getRecordsOfCar(context, OilDB.RECORD_PROJECTION, carId, "date ASC")) {
+            float avg = c.getCount() < 3 || !c.moveToLast() ? 0 : new MaintPredictor(context).calculateRecentAvgDistance(c);
+            if (avg > 0) {
+                dueDate = c.getLong(c.getColumnIndexOrThrow("date"))
+                        + Math.round((maintOdometer - c.getInt(c.getColumnIndexOrThrow("odometer"))) / avg) * DAY;
+                return;
+            }
+        } catch (LorlaliaException e) {
+            Log.w("MaintChecker", e.getMessage());
+        }
+        int distanceLeft = maintOdometer - lastOdometer;
         if (dueDate <= 0 && avgDailyDistance > 0) {
             dueDate = System.currentTimeMillis()
                     + (long) Math.ceil(Math.max(distanceLeft, 0) / avgDailyDistance) * DAY;

@@ -28,17 +28,17 @@ public class PeriodicalMaintChecker extends MaintChecker {
         } else if (model.getLastMaintOdometer() < 0) {
             errorMessage = context.getString(R.string.maintReminder_msg_invalid_last_maint_odometer);
         } else {
-            expectDueDate(getMaintOdometer() - model.getLastOdometer(), model.getAvgDailyDistance());
+            expectDueDate(getMaintOdometer(), model.getLastOdometer(), model.getAvgDailyDistance());
         }
     }
 
-    /** The odometer reading of the next maintenance. */
+    /** The odometer reading of the next maintenance: maintDistance after the last one. */
     public int getMaintOdometer() {
         if (model == null) {
             return -1;
         }
-        return model.getNextMaintOdometer() > 0 ? model.getNextMaintOdometer()
-                : model.getLastMaintOdometer() + model.getMaintDistance();
+        return model.getMaintDistance() > 0 ? model.getLastMaintOdometer() + model.getMaintDistance()
+                : model.getNextMaintOdometer();
     }
 
     /** Maintenance was done at this reading: the next one is maintDistance further on. */

@@ -1,6 +1,7 @@
 package com.calvomex.lorlalia.maintenance;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -9,8 +10,12 @@ import android.os.Looper;
 
 import com.calvomex.lorlalia.R;
 import com.calvomex.lorlalia.database.CarContract;
+import com.calvomex.lorlalia.database.ConsumptionDbContract;
 import com.calvomex.lorlalia.database.model.CarRecord;
 import com.calvomex.lorlalia.database.model.DateMaintModel;
+import com.calvomex.lorlalia.database.model.OdometerMaintModel;
+import com.calvomex.lorlalia.database.model.PeriodicalMaintModel;
+import com.calvomex.lorlalia.database.model.Record;
 
 import java.util.Calendar;
 
@@ -22,7 +27,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * Older maintenance alarms (job 37): a date reminder that is due makes the prediction broadcast
- * open its alarm screen; "done" there moves the last maintenance to the due date.
+ * open its alarm screen; "done" there moves the last maintenance to the due date. Distance
+ * reminders are expected from the fill-ups.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DateMaintAlarmActTest {
@@ -48,5 +54,39 @@ public class DateMaintAlarmActTest {
         Calendar due = (Calendar) last.clone();
         due.add(Calendar.MONTH, 6);
         assertEquals(due.getTimeInMillis(), MaintDao.getInstance(app).loadDateMaint(carId).getLastMaintDate());
+    }
+
+    @Test
+    public void distanceRemindersAreExpectedFromTheFillUps() {
+        Application app = RuntimeEnvironment.getApplication();
+        long carId = CarContract.insertCar(app, new CarRecord(-1, "Test car", false));
+        CarContract.selectCar(app, carId);
+        // 1600 km in 40 days: about 39 km a day
+        Calendar last = Calendar.getInstance();
+        last.add(Calendar.DAY_OF_MONTH, -40);
+        for (int odometer : new int[] {29200, 30000, 30800}) {
+            ConsumptionDbContract.insert(app, new Record(last, odometer, 7.5f, 93, 300f, true, "", carId, false, false, -1));
+            last.add(Calendar.DAY_OF_MONTH, 20);
+        }
+        last.add(Calendar.DAY_OF_MONTH, -20);
+        PeriodicalMaintModel periodical = new PeriodicalMaintModel();
+        periodical.setOn(true);
+        periodical.setLastMaintOdometer(25500);
+        periodical.setMaintDistance(5000);
+        MaintDao.getInstance(app).savePeriodicalMaintModel(periodical, carId);
+        OdometerMaintModel odometer = new OdometerMaintModel();
+        odometer.setOn(true);
+        odometer.setNextMaintOdometer(31500);
+        MaintDao.getInstance(app).saveOdometerMaintModel(odometer, carId);
+
+        // 30500 km is passed: the periodical alarm opens; 31500 km is 18 days away, beyond the 14 reminder days
+        app.sendBroadcast(new Intent(app.getString(R.string.maintReminder_broadcast_predict)));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(PeriodicalMaintAlarmAct.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(app).getNextStartedActivity());
+        OdometerMaintChecker checker = new OdometerMaintChecker(app);
+        checker.refresh();
+        last.add(Calendar.DAY_OF_MONTH, 18);
+        assertEquals(last.getTimeInMillis(), checker.getExpectedMaintDate().getTimeInMillis());
     }
 }
