@@ -1,12 +1,18 @@
 package com.calvomex.lorlalia;
 
+import static com.calvomex.lorlalia.app.cost.CostTestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.calvomex.lorlalia.aaa.AccessTokenStore;
+import com.calvomex.lorlalia.app.user.login.LoginActivity;
 import com.calvomex.lorlalia.database.CarContract;
 import com.calvomex.lorlalia.database.ConsumptionDbContract;
 import com.calvomex.lorlalia.database.model.CarRecord;
@@ -20,6 +26,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import stubs.server.BackendServer;
 
 /**
  * Older main screen (job 33): its consumption tab shows the fill-ups stored by the old screens; its
@@ -57,5 +66,31 @@ public class LorlaliaActTest {
         act.findViewById(R.id.btn_notification).performClick();
         assertEquals(NotifyListActivity.class.getName(),
                 shadowOf(act).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void signingInFromTheMenuReachesTheOlderAccount() {
+        BackendServer.start();
+        Application app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences(app.getString(R.string.shared_preference_name), 0).edit()
+                .putBoolean("license_agreement_passed", true).commit();
+        LorlaliaAct act = Robolectric.buildActivity(LorlaliaAct.class).setup().get();
+        while (shadowOf(act).getNextStartedActivityForResult() != null) continue; // prompts of the start
+
+        act.findViewById(R.id.civ_profile_image).performClick();
+        Intent open = shadowOf(act).getNextStartedActivityForResult().intent;
+        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class, open);
+        shadowOf(controller.get()).setCallingActivity(act.getComponentName());
+        LoginActivity login = controller.setup().get();
+        login.getBinding().agreeLay.performClick();
+        login.getBinding().qqLoginBtn.performClick();
+        idleUntil(login::isFinishing);
+        shadowOf(act).receiveResult(open, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
+
+        AccessTokenStore store = AccessTokenStore.getInstance(app);
+        idleUntil(() -> store.getAccountInfo() != null);
+        assertTrue(store.isLoggedIn() && store.isAuthorized() && store.getAccountInfo().accountId > 0);
+        assertNotEquals(act.getString(R.string.accountMgr_login_prompt),
+                ((TextView) act.findViewById(R.id.tv_user_name)).getText().toString());
     }
 }

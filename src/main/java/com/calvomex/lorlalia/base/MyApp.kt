@@ -6,6 +6,8 @@ import android.net.ConnectivityManager
 import androidx.multidex.MultiDex
 import com.mx.quasatra.MXImagePicker
 import com.mx.vellevio.MXSkinManager
+import com.nostra13.universalimageloader.core.ImageLoader
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration
 import com.umeng.analytics.MobclickAgent
 import com.umeng.commonsdk.UMConfigure
 import java.lang.ref.SoftReference
@@ -136,6 +138,8 @@ class MyApp : LorlaliaApplication() {
         }
         // The lifecycle tracker is registered on every onCreate, independent of AdSwitch.
         registerActivityLifecycleCallbacks(ActivityLifecycleTracker(1))
+        // The older screens (LorlaliaAct's account row, ad/SplashActivity) load images through Universal Image Loader.
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this))
     }
 
     companion object {

@@ -5,6 +5,10 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import com.calvomex.lorlalia.R
+import com.calvomex.lorlalia.aaa.AAAManager
+import com.calvomex.lorlalia.aaa.AccessTokenStore
+import com.calvomex.lorlalia.database.model.AccessToken
+import com.calvomex.lorlalia.database.model.UserInfo
 import com.calvomex.lorlalia.app.car.car_add_edit.AddCarActivity
 import com.calvomex.lorlalia.app.home.MainActivity
 import com.calvomex.lorlalia.app.user.backup.BackUpActivity
@@ -157,6 +161,17 @@ class LoginActivity : BaseActivity(true) {
         userInfo?.let { KeyValueUtils.writeKeyValue("THIRD_USER_INFO_KEY", mapper.writeValueAsString(it)) }
         EventBus.getDefault().post(AccountInfoUpdateBean())
         CrashReport.setUserId(AccountStore.getAccountId())
+        if (callingActivity != null) {
+            // The older screens (LorlaliaAct, CloudRestoreAct) sign in for a result (request 2):
+            // their account keeps this sign-in, and AAAManager trades it for its authorization.
+            val store = AccessTokenStore.getInstance(this)
+            thirdToken?.let { store.setAccessToken(AccessToken(it.authType, it.uid, it.token, "", null, it.unionId)) }
+            userInfo?.let { store.setUserInfo(UserInfo(it.nickName, it.figureUrl)) }
+            AAAManager.getInstance(this).requestAuthorization()
+            setResult(RESULT_OK)
+            finish()
+            return
+        }
         if (result.hasOldLocalData) {
             askRestore("是否还原云备份的数据？恢复后会覆盖本地未备份的数据，请谨慎操作！")
             return
