@@ -69,8 +69,8 @@ public class ConfigAct extends PreferenceActivity implements Preference.OnPrefer
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        getPreferenceManager().setSharedPreferencesName(getString(R.string.shared_preference_name));
         addPreferencesFromResource(R.xml.preferences);
-        getPreferenceManager().setSharedPreferencesName("com.calvomex.lorlalia_preferences");
         messageHelper = new MyToast(this);
 
         activityByKey.put("station_mgt_key", "com.calvomex.lorlalia.station.StationManagementAct");
