@@ -74,7 +74,8 @@ public class LorlaliaActTest {
         Application app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences(app.getString(R.string.shared_preference_name), 0).edit()
                 .putBoolean("license_agreement_passed", true).commit();
-        LorlaliaAct act = Robolectric.buildActivity(LorlaliaAct.class).setup().get();
+        ActivityController<LorlaliaAct> main = Robolectric.buildActivity(LorlaliaAct.class).setup();
+        LorlaliaAct act = main.get();
         while (shadowOf(act).getNextStartedActivityForResult() != null) continue; // prompts of the start
 
         act.findViewById(R.id.civ_profile_image).performClick();
@@ -92,5 +93,6 @@ public class LorlaliaActTest {
         assertTrue(store.isLoggedIn() && store.isAuthorized() && store.getAccountInfo().accountId > 0);
         assertNotEquals(act.getString(R.string.accountMgr_login_prompt),
                 ((TextView) act.findViewById(R.id.tv_user_name)).getText().toString());
+        main.pause().stop().destroy(); // leaves the event bus, as closing the screen does
     }
 }

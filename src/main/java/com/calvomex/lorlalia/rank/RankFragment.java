@@ -15,6 +15,7 @@ import com.calvomex.lorlalia.R;
 import com.calvomex.lorlalia.TabFragment;
 import com.calvomex.lorlalia.consumption.AvgConsumption;
 import com.calvomex.lorlalia.consumption.ConsumptionData;
+import com.calvomex.lorlalia.consumption.ConsumptionRecords;
 import com.calvomex.lorlalia.consumption.ConsumptionUnits;
 import com.calvomex.lorlalia.database.CarContract;
 import com.calvomex.lorlalia.database.model.CarRecord;
@@ -50,7 +51,9 @@ public class RankFragment extends TabFragment {
                     .getString("key_avg_consumption_algorithm", "weighted"));
             newAvg = avg.getConsumption(0);
             newRecent = new ConsumptionData(c).getNewestConsumption();
-        } catch (Exception e) {
+        } catch (ConsumptionRecords.ConsumptionException e) {
+            // Only the calculation's own failure: a cursor the loader closed under this load ends it as
+            // StatAct's does (LorlaliaAct has already cancelled it and reloads on the new cursor).
             e.printStackTrace();
         }
         return true;
