@@ -19,9 +19,12 @@ import com.calvomex.lorlalia.app.fuel.station.customize.StationCustomizeActivity
 import com.calvomex.lorlalia.model.BRCar;
 import com.calvomex.lorlalia.model.BRFuelRecord;
 import com.calvomex.lorlalia.model.BRFuelStation;
+import com.calvomex.lorlalia.utils.location.BRLocation;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.osmdroid.views.MapView;
+import org.osmdroid.views.overlay.Marker;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -30,6 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
+import unnamed.AccountStore;
 import unnamed.BoxStoreProvider;
 import unnamed.CarRepository3;
 import unnamed.KeyValueUtils;
@@ -121,5 +125,37 @@ public class StationActivityTest {
         assertTrue(stations.isFinishing());
         BRFuelStation picked = (BRFuelStation) shadowOf(stations).getResultIntent().getSerializableExtra("Station");
         assertEquals("Hill Street Fuel", picked.getNAME());
+    }
+
+    @Test
+    public void theMapShowsTheStoredStationsAndTheLocation() {
+        KeyValueUtils.INSTANCE.writeKeyValue("USER_TOKEN_KEY", "token-1");
+        BoxStoreProvider.getStore().boxFor(BRFuelStation.class).removeAll();
+        BRFuelStation station = new BRFuelStation();
+        station.set_ID("station-2");
+        station.setNAME("Hill Street Fuel");
+        station.setSType(1);
+        station.setLATITUDE_E6(39900000L);
+        station.setLONGITUDE_E6(116400000L);
+        station.setTIME_STAMP(System.currentTimeMillis());
+        BoxStoreProvider.getStore().boxFor(BRFuelStation.class).put(station);
+        BRLocation here = new BRLocation();
+        here.setLatitude(39.91);
+        here.setLongitude(116.41);
+        AccountStore.currentLocation = here;
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION");
+        try {
+            Intent pick = new Intent(RuntimeEnvironment.getApplication(), StationActivity.class)
+                    .putExtra("SELECT", true).putExtra("ELECTRIC", false);
+            StationActivity stations = Robolectric.buildActivity(StationActivity.class, pick).setup().get();
+            idle();
+            stations.findViewById(R.id.mapCB).performClick();
+            idle();
+            MapView map = stations.findViewById(R.id.map_view);
+            // one marker for the stored station, one for the location
+            assertEquals(2, map.getOverlays().stream().filter(o -> o instanceof Marker).count());
+        } finally {
+            AccountStore.currentLocation = null;
+        }
     }
 }
