@@ -1,6 +1,5 @@
 package com.calvomex.lorlalia.consumption;
 
-import static com.calvomex.lorlalia.preference.DataManagementActTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,13 +9,10 @@ import android.content.Intent;
 import android.webkit.WebView;
 
 import com.calvomex.lorlalia.R;
-import com.calvomex.lorlalia.aaa.AAAManager;
-import com.calvomex.lorlalia.aaa.AccessTokenStore;
-import com.calvomex.lorlalia.appEngine.sinaapp.SAEBackupService;
+import com.calvomex.lorlalia.appEngine.sinaapp.CloudBackupListActTest;
 import com.calvomex.lorlalia.carmodel.CarModelLookup;
 import com.calvomex.lorlalia.database.CarContract;
 import com.calvomex.lorlalia.database.ConsumptionDbContract;
-import com.calvomex.lorlalia.database.model.AccessToken;
 import com.calvomex.lorlalia.database.model.CarRecord;
 import com.calvomex.lorlalia.database.model.Record;
 
@@ -82,12 +78,7 @@ public class ConsumptionRankingListAvgActTest {
         carWith(app, "Other", 30f);              // 6.00 L/100 km
         CarContract.selectCar(app, mine);
         // signed in the older way, the cars uploaded by the older cloud backup
-        AccessTokenStore store = AccessTokenStore.getInstance(app);
-        store.setAccessToken(new AccessToken(1, "weibo-" + System.nanoTime(), "weibo-token", "3600"));
-        AAAManager.getInstance(app).requestAuthorization();
-        await(() -> store.getAuthToken() != null);
-        Robolectric.buildService(SAEBackupService.class).create().startCommand(0, 1);
-        await(() -> store.getAccountInfo() != null);
+        CloudBackupListActTest.signInAndUpload(app);
 
         ConsumptionRankingListAvgAct act = Robolectric.buildActivity(ConsumptionRankingListAvgAct.class).setup().get();
         String url = shadowOf((WebView) act.findViewById(R.id.wv_rank_list)).getLastLoadedUrl();

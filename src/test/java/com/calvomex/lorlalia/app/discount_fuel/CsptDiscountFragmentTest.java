@@ -64,6 +64,22 @@ public class CsptDiscountFragmentTest {
         return here;
     }
 
+    /** A signed-in user in Beijing opens the discount tab from the main screen. */
+    static CsptDiscountFragment openTab() {
+        BackendServer.start();
+        locateInBeijing();
+        MainActivity main = com.calvomex.lorlalia.app.cost.CostTestSupport.openMain();
+        main.getBinding().addFuel.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return (CsptDiscountFragment) main.currentFragment;
+    }
+
+    /** The device reports its fix while the tab tracks the location. */
+    static void reportFix() {
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).simulateLocation(lm.getLastKnownLocation(LocationManager.NETWORK_PROVIDER));
+    }
+
     static void choose(View filter, String option, CsptDiscountFragment discount) throws InterruptedException {
         filter.performClick();
         findText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), option).performClick();
@@ -78,17 +94,9 @@ public class CsptDiscountFragmentTest {
 
     @Test
     public void stationsFromTheServerFilteredAndOpened() throws Exception {
-        BackendServer.start();
-        locateInBeijing();
-        KeyValueUtils.INSTANCE.writeKeyValue("USER_TOKEN_KEY", "token-1");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.getBinding().addFuel.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        CsptDiscountFragment tab = (CsptDiscountFragment) main.currentFragment;
-        CsptDiscountFragment discount = tab;
-        // The device reports its fix while the tab tracks the location.
-        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(lm).simulateLocation(lm.getLastKnownLocation(LocationManager.NETWORK_PROVIDER));
+        CsptDiscountFragment discount = openTab();
+        MainActivity main = (MainActivity) discount.requireActivity();
+        reportFix();
         idleUntil(() -> !discount.getVm().getStations().isEmpty() && Boolean.FALSE.equals(discount.getVm().getLoading().getValue()));
         ListFragment listFragment = (ListFragment) discount.getChildFragmentManager().findFragmentByTag("discount_list");
         RecyclerView list = listFragment.getBinding().recycleView;
@@ -145,19 +153,12 @@ public class CsptDiscountFragmentTest {
     /** In map mode the stations found are marked on the map once their page has loaded. */
     @Test
     public void theMapModeShowsTheStations() throws Exception {
-        BackendServer.start();
-        locateInBeijing();
-        KeyValueUtils.INSTANCE.writeKeyValue("USER_TOKEN_KEY", "token-1");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.getBinding().addFuel.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        CsptDiscountFragment discount = (CsptDiscountFragment) main.currentFragment;
+        CsptDiscountFragment discount = openTab();
         discount.getBinding().modSwitch.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         com.calvomex.lorlalia.app.discount_fuel.fragments.MapFragment map =
                 (com.calvomex.lorlalia.app.discount_fuel.fragments.MapFragment) discount.getChildFragmentManager().findFragmentByTag("discount_map");
-        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(lm).simulateLocation(lm.getLastKnownLocation(LocationManager.NETWORK_PROVIDER));
+        reportFix();
         idleUntil(() -> !discount.getVm().getStations().isEmpty() && Boolean.FALSE.equals(discount.getVm().getCanLoadMore().getValue()));
         assertTrue(map.getBinding().statusTxv.getText().toString().startsWith("已显示"));
     }

@@ -44,19 +44,26 @@ import stubs.server.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 public class CloudBackupListActTest {
 
+    /**
+     * Signed in the older way (the Weibo stand-in's token, traded for the server's auth token), the
+     * backup service uploads the local data; the account store then holds the account.
+     */
+    public static AccessTokenStore signInAndUpload(Application app) throws Exception {
+        AccessTokenStore store = AccessTokenStore.getInstance(app);
+        store.setAccessToken(new AccessToken(1, "weibo-" + System.nanoTime(), "weibo-token", "3600"));
+        AAAManager.getInstance(app).requestAuthorization();
+        await(() -> store.getAuthToken() != null);
+        Robolectric.buildService(SAEBackupService.class).create().startCommand(0, 1);
+        await(() -> store.getAccountInfo() != null);
+        return store;
+    }
+
     @Test
     public void uploadedBackupIsListedAndRestoresDeletedFillUps() throws Exception {
         BackendServer.start();
         Application app = RuntimeEnvironment.getApplication();
         long carId = carWithFillUps(app, "Cloud car", 3100, 3500);
-        // Signed in the older way: the Weibo stand-in's token, traded for the server's auth token.
-        AccessTokenStore store = AccessTokenStore.getInstance(app);
-        store.setAccessToken(new AccessToken(1, "weibo-" + System.nanoTime(), "weibo-token", "3600"));
-        AAAManager.getInstance(app).requestAuthorization();
-        await(() -> store.getAuthToken() != null);
-
-        Robolectric.buildService(SAEBackupService.class).create().startCommand(0, 1);
-        await(() -> store.getAccountInfo() != null);
+        AccessTokenStore store = signInAndUpload(app);
         assertEquals(1, store.getAccountInfo().getClientData().length);
 
         ConsumptionDbContract.deleteRecordsOfCar(app, carId);
