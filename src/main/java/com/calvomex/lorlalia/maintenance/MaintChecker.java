@@ -5,6 +5,7 @@ import android.database.Cursor;
 import android.util.Log;
 
 import com.calvomex.lorlalia.LorlaliaException;
+import com.calvomex.lorlalia.R;
 import com.calvomex.lorlalia.database.CarContract;
 import com.calvomex.lorlalia.database.OilDB;
 
@@ -14,7 +15,7 @@ import java.util.Calendar;
  * The state of one reminder of the selected car, read again by refresh(): hidden (no car or
  * reminder off), normal (the date is more than the reminder days away), due (within the reminder
  * days or past the date; enabled while the date itself has not passed yet), or an invalid setting
- * (errorMessage says which).
+ * or too few fill-ups to predict from (errorMessage says which).
  */
 public abstract class MaintChecker {
     private static final long DAY = 24L * 60 * 60 * 1000;
@@ -53,24 +54,22 @@ public abstract class MaintChecker {
 
     /**
      * The maintenance is expected once the car reaches maintOdometer: from its newest fill-up at its
-     * recent average daily distance, as MaintPredictor predicts (3 fill-ups or more); else, without
-     * a stored date, from the stored reading at the stored average.
+     * recent average daily distance, as MaintPredictor predicts; with fewer than 3 fill-ups it can't
+     * be predicted (errorMessage says so).
      */
-    protected final void expectDueDate(int maintOdometer, int lastOdometer, float avgDailyDistance) {
+    protected final void expectDueDate(int maintOdometer) {
         try (Cursor c = OilDB.getRecordsOfCar(context, OilDB.RECORD_PROJECTION, carId, "date ASC")) {
-            float avg = c.getCount() < 3 || !c.moveToLast() ? 0 : new MaintPredictor(context).calculateRecentAvgDistance(c);
+            if (c.getCount() < 3 || !c.moveToLast()) {
+                errorMessage = context.getString(R.string.maintPredictor_msg_not_enough_oil_record);
+                return;
+            }
+            float avg = new MaintPredictor(context).calculateRecentAvgDistance(c);
             if (avg > 0) {
                 dueDate = c.getLong(c.getColumnIndexOrThrow("date"))
                         + Math.round((maintOdometer - c.getInt(c.getColumnIndexOrThrow("odometer"))) / avg) * DAY;
-                return;
             }
         } catch (LorlaliaException e) {
             Log.w("MaintChecker", e.getMessage());
-        }
-        int distanceLeft = maintOdometer - lastOdometer;
-        if (dueDate <= 0 && avgDailyDistance > 0) {
-            dueDate = System.currentTimeMillis()
-                    + (long) Math.ceil(Math.max(distanceLeft, 0) / avgDailyDistance) * DAY;
         }
     }
 

@@ -26,7 +26,7 @@ public class OdometerMaintChecker extends MaintChecker {
         if (model.getNextMaintOdometer() <= model.getLastOdometer()) {
             errorMessage = context.getString(R.string.maintReminder_msg_invalid_maint_distance);
         } else {
-            expectDueDate(model.getNextMaintOdometer(), model.getLastOdometer(), model.getAvgDailyDistance());
+            expectDueDate(model.getNextMaintOdometer());
         }
     }
 

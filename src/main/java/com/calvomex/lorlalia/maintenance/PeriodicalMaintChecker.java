@@ -28,7 +28,7 @@ public class PeriodicalMaintChecker extends MaintChecker {
         } else if (model.getLastMaintOdometer() < 0) {
             errorMessage = context.getString(R.string.maintReminder_msg_invalid_last_maint_odometer);
         } else {
-            expectDueDate(getMaintOdometer(), model.getLastOdometer(), model.getAvgDailyDistance());
+            expectDueDate(getMaintOdometer());
         }
     }
 

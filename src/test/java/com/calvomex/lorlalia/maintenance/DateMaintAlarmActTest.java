@@ -24,11 +24,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Older maintenance alarms (job 37): a date reminder that is due makes the prediction broadcast
  * open its alarm screen; "done" there moves the last maintenance to the due date. Distance
- * reminders are expected from the fill-ups.
+ * reminders are expected from the fill-ups (3 or more; with fewer their alarms say so).
  */
 @RunWith(RobolectricTestRunner.class)
 public class DateMaintAlarmActTest {
@@ -88,5 +89,29 @@ public class DateMaintAlarmActTest {
         checker.refresh();
         last.add(Calendar.DAY_OF_MONTH, 18);
         assertEquals(last.getTimeInMillis(), checker.getExpectedMaintDate().getTimeInMillis());
+    }
+
+    @Test
+    public void withFewerThanThreeFillUpsTheDistanceAlarmsSayTheyCannotPredict() {
+        Application app = RuntimeEnvironment.getApplication();
+        long carId = CarContract.insertCar(app, new CarRecord(-1, "Test car", false));
+        CarContract.selectCar(app, carId);
+        ConsumptionDbContract.insert(app, new Record(Calendar.getInstance(), 30000, 7.5f, 93, 300f, true, "", carId, false, false, -1));
+        PeriodicalMaintModel periodical = new PeriodicalMaintModel();
+        periodical.setOn(true);
+        periodical.setLastMaintOdometer(20000);
+        periodical.setMaintDistance(5000);
+        MaintDao.getInstance(app).savePeriodicalMaintModel(periodical, carId);
+        OdometerMaintModel odometer = new OdometerMaintModel();
+        odometer.setOn(true);
+        odometer.setNextMaintOdometer(31500);
+        MaintDao.getInstance(app).saveOdometerMaintModel(odometer, carId);
+
+        String notEnough = app.getString(R.string.maintPredictor_msg_not_enough_oil_record);
+        Robolectric.buildActivity(OdometerMaintAlarmAct.class).setup();
+        assertEquals(notEnough, ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        Robolectric.buildActivity(PeriodicalMaintAlarmAct.class).setup();
+        assertEquals(notEnough, ShadowToast.getTextOfLatestToast());
     }
 }
