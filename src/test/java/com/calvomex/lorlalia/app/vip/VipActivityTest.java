@@ -6,6 +6,7 @@ import static com.calvomex.lorlalia.app.cost.CostTestSupport.idleUntil;
 import static com.calvomex.lorlalia.app.cost.CostTestSupport.openMain;
 import static com.calvomex.lorlalia.app.cost.CostTestSupport.shownText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,6 +57,7 @@ public class VipActivityTest {
                 com.calvomex.lorlalia.app.vip.pay_list.VipPayListActivity.class, shadowOf(vip).getNextStartedActivity()).setup().get();
         idle();
         assertEquals("no purchase is listed", 0, orders.getAdapter().getItemCount());
+        assertNull("the list's header is no comment list", findText(orders.getWindow().getDecorView(), "还没有车友评论，来说两句吧"));
         assertTrue(Long.parseLong(KeyValueUtils.getString("NO_AD_DATE_KEY", "0")) <= System.currentTimeMillis());
     }
 }
