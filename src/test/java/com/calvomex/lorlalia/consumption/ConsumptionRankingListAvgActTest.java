@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.webkit.WebView;
 
 import com.calvomex.lorlalia.R;
@@ -85,6 +86,19 @@ public class ConsumptionRankingListAvgActTest {
         try (InputStream page = new URL(url).openStream()) { // what the web view shows
             String html = new String(page.readAllBytes(), StandardCharsets.UTF_8);
             assertTrue(html, html.contains("本车排名：第2名/共2名"));
+        }
+    }
+
+    @Test
+    public void theScreensOpenedByActionStringsAreExported() {
+        PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
+        // the trip report's rank button, the predictors' alarm intents, the settings' station and
+        // expense type entries and the data screen's older cloud backup entries
+        for (String action : new String[] {"consumption.ConsumptionRankingListAvgAct",
+                "maintenance.OdometerMaintAlarmAct", "maintenance.PeriodicalMaintAlarmAct",
+                "station.StationManagementAct", "expense.ExpenseTypesManagementAct", "action.aeBackup_configuration"}) {
+            // from Android 14 an implicit intent reaches only an exported activity
+            assertTrue(action, pm.resolveActivity(new Intent("com.calvomex.lorlalia." + action), 0).activityInfo.exported);
         }
     }
 }
