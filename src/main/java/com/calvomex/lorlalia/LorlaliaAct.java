@@ -618,6 +618,7 @@ public class LorlaliaAct extends FragmentActivity implements
 
 	private void predictMaintenance() {
 		Intent intent = new Intent(getString(R.string.maintReminder_broadcast_predict));
+		intent.setPackage(getPackageName());
 		sendBroadcast(intent);
 	}
 

@@ -71,6 +71,11 @@ public class LorlaliaActTest {
         act.findViewById(R.id.btn_notification).performClick();
         assertEquals(NotifyListActivity.class.getName(),
                 shadowOf(act).getNextStartedActivity().getComponent().getClassName());
+
+        // 10 s after the start it asks the maintenance predictor, a manifest receiver: from Android 8 that needs the package
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertEquals(app.getPackageName(), shadowOf(app).getBroadcastIntents().stream()
+                .filter(i -> "com.calvomex.lorlalia.broadcast.MAINT_PREDICT".equals(i.getAction())).findFirst().get().getPackage());
     }
 
     @Test
