@@ -43,7 +43,7 @@ import com.calvomex.lorlalia.aaa.AAAManager;
 import com.calvomex.lorlalia.aaa.AccessTokenStore;
 import com.calvomex.lorlalia.aaa.AccountInfo;
 import com.calvomex.lorlalia.aaa.AccountSlidingMenuItem;
-import com.calvomex.lorlalia.app.user.login.LoginActivity;
+import com.calvomex.lorlalia.aaa.LoginActivity;
 import com.calvomex.lorlalia.aaa.event.AuthSucceededEvent;
 import com.calvomex.lorlalia.aaa.event.AuthenticationFailureEvent;
 import com.calvomex.lorlalia.aaa.event.AuthorizationFailedEvent;

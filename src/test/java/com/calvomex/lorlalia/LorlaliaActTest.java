@@ -15,7 +15,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.calvomex.lorlalia.aaa.AccessTokenStore;
-import com.calvomex.lorlalia.app.user.login.LoginActivity;
+import com.calvomex.lorlalia.aaa.LoginActivity;
 import com.calvomex.lorlalia.database.CarContract;
 import com.calvomex.lorlalia.database.ConsumptionDbContract;
 import com.calvomex.lorlalia.database.model.CarRecord;
@@ -103,9 +103,8 @@ public class LorlaliaActTest {
 
         act.findViewById(R.id.civ_profile_image).performClick();
         Intent open = shadowOf(act).getNextStartedActivityForResult().intent;
-        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class, open);
-        shadowOf(controller.get()).setCallingActivity(act.getComponentName());
-        LoginActivity login = controller.setup().get();
+        assertEquals(LoginActivity.class.getName(), open.getComponent().getClassName());
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, open).setup().get();
         login.getBinding().agreeLay.performClick();
         login.getBinding().qqLoginBtn.performClick();
         idleUntil(login::isFinishing);

@@ -21,7 +21,7 @@ import com.calvomex.lorlalia.UserBackupRestore;
 import com.calvomex.lorlalia.aaa.AccessTokenStore;
 import com.calvomex.lorlalia.aaa.AccountInfo;
 import com.calvomex.lorlalia.aaa.ClientDataBrief;
-import com.calvomex.lorlalia.app.user.login.LoginActivity;
+import com.calvomex.lorlalia.aaa.LoginActivity;
 import com.calvomex.lorlalia.appEngine.sinaapp.BackupInfo;
 import com.calvomex.lorlalia.appEngine.sinaapp.CloudBackupComparator;
 import com.calvomex.lorlalia.appEngine.sinaapp.CloudRestoreAct;

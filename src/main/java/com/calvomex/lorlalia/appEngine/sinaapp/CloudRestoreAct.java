@@ -21,7 +21,7 @@ import com.calvomex.lorlalia.aaa.AAAManager;
 import com.calvomex.lorlalia.aaa.AccessTokenStore;
 import com.calvomex.lorlalia.aaa.AccountInfo;
 import com.calvomex.lorlalia.aaa.ClientDataBrief;
-import com.calvomex.lorlalia.app.user.login.LoginActivity;
+import com.calvomex.lorlalia.aaa.LoginActivity;
 import com.calvomex.lorlalia.aaa.event.SyncAccountInfoFailureEvent;
 import com.calvomex.lorlalia.aaa.event.SyncAccountInfoSuccessEvent;
 import com.calvomex.lorlalia.util.AppInfoUtil;

@@ -5,10 +5,6 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import com.calvomex.lorlalia.R
-import com.calvomex.lorlalia.aaa.AAAManager
-import com.calvomex.lorlalia.aaa.AccessTokenStore
-import com.calvomex.lorlalia.database.model.AccessToken
-import com.calvomex.lorlalia.database.model.UserInfo
 import com.calvomex.lorlalia.app.car.car_add_edit.AddCarActivity
 import com.calvomex.lorlalia.app.home.MainActivity
 import com.calvomex.lorlalia.app.user.backup.BackUpActivity
@@ -33,7 +29,7 @@ import unnamed.BaseActivity
 import unnamed.CommonUtils2
 import unnamed.KeyValueUtils
 
-class LoginActivity : BaseActivity(true) {
+open class LoginActivity : BaseActivity(true) {
 
     private var thirdToken: BRThirdToken? = null
     private var userInfo: BRThirdUserInfo? = null
@@ -161,17 +157,7 @@ class LoginActivity : BaseActivity(true) {
         userInfo?.let { KeyValueUtils.writeKeyValue("THIRD_USER_INFO_KEY", mapper.writeValueAsString(it)) }
         EventBus.getDefault().post(AccountInfoUpdateBean())
         CrashReport.setUserId(AccountStore.getAccountId())
-        if (callingActivity != null) {
-            // The older screens (LorlaliaAct, CloudRestoreAct) sign in for a result (request 2):
-            // their account keeps this sign-in, and AAAManager trades it for its authorization.
-            val store = AccessTokenStore.getInstance(this)
-            thirdToken?.let { store.setAccessToken(AccessToken(it.authType, it.uid, it.token, "", null, it.unionId)) }
-            userInfo?.let { store.setUserInfo(UserInfo(it.nickName, it.figureUrl)) }
-            AAAManager.getInstance(this).requestAuthorization()
-            setResult(RESULT_OK)
-            finish()
-            return
-        }
+        if (signedIn(thirdToken, userInfo)) return
         if (result.hasOldLocalData) {
             askRestore("是否还原云备份的数据？恢复后会覆盖本地未备份的数据，请谨慎操作！")
             return
@@ -195,6 +181,12 @@ class LoginActivity : BaseActivity(true) {
             }
         }
     }
+
+    /**
+     * The older screens' sign-in (aaa.LoginActivity) binds their account here and returns to them;
+     * true ends this flow.
+     */
+    protected open fun signedIn(token: BRThirdToken?, info: BRThirdUserInfo?) = false
 
     /** Both ways of dismissing without a choice are off; each button finishes this screen. */
     private fun askRestore(message: String) {

@@ -20,6 +20,7 @@ import android.view.View;
 
 import com.calvomex.lorlalia.R;
 import com.calvomex.lorlalia.app.car.car_add_edit.AddCarActivity;
+import com.calvomex.lorlalia.app.discount_fuel.CsptDiscountFragment;
 import com.calvomex.lorlalia.app.home.MainActivity;
 import com.calvomex.lorlalia.app.user.info.UnregisterActivity;
 import com.calvomex.lorlalia.app.user.info.UserInfoActivity;
@@ -30,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -96,7 +98,11 @@ public class LoginActivityTest {
 
     /** Signs in a new user by SMS code from the login screen; returns the login screen. */
     static LoginActivity signInBySms(String phone) throws InterruptedException {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        return signInBySms(Robolectric.buildActivity(LoginActivity.class).setup().get(), phone);
+    }
+
+    /** Signs in a new user by SMS code from this login screen; returns it. */
+    static LoginActivity signInBySms(LoginActivity login, String phone) throws InterruptedException {
         login.getBinding().agreeLay.performClick();
         login.getBinding().phoneBtn.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -113,6 +119,21 @@ public class LoginActivityTest {
     public void aNewUserSignsInBySmsCodeAndIsAskedForACar() throws InterruptedException {
         LoginActivity login = signInBySms("13800138000");
         assertNotNull("the app's token is stored", KeyValueUtils.getString("USER_TOKEN_KEY", null));
+        assertEquals(AddCarActivity.class.getName(),
+                shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void signingInFromTheDiscountTabAsksANewUserForACar() throws InterruptedException {
+        MainActivity main = openMain(null);
+        main.getBinding().addFuel.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((CsptDiscountFragment) main.currentFragment).getBinding().actionBtn.performClick();
+        Intent open = shadowOf(main).getNextStartedActivityForResult().intent;
+        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class, open);
+        shadowOf(controller.get()).setCallingActivity(main.getComponentName()); // started for a result
+        LoginActivity login = signInBySms(controller.setup().get(), "13600136000");
+        assertEquals("创建一辆车吧！", ShadowToast.getTextOfLatestToast());
         assertEquals(AddCarActivity.class.getName(),
                 shadowOf(login).getNextStartedActivity().getComponent().getClassName());
     }
