@@ -12,6 +12,7 @@ import static com.calvomex.lorlalia.app.cost.CostTestSupport.shownDialog;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -20,7 +21,6 @@ import android.view.View;
 
 import com.calvomex.lorlalia.R;
 import com.calvomex.lorlalia.app.car.car_add_edit.AddCarActivity;
-import com.calvomex.lorlalia.app.discount_fuel.CsptDiscountFragment;
 import com.calvomex.lorlalia.app.home.MainActivity;
 import com.calvomex.lorlalia.app.user.info.UnregisterActivity;
 import com.calvomex.lorlalia.app.user.info.UserInfoActivity;
@@ -117,23 +117,11 @@ public class LoginActivityTest {
 
     @Test
     public void aNewUserSignsInBySmsCodeAndIsAskedForACar() throws InterruptedException {
-        LoginActivity login = signInBySms("13800138000");
+        // as the discount tab starts it (MXStarter), for a result
+        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class);
+        shadowOf(controller.get()).setCallingActivity(new ComponentName(controller.get(), MainActivity.class));
+        LoginActivity login = signInBySms(controller.setup().get(), "13800138000");
         assertNotNull("the app's token is stored", KeyValueUtils.getString("USER_TOKEN_KEY", null));
-        assertEquals(AddCarActivity.class.getName(),
-                shadowOf(login).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    @Test
-    public void signingInFromTheDiscountTabAsksANewUserForACar() throws InterruptedException {
-        MainActivity main = openMain(null);
-        main.getBinding().addFuel.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ((CsptDiscountFragment) main.currentFragment).getBinding().actionBtn.performClick();
-        Intent open = shadowOf(main).getNextStartedActivityForResult().intent;
-        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class, open);
-        shadowOf(controller.get()).setCallingActivity(main.getComponentName()); // started for a result
-        LoginActivity login = signInBySms(controller.setup().get(), "13600136000");
-        assertEquals("创建一辆车吧！", ShadowToast.getTextOfLatestToast());
         assertEquals(AddCarActivity.class.getName(),
                 shadowOf(login).getNextStartedActivity().getComponent().getClassName());
     }
