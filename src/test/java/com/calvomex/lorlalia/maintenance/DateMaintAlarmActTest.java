@@ -70,15 +70,7 @@ public class DateMaintAlarmActTest {
             last.add(Calendar.DAY_OF_MONTH, 20);
         }
         last.add(Calendar.DAY_OF_MONTH, -20);
-        PeriodicalMaintModel periodical = new PeriodicalMaintModel();
-        periodical.setOn(true);
-        periodical.setLastMaintOdometer(25500);
-        periodical.setMaintDistance(5000);
-        MaintDao.getInstance(app).savePeriodicalMaintModel(periodical, carId);
-        OdometerMaintModel odometer = new OdometerMaintModel();
-        odometer.setOn(true);
-        odometer.setNextMaintOdometer(31500);
-        MaintDao.getInstance(app).saveOdometerMaintModel(odometer, carId);
+        saveDistanceReminders(app, carId, 25500);
 
         // 30500 km is passed: the periodical alarm opens; 31500 km is 18 days away, beyond the 14 reminder days
         app.sendBroadcast(new Intent(app.getString(R.string.maintReminder_broadcast_predict)));
@@ -97,15 +89,7 @@ public class DateMaintAlarmActTest {
         long carId = CarContract.insertCar(app, new CarRecord(-1, "Test car", false));
         CarContract.selectCar(app, carId);
         ConsumptionDbContract.insert(app, new Record(Calendar.getInstance(), 30000, 7.5f, 93, 300f, true, "", carId, false, false, -1));
-        PeriodicalMaintModel periodical = new PeriodicalMaintModel();
-        periodical.setOn(true);
-        periodical.setLastMaintOdometer(20000);
-        periodical.setMaintDistance(5000);
-        MaintDao.getInstance(app).savePeriodicalMaintModel(periodical, carId);
-        OdometerMaintModel odometer = new OdometerMaintModel();
-        odometer.setOn(true);
-        odometer.setNextMaintOdometer(31500);
-        MaintDao.getInstance(app).saveOdometerMaintModel(odometer, carId);
+        saveDistanceReminders(app, carId, 20000);
 
         String notEnough = app.getString(R.string.maintPredictor_msg_not_enough_oil_record);
         Robolectric.buildActivity(OdometerMaintAlarmAct.class).setup();
@@ -113,5 +97,18 @@ public class DateMaintAlarmActTest {
         ShadowToast.reset();
         Robolectric.buildActivity(PeriodicalMaintAlarmAct.class).setup();
         assertEquals(notEnough, ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Turns on the periodical reminder (every 5000 km from lastMaint) and the one at 31500 km. */
+    private static void saveDistanceReminders(Application app, long carId, int lastMaint) {
+        PeriodicalMaintModel periodical = new PeriodicalMaintModel();
+        periodical.setOn(true);
+        periodical.setLastMaintOdometer(lastMaint);
+        periodical.setMaintDistance(5000);
+        MaintDao.getInstance(app).savePeriodicalMaintModel(periodical, carId);
+        OdometerMaintModel odometer = new OdometerMaintModel();
+        odometer.setOn(true);
+        odometer.setNextMaintOdometer(31500);
+        MaintDao.getInstance(app).saveOdometerMaintModel(odometer, carId);
     }
 }

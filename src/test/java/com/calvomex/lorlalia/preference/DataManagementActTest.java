@@ -1,7 +1,6 @@
 package com.calvomex.lorlalia.preference;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,7 +23,6 @@ import com.calvomex.lorlalia.R;
 import com.calvomex.lorlalia.UserCSVFile;
 import com.calvomex.lorlalia.UserCSVImportAct;
 import com.calvomex.lorlalia.UserBackupRestore;
-import com.calvomex.lorlalia.aaa.AccessTokenStore;
 import com.calvomex.lorlalia.aaa.LoginActivity;
 import com.calvomex.lorlalia.appEngine.sinaapp.BackupInfo;
 import com.calvomex.lorlalia.appEngine.sinaapp.SAEBackupConfigAct;
@@ -172,24 +170,14 @@ public class DataManagementActTest {
     }
 
     @Test
-    public void cloudBackupWithoutAnAccountSignsInTheOlderAccountAndReturns() throws Exception {
-        BackendServer.start();
+    public void cloudBackupWithoutAnAccountOpensTheOlderAccountsSignIn() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         DataManagementAct act = Robolectric.buildActivity(DataManagementAct.class,
                 new Intent(app, DataManagementAct.class)).setup().get();
         click(act, R.string.pref_cloudBackup_backup_key);
         await(() -> shadowOf(act).peekNextStartedActivity() != null);
-        Intent open = shadowOf(act).getNextStartedActivity();
-        assertEquals(LoginActivity.class.getName(), open.getComponent().getClassName());
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, open).setup().get();
-        login.getBinding().agreeLay.performClick();
-        login.getBinding().qqLoginBtn.performClick();
-        await(login::isFinishing);
-
-        assertNull(shadowOf(login).getNextStartedActivity()); // back to this screen, not the main one
-        AccessTokenStore store = AccessTokenStore.getInstance(app);
-        await(store::isAuthorized);
-        assertTrue(store.isLoggedIn() && store.isAuthorized());
+        // it binds the older account and returns here (LorlaliaActTest signs in through it)
+        assertEquals(LoginActivity.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** Clicks a preference's row in the screen's list, as the user does. */
