@@ -1,18 +1,21 @@
 package com.calvomex.lorlalia.preference;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.os.Looper;
 import android.preference.Preference;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -48,6 +51,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import stubs.server.BackendServer;
@@ -108,8 +112,24 @@ public class DataManagementActTest {
         assertEquals("CNPC Wangjing", MyStations.getInstance(app).getStationById(station.getId()).name);
     }
 
-    private static void confirm() {
-        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    /**
+     * Clicks OK in the question that shows this message (any value in its %1$s). A worker thread may
+     * still be building it, and the screen's progress dialog may come up after it: find it by its message.
+     */
+    private static void confirm(String message) throws InterruptedException {
+        String[] around = message.split("%1\\$s", -1);
+        Button[] ok = new Button[1];
+        await(() -> {
+            for (Dialog d : ShadowDialog.getShownDialogs().toArray(new Dialog[0])) {
+                String shown = d instanceof AlertDialog ? String.valueOf(shadowOf((AlertDialog) d).getMessage()) : "";
+                if (d.isShowing() && shown.startsWith(around[0]) && shown.endsWith(around[around.length - 1])) {
+                    ok[0] = ((AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE);
+                }
+            }
+            return ok[0] != null;
+        });
+        assertNotNull("no question says " + message, ok[0]);
+        ok[0].performClick();
     }
 
     /** The configuration screen the intent opens: the name and code typed there are saved. */
@@ -160,10 +180,8 @@ public class DataManagementActTest {
         Intent configuration = shadowOf(act).getNextStartedActivityForResult().intent;
         SAEBackupConfigAct screen = configure(configuration, name, "code39");
         shadowOf(act).receiveResult(configuration, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
-        confirm(); // download
-        AlertDialog download = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-        await(() -> ShadowAlertDialog.getLatestDialog() != download);
-        confirm(); // restore the downloaded backup
+        confirm(act.getString(R.string.aeBackup_confirm_download));
+        confirm(act.getString(R.string.aeBackup_confirm_restore)); // the downloaded backup, with its time
         await(() -> "5100,5600".equals(odometers(app, CarContract.findCarIdByName(app, "Named backup car"))));
 
         assertEquals("5100,5600", odometers(app, CarContract.findCarIdByName(app, "Named backup car")));
