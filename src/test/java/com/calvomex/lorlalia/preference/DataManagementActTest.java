@@ -53,6 +53,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.BackendServer;
 
@@ -66,6 +67,11 @@ public class DataManagementActTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(50);
         }
+    }
+
+    /** Waits for the notice that the restore is done: it swaps the tables, so reading them sooner may fail. */
+    public static void awaitRestored(Application app) throws InterruptedException {
+        await(() -> ShadowToast.showedToast(app.getString(R.string.restore_successfully)));
     }
 
     public static String odometers(Application app, long carId) {
@@ -105,7 +111,7 @@ public class DataManagementActTest {
         assertEquals("", odometers(app, carId));
         click(act, R.string.pref_restoreFromSDCard_key);
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        await(() -> "2000,2400".equals(odometers(app, CarContract.findCarIdByName(app, "Screen backup car"))));
+        awaitRestored(app);
 
         assertEquals("2000,2400", odometers(app, CarContract.findCarIdByName(app, "Screen backup car")));
         MyStations.set(null); // read back what was restored
@@ -182,7 +188,7 @@ public class DataManagementActTest {
         shadowOf(act).receiveResult(configuration, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
         confirm(act.getString(R.string.aeBackup_confirm_download));
         confirm(act.getString(R.string.aeBackup_confirm_restore)); // the downloaded backup, with its time
-        await(() -> "5100,5600".equals(odometers(app, CarContract.findCarIdByName(app, "Named backup car"))));
+        awaitRestored(app);
 
         assertEquals("5100,5600", odometers(app, CarContract.findCarIdByName(app, "Named backup car")));
     }

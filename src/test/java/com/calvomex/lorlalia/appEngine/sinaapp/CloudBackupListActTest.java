@@ -1,6 +1,7 @@
 package com.calvomex.lorlalia.appEngine.sinaapp;
 
 import static com.calvomex.lorlalia.preference.DataManagementActTest.await;
+import static com.calvomex.lorlalia.preference.DataManagementActTest.awaitRestored;
 import static com.calvomex.lorlalia.preference.DataManagementActTest.carWithFillUps;
 import static com.calvomex.lorlalia.preference.DataManagementActTest.odometers;
 import static org.junit.Assert.assertEquals;
@@ -15,6 +16,7 @@ import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.calvomex.lorlalia.JSONDataManager;
 import com.calvomex.lorlalia.R;
 import com.calvomex.lorlalia.aaa.AAAManager;
 import com.calvomex.lorlalia.aaa.AccessTokenStore;
@@ -34,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import stubs.server.BackendServer;
 
@@ -49,6 +52,10 @@ public class CloudBackupListActTest {
      * backup service uploads the local data; the account store then holds the account.
      */
     public static AccessTokenStore signInAndUpload(Application app) throws Exception {
+        // The backup's data managers keep the first Application they were given; on a device that is
+        // this one, but an earlier test's would upload under that test's sign-in (or none).
+        ReflectionHelpers.setStaticField(SAEJSONDataManager.class, "instance", null);
+        ReflectionHelpers.setStaticField(JSONDataManager.class, "_instance", null);
         AccessTokenStore store = AccessTokenStore.getInstance(app);
         store.setAccessToken(new AccessToken(1, "weibo-" + System.nanoTime(), "weibo-token", "3600"));
         AAAManager.getInstance(app).requestAuthorization();
@@ -80,7 +87,7 @@ public class CloudBackupListActTest {
 
         rows.getChildAt(1).findViewById(R.id.btn_restore).performClick();
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        await(() -> "3100,3500".equals(odometers(app, CarContract.findCarIdByName(app, "Cloud car"))));
+        awaitRestored(app);
         assertEquals("3100,3500", odometers(app, CarContract.findCarIdByName(app, "Cloud car")));
     }
 }
