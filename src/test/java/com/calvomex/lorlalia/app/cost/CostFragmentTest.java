@@ -25,6 +25,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
+import stubs.server.BackendServer;
+
 import unnamed.ViewUtils;
 
 @RunWith(RobolectricTestRunner.class)
@@ -32,6 +34,7 @@ public class CostFragmentTest {
 
     @Test
     public void theCostTabTotalsAndChartsTheExpensesEntered() {
+        BackendServer.start();
         MainActivity main = openMain();
         addExpense(main, "行车费", "100", monthTime(0));
         addExpense(main, "其他", "20", monthTime(1));
@@ -60,6 +63,8 @@ public class CostFragmentTest {
         BRCostChart3 incomes = main.findViewById(R.id.spend_chart3);
         idleUntil(() -> incomes.getBarChart().getVisibility() == View.VISIBLE);
         assertEquals(ViewUtils.format(monthTime(0), "yyyy-MM") + ":载客收入=300.0, ", bars(incomes.getBarChart()));
+        // the model's info the server sends for the fuel tab comes in before the test ends, not in the next one's set-up
+        idleUntil(() -> main.getViewModel().getCarInfo().getValue() != null);
     }
 
     @Test
