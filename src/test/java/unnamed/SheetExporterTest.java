@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 
 import com.calvomex.lorlalia.app.home.MainActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,6 +19,11 @@ import jxl.Workbook;
 /** The .xls export of the records (no screen offers it: the user tab's export opens a "coming soon" page). */
 @RunWith(RobolectricTestRunner.class)
 public class SheetExporterTest {
+
+    @After
+    public void closeActivities() {
+        com.calvomex.lorlalia.app.cost.CostTestSupport.closeActivities();
+    }
 
     @Test
     public void theExportedWorkbookHoldsTheEnteredExpensesAndIncomes() throws Exception {

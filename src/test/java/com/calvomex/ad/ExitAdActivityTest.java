@@ -9,6 +9,7 @@ import android.os.Looper;
 import com.calvomex.lorlalia.app.fuel.trip_report.TripReportActivity;
 import com.calvomex.lorlalia.app.fuel.trip_report.TripReportActivityTest;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -17,6 +18,11 @@ import org.robolectric.RobolectricTestRunner;
 /** Ads: the ad stand-in fills nothing, so leaving the trip report shows no exit ad and the screen closes. */
 @RunWith(RobolectricTestRunner.class)
 public class ExitAdActivityTest {
+
+    @After
+    public void closeActivities() {
+        com.calvomex.lorlalia.app.cost.CostTestSupport.closeActivities();
+    }
 
     @Test
     public void withoutAnAdTheReportClosesAndTheAdScreenLeavesAtOnce() throws Exception {

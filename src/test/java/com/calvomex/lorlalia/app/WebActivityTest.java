@@ -12,6 +12,7 @@ import android.webkit.WebView;
 import com.calvomex.lorlalia.R;
 import com.calvomex.lorlalia.app.home.MainActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,6 +23,11 @@ import unnamed.WebShareBridge;
 /** The web page screen: opened from the user tab on its address; the page's share bridge sets what is shared. */
 @RunWith(RobolectricTestRunner.class)
 public class WebActivityTest {
+
+    @After
+    public void closeActivities() {
+        com.calvomex.lorlalia.app.cost.CostTestSupport.closeActivities();
+    }
 
     @Test
     public void aPageOpensAndItsShareBridgeSetsTheSharedLink() {

@@ -17,6 +17,7 @@ import com.calvomex.lorlalia.app.fuel.fuel_home.FuelFragment;
 import com.calvomex.lorlalia.app.home.MainActivity;
 import com.calvomex.lorlalia.model.BRCityItem;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,6 +32,11 @@ import unnamed.KeyValueUtils;
 /** Job 24: from the fuel tab's city, pick a city from the server's list; it is stored, handed back and shown on the tab. */
 @RunWith(RobolectricTestRunner.class)
 public class CityListActivityTest {
+
+    @After
+    public void closeActivities() {
+        com.calvomex.lorlalia.app.cost.CostTestSupport.closeActivities();
+    }
 
     @Test
     public void pickACityFromTheFuelTab() throws Exception {

@@ -17,6 +17,7 @@ import com.calvomex.lorlalia.app.cost.views.BRCostChart2;
 import com.calvomex.lorlalia.app.cost.views.BRCostChart3;
 import com.calvomex.lorlalia.app.home.MainActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,16 +26,18 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-import stubs.server.BackendServer;
-
 import unnamed.ViewUtils;
 
 @RunWith(RobolectricTestRunner.class)
 public class CostFragmentTest {
 
+    @After
+    public void closeActivities() {
+        CostTestSupport.closeActivities();
+    }
+
     @Test
     public void theCostTabTotalsAndChartsTheExpensesEntered() {
-        BackendServer.start();
         MainActivity main = openMain();
         addExpense(main, "行车费", "100", monthTime(0));
         addExpense(main, "其他", "20", monthTime(1));
@@ -63,8 +66,6 @@ public class CostFragmentTest {
         BRCostChart3 incomes = main.findViewById(R.id.spend_chart3);
         idleUntil(() -> incomes.getBarChart().getVisibility() == View.VISIBLE);
         assertEquals(ViewUtils.format(monthTime(0), "yyyy-MM") + ":载客收入=300.0, ", bars(incomes.getBarChart()));
-        // the model's info the server sends for the fuel tab comes in before the test ends, not in the next one's set-up
-        idleUntil(() -> main.getViewModel().getCarInfo().getValue() != null);
     }
 
     @Test

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -12,6 +13,10 @@ import android.widget.TextView;
 
 import com.calvomex.lorlalia.R;
 import com.calvomex.lorlalia.app.home.MainActivity;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -23,6 +28,21 @@ import unnamed.KeyValueUtils;
 /** Shared steps of the cost tests: sign in, open the main screen, wait for background work. */
 public final class CostTestSupport {
     private CostTestSupport() {}
+
+    /**
+     * Destroys the activities a test leaves open, as leaving them does: their loads still on the wire then
+     * reach no view of theirs, rather than the next test's set-up, which has no ActivityThread yet.
+     */
+    public static void closeActivities() {
+        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+        for (Stage stage : new Stage[] {Stage.RESUMED, Stage.PAUSED, Stage.STARTED, Stage.STOPPED, Stage.CREATED}) {
+            for (Activity activity : ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(stage)) {
+                if (stage == Stage.RESUMED) instrumentation.callActivityOnPause(activity);
+                if (stage != Stage.STOPPED && stage != Stage.CREATED) instrumentation.callActivityOnStop(activity);
+                instrumentation.callActivityOnDestroy(activity);
+            }
+        }
+    }
 
     /** The main screen of a signed-in user, as the splash opens it. */
     public static MainActivity openMain() {

@@ -17,6 +17,7 @@ import com.calvomex.lorlalia.model.BRExpenseRecord;
 import com.calvomex.lorlalia.model.BRExpenseType;
 import com.calvomex.lorlalia.model.BRIncomeType;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,6 +32,11 @@ import unnamed.IncomeTypeRepo;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h1500dp")
 public class CostTypeManagerActivityTest {
+
+    @After
+    public void closeActivities() {
+        CostTestSupport.closeActivities();
+    }
 
     @Test
     public void typesAddedAndRenamedInTheManagerAreUsedByTheForms() {

@@ -29,6 +29,7 @@ import com.calvomex.lorlalia.app.discount_fuel.fragments.ListFragment;
 import com.calvomex.lorlalia.app.discount_fuel.orders.CsptOrderListActivity;
 import com.calvomex.lorlalia.app.home.MainActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,6 +43,11 @@ import unnamed.KeyValueUtils;
 /** Job 23: the discount tab lists the server's stations as filtered and sorted, and opens a station's pay page. */
 @RunWith(RobolectricTestRunner.class)
 public class CsptDiscountFragmentTest {
+
+    @After
+    public void closeActivities() {
+        com.calvomex.lorlalia.app.cost.CostTestSupport.closeActivities();
+    }
 
     /** Location tracking is held in statics (once per process): stop it so no test keeps another's LocationManager. */
     @org.junit.Before

@@ -21,6 +21,7 @@ import com.calvomex.lorlalia.app.fuel.fuel_home.FuelFragment;
 import com.calvomex.lorlalia.app.user.user_home.UserFragment;
 import com.calvomex.lorlalia.app.vip.VipActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +37,11 @@ import unnamed.KeyValueUtils;
 /** The main screen: tabs, the "+" menu, deep links and the back-press backup offer. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
+
+    @After
+    public void closeActivities() {
+        com.calvomex.lorlalia.app.cost.CostTestSupport.closeActivities();
+    }
 
     private ActivityController<MainActivity> controller;
     private MainActivity main;

@@ -18,6 +18,7 @@ import com.calvomex.lorlalia.app.user.user_home.UserFragment;
 import com.calvomex.lorlalia.model.BRExpenseRecord;
 import com.calvomex.lorlalia.model.BRMaintain;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,6 +33,11 @@ import unnamed.KeyValueUtils;
 /** Job 21: from the user tab, add a maintenance entry that also books an expense, then edit it. */
 @RunWith(RobolectricTestRunner.class)
 public class MaintainListActivityTest {
+
+    @After
+    public void closeActivities() {
+        com.calvomex.lorlalia.app.cost.CostTestSupport.closeActivities();
+    }
 
     @Test
     public void addAnEntryWithItsExpenseThenEditIt() throws Exception {

@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.calvomex.lorlalia.app.home.MainActivity;
 import com.calvomex.lorlalia.app.user.login.LoginActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,6 +44,11 @@ import unnamed.PrivacyDialog;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class StartAppTest {
+
+    @After
+    public void closeActivities() {
+        com.calvomex.lorlalia.app.cost.CostTestSupport.closeActivities();
+    }
 
     /** Draws the view, and each dialog window given centred over it, into target/screens/name. */
     private static void save(View view, String name, View... dialogs) throws IOException {

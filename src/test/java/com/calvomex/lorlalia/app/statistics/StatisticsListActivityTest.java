@@ -15,6 +15,7 @@ import com.calvomex.lorlalia.app.statistics.cspt_price_save.CsptPriceSaveStatist
 import com.calvomex.lorlalia.app.statistics.expense_type_proportion.ExpenseTypeProportionActivity;
 import com.calvomex.lorlalia.app.statistics.station_compare.StationCompareStatisticsActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,6 +34,11 @@ import unnamed.CloudBackupManager;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h1500dp")
 public class StatisticsListActivityTest {
+
+    @After
+    public void closeActivities() {
+        com.calvomex.lorlalia.app.cost.CostTestSupport.closeActivities();
+    }
 
     /** A new account's token from the backend's token exchange (one-key sign-in). */
     private static String signIn() throws Exception {

@@ -16,6 +16,7 @@ import com.calvomex.lorlalia.app.vip.VipActivity;
 import com.calvomex.lorlalia.push.UMPushActivity;
 import com.calvomex.lorlalia.app.statistics.car_profit_monthly.CarProfitMonthlyActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,6 +27,11 @@ import stubs.server.BackendServer;
 /** Messages: opened from the fuel tab's notice row, listed from the server, a message opens its link. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageListActivityTest {
+
+    @After
+    public void closeActivities() {
+        com.calvomex.lorlalia.app.cost.CostTestSupport.closeActivities();
+    }
 
     @Test
     public void messagesAreListedAndOpenTheirScreen() {

@@ -16,6 +16,7 @@ import com.calvomex.lorlalia.R;
 import com.calvomex.lorlalia.app.home.MainActivity;
 import com.calvomex.lorlalia.app.user.login.LoginActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +28,11 @@ import unnamed.KeyValueUtils;
 /** VIP: offered from the user tab with the server's plans; paying never succeeds here. */
 @RunWith(RobolectricTestRunner.class)
 public class VipActivityTest {
+
+    @After
+    public void closeActivities() {
+        com.calvomex.lorlalia.app.cost.CostTestSupport.closeActivities();
+    }
 
     @Test
     public void vipIsOfferedAndStaysUnpaid() {

@@ -21,6 +21,7 @@ import com.calvomex.lorlalia.app.user.user_home.UserFragment;
 import com.calvomex.lorlalia.model.BRCar;
 import com.calvomex.lorlalia.model.BRCarFuelType;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,6 +38,11 @@ import unnamed.KeyValueUtils;
 /** Job 20: from the user tab to the car list, add an electric car with its model picked from the server's catalogue. */
 @RunWith(RobolectricTestRunner.class)
 public class CarListActivityTest {
+
+    @After
+    public void closeActivities() {
+        com.calvomex.lorlalia.app.cost.CostTestSupport.closeActivities();
+    }
 
     static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {

@@ -8,6 +8,7 @@ import android.content.Intent;
 import com.calvomex.lorlalia.R;
 import com.calvomex.lorlalia.app.home.MainActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -17,6 +18,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class CostListActivityTest {
+
+    @After
+    public void closeActivities() {
+        com.calvomex.lorlalia.app.cost.CostTestSupport.closeActivities();
+    }
 
     @Test
     public void theListFromTheCostTabShowsExpensesOrIncomesWithTheirTotal() {

@@ -49,6 +49,11 @@ public class CsptOrderInfoActivityTest {
         LocationTracker.stopUpdates();
     }
 
+    @After
+    public void closeActivities() {
+        CostTestSupport.closeActivities();
+    }
+
     @Test
     public void anOrderPlacedOnThePayPageBecomesAPrefilledFuelRecord() throws Exception {
         BackendServer.start();

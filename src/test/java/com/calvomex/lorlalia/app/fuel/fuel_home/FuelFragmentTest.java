@@ -15,6 +15,7 @@ import com.calvomex.lorlalia.app.home.MainActivity;
 import com.calvomex.lorlalia.model.BRCar;
 import com.calvomex.lorlalia.model.BRFuelRecord;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,6 +39,11 @@ import unnamed.KeyValueUtils;
 /** The fuel tab of the main screen shows the consumption between the two last full fills. */
 @RunWith(RobolectricTestRunner.class)
 public class FuelFragmentTest {
+
+    @After
+    public void closeActivities() {
+        com.calvomex.lorlalia.app.cost.CostTestSupport.closeActivities();
+    }
 
     static void fill(BRCar car, int day, int odometer, float liters) {
         fill(car, day, odometer, liters, true, false);

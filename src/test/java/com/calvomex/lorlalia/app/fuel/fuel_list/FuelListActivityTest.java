@@ -19,6 +19,7 @@ import com.calvomex.lorlalia.model.BRCar;
 import com.calvomex.lorlalia.model.BRCarFuelType;
 import com.calvomex.lorlalia.model.BRFuelRecord;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,6 +36,11 @@ import unnamed.KeyValueUtils;
 /** The fuel record list, opened from the fuel tab's list button. */
 @RunWith(RobolectricTestRunner.class)
 public class FuelListActivityTest {
+
+    @After
+    public void closeActivities() {
+        com.calvomex.lorlalia.app.cost.CostTestSupport.closeActivities();
+    }
 
     static BRFuelRecord fill(BRCar car, int day, int odometer, float liters, float price) {
         BRFuelRecord record = new BRFuelRecord();

@@ -18,6 +18,7 @@ import com.calvomex.lorlalia.model.BRCar;
 import com.calvomex.lorlalia.model.BRCarFuelType;
 import com.calvomex.lorlalia.model.BRFuelRecord;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,6 +38,11 @@ import unnamed.ReportShareDialog;
 /** The trip report, opened from the fuel tab's consumption figure, its ranking list and sharing. */
 @RunWith(RobolectricTestRunner.class)
 public class TripReportActivityTest {
+
+    @After
+    public void closeActivities() {
+        com.calvomex.lorlalia.app.cost.CostTestSupport.closeActivities();
+    }
 
     static void fill(BRCar car, int daysAgo, int odometer, float liters) {
         BRFuelRecord record = new BRFuelRecord();

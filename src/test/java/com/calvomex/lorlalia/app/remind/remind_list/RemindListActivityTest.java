@@ -21,6 +21,7 @@ import com.calvomex.lorlalia.app.user.user_home.UserFragment;
 import com.calvomex.lorlalia.model.BRFuelRecord;
 import com.calvomex.lorlalia.model.BRRemind;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,6 +36,11 @@ import unnamed.KeyValueUtils;
 /** Job 22: from the user tab, add a reminder every 30 days; it is listed with the days left until it is due. */
 @RunWith(RobolectricTestRunner.class)
 public class RemindListActivityTest {
+
+    @After
+    public void closeActivities() {
+        com.calvomex.lorlalia.app.cost.CostTestSupport.closeActivities();
+    }
 
     static TextView findText(View view, String prefix) {
         if (view instanceof TextView && ((TextView) view).getText().toString().startsWith(prefix)) return (TextView) view;

@@ -19,6 +19,7 @@ import com.calvomex.lorlalia.app.upgrade.UpgradeActivity;
 import com.calvomex.lorlalia.app.user.AboutActivity;
 import com.mx.vellevio.MXSkinManager;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,6 +31,11 @@ import unnamed.KeyValueUtils;
 /** Skin select, About and Upgrade, each opened from the user tab. */
 @RunWith(RobolectricTestRunner.class)
 public class SkinSelectActivityTest {
+
+    @After
+    public void closeActivities() {
+        com.calvomex.lorlalia.app.cost.CostTestSupport.closeActivities();
+    }
 
     private static <T extends Activity> T open(MainActivity main, int rowId, Class<T> screen) {
         main.findViewById(rowId).performClick();

@@ -18,6 +18,7 @@ import com.calvomex.lorlalia.app.user.backup.history_list.BackUpHistoryActivity;
 import com.calvomex.lorlalia.app.user.login.LoginActivity;
 import com.calvomex.lorlalia.model.BRExpenseRecord;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,6 +34,11 @@ import unnamed.KeyValueUtils;
 /** Cloud backup from the user tab: back up, see it listed, delete a record, restore it. */
 @RunWith(RobolectricTestRunner.class)
 public class BackUpActivityTest {
+
+    @After
+    public void closeActivities() {
+        com.calvomex.lorlalia.app.cost.CostTestSupport.closeActivities();
+    }
 
     @SuppressWarnings("unchecked")
     private static List<BRExpenseRecord> expenses() {

@@ -26,6 +26,7 @@ import com.calvomex.lorlalia.app.user.info.UnregisterActivity;
 import com.calvomex.lorlalia.app.user.info.UserInfoActivity;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +46,11 @@ import unnamed.SmsPuzzleDialog;
 /** Sign-in on the login screen by SMS code against the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
+
+    @After
+    public void closeActivities() {
+        com.calvomex.lorlalia.app.cost.CostTestSupport.closeActivities();
+    }
 
     @Before
     public void server() {

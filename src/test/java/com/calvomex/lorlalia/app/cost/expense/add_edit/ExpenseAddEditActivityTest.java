@@ -13,6 +13,7 @@ import com.calvomex.lorlalia.app.cost.cost_list.CostListActivity;
 import com.calvomex.lorlalia.app.home.MainActivity;
 import com.calvomex.lorlalia.model.BRExpenseRecord;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,6 +27,11 @@ import unnamed.AppHolder;
 
 @RunWith(RobolectricTestRunner.class)
 public class ExpenseAddEditActivityTest {
+
+    @After
+    public void closeActivities() {
+        com.calvomex.lorlalia.app.cost.CostTestSupport.closeActivities();
+    }
 
     @Test
     public void anExpenseEnteredFromThePlusMenuIsStored() {

@@ -13,6 +13,7 @@ import com.calvomex.lorlalia.app.cost.cost_list.CostListActivity;
 import com.calvomex.lorlalia.app.home.MainActivity;
 import com.calvomex.lorlalia.model.BRIncomeRecord;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,6 +26,11 @@ import unnamed.AppHolder;
 
 @RunWith(RobolectricTestRunner.class)
 public class IncomeAddEditActivityTest {
+
+    @After
+    public void closeActivities() {
+        com.calvomex.lorlalia.app.cost.CostTestSupport.closeActivities();
+    }
 
     @Test
     public void anIncomeEnteredFromThePlusMenuIsStored() {

@@ -13,6 +13,7 @@ import com.calvomex.lorlalia.app.home.MainActivity;
 import com.calvomex.lorlalia.model.BRCar;
 import com.calvomex.lorlalia.model.BRFuelRecord;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +28,11 @@ import unnamed.KeyValueUtils;
 /** A charge typed into the form that the "+" menu opens for an electric car. */
 @RunWith(RobolectricTestRunner.class)
 public class ElectricAddEditActivityTest {
+
+    @After
+    public void closeActivities() {
+        com.calvomex.lorlalia.app.cost.CostTestSupport.closeActivities();
+    }
 
     public static void idle() { shadowOf(Looper.getMainLooper()).idle(); }
 

@@ -24,6 +24,7 @@ import com.calvomex.lorlalia.app.home.MainActivity;
 import com.calvomex.lorlalia.model.BRCar;
 import com.calvomex.lorlalia.model.BRFuelRecord;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,6 +46,11 @@ import unnamed.KeyValueUtils;
 /** A petrol fill-up typed into the form opened from the main screen's "+" menu. */
 @RunWith(RobolectricTestRunner.class)
 public class FuelAddEditActivityTest {
+
+    @After
+    public void closeActivities() {
+        com.calvomex.lorlalia.app.cost.CostTestSupport.closeActivities();
+    }
 
     static void idle() { shadowOf(Looper.getMainLooper()).idle(); }
 

@@ -18,6 +18,7 @@ import com.calvomex.lorlalia.app.fuel.trip_report.challenge_pk.badge.CsptMyBadge
 import com.calvomex.lorlalia.app.user.backup.BackUpActivity;
 import com.calvomex.lorlalia.app.user.login.LoginActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,6 +33,11 @@ import unnamed.KeyValueUtils;
  */
 @RunWith(RobolectricTestRunner.class)
 public class CsptPkActivityTest {
+
+    @After
+    public void closeActivities() {
+        com.calvomex.lorlalia.app.cost.CostTestSupport.closeActivities();
+    }
 
     @Test
     public void aBackedUpOwnerChallengesFromTheRankingAndSeesBadges() throws Exception {
