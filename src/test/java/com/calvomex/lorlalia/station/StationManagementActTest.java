@@ -33,6 +33,7 @@ public class StationManagementActTest {
 
     @Test
     public void addedStationIsSavedAndListedButANamelessOneIsNot() {
+        MyStations.set(null); // drop a list an earlier test left: load this test's empty one
         StationManagementAct act = Robolectric.buildActivity(StationManagementAct.class).setup().get();
         int before = act.getListAdapter().getCount();
 

@@ -16,6 +16,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -191,6 +192,9 @@ public class LoginActivityTest {
         for (int button : new int[] {R.id.aliPayLoginBtn, R.id.qqLoginBtn}) {
             KeyValueUtils.writeKeyValue("USER_TOKEN_KEY", null);
             LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+            // A device of its own: the platform accounts, made from the device id, are new ones
+            // (other tests sign in with the default device's and may back them up).
+            Settings.Secure.putString(login.getContentResolver(), Settings.Secure.ANDROID_ID, "login-test-device");
             login.getBinding().agreeLay.performClick();
             login.findViewById(button).performClick();
             idleUntil(() -> "创建一辆车吧！".equals(ShadowToast.getTextOfLatestToast()));
