@@ -38,11 +38,6 @@ import unnamed.KeyValueUtils;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
-    @After
-    public void closeActivities() {
-        com.calvomex.lorlalia.app.cost.CostTestSupport.closeActivities();
-    }
-
     private ActivityController<MainActivity> controller;
     private MainActivity main;
 
@@ -74,6 +69,11 @@ public class MainActivityTest {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         main = controller.get();
         idle();
+    }
+
+    @After
+    public void closeActivities() {
+        com.calvomex.lorlalia.app.cost.CostTestSupport.closeActivities();
     }
 
     @Test

@@ -48,14 +48,14 @@ import unnamed.SmsPuzzleDialog;
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 
-    @After
-    public void closeActivities() {
-        com.calvomex.lorlalia.app.cost.CostTestSupport.closeActivities();
-    }
-
     @Before
     public void server() {
         BackendServer.start();
+    }
+
+    @After
+    public void closeActivities() {
+        com.calvomex.lorlalia.app.cost.CostTestSupport.closeActivities();
     }
 
     static void waitFor(BooleanSupplier done) throws InterruptedException {
