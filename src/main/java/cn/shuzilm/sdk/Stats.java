@@ -307,8 +307,8 @@ public class Stats extends PhoneStateListener {
 
     /** parseConfig **/
     private void parseConfig(Context context, JSONObject config, String id) throws Exception {
-        // Fills only keys that are missing or JSON null, so values set earlier with setConfig take
-        // precedence over the asset defaults.
+        // Fills only keys that are missing or JSON null, except that a non-null id always replaces
+        // "store", so values set earlier with setConfig take precedence over the asset defaults.
         try {
             // url
             if (config.isNull("url")) {
@@ -319,7 +319,7 @@ public class Stats extends PhoneStateListener {
             }
 
             // store
-            if (config.isNull("store")) {
+            if (config.isNull("store") || id != null) {
                 if (id == null) {
                     id = getChannelCode(context);
                     if (id == null) {
