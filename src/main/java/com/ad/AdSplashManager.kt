@@ -79,6 +79,7 @@ class AdSplashManager(
         override fun onSplashRenderSuccess(ad: CSJSplashAd?) {
             AdHelper.log("onSplashRenderSuccess")
             if (ad == null) {
+                handler.removeCallbacksAndMessages(null)
                 onFinishCall.onFinish()
                 return
             }
@@ -95,6 +96,7 @@ class AdSplashManager(
          */
         override fun onSplashRenderFail(ad: CSJSplashAd?, error: CSJAdError?) {
             AdHelper.log("onSplashRenderFail($ad,$error)")
+            handler.removeCallbacksAndMessages(null)
             onFinishCall.onFinish()
         }
 
@@ -103,6 +105,7 @@ class AdSplashManager(
          */
         override fun onSplashLoadFail(error: CSJAdError?) {
             AdHelper.log("onSplashLoadFail(${error?.msg})")
+            handler.removeCallbacksAndMessages(null)
             onFinishCall.onFinish()
         }
     }
