@@ -95,7 +95,7 @@ class BarPercentChart @JvmOverloads constructor(
         // Example with no padding, a 400x300 view, yAxisWidth 40 and xAxisHeight 30: xBarRect is
         // (40,270,400,300) and barRect is (40,0,400,270).
         xBarRect.set(allRect.left + temYWidth, allRect.bottom - temXHeight, allRect.right, allRect.bottom)
-        yBarRect.set(allRect.left, allRect.top, temYWidth.toFloat(), xBarRect.top)
+        yBarRect.set(allRect.left, allRect.top, allRect.left + temYWidth, xBarRect.top)
         barRect.set(allRect.left + temYWidth, allRect.top, allRect.right, xBarRect.top)
     }
 
