@@ -132,7 +132,7 @@ class BarPercentDrawer constructor(
             val top = (item.value - xYDrawer.minYValue) / valueRange * temHeight
 
             // The rect is kept on the item and reused for hit testing and for the focus overlay.
-            item.rectF.set(left, temHeight - top, right, drawRect.bottom)
+            item.rectF.set(left, drawRect.bottom - top, right, drawRect.bottom)
 
             //绘制为该数据点对应的颜色
             rectPaint.color = item.color
