@@ -23,6 +23,8 @@ import com.calvomex.lorlalia.preference.ManualAct;
 
 import java.io.File;
 import java.io.FilenameFilter;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Base screen listing the CSV files in the app folder. The flow is: pick a file, pick a charset,
@@ -59,6 +61,11 @@ public abstract class CSVImportAct extends SherlockFragmentActivity implements
      * Row id of the car picked in the selection dialog; -1 until then.
      */
     private long mSelectedCarId = -1;
+    /**
+     * Loopers of the worker threads, quit when the activity is destroyed. Guarded by itself.
+     */
+    private final List<Looper> mWorkerLoopers = new ArrayList<Looper>();
+    private boolean mDestroyed = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -88,6 +95,28 @@ public abstract class CSVImportAct extends SherlockFragmentActivity implements
     public void onPause() {
         super.onPause();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        synchronized (mWorkerLoopers) {
+            mDestroyed = true;
+            for (Looper looper : mWorkerLoopers) {
+                looper.quit();
+            }
+            mWorkerLoopers.clear();
+        }
+        super.onDestroy();
+    }
+
+    private void registerWorkerLooper() {
+        synchronized (mWorkerLoopers) {
+            if (mDestroyed) {
+                Looper.myLooper().quit();
+            } else {
+                mWorkerLoopers.add(Looper.myLooper());
+            }
+        }
     }
 
     private void createActionHandler() {
@@ -121,6 +150,7 @@ public abstract class CSVImportAct extends SherlockFragmentActivity implements
                             // blocks, so nothing placed after it in run() executes while the loop
                             // runs.
                             Looper.prepare();
+                            registerWorkerLooper();
                             {
                                 showProgressDialog();
                                 insertRecords(mSelectedCarId);
@@ -139,6 +169,7 @@ public abstract class CSVImportAct extends SherlockFragmentActivity implements
                     new Thread(new Runnable() {
                         public void run() {
                             Looper.prepare();
+                            registerWorkerLooper();
                             {
                                 showProgressDialog();
                                 replaceRecords(mSelectedCarId);
@@ -155,6 +186,7 @@ public abstract class CSVImportAct extends SherlockFragmentActivity implements
                     new Thread(new Runnable() {
                         public void run() {
                             Looper.prepare();
+                            registerWorkerLooper();
                             {
                                 showProgressDialog();
                                 // No FINISH here, unlike the other actions: the activity must stay
