@@ -297,12 +297,13 @@ public class CarSpecAct extends Activity {
         if (loadCachedSeries()) {
             // This is reached only when a spec is loaded and its brand's series list was cached.
             // Otherwise selectBrand runs: with brandPosition 0 it only resets, else it downloads
-            // the series list. Either way it sets the car's model to -1, so showSpec then hides
-            // the table.
+            // the series list. Either way the car's stored model is kept across that call.
             restoreSeries();
         } else {
             // Activate the series spinner
+            long storedModel = car.getModel();
             selectBrand(brandPosition);
+            car.setModel(storedModel);
         }
 
         // The result is ignored. If no model list parses, restoreModel finds no match and the

@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.Spinner;
 
 import com.calvomex.lorlalia.database.CarContract;
+import com.calvomex.lorlalia.database.model.CarRecord;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,5 +53,17 @@ public class CarSpecActTest {
         assertEquals(15, brands.getAdapter().getCount()); // "no selection" and the 14 brands
         assertEquals("大众", brands.getAdapter().getItem(1));
         assertTrue(brands.isEnabled());
+    }
+
+    @Test
+    public void renamingACarKeepsItsStoredModel() {
+        Application app = RuntimeEnvironment.getApplication();
+        // a car whose model was chosen earlier; its series list is not cached
+        long id = CarContract.insertCar(app, new CarRecord(-1, "Red Polo", false, 100101L, -1));
+
+        save(new Intent(app, CarSpecAct.class).putExtra("id", id), "Blue Polo");
+        CarRecord car = CarContract.getCar(app, id);
+        assertEquals("Blue Polo", car.getName());
+        assertEquals(100101L, car.getModel());
     }
 }
