@@ -65,6 +65,9 @@ public class CarsManagementAct extends DialogFragment implements LoaderManager.L
         // Set before show() so onCreateDialog sees the mode and listener.
         dlg.mType = type;
         dlg.mClickListener = listener;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        dlg.setArguments(args);
         dlg.show(act.getSupportFragmentManager(), "cars");
 
         return dlg;
@@ -79,6 +82,9 @@ public class CarsManagementAct extends DialogFragment implements LoaderManager.L
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            mType = getArguments().getInt("type", CAR_MANAGE);
+        }
         LayoutInflater inflater = getActivity().getLayoutInflater();
         View root = inflater.inflate(R.layout.car_list, null);
 
