@@ -768,7 +768,7 @@ public class ConsumptionCurve extends View {
        // top leaves a line for the Y title and the bottom a line for month labels.
        plotRect.left = padding + labelPaint.measureText("99", 0, "99".length()) + padding; 
 	   plotRect.right = getWidth()  - padding - titlePaint.measureText(name, 0, name.length()) - padding;  
-	   plotRect.top = top + (titlePaint.descent() - titlePaint.ascent()) + padding;
+	   plotRect.top = (titlePaint.descent() - titlePaint.ascent()) + padding;
 	   plotRect.bottom = getHeight() - padding 
 			   - (labelPaint.descent() - labelPaint.ascent()) - padding; 
     }
