@@ -313,13 +313,23 @@ public class DBOpenHelper extends SQLiteOpenHelper {
     	db.execSQL(sql);
     	Log.v(_TAG, sql);
     	
-    	// The default is computed once, so every existing car row gets this same uuid value.
+    	// Each existing car row then gets its own generated uuid.
     	sql = "alter table "
     			+ CAR_TABLE_NAME
     			+ " add column " + KEY_CAR_UUID + " " +
-    			"INTEGER DEFAULT " + generateCarUUID();
+    			"INTEGER DEFAULT -1";
     	db.execSQL(sql);
     	Log.v(_TAG, sql);
+    	Cursor cursor = db.query(CAR_TABLE_NAME, new String[] {FIELD_ID}, null, null, null, null, null);
+    	if (cursor != null) {
+    		while (cursor.moveToNext()) {
+    			ContentValues cv = new ContentValues();
+    			cv.put(KEY_CAR_UUID, generateCarUUID());
+    			db.update(CAR_TABLE_NAME, cv, FIELD_ID + " = ?",
+    					new String[] {Long.toString(cursor.getLong(0))});
+    		}
+    		cursor.close();
+    	}
     	
     	Log.w(_TAG, "the database upgraded from version 5 to 6");
     }
