@@ -41,8 +41,8 @@ public class ExpenseRecords {
 
     // Get the nearest year-month to today.
     public Calendar getNearestTime() {
-        return hasRecord() ? Calendar.getInstance() : (Calendar) mLastDate
-                .clone();
+        return hasRecord() ? (Calendar) mLastDate.clone() : Calendar
+                .getInstance();
     }
 
     /**
