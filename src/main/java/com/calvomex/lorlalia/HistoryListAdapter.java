@@ -210,6 +210,8 @@ public class HistoryListAdapter extends BaseAdapter implements ListAdapter {
 		Station station = record.getStation();
 		if (station != null) {
 			vdHolder.tv_station.setText(station.name);
+		} else {
+			vdHolder.tv_station.setText("");
 		}
 		vdHolder.iv_gas_type.setImageResource(OilTypes.getIconById(mInflater.getContext(), record.getType().toInt()));
 
