@@ -317,7 +317,8 @@ public class JSONDataManager {
 
                 expTypeObj.put("_id", c.getLong(c.getColumnIndex("_id")));
                 expTypeObj.put("name", c.getString(c.getColumnIndex("name")));
-                expTypeObj.put("description", c.getString(c.getColumnIndex("description")));
+                String typeDescStr = c.getString(c.getColumnIndex("description"));
+                expTypeObj.put("description", typeDescStr == null ? "" : typeDescStr);
                 expTypeObj.put("color", c.getInt(c.getColumnIndex("color")));
 
                 expTypeArray.put(expTypeObj);
@@ -346,7 +347,8 @@ public class JSONDataManager {
                 expRecordObj.put("date", c.getLong(columnIdx));
                 expRecordObj.put("expense", c.getFloat(c.getColumnIndex("expense")));
                 expRecordObj.put("type", c.getLong(c.getColumnIndex("type")));
-                expRecordObj.put("description", c.getString(c.getColumnIndex("description")));
+                String recordDescStr = c.getString(c.getColumnIndex("description"));
+                expRecordObj.put("description", recordDescStr == null ? "" : recordDescStr);
                 expRecordObj.put("carId", c.getLong(c.getColumnIndex("carId")));
 
                 expRecordArray.put(expRecordObj);
