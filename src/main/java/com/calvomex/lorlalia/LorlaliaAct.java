@@ -401,6 +401,7 @@ public class LorlaliaAct extends FragmentActivity implements
 				// Looper.prepare gives this worker a message queue so the backup call can use
 				// Handlers on it. loop() then dispatches their callbacks.
 				Looper.prepare();
+				final Looper looper = Looper.myLooper();
 				SAEJSONDataManager manager = SAEJSONDataManager.getInstance(LorlaliaAct.this);
 				manager.backup(new SAEJSONDataManager.BackupCallback() {
 					@Override
@@ -411,12 +412,20 @@ public class LorlaliaAct extends FragmentActivity implements
 						// server versions now match.
 						BackupInfo.setNeedBackup(LorlaliaAct.this, false);
 						BackupInfo.setClientBackupVersion(LorlaliaAct.this, newClientVersion);
-						notifier.showSuccess(R.string.accountMgr_cloud_succeeded_to_backup_automatically);
+						// Shown on the UI thread: this worker's looper quits right below.
+						runOnUiThread(new Runnable() {
+							@Override
+							public void run() {
+								notifier.showSuccess(R.string.accountMgr_cloud_succeeded_to_backup_automatically);
+							}
+						});
+						looper.quit();
 					}
 
 					@Override
 					public void onFailure(String error) {
 						Log.w("LorlaliaAct", "Failed to backup automatically");
+						looper.quit();
 					}
 				});
 				Looper.loop();
@@ -633,20 +642,23 @@ public class LorlaliaAct extends FragmentActivity implements
 					// Gives the worker a Looper for the updater's callbacks. loop() keeps the
 					// thread processing them.
 					Looper.prepare();
+					final Looper looper = Looper.myLooper();
 
 					MallAPI adUpdater = new MallAPI(LorlaliaAct.this);
 					adUpdater.checkMallUpdate(new MallAPI.MallAPIHandler() {
 						@Override
 						public void onSuccess() {
+							looper.quit();
 						}
 
 						@Override
 						public void onFailure() {
-
+							looper.quit();
 						}
 
 						@Override
 						public void onError() {
+							looper.quit();
 						}
 					});
 
@@ -1184,6 +1196,7 @@ public class LorlaliaAct extends FragmentActivity implements
 	@Override
 	protected void onDestroy() {
 		EventBus.getDefault().unregister(this);
+		messageHandler.removeCallbacksAndMessages(null);
 		consumptionManager.clear();
 		carSpinner.release();
 		if (dataSyncer != null) {
