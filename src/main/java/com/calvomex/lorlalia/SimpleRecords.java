@@ -72,7 +72,11 @@ public class SimpleRecords {
 		float expense_this_time = 0;
 		float expense_before_time = 0;
 		float last_expense = 0;
-		// walk from the last row back to the first; the previous row's expense is
+		boolean ascending = f_odometer < l_odometer;
+		if (ascending) {
+			cursor.moveToFirst();
+		}
+		// walk from the oldest row to the newest; the previous row's expense is
 		// counted against the distance driven up to the current row
 		do {
 			expense_this_time = cursor.getFloat(cursor.getColumnIndex("yuan"));
@@ -100,10 +104,10 @@ public class SimpleRecords {
 			// Liters are estimated as yuan divided by price, e.g. 300 / 7.5 gives 40.
 			mTotalLiter += expense_this_time/price;
 					
-		} while (cursor.moveToPrevious());
+		} while (ascending ? cursor.moveToNext() : cursor.moveToPrevious());
 		
 		// Spend per km uses only the counted distance and the expenses paired with it.
-		mAvgYuanKm = expense_before_time/mTotalOdometerCounted;
+		mAvgYuanKm = mTotalOdometerCounted > 0 ? expense_before_time/mTotalOdometerCounted : 0;
 	}
 	
 	public int getTotalDistance(){
