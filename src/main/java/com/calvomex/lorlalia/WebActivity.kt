@@ -152,6 +152,7 @@ open class WebActivity : Activity() {
         }
 
         override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
+            if (request != null && !request.isForMainFrame) return
             hasError = true
             view?.visibility = View.GONE
             view?.stopLoading()
