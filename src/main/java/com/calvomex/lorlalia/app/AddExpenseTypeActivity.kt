@@ -160,6 +160,7 @@ class AddExpenseTypeActivity : BaseActivity() {
         spendType?.run {
             (findViewById<EditText>(ResIds.spendNameTxv)).setText(TYPE_NAME)
             (findViewById<EditText>(ResIds.descTxv)).setText(TYPE_DESC)
+            selectedColor = TYPE_COLOR
             (findViewById<ImageView>(ResIds.selectColorImg)).setImageDrawable(createColorDrawable(TYPE_COLOR))
             (findViewById<TextView>(ResIds.saveBtn)).text = "保存"
             // Any value other than 2 leaves the normal type selected.
