@@ -25,11 +25,15 @@ class AddSpendActivity: BaseActivity() {
 
     private var mCurrentFragment: BaseFragment? = null
     /**
-     * Created once and hidden or shown rather than replaced, so each keeps its input while the
-     * user switches type.
+     * Created once (or taken back from the fragment manager after recreation) and hidden or shown
+     * rather than replaced, so each keeps its input while the user switches type.
      */
-    private val expenseFragment = ExpenseFragment()
-    private val incomeFragment = IncomeFragment()
+    private val expenseFragment by lazy {
+        supportFragmentManager.fragments.filterIsInstance<ExpenseFragment>().firstOrNull() ?: ExpenseFragment()
+    }
+    private val incomeFragment by lazy {
+        supportFragmentManager.fragments.filterIsInstance<IncomeFragment>().firstOrNull() ?: IncomeFragment()
+    }
 
     private fun showFragment(fragment: BaseFragment) {
         // Passes the intent extras on so the fragment can find a record sent for editing.
@@ -150,6 +154,8 @@ class AddSpendActivity: BaseActivity() {
                 show()
             }
         } else {
+            mCurrentFragment = listOf<BaseFragment>(expenseFragment, incomeFragment)
+                .firstOrNull { it.isAdded && !it.isHidden }
             initView()
             initByIntent()
         }
