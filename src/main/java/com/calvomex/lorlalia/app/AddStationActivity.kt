@@ -206,6 +206,11 @@ class AddStationActivity : BaseActivity(), BaiduMap.OnMapStatusChangeListener,
     override fun onMapStatusChangeStart(status: MapStatus?, reason: Int) {
     }
 
+    override fun onDestroy() {
+        locationClient.stop()
+        super.onDestroy()
+    }
+
     //添加加油站的Dialog，已存在时提示
     fun showAddStationDialog(poiInfo: PoiInfo) {
         baiduMap.animateMapStatus(MapStatusUpdateFactory.newLatLng(poiInfo.location))
