@@ -64,8 +64,8 @@ class BackActivity : BaseActivity() {
                 dialog.setOKClick {
                     restoreTask?.cancel(true)
                     restoreTask = RestoreTask(restoreListener)
-                    // Passes null when the brief has no backupVersion.
-                    restoreTask?.execute(it.backupVersion?.toInt())
+                    // Passes null when the brief has no numeric backupVersion.
+                    restoreTask?.execute(it.backupVersion?.toIntOrNull())
                 }
                 dialog.show()
             }
