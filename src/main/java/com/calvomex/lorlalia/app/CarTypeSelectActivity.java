@@ -182,6 +182,10 @@ public final class CarTypeSelectActivity extends BaseActivity {
                 CarTypeSelectActivity.this.selectedBrand = item;
                 CarTypeSelectActivity.this.selectedSeries = null;
                 CarTypeSelectActivity.this.selectedType = null;
+                AsyncTask typeTask = CarTypeSelectActivity.this.typeLoadTask;
+                if(typeTask != null) {
+                    typeTask.cancel(true);
+                }
                 // Cancels the previous series load so only the latest brand's load stays live. A
                 // fresh task is made each time because an AsyncTask can run only once.
                 AsyncTask task = CarTypeSelectActivity.this.seriesLoadTask;
