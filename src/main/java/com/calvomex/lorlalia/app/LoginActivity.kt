@@ -71,6 +71,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
                                province: String?,
                                city: String?) {
             if (!isRunning()) return
+            if (loginTask?.isRunning == true) return
             accessToken = AccessToken().apply {
                 // An unknown type returns from onSuccess itself, since apply is inline. Then
                 // accessToken keeps its old value and no login task starts.
