@@ -328,6 +328,7 @@ class NotifyAddActivity : BaseActivity() {
                 }
                 findViewById<EditText>(R.id.msgTxv).setText(finalBean.MESSAGE)
                 findViewById<EditText>(R.id.xmTxv).setText(finalBean.PROJECT_NAME)
+                iconIndex = finalBean.ICON_INDEX
                 // An ICON_INDEX outside iconResIds leaves the default image in place.
                 val iconSize = iconResIds.size
                 if (finalBean.ICON_INDEX >= 0 && iconSize > finalBean.ICON_INDEX) {
