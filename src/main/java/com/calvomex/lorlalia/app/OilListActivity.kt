@@ -87,10 +87,9 @@ class OilListActivity : BaseActivity() {
     private fun loadRecords() {
         car?.let { car ->
             // 检查是否是电车
-            DataManager.iCarInfo.getByModelID(car.CAR_MODEL_ID)?.let {
-                // Only ever set to true here; switching to a non-electric car does not reset it.
-                if (it.isElectric()) adapter.electricMod = true
-            }
+            // Set on every load, so switching to a non-electric car (or one without model info)
+            // turns it off again.
+            adapter.electricMod = DataManager.iCarInfo.getByModelID(car.CAR_MODEL_ID)?.isElectric() == true
             records.clear()
             // Int.MAX_VALUE as the limit loads every record of the car.
             records.addAll(DataManager.iOilRecord.getListByCar(car.CAR_UUID, Int.MAX_VALUE))
