@@ -93,11 +93,12 @@ public final class PreLoadActivity extends OlderBaseActivity {
                     // Logged-in VIP users skip the start-up ad
                     if (PreLoadActivity.this.isFront()) {
                         // isFront is checked when the launch is posted, not when it runs one
-                        // second later. This path starts MainActivity without calling finish.
+                        // second later. This path starts MainActivity and then finishes the splash.
                         PreLoadActivity.this.mainHandler.postDelayed(new Runnable() {
                             @Override
                             public final void run() {
                                 PreLoadActivity.this.startActivity(new Intent(PreLoadActivity.this, MainActivity.class));
+                                PreLoadActivity.this.finish();
                             }
                         }, 1000L);
                     }
