@@ -153,6 +153,7 @@ open class WebActivity : BaseActivity(false) {
         }
         //加载地址
         val urlExtra = intent.getStringExtra("URL")
+        url = urlExtra
         if (urlExtra != null) {
             webView?.let { WebViewController.loadUrl(it, urlExtra) }
         } else {
