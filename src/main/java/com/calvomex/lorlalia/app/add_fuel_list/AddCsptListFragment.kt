@@ -245,7 +245,10 @@ class AddCsptListFragment : BaseFragment<FragmentAddCsptListBinding>() {
                         }
                         return@launch
                     }
-                    val location = locationHelper.requestLocation() ?: return@launch
+                    val location = locationHelper.requestLocation() ?: run {
+                        hideProgress()
+                        return@launch
+                    }
                     showProgress("正在获取详情数据...")
                     val url = StationApi.fetchOrderUrl(item, location, csptPicker.getCsptType())
                     hideProgress()
