@@ -36,7 +36,7 @@ class StationCsptAdapt(val activity: BaseActivity, list: ArrayList<StationCsptBe
             0
         }
         // 显示优惠减免金额 = cityPrice - vipPrice
-        val discount = (record.cityPrice - record.vipPrice) / 100f
+        val discount = if (record.vipPrice > 0) (record.cityPrice - record.vipPrice) / 100f else 0f
         binding.priceTxv.text = discount.formatDecimal(2)
 
         // A zero or negative discount hides the discount views with INVISIBLE, so their space is
