@@ -270,6 +270,8 @@ class FuelAddEditActivity : BaseActivity() {
             dialog.setPositiveButton("删除") {
                 // The record is deleted and the screen closes inside the confirm callback.
                 FuelRecordDao.delete(removeRecord)
+                RecordCache.refresh()
+                DataWatcher.notifyDataChanged()
                 finish()
             }
             dialog.show()
