@@ -193,7 +193,7 @@ class FuelFragment : BaseFragment<FragmentFuelHomeBinding>() {
         }
         fuelFragmentVM.adGroupLiveData.observe(viewLifecycleOwner) { group ->
             val brAdView = binding.brAdView
-            val adScope = lifecycleScope
+            val adScope = viewLifecycleOwner.lifecycleScope
             val adapter = brAdView.adapter
             brAdView.scope = adScope
             // After the user closes the ad view, new groups are ignored and its visibility is left
@@ -466,6 +466,7 @@ class FuelFragment : BaseFragment<FragmentFuelHomeBinding>() {
             ViewUtils.invisible(binding.fuelLevelView)
         } else {
             ViewUtils.gone(binding.fuelLevelEmpty)
+            ViewUtils.visible(binding.fuelLevelView)
         }
         // 点击油耗数字区域
         binding.staticsLay.setOnClickListener {
