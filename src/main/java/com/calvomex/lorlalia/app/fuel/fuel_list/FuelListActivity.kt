@@ -404,7 +404,7 @@ class FuelListActivity : BaseActivity(true) {
                         summary.btnName,
                         R.drawable.ic_typo_notice_warning,
                         {
-                            state.check.summary.suspects.firstOrNull()?.let {
+                            targetIndex.let {
                                 layoutManager.scrollToPositionWithOffset(it, ViewUtils.dp(4))
                             }
                         },
