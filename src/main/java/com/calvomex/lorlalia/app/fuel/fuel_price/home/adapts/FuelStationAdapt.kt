@@ -41,7 +41,7 @@ internal class FuelStationAdapt(private val filter: FuelFilter) :
         val max = filter.getFuelPrice()?.official_prices?.get(filter.getFuelType().toString())
         // Differences under 0.01 count as equal, so float rounding never shows "降价0.00元". Example:
         // 7.50 against 7.80 shows 0.30.
-        if (max == null || abs(current - max) < 0.01) {
+        if (max == null || max - current < 0.01) {
             b.stationPriceDiffTxv.hide()
             b.saveTag.hide()
         } else {
