@@ -45,6 +45,7 @@ class FootAdapt : MXSingleLineAdapt() {
     private fun updatePageButtons(itemView: AdaptStationMostChipFootBinding) {
         itemView.prePageBtn.visibility = if (hasPrevPage()) View.VISIBLE else View.GONE
         itemView.nextPageBtn.visibility = if (hasNextPage()) View.VISIBLE else View.GONE
+        itemView.pageTxv.text = "当前为第${pageIndex + 1}页，共${pageCount}页"
     }
 
     /**
