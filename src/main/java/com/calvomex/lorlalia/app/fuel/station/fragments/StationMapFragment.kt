@@ -282,15 +282,16 @@ class StationMapFragment : BaseFragment<FragmentStationMapBinding>() {
                     val wgs84 = editStation.toWgs84()
                     // 从地图上移除该加油站的标记
                     val overlay = poiOverlay
-                    // The marker is matched by exact coordinates. Only the first match is taken
+                    // The marker is matched by its station payload. Only the first match is taken
                     // off the map view.
                     val marker = overlay.markers.keys.filterIsInstance<PairKey>().find {
-                        it.latitude == wgs84.latitude && it.longitude == wgs84.longitude
+                        it.payload == editStation && it.latitude == wgs84.latitude && it.longitude == wgs84.longitude
                     }
                     if (marker != null) {
                         (overlay.markers[marker] as? Marker)?.let { overlay.mapView.overlays.remove(it) }
                         overlay.mapView.invalidate()
                     }
+                    stationVM.refreshStations()
                 }
             }
             binding.tipEditBtn.show()
