@@ -72,6 +72,7 @@ class StationNearFragment : BaseFragment<FragmentStationListBinding>() {
         if (list != null) stationNearAdapt.list.addAll(list)
         stationNearAdapt.notifyDataSetChanged()
         binding.smartRefreshLayout.finishLoadMore()
+        binding.smartRefreshLayout.finishRefresh()
     }
 
     private fun postNearestStation(item: BRNearGeoInfo) {
