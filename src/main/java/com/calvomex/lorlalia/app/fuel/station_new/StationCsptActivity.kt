@@ -188,6 +188,7 @@ class StationCsptActivity : BaseActivity() {
       MXDialog.confirm(this, "请先登录！", confirmStr = "去登录") {
         if (!it) {
           finish()
+          return@confirm
         }
         startActivity(Intent(this, LoginActivity::class.java))
       }
