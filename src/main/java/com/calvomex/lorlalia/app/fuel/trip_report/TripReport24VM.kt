@@ -84,7 +84,10 @@ class TripReport24VM : ViewModel() {
             it.ODOMETER == record.ODOMETER
         }
         // An odometer not found in the list ends the refresh here.
-        val current = records.getOrNull(index) ?: return
+        val current = records.getOrNull(index) ?: run {
+            loading.postValue(false)
+            return
+        }
         // Neighbours are taken by list position, and either is null near the start of the list.
         val previous = records.getOrNull(index - 1)
         val older = records.getOrNull(index - 2)
