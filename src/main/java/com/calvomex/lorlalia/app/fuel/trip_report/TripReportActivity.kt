@@ -112,11 +112,11 @@ class TripReportActivity : BaseActivity(false){
 
         // Clearing first keeps a rebind from stacking duplicate rows.
         binding.ph1Lay.removeAllViews()
-        // The bar scale is the largest numeric value. If no value parses, the scale falls back to
-        // 10.
+        // The bar scale is the largest numeric value. If no value parses or the largest is not
+        // positive, the scale falls back to 10.
         val locMax = analysis.comparisonData?.mapNotNull {
             it.value?.toFloatOrNull()
-        }?.maxOrNull() ?: 10f
+        }?.maxOrNull()?.takeIf { it > 0f } ?: 10f
 
         analysis.comparisonData?.forEach {
             val view = TripReportLevel1View(this, null)
