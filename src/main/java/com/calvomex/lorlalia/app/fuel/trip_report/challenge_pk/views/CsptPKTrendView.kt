@@ -99,7 +99,7 @@ class CsptPKTrendView(context: Context, attrs: AttributeSet?) : FrameLayout(cont
             var maxValue = 0.0
             result.timeTrendComparison?.let {
                 it.indicators?.let { list ->
-                    maxValue = list.maxOf { o -> o.values?.sum() ?: 0.0 }
+                    maxValue = list.maxOfOrNull { o -> o.values?.sum() ?: 0.0 } ?: 0.0
                 }
             }
             result.timeTrendComparison?.let {
