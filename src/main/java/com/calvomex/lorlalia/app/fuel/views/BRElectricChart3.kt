@@ -64,6 +64,7 @@ open class BRElectricChart3(context: Context, attrs: AttributeSet?) : LockHolder
 
     init {
         binding.chartGroup.addView(chart, -1, -1)
+        config?.let { chart.setConfig(it) }
         binding.titleTxv.text = "续航达成率"
         chart.setVisibility(View.GONE)
 
