@@ -140,7 +140,6 @@ class FindFragment:BaseFragment<FragmentFindBinding>() {
                         }
                     } else {
                         openExternalUrl(url)
-                        activity?.finish()
                     }
                     return@setOverrideUrlLoading true
                 }
