@@ -101,6 +101,7 @@ class StationCsptActivity : BaseActivity() {
             ) {
                 if (!it) {
                     finish()
+                    return@confirm
                 }
                 startActivity(Intent(this, LoginActivity::class.java))
             }
@@ -222,7 +223,12 @@ class StationCsptActivity : BaseActivity() {
         // the list after a newer filter change or page request.
         loadJob?.cancel()
         loadJob = scope.launch {
-            val location = LocationHelper(this@StationCsptActivity).getLocation() ?: return@launch
+            val location = LocationHelper(this@StationCsptActivity).getLocation()
+            if (location == null) {
+                binding.refreshLay.q()
+                binding.refreshLay.l()
+                return@launch
+            }
             // The filters are read after the location arrives, so a change made while locating is
             // still picked up.
             val distance = distancePicker.selectedValue
