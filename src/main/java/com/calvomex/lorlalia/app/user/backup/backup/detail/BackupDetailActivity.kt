@@ -42,8 +42,8 @@ class BackupDetailActivity : BaseActivity(true) {
         // The 10 dp spacing is converted to pixels for the current screen density.
         binding.recycleView.addItemDecoration(SpacingDecoration(ViewUtils.dpToPx(10)))
         val layoutManager = MXLayoutManager(this)
-        // MXLayoutManager receives the adapters in this order: detail, title, header.
-        layoutManager.setAdapts(listOf(detailAdapter, titleAdapter, headerAdapter))
+        // MXLayoutManager receives the adapters in this order: title, detail, header.
+        layoutManager.setAdapts(listOf(titleAdapter, detailAdapter, headerAdapter))
         layoutManager.attachToRecycleView(binding.recycleView)
 
         // The detail data loads once per creation, after the layout manager is attached to the
