@@ -359,7 +359,7 @@ class UserFragment : BaseFragment<FragmentUserBinding>() {
         })
         // Registered here but unregistered only in onDestroy. Both subscribers check isActive()
         // before refreshInfo touches binding.
-        EventBus.getDefault().register(this@UserFragment)
+        if (!EventBus.getDefault().isRegistered(this@UserFragment)) EventBus.getDefault().register(this@UserFragment)
     }
 
     override fun generalViewBinding(
