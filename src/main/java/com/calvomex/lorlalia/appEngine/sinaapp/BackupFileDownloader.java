@@ -7,6 +7,7 @@ import com.calvomex.lorlalia.MyToast;
 import com.calvomex.lorlalia.R;
 
 import java.io.BufferedInputStream;
+import java.io.Closeable;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -50,13 +51,6 @@ public class BackupFileDownloader
 
       SAEBackupFile saeBackupFile = new SAEBackupFile(fileName);
       FileOutputStream fos = null;
-      try {
-        fos = new FileOutputStream(saeBackupFile);
-      } catch (FileNotFoundException e) {
-        mToast.showMsgLong(R.string.aeRestore_fail_to_write_sdcard);
-        e.printStackTrace();
-        return result;
-      }
 
       InputStream is = null;
       BufferedInputStream bis = null;
@@ -82,16 +76,27 @@ public class BackupFileDownloader
             buffer.append((byte) current);
           }
 
-          fos.write(buffer.toByteArray());
-          fos.close();
-
           bis.close();
           is.close();
+
+          try {
+            fos = new FileOutputStream(saeBackupFile);
+          } catch (FileNotFoundException e) {
+            mToast.showMsgLong(R.string.aeRestore_fail_to_write_sdcard);
+            e.printStackTrace();
+            disconnect();
+            return result;
+          }
+          fos.write(buffer.toByteArray());
+          fos.close();
 
         } catch (IOException e) {
           mToast.showMsgLong(R.string.aeRestore_fail_to_download_data);
           e.printStackTrace();
 
+          closeQuietly(fos);
+          closeQuietly(bis);
+          closeQuietly(is);
           disconnect();
           return result;
         }
@@ -139,6 +144,18 @@ public class BackupFileDownloader
   {
     if (null != mHttpConnection) {
       mHttpConnection.disconnect();
+    }
+  }
+
+
+  private static void closeQuietly(Closeable c)
+  {
+    if (null != c) {
+      try {
+        c.close();
+      } catch (IOException e) {
+        e.printStackTrace();
+      }
     }
   }
 
