@@ -120,7 +120,8 @@ public class SAEBackupService extends Service {
 
                             // Missing credentials or disabled backup clear the dirty flag, so no
                             // retry happens until the data is marked dirty again.
-                            if (account.length() == 0 || password.length() == 0
+                            if (account == null || password == null
+                                    || account.length() == 0 || password.length() == 0
                                     || !BackupInfo.isBackupEnabled(context)) {
                                 Log.i(TAG,
                                         "Abort to backup sys data because of backup settings");
