@@ -101,6 +101,7 @@ abstract class BaseFragment<T : ViewBinding> : Fragment(), ProgressHost, CustomA
     override fun onDestroy() {
         // The flag is cleared before super, so calls during teardown are ignored.
         isRunning.set(false)
+        progressDialog?.dismiss()
         super.onDestroy()
     }
 
