@@ -70,7 +70,8 @@ public final class CarModelLookup {
             return;
         }
         try {
-            org.json.JSONObject json = new org.json.JSONObject(body.substring(Math.max(0, body.indexOf('{'))));
+            body = body.substring(Math.max(0, body.indexOf('{')));
+            org.json.JSONObject json = new org.json.JSONObject(body);
             int status = json.getInt("status");
             if (status == 0) {
                 callback.onError(status, json.optString("message", ""));
