@@ -316,7 +316,11 @@ public class TripReportActivity extends Activity implements View.OnClickListener
         passedMileageTV.setText("" + passedMileage);
         // Daily distance divides by the rounded-up day count. Example: 300 km over 1.5 days gives
         // 300 / 2 = 150.
-        mileageDailyTV.setText(String.format("%.0f", (double) Math.round(passedMileage / Math.ceil(passedDays))));
+        if (Math.ceil(passedDays) != 0) {
+            mileageDailyTV.setText(String.format("%.0f", (double) Math.round(passedMileage / Math.ceil(passedDays))));
+        } else {
+            disableStatText(R.id.tv_distance_perday_text);
+        }
 
         float consumptionPerHundred = lastFillUp.getConsumption();
         // Without a positive consumption on records[1], the litres, money and cost-per-km fields
