@@ -26,7 +26,7 @@ public class WeightedConsumption extends ConsumptionRecords {
 			ConsumptionRecord curRec = new ConsumptionRecord(carOnCursor);
 
 			if (!curRec.b_forget_last_time) {
-				gas += preRecord.liter;
+				gas += curRec.liter;
 				dist += curRec.odometer - preRecord.odometer;
 			}
 
