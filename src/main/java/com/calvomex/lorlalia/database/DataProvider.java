@@ -113,9 +113,9 @@ public class DataProvider extends ContentProvider {
 			String sql = "alter table records_tbl add column stationId INTEGER";
 			execLoggedSql(db, sql);
 
-			// Rows from version 6 have no station data to carry over, so they get -1, the same "no
-			// station" value used when a stored station fails to parse.
-			if (oldVersion == 6) {
+			// Rows from version 6 or earlier have no station data to carry over, so they get -1, the
+			// same "no station" value used when a stored station fails to parse.
+			if (oldVersion <= 6) {
 				sql = "update records_tbl set stationId=-1";
 				execLoggedSql(db, sql);
 			} else {
