@@ -5,6 +5,7 @@ import android.content.Context;
 import com.calvomex.lorlalia.R;
 import com.calvomex.lorlalia.util.FileUtils;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.util.ArrayList;
 
@@ -152,15 +153,20 @@ public class MyStations{
             return false;
         }
 
-        // The list is cleared and the file overwritten before parsing. A null parse result leaves
-        // the list empty.
-        myStations.stations.clear();
-        FileUtils.writeFile(context,FILE_NAME,json);
-
-        MyStations readStations = new Gson().fromJson(json, MyStations.class);
-        if( readStations == null ){
+        // The json is parsed before the list is cleared and the file overwritten. A result that
+        // cannot be parsed leaves both untouched.
+        MyStations readStations;
+        try{
+            readStations = new Gson().fromJson(json, MyStations.class);
+        }catch(JsonParseException e){
             return false;
         }
+        if( readStations == null || readStations.stations == null ){
+            return false;
+        }
+
+        myStations.stations.clear();
+        FileUtils.writeFile(context,FILE_NAME,json);
 
         myStations = readStations;
         return true;
