@@ -62,7 +62,7 @@ public final class DialogPermissionLayoutBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflates without attaching so the inflated view itself, not parent, becomes the root; it
         // is attached only afterwards. parent must be non-null when attachToParent is true.
-        View root = inflater.inflate(2131493014, parent, false);
+        View root = inflater.inflate(R.layout.dialog_permission_layout, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
