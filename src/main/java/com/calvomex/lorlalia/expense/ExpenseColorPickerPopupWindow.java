@@ -124,6 +124,7 @@ public abstract class ExpenseColorPickerPopupWindow extends PopupWindow {
 	            
 	        } else {
 	            colorPane = (ExpenseColorPane) convertView;
+	            colorPane.setColor(ExpenseTypeColorManager.getColor(position));
 	        }
 
 	        return colorPane;
