@@ -171,6 +171,8 @@ public class ExpenseHistoryAct extends androidx.fragment.app.FragmentActivity im
 
 	@Override
 	public void onCarSelected(long carId) {
+		beginDate = null;
+		endDate = null;
 		reloadData();
 	}
 
