@@ -102,6 +102,10 @@ public class ExpenseInputAct extends DialogFragment implements
 	
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
+		if (savedInstanceState != null) {
+			mType = (DLG_TYPE) savedInstanceState.getSerializable("type");
+			mRecordId = savedInstanceState.getLong("recordId", -1);
+		}
 		mToast = new MyToast(getActivity());
 		
 		LayoutInflater inflater = getActivity().getLayoutInflater();
@@ -165,6 +169,13 @@ public class ExpenseInputAct extends DialogFragment implements
 	public void onResume() {
 		super.onResume();	
 		MobclickAgent.onPageStart(_TAG);
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putSerializable("type", mType);
+		outState.putLong("recordId", mRecordId);
 	}
 
 	@Override
