@@ -299,10 +299,10 @@ class OilFragment : BaseFragment() {
                 val i = it.indexOfFirst { record ->
                     //在合理的行驶中，不符合合理范围，就可以提醒修改了
                     record.CONSUMPTION > 0F && (record.CONSUMPTION < car.CSPT_RANGE_MIN || record.CONSUMPTION > car.CSPT_RANGE_MAX)
-                }-1
+                }
 
-                // getOrNull keeps the shifted index from throwing. When nothing matches, i is -2;
-                // when the first match is at index 0, i is -1. In both cases no notice is shown.
+                // getOrNull keeps a missing match from throwing. When nothing matches, i is -1 and
+                // no notice is shown.
                 it.getOrNull(i)?.let { record ->
                     val m = StringBuilder()
                         .append("提示：").append(AppLog.date(record.DATE, "yyyy-MM-dd"))
@@ -494,14 +494,16 @@ class OilFragment : BaseFragment() {
 
     private class AnimatorRestartListener(private val valueAnimator: ValueAnimator) :
         Animator.AnimatorListener {
+        private var cancelled = false
         override fun onAnimationRepeat(p0: Animator?) {
         }
 
         override fun onAnimationEnd(p0: Animator?) {
-            valueAnimator.start()
+            if (!cancelled) valueAnimator.start()
         }
 
         override fun onAnimationCancel(p0: Animator?) {
+            cancelled = true
             valueAnimator.cancel()
         }
 
