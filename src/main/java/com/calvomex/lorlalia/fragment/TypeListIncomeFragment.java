@@ -157,6 +157,7 @@ public final class TypeListIncomeFragment extends OlderBaseFragment {
                                 // Deletes the item captured at click time, not whatever now sits
                                 // at that position.
                                 AnalyticsTracker.Companion.getInstance().deleteIncomeType(incomeType);
+                                TypeListIncomeFragment.this.dirty = true;
                                 TypeListIncomeFragment.this.reloadTypes();
                             }
 
@@ -203,6 +204,7 @@ public final class TypeListIncomeFragment extends OlderBaseFragment {
 
                         public final void resetToDefaults() {
                             AnalyticsTracker.Companion.getInstance().addIncomeType(IncomeType.Companion.getDefList(), false);
+                            TypeListIncomeFragment.this.dirty = true;
                             TypeListIncomeFragment.this.reloadTypes();
                         }
                     }
