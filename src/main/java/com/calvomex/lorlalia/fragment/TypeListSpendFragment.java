@@ -154,6 +154,7 @@ public final class TypeListSpendFragment extends OlderBaseFragment {
                                 // Uses the item captured when it was clicked, even if the list has
                                 // since been reloaded.
                                 AnalyticsTracker.Companion.getInstance().deleteExpenseType(expenseType);
+                                TypeListSpendFragment.this.dirty = true;
                                 TypeListSpendFragment.this.reloadTypes();
                             }
 
@@ -200,6 +201,7 @@ public final class TypeListSpendFragment extends OlderBaseFragment {
 
                         public final void resetToDefaults() {
                             AnalyticsTracker.Companion.getInstance().addExpenseType(ExpenseType.Companion.getDefList(), false);
+                            TypeListSpendFragment.this.dirty = true;
                             TypeListSpendFragment.this.reloadTypes();
                         }
                     }
