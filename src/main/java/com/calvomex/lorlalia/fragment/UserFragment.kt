@@ -194,7 +194,9 @@ class UserFragment : BaseFragment(), View.OnClickListener {
 
         // Registered once the views exist, because the @Subscribe handlers look them up; the
         // matching unregister is in onDestroy.
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
     }
 
     override fun onDestroyView() {
