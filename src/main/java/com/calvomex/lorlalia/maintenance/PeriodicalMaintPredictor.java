@@ -36,10 +36,12 @@ public class PeriodicalMaintPredictor extends MaintPredictor {
             throw new LorlaliaException(mContext.getString(R.string.maintPredictor_msg_reminder_not_set));
         }
 
-        // Both values default to -1 when unset. Only the by-distance switch is checked before they
-        // are summed.
+        // Both values default to -1 when unset. They are checked before they are summed.
         int lastMaintOdometer = loadLastMaintOdometer(carId);
         int maintPerDistance = loadMaintDistance(carId);
+        if (lastMaintOdometer == -1 || maintPerDistance == -1) {
+            throw new LorlaliaException(mContext.getString(R.string.maintPredictor_msg_reminder_not_set));
+        }
         Cursor c = loadData();
         if (c.getCount() < 3) {
             throw new LorlaliaException(mContext.getString(R.string.maintPredictor_msg_not_enough_oil_record));
