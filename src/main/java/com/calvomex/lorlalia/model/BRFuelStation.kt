@@ -71,10 +71,10 @@ class BRFuelStation : Serializable{
     }
 
     /**
-     * The hash uses only the coordinates.
+     * The hash uses only the _ID.
      */
     override fun hashCode(): Int {
-        return LATITUDE_E6.hashCode() * 31 + LONGITUDE_E6.hashCode()
+        return _ID?.hashCode() ?: 0
     }
 
     /**
