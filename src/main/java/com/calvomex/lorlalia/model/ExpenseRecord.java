@@ -5,6 +5,7 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonProperty;
 
 import io.objectbox.annotation.Entity;
+import io.objectbox.annotation.Id;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -17,6 +18,7 @@ public final class ExpenseRecord implements Serializable {
      * This is the local store id and is kept out of JSON; the JSON "_id" maps to _ID instead.
      */
     @JsonIgnore
+    @Id
     private long box_id;
 
     public final long getBox_id() {
