@@ -86,12 +86,12 @@ class FuelStationItem : Serializable {
         if (type == 95) {
             val p = office_price?.get("95") ?: 0f
             if (p <= 0f || this.driver_price_95 <= 0f) return 0f
-            // Absolute gap, so a driver price above the official one also counts: official 7.5 and
-            // driver 7.2 give about 0.3.
-            return abs(this@FuelStationItem.driver_price_95 - p)
+            // Official minus driver price, so a driver price above the official one gives a loss:
+            // official 7.5 and driver 7.2 give about 0.3.
+            return p - this@FuelStationItem.driver_price_95
         }
         val p = office_price?.get("92") ?: 0f
         if (p <= 0f || this.driver_price_92 <= 0f) return 0f
-        return abs(this@FuelStationItem.driver_price_92 - p)
+        return p - this@FuelStationItem.driver_price_92
     }
 }
