@@ -10,6 +10,7 @@ import kotlin.Unit;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import io.objectbox.annotation.Entity;
+import io.objectbox.annotation.Id;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -33,6 +34,7 @@ public final class IncomeType implements Serializable {
      */
     public static final IncomeType undefineType;
 
+    @Id
     @JsonIgnore
     private long box_id;
     @JsonProperty("_id")
