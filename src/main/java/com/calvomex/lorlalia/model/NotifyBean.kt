@@ -107,7 +107,7 @@ class NotifyBean : Serializable {
 
             Logger.Log(this, "recentDay = ${Logger.date(recentDay)}")
 
-            if (lastConfirmDay > 0) {
+            if (lastConfirmDay > 0 && diffDay > 0) {
                 // 计算循环
 
                 while (recentDay < lastConfirmDay) {
@@ -163,7 +163,7 @@ class NotifyBean : Serializable {
                 val loopValue = (recentDay - lastConfirmDay).toFloat()
                 if (loopValue > diffTime) {
                     return -1 * abs(
-                        currentDay - (lastConfirmDay + loopValue % diffDay)
+                        currentDay - (lastConfirmDay + loopValue % diffTime)
                     ) / (1000 * 60 * 60 * 24)
                 }
             }
