@@ -40,6 +40,11 @@ public final class Station implements Serializable {
     return false;
   }
 
+  @Override
+  public int hashCode() {
+    return _ID != null ? _ID.hashCode() : 0;
+  }
+
   // *****************
   // 百度POI参数
   // ******************
