@@ -38,7 +38,9 @@ import com.umeng.analytics.MobclickAgent;
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 
 /**
  * Activity to do the following actions:
@@ -72,6 +74,21 @@ public class DataManagementAct extends PreferenceActivity implements
 
 	private ProgressDialog progressDialog;
 
+	/** Loopers of worker threads, quit when the activity is destroyed. */
+	private final List<Looper> workerLoopers = new ArrayList<Looper>();
+	private boolean destroyed;
+
+	private void registerWorkerLooper() {
+		Looper looper = Looper.myLooper();
+		synchronized (workerLoopers) {
+			if (destroyed) {
+				looper.quit();
+			} else {
+				workerLoopers.add(looper);
+			}
+		}
+	}
+
 	private MyToast messageHelper;
 
 	/**
@@ -96,8 +113,9 @@ public class DataManagementAct extends PreferenceActivity implements
 					public void run() {
 						// The worker gets its own message queue so the work can use APIs that
 						// require a Looper on the calling thread. Looper.loop then keeps running
-						// that queue after the work returns.
+						// that queue after the work returns, until the activity is destroyed.
 						Looper.prepare();
+						registerWorkerLooper();
 						startCloudBackup();
 						Looper.loop();
 					}
@@ -109,6 +127,7 @@ public class DataManagementAct extends PreferenceActivity implements
 					@Override
 					public void run() {
 						Looper.prepare();
+						registerWorkerLooper();
 						performSdBackup();
 						Looper.loop();
 					}
@@ -120,6 +139,7 @@ public class DataManagementAct extends PreferenceActivity implements
 					@Override
 					public void run() {
 						Looper.prepare();
+						registerWorkerLooper();
 						performSdRestore();
 						Looper.loop();
 					}
@@ -131,6 +151,7 @@ public class DataManagementAct extends PreferenceActivity implements
 					@Override
 					public void run() {
 						Looper.prepare();
+						registerWorkerLooper();
 						executeSysRestore();
 						Looper.loop();
 					}
@@ -145,6 +166,7 @@ public class DataManagementAct extends PreferenceActivity implements
 					@Override
 					public void run() {
 						Looper.prepare();
+						registerWorkerLooper();
 						uploadBackupToSae();
 						Looper.loop();
 					}
@@ -156,6 +178,7 @@ public class DataManagementAct extends PreferenceActivity implements
 					@Override
 					public void run() {
 						Looper.prepare();
+						registerWorkerLooper();
 						downloadBackupFromSae();
 						Looper.loop();
 					}
@@ -167,6 +190,7 @@ public class DataManagementAct extends PreferenceActivity implements
 					@Override
 					public void run() {
 						Looper.prepare();
+						registerWorkerLooper();
 						restoreFromSae();
 						Looper.loop();
 					}
@@ -792,6 +816,18 @@ public class DataManagementAct extends PreferenceActivity implements
 		super.onPause();
 		MobclickAgent.onPageEnd(TAG);
 		MobclickAgent.onPause(this);
+	}
+
+	@Override
+	protected void onDestroy() {
+		synchronized (workerLoopers) {
+			destroyed = true;
+			for (Looper looper : workerLoopers) {
+				looper.quit();
+			}
+			workerLoopers.clear();
+		}
+		super.onDestroy();
 	}
 
 	@Override
