@@ -26,6 +26,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStreamWriter;
 import java.io.UnsupportedEncodingException;
+import java.util.Locale;
 
 /**
  * Clicking this preference writes every fuel record to oil.dat in the lorlalia folder of external
@@ -160,9 +161,9 @@ public class DtappDataExportPreference extends DialogPreference {
 				// become <E> so each record stays on one line.
 				String record = cur.getLong(cur.getColumnIndex("date")) / 1000
 						+ "," + cur.getInt(cur.getColumnIndex("odometer"))
-						+ "," + String.format("%.4f", liter) + "," // 四舍五入到4位小数
+						+ "," + String.format(Locale.US, "%.4f", liter) + "," // 四舍五入到4位小数
 						+ mapTypeCode(cur.getInt(cur.getColumnIndex("type")))
-						+ "," + String.format("%.4f", yuan) + "," // 四舍五入到4位小数
+						+ "," + String.format(Locale.US, "%.4f", yuan) + "," // 四舍五入到4位小数
 						+ cur.getInt(cur.getColumnIndex("gassup")) + "," + ","
 						+ cur.getString(cur.getColumnIndex("remark")).replaceAll("\n", "<E>") + "\n";
 				output.write(record);
