@@ -233,10 +233,9 @@ public class DtappDataImportPreference extends DialogPreference {
 	}
 
 	final boolean clearExisting() {
-		// A negative id means no store has that name; in that case nothing is purged and false is
+		// A negative id means no car is selected; in that case nothing is purged and false is
 		// returned.
-		long id = CarContract.findCarIdByName(context, context
-				.getString(R.string.carmgt_my_car));
+		long id = CarContract.getSelectedCarId(context);
 		if (id < 0)
 			return false;
 		return ConsumptionDbContract.deleteRecordsOfCar(context, id) >= 0;
