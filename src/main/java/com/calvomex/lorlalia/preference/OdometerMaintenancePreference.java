@@ -435,6 +435,7 @@ public class OdometerMaintenancePreference extends CheckBoxPreference implements
 			if (intent.getAction().equalsIgnoreCase(
 					"com.calvomex.lorlalia.broadcast.carselected")) {
 				mSelectedCarRecord = CarDB.getSelectedCarRecord(mContext);
+				setEnabled(mSelectedCarRecord != null);
 				loadPreference();
 				refreshSelf();
 			}
