@@ -77,6 +77,11 @@ public abstract class MaintFragment extends Fragment
 		// the view.
 		mContext.registerReceiver(carSelectedBroadcastReceiver, filter);
 
+		// load the selected car's preference and show it
+		mSelectedCarRecord = CarDB.getSelectedCarRecord(mContext);
+		loadPreference();
+		refreshSelf();
+
 		return root;
 	}
 
