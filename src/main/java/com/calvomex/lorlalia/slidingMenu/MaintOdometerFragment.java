@@ -199,6 +199,10 @@ public class MaintOdometerFragment extends MaintFragment  {
 	 *         they keep the same values 
 	 */
 	private boolean saveSettings(){
+		if(mSelectedCarRecord == null){
+			mToast.showMsgLong(R.string.maintReminder_msg_no_car_selected);
+			return false;
+		}
 		long _carId = mSelectedCarRecord.getId();
 		int _maintDistance;
 		int _maintReminderDays;
@@ -333,6 +337,10 @@ public class MaintOdometerFragment extends MaintFragment  {
 	 */
 	private boolean cancelReminder(){
 		boolean result = true;
+		if(mSelectedCarRecord == null){
+			mToast.showMsgLong(R.string.maintReminder_msg_no_car_selected);
+			return false;
+		}
 		boolean oldStatus = maintByOdometer;
 		maintByOdometer = false;
 		//check whether the setting is really modified
