@@ -54,7 +54,7 @@ public class Station extends MKPoiInfo {
 		ePoiType = _ePoiType;
 		phoneNum = _phoneNum;
 		postCode = _postCode;
-		pt = new GeoPoint(_longitudeE6, _latitudeE6);
+		pt = new GeoPoint(_latitudeE6, _longitudeE6);
 		timeStamp = Calendar.getInstance().getTimeInMillis();
 		userCreated = true;
 		id = generateId();
