@@ -1,6 +1,7 @@
 package com.calvomex.lorlalia.station;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -364,7 +365,8 @@ public class StationSelectionAct extends Activity implements LocationListener {
     @Nullable
     @Override
     public Intent getParentActivityIntent() {
-        Intent i = new Intent(this, getIntent().getClass());
+        ComponentName caller = getCallingActivity();
+        Intent i = caller != null ? new Intent().setComponent(caller) : super.getParentActivityIntent();
         return i;
     }
 
