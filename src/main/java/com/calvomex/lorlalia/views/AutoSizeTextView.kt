@@ -39,7 +39,7 @@ class AutoSizeTextView(context: Context, attrs: AttributeSet?) : MXSkinTextView(
 
 
         // Reset first, so text that now fits returns to full size.
-        currentPaint.textSize = originalTextSize
+        setTextSize(TypedValue.COMPLEX_UNIT_PX, originalTextSize)
 
 
         tempPaint.set(currentPaint)
