@@ -37,11 +37,11 @@ class CheckableTextView(mContext: Context, attrs: AttributeSet) : MXSkinTextView
     }
 
     /**
-     * Only invalidates; the drawable state is rebuilt by refreshDrawableState, which setChecked
-     * calls.
+     * Delegates to setChecked, which rebuilds the drawable state via refreshDrawableState, then
+     * invalidates.
      */
     override fun toggle() {
-        isChecked = !isChecked
+        setChecked(!isChecked)
         postInvalidate()
     }
 }
