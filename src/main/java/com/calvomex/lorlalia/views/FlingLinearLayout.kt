@@ -175,9 +175,9 @@ class FlingLinearLayout(context: Context, attrs: AttributeSet?) :
             MotionEvent.ACTION_CANCEL,
             MotionEvent.ACTION_OUTSIDE -> {
                 if (isDragging && horizontalDrag) {
-                    val moved = abs(ev.rawX - downRawX)
-                    // Uses the absolute distance from the down point, so direction is ignored.
-                    // With range 200, a 120px drag either way expands.
+                    val moved = ev.rawX - downRawX
+                    // Uses the signed distance from the down point, so only a rightward drag can
+                    // expand. With range 200, a 120px drag to the right expands.
                     val threshold = (maxMarginLeft - minMarginLeft) / 2
 
 
