@@ -136,7 +136,7 @@ class FlingRecycleView : RecyclerView {
                 if (isMoved && isHorizontal) {
                     // A drag shorter than half the travel snaps back open. With 1080/80 the
                     // threshold is 500 px.
-                    if (abs(ev.rawX - downX) < (screenWidth - minMargin) / 2) {
+                    if (ev.rawX - downX < (screenWidth - minMargin) / 2) {
                         startShow()
                     } else {
                         startHide()
