@@ -42,7 +42,7 @@ class PhotoGridView : LinearLayout {
     ) : super(context, attrs, defStyle)
 
     private val addIconView by lazy {
-        RatioImageView(context).apply {
+        RatioImageView(context, null).apply {
             setRatio(1f, 1f)
             scaleType = ImageView.ScaleType.FIT_XY
             setImageResource(R.drawable.icon_add_pic)
@@ -79,7 +79,7 @@ class PhotoGridView : LinearLayout {
 
     private fun addImageView(path: String) {
 
-        val imageView = RatioImageView(context).apply {
+        val imageView = RatioImageView(context, null).apply {
             setRatio(1f, 1f)
             scaleType = ImageView.ScaleType.CENTER_CROP
             setPadding(itemPadding)
