@@ -34,7 +34,8 @@ class StringPicker @JvmOverloads constructor(context: Context, attrs: AttributeS
         setAdapter(adapter)
         adapter.setItemClick { index, s ->
             if (!s.isBlank()) {
-                smoothScrollToPosition(index - centerOffset)
+                val center = layoutManager.findFirstCompletelyVisibleItemPosition() + centerOffset
+                smoothScrollToPosition(if (index > center) index + centerOffset else index - centerOffset)
             }
         }
 
