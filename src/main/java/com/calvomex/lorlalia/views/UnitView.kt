@@ -23,9 +23,18 @@ class UnitView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
         }
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        try {
+            EventDispatcher.getDefault().register(this)
+        } catch (e: Exception) {
+        }
+        updateUnitText()
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        // Registration happens only in init, so a reattached view receives no further updates.
+        // Registration is restored in onAttachedToWindow when the view is reattached.
         EventDispatcher.getDefault().unregister(this)
     }
 
