@@ -194,12 +194,14 @@ abstract class BaseADLayout @JvmOverloads constructor(
         showAd(mDatas.getOrNull(0))
         // 更新导航点
         updateIndicators(mDatas.size)
+        // 隐藏默认图
+        if (mDatas.isNotEmpty()) {
+            findViewById<WideAspectRatioImageView>(R.id.defImg).visibility = View.GONE
+        }
         // This cast is non-null because updateIndicators built at least two dots whenever size >
         // 1.
         if (mDatas.size > 1) {
             (findViewById<RadioGroup>(R.id.radioGroup).getChildAt(0) as RadioButton).isChecked = true
-            // 隐藏默认图
-            findViewById<WideAspectRatioImageView>(R.id.defImg).visibility = View.GONE
             // 设置下一次切换任务
             handler.postDelayed(autoScrollRunnable, intervalTime)
         }
@@ -221,10 +223,12 @@ abstract class BaseADLayout @JvmOverloads constructor(
         findViewById<RecyclerView>(R.id.recycleView).scrollToPosition(0)
         showAd(mDatas.getOrNull(0))
         updateIndicators(mDatas.size)
+        // 隐藏默认图
+        if (mDatas.isNotEmpty()) {
+            findViewById<WideAspectRatioImageView>(R.id.defImg).visibility = View.GONE
+        }
         if (mDatas.size > 1) {
             (findViewById<RadioGroup>(R.id.radioGroup).getChildAt(0) as RadioButton).isChecked = true
-            // 隐藏默认图
-            findViewById<WideAspectRatioImageView>(R.id.defImg).visibility = View.GONE
             // 设置下一次切换任务
             handler.postDelayed(autoScrollRunnable, intervalTime)
         }
