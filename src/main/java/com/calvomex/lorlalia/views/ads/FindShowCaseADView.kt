@@ -152,8 +152,8 @@ class FindShowCaseADView @JvmOverloads constructor(
         }
 
         override fun onNativeExpressAdLoad(ad: MutableList<TTNativeExpressAd>?) {
-            // Only the first ad is used. A null list is ignored.
-            val adItem = ad?.get(0) ?: return
+            // Only the first ad is used. A null or empty list is ignored.
+            val adItem = ad?.firstOrNull() ?: return
             // 30 * 1000 ms = 30 s between slides.
             adItem.setSlideIntervalTime(30 * 1000)
             adItem.setExpressInteractionListener(CsjInteractionListener())
