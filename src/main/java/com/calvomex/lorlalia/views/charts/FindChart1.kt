@@ -133,6 +133,7 @@ class FindChart1 @JvmOverloads constructor(
     private fun refreshChart() {
         if (!isShown) {
             mHandler.postDelayed({ refreshChart() }, 300)
+            return
         }
 
         // allPoints is empty when no record has a positive consumption, and then every other
