@@ -59,11 +59,15 @@ class SpendChart1 @JvmOverloads constructor(context: Context, attrs: AttributeSe
         filterTxv.visibility = View.VISIBLE
         filterTxv.setOnClickListener {
             // Types are only filled in by setCalculator, so the dialog stays closed until then.
-            if (allExpenseTypes.isEmpty()) return@setOnClickListener
-            filterDialog.setTypes(allExpenseTypes, selectedExpenseTypes)
+            synchronized(allExpenseTypes) {
+                if (allExpenseTypes.isEmpty()) return@setOnClickListener
+                filterDialog.setTypes(ArrayList(allExpenseTypes), ArrayList(selectedExpenseTypes))
+            }
             filterDialog.setOKClick {
-                selectedExpenseTypes.clear()
-                selectedExpenseTypes.addAll(it)
+                synchronized(allExpenseTypes) {
+                    selectedExpenseTypes.clear()
+                    selectedExpenseTypes.addAll(it)
+                }
                 //保存选择信息
                 saveSelectedTypes(it)
                 // Passing false keeps the selection just chosen instead of reloading it from
@@ -107,7 +111,7 @@ class SpendChart1 @JvmOverloads constructor(context: Context, attrs: AttributeSe
         // the two before it.
         calendar.add(Calendar.MONTH, -monthCount + 1)
         calendar.set(Calendar.DAY_OF_MONTH, 1)
-        calendar.set(Calendar.HOUR, 0)
+        calendar.set(Calendar.HOUR_OF_DAY, 0)
         calendar.set(Calendar.MINUTE, 0)
         calendar.set(Calendar.SECOND, 0)
         val time = calendar.timeInMillis
@@ -205,6 +209,7 @@ class SpendChart1 @JvmOverloads constructor(context: Context, attrs: AttributeSe
             return
         }
         thread {
+            synchronized(allExpenseTypes) {
             if (resetTypes) {
                 allExpenseTypes.clear()
                 selectedExpenseTypes.clear()
@@ -222,6 +227,7 @@ class SpendChart1 @JvmOverloads constructor(context: Context, attrs: AttributeSe
             // 240 months reaches back twenty years, grouped by year instead of by month.
             allYearsData = buildChartData(20 * 12, true)
             AppLog.Log(this, "chartDataOfAllYears = $allYearsData")
+            }
             // The data is built on a background thread, so drawing is posted back to the handler.
             mHandler.post {
                 showChart()
