@@ -147,7 +147,7 @@ class SpendChart2 @JvmOverloads constructor(context: Context, attrs: AttributeSe
 		}
 		this.visibility = View.VISIBLE
 		emptyCall?.invoke(false)
-		loadJsString("javascript:loadData2Chart('theme-light','$json');")
+		loadJsString("javascript:loadData2Chart('theme-light','${json?.replace("\\", "\\\\")?.replace("'", "\\'")}');")
 	}
 	
 	private var emptyCall: ((Boolean) -> Unit)? = null
@@ -158,10 +158,10 @@ class SpendChart2 @JvmOverloads constructor(context: Context, attrs: AttributeSe
 	fun setSpendList(list: List<ExpenseRecord>?, car: Car, refreshType: Boolean = true) {
 		// Oil records are cleared every time but only reloaded when refreshType is true; otherwise
 		// types and selection are kept.
-		expenseRecords.clear()
-		oilRecords.clear()
 		this.visibility = View.GONE
-		thread {
+		thread { synchronized(expenseRecords) {
+			expenseRecords.clear()
+			oilRecords.clear()
 			list?.let { expenseRecords.addAll(it.sortedWith(ExpenseDateComparator())) }
 			when {
 				refreshType -> {
@@ -192,6 +192,6 @@ class SpendChart2 @JvmOverloads constructor(context: Context, attrs: AttributeSe
 					emptyCall?.invoke(false)
 				}
 			}
-		}
+		} }
 	}
 }
