@@ -89,7 +89,7 @@ class SpendChart3 @JvmOverloads constructor(
         // must be strictly later than this instant.
         cd.add(Calendar.MONTH, -(monthCount - 1))
         cd.set(Calendar.DATE, 1)
-        cd.set(Calendar.HOUR, 0)
+        cd.set(Calendar.HOUR_OF_DAY, 0)
         cd.set(Calendar.MINUTE, 0)
         cd.set(Calendar.SECOND, 0)
         val fd = cd.timeInMillis
