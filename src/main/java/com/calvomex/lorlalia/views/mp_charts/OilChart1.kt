@@ -137,10 +137,10 @@ class OilChart1 @JvmOverloads constructor(context: Context, attr: AttributeSet? 
             synchronized(this) {
                 // Sorted ascending so each series is built in date order.
                 val sortedList = records.sortedBy { it.DATE }
-                threeMonthSeries.list.clear()
-                halfYearSeries.list.clear()
-                oneYearSeries.list.clear()
-                allSeries.list.clear()
+                val threeMonthList = ArrayList<ChartPoint>()
+                val halfYearList = ArrayList<ChartPoint>()
+                val oneYearList = ArrayList<ChartPoint>()
+                val allList = ArrayList<ChartPoint>()
                 var threeMonthMinX = 0L
                 var threeMonthMaxX = 0L
                 var halfYearMinX = 0L
@@ -159,21 +159,21 @@ class OilChart1 @JvmOverloads constructor(context: Context, attr: AttributeSet? 
                             // bounds.
                             threeMonthMinX = if (threeMonthMinX == 0L) it.DATE else minOf(threeMonthMinX, it.DATE)
                             threeMonthMaxX = if (threeMonthMaxX == 0L) it.DATE else maxOf(threeMonthMaxX, it.DATE)
-                            threeMonthSeries.list += ChartPoint(it.DATE, it.CONSUMPTION);
+                            threeMonthList += ChartPoint(it.DATE, it.CONSUMPTION);
                         }
                         if (it.DATE > halfYearStart) {
                             halfYearMinX = if (halfYearMinX == 0L) it.DATE else minOf(halfYearMinX, it.DATE)
                             halfYearMaxX = if (halfYearMaxX == 0L) it.DATE else maxOf(halfYearMaxX, it.DATE)
-                            halfYearSeries.list += ChartPoint(it.DATE, it.CONSUMPTION);
+                            halfYearList += ChartPoint(it.DATE, it.CONSUMPTION);
                         }
                         if (it.DATE > oneYearStart) {
                             oneYearMinX = if (oneYearMinX == 0L) it.DATE else minOf(oneYearMinX, it.DATE)
                             oneYearMaxX = if (oneYearMaxX == 0L) it.DATE else maxOf(oneYearMaxX, it.DATE)
-                            oneYearSeries.list += ChartPoint(it.DATE, it.CONSUMPTION);
+                            oneYearList += ChartPoint(it.DATE, it.CONSUMPTION);
                         }
                         allMinX = if (allMinX == 0L) it.DATE else minOf(allMinX, it.DATE)
                         allMaxX = if (allMaxX == 0L) it.DATE else maxOf(allMaxX, it.DATE)
-                        allSeries.list += ChartPoint(it.DATE, it.CONSUMPTION);
+                        allList += ChartPoint(it.DATE, it.CONSUMPTION);
                     }
                 }
                 // No car gives model id "0".
@@ -188,8 +188,8 @@ class OilChart1 @JvmOverloads constructor(context: Context, attr: AttributeSet? 
                     val oil = CityAvgRepository.getNearCityAvgOilList(carModelId)
                     // On a null result, the old bands and cache keys stay as they were.
                     if (oil != null) {
-                        highReference.list.clear()
-                        lowReference.list.clear()
+                        val highList = ArrayList<ReferencePoint>()
+                        val lowList = ArrayList<ReferencePoint>()
                         cachedCarModelId = carModelId
                         cachedCity = oil.city
                         stdCon = oil.stdCon
@@ -203,14 +203,28 @@ class OilChart1 @JvmOverloads constructor(context: Context, attr: AttributeSet? 
                             if (it.date !in (allMinX - dateWindow)..(allMaxX + dateWindow)) return@forEach
                             // The bands are the city value plus or minus stdCon, e.g. 7.0 with
                             // stdCon 1.5 gives 8.5 and 5.5.
-                            highReference.list += ReferencePoint(it.date, it.consumption + stdCon)
+                            highList += ReferencePoint(it.date, it.consumption + stdCon)
                             // The low band is clamped so it never goes below 0.
-                            lowReference.list += ReferencePoint(it.date, maxOf(it.consumption - stdCon, 0f))
+                            lowList += ReferencePoint(it.date, maxOf(it.consumption - stdCon, 0f))
+                        }
+                        mHandler.post {
+                            highReference.list.clear()
+                            highReference.list.addAll(highList)
+                            lowReference.list.clear()
+                            lowReference.list.addAll(lowList)
                         }
                     }
                 }
                 // Chart updates go back to the main thread through the handler.
                 mHandler.post {
+                    threeMonthSeries.list.clear()
+                    threeMonthSeries.list.addAll(threeMonthList)
+                    halfYearSeries.list.clear()
+                    halfYearSeries.list.addAll(halfYearList)
+                    oneYearSeries.list.clear()
+                    oneYearSeries.list.addAll(oneYearList)
+                    allSeries.list.clear()
+                    allSeries.list.addAll(allList)
                     showChart()
                     updateChart()
                 }
