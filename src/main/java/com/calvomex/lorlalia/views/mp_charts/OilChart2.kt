@@ -34,6 +34,10 @@ class OilChart2 @JvmOverloads constructor(context: Context, attrs: AttributeSet?
     private val twoYearSeries = arrayListOf<LineSeries>()
     private val threeYearSeries = arrayListOf<LineSeries>()
 
+    // Bumped by every setList call so that an older worker skips its stale build.
+    @Volatile
+    private var generation = 0
+
     // One series per year, each point holding the total pay of a month
     private fun buildYearlySeries(yearCount: Int): List<LineSeries> {
         val currentYear = Calendar.getInstance().get(Calendar.YEAR)
@@ -121,7 +125,8 @@ class OilChart2 @JvmOverloads constructor(context: Context, attrs: AttributeSet?
     }
 
     fun setList(list: kotlin.collections.List<OilRecord>?) {
-        records.clear()
+        val gen = ++generation
+        synchronized(records) { records.clear() }
         if (list == null || list.isEmpty()) {
             visibility = GONE
         } else {
@@ -130,16 +135,19 @@ class OilChart2 @JvmOverloads constructor(context: Context, attrs: AttributeSet?
             // mHandler.
             thread {
                 val sortedRecords = list.sortedBy { it.DATE }
-                records.addAll(sortedRecords)
-                oneYearSeries.clear()
-                oneYearSeries.addAll(buildYearlySeries(1))
-                twoYearSeries.clear()
-                twoYearSeries.addAll(buildYearlySeries(2))
-                threeYearSeries.clear()
-                threeYearSeries.addAll(buildYearlySeries(3))
-                allSeries.clear()
-                // The "all" view reaches back ten years, including the current one.
-                allSeries.addAll(buildYearlySeries(10))
+                synchronized(records) {
+                    if (gen != generation) return@thread
+                    records.addAll(sortedRecords)
+                    oneYearSeries.clear()
+                    oneYearSeries.addAll(buildYearlySeries(1))
+                    twoYearSeries.clear()
+                    twoYearSeries.addAll(buildYearlySeries(2))
+                    threeYearSeries.clear()
+                    threeYearSeries.addAll(buildYearlySeries(3))
+                    allSeries.clear()
+                    // The "all" view reaches back ten years, including the current one.
+                    allSeries.addAll(buildYearlySeries(10))
+                }
                 mHandler.post {
                     refreshChart()
                 }
