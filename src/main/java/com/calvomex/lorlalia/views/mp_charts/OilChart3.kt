@@ -33,6 +33,7 @@ class OilChart3 @JvmOverloads constructor(context: Context, attrs: AttributeSet?
     private val twoYearSeries = arrayListOf<CompareSeries>()
     private val threeYearSeries = arrayListOf<CompareSeries>()
     private val fourYearSeries = arrayListOf<CompareSeries>()
+    private var listGeneration = 0
 
     /**
      * A refresh is skipped while the view is not on screen.
@@ -43,12 +44,13 @@ class OilChart3 @JvmOverloads constructor(context: Context, attrs: AttributeSet?
     }
 
     private fun showSeries(series: kotlin.collections.List<CompareSeries>?) {
-        // On no data the whole view hides and the callback gets true. Otherwise it gets false
-        // below.
+        // When no view has data the whole view hides and the callback gets true; an empty
+        // selection only shows the empty text. Otherwise it gets false below.
         if (series.isNullOrEmpty()) {
             showEmpty("暂无数据！")
-            visibility = GONE
-            emptyDataCallback?.invoke(true)
+            val noData = allSeries.isEmpty()
+            visibility = if (noData) GONE else VISIBLE
+            emptyDataCallback?.invoke(noData)
             return
         }
         visibility = VISIBLE
@@ -94,6 +96,7 @@ class OilChart3 @JvmOverloads constructor(context: Context, attrs: AttributeSet?
     }
 
     fun setList(list: kotlin.collections.List<OilRecord>?) {
+        val generation = ++listGeneration
         records.clear()
         if (list == null || list.isEmpty()) {
             emptyDataCallback?.invoke(true)
@@ -106,8 +109,9 @@ class OilChart3 @JvmOverloads constructor(context: Context, attrs: AttributeSet?
                 return
             }
             visibility = VISIBLE
+            val snapshot = records.toList()
             thread {
-                val consumptionRecords = records.mapNotNull {
+                val consumptionRecords = snapshot.mapNotNull {
                     // Only records with a positive CONSUMPTION become points.
                     if (it.CONSUMPTION > 0) {
                         ComparePoint(it.DATE, it.CONSUMPTION)
@@ -122,10 +126,10 @@ class OilChart3 @JvmOverloads constructor(context: Context, attrs: AttributeSet?
                     val year = TimeFormatter.toTime(it.time, "yyyy").toInt()
                     yearlyRecords.getOrPut(year) { arrayListOf() }.add(it)
                 }
-                allSeries.clear()
-                twoYearSeries.clear()
-                threeYearSeries.clear()
-                fourYearSeries.clear()
+                val newAll = arrayListOf<CompareSeries>()
+                val newTwo = arrayListOf<CompareSeries>()
+                val newThree = arrayListOf<CompareSeries>()
+                val newFour = arrayListOf<CompareSeries>()
                 val currentYear = Calendar.getInstance().also {
                     it.timeInMillis = System.currentTimeMillis()
                 }.get(Calendar.YEAR)
@@ -145,14 +149,23 @@ class OilChart3 @JvmOverloads constructor(context: Context, attrs: AttributeSet?
                     // list, and 3 leaves it only in the four-year and all lists. The same series
                     // object is shared between the lists.
                     val yearGap = currentYear - year
-                    if (yearGap < 2) twoYearSeries.add(series)
-                    if (yearGap < 3) threeYearSeries.add(series)
-                    if (yearGap < 4) fourYearSeries.add(series)
-                    allSeries.add(series)
+                    if (yearGap < 2) newTwo.add(series)
+                    if (yearGap < 3) newThree.add(series)
+                    if (yearGap < 4) newFour.add(series)
+                    newAll.add(series)
                 }
-                // The series lists are filled on the worker thread, and the refresh runs on the
-                // main thread through mHandler.
+                // The series are built on the worker thread; the shared lists are filled and the
+                // refresh runs on the main thread through mHandler.
                 mHandler.post {
+                    if (generation != listGeneration) return@post
+                    allSeries.clear()
+                    twoYearSeries.clear()
+                    threeYearSeries.clear()
+                    fourYearSeries.clear()
+                    allSeries.addAll(newAll)
+                    twoYearSeries.addAll(newTwo)
+                    threeYearSeries.addAll(newThree)
+                    fourYearSeries.addAll(newFour)
                     refreshIfShown()
                 }
             }
