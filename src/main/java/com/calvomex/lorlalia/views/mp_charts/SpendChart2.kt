@@ -255,7 +255,14 @@ class SpendChart2 @JvmOverloads constructor(
                 addAll(collectSpendByType(20 * 12))
             }
             mHandler.post {
-                refreshSelection()
+                if (allData.isNotEmpty()) {
+                    setVisibility(VISIBLE)
+                    refreshSelection()
+                    emptyCall?.invoke(false)
+                } else {
+                    setVisibility(GONE)
+                    emptyCall?.invoke(true)
+                }
             }
         }
     }
@@ -294,8 +301,10 @@ class SpendChart2 @JvmOverloads constructor(
             expenseList?.sortedWith(ExpenseDateComparator())?.let {
                 expenseRecords.addAll(it)
             }
-            // Fetched types plus the oil and undefined pseudo-types, all selected by default. Oil
-            // records load only in this branch.
+            DataManager.iOilRecord.getListByCar(car.CAR_UUID, Int.MAX_VALUE).let {
+                oilRecords.addAll(it)
+            }
+            // Fetched types plus the oil and undefined pseudo-types, all selected by default.
             if (refreshTypes) {
                 allTypes.clear()
                 selectedTypes.clear()
@@ -307,9 +316,6 @@ class SpendChart2 @JvmOverloads constructor(
                 selectedTypes.add(ExpenseType.oilType)
                 allTypes.add(ExpenseType.undefineType)
                 selectedTypes.add(ExpenseType.undefineType)
-                DataManager.iOilRecord.getListByCar(car.CAR_UUID, Int.MAX_VALUE).let {
-                    oilRecords.addAll(it)
-                }
             }
             threeMonthData.apply {
                 clear()
