@@ -95,7 +95,7 @@ class SpendChart3 @JvmOverloads constructor(context: Context, attributeSet: Attr
             // covering March, April and May.
             add(Calendar.MONTH, -monthCount + 1)
             set(Calendar.DATE, 1)
-            set(Calendar.HOUR, 0)
+            set(Calendar.HOUR_OF_DAY, 0)
             set(Calendar.MINUTE, 0)
             set(Calendar.SECOND, 0)
         }.timeInMillis
@@ -159,15 +159,17 @@ class SpendChart3 @JvmOverloads constructor(context: Context, attributeSet: Attr
             isGone = true
             emptyCall?.invoke(true)
         } else {
-            // The series are rebuilt on a worker thread. View changes are posted back through
-            // mHandler.
+            // Types are loaded on a worker thread. The series are rebuilt and view changes are
+            // made on the UI thread through mHandler.
             thread {
+                val allTypes = if (loadTypes) DataManager.iIncomeType.all else null
+                mHandler.post {
                 // Passing false, as the filter dialog does, keeps the user's selection. Passing
                 // true resets it so that every type, plus the undefined one, is selected.
                 if (loadTypes) {
                     incomeTypes.clear()
                     selectedTypes.clear()
-                    DataManager.iIncomeType.all?.let {
+                    allTypes?.let {
                         incomeTypes.addAll(it)
                         selectedTypes.addAll(it)
                     }
@@ -200,6 +202,7 @@ class SpendChart3 @JvmOverloads constructor(context: Context, attributeSet: Attr
                         showChart()
                         refreshChart()
                     }
+                }
                 }
             }
         }
