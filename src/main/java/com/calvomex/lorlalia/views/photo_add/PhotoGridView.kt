@@ -35,7 +35,7 @@ class PhotoGridView(context: Context, attrs: AttributeSet?) : RecyclerView(conte
                 if (list[position].isNotEmpty()) {
                     //点击关闭按钮，则移出该元素
                     if (cntCount == maxCount.toInt()) {
-                        list[list.size - 1] = ""
+                        list.add("")
                     }
                     adapter.list.removeAt(position)
                 } else {
