@@ -85,7 +85,7 @@ public class DottedImageView extends ImageView {
         super.onDraw(canvas);
 
         // Returns only after super.onDraw, so a hidden dot still leaves the image drawn.
-        if (!dotVisible) {
+        if (!dotVisible || getDrawable() == null) {
             return;
         }
 
