@@ -57,6 +57,7 @@ class WXEntryActivity : BaseActivity(true) {
         }
         if (resp.errCode == 0) {
             val intent = Intent(WeChatLoginHelper.loginOkAction)
+            intent.setPackage(packageName)
             intent.putExtra("CODE", resp.code.toString() + "")
             intent.putExtra("MSG", resp.errStr)
             sendBroadcast(intent)
