@@ -13,7 +13,7 @@ import com.ly.adpoymer.R;
 public class LyCustomImageView extends ImageView {
 
     //attribute for holding the height value to width value ratio
-    private float ratio;
+    private float ratio = 1f;
 
     //Constructor
     public LyCustomImageView(Context context, AttributeSet attrs) {
