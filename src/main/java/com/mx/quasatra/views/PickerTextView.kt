@@ -39,7 +39,7 @@ class PickerTextView : AppCompatTextView, Checkable {
     }
 
     override fun toggle() {
-        this.checked = !this.checked
+        setChecked(!this.checked)
         postInvalidate()
     }
 
