@@ -114,6 +114,7 @@ class TypeLayoutManager(context: Context) : GridLayoutManager(context, 1, Recycl
      */
     fun attachToRecycleView(recyclerView: RecyclerView) {
         this.recyclerView = recyclerView
+        if (!delegateAdapt.hasStableIds()) delegateAdapt.setHasStableIds(true)
         recyclerView.layoutManager = this
         recyclerView.adapter = delegateAdapt
     }
@@ -219,7 +220,7 @@ class TypeLayoutManager(context: Context) : GridLayoutManager(context, 1, Recycl
                 adaptDataObserverMap[it.adaptIndex] = observer
             }
         }
-        delegateAdapt.setHasStableIds(true)
+        if (!delegateAdapt.hasStableIds()) delegateAdapt.setHasStableIds(true)
         notifyDataSetChanged()
     }
 
