@@ -50,6 +50,7 @@ abstract class MXBaseIndicator : IMXIndicatorBuild {
             MXUtils.log("detachGroup()")
             parent.removeView(this)
             indicatorGroup = null
+            checkedIndex = -1
         }
     }
 
@@ -67,6 +68,7 @@ abstract class MXBaseIndicator : IMXIndicatorBuild {
                 }
                 else -> {
                     visibility = View.VISIBLE
+                    checkedIndex = -1
                     if (size > count) {
                         repeat(size - count) {
                             addIndicatorItem(this)
