@@ -13,7 +13,7 @@ import android.util.Log
 open class AutoHeightLayoutManager(context: Context,private val debugEnabled: Boolean = false) : LinearLayoutManager(context,RecyclerView.HORIZONTAL,false) {
 
     override fun isAutoMeasureEnabled(): Boolean {
-        return true
+        return false
     }
 
     override fun onMeasure(
