@@ -82,7 +82,8 @@ public class DownloadFile {
 
 	@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 	public static String getUriForDownloadedFile(long id) {
-		return getDownloadManagerInstance().getUriForDownloadedFile(id).toString();
+		Uri fileUri = getDownloadManagerInstance().getUriForDownloadedFile(id);
+		return fileUri != null ? fileUri.toString() : null;
 	}
 
 	// generic query method
