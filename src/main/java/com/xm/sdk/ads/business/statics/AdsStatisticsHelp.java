@@ -280,7 +280,7 @@ public class AdsStatisticsHelp {
             if (NullCheckUtils.isEmpty(trackUrl)) {
                 continue;
             }
-            StatisticsReporter.getInstance().report(trackUrl, (RequestCallback) null);
+            StatisticsReporter.getInstance().report(replaceLocationParams(trackUrl, point), (RequestCallback) null);
         }
     }
 
