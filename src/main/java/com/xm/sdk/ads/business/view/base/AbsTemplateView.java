@@ -159,7 +159,8 @@ public abstract class AbsTemplateView<T extends IWSTemplateAd.AdTemplateInteract
     @Override
     public void onFinishTemporaryDetach() {
         super.onFinishTemporaryDetach();
-        // Reports onAttached again but does not restart exposure polling.
+        // Reports onAttached again and restarts exposure polling.
+        this.startExposureCheck();
         this.dispatchAttached();
     }
 
