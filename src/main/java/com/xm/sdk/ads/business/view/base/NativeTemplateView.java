@@ -150,7 +150,7 @@ public class NativeTemplateView extends AbsTemplateView<IWSTemplateAd.AdTemplate
             @Override
             public void onExposed() {
                 //记录展示事件
-                AdsStatisticsHelp.recordStatistics(adHolder.getProvider().findAd(adId), 1);
+                AdsStatisticsHelp.recordStatistics(adHolder.getProvider().findAd(adHolder.getAdId()), 1);
                 if(!NullCheckUtils.isEmpty(interactionListener)){
                     interactionListener.onAdShow(container, adPosition);
                 }
@@ -209,7 +209,7 @@ public class NativeTemplateView extends AbsTemplateView<IWSTemplateAd.AdTemplate
             @Override
             public void onClick(View v) {
                 //记录点击事件
-                AdsStatisticsHelp.recordStatistics(adHolder.getProvider().findAd(adId), 2);
+                AdsStatisticsHelp.recordStatistics(adHolder.getProvider().findAd(adHolder.getAdId()), 2);
                 if(!NullCheckUtils.isEmpty(interactionListener)){
                     interactionListener.onAdClicked(container, adPosition);
                 }
