@@ -34,7 +34,7 @@ public class Material extends Type {
         if(NullCheckUtils.isNull(pics)) return true;
         Pic pic = null;
         for(Pic t : pics) {
-            if(NullCheckUtils.isNull(t) && NullCheckUtils.isNull(t.getResourceUrl())) {
+            if(NullCheckUtils.isNull(t) || NullCheckUtils.isNull(t.getResourceUrl())) {
                 continue;
             }
             pic = t;
