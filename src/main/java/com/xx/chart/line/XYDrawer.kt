@@ -80,6 +80,7 @@ class XYDrawer (val context: Context, private val list: List<LineData>, private 
         var endTime = 0L
         var maxValue = 0f
         var minValue = 0f
+        var hasValue = false
 
         // 先遍历出date 最大时间点 和 最小时间点
         list.toList().forEach { item ->
@@ -93,7 +94,8 @@ class XYDrawer (val context: Context, private val list: List<LineData>, private 
                     endTime = max(lineDataItem.time, endTime)
                 }
 
-                if (maxValue == 0f) {
+                if (!hasValue) {
+                    hasValue = true
                     maxValue = lineDataItem.value
                     minValue = lineDataItem.value
                 } else {
@@ -110,7 +112,8 @@ class XYDrawer (val context: Context, private val list: List<LineData>, private 
 
                     // Only average points inside the line data's time span, end excluded, reach
                     // here, so they cannot stretch the time axis.
-                    if (maxValue == 0f) {
+                    if (!hasValue) {
+                        hasValue = true
                         maxValue = avgLinePoint.value
                         minValue = avgLinePoint.value
                     } else {
