@@ -26,7 +26,7 @@ class NearbySearch(private val listener: SearchListener) {
         setOnGetPoiSearchResultListener(object : OnGetPoiSearchResultListener {
             override fun onGetPoiResult(result: PoiResult) {
                 if (result.error == SearchResult.ERRORNO.NO_ERROR && !result.allPoi.isNullOrEmpty())
-                    listener.onNearSearchSuccess(result, page, page + 1)
+                    listener.onNearSearchSuccess(result, page, result.totalPageNum)
                 else listener.onNearSearchError()
             }
 
@@ -41,6 +41,6 @@ class NearbySearch(private val listener: SearchListener) {
             return
         }
         this.page = page
-        poiSearch.searchNearby(PoiNearbySearchOption().keyword(keyword).location(latLng).radius(radius))
+        poiSearch.searchNearby(PoiNearbySearchOption().keyword(keyword).location(latLng).radius(radius).pageNum(page))
     }
 }

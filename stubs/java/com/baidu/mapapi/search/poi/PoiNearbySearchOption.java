@@ -9,6 +9,7 @@ public class PoiNearbySearchOption {
     public LatLng mLocation;
     public int mRadius;
     public int mPageCapacity = 10;
+    public int mPageNum;
 
     public PoiNearbySearchOption keyword(String keyword) {
         mKeyword = keyword;
@@ -22,6 +23,11 @@ public class PoiNearbySearchOption {
 
     public PoiNearbySearchOption radius(int radius) {
         mRadius = radius;
+        return this;
+    }
+
+    public PoiNearbySearchOption pageNum(int pageNum) {
+        mPageNum = pageNum;
         return this;
     }
 

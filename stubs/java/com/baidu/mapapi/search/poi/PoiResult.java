@@ -9,8 +9,13 @@ import java.util.List;
 
 public class PoiResult extends SearchResult {
     private final List<PoiInfo> allPoi = new ArrayList<>();
+    private int totalPageNum;
 
     public List<PoiInfo> getAllPoi() {
         return allPoi;
+    }
+
+    public int getTotalPageNum() {
+        return totalPageNum;
     }
 }
