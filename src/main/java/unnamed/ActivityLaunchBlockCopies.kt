@@ -121,6 +121,7 @@ class ActivityLaunchBlockCopies {
         val satisfactionBinding = satisfactionView.binding
         val questionnaires = data.satisfactionQuestionnaires
         if (!questionnaires.isNullOrEmpty()) {
+            satisfactionView.visibility = View.VISIBLE
             satisfactionBinding.car1Txv.text = data.cars?.firstOrNull()?.name
             satisfactionBinding.car2Txv.text = data.cars?.lastOrNull()?.name
             // 没有编号且没有评分的问卷视为空
@@ -174,6 +175,8 @@ class ActivityLaunchBlockCopies {
                 satisfactionBinding.ztpfLay.gone()
                 satisfactionBinding.chart.gone()
             } else {
+                satisfactionBinding.ztpfLay.visible()
+                satisfactionBinding.chart.visible()
                 val dataSets = scoreList.mapIndexed { index, item ->
                     val entries = ArrayList<RadarEntry>()
                     // The ten scores go in the chart's axis order (appearance, space, configuration, power,
