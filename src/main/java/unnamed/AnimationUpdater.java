@@ -60,7 +60,7 @@ public final class AnimationUpdater implements ValueAnimator.AnimatorUpdateListe
                     ConstraintLayout.LayoutParams layoutParams4 = (ConstraintLayout.LayoutParams) layoutParams3;
                     double d = view.rightRatio;
                     layoutParams4.matchConstraintPercentWidth = (float) ((floatValue * (d - view.leftRatio)) + d);
-                    layoutParams2.matchConstraintPercentWidth = (float) (d + (floatValue * (d - view.leftRatio)));
+                    layoutParams2.matchConstraintPercentWidth = (float) (view.leftRatio + (floatValue * (view.leftRatio - d)));
                     viewBinding.leftBG.setLayoutParams(layoutParams2);
                     viewBinding.rightBG.setLayoutParams(layoutParams4);
                     viewBinding.statusImg.setAlpha(floatValue);
