@@ -20,7 +20,7 @@ import java.lang.ref.Reference;
 public abstract class AppBarDragBehavior extends OffsetBehavior {
     public boolean isDragging;
     public int activePointerId;
-    public int touchSlop;
+    public int touchSlop = -1;
     public int lastTouchY;
     public VelocityTracker velocityTracker;
     public OverScroller scroller;
