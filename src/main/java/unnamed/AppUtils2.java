@@ -211,7 +211,7 @@ public final class AppUtils2 {
             // that boundary is still more than one interval past the confirm date, the reminder
             // counts as overdue since the boundary that followed confirmation. For example, start
             // day 0, interval 30, confirmed day 40 and now day 100 give due day 60 and -40 days.
-            if (confirmDate > 0L && confirmDate > remind.getLOOP_START()) {
+            if (confirmDate > 0L && confirmDate > remind.getLOOP_START() && loopIntervalMs > 0L) {
                 while (nextLoopTime < confirmDate) {
                     nextLoopTime += loopIntervalMs;
                 }
@@ -263,7 +263,7 @@ public final class AppUtils2 {
 
                 float offsetTime = (float) (loopTime - confirmDate);
                 if (offsetTime > loopIntervalMs) {
-                    float overdueDiff = Math.abs(currentTime - (confirmDate + (offsetTime % ((float) remind.getLOOP_DIFF() / ratio)))) * -1.0f;
+                    float overdueDiff = Math.abs(currentTime - (confirmDate + (offsetTime % loopIntervalMs))) * -1.0f;
                     diff = overdueDiff;
                 } else {
                     long nextTime = loopTime - currentTime;
