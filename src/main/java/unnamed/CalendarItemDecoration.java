@@ -16,8 +16,8 @@ public final class CalendarItemDecoration extends RecyclerView.ItemDecoration {
 
     public CalendarItemDecoration(MaterialCalendar materialCalendar) {
         this.calendar = materialCalendar;
-        Guards.requireNonNull(null);
-        Guards.requireNonNull(null);
+        Guards.requireNonNull(this);
+        Guards.requireNonNull(this);
     }
 
     @Override
