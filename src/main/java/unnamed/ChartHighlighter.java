@@ -111,7 +111,7 @@ public class ChartHighlighter implements IHighlighter {
 
     public ArrayList getHighlightsAtXValue(float xValue, float x, float y) {
         this.highlightBuffer.clear();
-        BarData barData = getChartData();
+        BarData barData = (BarData) getChartData();
         if (barData != null) {
             int dataSetCount = barData.getDataSetCount();
             for (int i = 0; i < dataSetCount; i++) {
