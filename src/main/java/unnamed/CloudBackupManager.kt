@@ -96,12 +96,15 @@ object CloudBackupManager : BackupServiceBase() {
             if (!needSyncUpload) {
                 return
             }
+            val modifyTimeAtStart = lastModifyTime
             val code: SyncResult = withContext(Dispatchers.IO) { BackupManager.upload() }
             // On failure the flag and timestamp stay unchanged, so the next requestSync retries
             // right away instead of waiting out the throttle.
             if (code.success) {
                 lastTimeSyncUpload = System.currentTimeMillis()
-                needSyncUpload = false
+                if (lastModifyTime == modifyTimeAtStart) {
+                    needSyncUpload = false
+                }
             }
             // Runs after both success and failure.
             reload()
