@@ -103,6 +103,7 @@ object CloudBackupReminder : BaseCloudHelper() {
             // call returns without uploading again after an earlier call has succeeded.
             syncMutex.withLock {
                 if (!needSyncUpload) return
+                val modifyAtStart = lastModifyTime
                 val res = withContext(IoDispatcher) {
                     CloudBackupRepository.backup()
                 }
@@ -110,7 +111,8 @@ object CloudBackupReminder : BaseCloudHelper() {
                 // next requestSync tries again.
                 if (res.success) {
                     lastTimeSyncUpload = System.currentTimeMillis()
-                    needSyncUpload = false
+                    // 备份期间有新的修改时保留标记，留给下次同步
+                    if (lastModifyTime == modifyAtStart) needSyncUpload = false
                 }
 
                 // 上报本次备份结果（成功/失败都上报）
