@@ -61,7 +61,7 @@ abstract class CoroutineBitmapUtils {
             // 生成iv
             val iv = ByteArray(blockSize)
             random.nextBytes(iv)
-            for (i in 1 until blockSize * 2) {
+            for (i in 0 until blockSize * 2) {
                 // 取相应位置的字符
                 var index = i
                 if (index >= text.length) {
