@@ -125,6 +125,9 @@ class CoroutineTask private constructor(
                     activity.binding.smartRefreshLayout.finishLoadMore()
                     val smartRefreshLayout: SmartRefreshLayout = activity.binding.smartRefreshLayout
                     smartRefreshLayout.finishRefresh()
+                } else {
+                    activity.binding.smartRefreshLayout.finishLoadMore()
+                    activity.binding.smartRefreshLayout.finishRefresh()
                 }
                 // Runs whether or not the load returned data, so the progress dialog is always
                 // dismissed.
