@@ -223,7 +223,7 @@ class ChartTaskRunner(private val callType: Byte, private var target: Any? = nul
                     // A null trendList produces a line with no points. A null cspt is plotted as
                     // 0.
                     stationInfo.trendList?.forEach { csptTrendData ->
-                        val timestamp = csptTrendData.date?.let { ViewUtils.parseTime(it, "yyyy-MM-dd HH:mm") }!!
+                        val timestamp = csptTrendData.date?.let { ViewUtils.parseTime(it, "yyyy-MM-dd HH:mm") } ?: return@forEach
                         val value = csptTrendData.cspt ?: 0f
                         lineItems.add(LineDataItem(timestamp, value))
                     }
