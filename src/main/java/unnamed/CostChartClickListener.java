@@ -68,10 +68,8 @@ public final class CostChartClickListener implements View.OnClickListener {
                 ArrayList typeNames = new ArrayList();
                 for (BRExpenseType type : (ArrayList<BRExpenseType>) allTypes) {
                     String typeName = type.getTYPE_NAME();
-                    // A type with a null name gets no entry in the names list.
-                    if (typeName != null) {
-                        typeNames.add(typeName);
-                    }
+                    // A type with a null name gets an empty entry in the names list.
+                    typeNames.add(typeName != null ? typeName : "");
                 }
                 Object[] nameArray = typeNames.toArray(new String[0]);
                 Object[] indexArray = selectedIndices.toArray(new Integer[0]);
