@@ -34,10 +34,10 @@ class DatePickCallback(
 
             else -> {
                 val selectedEnd = dates.getOrNull(index) ?: return
-                // The end is 30 December at midnight of the chosen year, e.g. "2023" gives
-                // 2023-12-30 00:00:00.
+                // The end is the last second of 31 December of the chosen year, e.g. "2023" gives
+                // 2023-12-31 23:59:59.
                 val endTime = DateUtils.parseDate(
-                    "$selectedEnd-12-30 00:00:00",
+                    "$selectedEnd-12-31 23:59:59",
                     "yyyy-MM-dd HH:mm:ss"
                 )
                 if (endTime <= activity.startTime) {
