@@ -413,7 +413,7 @@ public final class DeviceIdProvider implements MemberAnnotationLoader, MemberCon
             cursor = ctx.getContentResolver().query(uri, null, null, new String[]{"supported"}, null);
             if (cursor != null) {
                 ValueData data = readCacheEntry(cursor);
-                if (1000 != data.code || "0".equals(data.value)) {
+                if (1000 == data.code && "0".equals(data.value)) {
                     supported = true;
                 } else {
                     supported = false;
