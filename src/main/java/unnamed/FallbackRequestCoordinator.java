@@ -46,8 +46,8 @@ public final class FallbackRequestCoordinator implements RequestCoordinator, Req
             if (coordinator != null && !coordinator.canSetImage(this)) {
                 z = false;
             } else {
-                // Only first may set a result.
-                z = request.equals(this.first);
+                // First may set a result, and second may once first has failed.
+                z = request.equals(this.first) || (this.firstState == 5 && request.equals(this.second));
             }
         }
         return z;
