@@ -38,13 +38,13 @@ public final class FilteredSource implements Annotations {
 		return null;
 	}
 
-	// True when at least one entry has a key that passes the predicate
+	// True when no entry has a key that passes the predicate
 	@Override
 	public final boolean isEmpty() {
 		Iterable source = this.source;
 		boolean isCollection = source instanceof Collection;
-		boolean result = false;
-		// An empty Collection returns false without creating an iterator. Entries with a null key
+		boolean result = true;
+		// An empty Collection returns true without creating an iterator. Entries with a null key
 		// never count.
 		if (!isCollection || !((Collection) source).isEmpty()) {
 			Iterator iterator = source.iterator();
@@ -55,7 +55,7 @@ public final class FilteredSource implements Annotations {
 				}
 				key = ((AnnotationDescriptor) iterator.next()).getFqName();
 			} while (key == null || !(Boolean) this.predicate.invoke(key));
-			result = true;
+			result = false;
 		}
 		return result;
 	}
