@@ -443,14 +443,19 @@ class FuelRecordRecalcJob(
                                     val listPrice =
                                         ArrayList<PricePoint>()
                                     if (cur.is_charging_record && cur.isCumulative) {
-                                        listPrice.add(PricePoint(cur.chargedKwh, cur.PRICE))
+                                        listPrice.add(
+                                            PricePoint(
+                                                cur.chargedKwh,
+                                                if (cur.chargedKwh <= 0.0f) 0.0f else (if (cur.payYuan > 0.0f) cur.payYuan else cur.YUAN) / cur.chargedKwh
+                                            )
+                                        )
                                     }
                                     for (index2 in index - 1 downTo 0) {
                                         if (sortedRecords[index2].is_charging_record) {
                                             listPrice.add(
                                                 PricePoint(
                                                     sortedRecords[index2].chargedKwh,
-                                                    sortedRecords[index2].PRICE
+                                                    if (sortedRecords[index2].chargedKwh <= 0.0f) 0.0f else (if (sortedRecords[index2].payYuan > 0.0f) sortedRecords[index2].payYuan else sortedRecords[index2].YUAN) / sortedRecords[index2].chargedKwh
                                                 )
                                             )
                                         }
