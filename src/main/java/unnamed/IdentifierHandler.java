@@ -113,7 +113,7 @@ public final class IdentifierHandler extends Handler {
                         uri = null;
                     }
 
-                    Cursor cursor = sqlHelper.context.getContentResolver().query(uri, null, null, null, null);
+                    Cursor cursor = uri != null ? sqlHelper.context.getContentResolver().query(uri, null, null, null, null) : null;
                     if (cursor != null) {
                         // Only the first row's "value" column is read. The value stays null when
                         // there are no rows or no cursor.
