@@ -26,7 +26,7 @@ public final class InnerTypeParameterCopy implements PrimitiveType {
 
     @Override
     public final boolean isReified() {
-        return true;
+        return this.original.isReified();
     }
 
     @Override
