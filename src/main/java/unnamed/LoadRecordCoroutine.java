@@ -537,7 +537,7 @@ public final class LoadRecordCoroutine extends SuspendLambda implements Function
                float batteryAfter = activity.getBinding().fuelElectricBar.getProgress() / 100.0F;
                // The warning light counts as on when the before-fuel level is 0 or below.
                boolean lightOn = fuelBefore <= 0.0F;
-               boolean gassUp = fuelAfter >= 100.0F;
+               boolean gassUp = fuelAfter >= 1.0F;
                List<String> photosx = activity.getBinding().photoGridView.getAllPath();
                record3.setFPercentBeforeFuel(fuelBefore);
                record3.setFPercentAfterFuel(fuelAfter);
