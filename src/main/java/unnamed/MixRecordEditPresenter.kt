@@ -134,7 +134,7 @@ class MixRecordEditPresenter(
         var price = 0f
         dateLive.postValue(fuelRecord.DATE)
         if (fuelRecord.ODOMETER > 0) {
-            binding.lichengTxv.text = fuelRecord.ODOMETER.toString()
+            binding.lichengTxv.setText(fuelRecord.ODOMETER.toString())
         }
         if (fuelRecord.replenishType == 2) {
             binding.electricRB.performClick()
