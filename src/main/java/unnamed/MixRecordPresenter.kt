@@ -51,7 +51,7 @@ class MixRecordPresenter(
      * Read once, when the presenter is built and on the calling thread, from the current car's
      * latest fuel record.
      */
-    @JvmField val lastFuel = (CarRepository.getFuelDao() as FuelRecordDao).findLatestByCarId(CarManager.getCurrentCar().CAR_UUID)
+    @JvmField val lastFuel = CarManager.getCurrentCar()?.let { (CarRepository.getFuelDao() as FuelRecordDao).findLatestByCarId(it.CAR_UUID) }
     val draftRecordLazy = lazy<BRFuelRecord?> {
         getCar()?.let { CarRepository3.getLastFuelRecord(it) }
     }
