@@ -55,7 +55,7 @@ suspend fun saveMixRecord(activity: MixAddEditActivity) {
         record.fPercentAfterFuel = fuelAfter
         record.ePercentBeforeCharge = battery
         record.ePercentAfterCharge = battery
-        record.GASS_UP = fuelAfter >= 100f
+        record.GASS_UP = fuelAfter >= 1f
         record.LIGHT_ON = fuelBefore <= 0f
         record.fueledLiter = binding.linkInputView.literValue
         record.PRICE = binding.linkInputView.priceValue
