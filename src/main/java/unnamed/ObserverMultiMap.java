@@ -45,7 +45,7 @@ public final class ObserverMultiMap implements Map {
 		listeners.size();
 	}
 
-	public HashMap observerMap;
+	public HashMap observerMap = new HashMap();
 
 	@Override
 	public synchronized void clear() {
