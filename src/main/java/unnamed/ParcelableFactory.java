@@ -110,7 +110,7 @@ public final class ParcelableFactory implements Parcelable.Creator {
                 scaledValue.scale = source.readFloat();
                 scaledValue.value = source.readFloat();
                 if (source.readInt() == 1) {
-                    scaledValue.payload = source.readParcelable(Object.class.getClassLoader());
+                    scaledValue.payload = source.readParcelable(ScaledValue.class.getClassLoader());
                 }
                 obj = scaledValue;
                 break;
