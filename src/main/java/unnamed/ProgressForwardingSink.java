@@ -36,7 +36,7 @@ public final class ProgressForwardingSink extends ForwardingSink {
         // A post is made only when the percentage rises, so small writes within one percent are
         // not reposted.
         if (last < progress) {
-            DayCountUtil.postProgress(last * 100L / 100.0F);
+            DayCountUtil.postProgress(progress * 100L / 100.0F);
             this.lastProgress = progress;
         }
     }
