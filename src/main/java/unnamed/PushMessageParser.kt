@@ -430,12 +430,12 @@ abstract class PushMessageParser {
 			when (frame.label) {
 				0 -> {
 					ResultChecks.throwOnFailure(result)
-					// The thread state set here is restored on every exit: a throw, a direct
-					// return, or a later resume through label 1.
+					// The thread state set here is restored on every exit from this call: a
+					// throw, a direct return, or a suspension.
 					threadState = ThreadContextHelper.update(ctx, countOrElement)
 					try {
-						// Spilled before the call so that a resume in label 1 restores with the
-						// same context and state.
+						// Spilled before the call so that a resume in label 1 has the same
+						// context and state.
 						frame.spilledValue = value
 						frame.spilledContext = ctx
 						frame.spilledThreadState = threadState
@@ -451,21 +451,18 @@ abstract class PushMessageParser {
 						ThreadContextHelper.restore(ctx, threadState)
 						throw e
 					}
-					// Returning the marker leaves the thread state in place; the label-1 path
-					// restores it on resume.
+					// The thread state is restored on this thread before the marker is returned;
+					// the label-1 path does not restore it again on resume.
 					if (result === SuspendMarker.COROUTINE_SUSPENDED) {
+						ThreadContextHelper.restore(ctx, threadState)
 						return SuspendMarker.COROUTINE_SUSPENDED
 					}
 				}
 				1 -> {
 					threadState = frame.spilledThreadState
 					ctx = frame.spilledContext
-					try {
-						ResultChecks.throwOnFailure(result)
-					} catch (e: Throwable) {
-						ThreadContextHelper.restore(ctx, threadState)
-						throw e
-					}
+					ResultChecks.throwOnFailure(result)
+					return result
 				}
 				else -> {
 					Log2.raiseIllegalState("call to 'resume' before 'invoke' with coroutine")
