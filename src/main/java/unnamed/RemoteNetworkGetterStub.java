@@ -82,8 +82,7 @@ public final class RemoteNetworkGetterStub extends Binder implements IInterface 
                         response = new NetResponse();
                     } else {
                         try {
-                            future.get(timeout, TimeUnit.MILLISECONDS);
-                            throw null;
+                            response = (NetResponse) future.get(timeout, TimeUnit.MILLISECONDS);
                         } catch (Exception e) {
                             if ("NO SUPPORT".equalsIgnoreCase(e.getMessage())) {
                                 ALog.e("anet.ParcelableFutureResponse", "[get]\u6709listener\u5c06\u4e0d\u652f\u6301future.get()\u65b9\u6cd5\uff0c\u5982\u6709\u9700\u8981\u8bf7listener\u4f20\u5165null", null, e, new Object[0]);
@@ -99,12 +98,12 @@ public final class RemoteNetworkGetterStub extends Binder implements IInterface 
                     return true;
                 } else {
                     data.enforceInterface("anetwork.channel.aidl.ParcelableFuture");
+                    boolean done = true;
                     if (future != null) {
-                        future.isDone();
-                        throw null;
+                        done = future.isDone();
                     }
                     reply.writeNoException();
-                    reply.writeInt(1);
+                    reply.writeInt(done ? 1 : 0);
                     return true;
                 }
             } else {
