@@ -21,7 +21,7 @@ public final class ReportCallback implements com.tencent.bugly.proguard.ah {
     }
 
     public boolean matchesSession(long sessionId) {
-          return (LifecycleState) this.data != LifecycleState.DESTROYED &&
+          return this.data != LifecycleState.DESTROYED &&
                 startTime == sessionId;
     }
 
