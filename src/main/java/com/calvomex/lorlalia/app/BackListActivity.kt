@@ -40,7 +40,7 @@ class BackListActivity : BaseActivity() {
                     dialog.setOKClick {
                         restoreTask?.cancel(true)
                         restoreTask = RestoreTask(restoreListener)
-                        restoreTask?.execute(it.backupVersion?.toInt())
+                        restoreTask?.execute(it.backupVersion?.toIntOrNull())
                     }
                     dialog.show()
                 }
@@ -67,7 +67,7 @@ class BackListActivity : BaseActivity() {
             if (isSuccess && result != null) {
                 // The first entry is taken as the newest backup, and its version is recorded as
                 // the local maximum.
-                result.firstOrNull()?.backupVersion?.toInt()?.let {
+                result.firstOrNull()?.backupVersion?.toIntOrNull()?.let {
                     AdSettings.setLocalMaxVersion(it)
                 }
                 backups.clear()
