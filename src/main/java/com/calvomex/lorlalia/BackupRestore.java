@@ -199,7 +199,7 @@ public abstract class BackupRestore {
             do {
                 dos.writeLong(c.getLong(0));
                 dos.writeUTF(c.getString(1));
-                dos.writeUTF(c.getString(2));
+                dos.writeUTF(c.getString(2) == null ? "" : c.getString(2));
                 dos.writeInt(c.getInt(3));
             } while(c.moveToNext());
             c.close();
@@ -225,7 +225,7 @@ public abstract class BackupRestore {
                 dos.writeLong(c.getLong(0));
                 dos.writeFloat(c.getFloat(1));
                 dos.writeLong(c.getLong(2));
-                dos.writeUTF(c.getString(3));
+                dos.writeUTF(c.getString(3) == null ? "" : c.getString(3));
                 dos.writeLong(c.getLong(4));
             } while(c.moveToNext());
             c.close();
