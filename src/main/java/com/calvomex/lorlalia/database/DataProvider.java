@@ -101,10 +101,16 @@ public class DataProvider extends ContentProvider {
 		private void upgradeFrom5To6(SQLiteDatabase db) {
 			String sql = "alter table cars_tbl add column model INTEGER DEFAULT -1";
 			execLoggedSql(db, sql);
-			// The uuid is generated once and written into the column default, so every car that
-			// exists at upgrade time gets this same value.
-			sql = "alter table cars_tbl add column uuid INTEGER DEFAULT " + CarContract.generateUuid();
+			// Each car that exists at upgrade time then gets its own generated uuid.
+			sql = "alter table cars_tbl add column uuid INTEGER DEFAULT -1";
 			execLoggedSql(db, sql);
+			Cursor cursor = db.query("cars_tbl", new String[]{"_id"}, null, null, null, null, null);
+			while (cursor.moveToNext()) {
+				ContentValues values = new ContentValues();
+				values.put("uuid", CarContract.generateUuid());
+				db.update("cars_tbl", values, "_id=?", new String[]{Long.toString(cursor.getLong(0))});
+			}
+			cursor.close();
 			
 			Log.w(TAG, "the database upgraded from version 5 to 6");
 		}

@@ -7,7 +7,10 @@ import android.app.Application;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
+
+import java.io.File;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -69,5 +72,38 @@ public class DataProviderTest {
         resolver.insert(Uri.withAppendedPath(DataProvider.RESTORE_DONE_URI, "8"), null);
 
         assertEquals("Restored car", carNames());
+    }
+
+    /** A version-5 database (records without a station column) still opens, and records then carry a station id. */
+    @Test
+    public void aVersion5DatabaseUpgradesAndTakesRecordsWithAStation() {
+        File file = RuntimeEnvironment.getApplication().getDatabasePath("oil_db");
+        file.getParentFile().mkdirs();
+        try (SQLiteDatabase v5 = SQLiteDatabase.openOrCreateDatabase(file, null)) {
+            v5.execSQL("CREATE TABLE records_tbl (_id INTEGER PRIMARY KEY AUTOINCREMENT, date INTEGER NOT NULL, odometer INTEGER NOT NULL, price REAL NOT NULL, yuan REAL NOT NULL, type INTEGER DEFAULT 92, gassup INTEGER NOT NULL, remark STRING, carId INTEGER NOT NULL, forget INTEGER NOT NULL DEFAULT 0, lightOn INTEGER NOT NULL DEFAULT 0)");
+            v5.execSQL("CREATE TABLE cars_tbl (_id INTEGER PRIMARY KEY AUTOINCREMENT, name TEXT, selected INTEGER DEFAULT 0)");
+            v5.execSQL("CREATE TABLE expense_types_tbl (_id INTEGER PRIMARY KEY AUTOINCREMENT, name TEXT, description STRING, color INTEGER NOT NULL DEFAULT 0)");
+            v5.execSQL("CREATE TABLE expense_tbl (_id INTEGER PRIMARY KEY AUTOINCREMENT, date INTEGER NOT NULL, expense REAL NOT NULL, type INTEGER NOT NULL, description TEXT, carId INTEGER NOT NULL)");
+            v5.execSQL("INSERT INTO cars_tbl (name, selected) VALUES ('My car', 1)");
+            v5.execSQL("INSERT INTO records_tbl (date, odometer, price, yuan, gassup, carId) VALUES (1000, 500, 7.5, 225, 1, 1)");
+            v5.setVersion(5);
+        }
+
+        ContentValues values = new ContentValues();
+        values.put("date", 2000L);
+        values.put("odometer", 900);
+        values.put("price", 7.5f);
+        values.put("yuan", 150f);
+        values.put("gassup", 1);
+        values.put("carId", 1);
+        values.put("stationId", 42L);
+        resolver.insert(ConsumptionDbContract.CONTENT_URI, values);
+        try (Cursor c = resolver.query(ConsumptionDbContract.CONTENT_URI, new String[] {"stationId"}, null, null, "odometer")) {
+            assertEquals(2, c.getCount());
+            c.moveToFirst();
+            assertEquals(-1, c.getLong(0));
+            c.moveToNext();
+            assertEquals(42, c.getLong(0));
+        }
     }
 }
