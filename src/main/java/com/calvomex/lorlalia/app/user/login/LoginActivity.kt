@@ -51,6 +51,7 @@ open class LoginActivity : BaseActivity(true) {
         override fun onAuthCode(auth_code: String?, app_id: String?) {
             // The auth-code path builds a fresh token but leaves userInfo as it was, so a later
             // saveThirdUserInfo may store info from an earlier auth or nothing.
+            if (loginJob?.isActive == true) return
             thirdToken =
                 BRThirdToken().also {
                     it.authType = BRThirdToken.ZFB
@@ -65,6 +66,7 @@ open class LoginActivity : BaseActivity(true) {
             img: String?, sex: String?, country: String?, privice: String?, city: String?
         ) {
             if (!isActive()) return
+            if (loginJob?.isActive == true) return
             // Any other auth_type string ends the callback without building a token or starting a
             // task.
             val authType = when (auth_type) {
