@@ -156,7 +156,6 @@ public class SAEBackupService extends Service {
 
                             sysBackupDone = true;
                             stopIfFinished();
-                            Looper.loop();
                         }
                     }).start();
         }
