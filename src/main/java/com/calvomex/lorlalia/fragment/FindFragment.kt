@@ -294,8 +294,8 @@ class FindFragment : BaseFragment(), View.OnClickListener {
         }
         // Matching uses lowercase in Locale.ENGLISH so the checks do not depend on the device
         // locale. Order matters: an http link carrying the blank marker opens externally instead
-        // of in-app. Any unmatched scheme opens externally and also finishes the activity. The
-        // handler returns true for every URL, null included.
+        // of in-app. Any unmatched scheme opens externally. The handler returns true for every
+        // URL, null included.
         webView?.setOverrideUrlLoading { landing_url ->
             if (landing_url != null) {
                 AppLog.Log(this@FindFragment, "landing_url = $landing_url")
@@ -321,7 +321,6 @@ class FindFragment : BaseFragment(), View.OnClickListener {
                     }
                     else -> {
                         openExternal(landing_url)
-                        activity?.finish()
                     }
                 }
             }
