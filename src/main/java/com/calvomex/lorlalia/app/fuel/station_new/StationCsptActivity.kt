@@ -137,7 +137,13 @@ class StationCsptActivity : BaseActivity() {
     loadJob?.cancel()
     loadJob = scope.launch {
       // Without a location nothing loads and the list stays as it was.
-      val location = getCurrentLocation() ?: return@launch
+      val location = getCurrentLocation() ?: run {
+        findViewById<SmartRefreshLayout>(R.id.refreshLayout).apply {
+          q()
+          l()
+        }
+        return@launch
+      }
       val distance = distancePicker.getSelected()
       val cspt = csptPicker.getSelected()
       val platform = platformPicker.getPlatformCode()
