@@ -173,7 +173,7 @@ public class AvgConsumption extends ConsumptionRecords {
 		date[0] = date[1] = current.date;
 		
 		// Walks toward older records and stops at the first one before mFromDate. Example: newer
-		// odometer 1500, older 1000 with 40 liters gives 100*40/500 = 8.0 per 100 units of
+		// odometer 1500 with 40 liters, older 1000 gives 100*40/500 = 8.0 per 100 units of
 		// distance.
 		while ( idx < csptRecords.length-1 ) {
 			next = csptRecords[++idx];
@@ -193,7 +193,7 @@ public class AvgConsumption extends ConsumptionRecords {
 			// When the newer record has b_forget_last_time set, that interval adds neither gas nor
 			// distance, but date[0] still extends to it.
 			if ( !current.b_forget_last_time ) {
-				totalGas += next.liter;
+				totalGas += current.liter;
 				totalDist += current.odometer - next.odometer;
 			}
 			
