@@ -509,6 +509,7 @@ public class DateMaintenancePreference extends CheckBoxPreference implements Sha
 			// loadPreference() returns early and the previous car's values stay in memory.
 			if(intent.getAction().equalsIgnoreCase("com.calvomex.lorlalia.broadcast.carselected")) {
 				mSelectedCarRecord = CarDB.getSelectedCarRecord(mContext);
+				setEnabled(mSelectedCarRecord != null);
 				loadPreference();
 				refreshSelf();
 			}
