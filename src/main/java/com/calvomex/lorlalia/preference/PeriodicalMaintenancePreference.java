@@ -419,9 +419,9 @@ public class PeriodicalMaintenancePreference extends CheckBoxPreference implemen
 		public void onReceive(Context context, Intent intent) {
 			if(intent.getAction().equalsIgnoreCase("com.calvomex.lorlalia.broadcast.carselected")) {
 				// The newly selected car may be null. In that case loadPreference leaves the
-				// previous car's values in place, and the enabled state set in init is not
-				// re-evaluated.
+				// previous car's values in place and the preference is disabled.
 				mSelectedCarRecord = CarDB.getSelectedCarRecord(mContext);
+				setEnabled(mSelectedCarRecord != null);
 				loadPreference();
 				refreshSelf();
 			}
