@@ -120,12 +120,17 @@ public class MyStations {
 	}
 	
 	/**
-	 * The list is cleared and the file overwritten before the string is parsed. Null or empty
-	 * input leaves both untouched and returns false.
+	 * The string is checked before the list is cleared and the file overwritten. Null, empty or
+	 * unparsable input leaves both untouched and returns false.
 	 */
 	public static boolean restore(Context ctx, String jsonStr) {
 		boolean result = false;
 		if(jsonStr != null && jsonStr.length() > 0) {
+			try {
+				new JSONObject(jsonStr).getJSONArray(VAR_STATIONS);
+			} catch (JSONException e) {
+				return false;
+			}
 			MyStations.myStations.clear();
 			SoftwareUtil.writePrivateTextFile(ctx, FILE_NAME, jsonStr); //write to the local file
 			result = MyStations.load(jsonStr);
