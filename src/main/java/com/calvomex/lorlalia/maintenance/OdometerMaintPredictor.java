@@ -32,6 +32,9 @@ public class OdometerMaintPredictor extends MaintPredictor {
         }
 
         int maintDistance = loadMaintDistance(carId);
+        if (maintDistance == -1) {
+            throw new LorlaliaException(mContext.getString(R.string.maintPredictor_msg_reminder_not_set));
+        }
         Cursor c = loadData();
         if (c.getCount() < 3) {
             throw new LorlaliaException(mContext.getString(R.string.maintPredictor_msg_not_enough_oil_record));
