@@ -162,13 +162,15 @@ class ADImageLayout @JvmOverloads constructor(
             adapter.refresh()
             recycleView.b(0)
             showAd(adapter.getItem(0))
+            if (this.ads.isNotEmpty()) {
+                defImg.visibility = View.GONE
+            }
             // Indicators and auto-sliding need more than one ad; the cast below is safe because at
             // least two dots were just added.
             if (this.ads.size > 1) {
                 buildIndicators(this.ads.size)
                 (radioGroup.getChildAt(0) as RadioButton).isChecked = true
                 radioGroup.visibility = View.VISIBLE
-                defImg.visibility = View.GONE
                 handler.postDelayed(autoSlideTask, autoSlideInterval)
             } else {
                 radioGroup.visibility = View.GONE
