@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.os.Looper;
@@ -82,5 +83,18 @@ public class InputActTest {
         report.findViewById(R.id.btn_rank_list).performClick();
         ResolveInfo rank = app.getPackageManager().resolveActivity(shadowOf(report).getNextStartedActivity(), 0);
         assertEquals(ConsumptionRankingListAvgAct.class.getName(), rank.activityInfo.name);
+    }
+
+    @Test
+    public void upGoesToTheMainScreen() {
+        Application app = RuntimeEnvironment.getApplication();
+        CarContract.selectCar(app, CarContract.insertCar(app, new CarRecord(-1, "Test car", false)));
+        InputAct act = Robolectric.buildActivity(InputAct.class).setup().get();
+        shadowOf(act).clickMenuItem(android.R.id.home);
+        // Robolectric records no activity for navigateUpTo, so check where the up button leads:
+        // the intent NavUtils sends up must resolve to the main screen
+        Intent up = act.getParentActivityIntent();
+        ResolveInfo target = app.getPackageManager().resolveActivity(up, 0);
+        assertEquals(LorlaliaAct.class.getName(), target == null ? null : target.activityInfo.name);
     }
 }
