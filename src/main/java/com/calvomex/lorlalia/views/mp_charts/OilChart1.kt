@@ -93,7 +93,10 @@ class OilChart1 @JvmOverloads constructor(context: Context, attr: AttributeSet? 
 
     private fun updateChart() {
         // While the view isn't shown, another update is queued every 300 ms.
-        if (!isShown) mHandler.postDelayed({ updateChart() }, 300)
+        if (!isShown) {
+            mHandler.postDelayed({ updateChart() }, 300)
+            return
+        }
         if (allSeries.list.isEmpty()) showEmpty("油耗暂时不能计算。\n请点左下角“记油耗”，继续记录！")
         else drawChart()
     }
