@@ -165,7 +165,7 @@ class SpendChart3 @JvmOverloads constructor(
         } else {
             visibility = View.VISIBLE
             emptyDataCall?.invoke(false)
-            loadJsString("javascript:loadData2Chart('theme-light','${AppLog.toJson(data)}');")
+            loadJsString("javascript:loadData2Chart('theme-light','${AppLog.toJson(data).replace("\\", "\\\\").replace("'", "\\'")}');")
         }
     }
 
