@@ -61,14 +61,18 @@ class SpendChart3 @JvmOverloads constructor(
         filterTxv.setOnClickListener {
             // The filter stays inert until setCalculator has loaded the type lists on its worker
             // thread.
+            synchronized(allIncomeTypes) {
             if (allIncomeTypes.isEmpty()) {
                 return@setOnClickListener
             }
+            filterDialog.setTypes(allIncomeTypes, selectedIncomeTypes)
+            }
             filterDialog.apply {
-                setTypes(allIncomeTypes, selectedIncomeTypes)
                 setOKClick {
-                    selectedIncomeTypes.clear()
-                    selectedIncomeTypes.addAll(it)
+                    synchronized(allIncomeTypes) {
+                        selectedIncomeTypes.clear()
+                        selectedIncomeTypes.addAll(it)
+                    }
 
                     // Passing false rebuilds every range with the user's new selection instead of
                     // reselecting all types.
@@ -178,6 +182,7 @@ class SpendChart3 @JvmOverloads constructor(
 
         // All four ranges are built off the main thread. Drawing is posted back through mHandler.
         thread {
+            synchronized(allIncomeTypes) {
             if (resetTypes) {
                 allIncomeTypes.clear()
                 selectedIncomeTypes.clear()
@@ -196,6 +201,7 @@ class SpendChart3 @JvmOverloads constructor(
             // 20 * 12 reaches back 240 months, and this range uses the yearly entries.
             allYearsData = buildChartData(20 * 12, false).apply {
                 AppLog.Log(this@SpendChart3, "chartDataOfAllYears = $this")
+            }
             }
             mHandler.post {
                 showChart()
