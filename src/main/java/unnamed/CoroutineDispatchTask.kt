@@ -333,6 +333,7 @@ class CoroutineDispatchTask(
             val satisfaction = satisfactionView.binding
             val questionnaires = info.satisfactionQuestionnaires
             if (!questionnaires.isNullOrEmpty()) {
+                satisfactionView.visibility = View.VISIBLE
                 satisfaction.car1Txv.text = info.cars?.firstOrNull()?.name
                 satisfaction.car2Txv.text = info.cars?.lastOrNull()?.name
                 // A questionnaire without id and score counts as not filled in
@@ -385,6 +386,8 @@ class CoroutineDispatchTask(
                     ViewUtils.hide(satisfaction.ztpfLay)
                     ViewUtils.hide(satisfaction.chart)
                 } else {
+                    ViewUtils.show(satisfaction.ztpfLay)
+                    ViewUtils.show(satisfaction.chart)
                     // Each data set holds exactly ten entries, one per axis, in the chart's axis
                     // order (appearance, space, configuration, power, control, consumption,
                     // safety, comfort, after-sale service, value for money).
