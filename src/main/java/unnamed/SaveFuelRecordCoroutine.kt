@@ -39,7 +39,7 @@ suspend fun MixAddEditActivity.saveFuelRecord() {
         val chargeProgress = binding.fuelElectricBar.progress / 100.0f
         // A zero level before fueling is stored as LIGHT_ON.
         val missTimes = fuelProgress <= 0.0f
-        val fuelFillUp = endProgress >= 100.0f
+        val fuelFillUp = endProgress >= 1.0f
 
         // The 0.001 tolerance keeps float rounding from rejecting a paid amount equal to the
         // displayed total, e.g. 300.00 against 300.00.
