@@ -29,9 +29,9 @@ class YearPickListener(
             }
         } else {
             y ?: return
-            // The end becomes 00:00 on 30 Dec of the chosen year and must be strictly after
+            // The end becomes 23:59:59 on 31 Dec of the chosen year and must be strictly after
             // startTime.
-            val t = DateUtils.parse("$y-12-30 00:00:00", "yyyy-MM-dd HH:mm:ss")
+            val t = DateUtils.parse("$y-12-31 23:59:59", "yyyy-MM-dd HH:mm:ss")
             val a = activity
             if (t <= a.startTime) MXDialog.tip(a, "请选择正确的结束时间！") else {
                 a.endTime = t
