@@ -254,16 +254,7 @@ class SpendChart2 @JvmOverloads constructor(
                 clear()
                 addAll(collectSpendByType(20 * 12))
             }
-            mHandler.post {
-                if (allData.isNotEmpty()) {
-                    setVisibility(VISIBLE)
-                    refreshSelection()
-                    emptyCall?.invoke(false)
-                } else {
-                    setVisibility(GONE)
-                    emptyCall?.invoke(true)
-                }
-            }
+            mHandler.post { showIfData() }
         }
     }
 
@@ -333,17 +324,19 @@ class SpendChart2 @JvmOverloads constructor(
                 clear()
                 addAll(collectSpendByType(20 * 12))
             }
-            mHandler.post {
-                // Visible only when the all-time range has data.
-                if (allData.isNotEmpty()) {
-                    setVisibility(VISIBLE)
-                    refreshSelection()
-                    emptyCall?.invoke(false)
-                } else {
-                    setVisibility(GONE)
-                    emptyCall?.invoke(true)
-                }
-            }
+            mHandler.post { showIfData() }
+        }
+    }
+
+    // Visible only when the all-time range has data.
+    private fun showIfData() {
+        if (allData.isNotEmpty()) {
+            setVisibility(VISIBLE)
+            refreshSelection()
+            emptyCall?.invoke(false)
+        } else {
+            setVisibility(GONE)
+            emptyCall?.invoke(true)
         }
     }
 }
