@@ -7,7 +7,6 @@ import com.calvomex.lorlalia.MyToast;
 import com.calvomex.lorlalia.R;
 
 import java.io.BufferedInputStream;
-import java.io.Closeable;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -17,6 +16,8 @@ import java.net.MalformedURLException;
 import java.net.URL;
 
 import org.apache.http.util.ByteArrayBuffer;
+
+import unnamed.ReflectionUtils;
 
 public class BackupFileDownloader
 {
@@ -94,9 +95,9 @@ public class BackupFileDownloader
           mToast.showMsgLong(R.string.aeRestore_fail_to_download_data);
           e.printStackTrace();
 
-          closeQuietly(fos);
-          closeQuietly(bis);
-          closeQuietly(is);
+          ReflectionUtils.closeQuietly(fos);
+          ReflectionUtils.closeQuietly(bis);
+          ReflectionUtils.closeQuietly(is);
           disconnect();
           return result;
         }
@@ -144,18 +145,6 @@ public class BackupFileDownloader
   {
     if (null != mHttpConnection) {
       mHttpConnection.disconnect();
-    }
-  }
-
-
-  private static void closeQuietly(Closeable c)
-  {
-    if (null != c) {
-      try {
-        c.close();
-      } catch (IOException e) {
-        e.printStackTrace();
-      }
     }
   }
 
