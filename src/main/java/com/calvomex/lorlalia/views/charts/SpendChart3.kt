@@ -62,10 +62,10 @@ class SpendChart3 @JvmOverloads constructor(
             // The filter stays inert until setCalculator has loaded the type lists on its worker
             // thread.
             synchronized(allIncomeTypes) {
-            if (allIncomeTypes.isEmpty()) {
-                return@setOnClickListener
-            }
-            filterDialog.setTypes(allIncomeTypes, selectedIncomeTypes)
+                if (allIncomeTypes.isEmpty()) {
+                    return@setOnClickListener
+                }
+                filterDialog.setTypes(allIncomeTypes, selectedIncomeTypes)
             }
             filterDialog.apply {
                 setOKClick {
