@@ -39,6 +39,8 @@ public class MixAddEditActivityTest {
         ((EditText) form.findViewById(R.id.lichengTxv)).setText("1100");
         form.getBinding().linkInputView.binding.literTxv.setText("30");
         form.getBinding().linkInputView.binding.priceTxv.setText("7.5");
+        // filled up to the full mark: the after-fill bar typed to 100
+        ((EditText) form.getBinding().fuelAfterBar.findViewById(R.id.percentTxv)).setText("100");
         idle();
         form.findViewById(R.id.saveBtn).performClick();
         idleUntilClosed(form);
@@ -49,26 +51,7 @@ public class MixAddEditActivityTest {
         assertEquals(1100, petrol.getODOMETER());
         assertEquals(225f, petrol.getYUAN(), 0.01f);
         assertEquals(225f, petrol.getSF_YUAN(), 0.01f);
-    }
-
-    /** The "after" bar typed up to 100 (a full tank) stores the petrol record as a fill-up. */
-    @Test
-    public void aFillToTheFullMarkIsStoredAsAFullTank() throws InterruptedException {
-        Intent next = ElectricAddEditActivityTest.formIntentFor(3);
-        MixAddEditActivity form = Robolectric.buildActivity(MixAddEditActivity.class, next).setup().get();
-        for (int i = 0; i < 100 && !form.getBinding().linkInputView.enabled; i++) { idle(); Thread.sleep(50); }
-        form.getBinding().fuelCB.performClick();
-        idle();
-        ((EditText) form.findViewById(R.id.lichengTxv)).setText("1100");
-        form.getBinding().linkInputView.binding.literTxv.setText("30");
-        form.getBinding().linkInputView.binding.priceTxv.setText("7.5");
-        ((EditText) form.getBinding().fuelAfterBar.findViewById(R.id.percentTxv)).setText("100");
-        idle();
-        form.findViewById(R.id.saveBtn).performClick();
-        idleUntilClosed(form);
-        List<BRFuelRecord> records = BoxStoreProvider.getStore().boxFor(BRFuelRecord.class).getAll();
-        assertEquals(1, records.size());
-        assertEquals(1f, records.get(0).getFPercentAfterFuel(), 0.001f);
-        assertEquals(true, records.get(0).getGASS_UP());
+        assertEquals(1f, petrol.getFPercentAfterFuel(), 0.001f);
+        assertEquals(true, petrol.getGASS_UP());
     }
 }
