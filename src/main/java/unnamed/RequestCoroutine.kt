@@ -619,9 +619,10 @@ class RequestCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                     )
                     started = true
                     // The installer runs on the default dispatcher, and its result is discarded.
+                    val installTask: suspend CoroutineScope.() -> Any? = { ActivityLaunchBlock().installApk(coroutineTask) }
                     val installed = withContextOn(
                         Dispatchers.Default,
-                        (suspend { ActivityLaunchBlock().installApk(coroutineTask) }) as suspend CoroutineScope.() -> Any?,
+                        installTask,
                         this
                     )
                     if (installed == CoroutineSingletons.COROUTINE_SUSPENDED
