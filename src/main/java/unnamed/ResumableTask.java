@@ -60,7 +60,7 @@ public abstract class ResumableTask extends TimedTask {
                 if (job != null && !job.isActive()) {
                     CancellationException cancellation = job.getCancellationCause();
                     onCancelled(cancellation);
-                    continuation.resumeWith(ResultFactory.failure(cancellation));
+                    continuation.resumeWith(new FailureResult(cancellation));
                 } else if (exception != null) {
                     continuation.resumeWith(new FailureResult(exception));
                 } else {
