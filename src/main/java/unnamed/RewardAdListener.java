@@ -11,6 +11,8 @@ public final class RewardAdListener implements TTRewardVideoAd.RewardAdInteracti
 
     public final RewardVideoLoader controller;
 
+    private boolean finished;
+
     public RewardAdListener(RewardVideoLoader rewardVideoLoader) {
         this.controller = rewardVideoLoader;
     }
@@ -21,7 +23,9 @@ public final class RewardAdListener implements TTRewardVideoAd.RewardAdInteracti
         String str = "AD -> " + (rewardVideoLoader.codeId.concat(" -> onAdClose"));
         System.out.println((Object) str);
         // Close, video error and reward arrival each invoke the callback and then release the
-        // loader. If more than one of them fires, the callback runs more than once.
+        // loader. Only the first of them to fire does so.
+        if (finished) return;
+        finished = true;
         rewardVideoLoader.callback.invoke(Boolean.FALSE);
         rewardVideoLoader.release();
     }
@@ -45,6 +49,8 @@ public final class RewardAdListener implements TTRewardVideoAd.RewardAdInteracti
                         .toString());
         System.out.println((Object) str);
         // The reward flag z is passed through unchanged; the amount i is only printed.
+        if (finished) return;
+        finished = true;
         rewardVideoLoader.callback.invoke(Boolean.valueOf(z));
         rewardVideoLoader.release();
     }
@@ -66,6 +72,8 @@ public final class RewardAdListener implements TTRewardVideoAd.RewardAdInteracti
         RewardVideoLoader rewardVideoLoader = this.controller;
         String str = "AD -> " + (rewardVideoLoader.codeId.concat(" -> onVideoError"));
         System.out.println((Object) str);
+        if (finished) return;
+        finished = true;
         rewardVideoLoader.callback.invoke(Boolean.FALSE);
         rewardVideoLoader.release();
     }
