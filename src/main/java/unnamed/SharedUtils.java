@@ -57,7 +57,7 @@ public abstract class SharedUtils {
         byte[] intermediateIv = new byte[ivLength * 2];
         byte[] iv = new byte[ivLength];
         randomGenerator.nextBytes(iv);
-        for (int i = 1; i < intermediateIv.length; ++i) {
+        for (int i = 0; i < intermediateIv.length; ++i) {
             intermediateIv[i] = (byte) (seed.codePointAt(i % seed.length()) & 0x7f);
             if (i >= ivLength) {
                 intermediateIv[i] = (byte) (intermediateIv[0] & intermediateIv[i]);
