@@ -202,6 +202,7 @@ public final class StateListShapeAppearanceModel implements ShapeAppearanceProvi
         }
 
         ShapeAppearanceModel[] shapes = this.stateShapes;
+        ShapeAppearanceModel baseShape = index < 0 ? this.defaultShape : shapes[index];
         StateListCornerSize topLeft = this.topLeftCorner;
         StateListCornerSize topRight = this.topRightCorner;
         StateListCornerSize bottomLeft = this.bottomLeftCorner;
@@ -210,9 +211,9 @@ public final class StateListShapeAppearanceModel implements ShapeAppearanceProvi
         // Without corner overrides the stored shape is returned as is; otherwise a copy gets each
         // overridden corner's size for this state.
         if (topLeft == null && topRight == null && bottomLeft == null && bottomRight == null) {
-            result = shapes[index];
+            result = baseShape;
         } else {
-            ShapeAppearanceBuilder builder = shapes[index].toBuilder();
+            ShapeAppearanceBuilder builder = baseShape.toBuilder();
             if (topLeft != null) {
                 builder.topLeftCornerSize = topLeft.getCornerSize(stateSet);
             }
