@@ -189,7 +189,7 @@ class StationListCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
 						activity = distanceOrActivity as TripReportActivity
 						codeIds = locationOrCodeIds as Array<String>
 						result.getOrThrow()
-						val adView = result as View?
+						val adView = result.getOrThrow() as View?
 						if (adView != null) {
 							ViewUtils.setVisible(card)
 							card.removeAllViews()
