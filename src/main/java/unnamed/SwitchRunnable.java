@@ -80,13 +80,13 @@ final public class SwitchRunnable implements Runnable {
 				while (true) {
 					try {
 						ReferenceKey key;
-						// remove() blocks until a key is enqueued and this loop never exits, so
-						// this kind needs a thread of its own.
+						// remove() blocks until a key is enqueued and this loop runs until the
+						// thread is interrupted, so this kind needs a thread of its own.
 						key = (ReferenceKey) (((ReferenceQueue) o.editor).remove());
 						o.onEntryCleared(key);
 					} catch (InterruptedException e) {
 						Thread.currentThread().interrupt();
-						continue;
+						return;
 					}
 				}
 			}
