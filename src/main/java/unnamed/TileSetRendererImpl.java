@@ -150,11 +150,13 @@ public final class TileSetRendererImpl extends TileSetRenderer {
                 Rect rect = owner.scratchRect;
 
                 // Clears any color filter left over from earlier use before drawing.
-                tile.setColorFilter(null);
-                tile.setBounds(rect.left, rect.top, rect.right, rect.bottom);
-                tile.draw(canvas);
+                if (tile != null) {
+                    tile.setColorFilter(null);
+                    tile.setBounds(rect.left, rect.top, rect.right, rect.bottom);
+                    tile.draw(canvas);
+                }
             } finally {
-                if (stateful) {
+                if (statefulTile != null) {
                     statefulTile.endUsingDrawable2();
                 }
 
