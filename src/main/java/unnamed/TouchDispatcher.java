@@ -25,7 +25,7 @@ public final class TouchDispatcher implements View.OnTouchListener {
                 // Down (0) and move (2) pick a letter. For example, y 130 with letterHeight 40
                 // gives 3.25, which becomes index 3.
                 if (action == 0 || action == 2) {
-                    cityListActivity.scrollToLetter(Math.round(motionEvent.getY() / cityListActivity.letterHeight), true);
+                    cityListActivity.scrollToLetter((int) (motionEvent.getY() / cityListActivity.letterHeight), true);
                 }
                 // Consumes every event so the rest of the gesture keeps coming to this listener.
                 return true;
