@@ -51,7 +51,10 @@ class TripReportViewModel : ViewModel() {
         val itemRecord = records.indexOfFirst { FuelRecordChecks.isSameRecord(it, record) }
         // A record not in the list gives index -1, so getOrNull yields null and the method returns
         // here.
-        val finishRecord = records.getOrNull(itemRecord) ?: return
+        val finishRecord = records.getOrNull(itemRecord) ?: run {
+            loading.postValue(false)
+            return
+        }
         // The first record in the list has no previous entry, so no consumption is computed for
         // it.
         val previousRecord = records.getOrNull(itemRecord - 1)
@@ -92,10 +95,11 @@ class TripReportViewModel : ViewModel() {
             }
         }
 
-        // Both flags are reset here, so they describe only the current computation.
+        // Both flags and the message are reset here, so they describe only the current computation.
+        hasInputError = false
+        zeroDistance = false
+        message = null
         if (consumption <= 0f) {
-            hasInputError = false
-            zeroDistance = false
             if (previousRecord != null) {
                 val currentErrorCode = FuelStatsDelegate.instance.errorCode
                 // The store's error code applies only when its left and right records are exactly
