@@ -197,7 +197,12 @@ public final class UnregisterRequest extends kotlin.coroutines.jvm.internal.Susp
                     incomeQuery.close();
                     Long incomeDate = last2 != null ? Long.valueOf(last2.getINC_DATE()) : null;
 
-                    Long max = (Long) kotlin.collections.CollectionsKt.first(kotlin.collections.ArraysKt.toList(new Long[]{fuelDate, expenseDate, incomeDate}));
+                    Long max = null;
+                    for (Long d : new Long[]{fuelDate, expenseDate, incomeDate}) {
+                        if (d != null && (max == null || d.longValue() > max.longValue())) {
+                            max = d;
+                        }
+                    }
                     // A car with no dated record gets 0.
                     long latestDate = max != null ? max.longValue() : 0L;
 
