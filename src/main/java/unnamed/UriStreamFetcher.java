@@ -57,7 +57,7 @@ public final class UriStreamFetcher implements ResourceFetcher {
         // Only kinds other than 0 and 1 hold a stream to close; a failed close is ignored.
         byte kind = this.kind;
         if (kind != 0) {
-            if (kind != 1) {
+            if (kind != 1 && this.payload != null) {
                 try {
                     ((ByteArrayInputStream) this.payload).close();
                 } catch (IOException ignored) {
