@@ -42,8 +42,11 @@ public final class ViewBindingFactory implements Function0 {
                 return obj;
             case 1:
                 // Kind 1 is the lazy hash of kotlinx-serialization's plugin-generated descriptor
-                // (its own and its type parameters'); the library computes it, and this returns it.
-                return ((kotlinx.serialization.internal.PluginGeneratedSerialDescriptor) obj).hashCode();
+                // (its own and its type parameters'); this computes it as the library does, without
+                // reading the lazy value.
+                kotlinx.serialization.internal.PluginGeneratedSerialDescriptor descriptor =
+                        (kotlinx.serialization.internal.PluginGeneratedSerialDescriptor) obj;
+                return CommonUtils2.computeHash(descriptor, descriptor.getTypeParameterDescriptors$kotlinx_serialization_core());
             case 2:
                 // Each binding case inflates a new binding with no parent on every call.
                 return DialogShareLayoutBinding.inflate(((DialogHolder) obj).getLayoutInflater());
