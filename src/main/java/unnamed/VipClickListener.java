@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Intent;
 import android.view.View;
 
 import androidx.lifecycle.LifecycleOwnerKt;
@@ -30,7 +29,6 @@ public final class VipClickListener implements View.OnClickListener {
                 MXStarter mXStarter = MXStarter.INSTANCE;
                 BaseActivity baseActivity = noAdDialog.activity;
                 mXStarter.start(baseActivity, VipActivity.class, new ActivityResultDispatcher(noAdDialog, 24));
-                noAdDialog.getContext().startActivity(new Intent(baseActivity, (Class<?>) VipActivity.class));
                 return;
             case 1:
                 noAdDialog.showProgress("正在加载激励视频...");
