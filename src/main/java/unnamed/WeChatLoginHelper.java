@@ -50,8 +50,8 @@ public final class WeChatLoginHelper {
         filter.addAction(loginFailedAction);
         ActionReceiver receiver = this.receiver;
         // The receiver is registered before the request is sent, so a result broadcast cannot
-        // arrive unheard. Flag 2 is ContextCompat.RECEIVER_EXPORTED.
-        ContextCompat.registerReceiver(activity, receiver, filter, 2);
+        // arrive unheard. The receiver is not exported, so only this app can deliver results.
+        ContextCompat.registerReceiver(activity, receiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
         SendAuth.Req req = new SendAuth.Req();
         req.scope = "snsapi_userinfo";
         req.state = "androilas_weixin_api_state";
