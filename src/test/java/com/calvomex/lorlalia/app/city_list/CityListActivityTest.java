@@ -9,9 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.calvomex.lorlalia.app.fuel.fuel_home.FuelFragment;
 import com.calvomex.lorlalia.app.home.MainActivity;
@@ -61,5 +64,23 @@ public class CityListActivityTest {
         shadowOf(main).receiveResult(toCities.intent, Activity.RESULT_OK, result);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("成都市", fuel.getBinding().cityTxv.getText().toString()); // the fuel tab shows it
+    }
+
+    /** Issue 34: a finger on the lower half of B's row in the letter index scrolls the list to B, not C. */
+    @Test
+    public void touchOnTheLowerHalfOfALetterGoesToThatLetter() throws Exception {
+        BackendServer.start();
+        KeyValueUtils.INSTANCE.writeKeyValue("USER_TOKEN_KEY", "token-1");
+        CityListActivity cities = Robolectric.buildActivity(CityListActivity.class, new Intent().putExtra("SELECT", true)).setup().get();
+        idleUntil(() -> cities.cityAdapter.getList().size() > 0);
+        RecyclerView list = cities.getBinding().recycleView;
+        list.scrollToPosition(cities.cityAdapter.getList().size() - 1); // start away from B
+        shadowOf(Looper.getMainLooper()).idle();
+
+        cities.getBinding().moveTouchLay.dispatchTouchEvent(
+                MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 1.6f * cities.letterHeight, 0)); // lower half of B's row
+        shadowOf(Looper.getMainLooper()).idle();
+        int top = ((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition();
+        assertEquals("B", cities.cityAdapter.getList().get(top));
     }
 }
