@@ -6,17 +6,23 @@ import static com.calvomex.lorlalia.app.cost.CostTestSupport.idle;
 import static com.calvomex.lorlalia.app.cost.CostTestSupport.idleUntil;
 import static com.calvomex.lorlalia.app.cost.CostTestSupport.monthTime;
 import static com.calvomex.lorlalia.app.cost.CostTestSupport.openMain;
+import static com.calvomex.lorlalia.app.cost.CostTestSupport.row;
 import static com.calvomex.lorlalia.app.cost.CostTestSupport.shownDialog;
+import static com.calvomex.lorlalia.app.cost.CostTestSupport.shownText;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.provider.Settings;
+import android.widget.TextView;
 
 import com.calvomex.lorlalia.R;
 import com.calvomex.lorlalia.app.home.MainActivity;
+import com.calvomex.lorlalia.app.user.backup.backup.detail.BackupDetailActivity;
 import com.calvomex.lorlalia.app.user.backup.history_list.BackUpHistoryActivity;
 import com.calvomex.lorlalia.app.user.login.LoginActivity;
 import com.calvomex.lorlalia.model.BRExpenseRecord;
+import com.calvomex.lorlalia.model.BRFuelRecord;
 
 import org.junit.After;
 import org.junit.Test;
@@ -30,6 +36,7 @@ import stubs.server.BackendServer;
 import unnamed.CarRepository;
 import unnamed.CloudBackupManager;
 import unnamed.KeyValueUtils;
+import unnamed.ViewUtils;
 
 /** Cloud backup from the user tab: back up, see it listed, delete a record, restore it. */
 @RunWith(RobolectricTestRunner.class)
@@ -101,5 +108,38 @@ public class BackUpActivityTest {
         findText(shownDialog().getWindow().getDecorView(), "取消").performClick();
         idleUntil(() -> shadowOf(again).peekNextStartedActivity() != null);
         assertEquals(MainActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theBackupDetailShowsACarsNewestRecordOfAnyKindAsItsLatestDate() {
+        BackendServer.start();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        // A device of its own: its new account's backups leave the default device's account without any.
+        Settings.Secure.putString(login.getContentResolver(), Settings.Secure.ANDROID_ID, "backup-detail-device");
+        login.getBinding().agreeLay.performClick();
+        login.getBinding().wxLoginBtn.performClick();
+        idleUntil(() -> KeyValueUtils.getString("USER_TOKEN_KEY", null) != null);
+        MainActivity main = openMain(KeyValueUtils.getString("USER_TOKEN_KEY", null));
+        long today = System.currentTimeMillis();
+        addExpense(main, "行车费", "88", today);
+        // The car's fill-up lies five days back, its expense is today's.
+        BRFuelRecord fill = new BRFuelRecord();
+        fill.setCAR_ID(expenses().get(0).getEXP_CAR_ID());
+        fill.setDATE(today - 5 * 86400000L);
+        fill.setODOMETER(1000);
+        CarRepository.fuelRecordDao().saveRecord(fill);
+        main.getBinding().userCenter.performClick();
+        idle();
+        main.findViewById(R.id.backup_lay).performClick();
+        BackUpActivity backup = Robolectric.buildActivity(BackUpActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        idle();
+        backup.getBinding().addTxv.performClick();
+        idleUntil(() -> shownText("查看备份详情") != null);
+        shownText("查看备份详情").performClick();
+        BackupDetailActivity detail = Robolectric.buildActivity(BackupDetailActivity.class,
+                shadowOf(backup).getNextStartedActivity()).setup().get();
+        idleUntil(() -> detail.getAdapter().getItemCount() == 1);
+        TextView lastDate = row(detail.getBinding().recycleView, 1).findViewById(R.id.last_date_txv);
+        assertEquals(ViewUtils.formatDate(today, "yyyy年MM月dd日 HH:mm"), lastDate.getText().toString());
     }
 }
