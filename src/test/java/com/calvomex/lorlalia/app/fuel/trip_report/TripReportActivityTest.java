@@ -5,12 +5,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
 
 import com.calvomex.lorlalia.R;
+import com.calvomex.lorlalia.app.car.car_add_edit.AddCarActivity;
 import com.calvomex.lorlalia.app.fuel.trip_report.views.TripReportLevel2View;
 import com.calvomex.lorlalia.app.fuel.fuel_list.FuelListActivity;
 import com.calvomex.lorlalia.app.home.MainActivity;
@@ -23,6 +25,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -140,5 +144,32 @@ public class TripReportActivityTest {
         report.getBinding().guideGoBtn.performClick();
         assertEquals(FuelListActivity.class.getName(), shadowOf(report).getNextStartedActivity().getComponent().getClassName());
         assertTrue(report.isFinishing());
+    }
+
+    @Test
+    public void aReportWithoutARecordStillRefreshesTheModelAfterARotation() throws Exception {
+        BackendServer.start();
+        BRCar car = CarRepository3.instance.getCurrentCar();
+        car.setCAR_MODEL_ID(100101L);
+        car.setReplenishMode(BRCarFuelType.FUEL.getValue());
+        CarRepository3.instance.update(car);
+        // As OilListActivity opens it (its "OilRecord" extra is not read): a blank record, in no list.
+        ActivityController<TripReportActivity> controller = Robolectric.buildActivity(TripReportActivity.class, new Intent()).setup();
+        TripReportActivity report = controller.get();
+        waitFor(() -> "2023款 1.5L 自动满逸版".contentEquals(report.getBinding().carModelTxv.getText()));
+        // The car icon edits the car: another model of the same series, then save.
+        report.getBinding().carIconImg.performClick();
+        ShadowActivity.IntentForResult toEdit = shadowOf(report).getNextStartedActivityForResult();
+        AddCarActivity edit = Robolectric.buildActivity(AddCarActivity.class, toEdit.intent).setup().get();
+        edit.getBinding().cTypeLay.performClick();
+        ShadowActivity.IntentForResult toType = shadowOf(edit).getNextStartedActivityForResult();
+        shadowOf(edit).receiveResult(toType.intent, Activity.RESULT_OK, new Intent().putExtra("TYPEID", 100102L));
+        edit.getBinding().saveBtn.performClick();
+        waitFor(edit::isFinishing);
+        shadowOf(report).receiveResult(toEdit.intent, Activity.RESULT_OK, null);
+        // A rotation keeps the view model; the report is computed again and shows the new model.
+        TripReportActivity rotated = controller.recreate().get();
+        waitFor(() -> "2023款 280TSI DSG满逸版".contentEquals(rotated.getBinding().carModelTxv.getText()));
+        assertEquals("2023款 280TSI DSG满逸版", rotated.getBinding().carModelTxv.getText().toString());
     }
 }
