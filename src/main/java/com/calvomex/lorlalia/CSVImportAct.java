@@ -20,11 +20,10 @@ import android.widget.Toast;
 import com.actionbarsherlock.app.SherlockFragmentActivity;
 import com.calvomex.lorlalia.database.CarDB;
 import com.calvomex.lorlalia.preference.ManualAct;
+import com.calvomex.lorlalia.util.WorkerLoopers;
 
 import java.io.File;
 import java.io.FilenameFilter;
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Base screen listing the CSV files in the app folder. The flow is: pick a file, pick a charset,
@@ -62,10 +61,9 @@ public abstract class CSVImportAct extends SherlockFragmentActivity implements
      */
     private long mSelectedCarId = -1;
     /**
-     * Loopers of the worker threads, quit when the activity is destroyed. Guarded by itself.
+     * Loopers of the worker threads, quit when the activity is destroyed.
      */
-    private final List<Looper> mWorkerLoopers = new ArrayList<Looper>();
-    private boolean mDestroyed = false;
+    private final WorkerLoopers mWorkerLoopers = new WorkerLoopers();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -99,24 +97,8 @@ public abstract class CSVImportAct extends SherlockFragmentActivity implements
 
     @Override
     protected void onDestroy() {
-        synchronized (mWorkerLoopers) {
-            mDestroyed = true;
-            for (Looper looper : mWorkerLoopers) {
-                looper.quit();
-            }
-            mWorkerLoopers.clear();
-        }
+        mWorkerLoopers.quitAll();
         super.onDestroy();
-    }
-
-    private void registerWorkerLooper() {
-        synchronized (mWorkerLoopers) {
-            if (mDestroyed) {
-                Looper.myLooper().quit();
-            } else {
-                mWorkerLoopers.add(Looper.myLooper());
-            }
-        }
     }
 
     private void createActionHandler() {
@@ -150,7 +132,7 @@ public abstract class CSVImportAct extends SherlockFragmentActivity implements
                             // blocks, so nothing placed after it in run() executes while the loop
                             // runs.
                             Looper.prepare();
-                            registerWorkerLooper();
+                            mWorkerLoopers.register();
                             {
                                 showProgressDialog();
                                 insertRecords(mSelectedCarId);
@@ -169,7 +151,7 @@ public abstract class CSVImportAct extends SherlockFragmentActivity implements
                     new Thread(new Runnable() {
                         public void run() {
                             Looper.prepare();
-                            registerWorkerLooper();
+                            mWorkerLoopers.register();
                             {
                                 showProgressDialog();
                                 replaceRecords(mSelectedCarId);
@@ -186,7 +168,7 @@ public abstract class CSVImportAct extends SherlockFragmentActivity implements
                     new Thread(new Runnable() {
                         public void run() {
                             Looper.prepare();
-                            registerWorkerLooper();
+                            mWorkerLoopers.register();
                             {
                                 showProgressDialog();
                                 // No FINISH here, unlike the other actions: the activity must stay

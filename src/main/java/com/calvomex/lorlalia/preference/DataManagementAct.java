@@ -32,15 +32,14 @@ import com.calvomex.lorlalia.appEngine.sinaapp.BackupFileUploader;
 import com.calvomex.lorlalia.appEngine.sinaapp.SAERestore;
 import com.calvomex.lorlalia.appEngine.sinaapp.SinaAppBackupCodeRetrieveAct;
 import com.calvomex.lorlalia.util.AppInfoUtil;
+import com.calvomex.lorlalia.util.WorkerLoopers;
 import com.calvomex.lorlalia.util.WhatsNewPrefs;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
-import java.util.ArrayList;
 import java.util.Date;
-import java.util.List;
 
 /**
  * Activity to do the following actions:
@@ -75,19 +74,7 @@ public class DataManagementAct extends PreferenceActivity implements
 	private ProgressDialog progressDialog;
 
 	/** Loopers of worker threads, quit when the activity is destroyed. */
-	private final List<Looper> workerLoopers = new ArrayList<Looper>();
-	private boolean destroyed;
-
-	private void registerWorkerLooper() {
-		Looper looper = Looper.myLooper();
-		synchronized (workerLoopers) {
-			if (destroyed) {
-				looper.quit();
-			} else {
-				workerLoopers.add(looper);
-			}
-		}
-	}
+	private final WorkerLoopers workerLoopers = new WorkerLoopers();
 
 	private MyToast messageHelper;
 
@@ -115,7 +102,7 @@ public class DataManagementAct extends PreferenceActivity implements
 						// require a Looper on the calling thread. Looper.loop then keeps running
 						// that queue after the work returns, until the activity is destroyed.
 						Looper.prepare();
-						registerWorkerLooper();
+						workerLoopers.register();
 						startCloudBackup();
 						Looper.loop();
 					}
@@ -127,7 +114,7 @@ public class DataManagementAct extends PreferenceActivity implements
 					@Override
 					public void run() {
 						Looper.prepare();
-						registerWorkerLooper();
+						workerLoopers.register();
 						performSdBackup();
 						Looper.loop();
 					}
@@ -139,7 +126,7 @@ public class DataManagementAct extends PreferenceActivity implements
 					@Override
 					public void run() {
 						Looper.prepare();
-						registerWorkerLooper();
+						workerLoopers.register();
 						performSdRestore();
 						Looper.loop();
 					}
@@ -151,7 +138,7 @@ public class DataManagementAct extends PreferenceActivity implements
 					@Override
 					public void run() {
 						Looper.prepare();
-						registerWorkerLooper();
+						workerLoopers.register();
 						executeSysRestore();
 						Looper.loop();
 					}
@@ -166,7 +153,7 @@ public class DataManagementAct extends PreferenceActivity implements
 					@Override
 					public void run() {
 						Looper.prepare();
-						registerWorkerLooper();
+						workerLoopers.register();
 						uploadBackupToSae();
 						Looper.loop();
 					}
@@ -178,7 +165,7 @@ public class DataManagementAct extends PreferenceActivity implements
 					@Override
 					public void run() {
 						Looper.prepare();
-						registerWorkerLooper();
+						workerLoopers.register();
 						downloadBackupFromSae();
 						Looper.loop();
 					}
@@ -190,7 +177,7 @@ public class DataManagementAct extends PreferenceActivity implements
 					@Override
 					public void run() {
 						Looper.prepare();
-						registerWorkerLooper();
+						workerLoopers.register();
 						restoreFromSae();
 						Looper.loop();
 					}
@@ -820,13 +807,7 @@ public class DataManagementAct extends PreferenceActivity implements
 
 	@Override
 	protected void onDestroy() {
-		synchronized (workerLoopers) {
-			destroyed = true;
-			for (Looper looper : workerLoopers) {
-				looper.quit();
-			}
-			workerLoopers.clear();
-		}
+		workerLoopers.quitAll();
 		super.onDestroy();
 	}
 
