@@ -24,7 +24,7 @@ class AccountBackupSyncer(
         KeyValueUtils.writeKeyValue("ACCOUNT_INFO_KEY", ViewUtils.toJson(accountInfo))
         EventDispatcher.getDefault().post(accountInfo)
         // An empty car list is treated as having no local data.
-        val isCarEmpty = CarRepository3.instance.listCars().isEmpty()
+        val isCarEmpty = CurrentCarRepository.instance.listCars().isEmpty()
         val clientUTS = if (isCarEmpty) 0 else 1
         val serverUTS = accountInfo.clientBackupVersion
         // A server version of zero or less means there is no cloud backup. Settings are still

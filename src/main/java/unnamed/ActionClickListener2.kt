@@ -22,7 +22,7 @@ class ActionClickListener2(
     override fun onClick(v: View?) {
         floatView.hide()
         val target = when (kind) {
-            0 -> when (CarRepository3.instance.currentFuelType) {
+            0 -> when (CurrentCarRepository.instance.currentFuelType) {
                 BRCarFuelType.MIX -> MixAddEditActivity::class.java
                 BRCarFuelType.ELECTRIC -> ElectricAddEditActivity::class.java
                 else -> FuelAddEditActivity::class.java

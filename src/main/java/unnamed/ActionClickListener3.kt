@@ -172,7 +172,7 @@ class  ActionClickListener3(val first: Any?, val second: Any?, val type: Byte) :
                     mView.attachToRecyclerView(null)
                     // The new order is saved only when sorting ends, taken from the adapter's
                     // current list.
-                    CarRepository3.instance.update(mList.carAdapter.list, false)
+                    CurrentCarRepository.instance.update(mList.carAdapter.list, false)
                 }
 
             }

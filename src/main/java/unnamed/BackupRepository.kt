@@ -14,7 +14,7 @@ object BackupRepository {
     /** The local data as one backup; null when it cannot be read (or there is no car). */
     @JvmStatic
     fun getLocalBackUpData(): BRBackUp? = try {
-        val cars = CarRepository3.listCars()
+        val cars = CurrentCarRepository.listCars()
         if (cars.isEmpty()) {
             null
         } else {

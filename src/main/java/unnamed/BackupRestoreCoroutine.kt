@@ -50,8 +50,8 @@ class BackupRestoreCoroutine private constructor(
         }
         // The version is stored only after a successful restore.
         KeyValueUtils.writeKeyValue("BACKUP_VERSION_KEY", backupVersion.toString())
-        val car = CarRepository3.getCurrentCar()
-        CarRepository3.listCars(car)
+        val car = CurrentCarRepository.getCurrentCar()
+        CurrentCarRepository.listCars(car)
         // Reload the cached data from the restored backup
         RecordRepository.reload()
         SummaryRepository.reload()

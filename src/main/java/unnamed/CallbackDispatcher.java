@@ -212,7 +212,7 @@ public final class CallbackDispatcher implements Function2 {
                     BRCar car = activity.getViewModel().getCar();
                     // The car draft is saved before finish, so it is stored by the time the screen
                     // closes.
-                    CarRepository3.saveCarDraft(car, null);
+                    CurrentCarRepository.saveCarDraft(car, null);
                     ProviderFactory.logEvent("mileage_merge_saved", params);
                     activity.finish();
                     break;

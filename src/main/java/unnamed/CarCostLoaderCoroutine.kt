@@ -51,13 +51,13 @@ class CarCostLoaderCoroutine {
     }
 
     suspend fun loadCarInfos(activity: CarListActivity): List<BRCar> {
-        val models = CarRepository3.instance.listCars()
+        val models = CurrentCarRepository.instance.listCars()
         // Cars whose info lookup returns null are dropped, so carList can be shorter than the
         // returned list.
         val carInfos = models.filter { car ->
             val modelId = car.CAR_MODEL_ID
             withContext(Dispatchers.IO) {
-                CarRepository3.instance.getCarInfo(modelId)
+                CurrentCarRepository.instance.getCarInfo(modelId)
             } != null
         }
         activity.carList.clear()
@@ -89,7 +89,7 @@ class CarCostLoaderCoroutine {
         val typeId = activity.expenseType?._ID
         val startTime = activity.selectedTime
         val endTime = activity.endTime
-        val carUuid = CarRepository3.instance.getCurrentCar().CAR_UUID
+        val carUuid = CurrentCarRepository.instance.getCurrentCar().CAR_UUID
         // With no type chosen but a keyword given, records are matched by type name as well as by
         // the keyword itself.
         val records = if (typeId == null && !keywordKey.isNullOrBlank()) {
@@ -154,7 +154,7 @@ class CarCostLoaderCoroutine {
         val typeId = activity.incomeType?._ID
         val startTime = activity.selectedTime
         val endTime = activity.endTime
-        val carUuid = CarRepository3.instance.getCurrentCar().CAR_UUID
+        val carUuid = CurrentCarRepository.instance.getCurrentCar().CAR_UUID
         val records = if (typeId == null && !keywordKey.isNullOrBlank()) {
             // 模糊查询
             val types = CarRepository.getIncomeTypeDao().getBox().query()

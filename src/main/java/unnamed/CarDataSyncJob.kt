@@ -20,14 +20,14 @@ class CarDataSyncJob : suspend (CoroutineScope) -> Any? {
         // Tasks 0, 4, 8 and unknown ids return the IO result; the others return Unit.
         when(taskId.toInt()){
             0->{
-                val carId2 = CarRepository3.instance.current().CAR_MODEL_ID
+                val carId2 = CurrentCarRepository.instance.current().CAR_MODEL_ID
                 return withContext(Dispatchers.IO, CarInfoLookup(carId2, null, 1.toByte()) as suspend CoroutineScope.() -> Any?)
             }
             1->{
                 var best: RemindConfig? = null
                 var selected: RemindConfig? = null
                 var minDays: Float? = null
-                for (car in CarRepository3.instance.listCars()) {
+                for (car in CurrentCarRepository.instance.listCars()) {
                     val rd = RemindConfig(car)
                     val records = CarRepository.fuelDao.findByCarId(10, car.CAR_UUID)
                     // Fewer than two records give no rate and no reminder.

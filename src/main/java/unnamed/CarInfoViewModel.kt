@@ -19,7 +19,7 @@ import kotlinx.coroutines.sync.Mutex
 class CarInfoViewModel : ViewModel() {
 
     /** The selected car; null when no car is stored yet. */
-    val carLiveData = MutableLiveData<BRCar?>(CarRepository3.getCurrentCar())
+    val carLiveData = MutableLiveData<BRCar?>(CurrentCarRepository.getCurrentCar())
 
     /** Fired when the records of the selected car were changed (added, edited, deleted). */
     val dataChangedEvent: LiveData<Any?> = FuelStatsDelegate.changed
@@ -61,11 +61,11 @@ class CarInfoViewModel : ViewModel() {
     private val carListener: (BRCar) -> Unit = { car -> carLiveData.postValue(car) }
 
     init {
-        CarRepository3.instance.register(carListener)
+        CurrentCarRepository.instance.register(carListener)
     }
 
     override fun onCleared() {
-        CarRepository3.instance.unregister(carListener)
+        CurrentCarRepository.instance.unregister(carListener)
         super.onCleared()
     }
 
@@ -73,7 +73,7 @@ class CarInfoViewModel : ViewModel() {
      * Rereads the selected car from the store and posts it, so every tab reloads for it.
      */
     fun reloadCar() {
-        carLiveData.postValue(CarRepository3.getCurrentCar())
+        carLiveData.postValue(CurrentCarRepository.getCurrentCar())
     }
 
 }

@@ -17,13 +17,13 @@ class CarItemClickHandler(
             if (car.CAR_SELECTED == 1) return
             activity.scope.launch {
                 activity.showProgress("正在切换车辆...")
-                CarRepository3.instance.selectCar(car)
+                CurrentCarRepository.instance.selectCar(car)
                 activity.dismissProgress()
                 activity.changed = true
                 CoroutineDispatchTask(activity, 6).invoke(this)
             }
         } else {
-            CarRepository3.openAddCar(activity, car) { activity.changed = true }
+            CurrentCarRepository.openAddCar(activity, car) { activity.changed = true }
         }
     }
 }

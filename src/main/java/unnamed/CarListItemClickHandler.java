@@ -26,8 +26,8 @@ public final class CarListItemClickHandler implements Function1
                 final BRCar brCar = (BRCar)o;
                 // A null car throws here, before any repository or coroutine work starts.
                 brCar.getClass();
-                CarRepository3.instance.getClass();
-                CarRepository3.openAddCar(this.activity, brCar, null);
+                CurrentCarRepository.instance.getClass();
+                CurrentCarRepository.openAddCar(this.activity, brCar, null);
                 return UnitValue.INSTANCE;
             }
             case 0: {

@@ -12,5 +12,5 @@ class CarListLoadTask(
     private val activity: CarListActivity,
     @Suppress("UNUSED_PARAMETER") completion: Any?,
 ) : suspend (CoroutineScope) -> List<BRCar> {
-    override suspend fun invoke(scope: CoroutineScope): List<BRCar> = CarRepository3.instance.loadAllCars()
+    override suspend fun invoke(scope: CoroutineScope): List<BRCar> = CurrentCarRepository.instance.loadAllCars()
 }

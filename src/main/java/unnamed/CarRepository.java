@@ -20,7 +20,7 @@ import kotlin.collections.CollectionsKt;
 /**
  * The data layer's entry point: one shared repository per ObjectBox entity (each built once, by
  * BoxInitializer, on first use) under the names the screens call, and the current car held by
- * CarRepository3.
+ * CurrentCarRepository.
  */
 public class CarRepository {
 
@@ -50,8 +50,8 @@ public class CarRepository {
     public static final MessageRepository messageDao = getMessageDao();
 
     /** The current-car repository. */
-    public static final CarRepository3 instance = CarRepository3.instance;
-    public static final CarRepository3 INSTANCE = CarRepository3.instance;
+    public static final CurrentCarRepository instance = CurrentCarRepository.instance;
+    public static final CurrentCarRepository INSTANCE = CurrentCarRepository.instance;
 
     /**
      * Replaces every stored car with carsList, then gives each car a UUID and id if missing,
@@ -148,7 +148,7 @@ public class CarRepository {
             BRFuelRecord fuelDraft = car.getFuelRecordDraft();
             // The draft is kept per car under "CAR_DRAFT_" plus the UUID. With no draft, null is
             // written under that key.
-            CarRepository3.saveCarDraft(car, fuelDraft);
+            CurrentCarRepository.saveCarDraft(car, fuelDraft);
             List<BRExpenseRecord> expenseRecords = car.getExpenseRecords();
             if (expenseRecords != null) {
                 for (Object expense : expenseRecords) {
@@ -277,7 +277,7 @@ public class CarRepository {
 
     /** The selected car, read from the store. */
     public static BRCar getCurrentCar() {
-        return CarRepository3.instance.getCurrentCar();
+        return CurrentCarRepository.instance.getCurrentCar();
     }
 
     public static BRCar getSelectedCar() {
@@ -293,21 +293,21 @@ public class CarRepository {
     }
 
     public static BRCarFuelType getCurrentFuelType() {
-        return CarRepository3.instance.getCurrentFuelType();
+        return CurrentCarRepository.instance.getCurrentFuelType();
     }
 
     public static List<BRCar> loadAllCars() {
-        return CarRepository3.instance.getCars();
+        return CurrentCarRepository.instance.getCars();
     }
 
     /** Keeps the car's fuel-record draft, or clears it when record is null. */
     public static boolean saveDraft(BRCar car, BRFuelRecord record) {
-        return CarRepository3.saveCarDraft(car, record);
+        return CurrentCarRepository.saveCarDraft(car, record);
     }
 
     /** Opens the car editor for car (null adds a new one); callback runs whatever it returns. */
     public static void openAddCarEditor(androidx.fragment.app.FragmentActivity activity, BRCar car, kotlin.jvm.functions.Function0<kotlin.Unit> callback) {
-        CarRepository3.openAddCar(activity, car, ok -> {
+        CurrentCarRepository.openAddCar(activity, car, ok -> {
             callback.invoke();
             return kotlin.Unit.INSTANCE;
         });

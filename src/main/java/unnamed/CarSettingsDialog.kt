@@ -47,7 +47,7 @@ class CarSettingsDialog(
             activity.startActivity(Intent(activity, CarListActivity::class.java))
         }
         cars.clear()
-        cars.addAll(CarRepository3.instance.loadAllCars())
+        cars.addAll(CurrentCarRepository.instance.loadAllCars())
         adapter.notifyDataSetChanged()
     }
 
@@ -61,7 +61,7 @@ class CarSettingsDialog(
         activity.scope.launch {
             activity.showProgress("正在切换车辆...")
             withContext(Dispatchers.IO) {
-                CarRepository3.instance.selectCar(car)
+                CurrentCarRepository.instance.selectCar(car)
             }
             activity.dismissProgress()
             (activity as? MainActivity)?.viewModel?.reloadCar()

@@ -112,6 +112,6 @@ class CloudBackupStateLoader(
     private fun requestBackupSupportParams(): HashMap<String, String> = hashMapOf(
         "os" to "Android",
         "authtoken" to (KeyValueUtils.readKeyValue("USER_TOKEN_KEY", null) ?: ""),
-        "uuid" to CarRepository3.instance.getCurrentCar().CAR_UUID.toString(),
+        "uuid" to CurrentCarRepository.instance.getCurrentCar().CAR_UUID.toString(),
     )
 }

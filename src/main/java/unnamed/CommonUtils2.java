@@ -163,7 +163,7 @@ public abstract class CommonUtils2 {
                     url = kotlin.text.StringsKt.replace(url, "__AUTH_TOKEN__", token == null ? "" : token, false);
                 }
                 if (kotlin.text.StringsKt.contains(url, "__UUID__", false)) {
-                    url = kotlin.text.StringsKt.replace(url, "__UUID__", String.valueOf(CarRepository3.instance.getCurrentCar().getCAR_UUID()), false);
+                    url = kotlin.text.StringsKt.replace(url, "__UUID__", String.valueOf(CurrentCarRepository.instance.getCurrentCar().getCAR_UUID()), false);
                 }
                 if (kotlin.text.StringsKt.contains(url, "__PROVINCE__", false)) {
                     final String province = AccountStore.getProvinceName();

@@ -187,7 +187,7 @@ class CoroutineDispatchTask(
     private suspend fun loadYearChart(): Any? {
         val chart = target as BRFuelChart3
         val yearRanges = chart.yearRanges
-        val carUuid = CarRepository3.getCurrentCar().CAR_UUID
+        val carUuid = CurrentCarRepository.getCurrentCar().CAR_UUID
         val records = AppDatabase.fuelDao().getRecords(Int.MAX_VALUE, carUuid).reversed()
         val yearStarts = records.map {
             // Every record date is mapped to 01:00:00 on 1 January of its year, so all records
@@ -296,7 +296,7 @@ class CoroutineDispatchTask(
         val pkUserId = activity.pkUserId
         val pkCarId = activity.pkCarId
         val month = activity.month
-        val carUuid = CarRepository3.getCurrentCar().CAR_UUID.toString()
+        val carUuid = CurrentCarRepository.getCurrentCar().CAR_UUID.toString()
         val info = withContext(
             Dispatchers.IO,
             asBlock<CsptPkInfo?>(CsptPkInfoLoader(carUuid, pkUserId, pkCarId, month, null))
@@ -494,7 +494,7 @@ class CoroutineDispatchTask(
     // Shows the server prompt or a pending backup, else the newest message
     private suspend fun loadHomePrompt(): Any? {
         val fragment = target as FuelFragment
-        val car = CarRepository3.getCurrentCar()
+        val car = CurrentCarRepository.getCurrentCar()
         val serverPrompt = withContext(Dispatchers.IO, asBlock<HomeNoticeData?>(LoadRecordCoroutine(car, null, 7.toByte())))
         // The backup prompt appears only if the user has not dismissed prompts and there are
         // unbacked changes.

@@ -279,8 +279,8 @@ class ChartTaskRunner(private val callType: Byte, private var target: Any? = nul
                     val calculator = this.input as RecognitionRequest
                     val yearCondition = this.extra as Int?
 
-                    val currentFuelType = CarRepository3.getCurrentFuelType()
-                    val records = CarRepository.fuelRecordDao().getRecords(Int.MAX_VALUE, CarRepository3.getCurrentCar().getCAR_UUID())
+                    val currentFuelType = CurrentCarRepository.getCurrentFuelType()
+                    val records = CarRepository.fuelRecordDao().getRecords(Int.MAX_VALUE, CurrentCarRepository.getCurrentCar().getCAR_UUID())
 
                     var maxOdometer = -1
                     var minOdometer = -1
@@ -411,7 +411,7 @@ class ChartTaskRunner(private val callType: Byte, private var target: Any? = nul
 
                     calculator.years.postValue(yearSet)
                     // The summary is built from every record, not just the year-filtered ones.
-                    calculator.summary.postValue(TypeCodec.summarize(CarRepository3.getCurrentCar().getCAR_UUID(), records))
+                    calculator.summary.postValue(TypeCodec.summarize(CurrentCarRepository.getCurrentCar().getCAR_UUID(), records))
                     // The first element of the pair holds all records. The second holds the
                     // year-filtered list, further filtered by type for MIX cars.
                     calculator.recordLists.postValue(Pair(records, showList))

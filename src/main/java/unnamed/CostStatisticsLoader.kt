@@ -22,7 +22,7 @@ class CostStatisticsLoader(private val view: BRCostStatisticsView, private val m
         val range = view.selectedRange
         val startTime = ViewUtils.parseTime(ViewUtils.formatTime(range.startTime(), "yyyy-MM-dd 00:00:01"), "yyyy-MM-dd HH:mm:ss")
         val endTime = ViewUtils.parseTime(ViewUtils.formatTime(range.endTime(), "yyyy-MM-dd 23:59:59"), "yyyy-MM-dd HH:mm:ss")
-        val carId = CarRepository3.getCurrentCar().CAR_UUID
+        val carId = CurrentCarRepository.getCurrentCar().CAR_UUID
         val records = withContext(Dispatchers.IO) {
             (FuelRecordDao.sharedBoxProvider.value as FuelRecordDao).getRecords(Int.MAX_VALUE, carId)
         }.filter { it.DATE in startTime..endTime }

@@ -70,7 +70,7 @@ public final class CsptOrderClickListener implements View.OnClickListener {
                 }
                 FuelType orderFuelType = fuelType == null ? FuelType.DEFAULT : fuelType;
                 BRCsptOrderInfo info = new BRCsptOrderInfo(totalMoney, realMoney, quantity, station, orderFuelType);
-                BRCarFuelType carFuelType = CarRepository3.instance.getCurrentFuelType();
+                BRCarFuelType carFuelType = CurrentCarRepository.instance.getCurrentFuelType();
                 Class target;
                 // The target screen follows the current car's fuel type. MIX and ELECTRIC have
                 // their own screens, and every other type uses the fuel screen.

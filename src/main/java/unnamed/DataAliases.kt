@@ -16,8 +16,8 @@ typealias Repositories = AppHolder
 typealias DbHelper = AppHolder
 
 /** The current car. */
-typealias CarManager = CarRepository3
-typealias CarRepo = CarRepository3
+typealias CarManager = CurrentCarRepository
+typealias CarRepo = CurrentCarRepository
 typealias BaseCarRepository = BaseRepository
 
 /** The repositories. */

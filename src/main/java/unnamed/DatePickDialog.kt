@@ -22,7 +22,7 @@ class DatePickDialog(
     private fun years(): List<Int> {
         val calendar = Calendar.getInstance()
         val years = sortedSetOf(calendar.get(Calendar.YEAR))
-        CarRepository.fuelRecordDao().getRecords(Int.MAX_VALUE, CarRepository3.currentCar().CAR_UUID).forEach {
+        CarRepository.fuelRecordDao().getRecords(Int.MAX_VALUE, CurrentCarRepository.currentCar().CAR_UUID).forEach {
             calendar.timeInMillis = it.DATE
             years.add(calendar.get(Calendar.YEAR))
         }

@@ -75,7 +75,7 @@ public final class DeferredAction implements Function0 {
                 Activity ctx = (Activity) this.thirdArg;
                 // The callback runs only when the draft save succeeds; either way a short toast
                 // reports cleared or failed.
-                if (CarRepository3.saveCarDraft(entity, null)) {
+                if (CurrentCarRepository.saveCarDraft(entity, null)) {
                     def.invoke();
                     Toast.makeText(ctx, "已清空草稿", 0).show();
                 } else {

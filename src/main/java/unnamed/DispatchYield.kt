@@ -34,7 +34,7 @@ object DispatchYield {
     /** Rebuilds the group from the stored records of the selected car. */
     @Synchronized
     fun reload() {
-        val carUuid = CarRepository3.getCurrentCar().CAR_UUID
+        val carUuid = CurrentCarRepository.getCurrentCar().CAR_UUID
         val records = CarRepository.getExpenseDao().listByCar(carUuid)
         val types = ArrayList<BRExpenseType>()
         types.add(BRExpenseType.oilType)

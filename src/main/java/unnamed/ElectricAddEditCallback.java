@@ -143,7 +143,7 @@ public final class ElectricAddEditCallback implements Function1 {
             // The correction is stored on the car, persisted, and only then posted to
             // progressLive.
             activity.getViewModel().getCar().setOdometerCorrection(correction);
-            CarRepository3.INSTANCE.update(activity.getViewModel().getCar());
+            CurrentCarRepository.INSTANCE.update(activity.getViewModel().getCar());
             activity.getViewModel().progressLive.postValue(correction);
             return unit;
          }

@@ -37,7 +37,7 @@ public final class ElectricAddEditInitializer implements Function0 {
                 return ActivityAddEditElectricRecordBinding.inflate(activity.getLayoutInflater());
             case 2:
                 // Reopen the add/edit screen that matches the current car's fuel type.
-                BRCarFuelType type = CarRepository3.instance.getCurrentFuelType();
+                BRCarFuelType type = CurrentCarRepository.instance.getCurrentFuelType();
                 Class c;
                 // Any fuel type other than MIX or ELECTRIC opens the fuel screen.
                 switch (type) {

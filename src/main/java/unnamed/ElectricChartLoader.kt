@@ -23,10 +23,10 @@ class ElectricChartLoader(
     override suspend fun invoke(scope: CoroutineScope) = load()
 
     suspend fun load() {
-        val carInfo = CarRepository3.queryCurrentCar()
+        val carInfo = CurrentCarRepository.queryCurrentCar()
         // The upper bound allows 35% over the car's capacity: 60 × 1.35 = 81.
         val max = (carInfo?.eCapacity ?: 0.0f) * 1.35f
-        val carId = CarRepository3.getCurrentCar().CAR_UUID
+        val carId = CurrentCarRepository.getCurrentCar().CAR_UUID
         val records = withContext(Dispatchers.IO) {
             (FuelRecordDao.sharedBoxProvider.value as FuelRecordDao).getRecords(Int.MAX_VALUE, carId).reversed()
         }

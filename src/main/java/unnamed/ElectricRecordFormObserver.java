@@ -155,7 +155,7 @@ public final class ElectricRecordFormObserver implements LifecycleEventObserver 
         this.binding = binding;
         this.editedRecord = editedRecord;
         this.mainHandler = new Handler(Looper.getMainLooper());
-        this.carLazy = kotlin.LazyKt.lazy(() -> CarRepository3.instance.getCurrentCar());
+        this.carLazy = kotlin.LazyKt.lazy(() -> CurrentCarRepository.instance.getCurrentCar());
         this.draftLazy = kotlin.LazyKt.lazy(() -> ((FuelRecordDao) CarRepository.getFuelDao()).getDraft(getCar().getCAR_UUID()));
         long carUuid = CarRepository.INSTANCE.getCurrentCar().getCAR_UUID();
         this.lastRecord = ((FuelRecordDao) CarRepository.getFuelDao()).findLatestByCarId(carUuid);

@@ -102,7 +102,7 @@ suspend fun saveElectricRecord(activity: ElectricAddEditActivity) {
         FuelRecordOpCoroutine(record, 2.toByte()).run()
     } else {
         FuelRecordOpCoroutine(record, 0.toByte()).run()
-        CarRepository3.saveCarDraft(activity.viewModel.getCar(), null)
+        CurrentCarRepository.saveCarDraft(activity.viewModel.getCar(), null)
     }
     activity.inputHelper.rememberConfirmed(record, input)
     KeyValueUtils.writeKeyValue("key_hide_cspt_tip", false.toString())

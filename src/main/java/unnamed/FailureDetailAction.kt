@@ -32,7 +32,7 @@ class FailureDetailAction(
             val query = AdEventSender.paramsOf("os", "Android").apply {
                 // With no stored token, authtoken is sent empty.
                 put("authtoken", KeyValueUtils.readKeyValue("USER_TOKEN_KEY", null).orEmpty())
-                put("uuid", CarRepository3.getCurrentCar().CAR_UUID.toString())
+                put("uuid", CurrentCarRepository.getCurrentCar().CAR_UUID.toString())
                 put("prefill", message)
             }
             WebActivity.initialCode(

@@ -98,7 +98,7 @@ object FuelAddEditActions {
         FuelRecordOpCoroutine(record, if (editRecord == null) 0.toByte() else 2.toByte()).run()
         if (editRecord == null) {
             // The draft is cleared only after a new record has been added.
-            viewModel.car?.let { CarRepository3.saveCarDraft(it, null) }
+            viewModel.car?.let { CurrentCarRepository.saveCarDraft(it, null) }
         }
         activity.dismissProgress()
         activity.showToast(if (editRecord == null) "添加成功" else "修改成功")

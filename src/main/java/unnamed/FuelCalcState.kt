@@ -87,7 +87,7 @@ open class FuelCalcState : FuelStatsSource {
     hasFuelRecord = false
     suspend fun loadCarCapacities(): Pair<Float, Float> {
       // With no car, both capacities fall back to 0.
-      val carInfo = CarRepository3.instance.loadCarsSuspend() as? BRCarInfo
+      val carInfo = CurrentCarRepository.instance.loadCarsSuspend() as? BRCarInfo
       return Pair(
         carInfo?.eCapacity ?: 0.0f,
         carInfo?.TANK ?: 0.0f

@@ -20,7 +20,7 @@ internal class FuelChartDataLoader(private val chart: BRFuelChart1) : suspend (C
     override suspend fun invoke(scope: CoroutineScope) = load(scope)
 
     suspend fun load(scope: CoroutineScope) {
-        val carId = CarRepository3.getCurrentCar().CAR_UUID
+        val carId = CurrentCarRepository.getCurrentCar().CAR_UUID
         val records = withContext(Dispatchers.IO) {
             (FuelRecordDao.sharedBoxProvider.value as FuelRecordDao).getRecords(Int.MAX_VALUE, carId).reversed()
         }

@@ -14,7 +14,7 @@ import kotlin.math.max
  * consumption inside the selected range, and the car's average consumption as the average line.
  */
 suspend fun BRElectricChart1.loadFuelChart() {
-    val carId = CarRepository3.instance.currentCar.CAR_UUID
+    val carId = CurrentCarRepository.instance.currentCar.CAR_UUID
     val allRecordsNoFilter = withContext(Dispatchers.IO) {
         (FuelRecordDao.sharedBoxProvider.value as FuelRecordDao).findByCarId(Int.MAX_VALUE, carId).reversed()
     }

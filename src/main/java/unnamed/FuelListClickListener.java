@@ -126,7 +126,7 @@ public final class FuelListClickListener implements View.OnClickListener {
                 {
                     // Switching on a null enum throws NullPointerException, so this call must not
                     // return null. Types other than mixed and electric open the fuel editor.
-                    BRCarFuelType fuelType = CarRepository3.instance.getCurrentFuelType();
+                    BRCarFuelType fuelType = CurrentCarRepository.instance.getCurrentFuelType();
 
                     Class clazz;
                     switch (fuelType) {

@@ -37,11 +37,11 @@ class FuelListViewModel : ViewModel() {
     private val carListener: (BRCar) -> Unit = { car -> carChanged.postValue(car) }
 
     init {
-        CarRepository3.instance.register(carListener)
+        CurrentCarRepository.instance.register(carListener)
     }
 
     override fun onCleared() {
-        CarRepository3.instance.unregister(carListener)
+        CurrentCarRepository.instance.unregister(carListener)
         super.onCleared()
     }
 
@@ -70,7 +70,7 @@ class FuelListViewModel : ViewModel() {
      * whether the stored records differ from the ones last shown.
      */
     suspend fun refresh() {
-        val info = withContext(Dispatchers.IO) { CarRepository3.loadCarInfo() }
+        val info = withContext(Dispatchers.IO) { CurrentCarRepository.loadCarInfo() }
         carInfo.value = info
         val key = withContext(Dispatchers.IO) { allRecords().map { it.box_id } }
         val before = loadedKey
@@ -79,10 +79,10 @@ class FuelListViewModel : ViewModel() {
     }
 
     private fun allRecords(): List<BRFuelRecord> =
-        CarRepository.fuelRecordDao().getRecords(Int.MAX_VALUE, CarRepository3.currentCar().CAR_UUID)
+        CarRepository.fuelRecordDao().getRecords(Int.MAX_VALUE, CurrentCarRepository.currentCar().CAR_UUID)
 
     private fun load(year: Int?, filter: EnergyFilter): Pair<List<BRFuelRecord>, MileageResult?> {
-        val carUuid = CarRepository3.currentCar().CAR_UUID
+        val carUuid = CurrentCarRepository.currentCar().CAR_UUID
         val all = allRecords()
         loadedKey = all.map { it.box_id }
         val calendar = Calendar.getInstance()

@@ -37,7 +37,7 @@ public final class FuelRecordActions {
         }
         Class cls;
         // MIX and ELECTRIC have their own editors; every other type uses the fuel editor.
-        switch (CarRepository3.instance.getCurrentFuelType()) {
+        switch (CurrentCarRepository.instance.getCurrentFuelType()) {
             case MIX:
                 cls = MixAddEditActivity.class;
                 break;
@@ -65,7 +65,7 @@ public final class FuelRecordActions {
      * car has none.
      */
     public static BRFuelRecord findLatestRecord() {
-        long car_uuid = CarRepository3.instance.getCurrentCar().getCAR_UUID();
+        long car_uuid = CurrentCarRepository.instance.getCurrentCar().getCAR_UUID();
         FuelRecordDao fuelRecordDao = (FuelRecordDao) CarRepository.getFuelDao();
         Query<BRFuelRecord> query = fuelRecordDao.getBox().query().equal(BRFuelRecord_.CAR_ID, car_uuid).order(BRFuelRecord_.ODOMETER).build();
         BRFuelRecord record;

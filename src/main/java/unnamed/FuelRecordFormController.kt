@@ -42,7 +42,7 @@ class FuelRecordFormController(
 
     //记录草稿
     val draftRecord: BRFuelRecord? by lazy {
-        car?.let { CarRepository3.getLastFuelRecord(it) }
+        car?.let { CurrentCarRepository.getLastFuelRecord(it) }
     }
 
     //当前车辆的上一次加油记录
@@ -311,7 +311,7 @@ class FuelRecordFormController(
             activity,
             BannerConfig(2131165632, "已恢复上次草稿", actionText = "清空", onAction = {
                 //清除草稿
-                CarRepository3.saveCarDraft(currentCar, null)
+                CurrentCarRepository.saveCarDraft(currentCar, null)
                 onCleared()
             })
         )

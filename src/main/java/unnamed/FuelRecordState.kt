@@ -116,7 +116,7 @@ open class FuelRecordState: FuelStatsSource {
         /** 获取车辆信息 */
         suspend fun fetchECapacity(owner: FuelRecordState): Float {
             // This is 0 when loadCarsSuspend gives null or the car has no eCapacity.
-            return (CarRepository3.instance.loadCarsSuspend() as? BRCarInfo)?.eCapacity ?: 0f
+            return (CurrentCarRepository.instance.loadCarsSuspend() as? BRCarInfo)?.eCapacity ?: 0f
         }
     }
 }

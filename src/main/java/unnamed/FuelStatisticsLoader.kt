@@ -21,7 +21,7 @@ class FuelStatisticsLoader(private val view: FuelStatisticsView, private val kin
         // The range runs from 00:00:01 on the first day to 23:59:59 on the last, both inclusive.
         val start = ViewUtils.parseTime(ViewUtils.formatTime(view.selectedRange.startTime(), "yyyy-MM-dd 00:00:01"), "yyyy-MM-dd HH:mm:ss")
         val end = ViewUtils.parseTime(ViewUtils.formatTime(view.selectedRange.endTime(), "yyyy-MM-dd 23:59:59"), "yyyy-MM-dd HH:mm:ss")
-        val carId = CarRepository3.getCurrentCar().CAR_UUID
+        val carId = CurrentCarRepository.getCurrentCar().CAR_UUID
         val records = withContext(Dispatchers.IO) {
             (FuelRecordDao.sharedBoxProvider.value as FuelRecordDao).getRecords(Int.MAX_VALUE, carId)
         }.filter { it.DATE in start..end }

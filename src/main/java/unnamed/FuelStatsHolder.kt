@@ -67,7 +67,7 @@ open class FuelStatsHolder : FuelStatsSource {
 
     private suspend fun fetchTankCapacities(): Pair<Float, Float> {
         // The model data of the current car; without it both capacities fall back to 0.
-        val info = CarRepository3.instance.loadCarsSuspend() as? BRCarInfo
+        val info = CurrentCarRepository.instance.loadCarsSuspend() as? BRCarInfo
         return Pair(info?.eCapacity ?: 0f, info?.TANK ?: 0f)
     }
 

@@ -23,9 +23,9 @@ object FuelStatsRunner {
  * or hybrid), caches the records' cost per km and makes the result the delegate.
  */
 suspend fun FuelStatsDelegate.runSuspended() {
-    val car = CarRepository3.instance.currentCar
+    val car = CurrentCarRepository.instance.currentCar
     val records = CarRepository.getFuelDao().loadRecords(Int.MAX_VALUE, car.CAR_UUID)
-    val result: FuelStatsSource = when (CarRepository3.instance.currentFuelType) {
+    val result: FuelStatsSource = when (CurrentCarRepository.instance.currentFuelType) {
         BRCarFuelType.ELECTRIC -> FuelListProcessor.processFuelList(records)
         BRCarFuelType.MIX -> FuelTypeMixer.process(records)
         else -> FuelTypesCollector.applyFuelTypes(records)

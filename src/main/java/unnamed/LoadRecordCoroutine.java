@@ -240,7 +240,7 @@ public final class LoadRecordCoroutine extends SuspendLambda implements Function
             CsptPkActivity activity = (CsptPkActivity) this.target;
             activity.showProgress(null);
             // The current car must exist, because its UUID goes into the query below.
-            BRCar car = CarRepository3.instance.getCurrentCar();
+            BRCar car = CurrentCarRepository.instance.getCurrentCar();
             activity.dismissProgress();
             HashMap params = new HashMap<>();
             String key = KeyValueUtils.readKeyValue("USER_TOKEN_KEY", null);
@@ -304,7 +304,7 @@ public final class LoadRecordCoroutine extends SuspendLambda implements Function
 
                record.setReplenishType(2);
                BRCar car = activity.getViewModel().getCar();
-               if (!CarRepository3.saveCarDraft(car, record)) {
+               if (!CurrentCarRepository.saveCarDraft(car, record)) {
                   // Toast duration 0 is Toast.LENGTH_SHORT. The form stays open so the draft can
                   // be saved again.
                   Toast.makeText(activity, "草稿保存失败，请重试", 0).show();
@@ -320,7 +320,7 @@ public final class LoadRecordCoroutine extends SuspendLambda implements Function
             FuelAddEditActivity activity = (FuelAddEditActivity) this.target;
             BRCar car = activity.getViewModel().getCar();
             BRFuelRecord record = activity.buildRecord();
-            if (!CarRepository3.saveCarDraft(car, record)) {
+            if (!CurrentCarRepository.saveCarDraft(car, record)) {
                Toast.makeText(activity, "草稿保存失败，请重试", 0).show();
             } else {
                // Same draft rule as the electric form.
@@ -575,7 +575,7 @@ public final class LoadRecordCoroutine extends SuspendLambda implements Function
             }
 
             BRCar car = activity.getViewModel().getCar();
-            if (!CarRepository3.saveCarDraft(car, record3)) {
+            if (!CurrentCarRepository.saveCarDraft(car, record3)) {
                Toast.makeText(activity, "草稿保存失败，请重试", 0).show();
             } else {
                activity.finish();
@@ -599,7 +599,7 @@ public final class LoadRecordCoroutine extends SuspendLambda implements Function
             kotlin.ResultKt.throwOnFailure(result);
             UserFragment fragment = (UserFragment) this.target;
             fragment.showProgress(null);
-            BRCar car3 = CarRepository3.instance.getCurrentCar();
+            BRCar car3 = CurrentCarRepository.instance.getCurrentCar();
             fragment.dismissProgress();
             HashMap params2 = new HashMap<>();
             String token2 = KeyValueUtils.readKeyValue("USER_TOKEN_KEY", null);

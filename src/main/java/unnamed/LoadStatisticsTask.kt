@@ -70,7 +70,7 @@ internal suspend fun SplashActivity.showSplash() {
 
 /** 加载统计与油站对比信息 */
 internal suspend fun StationCompareStatisticsActivity.loadStationCompare() {
-    val car = CarRepository3.getCurrentCar()
+    val car = CurrentCarRepository.getCurrentCar()
     showProgress(null)
     val cid = car.CAR_UUID.toString()
     // StatReportFetcher's station kind: the station comparison of this car in the range.

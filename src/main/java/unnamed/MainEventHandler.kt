@@ -127,7 +127,7 @@ class MainEventHandler(val owner: MainActivity, val type: Byte) : Function1<Any?
 
 /** The selected car changed: the model info of the new car is loaded into carInfo. */
 private suspend fun MainActivity.onCarChanged() {
-  viewModel.carInfo.value = withContext(Dispatchers.IO) { CarRepository3.loadCarInfo() }
+  viewModel.carInfo.value = withContext(Dispatchers.IO) { CurrentCarRepository.loadCarInfo() }
 }
 
 /**

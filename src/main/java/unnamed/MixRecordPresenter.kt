@@ -53,7 +53,7 @@ class MixRecordPresenter(
      */
     @JvmField val lastFuel = CarManager.getCurrentCar()?.let { (CarRepository.getFuelDao() as FuelRecordDao).findLatestByCarId(it.CAR_UUID) }
     val draftRecordLazy = lazy<BRFuelRecord?> {
-        getCar()?.let { CarRepository3.getLastFuelRecord(it) }
+        getCar()?.let { CurrentCarRepository.getLastFuelRecord(it) }
     }
 
     var dataReady: Boolean = false
@@ -148,7 +148,7 @@ class MixRecordPresenter(
                         R.drawable.ic_baseline_lightbulb_24, "已恢复上次草稿",
                         actionText = "清空",
                         onAction = {
-                            CarRepository3.saveCarDraft(car, null)
+                            CurrentCarRepository.saveCarDraft(car, null)
                             onCleared()
                         },
                     )

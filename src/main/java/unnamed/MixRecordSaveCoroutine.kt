@@ -74,7 +74,7 @@ suspend fun saveMixRecord(activity: MixAddEditActivity) {
     activity.showProgress("正在写入数据...")
     if (isNew) {
         FuelRecordOpCoroutine(record, 0.toByte()).run()
-        CarRepository3.saveCarDraft(viewModel.getCar()!!, null)
+        CurrentCarRepository.saveCarDraft(viewModel.getCar()!!, null)
     } else {
         FuelRecordOpCoroutine(record, 2.toByte()).run()
     }

@@ -42,7 +42,7 @@ class MultiStepSuspendTask private constructor(
     }
 
     private suspend fun loadFuelLevel(model: FuelFragmentVM) {
-        val car = CarRepository3.instance.getCurrentCar()
+        val car = CurrentCarRepository.instance.getCurrentCar()
         // prepare runs before the mutex is taken.
         model.prepare()
         model.mutex.withLock {

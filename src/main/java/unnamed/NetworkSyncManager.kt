@@ -38,7 +38,7 @@ object NetworkSyncManager {
 
     @Synchronized
     fun reload() {
-        val carUuid = CarRepository3.getCurrentCar().CAR_UUID
+        val carUuid = CurrentCarRepository.getCurrentCar().CAR_UUID
         val list = CarRepository.getIncomeDao().listByCar(carUuid)
         incomeRecords.clear()
         incomeRecords.addAll(list)

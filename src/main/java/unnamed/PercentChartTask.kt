@@ -18,7 +18,7 @@ import kotlinx.coroutines.withContext
 class PercentChartTask(private val chart: BRElectricChart3, private val kind: Byte) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        val info = chart.carInfo ?: CarRepository3.queryCurrentCar()
+        val info = chart.carInfo ?: CurrentCarRepository.queryCurrentCar()
         // WLTC first, then CLTC, then NEDC: the first official range the model has.
         val (label, endurance) = when {
             (info?.WLTCEVEndurance ?: 0f) > 0f -> "WLTC" to info!!.WLTCEVEndurance
@@ -27,7 +27,7 @@ class PercentChartTask(private val chart: BRElectricChart3, private val kind: By
             else -> "WLTC" to 0f
         }
         val capacity = info?.eCapacity ?: 0f
-        val carId = CarRepository3.getCurrentCar().CAR_UUID
+        val carId = CurrentCarRepository.getCurrentCar().CAR_UUID
         val records = withContext(Dispatchers.IO) {
             (FuelRecordDao.sharedBoxProvider.value as FuelRecordDao).getRecords(Int.MAX_VALUE, carId).reversed()
         }

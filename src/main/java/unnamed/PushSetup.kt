@@ -56,7 +56,7 @@ object PushSetup : PushTagSync() {
      * 车辆的品牌、车系和车型名称；没有车辆时返回空列表
      */
     suspend fun loadCarDisplayNames(): ArrayList<String?> {
-        val carInfo: BRCarInfo? = CarRepository3.instance.loadCarsSuspend() as BRCarInfo?
+        val carInfo: BRCarInfo? = CurrentCarRepository.instance.loadCarsSuspend() as BRCarInfo?
         val names = ArrayList<String?>()
         // Otherwise the list always holds three entries in brand, series, type order, and each may
         // be null.

@@ -41,7 +41,7 @@ public final class RadioCheckedDispatcher implements RadioGroup.OnCheckedChangeL
          costActivity.expenseType = null;
          costActivity.incomeType = null;
          if (costActivity.getBinding().zcRB.isChecked()) {
-            long carId = CarRepository3.instance.getCurrentCar().getCAR_UUID();
+            long carId = CurrentCarRepository.instance.getCurrentCar().getCAR_UUID();
             // Sorted by date, so findFirst yields the current car's earliest expense.
             Query expenseQuery = ((RecordDao)CarRepository.getExpenseDao()).getBox().query().equal(BRExpenseRecord_.EXP_CAR_ID, carId).order(BRExpenseRecord_.EXP_DATE).build();
 
@@ -66,7 +66,7 @@ public final class RadioCheckedDispatcher implements RadioGroup.OnCheckedChangeL
             // fall back to now when there is no usable earliest record date
             costActivity.selectedTime = ViewUtils.parseDate(ViewUtils.formatDate(firstDate == null || firstDate <= 0L || firstDate > costActivity.endTime ? System.currentTimeMillis() : firstDate, "yyyy-MM-dd 00:00:01"), "yyyy-MM-dd HH:mm:ss");
          } else {
-            long carId = CarRepository3.instance.getCurrentCar().getCAR_UUID();
+            long carId = CurrentCarRepository.instance.getCurrentCar().getCAR_UUID();
             Query incomeQuery = ((IncomeDao)CarRepository.getIncomeDao()).getBox().query().equal(BRIncomeRecord_.INC_CAR_ID, carId).order(BRIncomeRecord_.INC_DATE).build();
 
             BRIncomeRecord incomeRecord;
@@ -116,7 +116,7 @@ public final class RadioCheckedDispatcher implements RadioGroup.OnCheckedChangeL
                MixRecordPresenter presenter = mixActivity.getViewModel();
                ActivityAddEditMixRecordBinding binding = presenter.binding;
                // Only a new record gets here, so the previous record is the car's last one.
-               BRFuelRecord previous = CarRepository.getFuelRecordDao().getLastRecord(CarRepository3.instance.getCurrentCar().getCAR_UUID());
+               BRFuelRecord previous = CarRepository.getFuelRecordDao().getLastRecord(CurrentCarRepository.instance.getCurrentCar().getCAR_UUID());
                int odometer;
                if (previous != null) {
                   odometer = previous.getODOMETER();
@@ -138,7 +138,7 @@ public final class RadioCheckedDispatcher implements RadioGroup.OnCheckedChangeL
                MixRecordPresenter presenter = mixActivity.getViewModel();
                ActivityAddEditMixRecordBinding binding = presenter.binding;
                // Only a new record gets here, so the previous record is the car's last one.
-               BRFuelRecord previous = CarRepository.getFuelRecordDao().getLastRecord(CarRepository3.instance.getCurrentCar().getCAR_UUID());
+               BRFuelRecord previous = CarRepository.getFuelRecordDao().getLastRecord(CurrentCarRepository.instance.getCurrentCar().getCAR_UUID());
                if (previous != null) {
                   electricOdometer = previous.getODOMETER();
                }

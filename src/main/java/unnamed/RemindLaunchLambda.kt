@@ -24,7 +24,7 @@ internal class RemindLaunchLambda(
             val remind = config.reminder ?: return
             //打开需要打开的车
             if (car.CAR_SELECTED != 1) {
-                CarRepository3.selectCar(car)
+                CurrentCarRepository.selectCar(car)
             }
             presenter.launched = true
             delay(1500)

@@ -43,7 +43,7 @@ public class SheetExporter {
      */
     public java.io.File run() {
         BRBackUp db = new BRBackUp();
-        List<BRCar> cars = new java.util.ArrayList<>(CarRepository3.Companion.listCars());
+        List<BRCar> cars = new java.util.ArrayList<>(CurrentCarRepository.Companion.listCars());
         for (BRCar car : cars) {
             long uuid = car.getCAR_UUID();
             car.setFuelRecords(CarRepository.getFuelDao().findByCarId(Integer.MAX_VALUE, uuid));

@@ -33,7 +33,7 @@ class StatisticsLoadTask(
 ) : suspend (CoroutineScope) -> Unit {
 
     private suspend fun fetch(reportKind: Int, from: Long, to: Long): Any? {
-        val uuid = CarRepository3.getCurrentCar().CAR_UUID.toString()
+        val uuid = CurrentCarRepository.getCurrentCar().CAR_UUID.toString()
         @Suppress("UNCHECKED_CAST")
         val block = StatReportFetcher(uuid, from, to, null, reportKind.toByte()) as suspend CoroutineScope.() -> Any?
         return withContext(Dispatchers.IO, block)
@@ -131,7 +131,7 @@ class StatisticsLoadTask(
     private suspend fun showTypeProportion(a: ExpenseTypeProportionActivity) {
         val info = fetch(3, a.startTime, a.endTime) as ExpenseStatInfo?
         val b = a.binding
-        val car = CarRepository3.getCurrentCar()
+        val car = CurrentCarRepository.getCurrentCar()
         b.carNameTxv.text = car.CAR_NAME
         info?.getStatTitle()?.let { b.titleTxv.text = it }
         b.tipInfoTxv.text = comments(info?.getStatComments())

@@ -9,11 +9,11 @@ public final class SuspendContinuation6 extends ContinuationImpl {
 
     public int flags;
 
-    public final CarRepository3 owner;
+    public final CurrentCarRepository owner;
 
     public long position;
 
-    public SuspendContinuation6(final CarRepository3 repository3, final Continuation continuation2) {
+    public SuspendContinuation6(final CurrentCarRepository repository3, final Continuation continuation2) {
         super(continuation2);
         owner = repository3;
     }

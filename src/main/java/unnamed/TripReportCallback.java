@@ -205,7 +205,7 @@ public final class TripReportCallback implements Function1 {
                         // With 0 or fewer days, the daily figure is "0", which avoids dividing by
                         // zero. Example: 300 km over 3 days gives 100.00.
                         String dailyDistanceText = days > 0 ? ViewUtils.formatFloat(distance / days, 2, 2) : "0";
-                        BRCarFuelType fuelType = CarRepository3.instance.getCurrentFuelType();
+                        BRCarFuelType fuelType = CurrentCarRepository.instance.getCurrentFuelType();
                         String row6Value = "--";
                         String row7Label = "\u672c\u6b21\u4f18\u60e0";
                         String row4Value;
@@ -326,7 +326,7 @@ public final class TripReportCallback implements Function1 {
             case 2: {
                 // postValue hands the car to LiveData, which delivers it on the main thread. obj
                 // is not used here.
-                tripReportActivity.getViewModel().getCarLiveData().postValue(CarRepository3.instance.getCurrentCar());
+                tripReportActivity.getViewModel().getCarLiveData().postValue(CurrentCarRepository.instance.getCurrentCar());
                 return unitValue;
             }
             default: {

@@ -65,7 +65,7 @@ public final class TripReportClickListener implements View.OnClickListener {
                 // Nothing opens until a car has been loaded.
                 if (car != null) {
                     TripReportCallback callback = new TripReportCallback(activity, (byte) 2);
-                    CarRepository3.openAddCar(activity, car, callback);
+                    CurrentCarRepository.openAddCar(activity, car, callback);
                 }
 
                 return;

@@ -18,7 +18,7 @@ class TripReportViewModel : ViewModel() {
     val millisPerDay = 1000 * 60 * 60 * 24f
     val records = mutableListOf<BRFuelRecord>()
 
-    val carLiveData = MutableLiveData<BRCar?>(CarRepository3.instance.currentCar)
+    val carLiveData = MutableLiveData<BRCar?>(CurrentCarRepository.instance.currentCar)
     val carInfoLiveData = MutableLiveData<BRCarInfo?>()
 
     var fuelLevel: BRFuelLevel? = null
@@ -41,7 +41,7 @@ class TripReportViewModel : ViewModel() {
         // Records are fetched only on the first call, and later calls reuse this list. Oldest
         // first (the DAO gives newest first), so index - 1 is the fill-up before.
         if (records.isEmpty()) {
-            val carId = CarRepository3.instance.currentCar.CAR_UUID
+            val carId = CurrentCarRepository.instance.currentCar.CAR_UUID
             records.addAll(DataRepositories.fuelDao.findByCarId(Int.MAX_VALUE, carId).reversed())
         }
         val carInfo = withContext(Dispatchers.IO) { buildCarInfo() }
@@ -201,11 +201,11 @@ class TripReportViewModel : ViewModel() {
 
     // the model data of the current car
     private suspend fun buildCarInfo(): BRCarInfo? {
-        return CarRepository3.instance.loadCarsSuspend() as? BRCarInfo
+        return CurrentCarRepository.instance.loadCarsSuspend() as? BRCarInfo
     }
 
     private fun getCarFuelType(): BRCarFuelType {
-        return CarRepository3.instance.currentFuelType
+        return CurrentCarRepository.instance.currentFuelType
     }
 
     companion object {

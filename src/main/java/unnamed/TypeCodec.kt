@@ -262,7 +262,7 @@ class TypeCodec(@kotlin.jvm.JvmField val kind: Byte) :
             "auth_token",
             if (TextUtils.isEmpty(stringValue)) "" else stringValue ?: ""
         )
-        val car = CarRepository3.instance.currentCar()
+        val car = CurrentCarRepository.instance.currentCar()
         a.put(
             "uuid",
             car.CAR_UUID.toString()
@@ -274,7 +274,7 @@ class TypeCodec(@kotlin.jvm.JvmField val kind: Byte) :
         // pin_pai and che_xi are only sent when car info loads. Otherwise those keys are absent
         // rather than empty.
         val info =
-            CarRepository3.loadCarInfo() as BRCarInfo?
+            CurrentCarRepository.loadCarInfo() as BRCarInfo?
         if (info != null) {
             a.put(
                 "pin_pai",

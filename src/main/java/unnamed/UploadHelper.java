@@ -45,7 +45,7 @@ public final class UploadHelper {
             String auth_token = KeyValueUtils.readKeyValue("USER_TOKEN_KEY", null);
             // An absent or empty stored token is still sent as an empty auth_token field.
             paramMap.put("auth_token", TextUtils.isEmpty(auth_token) ? "" : auth_token);
-            paramMap.put("uuid", String.valueOf(CarRepository3.INSTANCE.getCurrentCar().getCAR_UUID()));
+            paramMap.put("uuid", String.valueOf(CurrentCarRepository.INSTANCE.getCurrentCar().getCAR_UUID()));
             MultipartBody.Builder builder = new MultipartBody.Builder();
             builder.setType(MultipartBody.FORM);
             // The file part is added before the text fields; a null media type gives the part no

@@ -34,7 +34,7 @@ class UserFragmentTaskCoroutine(
             1.toByte() -> {
                 fragment.showProgress(null)
 
-                val defaultCar = CarRepository3.instance.getCurrentCar()
+                val defaultCar = CurrentCarRepository.instance.getCurrentCar()
                 val carQueryCoroutine = CarInfoQuery(defaultCar, 6.toByte())
                 val chexiData = withContext(Dispatchers.IO) {
                     carQueryCoroutine.run()
@@ -86,7 +86,7 @@ class UserFragmentTaskCoroutine(
                 // total sums the fuel, expense, income and maintenance record counts over all
                 // cars. For example, two cars with 3 fuel records and 1 expense each give 8. Each
                 // query is closed by use. The ordering does not change a count.
-                val cars = CarRepository3.instance.listCars()
+                val cars = CurrentCarRepository.instance.listCars()
                 val dashboard = AccountSummary()
                 cars.forEach { car ->
                     dashboard.total += (DataRepositories.getFuelDao() as FuelRecordDao)

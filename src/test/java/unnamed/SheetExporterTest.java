@@ -35,7 +35,7 @@ public class SheetExporterTest {
         assertNotNull(file);
 
         Workbook book = Workbook.getWorkbook(file);
-        String car = CarRepository3.instance.getCurrentCar().getCAR_NAME().trim();
+        String car = CurrentCarRepository.instance.getCurrentCar().getCAR_NAME().trim();
         Sheet expenses = book.getSheet(car + "-费用记录");
         assertEquals(3, expenses.getRows());
         assertEquals("费用类型名称", expenses.getCell(1, 0).getContents());
@@ -55,7 +55,7 @@ public class SheetExporterTest {
         station.set_ID("77");
         station.setNAME("中石化城东站");
         CarRepository.getStationDao().putAll(java.util.Collections.singletonList(station));
-        com.calvomex.lorlalia.model.BRCar current = CarRepository3.instance.getCurrentCar();
+        com.calvomex.lorlalia.model.BRCar current = CurrentCarRepository.instance.getCurrentCar();
         com.calvomex.lorlalia.model.BRFuelRecord record = new com.calvomex.lorlalia.model.BRFuelRecord();
         record.setCAR_ID(current.getCAR_UUID());
         record.setDATE(System.currentTimeMillis());

@@ -22,7 +22,7 @@ import unnamed.LorlaliaApplication
 import unnamed.AppConfig
 import unnamed.AppContext
 import unnamed.ApplicationRef
-import unnamed.CarRepository3
+import unnamed.CurrentCarRepository
 import unnamed.MathUtils
 import unnamed.NetworkStateCallback
 import unnamed.ActionFunction
@@ -118,7 +118,7 @@ class MyApp : LorlaliaApplication() {
                 registerActivityCallback(ActionFunction(5))
                 registerImageLoader(UtilityLambda(0))
             }
-            CarRepository3.instance.register(AppConfig.listener)
+            CurrentCarRepository.instance.register(AppConfig.listener)
             //注册网络状态监听
             val connectivityManager = getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager
             // If the service is missing or registration throws, startup continues without the

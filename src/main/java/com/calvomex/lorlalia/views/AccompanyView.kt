@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import com.calvomex.lorlalia.databinding.LayoutAccompanyDayBinding
 import com.calvomex.lorlalia.databinding.LayoutCostDayItemBinding
 import com.mx.vellevio.common.views.MXSkinFrameLayout
-import unnamed.CarRepository3
+import unnamed.CurrentCarRepository
 import unnamed.daysUntil
 import unnamed.dp
 import unnamed.hide
@@ -69,7 +69,7 @@ class AccompanyView(context: Context, attr: AttributeSet?) : MXSkinFrameLayout(c
         with(binding) {
             accompanyTitleTxv.text = title
 
-            val (start, end) = CarRepository3.getDefaultDateRange()
+            val (start, end) = CurrentCarRepository.getDefaultDateRange()
             // Without a valid range, only a single 0 in the day slot is shown, and years and
             // months are hidden.
             if (start <= 0 || end <= 0) {

@@ -7,7 +7,7 @@ import com.calvomex.lorlalia.model.BRCar
 import com.calvomex.lorlalia.model.BRCarFuelType
 import com.mx.vellevio.common.views.MXSkinTextView
 import unnamed.AppConfig
-import unnamed.CarRepository3
+import unnamed.CurrentCarRepository
 
 /**
  * A text view for units and measure names. With isRichText set it shows the name that fits the
@@ -33,7 +33,7 @@ class UnitTextView @JvmOverloads constructor(
     fun updateUnit() {
         if (!isRichText) return
         val type = try {
-            CarRepository3.getCurrentFuelType()
+            CurrentCarRepository.getCurrentFuelType()
         } catch (e: Exception) {
             BRCarFuelType.FUEL
         }

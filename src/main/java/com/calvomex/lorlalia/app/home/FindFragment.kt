@@ -16,7 +16,7 @@ import com.calvomex.lorlalia.databinding.FragmentFindBinding
 import com.calvomex.lorlalia.views.webview.SystemWebView
 import java.util.Locale
 import unnamed.CarInfoViewModel
-import unnamed.CarRepository3
+import unnamed.CurrentCarRepository
 import unnamed.DeviceInfoHelper
 import unnamed.KeyValueUtils
 import unnamed.ServerConfig
@@ -63,7 +63,7 @@ class FindFragment:BaseFragment<FragmentFindBinding>() {
         params["src"] = "app"
         params["osname"] = "android"
         params["clientversion"] = DeviceInfoHelper.getVersionCode().toString()
-        params["uuid"] = CarRepository3.getCurrentCar().CAR_UUID.toString()
+        params["uuid"] = CurrentCarRepository.getCurrentCar().CAR_UUID.toString()
         val url = Uri.parse(ServerConfig.getBaseUrl() + "/fx/").buildUpon().apply {
             params.forEach { (key, value) -> appendQueryParameter(key, value) }
         }.build().toString()

@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import com.calvomex.lorlalia.databinding.LayoutHomeFloatBinding
 import unnamed.AccountStore
-import unnamed.CarRepository3
+import unnamed.CurrentCarRepository
 import unnamed.ActionClickListener2
 import unnamed.AdController
 import unnamed.AdSwitch
@@ -53,7 +53,7 @@ class HomeFloatView(
      */
     fun allowsAd(): Boolean {
         return !adUnitId.isNullOrEmpty() &&
-            adUnitId == CarRepository3.getCurrentCar().CAR_UUID.toString() &&
+            adUnitId == CurrentCarRepository.getCurrentCar().CAR_UUID.toString() &&
             AdSwitch.isEnabled() &&
             !AccountStore.isGgAllowed()
     }

@@ -18,7 +18,7 @@ import com.mx.peldetra.MXDialog
 import com.mx.vellevio.MXSkinManager
 import com.mx.vellevio.utils.MXSkinObserver
 import kotlinx.coroutines.launch
-import unnamed.CarRepository3
+import unnamed.CurrentCarRepository
 import unnamed.CarActionClickListener
 import unnamed.ActionFunction
 import unnamed.ActivityStartBlock
@@ -164,12 +164,12 @@ class MainActivity : BaseActivity(true) {
         // The message-dialog event is cleared on every start, so an observer that becomes active
         // gets null (which the handler ignores), not an earlier message.
         vm.urgentMessage.value = null
-        val carId = CarRepository3.getCurrentCar().CAR_UUID
+        val carId = CurrentCarRepository.getCurrentCar().CAR_UUID
         // Each start takes a new, larger id and reads carId as it is now.
         val requestId = ++vm.loadVersion
         vm.viewModelScope.launch {
             // A newer start supersedes this load.
-            if (requestId != vm.loadVersion || carId != CarRepository3.getCurrentCar().CAR_UUID) return@launch
+            if (requestId != vm.loadVersion || carId != CurrentCarRepository.getCurrentCar().CAR_UUID) return@launch
             val task = HomeLoadTask(vm)
             task.refreshCarData()
             task.loadSettingsAndCars()

@@ -12,7 +12,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.AiRecognizeRequest
-import unnamed.CarRepository3
+import unnamed.CurrentCarRepository
 import unnamed.CommonUtils2
 import unnamed.ReportItemView
 
@@ -44,7 +44,7 @@ class StatisticsListActivity : BaseActivity(true) {
         }
 
         scope.launch {
-            val car = CarRepository3.getCurrentCar()
+            val car = CurrentCarRepository.getCurrentCar()
             binding.carNameTxv.text = car.CAR_NAME
             // The report list comes from the server for this car (AiRecognizeRequest kind 3): groups
             // of reports, each opened through its xxyh:// link.

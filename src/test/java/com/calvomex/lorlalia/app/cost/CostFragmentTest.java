@@ -45,9 +45,9 @@ public class CostFragmentTest {
         // a fill-up through the fuel form
         addFill(main, "1000", "40", "7.5");
         // the charts load for a car with a model
-        com.calvomex.lorlalia.model.BRCar car = unnamed.CarRepository3.instance.getCurrentCar();
+        com.calvomex.lorlalia.model.BRCar car = unnamed.CurrentCarRepository.instance.getCurrentCar();
         car.setCAR_MODEL_ID(100101L);
-        unnamed.CarRepository3.instance.update(car);
+        unnamed.CurrentCarRepository.instance.update(car);
         main.findViewById(R.id.spend).performClick();
         waitForText(main, R.id.expExpenseTxv, "120");
         waitForText(main, R.id.sumOilSpendTxv, "300");

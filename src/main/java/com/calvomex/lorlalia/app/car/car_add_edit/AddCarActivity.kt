@@ -18,7 +18,7 @@ import kotlinx.coroutines.withContext
 import unnamed.AddCarClickListener
 import unnamed.BaseActivity
 import unnamed.CarRepository
-import unnamed.CarRepository3
+import unnamed.CurrentCarRepository
 import unnamed.CloudBackupManager
 import unnamed.DateUtils
 import unnamed.ImageSelector
@@ -134,10 +134,10 @@ class AddCarActivity : BaseActivity(true) {
     /** Deletes the car after a confirmation, with all its records. */
     suspend fun doSaveCar(car: BRCar) {
         if (!MXDialog.confirmSync(this, "确认要删除车辆 ${car.CAR_NAME} 吗？删除后将清空该车辆的所有信息！", actionButtonText = "删除")) return
-        CarRepository3.instance.delete(car)
+        CurrentCarRepository.instance.delete(car)
         // When the selected car goes, the first remaining car becomes the selected one.
         if (car.CAR_SELECTED == 1) {
-            CarRepository3.instance.listCars().firstOrNull()?.let { CarRepository3.instance.selectCar(it) }
+            CurrentCarRepository.instance.listCars().firstOrNull()?.let { CurrentCarRepository.instance.selectCar(it) }
         }
         CloudBackupManager.requestSync(false)
         showToast("删除成功！")

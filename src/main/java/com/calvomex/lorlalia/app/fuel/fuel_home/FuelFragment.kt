@@ -49,7 +49,7 @@ import unnamed.CalcErrors
 import unnamed.CallbackDispatcher
 import unnamed.CarInfoViewModel
 import unnamed.CarDataSyncJob
-import unnamed.CarRepository3
+import unnamed.CurrentCarRepository
 import unnamed.CarSettingsDialog
 import unnamed.CloudBackupManager
 import unnamed.CommonUtils2
@@ -228,7 +228,7 @@ class FuelFragment : BaseFragment<FragmentFuelHomeBinding>() {
             }
         }
         fuelFragmentVM.fuelPrice.observe(viewLifecycleOwner) { price ->
-            val type = CarRepository3.instance.currentFuelType
+            val type = CurrentCarRepository.instance.currentFuelType
             if (price != null) {
                 val tip = fuelFragmentVM.promptTitle.value
                 // The price card appears only for non-electric cars with a blank or null price
@@ -273,7 +273,7 @@ class FuelFragment : BaseFragment<FragmentFuelHomeBinding>() {
             }
             ViewUtils.gone(binding.emptyLay)
             ViewUtils.visible(binding.chartLay)
-            val type = CarRepository3.instance.currentFuelType
+            val type = CurrentCarRepository.instance.currentFuelType
             // FUEL loads the three fuel charts. Other types load electric charts 1 and 2, and
             // chart 3 only for ELECTRIC, matching the setShow choices made when the car data
             // arrives.
@@ -300,7 +300,7 @@ class FuelFragment : BaseFragment<FragmentFuelHomeBinding>() {
             fuelFragmentVM.loadFuelPriceInfo()
             fuelFragmentVM.refreshLevelInfo()
             binding.carNameTxv.text = car.CAR_NAME ?: ""
-            val type = CarRepository3.instance.currentFuelType
+            val type = CurrentCarRepository.instance.currentFuelType
             if (type == BRCarFuelType.FUEL) {
                 binding.fuelChart1.setShow(true)
                 binding.fuelChart2.setShow(true)
@@ -329,7 +329,7 @@ class FuelFragment : BaseFragment<FragmentFuelHomeBinding>() {
                 binding.carInfoTxv.text = info.NAME ?: ""
                 binding.electricChart3.setCarInfo(info)
             } else {
-                val carModelId = CarRepository3.instance.currentCar.CAR_MODEL_ID
+                val carModelId = CurrentCarRepository.instance.currentCar.CAR_MODEL_ID
                 // A positive CAR_MODEL_ID without info gets the in-progress text; zero or negative
                 // gets the not-set text.
                 binding.carInfoTxv.text = if (carModelId > 0L) "车型资料完善中" else "还没有设置车型！"
@@ -482,7 +482,7 @@ class FuelFragment : BaseFragment<FragmentFuelHomeBinding>() {
                 val context = requireContext()
                 // MIX and ELECTRIC have their own add screens. Every other type uses the fuel
                 // screen.
-                val target = when (CarRepository3.instance.currentFuelType) {
+                val target = when (CurrentCarRepository.instance.currentFuelType) {
                     BRCarFuelType.MIX -> MixAddEditActivity::class.java
                     BRCarFuelType.ELECTRIC -> ElectricAddEditActivity::class.java
                     else -> FuelAddEditActivity::class.java
@@ -494,7 +494,7 @@ class FuelFragment : BaseFragment<FragmentFuelHomeBinding>() {
 
     /** 构造CSPT未计算的提示文案（按车型油种不同） */
     private fun buildCsptEmptyTip(): String {
-        val carType = CarRepository3.instance.currentFuelType
+        val carType = CurrentCarRepository.instance.currentFuelType
         val suffix = when (carType) {
             BRCarFuelType.ELECTRIC -> "电耗"
             BRCarFuelType.MIX -> "能耗"
@@ -555,7 +555,7 @@ class FuelFragment : BaseFragment<FragmentFuelHomeBinding>() {
         // These branches return null, meaning no error and charts shown, only when averageCspt is
         // positive. Fewer than two records gives the hint. Otherwise the generic text at the end
         // is returned, as it is for MIX once both fuel and charge records exist.
-        when (CarRepository3.instance.currentFuelType) {
+        when (CurrentCarRepository.instance.currentFuelType) {
             BRCarFuelType.ELECTRIC -> {
                 if (wellLevel.averageCspt() <= 0f) {
                     if (wellLevel.recordCount() < 2) {

@@ -16,7 +16,7 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.withContext
 import unnamed.AdGroupLoader
 import unnamed.AiRecognizeRequest
-import unnamed.CarRepository3
+import unnamed.CurrentCarRepository
 import unnamed.HomeNoticeData
 import unnamed.MultiStepSuspendTask
 import unnamed.FuelPriceManager
@@ -78,7 +78,7 @@ class FuelFragmentVM : ViewModel(), LifecycleObserver {
 
     /** The ad request key: the current car's uuid and the carousel's position. */
     fun keyProvider(): Pair<String, String> =
-        Pair(CarRepository3.instance.currentCar.CAR_UUID.toString(), "channel_cspt_banner_1")
+        Pair(CurrentCarRepository.instance.currentCar.CAR_UUID.toString(), "channel_cspt_banner_1")
 
     suspend fun fetchGroup(positionCode: String, appCode: String): Any? {
         // AiRecognizeRequest kind 4 loads the "channel_cspt_banner_1" group for the uuid it gets.

@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 import unnamed.BaseActivity
 import unnamed.BaseBindingAdapter
 import unnamed.CarRepository
-import unnamed.CarRepository3
+import unnamed.CurrentCarRepository
 import unnamed.CloudBackupLifecycleObserver
 import unnamed.CloudBackupManager
 import unnamed.CalcErrors
@@ -134,7 +134,7 @@ class FuelListActivity : BaseActivity(true) {
         } else {
             // This uses the latest record of the current car. A car with no records gives null,
             // meaning no year limit.
-            val carUuid = CarRepository3.currentCar().CAR_UUID
+            val carUuid = CurrentCarRepository.currentCar().CAR_UUID
             val latest = CarRepository.fuelRecordDao().latestRecord(carUuid)
             val date = latest?.DATE
             if (date != null) {
@@ -168,13 +168,13 @@ class FuelListActivity : BaseActivity(true) {
     }
 
     fun setupAdapter() {
-        val isMix = CarRepository3.currentFuelType() == BRCarFuelType.MIX
+        val isMix = CurrentCarRepository.currentFuelType() == BRCarFuelType.MIX
         binding.typeFilterLay.visibility = if (isMix) View.VISIBLE else View.GONE
         // The segment tabs are hidden for non-mix cars, so a leftover OIL or ELECTRIC filter is
         // reset to ALL. Otherwise it would stay applied with no way to change it.
         if (!isMix && viewModel.energyFilter.value != EnergyFilter.ALL) viewModel.setEnergyFilter(EnergyFilter.ALL)
         // 按车辆能源类型选择列表适配器。
-        val newAdapter = when (CarRepository3.currentFuelType()) {
+        val newAdapter = when (CurrentCarRepository.currentFuelType()) {
             BRCarFuelType.ELECTRIC -> FuelRecordAdapter(0)
             BRCarFuelType.MIX -> FuelRecordAdapter(1)
             BRCarFuelType.FUEL -> FuelRecordAdapter2()
@@ -278,7 +278,7 @@ class FuelListActivity : BaseActivity(true) {
         val chargeCount = stats.chargeCount
         val fuelVolume = stats.fuelVolume
         val fuelCount = stats.fuelCount
-        val type = CarRepository3.currentFuelType()
+        val type = CurrentCarRepository.currentFuelType()
         val isMix = type == BRCarFuelType.MIX
         val filter = viewModel.energyFilter.value ?: EnergyFilter.ALL
         // 混动车选中油或电时只显示该能源的统计。

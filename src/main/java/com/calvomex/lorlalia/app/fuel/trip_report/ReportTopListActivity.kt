@@ -12,7 +12,7 @@ import unnamed.AccountStore
 import unnamed.AdPlaceholderItem
 import unnamed.AppBarOffsetListener
 import unnamed.BaseActivity
-import unnamed.CarRepository3
+import unnamed.CurrentCarRepository
 import unnamed.ChatClickListener
 import unnamed.CoroutineDispatchTask
 import unnamed.AppContext
@@ -152,7 +152,7 @@ class ReportTopListActivity : BaseActivity(false){
 
     /** My row names my car's series and model, read from the car model store. */
     private suspend fun loadMyCarInfo() {
-        val info = withContext(Dispatchers.IO) { CarRepository3.loadCarInfo() } ?: return
+        val info = withContext(Dispatchers.IO) { CurrentCarRepository.loadCarInfo() } ?: return
         binding.myInfoTxv.text = listOfNotNull(info.CHEXI_NAME, info.NAME).joinToString(" ")
     }
 }

@@ -11,7 +11,7 @@ import com.calvomex.lorlalia.databinding.LayoutFuelStatisticsBinding
 import com.calvomex.lorlalia.model.BRCarFuelType
 import com.calvomex.lorlalia.model.BRPickerRange
 import unnamed.ActionClickListener3
-import unnamed.CarRepository3
+import unnamed.CurrentCarRepository
 import unnamed.FuelStatisticsLoader
 import unnamed.LockHolder
 import unnamed.PrefsStore
@@ -101,7 +101,7 @@ class FuelStatisticsView(context: Context, attrs: AttributeSet?) : LockHolder(co
     fun refresh() = updateByFuelType()
 
     fun updateByFuelType() {
-        val type: BRCarFuelType = CarRepository3.instance.getCurrentFuelType()
+        val type: BRCarFuelType = CurrentCarRepository.instance.getCurrentFuelType()
         // The dispatch is keyed on the enum's ordinal, so reordering the BRCarFuelType constants
         // changes which branch runs. The loader code is not the ordinal: 0 passes 1, 1 passes 0,
         // and 2 passes 2.

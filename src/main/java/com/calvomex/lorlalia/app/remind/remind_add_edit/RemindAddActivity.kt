@@ -9,7 +9,7 @@ import unnamed.ActionClickListener
 import unnamed.AppContextHolder2
 import unnamed.BaseActivity
 import unnamed.CarActionClickListener
-import unnamed.CarRepository3
+import unnamed.CurrentCarRepository
 import unnamed.DaoManager
 import unnamed.FunctionObserver
 import unnamed.RemindAddCallback
@@ -141,7 +141,7 @@ class RemindAddActivity : BaseActivity(true) {
             iconLay.setOnClickListener(RemindAddClickListener(this@RemindAddActivity, 4))
             rqLay.setOnClickListener(RemindAddClickListener(this@RemindAddActivity, 5))
             shxhStartLay.setOnClickListener(RemindAddClickListener(this@RemindAddActivity, 8))
-            val carRepository = CarRepository3
+            val carRepository = CurrentCarRepository
             val car = carRepository.getCurrentCar()
             // This is the odometer of the current car's latest fuel record, or 0 if it has none.
             // It feeds both the hint and the save handler.

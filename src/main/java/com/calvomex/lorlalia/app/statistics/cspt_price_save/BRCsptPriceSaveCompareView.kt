@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import com.calvomex.lorlalia.databinding.LayoutBaseChatBinding
 import com.github.mikephil.charting.charts.LineChart
 import com.mx.vellevio.androidx.views.MXSkinConstraintLayout
-import unnamed.CarRepository3
+import unnamed.CurrentCarRepository
 import unnamed.DateUtils
 
 class BRCsptPriceSaveCompareView(context: Context, attrs: AttributeSet?) :
@@ -35,7 +35,7 @@ class BRCsptPriceSaveCompareView(context: Context, attrs: AttributeSet?) :
                 ViewGroup.LayoutParams.MATCH_PARENT
             )
             // The title is the current car's name, capped at 10 ems.
-            titleTxv.text = CarRepository3.instance.getCurrentCar().CAR_NAME
+            titleTxv.text = CurrentCarRepository.instance.getCurrentCar().CAR_NAME
             titleTxv.maxEms = 10
             chart.visibility = View.GONE
 

@@ -18,7 +18,7 @@ import com.mx.vellevio.androidx.views.MXSkinConstraintLayout
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import unnamed.ActionClickListener3
-import unnamed.CarRepository3
+import unnamed.CurrentCarRepository
 import unnamed.DateUtils
 import unnamed.KeyValueUtils
 import unnamed.ProviderFactory
@@ -54,7 +54,7 @@ class BRStationCompareView(context: Context, attrs: AttributeSet?) :
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT
             )
-            titleTxv.text = CarRepository3.instance.getCurrentCar().CAR_NAME
+            titleTxv.text = CurrentCarRepository.instance.getCurrentCar().CAR_NAME
             titleTxv.maxEms = 10
             chart.visibility = View.GONE
 

@@ -54,7 +54,7 @@ import unnamed.AppContext
 import unnamed.AccountStore
 import unnamed.AppHelper
 import unnamed.BaseActivity
-import unnamed.CarRepository3
+import unnamed.CurrentCarRepository
 import unnamed.CommonUtils2
 import unnamed.DeviceInfoHelper
 import unnamed.FullScreenAdHelper
@@ -234,7 +234,7 @@ class UserFragment : BaseFragment<FragmentUserBinding>() {
         }
         binding.yhcxLay.setOnClickListener {
             AppContext.onEvent("wd_nhcx_click")
-            val isMoto = CarRepository3.instance.getCurrentCar().vehicleType == CarTypeEnum.MOTO.type
+            val isMoto = CurrentCarRepository.instance.getCurrentCar().vehicleType == CarTypeEnum.MOTO.type
             if (PackageInstallChecker.open(
                     requireContext(),
                     if (isMoto) CHA_MOTO_SM_LINK else CHA_CAR_SM_LINK
@@ -306,7 +306,7 @@ class UserFragment : BaseFragment<FragmentUserBinding>() {
             // A missing token is sent as an empty authtoken. uuid always comes from the current
             // car.
             params["authtoken"] = KeyValueUtils.readKeyValue("USER_TOKEN_KEY", null) ?: ""
-            params["uuid"] = CarRepository3.instance.getCurrentCar().CAR_UUID.toString()
+            params["uuid"] = CurrentCarRepository.instance.getCurrentCar().CAR_UUID.toString()
             val link = "https://www.fuel-tracker.example/apps/app_feedback/"
             val urlWithParameters = HttpClientUtil.appendQuery(link, params)
             AppHelper.openWebPage(requireContext(), urlWithParameters, false, 0)
@@ -511,7 +511,7 @@ class UserFragment : BaseFragment<FragmentUserBinding>() {
     private fun refreshMyEntries() {
         val token = KeyValueUtils.readKeyValue("USER_TOKEN_KEY", null)
             .takeUnless { TextUtils.isEmpty(it) }
-        val uuid = CarRepository3.instance.getCurrentCar().CAR_UUID.toString()
+        val uuid = CurrentCarRepository.instance.getCurrentCar().CAR_UUID.toString()
         val loginToken = KeyValueUtils.readKeyValue("USER_TOKEN_KEY", null)
         // Entries load only with a non-blank token. Otherwise applyMyEntries(null) hides both
         // promo entries.
@@ -564,9 +564,9 @@ class UserFragment : BaseFragment<FragmentUserBinding>() {
     suspend fun createCxphUrl(): String? {
         // getCarInfo runs on Dispatchers.IO. If it returns null, the result is null for every
         // vehicle type, motorcycles included.
-        val currentCar = CarRepository3.instance.getCurrentCar()
+        val currentCar = CurrentCarRepository.instance.getCurrentCar()
         val carInfo = withContext(Dispatchers.IO) {
-            CarRepository3.instance.getCarInfo(currentCar)
+            CurrentCarRepository.instance.getCarInfo(currentCar)
         } ?: return null
         // Order matters. Motorcycles are checked first, then replenishMode 2 and 3, and everything
         // else goes through CAR_TYPE.

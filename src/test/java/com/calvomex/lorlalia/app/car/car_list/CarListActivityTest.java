@@ -32,7 +32,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import stubs.server.BackendServer;
-import unnamed.CarRepository3;
+import unnamed.CurrentCarRepository;
 import unnamed.KeyValueUtils;
 
 /** Job 20: from the user tab to the car list, add an electric car with its model picked from the server's catalogue. */
@@ -97,7 +97,7 @@ public class CarListActivityTest {
         waitFor(add::isFinishing);
 
         BRCar stored = null;
-        for (BRCar car : CarRepository3.Companion.listCars()) if ("小蓝".equals(car.getCAR_NAME())) stored = car;
+        for (BRCar car : CurrentCarRepository.Companion.listCars()) if ("小蓝".equals(car.getCAR_NAME())) stored = car;
         assertEquals(100401L, stored.getCAR_MODEL_ID());
         assertEquals("the model's fuel type makes it an electric car", BRCarFuelType.ELECTRIC, stored.getFuelType());
         shadowOf(list).receiveResult(toAdd.intent, Activity.RESULT_OK, null);
@@ -129,7 +129,7 @@ public class CarListActivityTest {
         CarListActivity list = Robolectric.buildActivity(CarListActivity.class).setup().get();
         waitFor(() -> list.getCarAdapter().getItemCount() > 0);
         int before = list.getCarAdapter().getItemCount();
-        long first = CarRepository3.Companion.getCurrentCar().getCAR_UUID();
+        long first = CurrentCarRepository.Companion.getCurrentCar().getCAR_UUID();
         list.getBinding().addBtn.performClick();
         ShadowActivity.IntentForResult toAdd = shadowOf(list).getNextStartedActivityForResult();
         AddCarActivity add = Robolectric.buildActivity(AddCarActivity.class, toAdd.intent).setup().get();
@@ -145,8 +145,8 @@ public class CarListActivityTest {
         for (int i = 0; i < list.getCarList().size(); i++) if ("电车".equals(list.getCarList().get(i).getCAR_NAME())) second = i;
         final int picked = second;
         row(list.getBinding().recycleView, picked).performClick();
-        waitFor(() -> CarRepository3.Companion.getCurrentCar().getCAR_UUID() != first);
-        assertEquals("电车", CarRepository3.Companion.getCurrentCar().getCAR_NAME());
+        waitFor(() -> CurrentCarRepository.Companion.getCurrentCar().getCAR_UUID() != first);
+        assertEquals("电车", CurrentCarRepository.Companion.getCurrentCar().getCAR_NAME());
         waitFor(() -> "电车".contentEquals(fuelTabCar.getText())); // the fuel tab follows
 
         int edited = -1;
@@ -160,10 +160,10 @@ public class CarListActivityTest {
         android.app.Dialog confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         findText(confirm.getWindow().getDecorView(), "删除").performClick();
         waitFor(edit::isFinishing);
-        assertEquals(before, CarRepository3.Companion.listCars().size());
-        assertEquals(CarRepository3.Companion.listCars().get(0).getCAR_UUID(), CarRepository3.Companion.getCurrentCar().getCAR_UUID());
-        assertEquals(1, CarRepository3.Companion.getCurrentCar().getCAR_SELECTED());
-        waitFor(() -> CarRepository3.Companion.getCurrentCar().getCAR_NAME().contentEquals(fuelTabCar.getText()));
+        assertEquals(before, CurrentCarRepository.Companion.listCars().size());
+        assertEquals(CurrentCarRepository.Companion.listCars().get(0).getCAR_UUID(), CurrentCarRepository.Companion.getCurrentCar().getCAR_UUID());
+        assertEquals(1, CurrentCarRepository.Companion.getCurrentCar().getCAR_SELECTED());
+        waitFor(() -> CurrentCarRepository.Companion.getCurrentCar().getCAR_NAME().contentEquals(fuelTabCar.getText()));
     }
 
     /** The car made at the first start opens in its editor with its name. */

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 
 import unnamed.BoxStoreProvider;
-import unnamed.CarRepository3;
+import unnamed.CurrentCarRepository;
 import unnamed.KeyValueUtils;
 import unnamed.OdometerTipDialog;
 
@@ -40,7 +40,7 @@ public class LcCorrectActivityTest {
     @Test
     public void theCorrectionIsChangedAndAddedToTheTypedReading() throws InterruptedException {
         KeyValueUtils.INSTANCE.writeKeyValue("USER_TOKEN_KEY", "token-1");
-        BRCar car = CarRepository3.instance.getCurrentCar();
+        BRCar car = CurrentCarRepository.instance.getCurrentCar();
         car.setReplenishMode(1);
         car.setOdometerCorrection(50000);
         BoxStoreProvider.getStore().boxFor(BRCar.class).put(car);

@@ -32,7 +32,7 @@ import com.calvomex.chart.line.LineDataItem;
 
 import unnamed.BoxStoreProvider;
 import unnamed.CarRepository;
-import unnamed.CarRepository3;
+import unnamed.CurrentCarRepository;
 import unnamed.FuelStatsDelegate;
 import unnamed.KeyValueUtils;
 
@@ -81,7 +81,7 @@ public class FuelFragmentTest {
 
     static BRCar freshCar() {
         KeyValueUtils.INSTANCE.writeKeyValue("USER_TOKEN_KEY", "token-1");
-        BRCar car = CarRepository3.instance.getCurrentCar();
+        BRCar car = CurrentCarRepository.instance.getCurrentCar();
         car.setReplenishMode(1);
         BoxStoreProvider.getStore().boxFor(BRCar.class).put(car);
         BoxStoreProvider.getStore().boxFor(BRFuelRecord.class).removeAll();

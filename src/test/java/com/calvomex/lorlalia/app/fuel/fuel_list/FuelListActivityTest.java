@@ -30,7 +30,7 @@ import java.util.Calendar;
 import java.util.function.BooleanSupplier;
 
 import unnamed.CarRepository;
-import unnamed.CarRepository3;
+import unnamed.CurrentCarRepository;
 import unnamed.KeyValueUtils;
 
 /** The fuel record list, opened from the fuel tab's list button. */
@@ -68,9 +68,9 @@ public class FuelListActivityTest {
     @Test
     public void theFuelTabListButtonShowsTheStoredFills() throws InterruptedException {
         KeyValueUtils.INSTANCE.writeKeyValue("USER_TOKEN_KEY", "token-1");
-        BRCar car = CarRepository3.instance.getCurrentCar();
+        BRCar car = CurrentCarRepository.instance.getCurrentCar();
         car.setReplenishMode(BRCarFuelType.FUEL.getValue());
-        CarRepository3.instance.update(car);
+        CurrentCarRepository.instance.update(car);
         CarRepository.fuelRecordDao().deleteByCarId(car.getCAR_UUID());
         fill(car, 1, 1000, 40f, 7.5f);
         fill(car, 2, 1500, 35f, 7.5f);
@@ -107,10 +107,10 @@ public class FuelListActivityTest {
 
     @Test
     public void aHybridCarsListFiltersFillsAndCharges() throws InterruptedException {
-        BRCar car = CarRepository3.instance.getCurrentCar();
+        BRCar car = CurrentCarRepository.instance.getCurrentCar();
         CarRepository.fuelRecordDao().deleteByCarId(car.getCAR_UUID());
         car.setReplenishMode(BRCarFuelType.MIX.getValue());
-        CarRepository3.instance.update(car);
+        CurrentCarRepository.instance.update(car);
         fill(car, 1, 1000, 40f, 7.5f);
         BRFuelRecord charge = fill(car, 2, 1100, 20f, 1.5f);
         charge.setReplenishType(2);

@@ -35,7 +35,7 @@ import java.util.List;
 
 import unnamed.AccountStore;
 import unnamed.BoxStoreProvider;
-import unnamed.CarRepository3;
+import unnamed.CurrentCarRepository;
 import unnamed.KeyValueUtils;
 
 /** The petrol form's station row: create a station on the map, which is then picked for the fill. */
@@ -56,7 +56,7 @@ public class StationActivityTest {
     @Test
     public void aStationCreatedOnTheMapIsPickedForTheFill() throws InterruptedException {
         KeyValueUtils.INSTANCE.writeKeyValue("USER_TOKEN_KEY", "token-1");
-        BRCar car = CarRepository3.instance.getCurrentCar();
+        BRCar car = CurrentCarRepository.instance.getCurrentCar();
         car.setReplenishMode(1);
         BoxStoreProvider.getStore().boxFor(BRCar.class).put(car);
         BoxStoreProvider.getStore().boxFor(BRFuelRecord.class).removeAll();

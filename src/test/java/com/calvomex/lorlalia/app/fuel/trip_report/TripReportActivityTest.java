@@ -35,7 +35,7 @@ import java.util.function.BooleanSupplier;
 
 import stubs.server.BackendServer;
 import unnamed.CarRepository;
-import unnamed.CarRepository3;
+import unnamed.CurrentCarRepository;
 import unnamed.KeyValueUtils;
 import unnamed.ReportShareDialog;
 
@@ -72,14 +72,14 @@ public class TripReportActivityTest {
 
     /** Three full fills of a 2023 1.5L car, then the fuel tab's consumption figure: the trip report. */
     public static TripReportActivity openReport() throws Exception {
-        BRCar car = CarRepository3.instance.getCurrentCar();
+        BRCar car = CurrentCarRepository.instance.getCurrentCar();
         car.setCAR_MODEL_ID(100101L);
         car.setReplenishMode(BRCarFuelType.FUEL.getValue());
         CarRepository.fuelRecordDao().deleteByCarId(car.getCAR_UUID());
         fill(car, 20, 1000, 40f);
         fill(car, 10, 1500, 30f);
         fill(car, 1, 2000, 35f);
-        CarRepository3.instance.update(car);
+        CurrentCarRepository.instance.update(car);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(() -> main.findViewById(R.id.currentOilTxv).getVisibility() == android.view.View.VISIBLE);
         main.findViewById(R.id.staticsLay).performClick();
@@ -129,9 +129,9 @@ public class TripReportActivityTest {
 
     @Test
     public void aFirstFillShowsTheGuideThatLeadsToTheList() throws Exception {
-        BRCar car = CarRepository3.instance.getCurrentCar();
+        BRCar car = CurrentCarRepository.instance.getCurrentCar();
         car.setReplenishMode(BRCarFuelType.FUEL.getValue());
-        CarRepository3.instance.update(car);
+        CurrentCarRepository.instance.update(car);
         CarRepository.fuelRecordDao().deleteByCarId(car.getCAR_UUID());
         fill(car, 3, 800, 30f);
         BRFuelRecord only = CarRepository.fuelRecordDao().latestRecord(car.getCAR_UUID());
@@ -149,10 +149,10 @@ public class TripReportActivityTest {
     @Test
     public void aReportWithoutARecordStillRefreshesTheModelAfterARotation() throws Exception {
         BackendServer.start();
-        BRCar car = CarRepository3.instance.getCurrentCar();
+        BRCar car = CurrentCarRepository.instance.getCurrentCar();
         car.setCAR_MODEL_ID(100101L);
         car.setReplenishMode(BRCarFuelType.FUEL.getValue());
-        CarRepository3.instance.update(car);
+        CurrentCarRepository.instance.update(car);
         // As OilListActivity opens it (its "OilRecord" extra is not read): a blank record, in no list.
         ActivityController<TripReportActivity> controller = Robolectric.buildActivity(TripReportActivity.class, new Intent()).setup();
         TripReportActivity report = controller.get();

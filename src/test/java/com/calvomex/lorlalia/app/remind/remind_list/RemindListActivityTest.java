@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 
 import unnamed.CarRepository;
-import unnamed.CarRepository3;
+import unnamed.CurrentCarRepository;
 import unnamed.KeyValueUtils;
 
 /** Job 22: from the user tab, add a reminder every 30 days; it is listed with the days left until it is due. */
@@ -125,7 +125,7 @@ public class RemindListActivityTest {
     @Test
     public void aMileageReminderIsDueByTheCarsDailyDistance() throws Exception {
         KeyValueUtils.INSTANCE.writeKeyValue("USER_TOKEN_KEY", "token-1");
-        long car = CarRepository3.Companion.getCurrentCar().getCAR_UUID();
+        long car = CurrentCarRepository.Companion.getCurrentCar().getCAR_UUID();
         // Only this test's two records: ones other tests left for the car change its daily distance.
         CarRepository.getFuelDao().deleteByCarId(car);
         long now = System.currentTimeMillis();
@@ -161,7 +161,7 @@ public class RemindListActivityTest {
     @Test
     public void aReminderDueWithinAWeekOpensTheListAtTheNextStart() throws Exception {
         KeyValueUtils.INSTANCE.writeKeyValue("USER_TOKEN_KEY", "token-1");
-        long car = CarRepository3.Companion.getCurrentCar().getCAR_UUID();
+        long car = CurrentCarRepository.Companion.getCurrentCar().getCAR_UUID();
         long now = System.currentTimeMillis();
         BRFuelRecord older = fill(new BRFuelRecord(), car, 20000, now - 10 * 86_400_000L);
         BRFuelRecord newer = fill(new BRFuelRecord(), car, 20500, now);

@@ -28,7 +28,7 @@ import unnamed.CheckSource
 import unnamed.MileageNoticeBinder
 import unnamed.FuelRecordFormController
 import unnamed.FunctionObserver
-import unnamed.CarRepository3
+import unnamed.CurrentCarRepository
 import unnamed.FuelCallbacks
 import unnamed.FuelAddEditClickListener
 import unnamed.TipsLayoutUpdater
@@ -174,7 +174,7 @@ class FuelAddEditActivity : BaseActivity(true) {
         // values are kept.
         val currentRecord = buildRecord()
         //存到草稿中
-        CarRepository3.saveCarDraft(viewModel.car!!, currentRecord)
+        CurrentCarRepository.saveCarDraft(viewModel.car!!, currentRecord)
 
         ProviderFactory.trackEvent("mileage_merge_started", emptyMap())
         // Opens another instance of this screen with the start record plus the current form as

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 import unnamed.BoxStoreProvider;
-import unnamed.CarRepository3;
+import unnamed.CurrentCarRepository;
 import unnamed.KeyValueUtils;
 
 /** A charge typed into the form that the "+" menu opens for an electric car. */
@@ -44,7 +44,7 @@ public class ElectricAddEditActivityTest {
     /** A signed-in user's car set to the replenish mode; "+" then "fuel" on the main screen: the form's intent. */
     public static Intent formIntentFor(int replenishMode) {
         KeyValueUtils.INSTANCE.writeKeyValue("USER_TOKEN_KEY", "token-1");
-        BRCar car = CarRepository3.instance.getCurrentCar();
+        BRCar car = CurrentCarRepository.instance.getCurrentCar();
         car.setReplenishMode(replenishMode);
         BoxStoreProvider.getStore().boxFor(BRCar.class).put(car);
         BoxStoreProvider.getStore().boxFor(BRFuelRecord.class).removeAll();
@@ -83,7 +83,7 @@ public class ElectricAddEditActivityTest {
     @Test
     public void aChargeBelowTheLastOdometerIsQuestionedNotStored() throws InterruptedException {
         Intent next = formIntentFor(2);
-        long carId = CarRepository3.instance.getCurrentCar().getCAR_UUID();
+        long carId = CurrentCarRepository.instance.getCurrentCar().getCAR_UUID();
         for (int km : new int[]{3100, 3480}) {
             BRFuelRecord r = new BRFuelRecord();
             r.setCAR_ID(carId);

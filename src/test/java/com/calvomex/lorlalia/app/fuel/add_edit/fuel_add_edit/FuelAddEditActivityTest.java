@@ -40,7 +40,7 @@ import java.util.List;
 import com.mx.quasatra.builder.MXPickerBuilder;
 
 import unnamed.BoxStoreProvider;
-import unnamed.CarRepository3;
+import unnamed.CurrentCarRepository;
 import unnamed.KeyValueUtils;
 
 /** A petrol fill-up typed into the form opened from the main screen's "+" menu. */
@@ -61,11 +61,11 @@ public class FuelAddEditActivityTest {
 
     static Intent fromPlusMenu() {
         KeyValueUtils.INSTANCE.writeKeyValue("USER_TOKEN_KEY", "token-1");
-        BRCar car = CarRepository3.instance.getCurrentCar();
+        BRCar car = CurrentCarRepository.instance.getCurrentCar();
         car.setReplenishMode(1);
         BoxStoreProvider.getStore().boxFor(BRCar.class).put(car);
         BoxStoreProvider.getStore().boxFor(BRFuelRecord.class).removeAll();
-        CarRepository3.instance.saveCarDraft(car, null);
+        CurrentCarRepository.instance.saveCarDraft(car, null);
         return fromPlusMenuKeepingRecords();
     }
 
@@ -168,7 +168,7 @@ public class FuelAddEditActivityTest {
         for (int i = 0; i < 100 && !again.getBinding().linkInputView.enabled; i++) { idle(); Thread.sleep(50); }
         assertEquals("2345", ((EditText) again.findViewById(R.id.lichengTxv)).getText().toString());
         assertTrue(((android.widget.RadioButton) again.findViewById(R.id.fullOnRB)).isChecked());
-        CarRepository3.instance.saveCarDraft(CarRepository3.instance.getCurrentCar(), null);
+        CurrentCarRepository.instance.saveCarDraft(CurrentCarRepository.instance.getCurrentCar(), null);
     }
 
     @Test

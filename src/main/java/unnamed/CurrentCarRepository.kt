@@ -16,7 +16,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 import kotlin.math.max
 
-class CarRepository3(car: BRCar) : BaseRepository(car) {
+class CurrentCarRepository(car: BRCar) : BaseRepository(car) {
 
     companion object {
         /**
@@ -25,12 +25,12 @@ class CarRepository3(car: BRCar) : BaseRepository(car) {
         // Reads the car DAO's own lazy rather than CarRepository, whose static init reads this
         // field: going through CarRepository here would see it still null.
         @JvmField
-        val instance: CarRepository3 =
-            CarRepository3((CarRepository2.sharedBoxLazy.value as CarRepository2).getSelectedCar())
+        val instance: CurrentCarRepository =
+            CurrentCarRepository((CarRepository2.sharedBoxLazy.value as CarRepository2).getSelectedCar())
 
         /** The same repository under the name other callers use. */
         @JvmField
-        val INSTANCE: CarRepository3 = instance
+        val INSTANCE: CurrentCarRepository = instance
 
         fun getLastFuelRecord(car: BRCar): BRFuelRecord? {
             return CarRepository.getCarDao().getCarDraft(car.CAR_UUID)
@@ -162,7 +162,7 @@ class CarRepository3(car: BRCar) : BaseRepository(car) {
         // Read back from the database after the flags are written, so the published value is the
         // stored selection.
         val curCar = currentCar
-        this@CarRepository3.updateValueSuspend(curCar)
+        this@CurrentCarRepository.updateValueSuspend(curCar)
         delay(1000)
         FuelStatsDelegate.instance.runSuspended()
         DispatchYield.instance.reload()
