@@ -18,15 +18,15 @@ public final class AppHolder extends CarRepository {
     private AppHolder() {
     }
 
-    public static CarRepository2 getCarBox() {
+    public static CarBoxRepository getCarBox() {
         return getCarDao();
     }
 
-    public static CarRepository2 carDao() {
+    public static CarBoxRepository carDao() {
         return getCarDao();
     }
 
-    public static CarRepository2 store() {
+    public static CarBoxRepository store() {
         return getCarDao();
     }
 

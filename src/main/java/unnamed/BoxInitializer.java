@@ -30,7 +30,7 @@ public final class BoxInitializer implements Function0<Object> {
     public Object invoke() {
         switch (this.kind) {
             case 2:
-                return new CarRepository2();
+                return new CarBoxRepository();
             case 3:
                 return BoxStoreProvider.getStore().boxFor(BRCar.class);
             case 4:

@@ -24,7 +24,7 @@ import kotlin.collections.CollectionsKt;
  */
 public class CarRepository {
 
-    public static final Lazy carLazy = CarRepository2.sharedBoxLazy;
+    public static final Lazy carLazy = CarBoxRepository.sharedBoxLazy;
     public static final Lazy expenseDaoLazy = RecordDao.sharedInstance;
     public static final Lazy settingsDaoLazy = ExpenseTypeRepository.defaultSorter;
     public static final Lazy incomeDaoLazy = IncomeRecordDao.sharedInstance;
@@ -81,7 +81,7 @@ public class CarRepository {
         if (selectedCar == null) {
             selectedCar = (BRCar) CollectionsKt.firstOrNull(carsList);
         }
-        CarRepository2 carDao = getCarDao();
+        CarBoxRepository carDao = getCarDao();
         // Clearing and refilling under the dao lock means no other holder of that lock can see the
         // box empty between the two steps. Cars are stored here before UUIDs and ids are filled
         // in, so each car is written again by update below.
@@ -190,8 +190,8 @@ public class CarRepository {
         }
     }
 
-    public static CarRepository2 getCarDao() {
-        return (CarRepository2) carLazy.getValue();
+    public static CarBoxRepository getCarDao() {
+        return (CarBoxRepository) carLazy.getValue();
     }
 
     public static FuelRecordDao getFuelDao() {

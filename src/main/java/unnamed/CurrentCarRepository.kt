@@ -26,7 +26,7 @@ class CurrentCarRepository(car: BRCar) : BaseRepository(car) {
         // field: going through CarRepository here would see it still null.
         @JvmField
         val instance: CurrentCarRepository =
-            CurrentCarRepository((CarRepository2.sharedBoxLazy.value as CarRepository2).getSelectedCar())
+            CurrentCarRepository((CarBoxRepository.sharedBoxLazy.value as CarBoxRepository).getSelectedCar())
 
         /** The same repository under the name other callers use. */
         @JvmField

@@ -21,9 +21,9 @@ typealias CarRepo = CurrentCarRepository
 typealias BaseCarRepository = BaseRepository
 
 /** The repositories. */
-typealias CarDao = CarRepository2
-typealias CarBox = CarRepository2
-typealias CarBoxStore = CarRepository2
+typealias CarDao = CarBoxRepository
+typealias CarBox = CarBoxRepository
+typealias CarBoxStore = CarBoxRepository
 typealias FuelStationDao = FuelStationRepository
 typealias MessageDao = MessageRepository
 typealias MessageDaoImpl = MessageRepository

@@ -19,7 +19,7 @@ import java.util.List;
 import java.util.UUID;
 
 import unnamed.AppContext;
-import unnamed.CarRepository2;
+import unnamed.CarBoxRepository;
 import unnamed.AppHolder;
 
 /**
@@ -125,7 +125,7 @@ public final class OlderBoxes {
 
     /** Cars: the current car box (model.Car is BRCar). */
     public static final class CarDao {
-        private CarRepository2 cars() {
+        private CarBoxRepository cars() {
             return AppHolder.getCarBox();
         }
 

@@ -22,7 +22,7 @@ import java.util.List;
 /**
  * Stores BRCar entities in a lazily created ObjectBox box. Every box write here holds lock.
  */
-public final class CarRepository2 implements MutableItemStore {
+public final class CarBoxRepository implements MutableItemStore {
     public final Lazy boxLazy;
     public final Object lock = new Object();
     public static final Lazy sharedBoxLazy;
@@ -171,7 +171,7 @@ public final class CarRepository2 implements MutableItemStore {
         return (BRFuelRecord) draft;
     }
 
-    public CarRepository2() {
+    public CarBoxRepository() {
         this.boxLazy = LazyKt.lazy(new BoxInitializer(3));
     }
 
