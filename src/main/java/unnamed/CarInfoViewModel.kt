@@ -29,7 +29,7 @@ class CarInfoViewModel : ViewModel() {
     val incomeChartEvent: LiveData<Any?> = NetworkSyncManager.changed
 
     /** Fired when the expense charts need a refresh: the expense types changed. */
-    val chartsRefreshEvent: LiveData<Any> = ExpenseTypeRepository2.INSTANCE.changed
+    val chartsRefreshEvent: LiveData<Any> = ExpenseTypeListHolder.INSTANCE.changed
 
     /** Fired when the income types changed. */
     val incomeTypesEvent: LiveData<Any> = IncomeTypeRepo.instance.changed

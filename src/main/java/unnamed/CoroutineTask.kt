@@ -191,7 +191,7 @@ class CoroutineTask private constructor(
                 // The fuel figures are recalculated and awaited.
                 FuelStatsDelegate.restartJob()
                 FuelStatsDelegate.syncJob?.join()
-                ExpenseTypeRepository2.INSTANCE.reload()
+                ExpenseTypeListHolder.INSTANCE.reload()
                 DispatchYield.reload()
                 return true
             }

@@ -36,7 +36,7 @@ class CostListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     fun refresh() {
         expenseTypes.clear()
         @Suppress("UNCHECKED_CAST")
-        (ExpenseTypeRepository2.loadExpenseTypes() as List<BRExpenseType>).forEach { expenseTypes[it._ID] = it }
+        (ExpenseTypeListHolder.loadExpenseTypes() as List<BRExpenseType>).forEach { expenseTypes[it._ID] = it }
         incomeTypes.clear()
         @Suppress("UNCHECKED_CAST")
         (IncomeTypeRepo.loadIncomeTypes() as List<BRIncomeType>).forEach { incomeTypes[it._ID] = it }

@@ -32,5 +32,5 @@ typealias IncomeDaoImpl = IncomeRecordDao
 typealias RemindDaoImpl = RemindRepository
 
 /** The expense-type list holder. */
-typealias ExpenseTypeRepo = ExpenseTypeRepository2
+typealias ExpenseTypeRepo = ExpenseTypeListHolder
 typealias MessageRepositoryImpl = MessageRepository

@@ -28,7 +28,7 @@ internal suspend fun deleteType(
     // Any nonzero kind is treated as income; an item of the other type fails its cast with
     // ClassCastException.
     if (kind == 0.toByte()) {
-        ExpenseTypeRepository2.delete(item as BRExpenseType)
+        ExpenseTypeListHolder.delete(item as BRExpenseType)
     } else {
         IncomeTypeRepo.delete(item as BRIncomeType)
     }

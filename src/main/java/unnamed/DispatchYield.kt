@@ -38,7 +38,7 @@ object DispatchYield {
         val records = CarRepository.getExpenseDao().listByCar(carUuid)
         val types = ArrayList<BRExpenseType>()
         types.add(BRExpenseType.oilType)
-        types.addAll(ExpenseTypeRepository2.loadExpenseTypes())
+        types.addAll(ExpenseTypeListHolder.loadExpenseTypes())
         group.reset()
         earliest = 0L
         latest = 0L

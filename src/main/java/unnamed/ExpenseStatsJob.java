@@ -60,8 +60,8 @@ public final class ExpenseStatsJob extends kotlin.coroutines.jvm.internal.Suspen
         final List expenseTypes = new ArrayList();
         // The oil type comes first, so it wins if a loaded type shares its id.
         expenseTypes.add(BRExpenseType.Companion.getOilType());
-        ExpenseTypeRepository2.INSTANCE.getClass();
-        expenseTypes.addAll(ExpenseTypeRepository2.loadExpenseTypes());
+        ExpenseTypeListHolder.INSTANCE.getClass();
+        expenseTypes.addAll(ExpenseTypeListHolder.loadExpenseTypes());
         Iterator recordIterator = this.records.iterator();
 
         while (recordIterator.hasNext()) {

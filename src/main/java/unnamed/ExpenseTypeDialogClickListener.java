@@ -29,7 +29,7 @@ public final class ExpenseTypeDialogClickListener implements View.OnClickListene
                 dialog.dismiss();
                 break;
             default:
-                ExpenseTypeRepository2 repository = ExpenseTypeRepository2.INSTANCE;
+                ExpenseTypeListHolder repository = ExpenseTypeListHolder.INSTANCE;
                 // The dialog's context is used to start the activity before the dialog is
                 // dismissed.
                 Context context = dialog.getContext();

@@ -75,18 +75,18 @@ public final class ExpenseTypeRepository implements ExpenseTypeDao {
 		return list;
 	}
 
-	/** The expense-type list as the screens load it (ExpenseTypeRepository2), under the names its callers use. */
+	/** The expense-type list as the screens load it (ExpenseTypeListHolder), under the names its callers use. */
 	public static java.util.ArrayList<BRExpenseType> loadExpenseTypes() {
-		return ExpenseTypeRepository2.loadExpenseTypes();
+		return ExpenseTypeListHolder.loadExpenseTypes();
 	}
 
 	public static java.util.ArrayList<BRExpenseType> allTypes() {
-		return ExpenseTypeRepository2.loadExpenseTypes();
+		return ExpenseTypeListHolder.loadExpenseTypes();
 	}
 
 	/** Tells the expense-type list's observers that the stored types changed. */
 	public static void sync() {
-		ExpenseTypeRepository2.INSTANCE.reload();
+		ExpenseTypeListHolder.INSTANCE.reload();
 	}
 
 	/** The same calls under the names other callers use. */

@@ -68,7 +68,7 @@ class MaintainSaveLambda(
             maintain_id = model._ID
             EXP_DATE = activity.dateTime
 
-            val allTypes = ExpenseTypeRepository2.loadExpenseTypes()
+            val allTypes = ExpenseTypeListHolder.loadExpenseTypes()
             // Expense type 100001 is looked up among the stored types. If it is missing, it is
             // taken from the defaults and stored first, so the record points at a stored type.
             var expType = allTypes.find { it._ID == 100001L }
@@ -76,7 +76,7 @@ class MaintainSaveLambda(
                 expType = BRExpenseType.getDefList().find { it._ID == 100001L }
                     ?.also { item ->
                         withContext(Dispatchers.IO) {
-                            ExpenseTypeRepository2.save(item)
+                            ExpenseTypeListHolder.save(item)
                         }
                     }
             }

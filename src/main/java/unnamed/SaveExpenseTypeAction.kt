@@ -32,7 +32,7 @@ class SaveExpenseTypeAction(
                 usedType.TYPE_DESC = typeDesc
                 usedType.TYPE_COLOR = typeColor
                 usedType.SPEND_TYPE = spendType
-                ExpenseTypeRepository2.update(usedType)
+                ExpenseTypeListHolder.update(usedType)
                 DispatchYield.update()
             } else {
                 usedType._ID = System.currentTimeMillis();
@@ -44,7 +44,7 @@ class SaveExpenseTypeAction(
                 // sortId.
                 usedType.sortId = Int.MAX_VALUE
                 withContext(Dispatchers.IO) {
-                    ExpenseTypeRepository2.insert(usedType)
+                    ExpenseTypeListHolder.insert(usedType)
                 }
             }
 
@@ -71,7 +71,7 @@ class SaveExpenseTypeAction(
      * name is not a duplicate. When adding, any existing type with this name counts.
      */
     private fun hasSameTypeName(usedType: BRExpenseType): Boolean {
-        return ExpenseTypeRepository2.loadExpenseTypes().any { existingType ->
+        return ExpenseTypeListHolder.loadExpenseTypes().any { existingType ->
             existingType.TYPE_NAME == typeName &&
                     !(activity.expenseType != null && existingType._ID == usedType._ID)
         }

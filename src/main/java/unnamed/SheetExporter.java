@@ -51,7 +51,7 @@ public class SheetExporter {
             car.setIncomeRecords(CarRepository.getIncomeDao().listByCar(uuid));
         }
         db.setCars(cars);
-        db.setExpenseTypes(ExpenseTypeRepository2.loadExpenseTypes());
+        db.setExpenseTypes(ExpenseTypeListHolder.loadExpenseTypes());
         db.setIncomeTypes(IncomeTypeRepo.loadIncomeTypes());
         // the stations the fuel sheet names by the records' STATION_ID
         com.calvomex.lorlalia.model.BRMyStations myStations = new com.calvomex.lorlalia.model.BRMyStations();

@@ -51,7 +51,7 @@ public final class TypeSelectDialog extends BaseDialog {
         MXBaseSimpleAdapt adapter = this.adapter;
         // The list is cleared before reloading, so a repeated onCreate does not duplicate entries.
         adapter.getList().clear();
-        adapter.getList().addAll(ExpenseTypeRepository2.loadExpenseTypes());
+        adapter.getList().addAll(ExpenseTypeListHolder.loadExpenseTypes());
         // With includeAll, a gray "全部" entry is inserted at index 0, ahead of the loaded types.
         // Only its name and color are set.
         if (this.includeAll) {

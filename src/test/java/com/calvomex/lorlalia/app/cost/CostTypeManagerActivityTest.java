@@ -26,7 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import unnamed.AppHolder;
-import unnamed.ExpenseTypeRepository2;
+import unnamed.ExpenseTypeListHolder;
 import unnamed.IncomeTypeRepo;
 
 @RunWith(RobolectricTestRunner.class)
@@ -86,26 +86,26 @@ public class CostTypeManagerActivityTest {
         addIncome(main, "代驾收入", "60", monthTime(0));
         addExpense(main, "洗车美容", "40", monthTime(0));
         BRExpenseRecord stored = (BRExpenseRecord) AppHolder.getExpenseDao().box().getAll().get(0);
-        assertEquals("洗车美容", ExpenseTypeRepository2.loadExpenseTypes().stream()
+        assertEquals("洗车美容", ExpenseTypeListHolder.loadExpenseTypes().stream()
                 .filter(t -> t.get_ID() == stored.getEXP_TYPE()).findFirst().get().getTYPE_NAME());
     }
 
     @Test
     public void deletingATypeAsksFirst() {
         MainActivity main = openMain();
-        BRExpenseType expenseType = ExpenseTypeRepository2.loadExpenseTypes().get(0);
+        BRExpenseType expenseType = ExpenseTypeListHolder.loadExpenseTypes().get(0);
         ExpenseTypeAddEditActivity expense = Robolectric.buildActivity(ExpenseTypeAddEditActivity.class,
                 new Intent(main, ExpenseTypeAddEditActivity.class).putExtra("ExpenseType", expenseType)).setup().get();
         expense.findViewById(R.id.deleteBtn).performClick();
         idle();
         findText(shownDialog().getWindow().getDecorView(), "取消").performClick();
         idle();
-        assertEquals(4, ExpenseTypeRepository2.loadExpenseTypes().size());
+        assertEquals(4, ExpenseTypeListHolder.loadExpenseTypes().size());
         expense.findViewById(R.id.deleteBtn).performClick();
         idle();
         findText(shownDialog().getWindow().getDecorView(), "删除").performClick();
         idleUntil(expense::isFinishing);
-        assertEquals(3, ExpenseTypeRepository2.loadExpenseTypes().size());
+        assertEquals(3, ExpenseTypeListHolder.loadExpenseTypes().size());
 
         BRIncomeType incomeType = IncomeTypeRepo.loadIncomeTypes().get(0);
         IncomeTypeAddEditActivity income = Robolectric.buildActivity(IncomeTypeAddEditActivity.class,

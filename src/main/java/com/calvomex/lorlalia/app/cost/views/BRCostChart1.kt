@@ -19,7 +19,7 @@ import com.calvomex.chart.bar.BarChipItem
 import com.calvomex.chart.utils.ChartUtils
 import unnamed.DateRangePickerDialog
 import unnamed.DateUnit
-import unnamed.ExpenseTypeRepository2
+import unnamed.ExpenseTypeListHolder
 import unnamed.PrefsStore
 import unnamed.ProviderFactory
 import unnamed.ViewUtils
@@ -131,7 +131,7 @@ class BRCostChart1(context: Context, attrs: AttributeSet?) : LockHolder(context,
         // Final order is oil and/or electric first, then the loaded types, then undefineType last.
         // Both fuel types are removed first so neither appears twice. For any other fuel type,
         // electric ends up at index 0 and oil at index 1.
-        typeList.addAll(ExpenseTypeRepository2.loadExpenseTypes())
+        typeList.addAll(ExpenseTypeListHolder.loadExpenseTypes())
         typeList.add(BRExpenseType.undefineType)
         typeList.remove(BRExpenseType.oilType)
         typeList.remove(BRExpenseType.electricType)

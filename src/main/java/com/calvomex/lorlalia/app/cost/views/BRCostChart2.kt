@@ -16,7 +16,7 @@ import com.calvomex.chart.pie.PieChart
 import android.text.SpannableString
 import unnamed.DateRangePickerDialog
 import unnamed.DateUnit
-import unnamed.ExpenseTypeRepository2
+import unnamed.ExpenseTypeListHolder
 import unnamed.LockHolder
 import unnamed.ProviderFactory
 import unnamed.UtilityLambda
@@ -127,7 +127,7 @@ class BRCostChart2(context: Context, attrs: AttributeSet?) : LockHolder(context,
         // Final order is oil and/or electric first, then the loaded types, then undefineType last.
         // Both fuel types are removed first so neither appears twice. For any other fuel type,
         // electric ends up at index 0 and oil at index 1.
-        typeList.addAll(ExpenseTypeRepository2.loadExpenseTypes())
+        typeList.addAll(ExpenseTypeListHolder.loadExpenseTypes())
         typeList.add(BRExpenseType.undefineType)
         typeList.remove(BRExpenseType.oilType)
         typeList.remove(BRExpenseType.electricType)

@@ -22,8 +22,8 @@ import java.util.List;
  * Singleton for loading expense types, collapsing duplicate types inside a backup, and deleting or
  * updating a type on the background dispatcher.
  */
-public final class ExpenseTypeRepository2 extends BackupServiceBase {
-    public static final ExpenseTypeRepository2 INSTANCE = new ExpenseTypeRepository2();
+public final class ExpenseTypeListHolder extends BackupServiceBase {
+    public static final ExpenseTypeListHolder INSTANCE = new ExpenseTypeListHolder();
 
     /**
      * loadExpense
