@@ -257,7 +257,7 @@ public final class LambdaAdapter implements Function1 {
             }
             // Kept as the first copy had them but not built; what each needs and the tree lacks (or
             // keeps private): 6, 8, 12: an excludedRecords set in FuelRecordAdapter /
-            // FuelRecordAdapter2 (the current adapters keep no excluded records); 9: kotlinx.coroutines' HandlerContext keeps its handler private (its
+            // FuelCarRecordAdapter (the current adapters keep no excluded records); 9: kotlinx.coroutines' HandlerContext keeps its handler private (its
             // scheduleResumeAfterDelay lambda); 15, 16, 17: private lambdas of androidx.lifecycle
             // Transformations (map, distinctUntilChanged, switchMap), with no copy in the tree
             // (reflection is not the answer).
@@ -273,7 +273,7 @@ public final class LambdaAdapter implements Function1 {
                 adapter.excludedRecords.add(fuel);
                 return ch2.a;
             case 8:
-                FuelRecordAdapter2 adapter2 = (FuelRecordAdapter2) this.owner;
+                FuelCarRecordAdapter adapter2 = (FuelCarRecordAdapter) this.owner;
                 BRFuelRecord fuel2 = (BRFuelRecord) this.argument;
                 if (((Boolean) arg2).booleanValue()) {
                     adapter2.excludedRecords.remove(fuel2);

@@ -27,7 +27,7 @@ import unnamed.EnergyFilter
 import unnamed.FuelListViewModel
 import unnamed.FuelRecordAdapter
 import unnamed.FuelRecordActions
-import unnamed.FuelRecordAdapter2
+import unnamed.FuelCarRecordAdapter
 import unnamed.FuelStatsDelegate
 import unnamed.ProviderFactory
 import unnamed.StatItem
@@ -177,7 +177,7 @@ class FuelListActivity : BaseActivity(true) {
         val newAdapter = when (CurrentCarRepository.currentFuelType()) {
             BRCarFuelType.ELECTRIC -> FuelRecordAdapter(0)
             BRCarFuelType.MIX -> FuelRecordAdapter(1)
-            BRCarFuelType.FUEL -> FuelRecordAdapter2()
+            BRCarFuelType.FUEL -> FuelCarRecordAdapter()
         }.apply {
             this.carInfo = viewModel.carInfo.value
             this.listState = viewModel.listState.value

@@ -25,11 +25,11 @@ import java.util.List;
  * Binds one fuel record per row. The consumption shown on a row is read from the record that
  * follows it in the list, the earlier fill-up.
  */
-public final class FuelRecordAdapter2 extends BaseBindingAdapter {
+public final class FuelCarRecordAdapter extends BaseBindingAdapter {
     public final FuelType[] fuelTypes;
     public final kotlin.Lazy stations;
 
-    public FuelRecordAdapter2() {
+    public FuelCarRecordAdapter() {
         FuelType[] types;
         types = (FuelType[]) FuelType.ALL.toArray(new FuelType[0]);
         this.fuelTypes = types;
