@@ -10,7 +10,7 @@ import android.widget.FrameLayout
 import com.calvomex.lorlalia.databinding.LayoutHomeFloatBinding
 import unnamed.AccountStore
 import unnamed.CurrentCarRepository
-import unnamed.ActionClickListener2
+import unnamed.AddRecordMenuClickListener
 import unnamed.AdController
 import unnamed.AdSwitch
 import unnamed.BaseActivity
@@ -83,9 +83,9 @@ class HomeFloatView(
     fun show(activity: BaseActivity) {
         with(binding) {
             // Listeners are set again on every show so they hold the activity passed in this call.
-            fuelBtn.setOnClickListener(ActionClickListener2(activity, this@HomeFloatView, 0))
-            incomeBtn.setOnClickListener(ActionClickListener2(activity, this@HomeFloatView, 1))
-            expenseBtn.setOnClickListener(ActionClickListener2(activity, this@HomeFloatView, 2))
+            fuelBtn.setOnClickListener(AddRecordMenuClickListener(activity, this@HomeFloatView, 0))
+            incomeBtn.setOnClickListener(AddRecordMenuClickListener(activity, this@HomeFloatView, 1))
+            expenseBtn.setOnClickListener(AddRecordMenuClickListener(activity, this@HomeFloatView, 2))
             // Sets this HomeFloatView's visibility, not a child's.
             visibility = VISIBLE
         }

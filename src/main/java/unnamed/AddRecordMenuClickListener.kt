@@ -14,7 +14,7 @@ import android.view.View
  * The buttons of the "+" menu: kind 0 adds a fuel record (petrol, electric or hybrid after the
  * current car), 1 an income, 2 an expense. The menu closes first.
  */
-class ActionClickListener2(
+class AddRecordMenuClickListener(
     private val activity: BaseActivity,
     private val floatView: HomeFloatView,
     private val kind: Int
