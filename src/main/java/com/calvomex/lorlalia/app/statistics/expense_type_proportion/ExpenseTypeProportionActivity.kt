@@ -6,7 +6,7 @@ import kotlinx.coroutines.launch
 import java.util.Calendar
 import unnamed.BaseActivity
 import unnamed.DateUtils
-import unnamed.ExpenseTypeClickListener2
+import unnamed.ExpenseProportionClickListener
 import unnamed.StatisticsLoadTask
 
 class ExpenseTypeProportionActivity : BaseActivity(true) {
@@ -41,13 +41,13 @@ class ExpenseTypeProportionActivity : BaseActivity(true) {
 
             // One listener class serves both date labels and staticsLay, told apart by the second
             // argument.
-            startTimeTxv.setOnClickListener(ExpenseTypeClickListener2(this@ExpenseTypeProportionActivity, 0))
-            endTimeTxv.setOnClickListener(ExpenseTypeClickListener2(this@ExpenseTypeProportionActivity, 1))
+            startTimeTxv.setOnClickListener(ExpenseProportionClickListener(this@ExpenseTypeProportionActivity, 0))
+            endTimeTxv.setOnClickListener(ExpenseProportionClickListener(this@ExpenseTypeProportionActivity, 1))
 
             startTimeTxv.text = DateUtils.formatDate(startTime, "yyyy-MM-dd")
             endTimeTxv.text = DateUtils.formatDate(endTime, "yyyy-MM-dd")
 
-            staticsLay.setOnClickListener(ExpenseTypeClickListener2(this@ExpenseTypeProportionActivity, 2))
+            staticsLay.setOnClickListener(ExpenseProportionClickListener(this@ExpenseTypeProportionActivity, 2))
         }
 
         // The first load runs with the default range.

@@ -7,11 +7,11 @@ import com.calvomex.lorlalia.app.statistics.expense_type_proportion.ExpenseTypeP
 /**
  * Kind 0 picks the start date, kind 1 the end date, and any other kind reloads the activity.
  */
-public final class ExpenseTypeClickListener2 implements View.OnClickListener {
+public final class ExpenseProportionClickListener implements View.OnClickListener {
     public final ExpenseTypeProportionActivity activity;
     public final byte kind;
 
-    public ExpenseTypeClickListener2(ExpenseTypeProportionActivity expenseTypeProportionActivity, byte b) {
+    public ExpenseProportionClickListener(ExpenseTypeProportionActivity expenseTypeProportionActivity, byte b) {
         this.kind = b;
         this.activity = expenseTypeProportionActivity;
     }
