@@ -297,22 +297,22 @@ public final class TripReportCallback implements Function1 {
                         }
                         // The row order is fixed: days, distance, daily distance, then the six
                         // type-specific rows.
-                        rows.add(new ValueRow1(daysText, "\u884c\u7a0b\u5929\u6570", "\u5929"));
-                        rows.add(new ValueRow1(distanceText, "\u884c\u7a0b\u91cc\u7a0b", "\u516c\u91cc"));
-                        rows.add(new ValueRow1(dailyDistanceText, "\u65e5\u5747\u884c\u7a0b", "\u516c\u91cc"));
-                        rows.add(new ValueRow1(row4Value, row4Label, row4Unit));
-                        rows.add(new ValueRow1(row5Value, row5Label, "\u5143"));
-                        rows.add(new ValueRow1(row6Value, row6Label, row6Unit));
-                        rows.add(new ValueRow1(row7Value, row7Label, row7Unit));
-                        rows.add(new ValueRow1(row8Value, row8Label, "\u5143"));
-                        rows.add(new ValueRow1(row9Value, row9Label, "\u5143"));
+                        rows.add(new TripSummaryRow(daysText, "\u884c\u7a0b\u5929\u6570", "\u5929"));
+                        rows.add(new TripSummaryRow(distanceText, "\u884c\u7a0b\u91cc\u7a0b", "\u516c\u91cc"));
+                        rows.add(new TripSummaryRow(dailyDistanceText, "\u65e5\u5747\u884c\u7a0b", "\u516c\u91cc"));
+                        rows.add(new TripSummaryRow(row4Value, row4Label, row4Unit));
+                        rows.add(new TripSummaryRow(row5Value, row5Label, "\u5143"));
+                        rows.add(new TripSummaryRow(row6Value, row6Label, row6Unit));
+                        rows.add(new TripSummaryRow(row7Value, row7Label, row7Unit));
+                        rows.add(new TripSummaryRow(row8Value, row8Label, "\u5143"));
+                        rows.add(new TripSummaryRow(row9Value, row9Label, "\u5143"));
                     }
                 }
                 int rowIndex = 0;
                 for (TripReportItemView tripReportItemView : tripReportItemViewArr) {
                     // If rows has fewer than nine entries, the remaining views keep whatever text
                     // they showed before.
-                    ValueRow1 row = (ValueRow1) kotlin.collections.CollectionsKt.getOrNull((java.util.List) rows, rowIndex);
+                    TripSummaryRow row = (TripSummaryRow) kotlin.collections.CollectionsKt.getOrNull((java.util.List) rows, rowIndex);
                     if (row != null) {
                         LayoutTripReportItemBinding binding = tripReportItemView.getBinding();
                         binding.nameTxv.setText(row.label);

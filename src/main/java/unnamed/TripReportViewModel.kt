@@ -213,11 +213,11 @@ class TripReportViewModel : ViewModel() {
         /**
          * Every row starts with "--" as its value until real figures are filled in.
          */
-        fun createSummaryRows() = arrayListOf(ValueRow1("--", "行程天数", "天"), ValueRow1("--", "行程里程", "公里"),
-            ValueRow1("--", "日均行程", "公里"), ValueRow1("--", "燃油消耗", "升"),
-            ValueRow1("--", "折合油费", "元"), ValueRow1("--", "每公里油费", "元"),
-            ValueRow1("--", "电量消耗", "度"), ValueRow1("--", "折合电费", "元"),
-            ValueRow1("--", "每公里电费", "元"))
+        fun createSummaryRows() = arrayListOf(TripSummaryRow("--", "行程天数", "天"), TripSummaryRow("--", "行程里程", "公里"),
+            TripSummaryRow("--", "日均行程", "公里"), TripSummaryRow("--", "燃油消耗", "升"),
+            TripSummaryRow("--", "折合油费", "元"), TripSummaryRow("--", "每公里油费", "元"),
+            TripSummaryRow("--", "电量消耗", "度"), TripSummaryRow("--", "折合电费", "元"),
+            TripSummaryRow("--", "每公里电费", "元"))
 
         /**
          * This returns the sum of both parts, or -1 when the sum is not positive. For example, (3,
