@@ -77,9 +77,9 @@ class CarDataSyncJob : suspend (CoroutineScope) -> Any? {
                     // The selected car's draft is published even when it is not urgent.
                     if (car.CAR_SELECTED == 1) selected = rd
                 }
-                AppContextHolder2.urgentReminder = best
-                AppContextHolder2.selectedReminder = selected
-                AppContextHolder2.changeNotifier.postValue(Any())
+                ReminderEstimates.urgentReminder = best
+                ReminderEstimates.selectedReminder = selected
+                ReminderEstimates.changeNotifier.postValue(Any())
             }
             2->{
                 FuelStatsDelegate.instance.runSuspended()

@@ -37,7 +37,7 @@ public final class RemindFirstItemAdapt extends MXSingleLineAdapt {
             int color3 = MXSkinResource.getColor(context3, 2131035253);
             // days is negative once the reminder is overdue. The number view shows its absolute
             // value, while the sign selects the colour branch further down.
-            int days = kotlin.math.MathKt.roundToInt(AppContextHolder2.daysUntil(bRRemind));
+            int days = kotlin.math.MathKt.roundToInt(ReminderEstimates.daysUntil(bRRemind));
             TextView textView = adaptRemindItemFirstBinding.numberTxv;
             textView.setText(String.valueOf(Math.abs(days)));
             // NOTIFY_TYPE 0 is date-based and formats LOOP_START and NOTIFY_DATE as dates. Any
@@ -95,7 +95,7 @@ public final class RemindFirstItemAdapt extends MXSingleLineAdapt {
             } else if (bRRemind.getLOOP_MOD()) {
                 long loopStart = bRRemind.getLOOP_START();
                 long loopDiff = bRRemind.getLOOP_DIFF();
-                RemindConfig stats = AppContextHolder2.getSelectedReminder();
+                RemindConfig stats = ReminderEstimates.getSelectedReminder();
                 // Missing stats pass zero mileage rate, time and mileage. A null result shows "--"
                 // for both date and number.
                 OdoLoopResult result = AppUtils2.nextLoopCycle(loopStart, loopDiff, stats != null ? stats.threshold : f, stats != null ? stats.timestamp : 0L, stats != null ? stats.sequence : 0);
@@ -119,7 +119,7 @@ public final class RemindFirstItemAdapt extends MXSingleLineAdapt {
                 textView9.setText(sb3.toString());
             } else {
                 TextView textView10 = adaptRemindItemFirstBinding.dateTxv;
-                RemindConfig stats = AppContextHolder2.getSelectedReminder();
+                RemindConfig stats = ReminderEstimates.getSelectedReminder();
                 // With NOTIFY_MILEAGE 15000, lastMileage 12000 and dailyMileage 50, the date is 60
                 // days after lastTime. A zero rate leaves the date at lastTime.
                 float dailyMileage = stats != null ? stats.threshold : 0.0f;

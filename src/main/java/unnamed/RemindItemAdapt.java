@@ -47,7 +47,7 @@ public final class RemindItemAdapt extends MXBaseTypeAdapt {
 
         // Only the magnitude is displayed. The sign picks color and label below, so -3 shows "3"
         // with "过期" in red.
-        int days = kotlin.math.MathKt.roundToInt(AppContextHolder2.daysUntil(remind));
+        int days = kotlin.math.MathKt.roundToInt(ReminderEstimates.daysUntil(remind));
         itemBinding.dayTxv.setText(String.valueOf(Math.abs(days)));
         // The badge shows index plus 2, so the first row reads "2".
         itemBinding.indexTxv.setText(String.valueOf(index + 2));
@@ -75,7 +75,7 @@ public final class RemindItemAdapt extends MXBaseTypeAdapt {
             itemBinding.unitHeadTxv.setText("过期");
         }
 
-        RemindConfig reminder = AppContextHolder2.getSelectedReminder();
+        RemindConfig reminder = ReminderEstimates.getSelectedReminder();
         float reminderDayDiff = reminder != null ? reminder.threshold : 0;
         // With no reminder draft, or a threshold of 0 or less, notify type 1 reminders (looping or
         // not) replace the day count with "异常数据".

@@ -19,7 +19,7 @@ internal class RemindLaunchLambda(
             val activity = MyApp.appRef?.get() ?: return
 
             if (activity !is BaseActivity) return
-            val config = AppContextHolder2.urgentReminder ?: return
+            val config = ReminderEstimates.urgentReminder ?: return
             val car = config.car
             val remind = config.reminder ?: return
             //打开需要打开的车

@@ -6,7 +6,7 @@ import androidx.activity.viewModels
 import com.calvomex.lorlalia.databinding.ActivityRemindAddBinding
 import com.calvomex.lorlalia.model.BRRemind
 import unnamed.ActionClickListener
-import unnamed.AppContextHolder2
+import unnamed.ReminderEstimates
 import unnamed.BaseActivity
 import unnamed.CarActionClickListener
 import unnamed.CurrentCarRepository
@@ -207,7 +207,7 @@ class RemindAddActivity : BaseActivity(true) {
                 binding.deleteBtn.hide()
                 // For a new reminder, the mileage loop starts at latestInfo's odometer, or 0 if
                 // that is null, and the time loop starts now.
-                lcxhStartTxv.setText((AppContextHolder2.selectedReminder?.sequence ?: 0).toString())
+                lcxhStartTxv.setText((ReminderEstimates.selectedReminder?.sequence ?: 0).toString())
                 loopStartTime = System.currentTimeMillis()
                 sjxhStartTxv.text = loopStartTime.formatDate("yyyy-MM-dd HH:mm")
             }

@@ -9,7 +9,7 @@ import com.calvomex.lorlalia.databinding.ActivityRemindBinding
 import com.calvomex.lorlalia.model.BRRemind
 import com.mx.solravel.anytype.MXLayoutManager
 
-import unnamed.AppContextHolder2
+import unnamed.ReminderEstimates
 import unnamed.CarSettingsDialog
 import unnamed.CarDataSyncJob
 import kotlinx.coroutines.launch
@@ -59,7 +59,7 @@ class RemindListActivity : BaseActivity(true) {
         remindAdapt.remind = null
         remainingAdapt.list.clear()
         val currentCar = CarManager.getSelectedCar()
-        val wbEntity = AppContextHolder2.selectedReminder
+        val wbEntity = ReminderEstimates.selectedReminder
         // With no fuel result, the comparator gets an average of 0, meter 0 and year 0.
         val avgValue = wbEntity?.threshold ?: 0f
         val currMeter = wbEntity?.timestamp ?: 0L
@@ -87,7 +87,7 @@ class RemindListActivity : BaseActivity(true) {
         }
         // Elvis binds tighter than `<=`, so a missing result counts as a non-positive average and
         // takes this branch.
-        if (AppContextHolder2.selectedReminder?.threshold ?: 0f <= 0f) {
+        if (ReminderEstimates.selectedReminder?.threshold ?: 0f <= 0f) {
             val errorList = result.filter { it.NOTIFY_TYPE == 1 }
             if (errorList.isNotEmpty()) {
                 val listThis = ArrayList<BRRemind>()
@@ -103,7 +103,7 @@ class RemindListActivity : BaseActivity(true) {
                 // The banner shows only when the average is not positive and at least one
                 // NOTIFY_TYPE 1 reminder exists.
                 binding.notifyLay.visibility = View.VISIBLE
-                binding.notifyTxv.text = AppContextHolder2.selectedReminder?.label
+                binding.notifyTxv.text = ReminderEstimates.selectedReminder?.label
                     ?: "平均油耗计算失败，异常数据将不参与提醒~"
             } else {
                 binding.notifyLay.visibility = View.GONE

@@ -8,7 +8,7 @@ import com.calvomex.lorlalia.model.BRRemind
  * car whose reminder falls due soonest (within 7 days). Each holds the car's km per day, newest
  * odometer and record time.
  */
-object AppContextHolder2 {
+object ReminderEstimates {
     @JvmStatic
     var urgentReminder: RemindConfig? = null
 
