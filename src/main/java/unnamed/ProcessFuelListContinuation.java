@@ -5,13 +5,13 @@ import kotlin.coroutines.Continuation;
 
 import java.util.List;
 
-public final class SuspendContinuation4 extends ContinuationImpl {
+public final class ProcessFuelListContinuation extends ContinuationImpl {
     public List items;
     public final FuelListProcessor owner;
     public Object result;
     public int label;
 
-    public SuspendContinuation4(FuelListProcessor owner, Continuation continuation) {
+    public ProcessFuelListContinuation(FuelListProcessor owner, Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

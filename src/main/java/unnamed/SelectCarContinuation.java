@@ -3,7 +3,7 @@ package unnamed;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
 
-public final class SuspendContinuation6 extends ContinuationImpl {
+public final class SelectCarContinuation extends ContinuationImpl {
 
     public Object result;
 
@@ -13,7 +13,7 @@ public final class SuspendContinuation6 extends ContinuationImpl {
 
     public long position;
 
-    public SuspendContinuation6(final CurrentCarRepository repository3, final Continuation continuation2) {
+    public SelectCarContinuation(final CurrentCarRepository repository3, final Continuation continuation2) {
         super(continuation2);
         owner = repository3;
     }

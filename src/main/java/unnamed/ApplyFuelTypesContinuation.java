@@ -5,13 +5,13 @@ import kotlin.coroutines.Continuation;
 
 import java.util.List;
 
-public final class SuspendContinuation5 extends ContinuationImpl {
+public final class ApplyFuelTypesContinuation extends ContinuationImpl {
     public List L$0;
     public Object result;
     public int label;
     public final FuelTypesCollector owner;
 
-    public SuspendContinuation5(FuelTypesCollector fuelTypesCollector, Continuation completion) {
+    public ApplyFuelTypesContinuation(FuelTypesCollector fuelTypesCollector, Continuation completion) {
         super(completion);
         this.owner = fuelTypesCollector;
     }
