@@ -84,7 +84,7 @@ class TypeCodec(@kotlin.jvm.JvmField val kind: Byte) :
     // (fetchRecords(activity), the first of an ActivityTask kind 1 list, stands here as the first
     // copy had it, not built: ActivityTask is found nowhere, and neither of its two calls (kind 1
     // here, kind 13 in CoroutineDispatchTask's commented kind 15) says what it loads (fetchRecords'
-    // one caller is the left-out continuation SuspendContinuation7).)
+    // one caller is the left-out continuation FetchRecordsContinuation).)
     /*
     suspend fun fetchRecords(
         activity: FragmentActivity

@@ -3,12 +3,12 @@ package unnamed;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
 
-public final class SuspendContinuation3 extends ContinuationImpl {
+public final class AwaitResultContinuation extends ContinuationImpl {
     public Object result;
 
     public int state;
 
-    public SuspendContinuation3(js completion) {
+    public AwaitResultContinuation(js completion) {
         super(completion);
     }
 

@@ -3,12 +3,12 @@ package unnamed;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
 
-public final class SuspendContinuation7 extends ContinuationImpl {
+public final class FetchRecordsContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final TypeCodec host;
 
-    public SuspendContinuation7(TypeCodec typeCodec, Continuation continuation) {
+    public FetchRecordsContinuation(TypeCodec typeCodec, Continuation continuation) {
         super(continuation);
         this.host = typeCodec;
     }
