@@ -14,7 +14,7 @@ import com.calvomex.chart.bar.BarDataByTime
 import com.calvomex.chart.bar.BarType
 import unnamed.ActionClickListener3
 import unnamed.BarChipFormatter
-import unnamed.FuelChartLoader2
+import unnamed.FuelMonthlyTotalsLoader
 import unnamed.LockHolder
 import unnamed.PrefsStore
 import unnamed.ProviderFactory
@@ -93,7 +93,7 @@ open class BRFuelChart2(context: Context, attrs: AttributeSet?) : LockHolder(con
     }
 
     /** Loads the chart's data for its current range. */
-    fun loadData() = launchTask(FuelChartLoader2(this))
+    fun loadData() = launchTask(FuelMonthlyTotalsLoader(this))
 
     /** The months the average is taken over (at least the span with data). */
     fun setResetVisibleSize(size: Int) {
@@ -131,7 +131,7 @@ open class BRFuelChart2(context: Context, attrs: AttributeSet?) : LockHolder(con
             instance.setSelectRange(selectedRange)
             // Saved before the reload so a later construction restores the same range.
             PrefsStore.writeKeyValue("BRFuelChart2-v2", ViewUtils.toJson(selectedRange))
-            instance.launchTask(FuelChartLoader2(instance))
+            instance.launchTask(FuelMonthlyTotalsLoader(instance))
         }
     }
 }

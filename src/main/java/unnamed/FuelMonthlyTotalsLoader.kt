@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
 import java.util.ArrayList
 import java.util.Calendar
 
-class FuelChartLoader2(private val chart:BRFuelChart2) : suspend (CoroutineScope) -> Unit {
+class FuelMonthlyTotalsLoader(private val chart:BRFuelChart2) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Start snaps to 00:00:01 and end to 23:59:59, so both boundary days count in full.
         val startTime = DateUtils.parse(DateUtils.format(chart.dateRange.startTime(), "yyyy-MM-dd 00:00:01"), "yyyy-MM-dd HH:mm:ss")
