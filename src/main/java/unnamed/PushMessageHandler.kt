@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
  */
 object PushMessageHandler : PushTagSync() {
     @JvmField
-    val messageHandler = PushMessageHandler2()
+    val messageHandler = DefaultPushMessageHandler()
 
     @JvmField
     val notificationClickHandler = PushClickCallback()

@@ -7,7 +7,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 object PushSetup : PushTagSync() {
-    val messageHandler = PushMessageHandler2()
+    val messageHandler = DefaultPushMessageHandler()
     val notificationClickHandler = PushHandler()
 
     var pushParams: Map<String, Any>? = null

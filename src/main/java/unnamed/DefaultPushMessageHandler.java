@@ -5,7 +5,7 @@ import android.content.Context;
 import com.umeng.message.UmengMessageHandler;
 import com.umeng.message.entity.UMessage;
 
-public final class PushMessageHandler2 extends UmengMessageHandler {
+public final class DefaultPushMessageHandler extends UmengMessageHandler {
 
     /**
      * getClass calls throw NullPointerException on null arguments before default handling.
