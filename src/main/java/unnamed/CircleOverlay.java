@@ -24,7 +24,7 @@ import org.osmdroid.views.MapView;
  */
 public final class CircleOverlay extends InfoWindowOverlay {
     public GeoCoordinate infoPosition;
-    public MapTouchListener2 listener;
+    public MapMarkerClickListener listener;
     public final ArrayList holes = new ArrayList();
     public final Paint strokePaint = new Paint();
     public final ArrayList labels = new ArrayList();
@@ -397,7 +397,7 @@ public final class CircleOverlay extends InfoWindowOverlay {
         }
 
         // The listener takes precedence, and the bubble is not opened in that case.
-        MapTouchListener2 touch = listener;
+        MapMarkerClickListener touch = listener;
         if (touch != null) {
             return MapFragment.onSearchCircleTap(
                     touch.fragment, this, pMapView, hitPoint);

@@ -4,11 +4,11 @@ import com.calvomex.lorlalia.app.discount_fuel.fragments.MapFragment;
 
 import org.osmdroid.views.MapView;
 
-public final class MapTouchListener2 implements OverlayTapListener {
+public final class MapMarkerClickListener implements OverlayTapListener {
    public final MapFragment owner;
    public final byte type;
 
-   public MapTouchListener2(MapFragment owner, byte type) {
+   public MapMarkerClickListener(MapFragment owner, byte type) {
       this.type = type;
       this.owner = owner;
    }
