@@ -83,7 +83,7 @@ class ActivityActionLambda(
 
     /**
      * Asks the server to read a fuel record from the uploaded picture (the request of
-     * ChartTaskRunner kind 9 in the left-out CoroutineTask2.kt). The location goes along in BD-09,
+     * ChartTaskRunner kind 9 in the left-out ChartTaskRunner.kt). The location goes along in BD-09,
      * scaled by 1e6; a reply that can't be read gives null.
      */
     private fun requestRecognition(location: BRLocation?, imageUrl: String, uuid: String): AiRecResultItem? {

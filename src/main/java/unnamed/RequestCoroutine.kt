@@ -87,7 +87,7 @@ private fun withContextOn(context: CoroutineContext, task: Any, completion: Cont
  * ActivityLaunchBlock.installApk does. States 1 (the price-save chart's data) and 11 (starting an
  * upgrade download) had no caller; the chart view and UpgradeActivity now do that work themselves.
  * They stand below in comments, not built: state 1 needs ChartEntryLoader (the left-out
- * CoroutineTask2's ChartTaskRunner kind 5 over a typed dataList the view lacks),
+ * the left-out ChartTaskRunner kind 5 over a typed dataList the view lacks),
  * LineDataSetBuilder, ChartDataBundle, PriceMarkerView and DateAxisValueFormatter (an older
  * MPAndroidChart copy, found nowhere) and BRCsptPriceSaveCompareView's chart/normalColor/
  * highlightColor (private); state 11 needs SuspendTask (the download task, found nowhere under that
