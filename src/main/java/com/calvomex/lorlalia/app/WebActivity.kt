@@ -10,7 +10,7 @@ import com.calvomex.lorlalia.views.webview.SystemWebView
 import kotlinx.coroutines.launch
 import unnamed.BaseActivity
 import unnamed.WebActionHandler
-import unnamed.WebActionHandler2
+import unnamed.WebActivityCallback
 import unnamed.WebLocationBridge
 import unnamed.WebPhoneBridge
 import unnamed.WebShareBridge
@@ -104,7 +104,7 @@ open class WebActivity : BaseActivity(false) {
                 true
             } else {
                 // xxyh:// and sm:// links, and the rest in another app
-                WebActionHandler2(this, 3).invoke(url) as Boolean
+                WebActivityCallback(this, 3).invoke(url) as Boolean
             }
         }
         webView?.setOnPageStarted {

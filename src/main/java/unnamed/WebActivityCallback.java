@@ -12,11 +12,11 @@ import kotlin.jvm.functions.Function1;
 /**
  * Handles WebActivity callbacks; kind picks the action and the argument type expected.
  */
-public final class WebActionHandler2 implements Function1 {
+public final class WebActivityCallback implements Function1 {
     public final byte kind;
     public final WebActivity activity;
 
-    public WebActionHandler2(WebActivity activity, byte kind) {
+    public WebActivityCallback(WebActivity activity, byte kind) {
         this.kind = kind;
         this.activity = activity;
     }
