@@ -241,7 +241,7 @@ public final class ActivityAddEditMixRecordBinding implements ViewBinding {
      */
     public static ActivityAddEditMixRecordBinding inflate(LayoutInflater inflater,
             ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(2131492897, parent, false);
+        View root = inflater.inflate(R.layout.activity_add_edit_mix_record, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -270,193 +270,193 @@ public final class ActivityAddEditMixRecordBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = 2131296472;
+            id = R.id.cc_line_chart;
             ImageView carArrowIv = ViewBindings.findChildViewById(rootView, id);
             if (carArrowIv == null) {
                 break missingId;
             }
 
-            id = 2131296478;
+            id = R.id.carLay;
             LinearLayout carLay = ViewBindings.findChildViewById(rootView, id);
             if (carLay == null) {
                 break missingId;
             }
 
-            id = 2131296513;
+            id = R.id.charge_reading_help;
             RatioImageView chargeReadingHelp = ViewBindings.findChildViewById(rootView, id);
             if (chargeReadingHelp == null) {
                 break missingId;
             }
 
-            id = 2131296616;
+            id = R.id.dateLay;
             LinearLayout dateLay = ViewBindings.findChildViewById(rootView, id);
             if (dateLay == null) {
                 break missingId;
             }
 
-            id = 2131296618;
+            id = R.id.dateTxv;
             TextView dateTxv = ViewBindings.findChildViewById(rootView, id);
             if (dateTxv == null) {
                 break missingId;
             }
 
-            id = 2131296642;
+            id = R.id.deleteBtn;
             TextView deleteBtn = ViewBindings.findChildViewById(rootView, id);
             if (deleteBtn == null) {
                 break missingId;
             }
 
-            id = 2131296701;
+            id = R.id.electric_after_bar;
             EVChargeProgressView electricAfterBar = ViewBindings.findChildViewById(rootView, id);
             if (electricAfterBar == null) {
                 break missingId;
             }
 
-            id = 2131296702;
+            id = R.id.electric_before_bar;
             EVChargeProgressView electricBeforeBar = ViewBindings.findChildViewById(rootView, id);
             if (electricBeforeBar == null) {
                 break missingId;
             }
 
-            id = 2131296707;
+            id = R.id.electric_fuel_bar;
             EVChargeProgressView electricFuelBar = ViewBindings.findChildViewById(rootView, id);
             if (electricFuelBar == null) {
                 break missingId;
             }
 
-            id = 2131296708;
+            id = R.id.electric_input_lay;
             LinearLayout electricInputLay = ViewBindings.findChildViewById(rootView, id);
             if (electricInputLay == null) {
                 break missingId;
             }
 
-            id = 2131296710;
+            id = R.id.electric_rb;
             RadioButton electricRB = ViewBindings.findChildViewById(rootView, id);
             if (electricRB == null) {
                 break missingId;
             }
 
-            id = 2131296711;
+            id = R.id.electric_station_clean;
             ImageView electricStationClean = ViewBindings.findChildViewById(rootView, id);
             if (electricStationClean == null) {
                 break missingId;
             }
 
-            id = 2131296712;
+            id = R.id.electric_station_lay;
             LinearLayout electricStationLay = ViewBindings.findChildViewById(rootView, id);
             if (electricStationLay == null) {
                 break missingId;
             }
 
-            id = 2131296713;
+            id = R.id.electric_station_txv;
             TextView electricStationTxv = ViewBindings.findChildViewById(rootView, id);
             if (electricStationTxv == null) {
                 break missingId;
             }
 
-            id = 2131296774;
+            id = R.id.forget_card;
             LinearLayout forgetCard = ViewBindings.findChildViewById(rootView, id);
             if (forgetCard == null) {
                 break missingId;
             }
 
-            id = 2131296776;
+            id = R.id.forgetLay;
             RadioGroup forgetLay = ViewBindings.findChildViewById(rootView, id);
             if (forgetLay == null) {
                 break missingId;
             }
 
-            id = 2131296777;
+            id = R.id.forgetOffRB;
             RadioButton forgetOffRB = ViewBindings.findChildViewById(rootView, id);
             if (forgetOffRB == null) {
                 break missingId;
             }
 
-            id = 2131296778;
+            id = R.id.forgetOnRB;
             RadioButton forgetOnRB = ViewBindings.findChildViewById(rootView, id);
             if (forgetOnRB == null) {
                 break missingId;
             }
 
-            id = 2131296779;
+            id = R.id.forgetOnTipTxv;
             RatioImageView forgetOnTipTxv = ViewBindings.findChildViewById(rootView, id);
             if (forgetOnTipTxv == null) {
                 break missingId;
             }
 
-            id = 2131296784;
+            id = R.id.fuel_after_bar;
             EVChargeProgressView fuelAfterBar = ViewBindings.findChildViewById(rootView, id);
             if (fuelAfterBar == null) {
                 break missingId;
             }
 
-            id = 2131296785;
+            id = R.id.fuel_before_bar;
             EVChargeProgressView fuelBeforeBar = ViewBindings.findChildViewById(rootView, id);
             if (fuelBeforeBar == null) {
                 break missingId;
             }
 
-            id = 2131296787;
+            id = R.id.fuel_cb;
             RadioButton fuelCB = ViewBindings.findChildViewById(rootView, id);
             if (fuelCB == null) {
                 break missingId;
             }
 
-            id = 2131296791;
+            id = R.id.fuel_electric_bar;
             EVChargeProgressView fuelElectricBar = ViewBindings.findChildViewById(rootView, id);
             if (fuelElectricBar == null) {
                 break missingId;
             }
 
-            id = 2131296793;
+            id = R.id.fuel_input_lay;
             LinearLayout fuelInputLay = ViewBindings.findChildViewById(rootView, id);
             if (fuelInputLay == null) {
                 break missingId;
             }
 
-            id = 2131296800;
+            id = R.id.fuel_reading_help;
             RatioImageView fuelReadingHelp = ViewBindings.findChildViewById(rootView, id);
             if (fuelReadingHelp == null) {
                 break missingId;
             }
 
-            id = 2131297678;
+            id = R.id.lcjzLay;
             LinearLayout lcjzLay = ViewBindings.findChildViewById(rootView, id);
             if (lcjzLay == null) {
                 break missingId;
             }
 
-            id = 2131297710;
+            id = R.id.lichengJiuzhengTxv;
             TextView lichengJiuzhengTxv = ViewBindings.findChildViewById(rootView, id);
             if (lichengJiuzhengTxv == null) {
                 break missingId;
             }
 
-            id = 2131297711;
+            id = R.id.lichengLay;
             LinearLayout lichengLay = ViewBindings.findChildViewById(rootView, id);
             if (lichengLay == null) {
                 break missingId;
             }
 
-            id = 2131297712;
+            id = R.id.lichengTxv;
             EditText lichengTxv = ViewBindings.findChildViewById(rootView, id);
             if (lichengTxv == null) {
                 break missingId;
             }
 
-            id = 2131297723;
+            id = R.id.linkInputElectricView;
             LinkageInputElectricView linkInputElectricView = ViewBindings.findChildViewById(rootView, id);
             if (linkInputElectricView == null) {
                 break missingId;
             }
 
-            id = 2131297724;
+            id = R.id.linkInputView;
             LinkageInputFuelView linkInputView = ViewBindings.findChildViewById(rootView, id);
             if (linkInputView == null) {
                 break missingId;
             }
 
-            id = 2131297785;
+            id = R.id.mileageCheck;
             // This id marks an included layout. Its root is found as a plain View and then handed
             // to the nested binding class, which checks that layout's own children.
             View mileageCheck = ViewBindings.findChildViewById(rootView, id);
@@ -468,79 +468,79 @@ public final class ActivityAddEditMixRecordBinding implements ViewBinding {
             // this method.
             LayoutMileageCheckRowBinding binding_mileageCheck = LayoutMileageCheckRowBinding.bind(mileageCheck);
 
-            id = 2131297801;
+            id = R.id.mode_hint;
             TextView modeHint = ViewBindings.findChildViewById(rootView, id);
             if (modeHint == null) {
                 break missingId;
             }
 
-            id = 2131297919;
+            id = R.id.notifyTxv;
             TextView notifyTxv = ViewBindings.findChildViewById(rootView, id);
             if (notifyTxv == null) {
                 break missingId;
             }
 
-            id = 2131297932;
+            id = R.id.oilStationClean;
             ImageView oilStationClean = ViewBindings.findChildViewById(rootView, id);
             if (oilStationClean == null) {
                 break missingId;
             }
 
-            id = 2131297933;
+            id = R.id.oilStationLay;
             LinearLayout oilStationLay = ViewBindings.findChildViewById(rootView, id);
             if (oilStationLay == null) {
                 break missingId;
             }
 
-            id = 2131297934;
+            id = R.id.oilStationTxv;
             TextView oilStationTxv = ViewBindings.findChildViewById(rootView, id);
             if (oilStationTxv == null) {
                 break missingId;
             }
 
-            id = 2131297935;
+            id = R.id.oilTypeClean;
             ImageView oilTypeClean = ViewBindings.findChildViewById(rootView, id);
             if (oilTypeClean == null) {
                 break missingId;
             }
 
-            id = 2131297936;
+            id = R.id.oilTypeLay;
             LinearLayout oilTypeLay = ViewBindings.findChildViewById(rootView, id);
             if (oilTypeLay == null) {
                 break missingId;
             }
 
-            id = 2131297937;
+            id = R.id.oilTypeTxv;
             TextView oilTypeTxv = ViewBindings.findChildViewById(rootView, id);
             if (oilTypeTxv == null) {
                 break missingId;
             }
 
-            id = 2131298006;
+            id = R.id.photoGridView;
             PhotoGridView photoGridView = ViewBindings.findChildViewById(rootView, id);
             if (photoGridView == null) {
                 break missingId;
             }
 
-            id = 2131298068;
+            id = R.id.realPayView;
             LinkageInputRealPayView realPayView = ViewBindings.findChildViewById(rootView, id);
             if (realPayView == null) {
                 break missingId;
             }
 
-            id = 2131298073;
+            id = R.id.record_kind;
             TextView recordKind = ViewBindings.findChildViewById(rootView, id);
             if (recordKind == null) {
                 break missingId;
             }
 
-            id = 2131298081;
+            id = R.id.remarkTxv;
             BRLimitEditText remarkTxv = ViewBindings.findChildViewById(rootView, id);
             if (remarkTxv == null) {
                 break missingId;
             }
 
-            id = 2131298124;
+            id = R.id.saveBtn;
             TextView saveBtn = ViewBindings.findChildViewById(rootView, id);
             if (saveBtn == null) {
                 break missingId;
@@ -556,7 +556,7 @@ public final class ActivityAddEditMixRecordBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = 2131298177;
+            id = R.id.settingZhuiJiaTxv;
             ImageView settingZhuiJiaTxv = ViewBindings.findChildViewById(rootView, id);
             if (settingZhuiJiaTxv == null) {
                 break missingId;
@@ -568,19 +568,19 @@ public final class ActivityAddEditMixRecordBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = 2131298396;
+            id = R.id.top_lay;
             RelativeLayout topLay = ViewBindings.findChildViewById(rootView, id);
             if (topLay == null) {
                 break missingId;
             }
 
-            id = 2131298443;
+            id = R.id.type_group;
             RadioGroup typeGroup = ViewBindings.findChildViewById(rootView, id);
             if (typeGroup == null) {
                 break missingId;
             }
 
-            id = 2131298560;
+            id = R.id.warningBar;
             // This is a second included layout, handled the same way as mileageCheck. Its nested
             // binding is built only after the root is found.
             View warningBar = ViewBindings.findChildViewById(rootView, id);

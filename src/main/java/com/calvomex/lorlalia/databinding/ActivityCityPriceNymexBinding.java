@@ -71,7 +71,7 @@ public final class ActivityCityPriceNymexBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false makes inflate return the layout's own root rather than the parent, which bind
     // needs. Attaching is done by hand below.
-    View root = inflater.inflate(2131492905, parent, false);
+    View root = inflater.inflate(R.layout.activity_city_price_nymex, parent, false);
     // A true attachToParent needs a non-null parent.
     if (attachToParent) {
       parent.addView(root);
@@ -86,25 +86,25 @@ public final class ActivityCityPriceNymexBinding implements ViewBinding {
     // Lookups run in field order and stop at the first miss, so only that view is named in the
     // exception.
     missingId: {
-      id = 2131296342;
+      id = R.id.adContentLay;
       CardView adContentLay = ViewBindings.findChildViewById(rootView, id);
       if (adContentLay == null) {
         break missingId;
       }
 
-      id = 2131296437;
+      id = R.id.cancel_btn;
       ImageView cancelBtn = ViewBindings.findChildViewById(rootView, id);
       if (cancelBtn == null) {
         break missingId;
       }
 
-      id = 2131296472;
+      id = R.id.cc_line_chart;
       LineChart chart = ViewBindings.findChildViewById(rootView, id);
       if (chart == null) {
         break missingId;
       }
 
-      id = 2131297688;
+      id = R.id.nameTxv;
       TextView nameTxv = ViewBindings.findChildViewById(rootView, id);
       if (nameTxv == null) {
         break missingId;
@@ -116,7 +116,7 @@ public final class ActivityCityPriceNymexBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131298150;
+      id = R.id.topLay;
       RelativeLayout topLay = ViewBindings.findChildViewById(rootView, id);
       if (topLay == null) {
         break missingId;

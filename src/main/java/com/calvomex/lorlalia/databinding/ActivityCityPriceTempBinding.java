@@ -71,7 +71,7 @@ public final class ActivityCityPriceTempBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // false keeps the returned view as the layout root, not the parent. Any attaching happens
     // afterwards, on request.
-    View root = inflater.inflate(2131492906, parent, false);
+    View root = inflater.inflate(R.layout.activity_city_price_temp, parent, false);
     // Calling with attachToParent true and a null parent is not allowed.
     if (attachToParent) {
       parent.addView(root);
@@ -85,26 +85,26 @@ public final class ActivityCityPriceTempBinding implements ViewBinding {
     int id;
     // The first missing view ends the search; later views are not checked.
     missingId: {
-      id = 2131296342;
+      id = R.id.adContentLay;
       CardView adContentLay = ViewBindings.findChildViewById(rootView, id);
       if (adContentLay == null) {
         break missingId;
       }
 
-      id = 2131296437;
+      id = R.id.cancel_btn;
       ImageView cancelBtn = ViewBindings.findChildViewById(rootView, id);
       if (cancelBtn == null) {
         break missingId;
       }
 
-      id = 2131296472;
+      id = R.id.cc_line_chart;
       // The found view must be a LineChart, or the assignment throws ClassCastException.
       LineChart chart = ViewBindings.findChildViewById(rootView, id);
       if (chart == null) {
         break missingId;
       }
 
-      id = 2131297688;
+      id = R.id.nameTxv;
       TextView nameTxv = ViewBindings.findChildViewById(rootView, id);
       if (nameTxv == null) {
         break missingId;
@@ -116,7 +116,7 @@ public final class ActivityCityPriceTempBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131298150;
+      id = R.id.topLay;
       RelativeLayout topLay = ViewBindings.findChildViewById(rootView, id);
       if (topLay == null) {
         break missingId;

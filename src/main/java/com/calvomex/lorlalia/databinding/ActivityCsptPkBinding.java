@@ -139,7 +139,7 @@ public final class ActivityCsptPkBinding implements ViewBinding {
     // attachToRoot stays false even when attaching. With true, inflate would return the parent
     // instead of the new root, and bind would look for children in the wrong tree. The parent here
     // only supplies LayoutParams.
-    View root = inflater.inflate(2131492909, parent, false);
+    View root = inflater.inflate(R.layout.activity_cspt_pk, parent, false);
     // Passing attachToParent as true with a null parent throws NullPointerException at addView, so
     // a parent is required whenever attaching.
     if (attachToParent) {

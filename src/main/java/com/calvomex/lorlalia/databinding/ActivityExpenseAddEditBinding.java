@@ -141,7 +141,7 @@ public final class ActivityExpenseAddEditBinding implements ViewBinding {
     // attachToRoot is false on purpose. With true, inflate would hand back the parent, and bind
     // would need the parent to be a LinearLayout holding these ids. Attaching happens only through
     // the addView below.
-    View root = inflater.inflate(2131492912, parent, false);
+    View root = inflater.inflate(R.layout.activity_expense_add_edit, parent, false);
     // A true attachToParent needs a non-null parent, or addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);

@@ -73,7 +73,7 @@ public final class ActivityExpenseTypeManagerBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot stays false so inflate returns the new root, not the parent. A non-null parent
     // only supplies LayoutParams. Attaching goes through addView, which needs a non-null parent.
-    View root = inflater.inflate(2131492913, parent, false);
+    View root = inflater.inflate(R.layout.activity_expense_type_manager, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -72,7 +72,7 @@ public final class ActivityFuelPriceBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater must not attach the view itself, because it would then return the parent, and
     // bind expects the layout root.
-    View root = inflater.inflate(2131492914, parent, false);
+    View root = inflater.inflate(R.layout.activity_fuel_price, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -85,7 +85,7 @@ public final class ActivityFuelPriceBinding implements ViewBinding {
     int id;
     // On a miss, id still names the view that failed, and the label jumps straight to the error.
     missingId: {
-      id = 2131296437;
+      id = R.id.cancel_btn;
       ImageView cancelBtn = ViewBindings.findChildViewById(rootView, id);
       if (cancelBtn == null) {
         break missingId;
@@ -98,13 +98,13 @@ public final class ActivityFuelPriceBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131298022;
+      id = R.id.start_btn;
       TextView startBtn = ViewBindings.findChildViewById(rootView, id);
       if (startBtn == null) {
         break missingId;
       }
 
-      id = 2131298129;
+      id = R.id.tipLay;
       // tipLay must be a LinearLayout. A view of another type under this id throws
       // ClassCastException here.
       LinearLayout tipLay = ViewBindings.findChildViewById(rootView, id);
@@ -118,7 +118,7 @@ public final class ActivityFuelPriceBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131298150;
+      id = R.id.topLay;
       RelativeLayout topLay = ViewBindings.findChildViewById(rootView, id);
       if (topLay == null) {
         break missingId;

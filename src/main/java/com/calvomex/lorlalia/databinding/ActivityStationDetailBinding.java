@@ -76,7 +76,7 @@ public final class ActivityStationDetailBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // false is passed so the inflater returns the inflated root. Attaching to parent is a separate
     // step.
-    View root = inflater.inflate(2131492929, parent, false);
+    View root = inflater.inflate(R.layout.activity_station_detail, parent, false);
     if (attachToParent) {
       // Reached only when attachToParent is true, which requires parent to be non-null.
       parent.addView(root);
@@ -91,13 +91,13 @@ public final class ActivityStationDetailBinding implements ViewBinding {
     // Seven lookups in field order. The first one that returns null is reported, and the rest are
     // skipped.
     missingId: {
-      id = 2131296437;
+      id = R.id.cancel_btn;
       ImageView cancelBtn = ViewBindings.findChildViewById(rootView, id);
       if (cancelBtn == null) {
         break missingId;
       }
 
-      id = 2131296758;
+      id = R.id.filterLay;
       LinearLayout gotoMapBtn = ViewBindings.findChildViewById(rootView, id);
       if (gotoMapBtn == null) {
         break missingId;
@@ -109,13 +109,13 @@ public final class ActivityStationDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131297957;
+      id = R.id.share_btn;
       LinearLayout shareBtn = ViewBindings.findChildViewById(rootView, id);
       if (shareBtn == null) {
         break missingId;
       }
 
-      id = 2131298039;
+      id = R.id.station_map_view;
       // The view under this id must be a StationMapView. Another type fails with
       // ClassCastException rather than a missing-view error.
       StationMapView stationMapView = ViewBindings.findChildViewById(rootView, id);
@@ -129,7 +129,7 @@ public final class ActivityStationDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131298150;
+      id = R.id.topLay;
       RelativeLayout topLay = ViewBindings.findChildViewById(rootView, id);
       if (topLay == null) {
         break missingId;

@@ -61,7 +61,7 @@ public final class ActivityStationHotBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // false makes the returned view the layout root, which bind casts. Attaching is done
     // explicitly below.
-    View root = inflater.inflate(2131492931, parent, false);
+    View root = inflater.inflate(R.layout.activity_station_hot, parent, false);
     // attachToParent true requires a non-null parent.
     if (attachToParent) {
       parent.addView(root);
@@ -75,7 +75,7 @@ public final class ActivityStationHotBinding implements ViewBinding {
     int id;
     // Stops at the first view not found. id then names it for the message.
     missingId: {
-      id = 2131296437;
+      id = R.id.cancel_btn;
       ImageView cancelBtn = ViewBindings.findChildViewById(rootView, id);
       if (cancelBtn == null) {
         break missingId;
@@ -93,7 +93,7 @@ public final class ActivityStationHotBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131298150;
+      id = R.id.topLay;
       RelativeLayout topLay = ViewBindings.findChildViewById(rootView, id);
       if (topLay == null) {
         break missingId;

@@ -194,7 +194,7 @@ public final class ActivityTripReportTopListBinding implements ViewBinding {
     // The inflater is never asked to attach, so it returns the inflated root. With attach set it
     // would return parent, and bind would search and cast the wrong view. parent is still passed
     // so that layout params are built for that container even when the root is not attached.
-    View root = inflater.inflate(2131492942, parent, false);
+    View root = inflater.inflate(R.layout.activity_trip_report_top_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -65,7 +65,7 @@ public final class ActivityUnregisterBinding implements ViewBinding {
   @NotNull
   public static ActivityUnregisterBinding inflate(@NotNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131492943, parent, false);
+    View root = inflater.inflate(R.layout.activity_unregister, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -109,7 +109,7 @@ public final class ActivityUpgradeBinding implements ViewBinding {
   @NotNull
   public static ActivityUpgradeBinding inflate(@NotNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131492944, parent, false);
+    View root = inflater.inflate(R.layout.activity_upgrade, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import com.calvomex.lorlalia.R;
 
 public final class AdaptStationCommentEmptyBinding implements ViewBinding {
   @NonNull
@@ -33,7 +34,7 @@ public final class AdaptStationCommentEmptyBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching so the root view is returned for bind. With attachToParent true,
     // parent must not be null or addView throws NullPointerException.
-    View root = inflater.inflate(2131492978, parent, false);
+    View root = inflater.inflate(R.layout.adapt_station_comment_empty, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -96,7 +96,7 @@ public final class AdaptStationCsptBinding implements ViewBinding {
   @NonNull
   public static AdaptStationCsptBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131492972, parent, false);
+    View root = inflater.inflate(R.layout.adapt_station_cspt, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -108,55 +108,55 @@ public final class AdaptStationCsptBinding implements ViewBinding {
     // Looks up each required child in turn; the first missing ID is reported.
     int id;
     missingId: {
-      id = 2131296359;
+      id = R.id.address_txv;
       TextView addressTxv = ViewBindings.findChildViewById(rootView, id);
       if (addressTxv == null) {
         break missingId;
       }
 
-      id = 2131296444;
+      id = R.id.bottom_tag_txv;
       TextView bottomTagTxv = ViewBindings.findChildViewById(rootView, id);
       if (bottomTagTxv == null) {
         break missingId;
       }
 
-      id = 2131296675;
+      id = R.id.distanceLay;
       LinearLayout distanceLay = ViewBindings.findChildViewById(rootView, id);
       if (distanceLay == null) {
         break missingId;
       }
 
-      id = 2131296677;
+      id = R.id.distanceTxv;
       TextView distanceTxv = ViewBindings.findChildViewById(rootView, id);
       if (distanceTxv == null) {
         break missingId;
       }
 
-      id = 2131298041;
+      id = R.id.price_tag_txv;
       TextView priceTagTxv = ViewBindings.findChildViewById(rootView, id);
       if (priceTagTxv == null) {
         break missingId;
       }
 
-      id = 2131298044;
+      id = R.id.priceTxv;
       TextView priceTxv = ViewBindings.findChildViewById(rootView, id);
       if (priceTxv == null) {
         break missingId;
       }
 
-      id = 2131298045;
+      id = R.id.price_unit_txv;
       TextView priceUnitTxv = ViewBindings.findChildViewById(rootView, id);
       if (priceUnitTxv == null) {
         break missingId;
       }
 
-      id = 2131298258;
+      id = R.id.start_cspt_txv;
       TextView startCsptTxv = ViewBindings.findChildViewById(rootView, id);
       if (startCsptTxv == null) {
         break missingId;
       }
 
-      id = 2131298278;
+      id = R.id.station_tag;
       ImageView stationTag = ViewBindings.findChildViewById(rootView, id);
       if (stationTag == null) {
         break missingId;
@@ -168,7 +168,7 @@ public final class AdaptStationCsptBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131298554;
+      id = R.id.vip_price_txv;
       TextView vipPriceTxv = ViewBindings.findChildViewById(rootView, id);
       if (vipPriceTxv == null) {
         break missingId;

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import unnamed.ExceptionThrowers;
+import com.calvomex.lorlalia.R;
 
 /**
  * The layout's root is the only bound view, a TextView, so there are no children to look up.
@@ -36,7 +37,7 @@ public final class AdaptStationListTipBinding implements ViewBinding {
   @NonNull
   public static AdaptStationListTipBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131492973, parent, false);
+    View root = inflater.inflate(R.layout.adapt_station_list_tip, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import unnamed.ExceptionThrowers;
+import com.calvomex.lorlalia.R;
 
 /**
  * Holds the five required child views of its layout under a FrameLayout root. distanceTxv and
@@ -67,7 +68,7 @@ public final class AdaptStationRecentItemBinding implements ViewBinding {
   @NonNull
   public static AdaptStationRecentItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131492974, parent, false);
+    View root = inflater.inflate(R.layout.adapt_station_recent_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -79,31 +80,31 @@ public final class AdaptStationRecentItemBinding implements ViewBinding {
     // Looks up each required child in turn; the first missing ID is reported.
     int id;
     missingId: {
-      id = 2131296677;
+      id = R.id.distanceTxv;
       TextView distanceTxv = ViewBindings.findChildViewById(rootView, id);
       if (distanceTxv == null) {
         break missingId;
       }
 
-      id = 2131297741;
+      id = R.id.location_img;
       ImageView locationImg = ViewBindings.findChildViewById(rootView, id);
       if (locationImg == null) {
         break missingId;
       }
 
-      id = 2131297881;
+      id = R.id.name_txv;
       TextView nameTxv = ViewBindings.findChildViewById(rootView, id);
       if (nameTxv == null) {
         break missingId;
       }
 
-      id = 2131298287;
+      id = R.id.subNameTxv;
       TextView subNameTxv = ViewBindings.findChildViewById(rootView, id);
       if (subNameTxv == null) {
         break missingId;
       }
 
-      id = 2131298290;
+      id = R.id.sub_txv;
       TextView subTxv = ViewBindings.findChildViewById(rootView, id);
       if (subTxv == null) {
         break missingId;

@@ -11,6 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import unnamed.ExceptionThrowers;
+import com.calvomex.lorlalia.R;
 
 public final class AdaptTripReportAdItemBinding implements ViewBinding {
   @NonNull
@@ -39,7 +40,7 @@ public final class AdaptTripReportAdItemBinding implements ViewBinding {
   @NonNull
   public static AdaptTripReportAdItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131492975, parent, false);
+    View root = inflater.inflate(R.layout.adapt_trip_report_ad_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -54,11 +55,11 @@ public final class AdaptTripReportAdItemBinding implements ViewBinding {
   public static AdaptTripReportAdItemBinding bind(@NonNull View rootView) {
     // The child must be a FrameLayout, like the root. A view of another type with this ID fails
     // the cast on assignment.
-    FrameLayout adContentLay = ViewBindings.findChildViewById(rootView, 2131296347);
+    FrameLayout adContentLay = ViewBindings.findChildViewById(rootView, R.id.ad_content_lay);
     if (adContentLay != null) {
       return new AdaptTripReportAdItemBinding((FrameLayout) rootView, adContentLay);
     }
-    String missingId = rootView.getResources().getResourceName(2131296347);
+    String missingId = rootView.getResources().getResourceName(R.id.ad_content_lay);
     ExceptionThrowers.throwException("Missing required view with ID: ".concat(missingId));
     return null;
   }

@@ -94,7 +94,7 @@ public final class AdaptTripReportTopItemBinding implements ViewBinding {
   @NonNull
   public static AdaptTripReportTopItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131492976, parent, false);
+    View root = inflater.inflate(R.layout.adapt_trip_report_top_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -110,25 +110,25 @@ public final class AdaptTripReportTopItemBinding implements ViewBinding {
     // Looks up each required child in turn; the first missing ID is reported.
     int id;
     missingId: {
-      id = 2131296582;
+      id = R.id.csptLay;
       LinearLayout csptLay = ViewBindings.findChildViewById(rootView, id);
       if (csptLay == null) {
         break missingId;
       }
 
-      id = 2131296586;
+      id = R.id.csptTxv;
       TextView csptTxv = ViewBindings.findChildViewById(rootView, id);
       if (csptTxv == null) {
         break missingId;
       }
 
-      id = 2131296900;
+      id = R.id.index_tag;
       ImageView indexTag = ViewBindings.findChildViewById(rootView, id);
       if (indexTag == null) {
         break missingId;
       }
 
-      id = 2131296901;
+      id = R.id.index_tag_my;
       ImageView indexTagMy = ViewBindings.findChildViewById(rootView, id);
       if (indexTagMy == null) {
         break missingId;
@@ -148,25 +148,25 @@ public final class AdaptTripReportTopItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131297881;
+      id = R.id.name_txv;
       TextView nameTxv = ViewBindings.findChildViewById(rootView, id);
       if (nameTxv == null) {
         break missingId;
       }
 
-      id = 2131298385;
+      id = R.id.to_chat_lay;
       LinearLayout toChatLay = ViewBindings.findChildViewById(rootView, id);
       if (toChatLay == null) {
         break missingId;
       }
 
-      id = 2131298484;
+      id = R.id.unitTxv;
       UnitTextView unitTxv = ViewBindings.findChildViewById(rootView, id);
       if (unitTxv == null) {
         break missingId;
       }
 
-      id = 2131298506;
+      id = R.id.userIcon;
       ShapeableImageView userIcon = ViewBindings.findChildViewById(rootView, id);
       if (userIcon == null) {
         break missingId;

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import unnamed.ExceptionThrowers;
+import com.calvomex.lorlalia.R;
 
 /**
  * Root-only binding: the layout has no required child with an ID, so the LinearLayout root is all
@@ -37,7 +38,7 @@ public final class AdaptVipPayBottomBinding implements ViewBinding {
   @NonNull
   public static AdaptVipPayBottomBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131492977, parent, false);
+    View root = inflater.inflate(R.layout.adapt_vip_pay_bottom, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

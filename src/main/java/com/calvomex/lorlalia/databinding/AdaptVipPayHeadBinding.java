@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import unnamed.ExceptionThrowers;
+import com.calvomex.lorlalia.R;
 
 /**
  * Binds only the LinearLayout root of its layout; no child views are looked up.
@@ -36,7 +37,7 @@ public final class AdaptVipPayHeadBinding implements ViewBinding {
   @NonNull
   public static AdaptVipPayHeadBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131492978, parent, false);
+    View root = inflater.inflate(R.layout.adapt_station_comment_empty, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

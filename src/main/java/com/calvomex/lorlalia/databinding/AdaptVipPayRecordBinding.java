@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import unnamed.ExceptionThrowers;
+import com.calvomex.lorlalia.R;
 
 /**
  * Holds four required TextViews under a LinearLayout root. All four must be present for bind to
@@ -56,7 +57,7 @@ public final class AdaptVipPayRecordBinding implements ViewBinding {
   @NonNull
   public static AdaptVipPayRecordBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131492979, parent, false);
+    View root = inflater.inflate(R.layout.adapt_vip_pay_record, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -72,25 +73,25 @@ public final class AdaptVipPayRecordBinding implements ViewBinding {
     // Looks up each required child in turn; the first missing ID is reported.
     int id;
     missingId: {
-      id = 2131296912;
+      id = R.id.info1Txv;
       TextView info1Txv = ViewBindings.findChildViewById(rootView, id);
       if (info1Txv == null) {
         break missingId;
       }
 
-      id = 2131296916;
+      id = R.id.info2Txv;
       TextView info2Txv = ViewBindings.findChildViewById(rootView, id);
       if (info2Txv == null) {
         break missingId;
       }
 
-      id = 2131296920;
+      id = R.id.info3Txv;
       TextView info3Txv = ViewBindings.findChildViewById(rootView, id);
       if (info3Txv == null) {
         break missingId;
       }
 
-      id = 2131296925;
+      id = R.id.info4Txv;
       TextView info4Txv = ViewBindings.findChildViewById(rootView, id);
       if (info4Txv == null) {
         break missingId;

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.calvomex.lorlalia.R;
 import com.calvomex.lorlalia.views.CheckableTextView;
 
 import unnamed.ExceptionThrowers;
@@ -45,7 +46,7 @@ public final class AdaptYearSelectDialogItemBinding implements ViewBinding {
   @NonNull
   public static AdaptYearSelectDialogItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131492980, parent, false);
+    View root = inflater.inflate(R.layout.adapt_year_select_dialog_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -59,7 +60,7 @@ public final class AdaptYearSelectDialogItemBinding implements ViewBinding {
     // The labeled block is kept even for one child, so the error path reads the ID from id, as the
     // bindings with many children do.
     missingId: {
-      id = 2131298593;
+      id = R.id.year_txv;
       CheckableTextView yearTxv = ViewBindings.findChildViewById(rootView, id);
       if (yearTxv == null) {
         break missingId;

@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import unnamed.ExceptionThrowers;
+import com.calvomex.lorlalia.R;
 
 /**
  * Binds a RelativeLayout root and its single required TextView, timeTxv.
@@ -46,7 +47,7 @@ public final class BackHistoryItemBinding implements ViewBinding {
   @NonNull
   public static BackHistoryItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131492983, parent, false);
+    View root = inflater.inflate(R.layout.back_history_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -58,7 +59,7 @@ public final class BackHistoryItemBinding implements ViewBinding {
     // Looks up each required child in turn; the first missing ID is reported.
     int id;
     missingId: {
-      id = 2131298360;
+      id = R.id.timeTxv;
       TextView timeTxv = ViewBindings.findChildViewById(rootView, id);
       if (timeTxv == null) {
         break missingId;

@@ -67,7 +67,7 @@ public final class DialogImageShowBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching so the returned view is the layout root itself; the parent only
     // supplies layout params. When attachToParent is true, parent must not be null.
-    View root = inflater.inflate(2131493008, parent, false);
+    View root = inflater.inflate(R.layout.dialog_image_show, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -78,7 +78,7 @@ public final class DialogInfoInputBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false and adding afterwards keeps the return value as the inflated root rather than
     // the parent. A null parent with attachToParent true fails at addView.
-    View root = inflater.inflate(2131493009, parent, false);
+    View root = inflater.inflate(R.layout.dialog_info_input, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

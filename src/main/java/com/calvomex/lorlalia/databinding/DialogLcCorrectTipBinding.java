@@ -50,7 +50,7 @@ public final class DialogLcCorrectTipBinding implements ViewBinding {
   public static DialogLcCorrectTipBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Same attach rule as elsewhere: parent is required when attachToParent is true.
-    View root = inflater.inflate(2131493010, parent, false);
+    View root = inflater.inflate(R.layout.dialog_lc_correct_tip, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -76,7 +76,7 @@ public final class DialogMessageDetailBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so the caller gets the layout root back. Adding it manually when asked
     // needs a non-null parent.
-    View root = inflater.inflate(2131493011, parent, false);
+    View root = inflater.inflate(R.layout.dialog_message_detail, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -71,7 +71,7 @@ public final class DialogMileageConfirmBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with attachToRoot false keeps the return value as the layout root; with
     // attachToParent true the parent must be non-null.
-    View root = inflater.inflate(2131493012, parent, false);
+    View root = inflater.inflate(R.layout.dialog_mileage_confirm, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

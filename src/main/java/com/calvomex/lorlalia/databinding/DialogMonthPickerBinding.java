@@ -67,7 +67,7 @@ public final class DialogMonthPickerBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attaching is done by hand so the method always returns the inflated root. Parent must be
     // non-null when attachToParent is true.
-    View root = inflater.inflate(2131493013, parent, false);
+    View root = inflater.inflate(R.layout.dialog_month_picker, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

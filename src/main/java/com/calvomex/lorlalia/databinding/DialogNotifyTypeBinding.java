@@ -62,7 +62,7 @@ public final class DialogNotifyTypeBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Parent is passed only for layout params; attaching happens below so the result is the
     // inflated root. A non-null parent is needed when attachToParent is true.
-    View root = inflater.inflate(2131493014, parent, false);
+    View root = inflater.inflate(R.layout.dialog_notify_type, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

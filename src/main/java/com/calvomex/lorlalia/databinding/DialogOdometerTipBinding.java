@@ -60,7 +60,7 @@ public final class DialogOdometerTipBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached so the returned view is the layout root. addView on a null parent fails
     // when attachToParent is true.
-    View root = inflater.inflate(2131493015, parent, false);
+    View root = inflater.inflate(R.layout.dialog_odometer_tip, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -74,7 +74,7 @@ public final class DialogPkCheckBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // A detached inflate keeps the return value as the inflated root. Parent is still used for
     // layout params and must be non-null if attachToParent is true.
-    View root = inflater.inflate(2131493017, parent, false);
+    View root = inflater.inflate(R.layout.dialog_pk_check, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

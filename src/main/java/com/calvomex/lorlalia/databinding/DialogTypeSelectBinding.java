@@ -72,7 +72,7 @@ public final class DialogTypeSelectBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The root is inflated detached, so the parent can still supply layout params. It is attached
     // separately below, and only when asked.
-    View root = inflater.inflate(2131493025, parent, false);
+    View root = inflater.inflate(R.layout.dialog_type_select, parent, false);
     // attachToParent true requires a non-null parent, or addView throws a NullPointerException.
     if (attachToParent) {
       parent.addView(root);

@@ -76,7 +76,7 @@ public final class DialogVipGridPicker2Binding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The root is inflated detached so the parent still supplies layout params. It is added to the
     // parent only when attachToParent is true.
-    View root = inflater.inflate(2131493027, parent, false);
+    View root = inflater.inflate(R.layout.dialog_vip_grid_picker2, parent, false);
     // A true attachToParent needs a non-null parent, otherwise addView throws.
     if (attachToParent) {
       parent.addView(root);

@@ -94,7 +94,7 @@ public final class DialogVipGridPickerBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The root is inflated detached so the parent can supply layout params. It is attached only
     // when attachToParent is true.
-    View root = inflater.inflate(2131493026, parent, false);
+    View root = inflater.inflate(R.layout.dialog_vip_grid_picker, parent, false);
     // A true attachToParent needs a non-null parent, or addView throws.
     if (attachToParent) {
       parent.addView(root);

@@ -52,7 +52,7 @@ public final class DialogXxProgressBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The root is inflated detached so the parent can supply layout params. A true attachToParent
     // then needs a non-null parent.
-    View root = inflater.inflate(2131493028, parent, false);
+    View root = inflater.inflate(R.layout.dialog_xx_progress, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

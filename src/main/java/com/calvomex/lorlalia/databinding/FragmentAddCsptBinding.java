@@ -146,7 +146,7 @@ public final class FragmentAddCsptBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The root is inflated detached so the parent can supply layout params. It is attached below
     // only on request.
-    View root = inflater.inflate(2131493029, parent, false);
+    View root = inflater.inflate(R.layout.fragment_add_cspt, parent, false);
     // A true attachToParent requires a non-null parent, otherwise addView throws a
     // NullPointerException.
     if (attachToParent) {

@@ -69,7 +69,7 @@ public final class FragmentAddCsptListBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The root is inflated detached so the parent can supply layout params. A true attachToParent
     // requires a non-null parent.
-    View root = inflater.inflate(2131493030, parent, false);
+    View root = inflater.inflate(R.layout.fragment_add_cspt_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -100,7 +100,7 @@ public final class LayoutCsptPkSatisfactionViewBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with attachToRoot false still uses parent to build layout params, but it returns
     // the inflated root rather than parent. That is why bind receives the CardView itself.
-    View root = inflater.inflate(2131493259, parent, false);
+    View root = inflater.inflate(R.layout.layout_cspt_pk_satisfaction_view, parent, false);
     // When attachToParent is true, parent must be non-null, or addView has nothing to call on.
     if (attachToParent) {
       parent.addView(root);
@@ -114,49 +114,49 @@ public final class LayoutCsptPkSatisfactionViewBinding implements ViewBinding {
     // found.
     int id;
     missingId: {
-      id = 2131296468;
+      id = R.id.car1_pf_txv;
       TextView car1PfTxv = ViewBindings.findChildViewById(rootView, id);
       if (car1PfTxv == null) {
         break missingId;
       }
 
-      id = 2131296469;
+      id = R.id.car1_txv;
       TextView car1Txv = ViewBindings.findChildViewById(rootView, id);
       if (car1Txv == null) {
         break missingId;
       }
 
-      id = 2131296470;
+      id = R.id.car2_pf_txv;
       TextView car2PfTxv = ViewBindings.findChildViewById(rootView, id);
       if (car2PfTxv == null) {
         break missingId;
       }
 
-      id = 2131296471;
+      id = R.id.car2_txv;
       TextView car2Txv = ViewBindings.findChildViewById(rootView, id);
       if (car2Txv == null) {
         break missingId;
       }
 
-      id = 2131296514;
+      id = R.id.chart;
       RadarChart chart = ViewBindings.findChildViewById(rootView, id);
       if (chart == null) {
         break missingId;
       }
 
-      id = 2131296717;
+      id = R.id.empty_ch_lay;
       LinearLayout emptyChLay = ViewBindings.findChildViewById(rootView, id);
       if (emptyChLay == null) {
         break missingId;
       }
 
-      id = 2131296720;
+      id = R.id.empty_my_lay;
       LinearLayout emptyMyLay = ViewBindings.findChildViewById(rootView, id);
       if (emptyMyLay == null) {
         break missingId;
       }
 
-      id = 2131296812;
+      id = R.id.gotoFeelingBtn;
       TextView gotoFeelingBtn = ViewBindings.findChildViewById(rootView, id);
       if (gotoFeelingBtn == null) {
         break missingId;
@@ -170,19 +170,19 @@ public final class LayoutCsptPkSatisfactionViewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131298607;
+      id = R.id.ztpf1_lay;
       LinearLayout ztpf1Lay = ViewBindings.findChildViewById(rootView, id);
       if (ztpf1Lay == null) {
         break missingId;
       }
 
-      id = 2131298608;
+      id = R.id.ztpf2_lay;
       LinearLayout ztpf2Lay = ViewBindings.findChildViewById(rootView, id);
       if (ztpf2Lay == null) {
         break missingId;
       }
 
-      id = 2131298609;
+      id = R.id.ztpf_lay;
       LinearLayout ztpfLay = ViewBindings.findChildViewById(rootView, id);
       if (ztpfLay == null) {
         break missingId;

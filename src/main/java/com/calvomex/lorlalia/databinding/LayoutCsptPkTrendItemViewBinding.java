@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import unnamed.ExceptionThrowers;
+import com.calvomex.lorlalia.R;
 
 /**
  * Binding for one row of the trend comparison, with a ConstraintLayout root. i3View, i4View and
@@ -71,7 +72,7 @@ public final class LayoutCsptPkTrendItemViewBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with attachToRoot false lets parent supply layout params while the returned view
     // stays the row root. bind depends on that.
-    View root = inflater.inflate(2131493260, parent, false);
+    View root = inflater.inflate(R.layout.layout_cspt_pk_trend_item_view, parent, false);
     // parent must be non-null whenever attachToParent is true.
     if (attachToParent) {
       parent.addView(root);
@@ -85,43 +86,43 @@ public final class LayoutCsptPkTrendItemViewBinding implements ViewBinding {
     // Lookups run in field order and stop at the first null. The error then reports that view's id
     // and checks nothing after it.
     missingId: {
-      id = 2131296862;
+      id = R.id.i1Txv;
       TextView i1Txv = ViewBindings.findChildViewById(rootView, id);
       if (i1Txv == null) {
         break missingId;
       }
 
-      id = 2131296863;
+      id = R.id.i2Txv;
       TextView i2Txv = ViewBindings.findChildViewById(rootView, id);
       if (i2Txv == null) {
         break missingId;
       }
 
-      id = 2131296865;
+      id = R.id.i3_stxv;
       TextView i3STxv = ViewBindings.findChildViewById(rootView, id);
       if (i3STxv == null) {
         break missingId;
       }
 
-      id = 2131296867;
+      id = R.id.i3_view;
       View i3View = ViewBindings.findChildViewById(rootView, id);
       if (i3View == null) {
         break missingId;
       }
 
-      id = 2131296868;
+      id = R.id.i4_stxv;
       TextView i4STxv = ViewBindings.findChildViewById(rootView, id);
       if (i4STxv == null) {
         break missingId;
       }
 
-      id = 2131296870;
+      id = R.id.i4_view;
       View i4View = ViewBindings.findChildViewById(rootView, id);
       if (i4View == null) {
         break missingId;
       }
 
-      id = 2131297779;
+      id = R.id.max_view;
       View maxView = ViewBindings.findChildViewById(rootView, id);
       if (maxView == null) {
         break missingId;

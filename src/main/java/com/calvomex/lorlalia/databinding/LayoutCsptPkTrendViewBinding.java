@@ -70,7 +70,7 @@ public final class LayoutCsptPkTrendViewBinding implements ViewBinding {
   public static LayoutCsptPkTrendViewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot stays false so that the inflated CardView, not parent, is what bind receives.
-    View root = inflater.inflate(2131493261, parent, false);
+    View root = inflater.inflate(R.layout.layout_cspt_pk_trend_view, parent, false);
     // If attachToParent is true, parent must not be null.
     if (attachToParent) {
       parent.addView(root);
@@ -84,25 +84,25 @@ public final class LayoutCsptPkTrendViewBinding implements ViewBinding {
     missingId: {
       // car1Txv and car2Txv use the same ids as the satisfaction and word-cloud cards, so one
       // layout change to these ids affects all three bindings.
-      id = 2131296469;
+      id = R.id.car1_txv;
       TextView car1Txv = ViewBindings.findChildViewById(rootView, id);
       if (car1Txv == null) {
         break missingId;
       }
 
-      id = 2131296471;
+      id = R.id.car2_txv;
       TextView car2Txv = ViewBindings.findChildViewById(rootView, id);
       if (car2Txv == null) {
         break missingId;
       }
 
-      id = 2131296903;
+      id = R.id.indicatorLay;
       LinearLayout indicatorLay = ViewBindings.findChildViewById(rootView, id);
       if (indicatorLay == null) {
         break missingId;
       }
 
-      id = 2131297721;
+      id = R.id.line_chart;
       LineChart lineChart = ViewBindings.findChildViewById(rootView, id);
       if (lineChart == null) {
         break missingId;
@@ -116,7 +116,7 @@ public final class LayoutCsptPkTrendViewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131298484;
+      id = R.id.unitTxv;
       TextView unitTxv = ViewBindings.findChildViewById(rootView, id);
       if (unitTxv == null) {
         break missingId;

@@ -14,6 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.calvomex.lorlalia.R;
 import com.calvomex.lorlalia.views.RatioImageView;
 import com.google.android.material.imageview.ShapeableImageView;
 
@@ -150,7 +151,7 @@ public final class LayoutCsptPkViewBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is false so parent only supplies layout params. The FrameLayout root is
     // returned and handed to bind.
-    View root = inflater.inflate(2131493262, parent, false);
+    View root = inflater.inflate(R.layout.layout_cspt_pk_view, parent, false);
     // parent must be non-null whenever attachToParent is true.
     if (attachToParent) {
       parent.addView(root);
@@ -164,7 +165,7 @@ public final class LayoutCsptPkViewBinding implements ViewBinding {
     // All 23 views are required. A layout missing any one of them stops at the first gap in this
     // order, and the error names only that view.
     missingId: {
-      id = 2131297689;
+      id = R.id.left_bg;
       // findChildViewById is generic, so a view with this id but a different class fails here with
       // ClassCastException instead of reaching the missing-view report.
       RatioImageView leftBG = ViewBindings.findChildViewById(rootView, id);
@@ -172,43 +173,43 @@ public final class LayoutCsptPkViewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131297693;
+      id = R.id.left_head_img;
       ShapeableImageView leftHeadImg = ViewBindings.findChildViewById(rootView, id);
       if (leftHeadImg == null) {
         break missingId;
       }
 
-      id = 2131297694;
+      id = R.id.left_lay;
       ConstraintLayout leftLay = ViewBindings.findChildViewById(rootView, id);
       if (leftLay == null) {
         break missingId;
       }
 
-      id = 2131297695;
+      id = R.id.left_loc_lay;
       LinearLayout leftLocLay = ViewBindings.findChildViewById(rootView, id);
       if (leftLocLay == null) {
         break missingId;
       }
 
-      id = 2131297696;
+      id = R.id.left_loc_txv;
       TextView leftLocTxv = ViewBindings.findChildViewById(rootView, id);
       if (leftLocTxv == null) {
         break missingId;
       }
 
-      id = 2131297697;
+      id = R.id.left_name_txv;
       TextView leftNameTxv = ViewBindings.findChildViewById(rootView, id);
       if (leftNameTxv == null) {
         break missingId;
       }
 
-      id = 2131297698;
+      id = R.id.left_shape;
       ImageView leftShape = ViewBindings.findChildViewById(rootView, id);
       if (leftShape == null) {
         break missingId;
       }
 
-      id = 2131297699;
+      id = R.id.left_support_btn;
       TextView leftSupportBtn = ViewBindings.findChildViewById(rootView, id);
       if (leftSupportBtn == null) {
         break missingId;
@@ -216,49 +217,49 @@ public final class LayoutCsptPkViewBinding implements ViewBinding {
 
       // The right-side lookups follow the same order as the left. A view added to one side must be
       // added to the other, or this binding and its constructor fall out of step.
-      id = 2131298091;
+      id = R.id.right_bg;
       RatioImageView rightBG = ViewBindings.findChildViewById(rootView, id);
       if (rightBG == null) {
         break missingId;
       }
 
-      id = 2131298095;
+      id = R.id.right_head_img;
       ShapeableImageView rightHeadImg = ViewBindings.findChildViewById(rootView, id);
       if (rightHeadImg == null) {
         break missingId;
       }
 
-      id = 2131298096;
+      id = R.id.right_lay;
       ConstraintLayout rightLay = ViewBindings.findChildViewById(rootView, id);
       if (rightLay == null) {
         break missingId;
       }
 
-      id = 2131298097;
+      id = R.id.right_loc_lay;
       LinearLayout rightLocLay = ViewBindings.findChildViewById(rootView, id);
       if (rightLocLay == null) {
         break missingId;
       }
 
-      id = 2131298098;
+      id = R.id.right_loc_txv;
       TextView rightLocTxv = ViewBindings.findChildViewById(rootView, id);
       if (rightLocTxv == null) {
         break missingId;
       }
 
-      id = 2131298099;
+      id = R.id.right_name_txv;
       TextView rightNameTxv = ViewBindings.findChildViewById(rootView, id);
       if (rightNameTxv == null) {
         break missingId;
       }
 
-      id = 2131298100;
+      id = R.id.right_shape;
       ImageView rightShape = ViewBindings.findChildViewById(rootView, id);
       if (rightShape == null) {
         break missingId;
       }
 
-      id = 2131298101;
+      id = R.id.right_support_btn;
       TextView rightSupportBtn = ViewBindings.findChildViewById(rootView, id);
       if (rightSupportBtn == null) {
         break missingId;
@@ -267,43 +268,43 @@ public final class LayoutCsptPkViewBinding implements ViewBinding {
       // The score, tag and support texts come in left and right pairs of the same type. If their
       // ids were swapped, the code would still compile and bind, but each side would show the
       // other's values.
-      id = 2131298135;
+      id = R.id.score_left_txv;
       TextView scoreLeftTxv = ViewBindings.findChildViewById(rootView, id);
       if (scoreLeftTxv == null) {
         break missingId;
       }
 
-      id = 2131298136;
+      id = R.id.score_right_txv;
       TextView scoreRightTxv = ViewBindings.findChildViewById(rootView, id);
       if (scoreRightTxv == null) {
         break missingId;
       }
 
-      id = 2131298137;
+      id = R.id.score_tag_left;
       TextView scoreTagLeft = ViewBindings.findChildViewById(rootView, id);
       if (scoreTagLeft == null) {
         break missingId;
       }
 
-      id = 2131298138;
+      id = R.id.score_tag_right;
       TextView scoreTagRight = ViewBindings.findChildViewById(rootView, id);
       if (scoreTagRight == null) {
         break missingId;
       }
 
-      id = 2131298281;
+      id = R.id.status_img;
       RatioImageView statusImg = ViewBindings.findChildViewById(rootView, id);
       if (statusImg == null) {
         break missingId;
       }
 
-      id = 2131298307;
+      id = R.id.support_left_txv;
       TextView supportLeftTxv = ViewBindings.findChildViewById(rootView, id);
       if (supportLeftTxv == null) {
         break missingId;
       }
 
-      id = 2131298308;
+      id = R.id.support_right_txv;
       TextView supportRightTxv = ViewBindings.findChildViewById(rootView, id);
       if (supportRightTxv == null) {
         break missingId;

@@ -80,7 +80,7 @@ public final class LayoutCsptPkWordCloudViewBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is false so the returned view is the CardView root, not parent. bind needs that
     // root.
-    View root = inflater.inflate(2131493263, parent, false);
+    View root = inflater.inflate(R.layout.layout_cspt_pk_word_cloud_view, parent, false);
     // parent must be non-null whenever attachToParent is true.
     if (attachToParent) {
       parent.addView(root);
@@ -94,31 +94,31 @@ public final class LayoutCsptPkWordCloudViewBinding implements ViewBinding {
     missingId: {
       // These car label ids match the ones in the satisfaction and trend bindings, so changing
       // them in one layout affects those bindings too.
-      id = 2131296469;
+      id = R.id.car1_txv;
       TextView car1Txv = ViewBindings.findChildViewById(rootView, id);
       if (car1Txv == null) {
         break missingId;
       }
 
-      id = 2131296471;
+      id = R.id.car2_txv;
       TextView car2Txv = ViewBindings.findChildViewById(rootView, id);
       if (car2Txv == null) {
         break missingId;
       }
 
-      id = 2131297692;
+      id = R.id.left_detail_btn;
       TextView leftDetailBtn = ViewBindings.findChildViewById(rootView, id);
       if (leftDetailBtn == null) {
         break missingId;
       }
 
-      id = 2131298015;
+      id = R.id.pk_img;
       ImageView pkImg = ViewBindings.findChildViewById(rootView, id);
       if (pkImg == null) {
         break missingId;
       }
 
-      id = 2131298094;
+      id = R.id.right_detail_btn;
       TextView rightDetailBtn = ViewBindings.findChildViewById(rootView, id);
       if (rightDetailBtn == null) {
         break missingId;
@@ -134,13 +134,13 @@ public final class LayoutCsptPkWordCloudViewBinding implements ViewBinding {
 
       // word2View is looked up before wordView. Both are WordCloudView, so swapped ids still
       // compile and bind, but each cloud lands in the other field.
-      id = 2131298575;
+      id = R.id.word2_view;
       WordCloudView word2View = ViewBindings.findChildViewById(rootView, id);
       if (word2View == null) {
         break missingId;
       }
 
-      id = 2131298576;
+      id = R.id.word_view;
       WordCloudView wordView = ViewBindings.findChildViewById(rootView, id);
       if (wordView == null) {
         break missingId;

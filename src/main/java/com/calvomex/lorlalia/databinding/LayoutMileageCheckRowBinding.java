@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import unnamed.ExceptionThrowers;
+import com.calvomex.lorlalia.R;
 
 /**
  * Typed handles to the views of one inflated mileage-check row. Instances come only from bind, so
@@ -61,7 +62,7 @@ public final class LayoutMileageCheckRowBinding implements ViewBinding {
     // Inflating with attachToRoot false makes the returned view the layout's own root, not the
     // parent, while the parent still supplies layout params. Attaching happens afterwards, so
     // passing attachToParent true with a null parent fails in addView.
-    View root = inflater.inflate(2131493281, parent, false);
+    View root = inflater.inflate(R.layout.layout_mileage_check_row, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -74,13 +75,13 @@ public final class LayoutMileageCheckRowBinding implements ViewBinding {
     // The lookups run in this order and stop at the first missing view. Its ID is left in id for
     // the error message.
     missingId: {
-      id = 2131297786;
+      id = R.id.mileage_check_action;
       TextView mileageCheckAction = ViewBindings.findChildViewById(rootView, id);
       if (mileageCheckAction == null) {
         break missingId;
       }
 
-      id = 2131297787;
+      id = R.id.mileage_check_icon;
       ImageView mileageCheckIcon = ViewBindings.findChildViewById(rootView, id);
       if (mileageCheckIcon == null) {
         break missingId;
@@ -90,7 +91,7 @@ public final class LayoutMileageCheckRowBinding implements ViewBinding {
       // LinearLayout fails this cast.
       LinearLayout mileageCheckRoot = (LinearLayout) rootView;
 
-      id = 2131297789;
+      id = R.id.mileage_check_text;
       TextView mileageCheckText = ViewBindings.findChildViewById(rootView, id);
       if (mileageCheckText == null) {
         break missingId;

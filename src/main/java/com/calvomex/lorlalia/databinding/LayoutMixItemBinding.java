@@ -13,6 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.calvomex.lorlalia.R;
 import com.calvomex.lorlalia.views.SwipeLayout;
 
 import unnamed.ExceptionThrowers;
@@ -188,7 +189,7 @@ public final class LayoutMixItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with attachToRoot false returns the layout's own root while the parent still
     // supplies layout params. With attachToParent true, parent must be non-null or addView fails.
-    View root = inflater.inflate(2131493282, parent, false);
+    View root = inflater.inflate(R.layout.layout_mix_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -203,31 +204,31 @@ public final class LayoutMixItemBinding implements ViewBinding {
     // Each step sets id before its lookup. The first missing view breaks out, and the views after
     // it are not searched.
     missingId: {
-      id = 2131296550;
+      id = R.id.confirmedChip;
       TextView confirmedChip = ViewBindings.findChildViewById(rootView, id);
       if (confirmedChip == null) {
         break missingId;
       }
 
-      id = 2131296642;
+      id = R.id.deleteBtn;
       ImageView deleteBtn = ViewBindings.findChildViewById(rootView, id);
       if (deleteBtn == null) {
         break missingId;
       }
 
-      id = 2131296653;
+      id = R.id.detailLay;
       ConstraintLayout detailLay = ViewBindings.findChildViewById(rootView, id);
       if (detailLay == null) {
         break missingId;
       }
 
-      id = 2131296695;
+      id = R.id.editBtn;
       ImageView editBtn = ViewBindings.findChildViewById(rootView, id);
       if (editBtn == null) {
         break missingId;
       }
 
-      id = 2131296929;
+      id = R.id.infoLay;
       LinearLayout infoLay = ViewBindings.findChildViewById(rootView, id);
       if (infoLay == null) {
         break missingId;
@@ -235,38 +236,38 @@ public final class LayoutMixItemBinding implements ViewBinding {
 
       // The included layout is found by its include ID and then handed to the nested bind. That
       // bind checks its own children and reports its own missing ID.
-      id = 2131297790;
+      id = R.id.mileageHint;
       View mileageHint = ViewBindings.findChildViewById(rootView, id);
       if (mileageHint == null) {
         break missingId;
       }
       LayoutMileageCardHintBinding binding_mileageHint = LayoutMileageCardHintBinding.bind(mileageHint);
 
-      id = 2131297815;
+      id = R.id.moreTag;
       ImageView moreTag = ViewBindings.findChildViewById(rootView, id);
       if (moreTag == null) {
         break missingId;
       }
 
-      id = 2131298082;
+      id = R.id.reportLay;
       LinearLayout reportLay = ViewBindings.findChildViewById(rootView, id);
       if (reportLay == null) {
         break missingId;
       }
 
-      id = 2131298083;
+      id = R.id.reportTag;
       ImageView reportTag = ViewBindings.findChildViewById(rootView, id);
       if (reportTag == null) {
         break missingId;
       }
 
-      id = 2131298269;
+      id = R.id.stateLay;
       LinearLayout stateLay = ViewBindings.findChildViewById(rootView, id);
       if (stateLay == null) {
         break missingId;
       }
 
-      id = 2131298310;
+      id = R.id.swipeLay;
       // The generic lookup casts to the declared type at this assignment. The layout must declare
       // a SwipeLayout at this ID, or this line throws a ClassCastException instead of the
       // missing-view error.
@@ -275,121 +276,121 @@ public final class LayoutMixItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131298311;
+      id = R.id.swipeTag;
       ImageView swipeTag = ViewBindings.findChildViewById(rootView, id);
       if (swipeTag == null) {
         break missingId;
       }
 
-      id = 2131298371;
+      id = R.id.tipIcon;
       ImageView tipIcon = ViewBindings.findChildViewById(rootView, id);
       if (tipIcon == null) {
         break missingId;
       }
 
-      id = 2131298373;
+      id = R.id.tip_lay;
       LinearLayout tipLay = ViewBindings.findChildViewById(rootView, id);
       if (tipLay == null) {
         break missingId;
       }
 
-      id = 2131298381;
+      id = R.id.titleLay;
       LinearLayout titleLay = ViewBindings.findChildViewById(rootView, id);
       if (titleLay == null) {
         break missingId;
       }
 
-      id = 2131298511;
+      id = R.id.v11Txv;
       TextView v11Txv = ViewBindings.findChildViewById(rootView, id);
       if (v11Txv == null) {
         break missingId;
       }
 
-      id = 2131298512;
+      id = R.id.v12Txv;
       TextView v12Txv = ViewBindings.findChildViewById(rootView, id);
       if (v12Txv == null) {
         break missingId;
       }
 
-      id = 2131298513;
+      id = R.id.v12UnitTxv;
       TextView v12UnitTxv = ViewBindings.findChildViewById(rootView, id);
       if (v12UnitTxv == null) {
         break missingId;
       }
 
-      id = 2131298514;
+      id = R.id.v13Txv;
       TextView v13Txv = ViewBindings.findChildViewById(rootView, id);
       if (v13Txv == null) {
         break missingId;
       }
 
-      id = 2131298515;
+      id = R.id.v21Txv;
       TextView v21Txv = ViewBindings.findChildViewById(rootView, id);
       if (v21Txv == null) {
         break missingId;
       }
 
-      id = 2131298516;
+      id = R.id.v22Txv;
       TextView v22Txv = ViewBindings.findChildViewById(rootView, id);
       if (v22Txv == null) {
         break missingId;
       }
 
-      id = 2131298517;
+      id = R.id.v23Txv;
       TextView v23Txv = ViewBindings.findChildViewById(rootView, id);
       if (v23Txv == null) {
         break missingId;
       }
 
-      id = 2131298518;
+      id = R.id.v31Txv;
       TextView v31Txv = ViewBindings.findChildViewById(rootView, id);
       if (v31Txv == null) {
         break missingId;
       }
 
-      id = 2131298519;
+      id = R.id.v32Txv;
       TextView v32Txv = ViewBindings.findChildViewById(rootView, id);
       if (v32Txv == null) {
         break missingId;
       }
 
-      id = 2131298521;
+      id = R.id.v34Txv;
       TextView v34Txv = ViewBindings.findChildViewById(rootView, id);
       if (v34Txv == null) {
         break missingId;
       }
 
-      id = 2131298522;
+      id = R.id.v35Txv;
       TextView v35Txv = ViewBindings.findChildViewById(rootView, id);
       if (v35Txv == null) {
         break missingId;
       }
 
-      id = 2131298523;
+      id = R.id.v41Txv;
       TextView v41Txv = ViewBindings.findChildViewById(rootView, id);
       if (v41Txv == null) {
         break missingId;
       }
 
-      id = 2131298524;
+      id = R.id.v51Txv;
       TextView v51Txv = ViewBindings.findChildViewById(rootView, id);
       if (v51Txv == null) {
         break missingId;
       }
 
-      id = 2131298525;
+      id = R.id.v52Txv;
       TextView v52Txv = ViewBindings.findChildViewById(rootView, id);
       if (v52Txv == null) {
         break missingId;
       }
 
-      id = 2131298526;
+      id = R.id.v53Txv;
       TextView v53Txv = ViewBindings.findChildViewById(rootView, id);
       if (v53Txv == null) {
         break missingId;
       }
 
-      id = 2131298527;
+      id = R.id.v61Txv;
       TextView v61Txv = ViewBindings.findChildViewById(rootView, id);
       if (v61Txv == null) {
         break missingId;

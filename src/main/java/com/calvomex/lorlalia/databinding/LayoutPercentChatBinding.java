@@ -98,7 +98,7 @@ public final class LayoutPercentChatBinding implements ViewBinding {
     // Inflating with a root and no attach flag adds the layout's children to parent and returns
     // parent itself, so bind searches parent. Calling this twice on one parent adds a second set
     // of children. Lookups then return the first match found among parent's children.
-    inflater.inflate(2131493285, parent);
+    inflater.inflate(R.layout.layout_percent_chat, parent);
     return bind(parent);
   }
 
@@ -106,49 +106,49 @@ public final class LayoutPercentChatBinding implements ViewBinding {
   public static LayoutPercentChatBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = 2131296515;
+      id = R.id.chartGroup;
       FrameLayout chartGroup = ViewBindings.findChildViewById(rootView, id);
       if (chartGroup == null) {
         break missingId;
       }
 
-      id = 2131296543;
+      id = R.id.colorTag;
       View colorTag = ViewBindings.findChildViewById(rootView, id);
       if (colorTag == null) {
         break missingId;
       }
 
-      id = 2131296719;
+      id = R.id.empty_lay;
       LinearLayout emptyLay = ViewBindings.findChildViewById(rootView, id);
       if (emptyLay == null) {
         break missingId;
       }
 
-      id = 2131296756;
+      id = R.id.filter2Lay;
       LinearLayout filter2Lay = ViewBindings.findChildViewById(rootView, id);
       if (filter2Lay == null) {
         break missingId;
       }
 
-      id = 2131296758;
+      id = R.id.filterLay;
       LinearLayout filterLay = ViewBindings.findChildViewById(rootView, id);
       if (filterLay == null) {
         break missingId;
       }
 
-      id = 2131296759;
+      id = R.id.filterTxv;
       TextView filterTxv = ViewBindings.findChildViewById(rootView, id);
       if (filterTxv == null) {
         break missingId;
       }
 
-      id = 2131298289;
+      id = R.id.subTitleTxv;
       TextView subTitleTxv = ViewBindings.findChildViewById(rootView, id);
       if (subTitleTxv == null) {
         break missingId;
       }
 
-      id = 2131298378;
+      id = R.id.tipTxv;
       RatioImageView tipTxv = ViewBindings.findChildViewById(rootView, id);
       if (tipTxv == null) {
         break missingId;
@@ -162,13 +162,13 @@ public final class LayoutPercentChatBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131298574;
+      id = R.id.wltc_txv;
       TextView wltcTxv = ViewBindings.findChildViewById(rootView, id);
       if (wltcTxv == null) {
         break missingId;
       }
 
-      id = 2131298605;
+      id = R.id.zdyDayTxv;
       TextView zdyDayTxv = ViewBindings.findChildViewById(rootView, id);
       if (zdyDayTxv == null) {
         break missingId;

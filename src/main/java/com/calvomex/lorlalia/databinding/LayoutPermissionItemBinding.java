@@ -56,7 +56,7 @@ public final class LayoutPermissionItemBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Same order as the dialog binding: inflate detached, then add to parent. A null parent
         // with attachToParent true throws NullPointerException.
-        View root = inflater.inflate(2131493279, parent, false);
+        View root = inflater.inflate(R.layout.layout_permission_item, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

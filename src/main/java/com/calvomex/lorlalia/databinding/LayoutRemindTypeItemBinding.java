@@ -52,7 +52,7 @@ public final class LayoutRemindTypeItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is false so the layout's own root is returned. Attaching happens afterwards and
     // needs a non-null parent.
-    View root = inflater.inflate(2131493287, parent, false);
+    View root = inflater.inflate(R.layout.layout_remind_type_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -63,7 +63,7 @@ public final class LayoutRemindTypeItemBinding implements ViewBinding {
   public static LayoutRemindTypeItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = 2131296495;
+      id = R.id.card_view;
       FrameLayout cardView = ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;

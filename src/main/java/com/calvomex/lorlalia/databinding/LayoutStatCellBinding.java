@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import unnamed.ExceptionThrowers;
+import com.calvomex.lorlalia.R;
 
 /**
  * Binding for one statistic cell: a label, a value, a unit and a divider, all required.
@@ -60,7 +61,7 @@ public final class LayoutStatCellBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is false so the layout's own root is returned and parent only supplies layout
     // params. Passing attachToParent true requires a non-null parent.
-    View root = inflater.inflate(2131493288, parent, false);
+    View root = inflater.inflate(R.layout.layout_stat_cell, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -73,25 +74,25 @@ public final class LayoutStatCellBinding implements ViewBinding {
     missingId: {
       // These four IDs happen to be consecutive, but only the order of these checks decides which
       // missing view is named in the error.
-      id = 2131296497;
+      id = R.id.cell_divider;
       View cellDivider = ViewBindings.findChildViewById(rootView, id);
       if (cellDivider == null) {
         break missingId;
       }
 
-      id = 2131296498;
+      id = R.id.cellLabel;
       TextView cellLabel = ViewBindings.findChildViewById(rootView, id);
       if (cellLabel == null) {
         break missingId;
       }
 
-      id = 2131296499;
+      id = R.id.cellUnit;
       TextView cellUnit = ViewBindings.findChildViewById(rootView, id);
       if (cellUnit == null) {
         break missingId;
       }
 
-      id = 2131296500;
+      id = R.id.cellValue;
       TextView cellValue = ViewBindings.findChildViewById(rootView, id);
       if (cellValue == null) {
         break missingId;

@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import unnamed.ExceptionThrowers;
+import com.calvomex.lorlalia.R;
 
 /**
  * Binding for one month row of the car profile statistics; all five text views are required.
@@ -62,7 +63,7 @@ public final class LayoutStaticsCarProfileMonthItemBinding implements ViewBindin
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is false so the layout's own root is returned. Attaching happens afterwards and
     // needs a non-null parent.
-    View root = inflater.inflate(2131493289, parent, false);
+    View root = inflater.inflate(R.layout.layout_statics_car_profile_month_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -73,13 +74,13 @@ public final class LayoutStaticsCarProfileMonthItemBinding implements ViewBindin
   public static LayoutStaticsCarProfileMonthItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = 2131296912;
+      id = R.id.info1Txv;
       TextView info1Txv = ViewBindings.findChildViewById(rootView, id);
       if (info1Txv == null) {
         break missingId;
       }
 
-      id = 2131296916;
+      id = R.id.info2Txv;
       TextView info2Txv = ViewBindings.findChildViewById(rootView, id);
       if (info2Txv == null) {
         break missingId;
@@ -87,19 +88,19 @@ public final class LayoutStaticsCarProfileMonthItemBinding implements ViewBindin
 
       // info32Txv is checked before info3Txv, following field order rather than ID order. If both
       // are missing, the error names info32Txv's ID.
-      id = 2131296921;
+      id = R.id.info32Txv;
       TextView info32Txv = ViewBindings.findChildViewById(rootView, id);
       if (info32Txv == null) {
         break missingId;
       }
 
-      id = 2131296920;
+      id = R.id.info3Txv;
       TextView info3Txv = ViewBindings.findChildViewById(rootView, id);
       if (info3Txv == null) {
         break missingId;
       }
 
-      id = 2131296925;
+      id = R.id.info4Txv;
       TextView info4Txv = ViewBindings.findChildViewById(rootView, id);
       if (info4Txv == null) {
         break missingId;

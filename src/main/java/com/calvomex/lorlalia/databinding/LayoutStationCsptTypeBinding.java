@@ -11,6 +11,7 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.calvomex.lorlalia.R;
 import com.calvomex.lorlalia.views.CheckableTextView;
 
 import unnamed.ExceptionThrowers;
@@ -90,7 +91,7 @@ public final class LayoutStationCsptTypeBinding implements ViewBinding {
     // Inflating with attach set to false returns the layout's own root, which bind then casts. A
     // non-null parent still supplies layout params. Passing attachToParent as true requires a
     // non-null parent.
-    View root = inflater.inflate(2131493299, parent, false);
+    View root = inflater.inflate(R.layout.layout_station_cspt_type, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -104,7 +105,7 @@ public final class LayoutStationCsptTypeBinding implements ViewBinding {
     // Lookups run in field order from distance0 to distanceMoreLay. The first child that is
     // missing ends the block, and only its ID is reported.
     missingId: {
-      id = 2131296664;
+      id = R.id.distance0;
       // findChildViewById returns an unchecked generic type, so a view with this ID that is not a
       // CheckableTextView fails here with ClassCastException.
       CheckableTextView distance0 = ViewBindings.findChildViewById(rootView, id);
@@ -112,55 +113,55 @@ public final class LayoutStationCsptTypeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131296665;
+      id = R.id.distance1;
       CheckableTextView distance1 = ViewBindings.findChildViewById(rootView, id);
       if (distance1 == null) {
         break missingId;
       }
 
-      id = 2131296666;
+      id = R.id.distance2;
       CheckableTextView distance2 = ViewBindings.findChildViewById(rootView, id);
       if (distance2 == null) {
         break missingId;
       }
 
-      id = 2131296667;
+      id = R.id.distance3;
       CheckableTextView distance3 = ViewBindings.findChildViewById(rootView, id);
       if (distance3 == null) {
         break missingId;
       }
 
-      id = 2131296668;
+      id = R.id.distance4;
       CheckableTextView distance4 = ViewBindings.findChildViewById(rootView, id);
       if (distance4 == null) {
         break missingId;
       }
 
-      id = 2131296669;
+      id = R.id.distance5;
       CheckableTextView distance5 = ViewBindings.findChildViewById(rootView, id);
       if (distance5 == null) {
         break missingId;
       }
 
-      id = 2131296670;
+      id = R.id.distance6;
       CheckableTextView distance6 = ViewBindings.findChildViewById(rootView, id);
       if (distance6 == null) {
         break missingId;
       }
 
-      id = 2131296671;
+      id = R.id.distance7;
       CheckableTextView distance7 = ViewBindings.findChildViewById(rootView, id);
       if (distance7 == null) {
         break missingId;
       }
 
-      id = 2131296672;
+      id = R.id.distance8;
       CheckableTextView distance8 = ViewBindings.findChildViewById(rootView, id);
       if (distance8 == null) {
         break missingId;
       }
 
-      id = 2131296676;
+      id = R.id.distanceMoreLay;
       CardView distanceMoreLay = ViewBindings.findChildViewById(rootView, id);
       if (distanceMoreLay == null) {
         break missingId;

@@ -11,6 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import unnamed.ExceptionThrowers;
+import com.calvomex.lorlalia.R;
 
 /**
  * The root is the parent the layout was inflated into, not a view of its own. getRoot therefore
@@ -54,7 +55,7 @@ public final class LayoutThirdBindViewBinding implements ViewBinding {
     }
     // The view returned by inflate is not used. bind searches the parent, which now holds the
     // inflated children.
-    inflater.inflate(2131493300, parent);
+    inflater.inflate(R.layout.layout_third_bind_view, parent);
     return bind(parent);
   }
 
@@ -65,19 +66,19 @@ public final class LayoutThirdBindViewBinding implements ViewBinding {
     // Lookups run in field order. The first child that is missing ends the block, and its ID is
     // reported.
     missingId: {
-      id = 2131298444;
+      id = R.id.type_img;
       ImageView typeImg = ViewBindings.findChildViewById(rootView, id);
       if (typeImg == null) {
         break missingId;
       }
 
-      id = 2131298445;
+      id = R.id.typeInfoTxv;
       TextView typeInfoTxv = ViewBindings.findChildViewById(rootView, id);
       if (typeInfoTxv == null) {
         break missingId;
       }
 
-      id = 2131298447;
+      id = R.id.typeNameTxv;
       TextView typeNameTxv = ViewBindings.findChildViewById(rootView, id);
       if (typeNameTxv == null) {
         break missingId;

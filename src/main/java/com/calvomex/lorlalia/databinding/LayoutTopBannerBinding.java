@@ -67,7 +67,7 @@ public final class LayoutTopBannerBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach is false so the returned view is the CardView root that bind casts. attachToParent
     // set to true needs a non-null parent.
-    View root = inflater.inflate(2131493301, parent, false);
+    View root = inflater.inflate(R.layout.layout_top_banner, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -81,26 +81,26 @@ public final class LayoutTopBannerBinding implements ViewBinding {
     // Lookups run in field order. The first child that is missing ends the block, and its ID is
     // reported.
     missingId: {
-      id = 2131296318;
+      id = R.id.action_txv;
       TextView actionTxv = ViewBindings.findChildViewById(rootView, id);
       if (actionTxv == null) {
         break missingId;
       }
 
-      id = 2131296874;
+      id = R.id.iconImg;
       ImageView iconImg = ViewBindings.findChildViewById(rootView, id);
       if (iconImg == null) {
         break missingId;
       }
 
-      id = 2131298051;
+      id = R.id.progress_line;
       // progressLine is typed only as View, so any view class with this ID is accepted.
       View progressLine = ViewBindings.findChildViewById(rootView, id);
       if (progressLine == null) {
         break missingId;
       }
 
-      id = 2131298290;
+      id = R.id.sub_txv;
       TextView subTxv = ViewBindings.findChildViewById(rootView, id);
       if (subTxv == null) {
         break missingId;

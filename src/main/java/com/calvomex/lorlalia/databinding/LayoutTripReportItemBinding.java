@@ -62,7 +62,7 @@ public final class LayoutTripReportItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach is false so the returned view is the layout root, which bind casts. attachToParent
     // set to true needs a non-null parent.
-    View root = inflater.inflate(2131493302, parent, false);
+    View root = inflater.inflate(R.layout.layout_trip_report_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -76,7 +76,7 @@ public final class LayoutTripReportItemBinding implements ViewBinding {
     // Lookups run in field order. The first child that is missing ends the block, and its ID is
     // reported.
     missingId: {
-      id = 2131296928;
+      id = R.id.info_img;
       RatioImageView infoImg = ViewBindings.findChildViewById(rootView, id);
       if (infoImg == null) {
         break missingId;
@@ -88,7 +88,7 @@ public final class LayoutTripReportItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131297881;
+      id = R.id.name_txv;
       TextView nameTxv = ViewBindings.findChildViewById(rootView, id);
       if (nameTxv == null) {
         break missingId;
@@ -96,7 +96,7 @@ public final class LayoutTripReportItemBinding implements ViewBinding {
 
       // The same ID is bound as a UnitTextView in LayoutTripReportTopBinding. Here any TextView is
       // enough.
-      id = 2131298484;
+      id = R.id.unitTxv;
       TextView unitTxv = ViewBindings.findChildViewById(rootView, id);
       if (unitTxv == null) {
         break missingId;

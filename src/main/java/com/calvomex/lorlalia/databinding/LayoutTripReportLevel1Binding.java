@@ -58,7 +58,7 @@ public final class LayoutTripReportLevel1Binding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach is false so the returned view is the layout root, which bind casts. attachToParent
     // set to true needs a non-null parent.
-    View root = inflater.inflate(2131493303, parent, false);
+    View root = inflater.inflate(R.layout.layout_trip_report_level1, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -78,13 +78,13 @@ public final class LayoutTripReportLevel1Binding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131297881;
+      id = R.id.name_txv;
       TextView nameTxv = ViewBindings.findChildViewById(rootView, id);
       if (nameTxv == null) {
         break missingId;
       }
 
-      id = 2131298049;
+      id = R.id.progressBar;
       // A view with this ID that is not a ProgressBar fails with ClassCastException rather than
       // being reported as missing.
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);

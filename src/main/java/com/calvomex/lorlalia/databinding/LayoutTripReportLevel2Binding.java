@@ -90,7 +90,7 @@ public final class LayoutTripReportLevel2Binding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach is false so the returned view is the layout root, which bind casts. attachToParent
     // set to true needs a non-null parent.
-    View root = inflater.inflate(2131493304, parent, false);
+    View root = inflater.inflate(R.layout.layout_trip_report_level2, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -104,7 +104,7 @@ public final class LayoutTripReportLevel2Binding implements ViewBinding {
     // Lookups run in field order from avgOdoStatus to topTagImg. The first child that is missing
     // ends the block, so a later missing view is reported only once the earlier ones exist.
     missingId: {
-      id = 2131296409;
+      id = R.id.avgOdoStatus;
       ImageView avgOdoStatus = ViewBindings.findChildViewById(rootView, id);
       if (avgOdoStatus == null) {
         break missingId;
@@ -118,7 +118,7 @@ public final class LayoutTripReportLevel2Binding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131297703;
+      id = R.id.levelImg;
       // A view with this ID that is not a RatioImageView fails with ClassCastException rather than
       // being reported as missing.
       RatioImageView levelImg = ViewBindings.findChildViewById(rootView, id);
@@ -126,43 +126,43 @@ public final class LayoutTripReportLevel2Binding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131297881;
+      id = R.id.name_txv;
       TextView nameTxv = ViewBindings.findChildViewById(rootView, id);
       if (nameTxv == null) {
         break missingId;
       }
 
-      id = 2131297994;
+      id = R.id.ph_all_size_tag;
       TextView phAllSizeTag = ViewBindings.findChildViewById(rootView, id);
       if (phAllSizeTag == null) {
         break missingId;
       }
 
-      id = 2131297995;
+      id = R.id.ph_all_size_txv;
       TextView phAllSizeTxv = ViewBindings.findChildViewById(rootView, id);
       if (phAllSizeTxv == null) {
         break missingId;
       }
 
-      id = 2131297997;
+      id = R.id.ph_index_tag;
       TextView phIndexTag = ViewBindings.findChildViewById(rootView, id);
       if (phIndexTag == null) {
         break missingId;
       }
 
-      id = 2131297998;
+      id = R.id.ph_index_txv;
       TextView phIndexTxv = ViewBindings.findChildViewById(rootView, id);
       if (phIndexTxv == null) {
         break missingId;
       }
 
-      id = 2131297999;
+      id = R.id.ph_range_txv;
       TextView phRangeTxv = ViewBindings.findChildViewById(rootView, id);
       if (phRangeTxv == null) {
         break missingId;
       }
 
-      id = 2131298398;
+      id = R.id.top_tag_img;
       ImageView topTagImg = ViewBindings.findChildViewById(rootView, id);
       if (topTagImg == null) {
         break missingId;

@@ -13,6 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.calvomex.lorlalia.R;
 import com.calvomex.lorlalia.views.RatioImageView;
 import com.calvomex.lorlalia.views.UnitTextView;
 import com.google.android.material.imageview.ShapeableImageView;
@@ -88,7 +89,7 @@ public final class LayoutTripReportTopBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach is false so the returned view is the layout root, which bind casts. attachToParent
     // set to true needs a non-null parent.
-    View root = inflater.inflate(2131493305, parent, false);
+    View root = inflater.inflate(R.layout.layout_trip_report_top, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -102,43 +103,43 @@ public final class LayoutTripReportTopBinding implements ViewBinding {
     // Lookups run in field order from bgImg to userIcon. The first child that is missing ends the
     // block, and its ID is reported.
     missingId: {
-      id = 2131296431;
+      id = R.id.bg_img;
       RatioImageView bgImg = ViewBindings.findChildViewById(rootView, id);
       if (bgImg == null) {
         break missingId;
       }
 
-      id = 2131296524;
+      id = R.id.chexi_name_txv;
       TextView chexiNameTxv = ViewBindings.findChildViewById(rootView, id);
       if (chexiNameTxv == null) {
         break missingId;
       }
 
-      id = 2131297704;
+      id = R.id.level_index_img;
       ImageView levelIndexImg = ViewBindings.findChildViewById(rootView, id);
       if (levelIndexImg == null) {
         break missingId;
       }
 
-      id = 2131297706;
+      id = R.id.levelTagImg;
       ImageView levelTagImg = ViewBindings.findChildViewById(rootView, id);
       if (levelTagImg == null) {
         break missingId;
       }
 
-      id = 2131297709;
+      id = R.id.level_txv;
       TextView levelTxv = ViewBindings.findChildViewById(rootView, id);
       if (levelTxv == null) {
         break missingId;
       }
 
-      id = 2131297881;
+      id = R.id.name_txv;
       TextView nameTxv = ViewBindings.findChildViewById(rootView, id);
       if (nameTxv == null) {
         break missingId;
       }
 
-      id = 2131298385;
+      id = R.id.to_chat_lay;
       // toChatLay must be a LinearLayout. Any other view class with this ID throws
       // ClassCastException.
       LinearLayout toChatLay = ViewBindings.findChildViewById(rootView, id);
@@ -146,7 +147,7 @@ public final class LayoutTripReportTopBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131298484;
+      id = R.id.unitTxv;
       // LayoutTripReportItemBinding binds this ID as a plain TextView. Here the view must be a
       // UnitTextView, or the assignment throws ClassCastException.
       UnitTextView unitTxv = ViewBindings.findChildViewById(rootView, id);
@@ -154,7 +155,7 @@ public final class LayoutTripReportTopBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131298506;
+      id = R.id.userIcon;
       ShapeableImageView userIcon = ViewBindings.findChildViewById(rootView, id);
       if (userIcon == null) {
         break missingId;

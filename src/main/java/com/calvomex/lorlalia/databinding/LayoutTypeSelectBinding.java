@@ -58,7 +58,7 @@ public final class LayoutTypeSelectBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach is false so the returned view is the LinearLayout root, which bind casts.
     // attachToParent set to true needs a non-null parent.
-    View root = inflater.inflate(2131493306, parent, false);
+    View root = inflater.inflate(R.layout.layout_type_select, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -72,13 +72,13 @@ public final class LayoutTypeSelectBinding implements ViewBinding {
     // Lookups run in field order. The first child that is missing ends the block, and its ID is
     // reported.
     missingId: {
-      id = 2131296544;
+      id = R.id.color_view;
       ImageView colorView = ViewBindings.findChildViewById(rootView, id);
       if (colorView == null) {
         break missingId;
       }
 
-      id = 2131297881;
+      id = R.id.name_txv;
       TextView nameTxv = ViewBindings.findChildViewById(rootView, id);
       if (nameTxv == null) {
         break missingId;
