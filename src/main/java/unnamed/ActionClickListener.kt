@@ -6,6 +6,7 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ItemTouchHelper
+import com.calvomex.lorlalia.R
 import com.calvomex.lorlalia.app.car.car_list.CarListActivity
 import com.calvomex.lorlalia.app.car.lc_correct.LcCorrectActivity
 import com.calvomex.lorlalia.app.cost.expense.type.ExpenseTypeAddEditActivity
@@ -198,9 +199,9 @@ class ActionClickListener(
                                 adt.showMore = !showMore
                                 binding.moreBtn.setImageResource(
                                     if (adt.showMore) {
-                                        2131165620
+                                        R.drawable.icon_default_image
                                     } else {
-                                        2131165621
+                                        R.drawable.icon_default_image_less
                                     }
                                 )
                                 // The shown items are rebuilt from adt.list only when expanded.

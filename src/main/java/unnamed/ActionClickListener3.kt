@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ItemTouchHelper
 import android.app.Activity
+import com.calvomex.lorlalia.R
 import com.calvomex.lorlalia.app.vip.VipActivity
 import com.calvomex.lorlalia.app.car.car_list.CarListActivity
 import kotlinx.coroutines.launch
@@ -281,7 +282,7 @@ class  ActionClickListener3(val first: Any?, val second: Any?, val type: Byte) :
                 // survives a restart.
                 KeyValueUtils.writeKeyValue("FUEL_LIST_SHOW_MORE", showMore.toString())
                 mList.showMore = showMore
-                mView.binding.moreBtn.setImageResource(if (mList.showMore) 2131165652 else 2131165653)
+                mView.binding.moreBtn.setImageResource(if (mList.showMore) R.drawable.icon_less else R.drawable.icon_more)
                 // When collapsed, the display list stays empty; only the expanded state copies the
                 // full list.
                 mList.extraItems.clear()

@@ -14,6 +14,7 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 import com.bytedance.sdk.openadsdk.AdSlot
 import com.bytedance.sdk.openadsdk.mediation.ad.MediationAdSlot
+import com.calvomex.lorlalia.R
 import com.calvomex.lorlalia.app.car.car_add_edit.AddCarActivity
 import com.calvomex.lorlalia.app.car.car_list.CarListActivity
 import com.calvomex.lorlalia.app.car.car_type_select.CarTypeSelectActivity
@@ -422,7 +423,7 @@ class ActivityLaunchBlock {
 
     suspend fun loadAvatar(headImgActivity: HeadImgActivity) {
         val img = ImageSelector.select(headImgActivity) ?: return
-        loadImage(img, headImgActivity.binding.img, 2131165666)
+        loadImage(img, headImgActivity.binding.img, R.drawable.icon_head_default)
         headImgActivity.headImgPath = img
         // After a new image is picked, the change button gives way to exit and save.
         headImgActivity.binding.changeBtn.gone()

@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.calvomex.lorlalia.R;
 import com.calvomex.lorlalia.databinding.LayoutMileageCardHintBinding;
 import com.calvomex.lorlalia.model.BRCarInfo;
 import com.calvomex.lorlalia.model.BRFuelRecord;
@@ -225,11 +226,11 @@ public abstract class BaseBindingAdapter extends MXBaseSimpleAdapt {
         Context context = root.getContext();
         // Background and odometer color are set on both outcomes, so a previous bind of the same
         // views leaves nothing behind here.
-        root.setBackground(MXSkinResource.getDrawable(context, fromState != null && fromState.highlight ? 2131165346 : 2131165345));
-        vh.odometerLabel.setTextColor(MXSkinResource.getColor(context, fromState != null && fromState.odometerWarn ? 2131035247 : 2131034160));
+        root.setBackground(MXSkinResource.getDrawable(context, fromState != null && fromState.highlight ? R.drawable.bg_card_normal : R.drawable.bg_card_highlight));
+        vh.odometerLabel.setTextColor(MXSkinResource.getColor(context, fromState != null && fromState.odometerWarn ? R.color.odometer_warn_color : R.color.color_text_main));
         if (fromState != null && fromState.energyDash) {
             valueLabel.setText("—");
-            valueLabel.setTextColor(MXSkinResource.getColor(context, 2131034244));
+            valueLabel.setTextColor(MXSkinResource.getColor(context, R.color.color_tab_text));
             vh.subLabel.setText("");
         }
         // The listener is cleared along with hiding, so no earlier record's click handler stays on
@@ -248,10 +249,10 @@ public abstract class BaseBindingAdapter extends MXBaseSimpleAdapt {
             mileageHint = null;
         }
         if (mileageHint != null) {
-            hintLayout.mileageHintIcon.setImageDrawable(MXSkinResource.getDrawable(context, 2131165564));
+            hintLayout.mileageHintIcon.setImageDrawable(MXSkinResource.getDrawable(context, R.drawable.ic_notice_backup));
             hintLayout.mileageHintText.setText(mileageHint);
-            hintLayout.mileageHintText.setTextColor(MXSkinResource.getColor(context, 2131035245));
-            hintLayout.mileageHintAction.setTextColor(MXSkinResource.getColor(context, 2131035239));
+            hintLayout.mileageHintText.setTextColor(MXSkinResource.getColor(context, R.color.mileage_hint_text_color));
+            hintLayout.mileageHintAction.setTextColor(MXSkinResource.getColor(context, R.color.mileage_hint_action_color));
             hintLayout.getRoot().setOnClickListener(clickListener);
             ViewUtils.show(hintLayout.getRoot());
         } else {
@@ -274,11 +275,11 @@ public abstract class BaseBindingAdapter extends MXBaseSimpleAdapt {
         // enum changes which style each mode gets.
         switch (selectionMode.ordinal()) {
             case 0: {
-                containerView.setBackground(MXSkinResource.getDrawable(containerContext, 2131165353));
+                containerView.setBackground(MXSkinResource.getDrawable(containerContext, R.drawable.bg_card_container));
                 containerView.setGravity(Gravity.CENTER);
                 containerView.setPadding(0, ViewUtils.dp(10), 0, ViewUtils.dp(10));
                 ViewUtils.hide(hintIcon);
-                mainLabel.setTextColor(MXSkinResource.getColor(containerContext, 2131034158));
+                mainLabel.setTextColor(MXSkinResource.getColor(containerContext, R.color.color_card_label));
                 mainLabel.setTypeface(null, Typeface.BOLD);
                 mainLabel.setLineSpacing(0f, 1f);
                 mainParams.leftMargin = ViewUtils.dp(12);
@@ -325,12 +326,12 @@ public abstract class BaseBindingAdapter extends MXBaseSimpleAdapt {
             }
 
             case 2: {
-                containerView.setBackground(MXSkinResource.getDrawable(containerContext, 2131165413));
+                containerView.setBackground(MXSkinResource.getDrawable(containerContext, R.drawable.bg_mileage_hint));
                 containerView.setGravity(Gravity.START | Gravity.TOP);
                 containerView.setPadding(0, ViewUtils.dp(8), 0, ViewUtils.dp(8));
-                hintIcon.setImageDrawable(MXSkinResource.getDrawable(containerContext, 2131165564));
+                hintIcon.setImageDrawable(MXSkinResource.getDrawable(containerContext, R.drawable.ic_notice_backup));
                 hintIcon.setVisibility(View.VISIBLE);
-                mainLabel.setTextColor(MXSkinResource.getColor(containerContext, 2131035245));
+                mainLabel.setTextColor(MXSkinResource.getColor(containerContext, R.color.mileage_hint_text_color));
                 mainLabel.setTypeface(null, Typeface.NORMAL);
                 mainLabel.setLineSpacing(ViewUtils.dp(3), 1f);
                 mainParams.leftMargin = ViewUtils.dp(6);
@@ -340,11 +341,11 @@ public abstract class BaseBindingAdapter extends MXBaseSimpleAdapt {
             }
 
             default: {
-                containerView.setBackground(MXSkinResource.getDrawable(containerContext, 2131165407));
+                containerView.setBackground(MXSkinResource.getDrawable(containerContext, R.drawable.bg_mileage_hint_warn));
                 containerView.setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
                 containerView.setPadding(0, ViewUtils.dp(8), 0, ViewUtils.dp(8));
                 ViewUtils.hide(hintIcon);
-                mainLabel.setTextColor(MXSkinResource.getColor(containerContext, 2131034244));
+                mainLabel.setTextColor(MXSkinResource.getColor(containerContext, R.color.color_tab_text));
                 mainLabel.setTypeface(null, Typeface.NORMAL);
                 mainLabel.setLineSpacing(0f, 1f);
                 mainParams.leftMargin = ViewUtils.dp(12);

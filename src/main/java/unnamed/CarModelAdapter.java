@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
+import com.calvomex.lorlalia.R;
 import com.calvomex.lorlalia.databinding.AdaptCarChexiItemBinding;
 import com.calvomex.lorlalia.model.BRCarCX;
 import com.mx.solravel.MXBaseSimpleAdapt;
@@ -75,7 +76,7 @@ public final class CarModelAdapter extends MXBaseSimpleAdapt {
 
             // 高亮显示点击项
             if (position == selectedPosition) {
-                binding.getRoot().setBackgroundColor(MXSkinResource.getColor(binding.getRoot().getContext(), 2131034195));
+                binding.getRoot().setBackgroundColor(MXSkinResource.getColor(binding.getRoot().getContext(), R.color.color_item_selected_bg));
             } else {
                 // Resets the background, since a recycled view may still carry the highlight.
                 binding.getRoot().setBackgroundColor(0);

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
+import com.calvomex.lorlalia.R;
 import com.calvomex.lorlalia.databinding.AdaptCarPpItemBinding;
 import com.calvomex.lorlalia.model.BRCarPP;
 import com.mx.solravel.MXBaseSimpleAdapt;
@@ -64,7 +65,7 @@ public final class CarPpAdapter extends MXBaseSimpleAdapt {
                 View root = b.getRoot();
                 Context ctx = b.getRoot().getContext();
                 ctx.getClass();
-                root.setBackgroundColor(MXSkinResource.getColor(ctx, 2131034195));
+                root.setBackgroundColor(MXSkinResource.getColor(ctx, R.color.color_item_selected_bg));
             } else {
                 // Recycled rows must reset to transparent or an earlier highlight would remain.
                 b.getRoot().setBackgroundColor(0);

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.app.Activity
+import com.calvomex.lorlalia.R
 import com.calvomex.lorlalia.base.MyApp
 import com.mx.peldetra.tip.MXTipDialog
 import com.mx.peldetra.tip.MXType
@@ -86,7 +87,7 @@ object CloudBackupManager : BackupServiceBase() {
             "已坚持记录 0 天"
         }
         val onView = { activity.startActivity(android.content.Intent(activity, com.calvomex.lorlalia.app.user.backup.BackUpActivity::class.java)) }
-        TopTipHelper.show(activity, TipData(2131165579, "数据已自动备份到服务器", text, "查看", onView))
+        TopTipHelper.show(activity, TipData(R.drawable.icon_backup_done, "数据已自动备份到服务器", text, "查看", onView))
     }
 
     suspend fun upload(force: Boolean) {

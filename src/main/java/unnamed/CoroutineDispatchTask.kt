@@ -445,7 +445,7 @@ class CoroutineDispatchTask(
                     myQuestionnaire?.feeling, feelingView.greenColor
                 )
                 val rivalFeeling = if (hasRival && rivalQuestionnaire != null) rivalQuestionnaire.feeling else null
-                loadImage(rivalAccount?.avatarImgUrl, feeling.shImg, 2131165699)
+                loadImage(rivalAccount?.avatarImgUrl, feeling.shImg, R.drawable.icon_user_default)
                 feeling.shNameTxv.text = rivalAccount?.nickName
                 feeling.shInfoTxv.text = rivalCar?.name
                 if (!rivalFeeling.isNullOrBlank()) {
@@ -535,7 +535,7 @@ class CoroutineDispatchTask(
         val activity = target as HeadImgActivity
         val path = ImageSelector.select(activity)
         if (path != null) {
-            loadImage(path, activity.binding.img, 2131165699)
+            loadImage(path, activity.binding.img, R.drawable.icon_user_default)
             activity.headImgPath = path
             ViewUtils.hide(activity.binding.changeBtn)
             ViewUtils.show(activity.binding.exitBtn)
@@ -713,8 +713,8 @@ class CoroutineDispatchTask(
 
         val level = activity.viewModel.rankLevel
         // topBg and countBg keep these defaults for level 1 and for any other level outside 2–5.
-        var topBg = 2131165762
-        var countBg = 2131165457
+        var topBg = R.drawable.report_top_bg_level1
+        var countBg = R.drawable.bg_report_count_level1
         val bgColor: Int
         val infoBgColor: Int
         val odoBg: Int
@@ -723,40 +723,40 @@ class CoroutineDispatchTask(
             1 -> {
                 bgColor = Color.parseColor("#00C157")
                 infoBgColor = Color.parseColor("#F5FDEF")
-                odoBg = 2131165745
-                spendBg = 2131165751
+                odoBg = R.drawable.report_odo_bg_level1
+                spendBg = R.drawable.report_spend_bg_level1
             }
             2 -> {
                 bgColor = Color.parseColor("#9A5DFE")
                 infoBgColor = Color.parseColor("#F9F3FF")
-                countBg = 2131165453
-                topBg = 2131165758
-                odoBg = 2131165740
-                spendBg = 2131165746
+                countBg = R.drawable.bg_report_count_level2
+                topBg = R.drawable.report_top_bg_level2
+                odoBg = R.drawable.report_odo_bg_level2
+                spendBg = R.drawable.report_spend_bg_level2
             }
             3 -> {
                 bgColor = Color.parseColor("#5D97FE")
                 infoBgColor = Color.parseColor("#F3FBFF")
-                countBg = 2131165454
-                topBg = 2131165759
-                odoBg = 2131165741
-                spendBg = 2131165747
+                countBg = R.drawable.bg_report_count_level3
+                topBg = R.drawable.report_top_bg_level3
+                odoBg = R.drawable.report_odo_bg_level3
+                spendBg = R.drawable.report_spend_bg_level3
             }
             4 -> {
                 bgColor = Color.parseColor("#FF5449")
                 infoBgColor = Color.parseColor("#FFF5F3")
-                countBg = 2131165455
-                topBg = 2131165760
-                odoBg = 2131165742
-                spendBg = 2131165748
+                countBg = R.drawable.bg_report_count_level4
+                topBg = R.drawable.report_top_bg_level4
+                odoBg = R.drawable.report_odo_bg_level4
+                spendBg = R.drawable.report_spend_bg_level4
             }
             5 -> {
                 bgColor = Color.parseColor("#FFA049")
                 infoBgColor = Color.parseColor("#FFF9F5")
-                countBg = 2131165456
-                topBg = 2131165761
-                odoBg = 2131165743
-                spendBg = 2131165749
+                countBg = R.drawable.bg_report_count_level5
+                topBg = R.drawable.report_top_bg_level5
+                odoBg = R.drawable.report_odo_bg_level5
+                spendBg = R.drawable.report_spend_bg_level5
             }
             else -> {
                 bgColor = Color.parseColor("#DFE6E2")
@@ -764,16 +764,16 @@ class CoroutineDispatchTask(
                 // With the guide showing, the background image is collapsed to zero height and the
                 // level image is hidden.
                 if (hasGuide) {
-                    activity.binding.bgImgTag.setImageResource(2131165446)
+                    activity.binding.bgImgTag.setImageResource(R.drawable.bg_report_top_default)
                     activity.binding.bgImgTag.setRatio(0.0f, 0.0f)
                     activity.binding.bgImgTag.updateLayoutParams { height = 0 }
                     ViewUtils.hide(activity.binding.levelTip2Img)
                 } else {
-                    activity.binding.bgImgTag.setImageResource(2131165754)
-                    activity.binding.levelTip2Img.setImageResource(2131165755)
+                    activity.binding.bgImgTag.setImageResource(R.drawable.report_top_bg_none)
+                    activity.binding.levelTip2Img.setImageResource(R.drawable.report_level_tip_none)
                 }
-                odoBg = 2131165744
-                spendBg = 2131165750
+                odoBg = R.drawable.report_odo_bg_level6
+                spendBg = R.drawable.report_spend_bg_level6
             }
         }
         // getOrNull leaves the level image unchanged when level is outside levelImages.

@@ -8,6 +8,7 @@ import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
 
+import com.calvomex.lorlalia.R;
 import com.calvomex.lorlalia.databinding.ActivityAddEditElectricRecordBinding;
 import com.calvomex.lorlalia.model.BRCar;
 import com.calvomex.lorlalia.model.BRFuelRecord;
@@ -246,7 +247,7 @@ public final class ElectricRecordFormObserver implements LifecycleEventObserver 
                     // 提示"已恢复上次草稿"，并提供"清空"操作
                     BRCar car = getCar();
                     // The "清空" action is deferred with the current car and the activity.
-                    MessageDispatcher.showBannerOnMainThread(this.activity, new BannerConfig(2131165632, "已恢复上次草稿", null, "清空", new DeferredAction(car, new BackupActivityAction(this.activity, (byte) 0), this.activity, (byte) 2)));
+                    MessageDispatcher.showBannerOnMainThread(this.activity, new BannerConfig(R.drawable.icon_draft_restore, "已恢复上次草稿", null, "清空", new DeferredAction(car, new BackupActivityAction(this.activity, (byte) 0), this.activity, (byte) 2)));
                 } else {
                     // ===================================================================
                     // 第三梯队：默认填充

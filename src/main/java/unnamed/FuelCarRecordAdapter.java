@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 
 import androidx.viewbinding.ViewBinding;
 
+import com.calvomex.lorlalia.R;
 import com.calvomex.lorlalia.app.fuel.fuel_list.views.FuelItemView;
 import com.calvomex.lorlalia.databinding.AdaptEnergyFuelItemBinding;
 import com.calvomex.lorlalia.databinding.LayoutFuelItemBinding;
@@ -215,9 +216,9 @@ public final class FuelCarRecordAdapter extends BaseBindingAdapter {
         int color;
         // Consumption above the collector's limit switches to the other skin colour.
         if (nextCons > fCollector.getAverageConsumption()) {
-            color = MXSkinResource.getColor(item.getContext(), 2131035271);
+            color = MXSkinResource.getColor(item.getContext(), R.color.over_limit_color);
         } else {
-            color = MXSkinResource.getColor(item.getContext(), 2131034323);
+            color = MXSkinResource.getColor(item.getContext(), R.color.color_main);
         }
         String consUnit = nextCons > 0.0F ? "升/百公里" : "";
         String info = String.valueOf(currentRecord.getODOMETER());

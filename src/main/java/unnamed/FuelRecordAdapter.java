@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.viewbinding.ViewBinding;
 
+import com.calvomex.lorlalia.R;
 import com.calvomex.lorlalia.app.fuel.fuel_list.views.ElectricItemView;
 import com.calvomex.lorlalia.app.fuel.fuel_list.views.MixItemView;
 import com.calvomex.lorlalia.databinding.AdaptEnergyElectricItemBinding;
@@ -185,7 +186,7 @@ public final class FuelRecordAdapter extends BaseBindingAdapter {
                         // current year.
                         String date = ViewUtils.formatDate(record.getDATE(), ((Number) this.currentYear.getValue()).intValue() == year ? "MM/dd" : "yyyy/MM/dd");
                         String consumptionText = consumption > 0.0f ? ViewUtils.formatNumber(consumption, 2, 2) : "";
-                        int color = MXSkinResource.getColor(itemView.getContext(), consumption > processor.getAverageConsumption() ? 2131035271 : 2131034323);
+                        int color = MXSkinResource.getColor(itemView.getContext(), consumption > processor.getAverageConsumption() ? R.color.over_limit_color : R.color.color_main);
                         String unit = consumption > 0.0f ? "度/百公里" : "";
                         String odometer = String.valueOf(record.getODOMETER());
                         String amount = ViewUtils.formatNumber(record.getYUAN(), 2, 2) + " 元";
@@ -383,7 +384,7 @@ public final class FuelRecordAdapter extends BaseBindingAdapter {
                         float shownConsumption = (inRange || previous == null) ? 0.0f : previous.getCONSUMPTION();
                         String date = ViewUtils.formatDate(record.getDATE(), ((Number) this.currentYear.getValue()).intValue() == year ? "MM/dd" : "yyyy/MM/dd");
                         String consumptionText = shownConsumption > 0.0f ? ViewUtils.formatNumber(shownConsumption, 2, 2) : "";
-                        int color = MXSkinResource.getColor(itemView.getContext(), shownConsumption > mixer.getAverageConsumption() ? 2131035271 : 2131034323);
+                        int color = MXSkinResource.getColor(itemView.getContext(), shownConsumption > mixer.getAverageConsumption() ? R.color.over_limit_color : R.color.color_main);
                         String unit = shownConsumption > 0.0f ? "升/百公里" : "";
                         String odometer = String.valueOf(record.getODOMETER());
                         String amount = ViewUtils.formatNumber(record.getPayYuan(), 2, 2) + " 元";

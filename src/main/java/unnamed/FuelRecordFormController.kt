@@ -6,6 +6,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
+import com.calvomex.lorlalia.R
 import com.calvomex.lorlalia.databinding.ActivityAddEditFuelRecordBinding
 import com.calvomex.lorlalia.model.AiRecResultItem
 import com.calvomex.lorlalia.model.BRCar
@@ -86,7 +87,7 @@ class FuelRecordFormController(
             binding.lichengTxv.setText(item.odometer.toString())
             filled.add("总里程")
         }
-        val color = MXSkinResource.getColor(activity, 2131034144)
+        val color = MXSkinResource.getColor(activity, R.color.color_status_bar_cspt)
         var time: Long? = null
         if (!item.rDate.isNullOrEmpty() && !item.rTime.isNullOrEmpty()) {
             filled.add("加油时间")
@@ -138,8 +139,8 @@ class FuelRecordFormController(
             }
             filled.add("是否加满")
             // Both buttons get the same background, whichever one was recognized.
-            binding.fullOnRB.setBackgroundResource(2131165529)
-            binding.fullOffRB.setBackgroundResource(2131165529)
+            binding.fullOnRB.setBackgroundResource(R.drawable.full_on_selected_bg)
+            binding.fullOffRB.setBackgroundResource(R.drawable.full_on_selected_bg)
         }
         // An unknown type code leaves the fuel type untouched.
         val type = FuelType.ALL.firstOrNull { it.value == item.type }
@@ -233,7 +234,7 @@ class FuelRecordFormController(
             }
             showDraft(draft)
             //标色显示相加后的数值
-            val lightColor = MXSkinResource.getColor(activity, 2131034144)
+            val lightColor = MXSkinResource.getColor(activity, R.color.color_status_bar_cspt)
             binding.linkInputView.setLiterWithColor(lightColor, draft.liter)
             binding.linkInputView.setPriceWithColor(lightColor, draft.PRICE)
             binding.linkInputView.setSumPriceWithColor(lightColor, draft.YUAN)
@@ -309,7 +310,7 @@ class FuelRecordFormController(
         // The same banner as the electric form's: icon, title, action text "清空" and the action.
         MessageDispatcher.showBannerOnMainThread(
             activity,
-            BannerConfig(2131165632, "已恢复上次草稿", actionText = "清空", onAction = {
+            BannerConfig(R.drawable.icon_draft_restore, "已恢复上次草稿", actionText = "清空", onAction = {
                 //清除草稿
                 CurrentCarRepository.saveCarDraft(currentCar, null)
                 onCleared()

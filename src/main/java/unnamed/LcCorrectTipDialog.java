@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.text.Html;
 import android.widget.TextView;
 
+import com.calvomex.lorlalia.R;
 import com.calvomex.lorlalia.app.car.lc_correct.LcCorrectActivity;
 import com.calvomex.lorlalia.databinding.DialogLcCorrectTipBinding;
 import com.mx.vellevio.resource.MXSkinResource;
@@ -69,7 +70,7 @@ public final class LcCorrectTipDialog extends BaseDialog {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Context context = this.getContext();
-        int textColor = MXSkinResource.getColor(context, 2131034323);
+        int textColor = MXSkinResource.getColor(context, R.color.color_main);
         TextView messageView = this.getUi().message;
         String purposeText = CommonUtils2.colorText(textColor, "为有特殊情况的车辆设置的，并不是开始使用小熊油耗时的总里程。");
         String resetReasonText = CommonUtils2.colorText(textColor, "因为修车或者别的原因，车辆的总里程表读数被修车师傅人为地设置为0");

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
+import com.calvomex.lorlalia.R;
 import com.calvomex.lorlalia.databinding.LayoutTopBannerBinding;
 import com.heytap.msp.push.callback.IDataMessageCallBackService;
 import com.heytap.msp.push.mode.BaseMode;
@@ -122,14 +123,14 @@ public abstract class MessageDispatcher {
                 binding.titleTxv.setText(config.title);
                 TextView titleTxv = binding.titleTxv;
                 Context context = root.getContext();
-                titleTxv.setTextColor(MXSkinResource.getColor(context, 2131034160));
+                titleTxv.setTextColor(MXSkinResource.getColor(context, R.color.color_text_main));
                 binding.subTxv.setText(subtitle);
                 if (subtitle == null || subtitle.length() == 0) {
                     DateUtils.hide(binding.subTxv);
                 }
                 TextView subTxv = binding.subTxv;
                 Context context1 = root.getContext();
-                subTxv.setTextColor(MXSkinResource.getColor(context1, 2131034244));
+                subTxv.setTextColor(MXSkinResource.getColor(context1, R.color.color_tab_text));
                 // The " ›" marker is appended only when there is no action handler.
                 binding.actionTxv.setText(onAction == null ? actionText + " \u203a" : actionText);
                 // actionText must be non-null here, or length() throws NullPointerException.
@@ -140,7 +141,7 @@ public abstract class MessageDispatcher {
                 int color = MXSkinResource.getColor(context2, actionColorRes);
                 binding.actionTxv.setTextColor(color);
                 // For this one color resource, the progress line keeps its own background.
-                if (actionColorRes != 2131034323) {
+                if (actionColorRes != R.color.color_main) {
                     binding.progressLine.setBackgroundColor(color);
                 }
                 int backgroundRes = config.backgroundRes;

@@ -8,6 +8,7 @@ import android.text.style.ForegroundColorSpan
 import android.text.style.StyleSpan
 import android.view.View
 import android.widget.EditText
+import com.calvomex.lorlalia.R
 import com.calvomex.lorlalia.databinding.LayoutMileageCheckRowBinding
 import com.calvomex.lorlalia.model.BRCar
 import com.calvomex.lorlalia.model.BRFuelRecord
@@ -650,7 +651,7 @@ class MileageCheckPresenter(
             } else {
                 emptyList()
             }
-            showMessage(parts, 2131035164, null)
+            showMessage(parts, R.color.mileage_check_msg_color, null)
         } else {
             showNeighbors(previous, next, b)
         }
@@ -660,14 +661,14 @@ class MileageCheckPresenter(
     fun applyStyle(
         ub: CheckResult, b: Long, isError: Boolean
     ) {
-        val backgroundRes = if (isError) 2131165399 else 2131165403
+        val backgroundRes = if (isError) R.drawable.bg_mileage_error else R.drawable.bg_mileage_normal
         input.background = MXSkinResource.getDrawable(host, backgroundRes)
 
         binding.mileageCheckIcon.visibility = View.VISIBLE
         binding.mileageCheckIcon.imageTintList = ColorStateList.valueOf(
-            MXSkinResource.getColor(host, if (isError) 2131035269 else 2131035247)
+            MXSkinResource.getColor(host, if (isError) R.color.odometer_error_color else R.color.odometer_warn_color)
         )
-        binding.mileageCheckText.setTextColor(MXSkinResource.getColor(host, if (isError) 2131034244 else 2131035245))
+        binding.mileageCheckText.setTextColor(MXSkinResource.getColor(host, if (isError) R.color.color_tab_text else R.color.mileage_hint_text_color))
         binding.mileageCheckText.text = buildMessage(MileageMessages.describe(ub, b), null)
         val suggestion = ub.suggestion
         // The inline fix button appears only for SOFT results that carry a suggestion and while
@@ -688,7 +689,7 @@ class MileageCheckPresenter(
     /** 邻值提示 */
     fun showNeighbors(previous: OdometerPoint?, next: OdometerPoint?, b: Long) {
         input.background =
-            MXSkinResource.getDrawable(host, 2131165398)
+            MXSkinResource.getDrawable(host, R.drawable.bg_mileage_check_row)
         val now = System.currentTimeMillis()
         val parts = ArrayList<MessagePart>()
         if (previous != null) {
@@ -718,13 +719,13 @@ class MileageCheckPresenter(
             binding.mileageCheckRoot.visibility = View.GONE
             return
         }
-        showMessage(parts, 2131034244, 2131034160)
+        showMessage(parts, R.color.color_tab_text, R.color.color_text_main)
     }
 
     /** 普通提示：不带图标和操作按钮 */
     fun showMessage(parts: List<MessagePart>, color: Int, highlightColor: Int?) {
         input.background =
-            MXSkinResource.getDrawable(host, 2131165398)
+            MXSkinResource.getDrawable(host, R.drawable.bg_mileage_check_row)
         binding.mileageCheckIcon.visibility = View.GONE
         binding.mileageCheckAction.visibility = View.GONE
         binding.mileageCheckText.setTextColor(MXSkinResource.getColor(host, color))

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
+import com.calvomex.lorlalia.R;
 import com.calvomex.lorlalia.databinding.LayoutHomeNoticeBarBinding;
 
 /**
@@ -56,7 +57,7 @@ public final class MileageNoticeBinder {
             noticeBarFillAction = null;
         }
 
-        TypeCodec.bindNoticeBar(binding, "\u6709\u4e00\u6761\u8bb0\u5f55\u7684\u91cc\u7a0b\u6216\u65e5\u671f\u53ef\u80fd\u586b\u9519", kotlin.text.StringsKt.isBlank(stringExtra) ? null : stringExtra, noticeBarFillAction != null ? "\u586b\u5165" : null, 2131165564, noticeBarFillAction, null);
+        TypeCodec.bindNoticeBar(binding, "\u6709\u4e00\u6761\u8bb0\u5f55\u7684\u91cc\u7a0b\u6216\u65e5\u671f\u53ef\u80fd\u586b\u9519", kotlin.text.StringsKt.isBlank(stringExtra) ? null : stringExtra, noticeBarFillAction != null ? "\u586b\u5165" : null, R.drawable.ic_notice_backup, noticeBarFillAction, null);
         ViewUtils.show(binding.getRoot());
         // While the notice offers its fill action, the row's own suggestion action stays suppressed.
         presenter.setActionSuppressed(true);

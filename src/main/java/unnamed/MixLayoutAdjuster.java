@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.calvomex.lorlalia.R;
 import com.calvomex.lorlalia.app.fuel.add_edit.mix_add_edit.MixAddEditActivity;
 
 /**
@@ -32,7 +33,7 @@ public final class MixLayoutAdjuster implements OnViewClickListener {
             case 0: {
                 // The view must contain this image with LinearLayout parameters, otherwise the
                 // topMargin write below throws.
-                ImageView image = view.findViewById(2131296378);
+                ImageView image = view.findViewById(R.id.arrow);
                 if (image != null) {
                     p = image.getLayoutParams();
                 }
@@ -46,8 +47,8 @@ public final class MixLayoutAdjuster implements OnViewClickListener {
                 break;
             }
             default: {
-                ImageView image = view.findViewById(2131296378);
-                TextView h = view.findViewById(2131297819);
+                ImageView image = view.findViewById(R.id.arrow);
+                TextView h = view.findViewById(R.id.tv_tips);
                 if (image != null) {
                     p = image.getLayoutParams();
                 }

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.calvomex.lorlalia.R
 import com.calvomex.lorlalia.app.fuel.fuel_home.FuelFragmentVM
 import com.calvomex.lorlalia.app.upgrade.UpgradeActivity
 import com.calvomex.lorlalia.app.user.info.UserInfoActivity
@@ -82,7 +83,7 @@ class MultiStepSuspendTask private constructor(
         ViewUtils.setVisible(activity.binding.infoLay)
         val a = activity.accountSetting
         if (a != null) {
-            loadImage(a.avatar_img_url, activity.binding.headImg, 2131165699)
+            loadImage(a.avatar_img_url, activity.binding.headImg, R.drawable.icon_user_default)
             activity.binding.nameTxv.text = a.nick_alias
             activity.binding.mailTxv.text = a.email
             activity.binding.phoneTxv.text = a.phone_number

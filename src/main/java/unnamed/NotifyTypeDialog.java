@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
+import com.calvomex.lorlalia.R;
 import com.calvomex.lorlalia.base.MyApp;
 import com.calvomex.lorlalia.databinding.DialogNotifyTypeBinding;
 import com.mx.solravel.MXBaseSimpleAdapt;
@@ -40,16 +41,16 @@ public final class NotifyTypeDialog extends BaseDialog {
         kotlin.Lazy lazy = kotlin.LazyKt.lazy(bindingFactory);
         this.bindingLazy = lazy;
         Pair[] types = new Pair[10];
-        types[0] = new Pair("小保养", 2131165811);
-        types[1] = new Pair("大保养", 2131165623);
-        types[2] = new Pair("车险续保", 2131165622);
-        types[3] = new Pair("驾驶证年审", 2131165649);
-        types[4] = new Pair("车辆年审", 2131165597);
-        types[5] = new Pair("自定义项目1", 2131165650);
-        types[6] = new Pair("自定义项目2", 2131165651);
-        types[7] = new Pair("自定义项目3", 2131165720);
-        types[8] = new Pair("自定义项目4", 2131165721);
-        types[9] = new Pair("自定义项目5", 2131165722);
+        types[0] = new Pair("小保养", R.drawable.icon_remind_maintain);
+        types[1] = new Pair("大保养", R.drawable.icon_remind_care);
+        types[2] = new Pair("车险续保", R.drawable.icon_remind_clean);
+        types[3] = new Pair("驾驶证年审", R.drawable.icon_remind_insurance);
+        types[4] = new Pair("车辆年审", R.drawable.icon_remind_annual);
+        types[5] = new Pair("自定义项目1", R.drawable.icon_remind_inspect);
+        types[6] = new Pair("自定义项目2", R.drawable.icon_remind_license);
+        types[7] = new Pair("自定义项目3", R.drawable.icon_remind_tire);
+        types[8] = new Pair("自定义项目4", R.drawable.icon_remind_wash);
+        types[9] = new Pair("自定义项目5", R.drawable.icon_remind_other);
         this.notifyTypes = java.util.Arrays.asList(types);
         this.notifyAdapter = new SelectableItemAdapter(itemIcon);
     }

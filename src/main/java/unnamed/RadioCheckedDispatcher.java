@@ -2,6 +2,7 @@ package unnamed;
 
 import android.widget.RadioGroup;
 
+import com.calvomex.lorlalia.R;
 import com.calvomex.lorlalia.app.cost.cost_list.CostListActivity;
 import com.calvomex.lorlalia.app.fuel.add_edit.mix_add_edit.MixAddEditActivity;
 import com.calvomex.lorlalia.databinding.ActivityAddEditMixRecordBinding;
@@ -111,7 +112,7 @@ public final class RadioCheckedDispatcher implements RadioGroup.OnCheckedChangeL
          if (mixActivity.getRecord() == null) {
             int electricOdometer = 0;
             // This checked id turns electric mode on; any other id turns it off.
-            if (checkedId == 2131296710) {
+            if (checkedId == R.id.electric_rb) {
                mixActivity.getViewModel().electricModeLive.setValue(Boolean.TRUE);
                MixRecordPresenter presenter = mixActivity.getViewModel();
                ActivityAddEditMixRecordBinding binding = presenter.binding;

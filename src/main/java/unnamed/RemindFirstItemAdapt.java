@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 
+import com.calvomex.lorlalia.R;
 import com.calvomex.lorlalia.databinding.AdaptRemindItemFirstBinding;
 import com.calvomex.lorlalia.model.BRRemind;
 import com.calvomex.lorlalia.model.OdoLoopResult;
@@ -30,11 +31,11 @@ public final class RemindFirstItemAdapt extends MXSingleLineAdapt {
         BRRemind bRRemind = this.remind;
         if (bRRemind != null) {
             Context context = adaptRemindItemFirstBinding.getRoot().getContext();
-            int color = MXSkinResource.getColor(context, 2131035271);
+            int color = MXSkinResource.getColor(context, R.color.over_limit_color);
             Context context2 = adaptRemindItemFirstBinding.getRoot().getContext();
-            int color2 = MXSkinResource.getColor(context2, 2131034323);
+            int color2 = MXSkinResource.getColor(context2, R.color.color_main);
             Context context3 = adaptRemindItemFirstBinding.getRoot().getContext();
-            int color3 = MXSkinResource.getColor(context3, 2131035253);
+            int color3 = MXSkinResource.getColor(context3, R.color.remind_first_color);
             // days is negative once the reminder is overdue. The number view shows its absolute
             // value, while the sign selects the colour branch further down.
             int days = kotlin.math.MathKt.roundToInt(ReminderEstimates.daysUntil(bRRemind));
@@ -146,21 +147,21 @@ public final class RemindFirstItemAdapt extends MXSingleLineAdapt {
                 if (days > 0) {
                     TextView textView12 = adaptRemindItemFirstBinding.numberTxv;
                     textView12.setTextColor(color3);
-                    adaptRemindItemFirstBinding.indexTxv.setBackgroundResource(2131165422);
-                    adaptRemindItemFirstBinding.dateTxv.setBackgroundResource(2131165433);
+                    adaptRemindItemFirstBinding.indexTxv.setBackgroundResource(R.drawable.bg_remind_index_near);
+                    adaptRemindItemFirstBinding.dateTxv.setBackgroundResource(R.drawable.bg_remind_date_near);
                     TextView textView13 = adaptRemindItemFirstBinding.dateTxv;
                     Context context4 = adaptRemindItemFirstBinding.getRoot().getContext();
-                    textView13.setTextColor(MXSkinResource.getColor(context4, 2131035296));
+                    textView13.setTextColor(MXSkinResource.getColor(context4, R.color.remind_type_icon_color));
                     TextView textView14 = adaptRemindItemFirstBinding.dayTypeTxv;
                     textView14.setText("还剩");
                 } else if (days == 0) {
                     TextView textView15 = adaptRemindItemFirstBinding.numberTxv;
                     textView15.setTextColor(color3);
-                    adaptRemindItemFirstBinding.indexTxv.setBackgroundResource(2131165422);
-                    adaptRemindItemFirstBinding.dateTxv.setBackgroundResource(2131165433);
+                    adaptRemindItemFirstBinding.indexTxv.setBackgroundResource(R.drawable.bg_remind_index_near);
+                    adaptRemindItemFirstBinding.dateTxv.setBackgroundResource(R.drawable.bg_remind_date_near);
                     TextView textView16 = adaptRemindItemFirstBinding.dateTxv;
                     Context context5 = adaptRemindItemFirstBinding.getRoot().getContext();
-                    textView16.setTextColor(MXSkinResource.getColor(context5, 2131035296));
+                    textView16.setTextColor(MXSkinResource.getColor(context5, R.color.remind_type_icon_color));
                     ViewUtils.show(adaptRemindItemFirstBinding.unitTxv);
                     ViewUtils.show(adaptRemindItemFirstBinding.dayTypeTxv);
                     TextView textView17 = adaptRemindItemFirstBinding.numberTxv;
@@ -175,11 +176,11 @@ public final class RemindFirstItemAdapt extends MXSingleLineAdapt {
                 } else {
                     TextView textView19 = adaptRemindItemFirstBinding.numberTxv;
                     textView19.setTextColor(color);
-                    adaptRemindItemFirstBinding.indexTxv.setBackgroundResource(2131165428);
-                    adaptRemindItemFirstBinding.dateTxv.setBackgroundResource(2131165434);
+                    adaptRemindItemFirstBinding.indexTxv.setBackgroundResource(R.drawable.bg_remind_index_over);
+                    adaptRemindItemFirstBinding.dateTxv.setBackgroundResource(R.drawable.bg_remind_date_over);
                     TextView textView20 = adaptRemindItemFirstBinding.dateTxv;
                     Context context6 = adaptRemindItemFirstBinding.getRoot().getContext();
-                    textView20.setTextColor(MXSkinResource.getColor(context6, 2131035296));
+                    textView20.setTextColor(MXSkinResource.getColor(context6, R.color.remind_type_icon_color));
                     TextView textView21 = adaptRemindItemFirstBinding.dayTypeTxv;
                     textView21.setText("过期");
                     if (bRRemind.getLOOP_MOD()) {
@@ -191,11 +192,11 @@ public final class RemindFirstItemAdapt extends MXSingleLineAdapt {
             } else {
                 TextView textView23 = adaptRemindItemFirstBinding.numberTxv;
                 textView23.setTextColor(color2);
-                adaptRemindItemFirstBinding.indexTxv.setBackgroundResource(2131165379);
-                adaptRemindItemFirstBinding.dateTxv.setBackgroundResource(2131165431);
+                adaptRemindItemFirstBinding.indexTxv.setBackgroundResource(R.drawable.bg_remind_index_done);
+                adaptRemindItemFirstBinding.dateTxv.setBackgroundResource(R.drawable.bg_remind_date_done);
                 TextView textView24 = adaptRemindItemFirstBinding.dateTxv;
                 Context context7 = adaptRemindItemFirstBinding.getRoot().getContext();
-                textView24.setTextColor(MXSkinResource.getColor(context7, 2131034160));
+                textView24.setTextColor(MXSkinResource.getColor(context7, R.color.color_text_main));
                 TextView textView25 = adaptRemindItemFirstBinding.dayTypeTxv;
                 textView25.setText("还剩");
             }

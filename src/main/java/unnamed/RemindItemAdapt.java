@@ -19,16 +19,16 @@ import com.mx.vellevio.resource.MXSkinResource;
 public final class RemindItemAdapt extends MXBaseTypeAdapt {
 
     public final Integer[] iconResIds = new Integer[]{
-            2131165811,
-            2131165623,
-            2131165622,
-            2131165649,
-            2131165597,
-            2131165650,
-            2131165651,
-            2131165720,
-            2131165721,
-            2131165722};
+            R.drawable.icon_remind_maintain,
+            R.drawable.icon_remind_care,
+            R.drawable.icon_remind_clean,
+            R.drawable.icon_remind_insurance,
+            R.drawable.icon_remind_annual,
+            R.drawable.icon_remind_inspect,
+            R.drawable.icon_remind_license,
+            R.drawable.icon_remind_tire,
+            R.drawable.icon_remind_wash,
+            R.drawable.icon_remind_other};
 
     @Override
     public void bindView(int index, ViewBinding itemViewBinding, Object brRemind) {

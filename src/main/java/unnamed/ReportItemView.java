@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.calvomex.lorlalia.R;
 import com.calvomex.lorlalia.app.statistics.Report;
 import com.calvomex.lorlalia.databinding.LayoutStaticsItemBinding;
 
@@ -27,7 +28,7 @@ public final class ReportItemView extends FrameLayout {
     public final void setInfo(Report report) {
         String iconUrl = report.getIcon();
         LayoutStaticsItemBinding staticsItemBinding = binding;
-        ViewExtKt.loadImage(iconUrl, staticsItemBinding.img, 2131165425);
+        ViewExtKt.loadImage(iconUrl, staticsItemBinding.img, R.drawable.bg_statics_item_icon);
         staticsItemBinding.nameTxv.setText(report.getTitle());
         // Only the exact string "1" shows the VIP tag; any other flag hides it, so a reused view
         // is always reset.

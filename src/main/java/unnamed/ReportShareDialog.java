@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.calvomex.lorlalia.R;
 import com.calvomex.lorlalia.databinding.DialogReportShareBinding;
 import com.calvomex.lorlalia.model.AccountSettingBean;
 import com.calvomex.lorlalia.model.BRAccountInfo;
@@ -51,7 +52,7 @@ public final class ReportShareDialog extends BaseDialog {
         if (accountSettings != null) {
             String avatarUrl = accountSettings.getAvatar_img_url();
             ImageView avatarView = getBinding().headIconLay;
-            int defaultAvatarRes = 2131165666;
+            int defaultAvatarRes = R.drawable.icon_head_default;
             int cornerRadius = 8;
             ImageLoader.load(avatarUrl, avatarView, defaultAvatarRes, cornerRadius);
             String nickname = accountSettings.getNick_alias();

@@ -19,6 +19,7 @@ import com.fasterxml.jackson.databind.DeserializationFeature
 import com.fasterxml.jackson.databind.JsonNode
 import com.fasterxml.jackson.databind.ObjectMapper
 import com.fasterxml.jackson.module.kotlin.jacksonObjectMapper
+import com.calvomex.lorlalia.R
 import com.calvomex.lorlalia.app.car.car_add_edit.AddCarActivity
 import com.calvomex.lorlalia.app.fuel.fuel_home.FuelFragment
 import com.calvomex.lorlalia.app.home.MainActivity
@@ -266,7 +267,7 @@ class RequestCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 // Otherwise a new car is stored with fresh ids.
                 if (activity.car != null) {
                     CarRepository.INSTANCE.update(currenCar)
-                    val e = activity.getString(2131820920)
+                    val e = activity.getString(R.string.update_car_success)
                     activity.showToast(e)
                 } else {
                     currenCar.CAR_SELECTED = 0
@@ -300,7 +301,7 @@ class RequestCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                         )
                     }
                     UserBehaviorLog.log("车型信息")
-                    val e = activity.getString(2131820573)
+                    val e = activity.getString(R.string.add_car_success)
                     activity.showToast(e)
                 }
                 CloudBackupManager.requestSync(false)

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 
 import androidx.viewbinding.ViewBinding;
 
+import com.calvomex.lorlalia.R;
 import com.calvomex.lorlalia.databinding.AdaptCarChexingItemBinding;
 import com.calvomex.lorlalia.databinding.LayoutRemindTypeItemBinding;
 import com.calvomex.lorlalia.model.BRCarType;
@@ -68,7 +69,7 @@ public final class SelectableItemAdapter extends MXBaseSimpleAdapt {
                 if (i == this.selectedIndex) {
                     View root = adaptCarChexingItemBinding.getRoot();
                     Context context = adaptCarChexingItemBinding.getRoot().getContext();
-                    root.setBackgroundColor(MXSkinResource.getColor(context, 2131034195));
+                    root.setBackgroundColor(MXSkinResource.getColor(context, R.color.color_item_selected_bg));
                     return;
                 }
                 // Rows are recycled, so an unselected row must clear its background or it keeps
@@ -82,14 +83,14 @@ public final class SelectableItemAdapter extends MXBaseSimpleAdapt {
                 ImageView imageView = layoutRemindTypeItemBinding.img;
                 if (i == this.selectedIndex) {
                     Context context2 = layoutRemindTypeItemBinding.getRoot().getContext();
-                    imageView.setColorFilter(MXSkinResource.getColor(context2, 2131035296));
-                    layoutRemindTypeItemBinding.cardView.setBackgroundResource(2131165374);
+                    imageView.setColorFilter(MXSkinResource.getColor(context2, R.color.remind_type_icon_color));
+                    layoutRemindTypeItemBinding.cardView.setBackgroundResource(R.drawable.bg_remind_type_selected);
                     return;
                 }
                 // Unselected icons get their own tint and a transparent card, which overwrites
                 // what a recycled view showed before.
                 Context context3 = layoutRemindTypeItemBinding.getRoot().getContext();
-                imageView.setColorFilter(MXSkinResource.getColor(context3, 2131034244));
+                imageView.setColorFilter(MXSkinResource.getColor(context3, R.color.color_tab_text));
                 layoutRemindTypeItemBinding.cardView.setBackgroundColor(0);
                 return;
         }

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.view.View
+import com.calvomex.lorlalia.R
 import com.calvomex.lorlalia.app.fuel.station.customize.StationCustomizeActivity
 import com.calvomex.lorlalia.model.BRFuelStation
 import com.mx.peldetra.tip.MXTipDialog
@@ -40,19 +41,19 @@ class StationSaveClickListener(val activity: StationCustomizeActivity, val type:
                     if ((existed.sType==2)==(typeLazy.value==2)) {
                         activity.isCustomized = true
                         MXTipDialog(activity).apply {
-                            setTitle(activity.getString(2131820897))
+                            setTitle(activity.getString(R.string.station_existing_title))
                             setMessage(existed.NAME ?: "")
                             setActionBtn(
                                     activity.getString(
-                                            if (defLabel.value==true) 2131820898 else 2131820899
+                                            if (defLabel.value==true) R.string.station_existing_use else R.string.station_existing_view
                                     ), onclick = CaseDispatchFunction(activity, existed, 18))
                             setOnDismissListener { StationCustomizeAction(activity, 4).invoke() }
                             show()
                         }
-                    } else activity.showToast(activity.getString(2131820914))
+                    } else activity.showToast(activity.getString(R.string.station_type_conflict))
                 } else {
                     activity.isCustomized = true
-                    CustomizeHost(activity, station, activity.getString(if (defLabel.value==true) 2131820913 else 2131820912), SwitchLambda(activity, 7)).apply {
+                    CustomizeHost(activity, station, activity.getString(if (defLabel.value==true) R.string.station_save_select else R.string.station_save), SwitchLambda(activity, 7)).apply {
                         setOnDismissListener { StationCustomizeAction(activity, 0).invoke() }
                         show()
                     }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Intent;
 
+import com.calvomex.lorlalia.R;
 import com.calvomex.lorlalia.app.fuel.station.StationActivity;
 import com.calvomex.lorlalia.app.fuel.station.customize.StationCustomizeActivity;
 import com.calvomex.lorlalia.app.fuel.trip_report.ReportTopListActivity;
@@ -106,7 +107,7 @@ public final class SwitchLambda implements Function1 {
                     // A station type that does not match the view model's mode only shows a
                     // message and leaves the activity open.
                     if (isFuelStation != stationActivity.getViewModel().isCharge()) {
-                        String message = stationActivity.getString(2131820914);
+                        String message = stationActivity.getString(R.string.station_type_conflict);
                         message.getClass();
                         stationActivity.showToast(message);
                         return unit;

@@ -334,7 +334,7 @@ public final class TripReportCallback implements Function1 {
                 // A null car leaves the name and image unchanged.
                 if (bRCar != null) {
                     tripReportActivity.getBinding().carNameTxv.setText(bRCar.getCAR_NAME());
-                    ImageLoader.load(DeviceInfoHelper.buildImageUrl(bRCar.getCarMainImg(), ImageVariant.THUMB), DeviceInfoHelper.resolveImageUrl(bRCar.getCarMainImg()), tripReportActivity.getBinding().carIconImg, 2131165752);
+                    ImageLoader.load(DeviceInfoHelper.buildImageUrl(bRCar.getCarMainImg(), ImageVariant.THUMB), DeviceInfoHelper.resolveImageUrl(bRCar.getCarMainImg()), tripReportActivity.getBinding().carIconImg, R.drawable.report_car_default);
                 }
                 return unitValue;
             }

@@ -2,6 +2,7 @@ package com.calvomex.lorlalia.model
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties
 import com.fasterxml.jackson.annotation.JsonProperty
+import com.calvomex.lorlalia.R
 
 /**
  * Unknown keys are ignored, so extra response fields don't break parsing.
@@ -59,7 +60,7 @@ class StationCsptBean {
     // Drawable resource id of the source's icon, 0 for an unknown source
     val sourceIconRes: Int
         get() =
-            if (source_type == "tuanyou") 2131165602
-            else if (source_type == "xiaoju") 2131165603
+            if (source_type == "tuanyou") R.drawable.icon_cspt_tuanyou
+            else if (source_type == "xiaoju") R.drawable.icon_cspt_xiaoju
             else 0
 }

@@ -13,6 +13,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 
+import com.calvomex.lorlalia.R
 import com.calvomex.lorlalia.app.discount_fuel.fragments.ListFragment
 import com.calvomex.lorlalia.app.discount_fuel.fragments.MapFragment
 import com.calvomex.lorlalia.app.discount_fuel.orders.CsptOrderListActivity
@@ -259,7 +260,7 @@ class CsptDiscountFragment : BaseFragment<FragmentAddCsptBinding>() {
         binding.tipSwitcher.setFactory {
             // attachToRoot is false because the switcher adds each created view itself.
             LayoutInflater.from(requireContext())
-                .inflate(2131493264, binding.tipSwitcher, false)
+                .inflate(R.layout.layout_cspt_tip_text_item, binding.tipSwitcher, false)
         }
         binding.tipSwitcher.inAnimation =
             AnimationUtils.loadAnimation(requireContext(), android.R.anim.slide_in_left)
@@ -338,7 +339,7 @@ class CsptDiscountFragment : BaseFragment<FragmentAddCsptBinding>() {
 
         vm.discountEnabled.observe(viewLifecycleOwner) { showList ->
             binding.modTxv.text = if (showList) "地图模式" else "列表模式"
-            binding.modImg.setImageResource(if (showList) 2131165600 else 2131165598)
+            binding.modImg.setImageResource(if (showList) R.drawable.icon_cspt_map else R.drawable.icon_cspt_list)
             binding.modSwitch.contentDescription = binding.modTxv.text
             showMode(showList)
         }

@@ -3,6 +3,7 @@ package com.calvomex.lorlalia.app.car.lc_correct
 import android.app.Activity
 import android.os.Bundle
 import android.text.Html
+import com.calvomex.lorlalia.R
 import com.calvomex.lorlalia.databinding.ActivityLcCorrectBinding
 import com.mx.vellevio.resource.MXSkinResource
 import unnamed.BaseActivity
@@ -30,7 +31,7 @@ class LcCorrectActivity : BaseActivity(true) {
             finish()
         }
         // Both messages use this colour to highlight the key sentences.
-        val mainColor = MXSkinResource.getColor(this, 2131034323)
+        val mainColor = MXSkinResource.getColor(this, R.color.color_main)
         binding.message1.text =
             Html.fromHtml("里程表纠正功能是" + CommonUtils2.colorText(
                 mainColor,

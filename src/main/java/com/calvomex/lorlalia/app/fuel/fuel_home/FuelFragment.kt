@@ -308,7 +308,7 @@ class FuelFragment : BaseFragment<FragmentFuelHomeBinding>() {
                 binding.electricChart1.setShow(false)
                 binding.electricChart2.setShow(false)
                 binding.electricChart3.setShow(false)
-                binding.levelBgImg.setImageResource(2131165358)
+                binding.levelBgImg.setImageResource(R.drawable.bg_fuel_level_electric)
             } else {
                 binding.fuelChart1.setShow(false)
                 binding.fuelChart2.setShow(false)
@@ -320,7 +320,7 @@ class FuelFragment : BaseFragment<FragmentFuelHomeBinding>() {
                 } else {
                     binding.electricChart3.setShow(false)
                 }
-                binding.levelBgImg.setImageResource(2131165359)
+                binding.levelBgImg.setImageResource(R.drawable.bg_fuel_level_oil)
             }
             scope.launch(block = RequestCoroutine(this@FuelFragment, car, null) as suspend CoroutineScope.() -> Unit)
         }
@@ -395,7 +395,7 @@ class FuelFragment : BaseFragment<FragmentFuelHomeBinding>() {
     private fun bindNotice(slot: LayoutHomeNoticeBarBinding, notice: HomeNoticeData) {
         val onClick = { onNoticeClick(notice) }
         val onDismiss = { onNoticeDismiss(slot, notice) }
-        val icon = if (notice.kind == HomeNoticeKind.BACKUP_PENDING) 2131165566 else 2131165564
+        val icon = if (notice.kind == HomeNoticeKind.BACKUP_PENDING) R.drawable.ic_notice_warn else R.drawable.ic_notice_backup
         // The dismiss callback is passed only when dismissMode equals FINGERPRINT. Otherwise it is
         // null.
         TypeCodec.bindNoticeBar(

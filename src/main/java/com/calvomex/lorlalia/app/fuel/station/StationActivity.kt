@@ -84,7 +84,7 @@ class StationActivity : BaseActivity(true) {
         } else {
             tab.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
             tab.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f)
-            tab.setTextColor(MXSkinResource.getColor(this, 2131034244))
+            tab.setTextColor(MXSkinResource.getColor(this, R.color.color_tab_text))
         }
     }
 
@@ -106,7 +106,7 @@ class StationActivity : BaseActivity(true) {
         // Both extras default to false when absent.
         viewModel.selectMode = intent.getBooleanExtra("SELECT", false)
         viewModel.electric = intent.getBooleanExtra("ELECTRIC", false)
-        binding.mapCB.setText(2131820892)
+        binding.mapCB.setText(R.string.station_custom_tab)
         binding.titleTxv.text = if (viewModel.electric) "充电站" else "加油站"
         viewModel.start()
         binding.recentCB.setOnClickListener {
@@ -190,7 +190,7 @@ class StationActivity : BaseActivity(true) {
         // Read after the reset, so this load holds the newest generation; any earlier callback
         // holds a smaller one.
         val gen = loadGeneration
-        viewModel.statusText.value = getString(2131820904)
+        viewModel.statusText.value = getString(R.string.station_locating)
         // The permission result goes to a callback carrying this load's generation.
         PermissionDialog(this, listOf(PermissionDialog.LOCATION_PERMISSION)).request { granted ->
             onLocationPermission(gen, granted == true)

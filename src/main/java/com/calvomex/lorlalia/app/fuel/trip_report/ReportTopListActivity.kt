@@ -2,6 +2,7 @@ package com.calvomex.lorlalia.app.fuel.trip_report
 
 import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.calvomex.lorlalia.R
 import com.calvomex.lorlalia.databinding.ActivityTripReportTopListBinding
 import com.calvomex.lorlalia.model.BRFuelRankData
 import kotlinx.coroutines.CoroutineScope
@@ -58,11 +59,11 @@ class ReportTopListActivity : BaseActivity(false){
 
         AppContext.logEvent("xcbg_czpm_click")
 
-        val rankBgList = arrayListOf(2131165795, 2131165796, 2131165797)
+        val rankBgList = arrayListOf(R.drawable.top_rank_bg1, R.drawable.top_rank_bg2, R.drawable.top_rank_bg3)
         val rankResList = arrayListOf(
-                2131165792, 2131165793, 2131165794
+                R.drawable.top_rank_icon1, R.drawable.top_rank_icon2, R.drawable.top_rank_icon3
         )
-        val userIconDefault = 2131165699
+        val userIconDefault = R.drawable.icon_user_default
         binding.titleTxv.text = rankData.rankTitle
         binding.carInfoTxv.text = rankData.rankSubTitle
 
@@ -123,7 +124,7 @@ class ReportTopListActivity : BaseActivity(false){
         val info = AccountStore.getAccountInfo()
         if (info != null) {
             // The default icon stays when accountSetting is null.
-            binding.myIcon.setImageResource(2131165699)
+            binding.myIcon.setImageResource(R.drawable.icon_user_default)
 
             val aus = info.accountSetting
             if (aus != null) {

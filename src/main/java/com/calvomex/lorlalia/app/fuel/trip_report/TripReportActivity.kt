@@ -10,6 +10,7 @@ import androidx.activity.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import com.calvomex.ad.ExitAdActivity
+import com.calvomex.lorlalia.R
 import com.calvomex.lorlalia.app.fuel.trip_report.views.TripReportLevel1View
 import com.calvomex.lorlalia.app.fuel.trip_report.views.TripReportLevel2View
 import com.calvomex.lorlalia.databinding.ActivityTripReportBinding
@@ -91,12 +92,12 @@ class TripReportActivity : BaseActivity(false){
 
     /** The fuel level images, by consumption level (CoroutineDispatchTask kind 24). */
     val levelImages = arrayOf(
-            2131165767,
-            2131165768,
-            2131165763,
-            2131165764,
-            2131165765,
-            2131165766
+            R.drawable.report_level_icon1,
+            R.drawable.report_level_icon2,
+            R.drawable.report_level_icon3,
+            R.drawable.report_level_icon4,
+            R.drawable.report_level_icon5,
+            R.drawable.report_level_icon6
     )
 
     fun bindAnalysis(analysis: BRFuelRecentCsptAnalysis?) {
@@ -190,9 +191,9 @@ class TripReportActivity : BaseActivity(false){
                     phRangeTxv.text = abs(myPositionChange).toString()
                     // 名次上升、持平、下降
                     when {
-                        myPositionChange > 0 -> avgOdoStatus.setImageResource(2131165753)
-                        myPositionChange == 0 -> avgOdoStatus.setImageResource(2131165770)
-                        else -> avgOdoStatus.setImageResource(2131165798)
+                        myPositionChange > 0 -> avgOdoStatus.setImageResource(R.drawable.report_rank_up)
+                        myPositionChange == 0 -> avgOdoStatus.setImageResource(R.drawable.report_rank_same)
+                        else -> avgOdoStatus.setImageResource(R.drawable.report_rank_down)
                     }
                 }
                 phAllSizeTxv.text = data.driverTotalNumber.toString()
@@ -216,13 +217,13 @@ class TripReportActivity : BaseActivity(false){
             // The first two rows get their own level image, and every later row shares the third.
             when (index) {
 
-                0 ->  rankView.binding.levelImg.setImageResource(2131165777)
-                1 -> rankView.binding.levelImg.setImageResource(2131165778)
-                else -> rankView.binding.levelImg.setImageResource(2131165779)
+                0 ->  rankView.binding.levelImg.setImageResource(R.drawable.report_rank_level_a)
+                1 -> rankView.binding.levelImg.setImageResource(R.drawable.report_rank_level_b)
+                else -> rankView.binding.levelImg.setImageResource(R.drawable.report_rank_level_c)
 
             }
 
-            LayoutInflater.from(this).inflate(2131493265, binding.ph2Lay, true)
+            LayoutInflater.from(this).inflate(R.layout.layout_trip_report_ph2_item, binding.ph2Lay, true)
         }
 
         // This drops the layout added after the last row. The list is non-empty here, so ph2Lay

@@ -3,6 +3,7 @@ package com.calvomex.lorlalia.app.remind.remind_add_edit
 import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
+import com.calvomex.lorlalia.R
 import com.calvomex.lorlalia.databinding.ActivityRemindAddBinding
 import com.calvomex.lorlalia.model.BRRemind
 import unnamed.ActionClickListener
@@ -49,16 +50,16 @@ class RemindAddActivity : BaseActivity(true) {
 
     // Icons a reminder can show, picked by its ICON_INDEX
     val iconResIds = arrayOf(
-        2131165811,
-        2131165623,
-        2131165622,
-        2131165649,
-        2131165597,
-        2131165650,
-        2131165651,
-        2131165720,
-        2131165721,
-        2131165722
+        R.drawable.icon_remind_maintain,
+        R.drawable.icon_remind_care,
+        R.drawable.icon_remind_clean,
+        R.drawable.icon_remind_insurance,
+        R.drawable.icon_remind_annual,
+        R.drawable.icon_remind_inspect,
+        R.drawable.icon_remind_license,
+        R.drawable.icon_remind_tire,
+        R.drawable.icon_remind_wash,
+        R.drawable.icon_remind_other
     )
 
     // Shows only the input rows that fit a date or mileage reminder, looping or not

@@ -2,6 +2,7 @@ package com.calvomex.lorlalia.app.user.info
 
 import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
+import com.calvomex.lorlalia.R
 import com.calvomex.lorlalia.databinding.ActivityHeadimgDetailBinding
 import com.mx.peldetra.MXDialog
 import java.io.File
@@ -67,6 +68,6 @@ class HeadImgActivity : BaseActivity(true) {
     }
 
     companion object {
-        const val DEFAULT_IMG = 2131165699
+        const val DEFAULT_IMG = R.drawable.icon_user_default
     }
 }

@@ -5,6 +5,7 @@ import android.os.Bundle
 
 import androidx.lifecycle.lifecycleScope
 
+import com.calvomex.lorlalia.R
 import com.calvomex.lorlalia.databinding.ActivityAddEditFuelRecordBinding
 import com.calvomex.lorlalia.model.BRCsptOrderInfo
 import com.calvomex.lorlalia.model.BRFuelRecord
@@ -280,7 +281,7 @@ class FuelAddEditActivity : BaseActivity(true) {
         guideBuilder.addGuidePage(
             GuidePage.newInstance()
                 .addHighLight(binding.lichengTxv, highlightOptions)
-                .setLayoutRes(2131493038)
+                .setLayoutRes(R.layout.guide_lay_licheng)
                 .setOnLayoutInflatedListener { view, _ -> TipsLayoutUpdater(this, 0).onViewClick(view) }
         )
         // The lcjz page is added only for a new record whose count is above 0, with a null count
@@ -291,7 +292,7 @@ class FuelAddEditActivity : BaseActivity(true) {
                 guideBuilder.addGuidePage(
                     GuidePage.newInstance()
                         .addHighLight(binding.lcjzLay, highlightOptions)
-                        .setLayoutRes(2131493038)
+                        .setLayoutRes(R.layout.guide_lay_licheng)
                         .setOnLayoutInflatedListener { view, _ -> TipsLayoutUpdater(this, 1).onViewClick(view) }
                 )
             } else {
@@ -303,13 +304,13 @@ class FuelAddEditActivity : BaseActivity(true) {
         guideBuilder.addGuidePage(
             GuidePage.newInstance()
                 .addHighLight(binding.tqLay, highlightOptions)
-                .setLayoutRes(2131493038)
+                .setLayoutRes(R.layout.guide_lay_licheng)
                 .setOnLayoutInflatedListener { view, _ -> TipsLayoutUpdater(this, 2).onViewClick(view) }
         )
         guideBuilder.addGuidePage(
             GuidePage.newInstance()
                 .addHighLight(binding.ldLay, highlightOptions)
-                .setLayoutRes(2131493038)
+                .setLayoutRes(R.layout.guide_lay_licheng)
                 .setOnLayoutInflatedListener { view, _ -> TipsLayoutUpdater(this, 3).onViewClick(view) }
         )
         guideController = guideBuilder.show()

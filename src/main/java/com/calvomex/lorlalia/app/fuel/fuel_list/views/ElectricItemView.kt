@@ -5,6 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 
+import com.calvomex.lorlalia.R
 import com.calvomex.lorlalia.databinding.LayoutElectricItemBinding
 import com.mx.vellevio.common.views.MXSkinFrameLayout
 
@@ -52,9 +53,9 @@ class ElectricItemView(context: Context, attributeSet: AttributeSet?)
     fun setFuelType(model: Int) {
         // Only 2 picks the first icon; every other value gets the second.
         if (model == 2) {
-            binding.swipeTag.setImageResource(2131165636)
+            binding.swipeTag.setImageResource(R.drawable.icon_electric_tag)
         } else {
-            binding.swipeTag.setImageResource(2131165637)
+            binding.swipeTag.setImageResource(R.drawable.icon_fuel_tag)
         }
     }
 

@@ -5,6 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 
+import com.calvomex.lorlalia.R
 import com.calvomex.lorlalia.databinding.LayoutMixItemBinding
 import com.mx.vellevio.common.views.MXSkinFrameLayout
 
@@ -53,13 +54,13 @@ class MixItemView(context: Context, attributeSet: AttributeSet?)
         // Type 2 swaps the two text colors between v31Txv and v32Txv along with the icon; any
         // other value uses the reverse pairing.
         if (type == 2) {
-            binding.swipeTag.setImageResource(2131165636)
-            binding.v31Txv.setTextColor(resources.getColor(2131034323))
-            binding.v32Txv.setTextColor(resources.getColor(2131034162))
+            binding.swipeTag.setImageResource(R.drawable.icon_electric_tag)
+            binding.v31Txv.setTextColor(resources.getColor(R.color.color_main))
+            binding.v32Txv.setTextColor(resources.getColor(R.color.color_text_minor))
         } else {
-            binding.swipeTag.setImageResource(2131165637)
-            binding.v31Txv.setTextColor(resources.getColor(2131034162))
-            binding.v32Txv.setTextColor(resources.getColor(2131034323))
+            binding.swipeTag.setImageResource(R.drawable.icon_fuel_tag)
+            binding.v31Txv.setTextColor(resources.getColor(R.color.color_text_minor))
+            binding.v32Txv.setTextColor(resources.getColor(R.color.color_main))
         }
     }
 

@@ -121,7 +121,7 @@ class CityPriceCompareToNymexActivity : BaseActivity<ActivityCityPriceNymexBindi
         // The right axis carries lineDataSet1, and its label color uses the same resource so the
         // scale reads as that line's.
         val rightAxis = binding.chart.axisRight
-        rightAxis.textColor = MXSkinResource.getColor(this, 2131034327)
+        rightAxis.textColor = MXSkinResource.getColor(this, R.color.color_chart_temp)
         rightAxis.setDrawGridLines(false)
         rightAxis.setDrawZeroLine(false)
         rightAxis.setDrawAxisLine(false)
@@ -144,7 +144,7 @@ class CityPriceCompareToNymexActivity : BaseActivity<ActivityCityPriceNymexBindi
         lineDataSet1.axisDependency = YAxis.AxisDependency.RIGHT
         lineDataSet1.setDrawCircles(false)
         lineDataSet1.lineWidth = 2f
-        lineDataSet1.color = MXSkinResource.getColor(this, 2131034327)
+        lineDataSet1.color = MXSkinResource.getColor(this, R.color.color_chart_temp)
         lineDataSet1.setDrawCircleHole(false)
 
         val lineDataSet2 = LineDataSet(set2, "NYMEX")

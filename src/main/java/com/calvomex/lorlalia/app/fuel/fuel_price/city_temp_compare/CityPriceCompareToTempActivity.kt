@@ -130,7 +130,7 @@ class CityPriceCompareToTempActivity : BaseActivity<ActivityCityPriceTempBinding
         leftAxis.setGranularityEnabled(true)
 
         val rightAxis = binding.chart.axisRight
-        rightAxis.textColor = MXSkinResource.getColor(this, 2131034327)
+        rightAxis.textColor = MXSkinResource.getColor(this, R.color.color_chart_temp)
         rightAxis.setDrawGridLines(false)
         rightAxis.setDrawZeroLine(false)
         rightAxis.setDrawAxisLine(false)
@@ -153,7 +153,7 @@ class CityPriceCompareToTempActivity : BaseActivity<ActivityCityPriceTempBinding
         lineDataSet1.axisDependency = YAxis.AxisDependency.RIGHT
         lineDataSet1.setDrawCircles(false)
         lineDataSet1.lineWidth = 2f
-        lineDataSet1.color = MXSkinResource.getColor(this, 2131034327)
+        lineDataSet1.color = MXSkinResource.getColor(this, R.color.color_chart_temp)
         lineDataSet1.setDrawCircleHole(false)
 
         val lineDataSet2 = LineDataSet(set2, "温度")

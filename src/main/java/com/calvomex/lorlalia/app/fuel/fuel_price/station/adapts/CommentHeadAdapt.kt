@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
 import unnamed.AccountStore as InfoHelp
+import com.calvomex.lorlalia.R
 import com.calvomex.lorlalia.databinding.AdaptStationCommentHeadBinding
 import com.mx.solravel.anytype.MXSingleLineAdapt
 import unnamed.ViewUtils
@@ -91,11 +92,11 @@ class CommentHeadAdapt : MXSingleLineAdapt() {
         ImageLoader.loadImage(
             accountInfo?.accountSetting?.avatar_img_url,
             b.headImg,
-            2131165620
+            R.drawable.icon_default_image
         )
         if (imagePath != null) {
             ViewUtils.show(b.commentImgLay)
-            ImageLoader.loadImage(imagePath, b.commentImg, 2131165620)
+            ImageLoader.loadImage(imagePath, b.commentImg, R.drawable.icon_default_image)
         } else {
             ViewUtils.hide(b.commentImgLay)
         }
