@@ -14,7 +14,7 @@ import org.greenrobot.eventbus.Subscribe
 object AppAnalytics {
     private val started = AtomicBoolean(false)
 
-    /** An analytics event posted on EventHub: its id and parameters. */
+    /** An analytics event posted on EventBus: its id and parameters. */
     class Event(@JvmField val id: String, @JvmField val params: Map<String, Any?> = emptyMap())
 
     /** Records the events posted on the event bus. */

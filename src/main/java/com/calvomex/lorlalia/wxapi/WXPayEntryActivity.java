@@ -16,7 +16,7 @@ import unnamed.PayResult;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Relays WeChat pay results to EventHub, then closes itself.
+ * Relays WeChat pay results to EventBus, then closes itself.
  */
 public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 

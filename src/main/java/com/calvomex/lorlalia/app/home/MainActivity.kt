@@ -30,7 +30,7 @@ import unnamed.ClickDispatcher
 import unnamed.CloudBackupManager
 import unnamed.DialogHolder
 import unnamed.FuelStatsDelegate
-import unnamed.EventHub
+import org.greenrobot.eventbus.EventBus
 import unnamed.FunctionObserver
 import unnamed.HomeLoadTask
 import unnamed.MainEventHandler
@@ -117,8 +117,8 @@ class MainActivity : BaseActivity(true) {
             FuelStatsDelegate.initialize()
         }
         AppAnalytics.register(Any())
-        if (!EventHub.getDefault().isRegistered(AppAnalytics.listener)) {
-            EventHub.getDefault().register(AppAnalytics.listener)
+        if (!EventBus.getDefault().isRegistered(AppAnalytics.listener)) {
+            EventBus.getDefault().register(AppAnalytics.listener)
         }
         scope.launch(block = ActivityStartBlock(this, 18))
         val pushAgent = PushSetup.pushAgent
