@@ -28,7 +28,7 @@ public final class ActivityResultHandler implements Function2 {
     public final Object invoke(Object obj, Object data) {
         boolean z = false;
         Serializable serializable = null;
-        UnitValue unit = UnitValue.INSTANCE;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         Function1 callback = this.callback;
         switch (this.resultKind) {
             case 0:

@@ -19,7 +19,7 @@ public final class BackupActivityAction implements Function0 {
    @Override
    public final Object invoke() {
       byte type = this.type;
-      UnitValue unit = UnitValue.INSTANCE;
+      kotlin.Unit unit = kotlin.Unit.INSTANCE;
       Activity activity = this.activity;
       // Any nonzero type opens the backup detail screen. Zero restarts the current activity.
       if (type != 0) {

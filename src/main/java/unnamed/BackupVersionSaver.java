@@ -16,6 +16,6 @@ public final class BackupVersionSaver implements Function0 {
         int DEFAULT_TAB = MainActivity.DEFAULT_TAB;
         // Saves the version as decimal text under IGNORED_BACKUP_VERSION_KEY; 12 becomes "12".
         KeyValueUtils.writeKeyValue("IGNORED_BACKUP_VERSION_KEY", "" + this.version);
-        return UnitValue.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -35,7 +35,7 @@ public final class BindChildAccountRequest extends SuspendLambda implements Func
     public final Object invoke(Object obj, Object obj2) {
         CoroutineScope coroutineScope = (CoroutineScope) obj;
         Continuation continuation = (Continuation) obj2;
-        Object result = ((BindChildAccountRequest) create(coroutineScope, continuation)).invokeSuspend(UnitValue.INSTANCE);
+        Object result = ((BindChildAccountRequest) create(coroutineScope, continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
         return result;
     }
 

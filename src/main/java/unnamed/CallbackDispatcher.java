@@ -60,7 +60,7 @@ import kotlin.jvm.functions.Function2;
  * One Function2 shared by many callbacks: action picks the branch, and target must be of the type
  * that branch casts to, or a ClassCastException follows. Any action outside those listed goes to
  * the station-list branch.
- * Branches that return nothing yield UnitValue.INSTANCE.
+ * Branches that return nothing yield kotlin.Unit.INSTANCE.
  */
 public final class CallbackDispatcher implements Function2 {
 
@@ -384,6 +384,6 @@ public final class CallbackDispatcher implements Function2 {
                 ((StationListFragment) this.target).onStationSelected((Integer) obj, (BRFuelStation) obj2);
                 break;
         }
-        return UnitValue.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -24,7 +24,7 @@ public final class CostListFilterCallback implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         byte b = this.mode;
-        UnitValue unitValue = UnitValue.INSTANCE;
+        kotlin.Unit unitValue = kotlin.Unit.INSTANCE;
         CostListActivity costListActivity = this.activity;
         switch (b) {
             case 0:

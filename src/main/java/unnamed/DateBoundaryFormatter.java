@@ -22,12 +22,12 @@ public final class DateBoundaryFormatter implements Function1 {
                 // becomes 00:00:01 on the 5th in mode 0, and 00:00:01 on the 1st in other modes.
                 String formatted = ViewUtils.formatTime(time, "yyyy-MM-dd 00:00:01");
                 this.callback.invoke(ViewUtils.parseTime(formatted, "yyyy-MM-dd HH:mm:ss"));
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 String formatted = ViewUtils.formatTime(time, "yyyy-MM-01 00:00:01");
                 this.callback.invoke(ViewUtils.parseTime(formatted, "yyyy-MM-dd HH:mm:ss"));
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

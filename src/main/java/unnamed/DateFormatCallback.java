@@ -13,7 +13,7 @@ public final class DateFormatCallback implements Function1 {
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
-        UnitValue unit = UnitValue.INSTANCE;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         int i = this.type;
         Function1 resultCallback = this.callback;
         // The input is epoch milliseconds. Type 0 snaps it to 00:00:01 on the same day, and other

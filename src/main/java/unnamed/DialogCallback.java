@@ -24,7 +24,7 @@ public final class DialogCallback implements Function0 {
                 if(function1 != null) {
                     function1.invoke(false);
                 }
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 1:
                 Function1 function2 = callback;

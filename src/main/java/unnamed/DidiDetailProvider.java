@@ -21,7 +21,7 @@ public final class DidiDetailProvider implements Function0 {
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         byte kind = this.kind;
-        UnitValue unit = UnitValue.INSTANCE;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         DidiDetailActivity activity = this.activity;
         switch (kind) {
             case 0:

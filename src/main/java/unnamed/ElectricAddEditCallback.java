@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * Callbacks for ElectricAddEditActivity, with kind choosing the branch. Every branch returns
- * UnitValue.INSTANCE.
+ * kotlin.Unit.INSTANCE.
  */
 public final class ElectricAddEditCallback implements Function1 {
    public final byte kind;
@@ -29,7 +29,7 @@ public final class ElectricAddEditCallback implements Function1 {
    public final Object invoke(Object input) {
       Long recordDate = null;
       String message = null;
-      UnitValue unit = UnitValue.INSTANCE;
+      kotlin.Unit unit = kotlin.Unit.INSTANCE;
       ElectricAddEditActivity activity = this.activity;
       switch (this.kind) {
          case 0: {

@@ -54,7 +54,7 @@ public final class ElectricAddEditInitializer implements Function0 {
                 activity.startActivity(new Intent(activity, c));
                 // This screen finishes so that only the newly started one remains.
                 activity.finish();
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             case 3:
                 // Falls back to the current time while the view model has no time, and is re-read
                 // on every call.

@@ -29,7 +29,7 @@ public final class FrameWriteTask implements Function0 {
             // codes and passing on the exception.
             connection.close$okhttp(ErrorCode.PROTOCOL_ERROR, ErrorCode.PROTOCOL_ERROR, e);
         }
-        return UnitValue.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 
     public final Http2Connection connection;

@@ -23,7 +23,7 @@ public final class IncomeCallback implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         byte id = this.id;
-        UnitValue relevantValue = UnitValue.INSTANCE;
+        kotlin.Unit relevantValue = kotlin.Unit.INSTANCE;
         IncomeAddEditActivity parentInstance = this.$receiver;
         switch (id) {
             case 0:

@@ -24,13 +24,13 @@ public final class MaintainListCallback implements Function1 {
             this.activity.refreshData();
          }
 
-         return UnitValue.INSTANCE;
+         return kotlin.Unit.INSTANCE;
       } else {
          if (changed) {
             this.activity.refreshData();
          }
 
-         return UnitValue.INSTANCE;
+         return kotlin.Unit.INSTANCE;
       }
    }
 }

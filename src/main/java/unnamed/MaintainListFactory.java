@@ -29,7 +29,7 @@ public final class MaintainListFactory implements Function0 {
                 int i2 = MaintainListActivity.initialCode;
                 maintainListActivity.refreshData();
                 // The refresh branch returns Unit rather than a binding.
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -53,7 +53,7 @@ public final class MapNavigationAction implements Function1 {
         }
 
         // Always returns the Unit instance, whichever branch ran.
-        return UnitValue.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 
     public MapNavigationAction(double lat, double lon, CoordType coordType, BaseActivity context, String poiName) {

@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * One Function1 whose behaviour is picked by kind, so each kind is a separate callback on
- * MixAddEditActivity. Every branch returns UnitValue.INSTANCE, and casts obj to the type its
+ * MixAddEditActivity. Every branch returns kotlin.Unit.INSTANCE, and casts obj to the type its
  * branch expects.
  */
 public final class ModeFunction1 implements Function1 {

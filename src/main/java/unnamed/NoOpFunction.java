@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function3;
 
 /**
- * Shared three-argument function that ignores its arguments and always returns UnitValue.INSTANCE.
+ * Shared three-argument function that ignores its arguments and always returns kotlin.Unit.INSTANCE.
  */
 public final class NoOpFunction extends Lambda implements Function3 {
     public static final NoOpFunction INSTANCE = new NoOpFunction(3);
@@ -15,6 +15,6 @@ public final class NoOpFunction extends Lambda implements Function3 {
 
     @Override
     public final Object invoke(Object first, Object second, Object third) {
-        return UnitValue.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

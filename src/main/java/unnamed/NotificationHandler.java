@@ -62,7 +62,7 @@ public final class NotificationHandler implements Function0 {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             default:
                 // This branch matches the case 0 branch except for the "detailclicked" event
                 // value.
@@ -90,7 +90,7 @@ public final class NotificationHandler implements Function0 {
                 } catch (Exception e2) {
                     e2.printStackTrace();
                 }
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -21,8 +21,8 @@ public final class PayActivityInvoker implements Function0 {
 
 	@Override
 	public final Object invoke() {
-		UnitValue unit;
-		unit = UnitValue.INSTANCE;
+		kotlin.Unit unit;
+		unit = kotlin.Unit.INSTANCE;
 		switch (this.type) {
 			case 0 -> {
 				TuanyouPayActivity activity = this.activity;

@@ -21,7 +21,7 @@ public final class RemindAddCallback implements Function1
     @Override
     public final Object invoke(Object obj) {
         byte b = kind;
-        UnitValue unitValue = UnitValue.INSTANCE;
+        kotlin.Unit unitValue = kotlin.Unit.INSTANCE;
         RemindAddActivity remindAddActivity = activity;
         switch (b) {
             case 0:

@@ -725,7 +725,7 @@ class RequestCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                     chart.setData(ChartDataBundle(dataSets))
                     chart.postInvalidate()
                 }
-                UnitValue.INSTANCE
+                Unit
             }
             11 -> {
                 val str = firstArg as String
@@ -741,7 +741,7 @@ class RequestCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                         started = true
                         // cancel the running download and wait until it has finished
                         job.cancel(null)
-                        var outcome: Any? = UnitValue.INSTANCE
+                        var outcome: Any? = Unit
                         while (true) {
                             val jobState = job.currentState()
                             // A job that is already complete needs no wait. ensureActive still
@@ -763,13 +763,13 @@ class RequestCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                                 jobWaiter.invokeOnCancellation(HandleGuard(handle, 2.toByte()))
                                 outcome = jobWaiter.getResult()
                                 if (outcome != CoroutineSingletons.COROUTINE_SUSPENDED) {
-                                    outcome = UnitValue.INSTANCE
+                                    outcome = Unit
                                 }
                                 if (outcome == CoroutineSingletons.COROUTINE_SUSPENDED) {
                                     break
                                 }
                             }
-                            outcome = UnitValue.INSTANCE
+                            outcome = Unit
                             break
                         }
                         if (outcome == CoroutineSingletons.COROUTINE_SUSPENDED
@@ -798,7 +798,7 @@ class RequestCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 )
                 upgradeActivity.refreshUpgradeUi()
                 upgradeActivity.dismissProgress()
-                UnitValue.INSTANCE
+                Unit
             }
             */
             12 -> {

@@ -33,7 +33,7 @@ public final class SkinSelectAction implements Function0 {
             default:
                 // The intent is built with the activity as its context.
                 selectActivity.startActivity(new Intent(selectActivity, VipActivity.class));
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

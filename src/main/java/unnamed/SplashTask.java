@@ -37,7 +37,7 @@ public final class SplashTask implements Function0 {
                 // If the activity is not in front, nothing is launched and the splash is not
                 // finished.
                 if (!splashActivity.isFront()) {
-                    return UnitValue.INSTANCE;
+                    return kotlin.Unit.INSTANCE;
                 }
                 String token = KeyValueUtils.getString("USER_TOKEN_KEY", (String) null);
                 // A missing token and an empty token both lead to login. Only a non-empty token
@@ -49,7 +49,7 @@ public final class SplashTask implements Function0 {
                 }
                 // Finishing after either launch removes the splash from the back stack.
                 splashActivity.finish();
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

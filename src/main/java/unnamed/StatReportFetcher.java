@@ -54,7 +54,7 @@ public final class StatReportFetcher extends kotlin.coroutines.jvm.internal.Susp
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // All branches are identical. obj must be a TaskScope or the cast throws; a fresh copy is
-        // created and run once with UnitValue.
+        // created and run once with kotlin.Unit.
         byte kind = this.kind;
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         switch (kind) {

@@ -23,7 +23,7 @@ public final class StationCustomizeAction implements Function0 {
    @Override
    public final Object invoke() {
       byte type = this.type;
-      UnitValue unit = UnitValue.INSTANCE;
+      kotlin.Unit unit = kotlin.Unit.INSTANCE;
       StationCustomizeActivity activity = this.activity;
       switch(type) {
       case 0:

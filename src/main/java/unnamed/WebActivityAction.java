@@ -21,7 +21,7 @@ public final class WebActivityAction implements Function0 {
     @Override
     public final Object invoke() {
         byte kind = this.kind;
-        UnitValue unit = UnitValue.INSTANCE;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         WebActivity activity = this.activity;
         switch (kind) {
             case 0: {

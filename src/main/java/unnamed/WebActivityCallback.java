@@ -23,7 +23,7 @@ public final class WebActivityCallback implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        UnitValue unitValue;
+        kotlin.Unit unitValue;
         switch (this.kind) {
             // Kind 0 and default open the string as a VIEW intent; a failure such as no matching
             // app is printed, not thrown.
@@ -34,7 +34,7 @@ public final class WebActivityCallback implements Function1 {
                     break;
                 } catch (Exception e) {
                     e.printStackTrace();
-                    return UnitValue.INSTANCE;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 1:
                 // Unboxing throws if a null progress arrives.
@@ -61,18 +61,18 @@ public final class WebActivityCallback implements Function1 {
                     String lowerCase = str3.toLowerCase(Locale.ENGLISH);
                     if (kotlin.text.StringsKt.startsWith(lowerCase, "xxyh", false)) {
                         CommonUtils2.handleInternalScheme(this.activity, str3);
-                        unitValue = UnitValue.INSTANCE;
+                        unitValue = kotlin.Unit.INSTANCE;
                     } else if (kotlin.text.StringsKt.startsWith(lowerCase, "sm://", false)) {
                         PackageInstallChecker.open(this.activity, str3);
-                        unitValue = UnitValue.INSTANCE;
+                        unitValue = kotlin.Unit.INSTANCE;
                     } else if (kotlin.text.StringsKt.contains(lowerCase, "__target__=blank", false)) {
                         this.activity.openExternalUrl(str3);
-                        unitValue = UnitValue.INSTANCE;
+                        unitValue = kotlin.Unit.INSTANCE;
                     } else if (kotlin.text.StringsKt.startsWith(lowerCase, "http", false)) {
                         unitValue = null;
                     } else {
                         this.activity.openExternalUrl(str3);
-                        unitValue = UnitValue.INSTANCE;
+                        unitValue = kotlin.Unit.INSTANCE;
                     }
                 }
                 // True when the URL was consumed here; false for null or http links.
@@ -84,9 +84,9 @@ public final class WebActivityCallback implements Function1 {
                     break;
                 } catch (Exception e2) {
                     e2.printStackTrace();
-                    return UnitValue.INSTANCE;
+                    return kotlin.Unit.INSTANCE;
                 }
         }
-        return UnitValue.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }
