@@ -19,7 +19,7 @@ class AdController(
 
     /** The host's state as the controller last saw it, and whether it may show ads. */
     class State {
-        var currentState = LifecycleState.INITIALIZED
+        var currentState = Lifecycle.State.INITIALIZED
         var active = false
     }
 
@@ -27,11 +27,11 @@ class AdController(
 
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
         lifecycle.currentState = when (event) {
-            Lifecycle.Event.ON_CREATE -> LifecycleState.CREATED
-            Lifecycle.Event.ON_START, Lifecycle.Event.ON_PAUSE -> LifecycleState.STARTED
-            Lifecycle.Event.ON_RESUME -> LifecycleState.RESUMED
-            Lifecycle.Event.ON_STOP -> LifecycleState.CREATED
-            Lifecycle.Event.ON_DESTROY -> LifecycleState.DESTROYED
+            Lifecycle.Event.ON_CREATE -> Lifecycle.State.CREATED
+            Lifecycle.Event.ON_START, Lifecycle.Event.ON_PAUSE -> Lifecycle.State.STARTED
+            Lifecycle.Event.ON_RESUME -> Lifecycle.State.RESUMED
+            Lifecycle.Event.ON_STOP -> Lifecycle.State.CREATED
+            Lifecycle.Event.ON_DESTROY -> Lifecycle.State.DESTROYED
             else -> lifecycle.currentState
         }
         if (event == Lifecycle.Event.ON_DESTROY) {
@@ -43,7 +43,7 @@ class AdController(
 
     /** Shows the ad area when an ad fills it; with nothing filled it stays hidden. */
     fun show() {
-        if (!lifecycle.active || lifecycle.currentState == LifecycleState.DESTROYED || !canShow()) {
+        if (!lifecycle.active || lifecycle.currentState == Lifecycle.State.DESTROYED || !canShow()) {
             hide()
             return
         }

@@ -15,7 +15,7 @@ import unnamed.AdController
 import unnamed.AdSwitch
 import unnamed.BaseActivity
 import unnamed.HomeFloatClickListener
-import unnamed.LifecycleState
+import androidx.lifecycle.Lifecycle
 import unnamed.dp
 import java.util.Objects
 
@@ -123,7 +123,7 @@ class HomeFloatView(
         }
         initAdController(activity).run {
             // A destroyed controller is not made active, but show() is still called on it.
-            if (lifecycle.currentState != LifecycleState.DESTROYED) {
+            if (lifecycle.currentState != Lifecycle.State.DESTROYED) {
                 lifecycle.active = true
             }
             // values are read but not used
