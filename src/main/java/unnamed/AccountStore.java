@@ -401,7 +401,7 @@ public abstract class AccountStore {
             mapper.configure(DeserializationFeature.ACCEPT_EMPTY_STRING_AS_NULL_OBJECT, true);
             mapper.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
             mapper.configure(DeserializationFeature.FAIL_ON_IGNORED_PROPERTIES, false);
-            token = (BRThirdToken) mapper.readValue(json, new TypeReference<BRThirdToken>() {});
+            token = mapper.readValue(json, new TypeReference<BRThirdToken>() {});
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -475,7 +475,7 @@ public abstract class AccountStore {
             mapper.configure(DeserializationFeature.ACCEPT_EMPTY_STRING_AS_NULL_OBJECT, true);
             mapper.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
             mapper.configure(DeserializationFeature.FAIL_ON_IGNORED_PROPERTIES, false);
-            city = (BRCityItem) mapper.readValue(json, new TypeReference<BRCityItem>() {});
+            city = mapper.readValue(json, new TypeReference<BRCityItem>() {});
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -818,7 +818,7 @@ public abstract class AccountStore {
             mapper.configure(DeserializationFeature.ACCEPT_EMPTY_STRING_AS_NULL_OBJECT, true);
             mapper.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
             mapper.configure(DeserializationFeature.FAIL_ON_IGNORED_PROPERTIES, false);
-            info = (BRAccountInfo) mapper.readValue(json, new TypeReference<BRAccountInfo>() {});
+            info = mapper.readValue(json, new TypeReference<BRAccountInfo>() {});
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -839,7 +839,7 @@ public abstract class AccountStore {
             mapper.configure(DeserializationFeature.ACCEPT_EMPTY_STRING_AS_NULL_OBJECT, true);
             mapper.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
             mapper.configure(DeserializationFeature.FAIL_ON_IGNORED_PROPERTIES, false);
-            setting = (AccountSettingBean) mapper.readValue(json, new TypeReference<AccountSettingBean>() {});
+            setting = mapper.readValue(json, new TypeReference<AccountSettingBean>() {});
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -954,7 +954,7 @@ public abstract class AccountStore {
             mapper.configure(DeserializationFeature.ACCEPT_EMPTY_STRING_AS_NULL_OBJECT, true);
             mapper.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
             mapper.configure(DeserializationFeature.FAIL_ON_IGNORED_PROPERTIES, false);
-            location = (BRLocation) mapper.readValue(json, new TypeReference<BRLocation>() {});
+            location = mapper.readValue(json, new TypeReference<BRLocation>() {});
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -16,10 +16,10 @@ public final class ArchExecutor implements Executor {
         // once on the calling thread.
         switch (this.threadMode) {
             case 0:
-                ArchTaskExecutor.getInstance().postToMainThread((Runnable) runnable);
+                ArchTaskExecutor.getInstance().postToMainThread(runnable);
                 break;
             case 1:
-                ArchTaskExecutor.getInstance().executeOnDiskIO((Runnable) runnable);
+                ArchTaskExecutor.getInstance().executeOnDiskIO(runnable);
                 break;
             default:
                 runnable.run();

@@ -77,7 +77,7 @@ public final class CarActionClickListener implements View.OnClickListener {
 			case 3: {
 				MainActivity activity = (MainActivity) this.target;
 				TabView selectedTab = (TabView) this.extra;
-				for (TabView tab : (TabView[]) activity.tabViewsLazy.getValue()) {
+				for (TabView tab : activity.tabViewsLazy.getValue()) {
 					tab.setSelected(kotlin.jvm.internal.Intrinsics.areEqual(tab, selectedTab));
 				}
 				BaseFragment fragment = ((BaseFragment[]) activity.fragmentsLazy.getValue())[this.position];

@@ -86,7 +86,7 @@ public final class ChartSettingDialog extends BaseDialog {
                 // The holder is shared with the click listener so it can change the value after
                 // setup.
                 kotlin.jvm.internal.Ref.IntRef ref = new kotlin.jvm.internal.Ref.IntRef();
-                String str = (String) defaultChartConfig.get("KEY_MIN_Y");
+                String str = defaultChartConfig.get("KEY_MIN_Y");
                 // A missing or non-numeric KEY_MIN_Y gives −1, shown as "自动适应". Any value ≥0 shows
                 // "从0开始".
                 Integer limit = str != null ? kotlin.text.StringsKt.toIntOrNull(str) : null;

@@ -23,7 +23,7 @@ public final class CityIndexScrollListener extends RecyclerView.OnScrollListener
         CityListActivity activity = this.activity;
         // getOrNull yields null when no item is fully visible or the position is out of range.
         Object item =
-                kotlin.collections.CollectionsKt.getOrNull(activity.cityAdapter.getList(), ((LinearLayoutManager) activity.layoutManagerLazy.getValue()).findFirstCompletelyVisibleItemPosition());
+                kotlin.collections.CollectionsKt.getOrNull(activity.cityAdapter.getList(), activity.layoutManagerLazy.getValue().findFirstCompletelyVisibleItemPosition());
         if (item == null) {
             return;
         }

@@ -37,7 +37,7 @@ public final class CrashReportInitializer {
 
     public final void initCrashReport(Context context) {
         if (isMainProcess(context) && !crashInitialized.get()
-                && (Boolean) privacyAgreed.getValue(this, $$delegatedProperties[0])) {
+                && privacyAgreed.getValue(this, $$delegatedProperties[0])) {
             // push registration runs off the main thread in the app scope
             CommonUtils.launchCoroutine(AppScope.scope, null, (kotlin.jvm.functions.Function2<Object, Object, Object>)
                     (scope, continuation) -> new ActivityLaunchBlock().initPush(context, (kotlin.coroutines.Continuation) continuation), 3);

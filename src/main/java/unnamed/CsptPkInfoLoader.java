@@ -120,7 +120,7 @@ public final class CsptPkInfoLoader extends kotlin.coroutines.jvm.internal.Suspe
             try {
                 JsonNode tree = objectMapper.readTree(body);
 
-                csptPkInfo = (CsptPkInfo)objectMapper.treeToValue(tree, CsptPkInfo.class);
+                csptPkInfo = objectMapper.treeToValue(tree, CsptPkInfo.class);
             } catch (Exception e) {
                 e.printStackTrace();
                 csptPkInfo = null;

@@ -133,7 +133,7 @@ public final class DataLoadCoroutine2 extends SuspendLambda implements Function2
                             }
                             // Overall latest date across fuel, expense and income records. For
                             // example, fuel 100, expense 250 and no income records give 250.
-                            Long maxOrNull2 = (Long) CollectionsKt.maxOrNull(CollectionsKt.listOfNotNull(new Long[]{maxFuelDate, maxExpenseDate, maxIncomeDate}));
+                            Long maxOrNull2 = CollectionsKt.maxOrNull(CollectionsKt.listOfNotNull(new Long[]{maxFuelDate, maxExpenseDate, maxIncomeDate}));
                             // 0 is used when the combined maximum comes back null.
                             long maxDate = maxOrNull2 != null ? maxOrNull2.longValue() : 0;
                             List<BRFuelRecord> fuelRecords2 = userCar.getFuelRecords();

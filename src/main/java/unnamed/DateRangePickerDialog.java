@@ -215,7 +215,7 @@ public final class DateRangePickerDialog extends BaseDialog {
             // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
             getBinding().selectLay.addView(rowLayout, -1, -2);
             for (int col = 0; col < 3; col += 1) {
-                BRPickerRange range = (BRPickerRange) kotlin.collections.ArraysKt.getOrNull(allRanges, row * 3 + col);
+                BRPickerRange range = kotlin.collections.ArraysKt.getOrNull(allRanges, row * 3 + col);
                 // Zero width with weight 1 gives each cell an equal third of the row.
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, -2);
                 params.weight = 1.0F;

@@ -44,7 +44,7 @@ public final class DecimalInputFilter implements InputFilter {
         // Accept only values from 0 to 100 with at most one decimal digit.
         if (!(v < 0.0F)) {
             List<String> split = kotlin.text.StringsKt.split((CharSequence) input, new String[]{"."}, false, 0);
-            String str = (String) kotlin.collections.CollectionsKt.getOrNull(split,1);
+            String str = kotlin.collections.CollectionsKt.getOrNull(split,1);
             if ((str == null ? "" : str).length() <= 1 && !(v > 100.0F)) {
                 return null;
             }

@@ -52,7 +52,7 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
                     }
                     // No match leaves the list where it is; the action is consumed either way.
                     if (index >= 0) {
-                        ((LinearLayoutManager) cityListActivity.layoutManagerLazy.getValue()).scrollToPositionWithOffset(index, 0);
+                        cityListActivity.layoutManagerLazy.getValue().scrollToPositionWithOffset(index, 0);
                     }
                     return true;
                 }

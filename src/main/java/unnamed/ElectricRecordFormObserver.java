@@ -157,9 +157,9 @@ public final class ElectricRecordFormObserver implements LifecycleEventObserver 
         this.editedRecord = editedRecord;
         this.mainHandler = new Handler(Looper.getMainLooper());
         this.carLazy = kotlin.LazyKt.lazy(() -> CurrentCarRepository.instance.getCurrentCar());
-        this.draftLazy = kotlin.LazyKt.lazy(() -> ((FuelRecordDao) CarRepository.getFuelDao()).getDraft(getCar().getCAR_UUID()));
+        this.draftLazy = kotlin.LazyKt.lazy(() -> CarRepository.getFuelDao().getDraft(getCar().getCAR_UUID()));
         long carUuid = CarRepository.INSTANCE.getCurrentCar().getCAR_UUID();
-        this.lastRecord = ((FuelRecordDao) CarRepository.getFuelDao()).findLatestByCarId(carUuid);
+        this.lastRecord = CarRepository.getFuelDao().findLatestByCarId(carUuid);
         // Defaults to now; a restored draft also has its date reset to now.
         dateLive = new MutableLiveData(Long.valueOf(System.currentTimeMillis()));
         noteLive = new MutableLiveData();

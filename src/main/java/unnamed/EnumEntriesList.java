@@ -22,7 +22,7 @@ public final class EnumEntriesList extends AbstractList implements EnumEntries, 
       Enum entry = (Enum) element;
       // An entry matches only at its own ordinal. The identity check rejects a constant from
       // another enum that shares that ordinal.
-      return (Enum) ArraysKt.getOrNull(this.values, entry.ordinal()) == entry;
+      return ArraysKt.getOrNull(this.values, entry.ordinal()) == entry;
    }
 
    @Override
@@ -37,7 +37,7 @@ public final class EnumEntriesList extends AbstractList implements EnumEntries, 
       }
       Enum entry = (Enum) element;
       int ordinal = entry.ordinal();
-      if ((Enum) ArraysKt.getOrNull(this.values, ordinal) == entry) {
+      if (ArraysKt.getOrNull(this.values, ordinal) == entry) {
          return ordinal;
       }
       return -1;
@@ -53,7 +53,7 @@ public final class EnumEntriesList extends AbstractList implements EnumEntries, 
       }
       Enum entry = (Enum) element;
       int ordinal = entry.ordinal();
-      if ((Enum) ArraysKt.getOrNull(this.values, ordinal) == entry) {
+      if (ArraysKt.getOrNull(this.values, ordinal) == entry) {
          return ordinal;
       }
       return -1;

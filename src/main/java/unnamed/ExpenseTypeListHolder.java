@@ -31,7 +31,7 @@ public final class ExpenseTypeListHolder extends BackupServiceBase {
     public static ArrayList<BRExpenseType> loadExpenseTypes() {
         // Stored types arrive in the DAO's sorted order, so when an id repeats, the first
         // occurrence in that order is the one kept.
-        Iterable it = (Iterable) ((ExpenseTypeRepository) CarRepository.getSettingsDao()).findAllSorted();
+        Iterable it = (Iterable) CarRepository.getSettingsDao().findAllSorted();
         HashSet ids = new HashSet();
         ArrayList l = new ArrayList();
 
@@ -48,7 +48,7 @@ public final class ExpenseTypeListHolder extends BackupServiceBase {
         if (l.isEmpty()) {
             // no stored types: fall back to the defaults and store them
             sortedItems = BRExpenseType.Companion.getDefList();
-            ((ExpenseTypeRepository) CarRepository.getSettingsDao()).putDistinct(sortedItems);
+            CarRepository.getSettingsDao().putDistinct(sortedItems);
         } else {
             sortedItems = l;
         }

@@ -32,7 +32,7 @@ public final class FuelCarRecordAdapter extends BaseBindingAdapter {
 
     public FuelCarRecordAdapter() {
         FuelType[] types;
-        types = (FuelType[]) FuelType.ALL.toArray(new FuelType[0]);
+        types = FuelType.ALL.toArray(new FuelType[0]);
         this.fuelTypes = types;
         // The station list is read through getValue on every bind, so each row shares the one
         // value this wrapper holds.

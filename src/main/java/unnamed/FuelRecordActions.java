@@ -66,7 +66,7 @@ public final class FuelRecordActions {
      */
     public static BRFuelRecord findLatestRecord() {
         long car_uuid = CurrentCarRepository.instance.getCurrentCar().getCAR_UUID();
-        FuelRecordDao fuelRecordDao = (FuelRecordDao) CarRepository.getFuelDao();
+        FuelRecordDao fuelRecordDao = CarRepository.getFuelDao();
         Query<BRFuelRecord> query = fuelRecordDao.getBox().query().equal(BRFuelRecord_.CAR_ID, car_uuid).order(BRFuelRecord_.ODOMETER).build();
         BRFuelRecord record;
         // The query is closed on failure as well as on success.
@@ -90,12 +90,12 @@ public final class FuelRecordActions {
     public static void updateRecordFields(BRCarFuelType fuelType, List<BRFuelRecord> list) {
         fuelType.getClass();
         list.getClass();
-        FuelRecordDao fuelDao = (FuelRecordDao) CarRepository.getFuelDao();
+        FuelRecordDao fuelDao = CarRepository.getFuelDao();
         fuelDao.getClass();
         Iterator iterator = list.iterator();
         while (iterator.hasNext()) {
             BRFuelRecord record = (BRFuelRecord) iterator.next();
-            BRFuelRecord stored = (BRFuelRecord) fuelDao.getBox().get(record.getBox_id());
+            BRFuelRecord stored = fuelDao.getBox().get(record.getBox_id());
             if (stored != null) {
                 // only the fields that belong to the car's fuel type are copied over
                 switch (fuelType) {

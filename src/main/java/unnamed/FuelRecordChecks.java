@@ -31,7 +31,7 @@ public abstract class FuelRecordChecks {
 
       for(int index = 1; index < size; ++index) {
          int previousIndex = index - 1;
-         RecordCheckResult result = checkOdometerPair(type, (BRFuelRecord)records.get(previousIndex), (BRFuelRecord)records.get(index));
+         RecordCheckResult result = checkOdometerPair(type, records.get(previousIndex), records.get(index));
          CheckStatus status = result.status;
          // Only the first error found is reported
          if (status == CheckStatus.ERROR && errorCode == null) {
@@ -56,8 +56,8 @@ public abstract class FuelRecordChecks {
       int index = info.index;
       String code = info.message;
       if (code != null) {
-         BRFuelRecord previous = (BRFuelRecord)records.get(index);
-         BRFuelRecord current = (BRFuelRecord)records.get(index + 1);
+         BRFuelRecord previous = records.get(index);
+         BRFuelRecord current = records.get(index + 1);
          calculator.setNoticeStartRecord(previous);
          calculator.setNoticeEndRecord(current);
          calculator.setErrorCode(code);

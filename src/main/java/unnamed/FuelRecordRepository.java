@@ -74,7 +74,7 @@ public final class FuelRecordRepository {
         // Each record is matched to its stored copy by box id, and ids with no stored copy are
         // skipped.
         for (BRFuelRecord record : (List<BRFuelRecord>) list) {
-            BRFuelRecord stored = (BRFuelRecord) fuelRecordDao.getBox().get(record.getBox_id());
+            BRFuelRecord stored = fuelRecordDao.getBox().get(record.getBox_id());
             if (stored == null) {
                 continue;
             }

@@ -90,10 +90,10 @@ public final class FuelRecordTask extends SuspendLambda implements Function2<Obj
                 // Rethrows a failure passed in on resume before doing any work.
                 kotlin.ResultKt.throwOnFailure(obj);
                 long box_id = record.getBox_id();
-                FuelRecordDao dao = (FuelRecordDao) CarRepository.getFuelDao();
+                FuelRecordDao dao = CarRepository.getFuelDao();
                 // Reloaded by box id. A record no longer stored returns null, with no image
                 // lookup.
-                _record2 = (BRFuelRecord) dao.getBox().get(box_id);
+                _record2 = dao.getBox().get(box_id);
                 if (_record2 != null) {
                     ArrayList ret = RemarkImageRepository.getInstance().findByRecordAndTypes(_record2.getBox_id(), new Integer[]{0, 1});
                     // The record gets its own ArrayList, not the one returned by the lookup.
@@ -105,8 +105,8 @@ public final class FuelRecordTask extends SuspendLambda implements Function2<Obj
                 // Same reload as mode 0.
                 kotlin.ResultKt.throwOnFailure(obj);
                 long box_id2 = record.getBox_id();
-                FuelRecordDao dao2 = (FuelRecordDao) CarRepository.getFuelDao();
-                _record2 = (BRFuelRecord) dao2.getBox().get(box_id2);
+                FuelRecordDao dao2 = CarRepository.getFuelDao();
+                _record2 = dao2.getBox().get(box_id2);
                 if (_record2 != null) {
                     ArrayList ret2 = RemarkImageRepository.getInstance().findByRecordAndTypes(_record2.getBox_id(), new Integer[]{0, 1});
                     _record2.setRemarkImages(new ArrayList(ret2));

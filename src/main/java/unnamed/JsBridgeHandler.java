@@ -42,11 +42,11 @@ public final class JsBridgeHandler {
         }
         String[] parts = new String[] { targetName, name };
         String defaultResponse = this.defaultResponse;
-        String handlerName = (String) kotlin.collections.ArraysKt.getOrNull(parts, 0);
+        String handlerName = kotlin.collections.ArraysKt.getOrNull(parts, 0);
         if (handlerName == null) return defaultResponse;
         Object targetObj = handlers.get(handlerName);
         if (targetObj == null) return defaultResponse;
-        String methodName = (String) kotlin.collections.ArraysKt.getOrNull(parts, 1);
+        String methodName = kotlin.collections.ArraysKt.getOrNull(parts, 1);
         if (methodName == null) return defaultResponse;
         String paramData = null;
         kotlin.jvm.internal.Ref.ObjectRef stringRef = new kotlin.jvm.internal.Ref.ObjectRef();

@@ -52,8 +52,8 @@ public final class LinkageInputTextWatcher implements TextWatcher {
     public final void afterTextChanged(Editable editable) {
         switch (this.kind) {
             case 0:
-                LayoutLinkageInputElectricBinding layoutLinkageInputElectricBinding = ((LinkageInputElectricView) this.view).binding;
-                LinkageInputElectricView linkageInputElectricView = (LinkageInputElectricView) this.view;
+                LayoutLinkageInputElectricBinding layoutLinkageInputElectricBinding = this.view.binding;
+                LinkageInputElectricView linkageInputElectricView = this.view;
                 float f;
                 // Edits are ignored while the view is disabled or while updating is set, so text
                 // written during an update does not count as user input.
@@ -78,8 +78,8 @@ public final class LinkageInputTextWatcher implements TextWatcher {
                 }
                 return;
             case 1:
-                LayoutLinkageInputElectricBinding layoutLinkageInputElectricBinding2 = ((LinkageInputElectricView) this.view).binding;
-                LinkageInputElectricView linkageInputElectricView2 = (LinkageInputElectricView) this.view;
+                LayoutLinkageInputElectricBinding layoutLinkageInputElectricBinding2 = this.view.binding;
+                LinkageInputElectricView linkageInputElectricView2 = this.view;
                 float f3;
                 if (linkageInputElectricView2.enabled && !linkageInputElectricView2.updating) {
                     linkageInputElectricView2.timestamps.put(layoutLinkageInputElectricBinding2.literTxv, Long.valueOf(System.currentTimeMillis()));
@@ -100,7 +100,7 @@ public final class LinkageInputTextWatcher implements TextWatcher {
                                 String obj = kotlin.text.StringsKt.trim((CharSequence) layoutLinkageInputElectricBinding2.literTxv.getText().toString()).toString();
                                 // The fraction part is the text after the first ".". For example,
                                 // "12.34" gives "34", and "12" has no fraction, so it becomes "".
-                                String str = (String) kotlin.collections.CollectionsKt.getOrNull(kotlin.text.StringsKt.split((CharSequence) obj, new String[]{"."}, false, 0),1);
+                                String str = kotlin.collections.CollectionsKt.getOrNull(kotlin.text.StringsKt.split((CharSequence) obj, new String[]{"."}, false, 0),1);
                                 if (str == null) {
                                     str = "";
                                 }
@@ -125,8 +125,8 @@ public final class LinkageInputTextWatcher implements TextWatcher {
                 }
                 return;
             default:
-                LayoutLinkageInputElectricBinding layoutLinkageInputElectricBinding3 = ((LinkageInputElectricView) this.view).binding;
-                LinkageInputElectricView linkageInputElectricView3 = (LinkageInputElectricView) this.view;
+                LayoutLinkageInputElectricBinding layoutLinkageInputElectricBinding3 = this.view.binding;
+                LinkageInputElectricView linkageInputElectricView3 = this.view;
                 float f5;
                 if (linkageInputElectricView3.enabled && !linkageInputElectricView3.updating) {
                     linkageInputElectricView3.timestamps.put(layoutLinkageInputElectricBinding3.sumPriceTxv, Long.valueOf(System.currentTimeMillis()));
@@ -145,7 +145,7 @@ public final class LinkageInputTextWatcher implements TextWatcher {
                         if (!linkageInputElectricView3.locked && layoutLinkageInputElectricBinding3.sumPriceTxv.hasFocus()) {
                             try {
                                 String obj2 = kotlin.text.StringsKt.trim((CharSequence) layoutLinkageInputElectricBinding3.sumPriceTxv.getText().toString()).toString();
-                                String str2 = (String) kotlin.collections.CollectionsKt.getOrNull(kotlin.text.StringsKt.split((CharSequence) obj2, new String[]{"."}, false, 0),1);
+                                String str2 = kotlin.collections.CollectionsKt.getOrNull(kotlin.text.StringsKt.split((CharSequence) obj2, new String[]{"."}, false, 0),1);
                                 if (str2 == null) {
                                     str2 = "";
                                 }

@@ -345,7 +345,7 @@ public final class LoadRecordCoroutine extends SuspendLambda implements Function
                if (!warnings.isEmpty()) {
                         // Loads every record of the car; a limit of Integer.MAX_VALUE sets no practical
                   // cap.
-                  ArrayList records = TypeCodec.collectFilteredRecords(((FuelRecordDao) CarRepository.getFuelDao()).loadRecords(Integer.MAX_VALUE, carId));
+                  ArrayList records = TypeCodec.collectFilteredRecords(CarRepository.getFuelDao().loadRecords(Integer.MAX_VALUE, carId));
                   Set suspectReasons = RecordMatcher.SUSPECT_REASONS;
                   ArrayList fuelEntries = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(records, 10));
 
@@ -486,7 +486,7 @@ public final class LoadRecordCoroutine extends SuspendLambda implements Function
             }
 
             BRFuelRecord record3 = new BRFuelRecord();
-            Long date2 = (Long) activity.getViewModel().dateLive.getValue();
+            Long date2 = activity.getViewModel().dateLive.getValue();
             // A missing date is saved as 0 rather than stopping the save.
             record3.setDATE(date2 != null ? date2.longValue() : 0L);
             if (kotlin.jvm.internal.Intrinsics.areEqual(activity.getViewModel().electricModeLive.getValue(), Boolean.TRUE)) {
@@ -521,7 +521,7 @@ public final class LoadRecordCoroutine extends SuspendLambda implements Function
 
                record3.setRemarkImages(new ArrayList<>(remarkImages));
                if (activity.getViewModel().electricStationLive.getValue() != null) {
-                  BRFuelStation station = (BRFuelStation) activity.getViewModel().electricStationLive.getValue();
+                  BRFuelStation station = activity.getViewModel().electricStationLive.getValue();
                   record3.setSTATION_ID(station != null ? station.get_ID() : null);
                }
 
@@ -551,7 +551,7 @@ public final class LoadRecordCoroutine extends SuspendLambda implements Function
                record3.setPRICE(mountValue);
                record3.setYUAN(sumPriceValue);
                record3.setSF_YUAN(realPayValue);
-               FuelType fuelType = (FuelType) activity.getViewModel().fuelTypeLive.getValue();
+               FuelType fuelType = activity.getViewModel().fuelTypeLive.getValue();
                // With no fuel type chosen, the type is stored as -1.
                record3.setTYPE(fuelType != null ? fuelType.code : -1);
                record3.setCAR_ID(activity.getViewModel().getCar().getCAR_UUID());
@@ -567,7 +567,7 @@ public final class LoadRecordCoroutine extends SuspendLambda implements Function
 
                record3.setRemarkImages(new ArrayList<>(remarkImages));
                if (activity.getViewModel().fuelStationLive.getValue() != null) {
-                  BRFuelStation station = (BRFuelStation) activity.getViewModel().fuelStationLive.getValue();
+                  BRFuelStation station = activity.getViewModel().fuelStationLive.getValue();
                   record3.setSTATION_ID(station != null ? station.get_ID() : null);
                }
 
@@ -671,7 +671,7 @@ public final class LoadRecordCoroutine extends SuspendLambda implements Function
             DateRangePickerDialog dialog = (DateRangePickerDialog) this.target;
             BRPickerRange range = dialog.selectedRange;
             // Falls back to the first range when nothing is selected yet.
-            dialog.updateSelection(range == null ? (BRPickerRange) kotlin.collections.ArraysKt.first(dialog.ranges) : range);
+            dialog.updateSelection(range == null ? kotlin.collections.ArraysKt.first(dialog.ranges) : range);
             return unit;
          }
          case 15: {

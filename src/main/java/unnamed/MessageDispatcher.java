@@ -220,7 +220,7 @@ public abstract class MessageDispatcher {
         }
         AccountStore.logDebug("MessageParser--getMessageByIntent--type:" + type);
         ArrayList<BaseMode> messages = new ArrayList<>();
-        for (ParserEntry parser : (ArrayList<ParserEntry>) PushRegistry.instance.messageParsers) {
+        for (ParserEntry parser : PushRegistry.instance.messageParsers) {
             if (parser != null) {
                 BaseMode mode;
                 switch (parser.kind) {
@@ -334,7 +334,7 @@ public abstract class MessageDispatcher {
         }
         for (BaseMode mode : messages) {
             if (mode != null) {
-                for (CallbackEntry callback : (ArrayList<CallbackEntry>) PushRegistry.instance.callbacks) {
+                for (CallbackEntry callback : PushRegistry.instance.callbacks) {
                     if (callback != null) {
                         // Command messages (4105) run on the push executor. Data messages (4103)
                         // are posted to the main handler.

@@ -134,7 +134,7 @@ public final class MixAddEditClickListener implements View.OnClickListener {
             default: {
                 // The date picker opens at the current dateTime value.
                 ModeFunction1 onPicked = new ModeFunction1(activity, (byte) 14);
-                new TimePickerDialog(activity, (Long) activity.getViewModel().dateLive.getValue(), true, time -> {
+                new TimePickerDialog(activity, activity.getViewModel().dateLive.getValue(), true, time -> {
                     onPicked.invoke(time);
                     return kotlin.Unit.INSTANCE;
                 }).show();

@@ -46,7 +46,7 @@ public final class MixAddEditSupplier implements Function0 {
                 return ActivityAddEditMixRecordBinding.inflate(mixAddEditActivity.getLayoutInflater());
             }
             case 3: {
-                Long lValue = (Long) mixAddEditActivity.getViewModel().dateLive.getValue();
+                Long lValue = mixAddEditActivity.getViewModel().dateLive.getValue();
                 // Falls back to the current time when the view model has no time yet.
                 return lValue != null ? lValue.longValue() : System.currentTimeMillis();
             }

@@ -40,7 +40,7 @@ public abstract class NumericParser {
             int end = input.length() - 1;
             boolean startFinished = false;
             // Works on a copy, so WHITESPACE itself is never changed.
-            char[] trimmer = (char[]) Arrays.copyOf(WHITESPACE, WHITESPACE.length);
+            char[] trimmer = Arrays.copyOf(WHITESPACE, WHITESPACE.length);
 
             // Trims leading characters until a non-whitespace character, then trailing ones; start
             // <= end stops at empty.

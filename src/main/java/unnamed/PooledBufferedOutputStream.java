@@ -19,7 +19,7 @@ public final class PooledBufferedOutputStream extends OutputStream {
     public PooledBufferedOutputStream(FileOutputStream outputStream, ArrayPool bufferPool) {
         this.out = outputStream;
         this.pool = bufferPool;
-        this.buffer = (byte[]) ((LruArrayPool) bufferPool).get(65536, byte[].class);
+        this.buffer = ((LruArrayPool) bufferPool).get(65536, byte[].class);
     }
 
     @Override // java.io.OutputStream, java.io.Closeable, java.lang.AutoCloseable

@@ -44,7 +44,7 @@ public final class RadioCheckedDispatcher implements RadioGroup.OnCheckedChangeL
          if (costActivity.getBinding().zcRB.isChecked()) {
             long carId = CurrentCarRepository.instance.getCurrentCar().getCAR_UUID();
             // Sorted by date, so findFirst yields the current car's earliest expense.
-            Query expenseQuery = ((RecordDao)CarRepository.getExpenseDao()).getBox().query().equal(BRExpenseRecord_.EXP_CAR_ID, carId).order(BRExpenseRecord_.EXP_DATE).build();
+            Query expenseQuery = CarRepository.getExpenseDao().getBox().query().equal(BRExpenseRecord_.EXP_CAR_ID, carId).order(BRExpenseRecord_.EXP_DATE).build();
 
             BRExpenseRecord expenseRecord;
             try {

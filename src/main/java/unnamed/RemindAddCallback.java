@@ -78,7 +78,7 @@ public final class RemindAddCallback implements Function1
                 Boolean checked = (Boolean) obj;
                 // The second switch's state comes from the view model; a value not yet set counts
                 // as off.
-                Boolean other = (Boolean) remindAddActivity.getViewModel().isLoopMode().getValue();
+                Boolean other = remindAddActivity.getViewModel().isLoopMode().getValue();
                 boolean booleanValue = other != null ? other.booleanValue() : false;
                 remindAddActivity.updateLayoutVisibility(checked.booleanValue(), booleanValue);
                 break;
@@ -86,7 +86,7 @@ public final class RemindAddCallback implements Function1
                 Boolean checked2 = (Boolean) obj;
                 // The first switch's state comes from the view model; a value not yet set counts
                 // as off.
-                Boolean other2 = (Boolean) remindAddActivity.getViewModel().isDateMode().getValue();
+                Boolean other2 = remindAddActivity.getViewModel().isDateMode().getValue();
                 boolean booleanValue2 = other2 != null ? other2.booleanValue() : false;
                 remindAddActivity.updateLayoutVisibility(booleanValue2, checked2.booleanValue());
                 break;

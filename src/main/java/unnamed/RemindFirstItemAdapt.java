@@ -46,7 +46,7 @@ public final class RemindFirstItemAdapt extends MXSingleLineAdapt {
             if (bRRemind.getNOTIFY_TYPE() == 0) {
                 if (bRRemind.getLOOP_MOD()) {
                     long loop_START = bRRemind.getLOOP_START();
-                    long loop_DIFF = (long) bRRemind.getLOOP_DIFF();
+                    long loop_DIFF = bRRemind.getLOOP_DIFF();
                     if (loop_DIFF > 0) {
                         // A start still in the future is itself the next reminder.
                         if (loop_START > System.currentTimeMillis()) {

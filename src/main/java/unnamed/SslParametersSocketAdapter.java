@@ -21,11 +21,11 @@ public final class SslParametersSocketAdapter extends AndroidSocketAdapter {
       // getClass() throws NullPointerException if the sslParameters field is null.
       Object sslParameters = Util.readFieldOrNull(factory, this.sslParametersClass, "sslParameters");
       sslParameters.getClass();
-      X509TrustManager manager = (X509TrustManager) Util.readFieldOrNull(sslParameters, X509TrustManager.class, "x509TrustManager");
+      X509TrustManager manager = Util.readFieldOrNull(sslParameters, X509TrustManager.class, "x509TrustManager");
       // When x509TrustManager reads as null, the trustManager field is tried instead, and that
       // result may itself be null.
       if (manager == null) {
-         return (X509TrustManager) Util.readFieldOrNull(sslParameters, X509TrustManager.class, "trustManager");
+         return Util.readFieldOrNull(sslParameters, X509TrustManager.class, "trustManager");
       }
 
       return manager;

@@ -104,7 +104,7 @@ public final class StationListFetcher extends SuspendLambda implements Function2
 
       // Only parsing failures are caught here, and they yield null.
       try {
-         BRPageModel model = (BRPageStationCspt) mapper.treeToValue(mapper.readTree(response), BRPageStationCspt.class);
+         BRPageModel model = mapper.treeToValue(mapper.readTree(response), BRPageStationCspt.class);
          if (model != null) {
             List list = model.getList();
             if (list != null) {

@@ -34,7 +34,7 @@ public final class StreamGifDecoder implements ResourceDecoder {
    public final boolean handles(Object source, Options options) throws IOException {
       InputStream stream = (InputStream) source;
       // If animation is disabled in the options, this decoder declines whatever the header says.
-      return !((Boolean) options.get(GifOptions.DISABLE_ANIMATION)).booleanValue()
+      return !options.get(GifOptions.DISABLE_ANIMATION).booleanValue()
             && ImageHeaderParserUtils.getType(this.parsers, stream, this.arrayPool) == ImageHeaderParser.ImageType.GIF;
    }
 

@@ -61,7 +61,7 @@ public final class TripReportClickListener implements View.OnClickListener {
                 return;
             }
             case 6: {
-                BRCar car = (BRCar) activity.getViewModel().getCarLiveData().getValue();
+                BRCar car = activity.getViewModel().getCarLiveData().getValue();
                 // Nothing opens until a car has been loaded.
                 if (car != null) {
                     TripReportCallback callback = new TripReportCallback(activity, (byte) 2);

@@ -11,7 +11,7 @@ import kotlin.reflect.jvm.internal.impl.types.error.ErrorUtils;
 
 public final class UByteConstant extends UnsignedValueConstant {
     public UByteConstant(byte value) {
-        super((byte)value);
+        super(value);
     }
 
     /**

@@ -165,7 +165,7 @@ public final class UnregisterRequest extends kotlin.coroutines.jvm.internal.Susp
                 for (BRCar it : (Iterable<BRCar>) carsAll) {
                     long carId = it.getCAR_UUID();
 
-                    BRFuelRecord lastFuel = ((FuelRecordDao) AppHolder.fuelRecordStore()).findLatestByCarId(carId);
+                    BRFuelRecord lastFuel = AppHolder.fuelRecordStore().findLatestByCarId(carId);
                     Long fuelDate = lastFuel != null ? Long.valueOf(lastFuel.getDATE()) : null;
 
                     Query expenseQuery = ((ExpenseDao) AppHolder.expenseRecordStore()).box().query()
@@ -184,7 +184,7 @@ public final class UnregisterRequest extends kotlin.coroutines.jvm.internal.Susp
                     expenseQuery.close();
                     Long expenseDate = last != null ? Long.valueOf(last.getEXP_DATE()) : null;
 
-                    Query incomeQuery = ((IncomeRecordDao) AppHolder.incomeRecordStore()).box().query()
+                    Query incomeQuery = AppHolder.incomeRecordStore().box().query()
                             .equal(BRIncomeRecord_.INC_CAR_ID, carId).orderDesc(BRIncomeRecord_.INC_DATE)
                             .build();
                     BRIncomeRecord last2;
@@ -206,12 +206,12 @@ public final class UnregisterRequest extends kotlin.coroutines.jvm.internal.Susp
                     // A car with no dated record gets 0.
                     long latestDate = max != null ? max.longValue() : 0L;
 
-                    BRFuelRecord bRFuelRecord = ((FuelRecordDao) AppHolder.fuelRecordStore()).findLatestByCarId(carId);
+                    BRFuelRecord bRFuelRecord = AppHolder.fuelRecordStore().findLatestByCarId(carId);
                     // The odometer comes from the newest fuel record only. It is 0 when the car
                     // has none.
                     int odometer = bRFuelRecord != null ? bRFuelRecord.getODOMETER() : 0;
 
-                    int fuelCount = ((FuelRecordDao) AppHolder.fuelRecordStore()).countByCarId(carId);
+                    int fuelCount = AppHolder.fuelRecordStore().countByCarId(carId);
 
                     Query expenseCountQuery = ((ExpenseDao) AppHolder.expenseRecordStore()).box().query()
                             .equal(BRExpenseRecord_.EXP_CAR_ID, carId).build();
@@ -226,7 +226,7 @@ public final class UnregisterRequest extends kotlin.coroutines.jvm.internal.Susp
                     int expenseCountInt = (int) expenseCount;
                     expenseCountQuery.close();
 
-                    Query incomeCountQuery = ((IncomeRecordDao) AppHolder.incomeRecordStore()).box().query()
+                    Query incomeCountQuery = AppHolder.incomeRecordStore().box().query()
                             .equal(BRIncomeRecord_.INC_CAR_ID, carId).build();
                     long incomeCount;
                     try {
@@ -450,7 +450,7 @@ public final class UnregisterRequest extends kotlin.coroutines.jvm.internal.Susp
                 mapper.configure(DeserializationFeature.FAIL_ON_IGNORED_PROPERTIES, false);
                 try {
                     JsonNode node = mapper.readTree(response);
-                    StationCsptOrderBean bean = (StationCsptOrderBean) mapper.treeToValue(node, StationCsptOrderBean.class);
+                    StationCsptOrderBean bean = mapper.treeToValue(node, StationCsptOrderBean.class);
                     return bean.success() ? bean : null;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -922,7 +922,7 @@ public final class UnregisterRequest extends kotlin.coroutines.jvm.internal.Susp
                     Iterator<JsonNode> iterator2 = dataNode.iterator();
                     while (iterator2.hasNext()) {
                         JsonNode orderListNode = iterator2.next();
-                        list.add((Order_list) mapper3.treeToValue(orderListNode, Order_list.class));
+                        list.add(mapper3.treeToValue(orderListNode, Order_list.class));
                     }
                     return list;
                 } catch (Exception e) {

@@ -255,7 +255,7 @@ public final class WarningCache {
             long carId = ((Number) idValue).longValue();
             // Once generation differs, every remaining car is skipped.
             if (snapshot.generation != generation) continue;
-            Long snapshotCount = (Long) snapshot.counts.get(carId);
+            Long snapshotCount = snapshot.counts.get(carId);
             long seen = snapshotCount != null ? snapshotCount.longValue() : 0L;
             Long currentCount = retryCounts.get(carId);
             // A missing count is 0 on both sides, so a never-retried car matches.

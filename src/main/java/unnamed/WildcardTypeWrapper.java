@@ -67,7 +67,7 @@ public final class WildcardTypeWrapper extends ReflectJavaType {
                 return new ReflectJavaClassifierType(elem);
             }
             if (upper.length == 1) {
-                Type single = (Type) ArraysKt.single(upper);
+                Type single = ArraysKt.single(upper);
                 if (Intrinsics.areEqual(single, Object.class)) {
                     return null;
                 }

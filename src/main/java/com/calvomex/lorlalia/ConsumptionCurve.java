@@ -317,7 +317,7 @@ public class ConsumptionCurve extends View {
         }
         double d = (density*result + 0.5);
         Log.d(TAG, "Single cspt record num=" + count + ", baseSize=" + result + ", curve width =" + d);
-        return (float) Double.valueOf(d).floatValue();
+        return Double.valueOf(d).floatValue();
     }
 
 	/**

@@ -253,7 +253,7 @@ public class HistoryAct extends Activity implements LoaderManager.LoaderCallback
 
 				consumptionUnitView = (TextView) view.findViewById(R.id.tv_his_row_consumption_unit);
 
-				dataPart2 = (View) view.findViewById(R.id.his_data_part2);
+				dataPart2 = view.findViewById(R.id.his_data_part2);
 				
 				if (!compact) {
 					yuanPerKmView = (TextView) view.findViewById(R.id.tv_his_row_yuan_per_km);

@@ -132,7 +132,7 @@ public class HistoryListAdapter extends BaseAdapter implements ListAdapter {
 			vdHolder.tv_remark = (TextView) convertView.findViewById(R.id.tv_his_row_remark);
 			vdHolder.tv_remark_unit = (TextView) convertView.findViewById(R.id.tv_his_row_remark_promt);
 
-			vdHolder.his_data_part2 = (View) convertView.findViewById(R.id.his_data_part2);
+			vdHolder.his_data_part2 = convertView.findViewById(R.id.his_data_part2);
 
 			convertView.setTag(vdHolder);
 		} else {

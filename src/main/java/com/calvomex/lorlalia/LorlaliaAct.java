@@ -1533,7 +1533,7 @@ public class LorlaliaAct extends FragmentActivity implements
 		TabFragment cur = (TabFragment) pagerAdapter.getItem(index);
 		cur.insertMenu(menu, 0);
 
-		MenuItem item = (MenuItem) menu.findItem(R.id.menu_mall);
+		MenuItem item = menu.findItem(R.id.menu_mall);
 		if (item != null) {
 			MallSharedPref adIdProvider = new MallSharedPref(this);
 

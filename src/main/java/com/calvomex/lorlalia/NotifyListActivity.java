@@ -105,7 +105,7 @@ public final class NotifyListActivity extends Activity {
                     public final void onItemClick(AdapterView parent, View view, int index, long id) {
                         // index maps straight into notifications because the adapter shows that
                         // same list.
-                        final NotificationBean it = (NotificationBean) notifications.get(index);
+                        final NotificationBean it = notifications.get(index);
                         // OpenNotifyBean is posted for every tapped item. Only items with action
                         // type "link" also open WebActivity with their action URL.
                         EventBus.getDefault().post(new OpenNotifyBean(it));

@@ -259,7 +259,7 @@ public class SplashActivity extends Activity implements View.OnClickListener {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseString) {
                 try {
-                    AdResponseModel rlt = (AdResponseModel) JsonUtil.fromJson(responseString, AdResponseModel.class);
+                    AdResponseModel rlt = JsonUtil.fromJson(responseString, AdResponseModel.class);
                     if (rlt != null && rlt.ad != null) {
                         // The ad is stored before it is shown; if saving fails, the current screen
                         // and timer are left as they are.

@@ -65,7 +65,7 @@ public final class PreLoadActivity extends OlderBaseActivity {
     }
 
     private final PrivacyDialog getLoadingDialog() {
-        return (PrivacyDialog) this.loadingDialogLazy.getValue();
+        return this.loadingDialogLazy.getValue();
     }
 
     /**

@@ -63,7 +63,7 @@ public final class StationListActivity extends OlderBaseActivity implements Adap
     }
 
     private final StationAdapter getStationAdapter() {
-        return (StationAdapter) this.stationAdapterLazy.getValue();
+        return this.stationAdapterLazy.getValue();
     }
 
     private final void initView() {

@@ -67,9 +67,9 @@ public class RankView extends View {
 
         for (int i = 0; i < number; ++i) {
             float value = converter.convert(items[i].getValue());
-            float columnHeight = (float)value / max * rect.height();
+            float columnHeight = value / max * rect.height();
             // the bar takes half of its column slot
-            float barWidth = ((float) rect.width() / number) / 2;
+            float barWidth = (rect.width() / number) / 2;
             // Slot i is centered at rect.left + (i + 0.5) * columnWidth, and the bar is centered
             // on it. With width 300 and 3 items, columnWidth is 100, barWidth is 50, and the first
             // bar spans left+25 to left+75.
