@@ -68,32 +68,32 @@ class ActionClickListener(
             // or more becomes -1, e.g. 5 gives -1 and -1 gives 0. The label and the KEY_MIN_Y
             // string follow the new value.
             0 -> {
-                (target as kotlin.jvm.internal.Ref.IntRef).element = if ((target as kotlin.jvm.internal.Ref.IntRef).element >= 0) -1 else 0
+                (target as kotlin.jvm.internal.Ref.IntRef).element = if (target.element >= 0) -1 else 0
                 (payload as ChartSettingDialog).chartBinding.ySVTxv.setText(
-                    if ((target as kotlin.jvm.internal.Ref.IntRef).element >= 0) "从0开始" else "自动适应")
-                ((payload as ChartSettingDialog).data as ChartConfig).put("KEY_MIN_Y",
-                    (target as kotlin.jvm.internal.Ref.IntRef).element.toString())
+                    if (target.element >= 0) "从0开始" else "自动适应")
+                (payload.data as ChartConfig).put("KEY_MIN_Y",
+                    target.element.toString())
             }
             // The preset ranges and current selection come from the view itself. The callback's
             // third argument is ignored and only the start and end dates are applied.
             1 -> DateRangePickerDialog(target as Context,
                 (payload as BRCostStatisticsView).ranges,
-                (payload as BRCostStatisticsView).selectedRange,
+                payload.selectedRange,
                 DateUnit.Day,
-                DispatchingLambda(payload as BRCostStatisticsView, 6)
+                DispatchingLambda(payload, 6)
             ).show()
             2 -> DateRangePickerDialog(target as Context,
                 (payload as BRElectricChart2).rangeOptions,
-                (payload as BRElectricChart2).selectedRange,
+                payload.selectedRange,
                 DateUnit.Day,
-                DispatchingLambda(payload as BRElectricChart2, 7)
+                DispatchingLambda(payload, 7)
             ).show()
             // Unlike the cost and electric charts, this chart picks dates by month.
             3 -> DateRangePickerDialog(target as Context,
                 (payload as BRFuelChart2).rangeOptions,
-                (payload as BRFuelChart2).selectedRange,
+                payload.selectedRange,
                 DateUnit.Month,
-                DispatchingLambda(payload as BRFuelChart2, 10)
+                DispatchingLambda(payload, 10)
             ).show()
             4 -> {
                 (target as ((Boolean) -> Unit)?)?.invoke(false);
@@ -101,36 +101,36 @@ class ActionClickListener(
             }
             5 -> DateRangePickerDialog(target as Context,
                 (payload as BRStationCompareView).ranges,
-                (payload as BRStationCompareView).selectedRange,
+                payload.selectedRange,
                 DateUnit.Month,
-                DispatchingLambda(payload as BRStationCompareView, 12)
+                DispatchingLambda(payload, 12)
             ).show()
             6 -> {
                 // The button text is the only sort-mode state, so these literals must match the
                 // texts set below.
                 if ((target as CarListActivity).binding.sortBtn.text.toString() == "排序") {
-                    (target as CarListActivity).binding.sortBtn.text = "完成"
-                    (payload as ItemTouchHelper).attachToRecyclerView((target as CarListActivity).binding.recycleView)
-                    (target as CarListActivity).showToast("请按住车辆拖动排序后点“完成”。")
+                    target.binding.sortBtn.text = "完成"
+                    (payload as ItemTouchHelper).attachToRecyclerView(target.binding.recycleView)
+                    target.showToast("请按住车辆拖动排序后点“完成”。")
                 } else {
-                    (target as CarListActivity).binding.sortBtn.text = "排序"
+                    target.binding.sortBtn.text = "排序"
                     (payload as ItemTouchHelper).attachToRecyclerView(null)
                     // Detaching the helper stops dragging. The adapter list order at that moment
                     // is what gets saved.
-                    CarRepository.instance.update((target as CarListActivity).carAdapter.list, false)
+                    CarRepository.instance.update(target.carAdapter.list, false)
                 }
             }
             7 -> {
                 // Noon on the first day of the record's month. For example, year 2023 and month 3
                 // give "2023-3-01 12:00:00", because the month is not zero-padded.
                 val dateStr =
-                    (target as BadgeCarOwnerRecord).year.toString() + "-" + (target as BadgeCarOwnerRecord).month + "-01 12:00:00"
+                    (target as BadgeCarOwnerRecord).year.toString() + "-" + target.month + "-01 12:00:00"
                 val time = ViewUtils.parseDate(dateStr, "yyyy-MM-dd HH:mm:ss")
                 (payload as HostActivity).scope.launch {
                     ChallengePkLauncher(
-                        payload as HostActivity,
-                        (target as BadgeCarOwnerRecord).challengerAccountId.orEmpty(),
-                        (target as BadgeCarOwnerRecord).challengerCarUuid.orEmpty(),
+                        payload,
+                        target.challengerAccountId.orEmpty(),
+                        target.challengerCarUuid.orEmpty(),
                         true,
                         time,
                     ).launch()
@@ -144,13 +144,13 @@ class ActionClickListener(
                 val oldOdometer = payload as Int
                 MXStarter.start(
                     target as ElectricAddEditActivity,
-                    Intent(target as ElectricAddEditActivity, LcCorrectActivity::class.java)
+                    Intent(target, LcCorrectActivity::class.java)
                         .putExtra("odometer", oldOdometer)
                 ) { _, data ->
                     // If no result intent comes back, the field is left as is. If the intent lacks
                     // the extra, 0 is written.
                     data?.getIntExtra("odometer", 0)?.let { newOdometer ->
-                        (target as ElectricAddEditActivity).viewModel.progressLive.postValue(newOdometer)
+                        target.viewModel.progressLive.postValue(newOdometer)
                     }
                 }
             }
@@ -160,7 +160,7 @@ class ActionClickListener(
                     // failure it stays open.
                     BRExpenseType.deleteTransaction(target as HostActivity, payload as BRExpenseType) {
                         if (it) {
-                            (target as ExpenseTypeAddEditActivity).apply {
+                            target.apply {
                                 setResult(Activity.RESULT_OK)
                                 finish()
                             }
@@ -174,11 +174,11 @@ class ActionClickListener(
             12 -> {
                 MXStarter.start(
                     target as FuelAddEditActivity,
-                    Intent(target as FuelAddEditActivity, LcCorrectActivity::class.java)
+                    Intent(target, LcCorrectActivity::class.java)
                         .putExtra("odometer", payload as Int)
                 ) { _, data ->
                     data?.getIntExtra("odometer", 0)?.let { newOdometer ->
-                        (target as FuelAddEditActivity).viewModel.fillSeqLiveData.postValue(newOdometer)
+                        target.viewModel.fillSeqLiveData.postValue(newOdometer)
                     }
                 }
             }
@@ -219,9 +219,9 @@ class ActionClickListener(
             }
             16 -> DateRangePickerDialog(target as Context,
                 (payload as FuelStatisticsView).rangeOptions,
-                (payload as FuelStatisticsView).selectedRange,
+                payload.selectedRange,
                 DateUnit.Day,
-                DispatchingLambda(payload as FuelStatisticsView, 18)
+                DispatchingLambda(payload, 18)
             ).show()
             17 -> {
                 ImgGridAdapt.a(target as ImgGridAdapt, payload as MXItem, v)
@@ -230,7 +230,7 @@ class ActionClickListener(
                 (target as IncomeTypeAddEditActivity).scope.launch {
                     BRIncomeType.deleteTransaction(target as HostActivity, payload as BRIncomeType) {
                         if (it) {
-                            (target as IncomeTypeAddEditActivity).apply {
+                            target.apply {
                                 setResult(Activity.RESULT_OK)
                                 finish()
                             }
@@ -244,8 +244,8 @@ class ActionClickListener(
                         target as HostActivity, (payload as BRMaintain)
                     ) {
                         if (it) {
-                            (target as MaintainAddEditActivity).setResult(Activity.RESULT_OK)
-                            (target as MaintainAddEditActivity).finish()
+                            target.setResult(Activity.RESULT_OK)
+                            target.finish()
                         }
                     }
                 }
@@ -259,11 +259,11 @@ class ActionClickListener(
             21 -> {
                 MXStarter.start(
                     target as MixAddEditActivity,
-                    Intent(target as MixAddEditActivity, LcCorrectActivity::class.java)
+                    Intent(target, LcCorrectActivity::class.java)
                         .putExtra("odometer", payload as Int)
                 ) { _, data ->
                     data?.getIntExtra("odometer", 0)?.let { newOdometer ->
-                        (target as MixAddEditActivity).getViewModel().tabLive.postValue(newOdometer)
+                        target.getViewModel().tabLive.postValue(newOdometer)
                     }
                 }
             }
@@ -273,7 +273,7 @@ class ActionClickListener(
                     // Deletion runs only from the dialog's action button, never on the first
                     // click.
                     setActionBtn("删除") {
-                        BRRemind.deleteTransaction(target as RemindAddActivity, payload as BRRemind)
+                        BRRemind.deleteTransaction(target, payload as BRRemind)
                     }
                 }.show()
             }
@@ -284,9 +284,9 @@ class ActionClickListener(
                 // E6 values are degrees times 1,000,000, e.g. 39904200 gives 39.9042. The divisor
                 // is a Double so the fraction is kept.
                 val latitude = (target as StationCsptBean).latE6 / 1000000.0
-                val longitude = (target as StationCsptBean).lonE6 / 1000000.0
+                val longitude = target.lonE6 / 1000000.0
                 // A station with no store name is shown under a generic label.
-                val name = (target as StationCsptBean).storeName ?: "加油站"
+                val name = target.storeName ?: "加油站"
                 (payload as CsptMapPresenter).run {
                     // The selected index goes straight to openMapApp, so the order of this list
                     // must match what openMapApp expects.
@@ -298,10 +298,10 @@ class ActionClickListener(
             25 -> {
                 (payload as StationMenuPresenter).run {
                     val latitude = (target as BRFuelStation).LATITUDE_E6 / 1000000.0
-                    val longitude = (target as BRFuelStation).LONGITUDE_E6 / 1000000.0
+                    val longitude = target.LONGITUDE_E6 / 1000000.0
                     // A null NAME turns into the text "null" here, with no fallback label as in
                     // action 24.
-                    val name = (target as BRFuelStation).NAME.toString()
+                    val name = target.NAME.toString()
                     MXDialog.select(activity, listOf("百度地图", "高德地图")) { index ->
                         openMapApp(activity, index, latitude, longitude, name)
                     }
@@ -313,8 +313,8 @@ class ActionClickListener(
             27 -> {
                 (target as NearGeoPresenter).run {
                     val latitude = (payload as BRNearGeoInfo).latitude
-                    val longitude = (payload as BRNearGeoInfo).longitude
-                    val name = (payload as BRNearGeoInfo).name.toString()
+                    val longitude = payload.longitude
+                    val name = payload.name.toString()
                     MXDialog.select(activity, listOf("百度地图", "高德地图")) { index ->
                         openMapApp(activity, index, latitude, longitude, name)
                     }

@@ -76,8 +76,8 @@ class CaseDispatchFunction(val first: Any?, val second: Any?, val kind: Byte) : 
                 val dialog = first as BaseDialog
                 val message = second as String?
                 val loading = dialog.loadingDialogLazy
-                (loading.value as MXLoadingDialog).setMessage(message ?: "\u6b63\u5728\u52a0\u8f7d\u4e2d...")
-                (loading.value as MXLoadingDialog).show()
+                loading.value.setMessage(message ?: "\u6b63\u5728\u52a0\u8f7d\u4e2d...")
+                loading.value.show()
                 Unit
             }
 

@@ -61,7 +61,7 @@ abstract class CommonUtils {
 
         @JvmStatic
         fun dfsCollect(nodes: Collection<*>, neighbors: DFS.Neighbors<Any?>, handler: DFS.NodeHandler<Any?, Any?>): Any? {
-            return DFS.dfs(nodes as Collection<Any?>, neighbors, DFS.VisitedWithSet<Any?>(), handler)
+            return DFS.dfs(nodes, neighbors, DFS.VisitedWithSet<Any?>(), handler)
         }
 
         @JvmStatic
@@ -127,7 +127,7 @@ abstract class CommonUtils {
             neighbors: DFS.Neighbors<Any?>,
             predicate: (Any) -> Boolean
         ): Boolean? {
-            return DFS.ifAny(collection as Collection<Any?>, neighbors) { predicate(it!!) }
+            return DFS.ifAny(collection, neighbors) { predicate(it!!) }
         }
 
         // Bit 0 of the mask selects the empty context, bit 1 the default start mode

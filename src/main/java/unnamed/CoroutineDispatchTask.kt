@@ -211,7 +211,7 @@ class CoroutineDispatchTask(
         })
         val lines = ArrayList<LineData>()
         val years = ArrayList<Int>()
-        for (range in chart.selectedRanges as List<BRPickerRange>) {
+        for (range in chart.selectedRanges) {
             val startYear = ViewUtils.formatDate(range.start, "yyyy").toInt()
             val endYear = ViewUtils.formatDate(range.endTime(), "yyyy").toInt()
             // Each selected range adds every year from its start year to its end year, both

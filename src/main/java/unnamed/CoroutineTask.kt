@@ -78,7 +78,7 @@ class CoroutineTask private constructor(
                 val adapter = activity.orderAdapter
                 activity.showProgress("正在加载中...")
                 val result = withContext(Dispatchers.IO) { StationApi.orderList(page) }
-                val order = result as BRPageOrder?
+                val order = result
                 if (order != null) {
                     // The summary is rebuilt and the list cleared only on the first page.
                     // Other pages only append rows.
@@ -138,7 +138,7 @@ class CoroutineTask private constructor(
                 val activity = arg as RecoverDetailActivity
                 val adapter = activity.adapter
                 activity.showProgress(null)
-                val info = activity.backupInfo as BRBackupInfo?
+                val info = activity.backupInfo
                 val backupVersion = info?.backupVersion
                 val parsedVersion: Int? = backupVersion?.toIntOrNull()
                 // The backup info must carry a version that parses as an integer; otherwise !!

@@ -43,7 +43,7 @@ suspend fun saveElectricRecord(activity: ElectricAddEditActivity) {
             odo = OdometerTipDialog(
                     activity, activity.binding.settingZhuiJiaTxv,
                     lastTotalKm, odo
-            ).awaitResult() as Int? ?: return
+            ).awaitResult() ?: return
         }
     }
     // Any result that is not an OdometerInput aborts the save.

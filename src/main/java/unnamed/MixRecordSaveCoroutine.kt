@@ -45,7 +45,7 @@ suspend fun saveMixRecord(activity: MixAddEditActivity) {
         record.ePercentAfterCharge = after / 100f
         record.fPercentBeforeFuel = fuelPercent
         record.fPercentAfterFuel = fuelPercent
-        (viewModel.electricStationLive.value as BRFuelStation?)?.let { record.STATION_ID = it._ID }
+        viewModel.electricStationLive.value?.let { record.STATION_ID = it._ID }
         record.replenishType = 2
     } else {
         val fuelBefore = binding.fuelBeforeBar.getProgress() / 100f
@@ -62,7 +62,7 @@ suspend fun saveMixRecord(activity: MixAddEditActivity) {
         record.YUAN = binding.linkInputView.sumPriceValue
         record.SF_YUAN = binding.realPayView.realPayValue
         record.TYPE = viewModel.fuelTypeLive.value?.code ?: -1
-        (viewModel.fuelStationLive.value as BRFuelStation?)?.let { record.STATION_ID = it._ID }
+        viewModel.fuelStationLive.value?.let { record.STATION_ID = it._ID }
         record.replenishType = 1
     }
     record.CAR_ID = viewModel.getCar()!!.CAR_UUID

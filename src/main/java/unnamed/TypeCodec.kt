@@ -274,7 +274,7 @@ class TypeCodec(@kotlin.jvm.JvmField val kind: Byte) :
         // pin_pai and che_xi are only sent when car info loads. Otherwise those keys are absent
         // rather than empty.
         val info =
-            CurrentCarRepository.loadCarInfo() as BRCarInfo?
+            CurrentCarRepository.loadCarInfo()
         if (info != null) {
             a.put(
                 "pin_pai",
@@ -387,7 +387,7 @@ class TypeCodec(@kotlin.jvm.JvmField val kind: Byte) :
                         break
                     }
                     val map: Map<String, String> =
-                        Collections.singletonMap("reason", (iterator.next()) as String)
+                        Collections.singletonMap("reason", iterator.next())
                     com.umeng.analytics.MobclickAgent.onEvent(AppContext.get(), "mileage_server_warning_dropped", map)
                 }
                 val zb =
@@ -495,12 +495,12 @@ class TypeCodec(@kotlin.jvm.JvmField val kind: Byte) :
             when (lu) {
                 is JvmType.Array -> {
                     return "[" + toDescriptor(
-                        (lu as JvmType.Array).elementType
+                        lu.elementType
                     )
                 }
 
                 is JvmType.Primitive -> {
-                    val i = (lu as JvmType.Primitive).jvmPrimitiveType
+                    val i = lu.jvmPrimitiveType
                     val c: String?
                     if (i != null) {
                         c = i.desc
@@ -512,7 +512,7 @@ class TypeCodec(@kotlin.jvm.JvmField val kind: Byte) :
 
                 is JvmType.Object -> {
                     val sb = StringBuilder("L")
-                    val i2 = (lu as JvmType.Object).internalName
+                    val i2 = lu.internalName
                     sb.append(i2)
                     sb.append(';')
                     return sb.toString()
@@ -848,7 +848,7 @@ class TypeCodec(@kotlin.jvm.JvmField val kind: Byte) :
                 val isMerged = mc != null && mc.index == a2
                 // Ignored records are shown as CONFIRMED. The merged record is never hidden this
                 // way.
-                if (qc.invoke(nc) as Boolean && !isMerged) {
+                if (qc.invoke(nc) && !isMerged) {
                     mutableList[a2] = Card(ExposureStatus.CONFIRMED, null, false, null, null, 62)
                     continue
                 }

@@ -185,7 +185,7 @@ class XYDrawer(
             item.willDraw = true
         }
         // A missing or non-numeric KEY_MIN_Y gives null and is ignored.
-        val realMin = (config["KEY_MIN_Y"] as String?)?.toFloatOrNull()
+        val realMin = config["KEY_MIN_Y"]?.toFloatOrNull()
 
         // Pads the range by 5% of its span, with the lower end floored at 0. realMin replaces the
         // lower end only if it is non-negative and below every value.

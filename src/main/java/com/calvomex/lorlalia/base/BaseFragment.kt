@@ -133,7 +133,7 @@ abstract class BaseFragment<T : ViewBinding> : Fragment(), ProgressHost, CustomA
             dialog.message = msg1
             // 弹窗已显示时直接刷新文字
             if (dialog.isShowing) {
-                (dialog.bindingLazy.value as DialogXxProgressBinding).textView?.text = msg1
+                dialog.bindingLazy.value.textView?.text = msg1
             }
             fragment.progressDialog?.show()
         }

@@ -98,7 +98,7 @@ class BRLocation {
      */
     override fun equals(other: Any?): Boolean {
         if (other is BRLocation) {
-            val otherLocation = other as BRLocation
+            val otherLocation = other
             return otherLocation.latitude == this.latitude && otherLocation.longitude == this.longitude
         } else {
             return false

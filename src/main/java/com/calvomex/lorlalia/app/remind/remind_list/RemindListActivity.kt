@@ -140,7 +140,7 @@ class RemindListActivity : BaseActivity(true) {
         remindAdapt.setItemClick { _, _ ->
             val it = remindAdapt.remind
             startActivityForResult(Intent(this, RemindAddActivity::class.java).let { intent ->
-                (it as? BRRemind)?.let { remind -> intent.putExtra("NotifyBean", remind) }
+                it?.let { remind -> intent.putExtra("NotifyBean", remind) }
                 intent
             }, 1)
         }

@@ -19,7 +19,7 @@ internal suspend fun smsLoginCoroutine(activity: LoginActivity) {
         return
    
 
-		val map = resultData as Map<String, String?>
+		val map = resultData
 
         // A missing key gives null, and null values are copied into the token unchanged.
         val token = map["phone_number_get_token"]
