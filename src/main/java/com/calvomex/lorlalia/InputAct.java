@@ -662,8 +662,7 @@ public class InputAct extends Activity implements OnClickListener,
     @Nullable
     @Override
     public Intent getParentActivityIntent() {
-        Intent i = new Intent(this, LorlaliaAct.class);
-        return i;
+        return new Intent(this, LorlaliaAct.class);
     }
 
     /**

@@ -50,8 +50,7 @@ public abstract class TabFragment extends SherlockFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View root = createView(inflater, container, savedInstanceState);
-        return root;
+        return createView(inflater, container, savedInstanceState);
     }
 
     @Override

@@ -117,8 +117,7 @@ public class ConsumptionDataModel {
 		Record[] records = oilDB.getRecords(dataModel.beginDate, dataModel.endDate);
 		oilDB.close();
 		
-		ConsumptionRecords consumptionRecords = new ConsumptionRecords(records);
-		return consumptionRecords;
+		return new ConsumptionRecords(records);
 	}
 	public int getDisplayedMonthNum() {
 		if (dataModels.size() <= 0) return -1;

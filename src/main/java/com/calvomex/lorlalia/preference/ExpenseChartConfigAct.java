@@ -122,8 +122,7 @@ public class ExpenseChartConfigAct extends PreferenceActivity {
 						   }
 	                   }
 	        );
-	    AlertDialog alert = builder.create();
-	    return alert;
+	    return builder.create();
 	}
 
 	// restore the default expense types

@@ -366,8 +366,7 @@ public class StationSelectionAct extends Activity implements LocationListener {
     @Override
     public Intent getParentActivityIntent() {
         ComponentName caller = getCallingActivity();
-        Intent i = caller != null ? new Intent().setComponent(caller) : super.getParentActivityIntent();
-        return i;
+        return caller != null ? new Intent().setComponent(caller) : super.getParentActivityIntent();
     }
 
     @Override
