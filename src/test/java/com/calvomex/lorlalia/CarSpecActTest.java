@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Older car screen (job 36): a car named in CarSpecAct is stored; opened again by id it is renamed;
+ * Older car screen: a car named in CarSpecAct is stored; opened again by id it is renamed;
  * its brand list comes from the bundled pinpai.json.
  */
 @RunWith(RobolectricTestRunner.class)

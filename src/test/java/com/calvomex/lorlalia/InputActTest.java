@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Older fill-up entry (job 34): two fill-ups typed into InputAct are stored, listed by HistoryAct and reported. */
+/** Older fill-up entry: two fill-ups typed into InputAct are stored, listed by HistoryAct and reported. */
 @RunWith(RobolectricTestRunner.class)
 public class InputActTest {
 

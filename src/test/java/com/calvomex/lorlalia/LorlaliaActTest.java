@@ -36,7 +36,7 @@ import org.robolectric.android.controller.ActivityController;
 import stubs.server.BackendServer;
 
 /**
- * Older main screen (job 33): its consumption tab shows the fill-ups stored by the old screens; its
+ * Older main screen: its consumption tab shows the fill-ups stored by the old screens; its
  * sliding menu leads to the notification list and draws its shortcut buttons.
  */
 @RunWith(RobolectricTestRunner.class)

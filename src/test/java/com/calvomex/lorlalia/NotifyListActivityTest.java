@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Older notification list (job 41): the server's notifications are listed, newest first. */
+/** Older notification list: the server's notifications are listed, newest first. */
 @RunWith(RobolectricTestRunner.class)
 public class NotifyListActivityTest {
 

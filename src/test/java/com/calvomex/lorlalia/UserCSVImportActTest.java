@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Older CSV import (job 39): a CSV file of three fill-ups on the SD card is imported into the chosen car. */
+/** Older CSV import: a CSV file of three fill-ups on the SD card is imported into the chosen car. */
 @RunWith(RobolectricTestRunner.class)
 public class UserCSVImportActTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Older account (job 41): the sign-in's access token is traded for the server's auth token, and
+ * Older account: the sign-in's access token is traded for the server's auth token, and
  * the account is then synced from the server.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Older splash poster (job 33): without an ad it goes on to the older main screen after 3 s. */
+/** Older splash poster: without an ad it goes on to the older main screen after 3 s. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 

@@ -27,7 +27,7 @@ import stubs.server.BackendServer;
 import unnamed.HttpClientUtil;
 import unnamed.KeyValueUtils;
 
-/** Older backup screens (job 42): a backup added in BackActivity is listed in BackListActivity. */
+/** Older backup screens: a backup added in BackActivity is listed in BackListActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class BackListActivityTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import unnamed.AppHolder;
 
-/** Older maintenance form (job 42): an entry saved in MaintainAddActivity is stored in DataManager's box. */
+/** Older maintenance form: an entry saved in MaintainAddActivity is stored in DataManager's box. */
 @RunWith(RobolectricTestRunner.class)
 public class MaintainAddActivityTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import unnamed.AppHolder;
 
-/** Older reminders (job 42): a mileage reminder added in NotifyAddActivity shows in NotifyListActivity. */
+/** Older reminders: a mileage reminder added in NotifyAddActivity shows in NotifyListActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class NotifyListActivityTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * Older fill-ups (job 42): two full fill-ups entered in AddOilRecordActivity, opened from
+ * Older fill-ups: two full fill-ups entered in AddOilRecordActivity, opened from
  * OilListActivity, are listed there newest first, the second with its consumption.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Older settings (job 42): the type list opens from it, and the picked display mode is kept and applied. */
+/** Older settings: the type list opens from it, and the picked display mode is kept and applied. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import unnamed.AppHolder;
 
-/** Older expenses (job 42): an expense entered in AddSpendActivity shows in SpendListActivity with the total. */
+/** Older expenses: an expense entered in AddSpendActivity shows in SpendListActivity with the total. */
 @RunWith(RobolectricTestRunner.class)
 public class SpendListActivityTest {
 

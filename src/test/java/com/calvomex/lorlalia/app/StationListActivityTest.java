@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Older stations (job 42): a station added in AddStationActivity shows in StationListActivity. */
+/** Older stations: a station added in AddStationActivity shows in StationListActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class StationListActivityTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Older type list (job 42): an expense type added from TypeListActivity is stored and listed. */
+/** Older type list: an expense type added from TypeListActivity is stored and listed. */
 @RunWith(RobolectricTestRunner.class)
 public class TypeListActivityTest {
 

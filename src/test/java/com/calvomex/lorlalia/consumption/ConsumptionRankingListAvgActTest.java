@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import stubs.server.BackendServer;
 
 /**
- * Older ranking list (job 41): the selected car's average consumption is ranked among the cars of
+ * Older ranking list: the selected car's average consumption is ranked among the cars of
  * its model and brand kept on the device, and shared with its trip numbers.
  */
 @RunWith(RobolectricTestRunner.class)

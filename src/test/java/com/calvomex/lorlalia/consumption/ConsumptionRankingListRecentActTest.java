@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Older ranking list of the newest consumption (job 41): ranked by model id and brand among the
+ * Older ranking list of the newest consumption: ranked by model id and brand among the
  * device's cars; a car of another model of the same brand counts for the brand only.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Older expenses (job 35): an expense added from the history's menu is stored for the car and listed. */
+/** Older expenses: an expense added from the history's menu is stored for the car and listed. */
 @RunWith(RobolectricTestRunner.class)
 public class ExpenseHistoryActTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 import stubs.server.BackendServer;
 
 /**
- * Older main screen's fuel tab (job 42), hosted as the old MainActivity hosts it (the activity's
+ * Older main screen's fuel tab, hosted as the old MainActivity hosts it (the activity's
  * MainDataModel observing its lifecycle): two full fill-ups stored for the selected car show their
  * consumption and odometer, and the server's consumption rank shows its badge.
  */

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Older main screen's spend tab (job 42), hosted as the old MainActivity hosts it (the activity's
+ * Older main screen's spend tab, hosted as the old MainActivity hosts it (the activity's
  * MainDataModel observing its lifecycle): an expense stored for the selected car shows in the totals.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Older maintenance alarms (job 37): a date reminder that is due makes the prediction broadcast
+ * Older maintenance alarms: a date reminder that is due makes the prediction broadcast
  * open its alarm screen; "done" there moves the last maintenance to the due date. Distance
  * reminders are expected from the fill-ups (3 or more; with fewer their alarms say so).
  */

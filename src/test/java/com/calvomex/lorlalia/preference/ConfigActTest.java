@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Older settings, manuals and about (job 40): entries open their screens, a manual opens its page, choices reach the older screens. */
+/** Older settings, manuals and about: entries open their screens, a manual opens its page, choices reach the older screens. */
 @RunWith(RobolectricTestRunner.class)
 public class ConfigActTest {
 

@@ -57,7 +57,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.BackendServer;
 
-/** Older data management (job 39): the SD-card backup made from the screen brings deleted fill-ups back. */
+/** Older data management: the SD-card backup made from the screen brings deleted fill-ups back. */
 @RunWith(RobolectricTestRunner.class)
 public class DataManagementActTest {
 

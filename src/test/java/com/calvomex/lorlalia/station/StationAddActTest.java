@@ -14,7 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Older station map (job 38): with a location fix the screen opens and searches around it. */
+/** Older station map: with a location fix the screen opens and searches around it. */
 @RunWith(RobolectricTestRunner.class)
 public class StationAddActTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Older station list (job 38): a station added through the menu's dialog is stored and listed. */
+/** Older station list: a station added through the menu's dialog is stored and listed. */
 @RunWith(RobolectricTestRunner.class)
 public class StationManagementActTest {
 

@@ -32,7 +32,7 @@ import stubs.server.BackendServer;
 import unnamed.AccountStore;
 import unnamed.KeyValueUtils;
 
-/** Job 24: from the fuel tab's city, pick a city from the server's list; it is stored, handed back and shown on the tab. */
+/** From the fuel tab's city, pick a city from the server's list; it is stored, handed back and shown on the tab. */
 @RunWith(RobolectricTestRunner.class)
 public class CityListActivityTest {
 
@@ -66,7 +66,7 @@ public class CityListActivityTest {
         assertEquals("成都市", fuel.getBinding().cityTxv.getText().toString()); // the fuel tab shows it
     }
 
-    /** Issue 34: a finger on the lower half of B's row in the letter index scrolls the list to B, not C. */
+    /** A finger on the lower half of B's row in the letter index scrolls the list to B, not C. */
     @Test
     public void touchOnTheLowerHalfOfALetterGoesToThatLetter() throws Exception {
         BackendServer.start();

@@ -40,7 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import stubs.server.BackendServer;
 import unnamed.KeyValueUtils;
 
-/** Job 23: the discount tab lists the server's stations as filtered and sorted, and opens a station's pay page. */
+/** The discount tab lists the server's stations as filtered and sorted, and opens a station's pay page. */
 @RunWith(RobolectricTestRunner.class)
 public class CsptDiscountFragmentTest {
 

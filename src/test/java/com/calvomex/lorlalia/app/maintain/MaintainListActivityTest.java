@@ -30,7 +30,7 @@ import java.util.List;
 import unnamed.BoxStoreProvider;
 import unnamed.KeyValueUtils;
 
-/** Job 21: from the user tab, add a maintenance entry that also books an expense, then edit it. */
+/** From the user tab, add a maintenance entry that also books an expense, then edit it. */
 @RunWith(RobolectricTestRunner.class)
 public class MaintainListActivityTest {
 

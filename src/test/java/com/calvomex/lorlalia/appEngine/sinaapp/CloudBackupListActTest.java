@@ -41,7 +41,7 @@ import org.robolectric.util.ReflectionHelpers;
 import stubs.server.BackendServer;
 
 /**
- * Older cloud backup (job 39): the backup service uploads the local data to the server, the
+ * Older cloud backup: the backup service uploads the local data to the server, the
  * cloud restore screen lists it, and restoring it brings deleted fill-ups back.
  */
 @RunWith(RobolectricTestRunner.class)

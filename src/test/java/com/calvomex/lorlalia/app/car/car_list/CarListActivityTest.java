@@ -35,7 +35,7 @@ import stubs.server.BackendServer;
 import unnamed.CurrentCarRepository;
 import unnamed.KeyValueUtils;
 
-/** Job 20: from the user tab to the car list, add an electric car with its model picked from the server's catalogue. */
+/** From the user tab to the car list, add an electric car with its model picked from the server's catalogue. */
 @RunWith(RobolectricTestRunner.class)
 public class CarListActivityTest {
 

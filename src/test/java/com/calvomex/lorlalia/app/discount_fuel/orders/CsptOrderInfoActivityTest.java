@@ -38,7 +38,7 @@ import stubs.server.BackendServer;
 import unnamed.HttpClientUtil;
 import unnamed.LocationTracker;
 
-/** Job 23: an order placed on a station's pay page is listed, opened, and turned into a prefilled fill-up. */
+/** An order placed on a station's pay page is listed, opened, and turned into a prefilled fill-up. */
 @RunWith(RobolectricTestRunner.class)
 public class CsptOrderInfoActivityTest {
 

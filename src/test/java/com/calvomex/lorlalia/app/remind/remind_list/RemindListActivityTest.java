@@ -33,7 +33,7 @@ import unnamed.CarRepository;
 import unnamed.CurrentCarRepository;
 import unnamed.KeyValueUtils;
 
-/** Job 22: from the user tab, add a reminder every 30 days; it is listed with the days left until it is due. */
+/** From the user tab, add a reminder every 30 days; it is listed with the days left until it is due. */
 @RunWith(RobolectricTestRunner.class)
 public class RemindListActivityTest {
 

@@ -36,7 +36,7 @@ import stubs.server.BackendServer;
 import unnamed.KeyValueUtils;
 import unnamed.ViewUtils;
 
-/** Job 12: the fuel-price screen shows the city's prices and the stations around it, and opens its station, hot-station, cheapest and compare screens. */
+/** The fuel-price screen shows the city's prices and the stations around it, and opens its station, hot-station, cheapest and compare screens. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class FuelPriceActivityTest {
