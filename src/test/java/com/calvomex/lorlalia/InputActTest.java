@@ -22,6 +22,7 @@ import com.calvomex.lorlalia.database.ConsumptionDbContract;
 import com.calvomex.lorlalia.database.model.CarRecord;
 
 import java.time.Duration;
+import java.util.Calendar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,6 +52,12 @@ public class InputActTest {
         Application app = RuntimeEnvironment.getApplication();
         long carId = CarContract.insertCar(app, new CarRecord(-1, "Test car", false));
         CarContract.selectCar(app, carId);
+        // a fill-up's date takes the minute from the form's start and the seconds from its save: both
+        // forms must start and save within one minute, or the second can be dated before the first
+        int secondsIntoMinute = Calendar.getInstance().get(Calendar.SECOND);
+        if (secondsIntoMinute >= 45) {
+            Thread.sleep((61 - secondsIntoMinute) * 1000);
+        }
 
         enter("1000", "7.50", "40", true);
         // the next form starts from the last fill-up's fuel-light state
