@@ -8,7 +8,8 @@ import kotlinx.coroutines.launch
 
 /**
  * What the Didi station page may call through the bridge: its referer, navigation to the station
- * and the user's location (GCJ-02, as the page expects).
+ * and the user's location (GCJ-02, as the page expects). Pages the view has moved on to on another
+ * host get neither.
  */
 class JsCallback(private val activity: DidiDetailActivity) {
 
@@ -19,6 +20,7 @@ class JsCallback(private val activity: DidiDetailActivity) {
     @JavascriptInterface
     fun launchNav(data: Any?) {
         activity.scope.launch {
+            if (!activity.showsOwnPage()) return@launch
             val json = jacksonObjectMapper().readTree(data.toString())
             val toLat = json["toLat"].asDouble()
             val toLng = json["toLng"].asDouble()
@@ -31,6 +33,7 @@ class JsCallback(private val activity: DidiDetailActivity) {
     @JavascriptInterface
     fun getLocation(data: Any?, handler: WebBridge) {
         activity.scope.launch {
+            if (!activity.showsOwnPage()) return@launch
             val location = activity.location ?: AccountStore.currentLocation ?: return@launch
             val from = if (location.coordinateType == "wgs84") CoordType.WGS84 else CoordType.BD09
             // convert returns {lon, lat}.

@@ -120,6 +120,9 @@ class DidiDetailActivity : BaseActivity(false) {
         }
     }
 
+    /** Whether the page now shown is on the host of the address this screen was opened with. */
+    fun showsOwnPage() = Uri.parse(binding.webView.url ?: "").host == Uri.parse(intent.getStringExtra(URL) ?: "").host
+
     override fun onPause() {
         binding.webView.onPause()
         super.onPause()
