@@ -167,9 +167,11 @@ open class WebActivity : BaseActivity(false) {
 
     /**
      * The page offers itself for sharing: [json] may carry "title" and "url"; the share button
-     * then shares those instead of the page's own title and address.
+     * then shares those instead of the page's own title and address. Only a page on the host this
+     * screen was opened with is heard.
      */
     fun showShare(json: String?) {
+        if (!showsOwnPage()) return
         try {
             val node = com.fasterxml.jackson.module.kotlin.jacksonObjectMapper().readTree(json ?: "{}")
             node.get("title")?.asText()?.let { shareTitle = it }
@@ -180,10 +182,13 @@ open class WebActivity : BaseActivity(false) {
         binding.openBtn.visibility = View.VISIBLE
     }
 
-    /** The page asked for the user's location; it gets it through onAndroidLocation. */
+    /** The page asked for the user's location; it gets it through onAndroidLocation if it is on the host this screen was opened with. */
     fun locateForPage() {
-        scope.launch { WebActionHandler(0, this@WebActivity)() }
+        scope.launch { if (showsOwnPage()) WebActionHandler(0, this@WebActivity)() }
     }
+
+    /** Whether the page now shown is on the host of the address this screen was opened with. */
+    fun showsOwnPage() = Uri.parse((webView?.view as? WebView)?.url ?: "").host == Uri.parse(intent.getStringExtra("URL") ?: "").host
 
     /** Scales the page's images down to the screen width. */
     private fun imagesAutoFit() {

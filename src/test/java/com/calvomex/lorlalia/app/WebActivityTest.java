@@ -87,4 +87,28 @@ public class WebActivityTest {
         assertEquals(true, shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, link));
         assertEquals(com.calvomex.lorlalia.app.vip.VipActivity.class.getName(), shadowOf(web).getNextStartedActivity().getComponent().getClassName());
     }
+
+    /** A page on another site that the user reaches by a link gets no answer from the screen's bridges. */
+    @Test
+    public void aLinkedPageOnAnotherSiteCannotSetTheSharedLink() {
+        MainActivity main = openMain();
+        WebActivity web = Robolectric.buildActivity(WebActivity.class,
+                new Intent(main, WebActivity.class).putExtra("URL", "https://www.fuel-tracker.example/apps/user_agreement.html")).setup().get();
+        WebView view = (WebView) web.getWebView().getView();
+        android.webkit.WebResourceRequest link = new android.webkit.WebResourceRequest() {
+            @Override public android.net.Uri getUrl() { return android.net.Uri.parse("https://www.news.example/today.html"); }
+            @Override public boolean isForMainFrame() { return true; }
+            @Override public boolean isRedirect() { return false; }
+            @Override public boolean hasGesture() { return true; }
+            @Override public String getMethod() { return "GET"; }
+            @Override public java.util.Map<String, String> getRequestHeaders() { return java.util.Collections.emptyMap(); }
+        };
+        shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, link);
+        assertEquals("https://www.news.example/today.html", view.getUrl());
+
+        WebShareBridge share = (WebShareBridge) shadowOf(view).getJavascriptInterface("shareInterface");
+        share.showShare("{\"title\":\"今日\",\"url\":\"https://www.news.example/today.html\"}");
+        idle();
+        assertEquals(View.INVISIBLE, web.getBinding().openBtn.getVisibility());
+    }
 }
