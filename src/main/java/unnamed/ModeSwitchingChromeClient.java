@@ -66,7 +66,14 @@ public final class ModeSwitchingChromeClient extends WebChromeClient {
         switch (this.mode) {
             case 0:
                 if (permissionRequest != null) {
-                    permissionRequest.grant(permissionRequest.getResources());
+                    // Only the app's own host (as SystemWebChromeClient) gets what it asks for;
+                    // any other origin, or none, is denied.
+                    String host = permissionRequest.getOrigin() != null ? permissionRequest.getOrigin().getHost() : null;
+                    if (host != null && (host.equals("fuelapp.example") || host.endsWith(".fuelapp.example"))) {
+                        permissionRequest.grant(permissionRequest.getResources());
+                    } else {
+                        permissionRequest.deny();
+                    }
                 }
                 break;
             default:
