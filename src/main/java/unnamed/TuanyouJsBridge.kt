@@ -7,7 +7,8 @@ import kotlinx.coroutines.launch
 
 /**
  * What the Tuanyou pay page may call (as "czb"): extra request headers for its next loads and
- * navigation to the station (GCJ-02 coordinates).
+ * navigation to the station (GCJ-02 coordinates), the latter only from a page on the screen's own
+ * host.
  */
 class TuanyouJsBridge(private val activity: TuanyouPayActivity) {
 
@@ -19,6 +20,7 @@ class TuanyouJsBridge(private val activity: TuanyouPayActivity) {
     @JavascriptInterface
     fun startNavigate(sLat: String, sLng: String, dLat: String, dLng: String) {
         activity.scope.launch {
+            if (!activity.showsOwnPage()) return@launch
             val lat = dLat.toDoubleOrNull() ?: return@launch
             val lng = dLng.toDoubleOrNull() ?: return@launch
             val navigate = MapNavigationAction(lat, lng, CoordType.GCJ02, activity, "团油加油站")

@@ -108,6 +108,9 @@ class TuanyouPayActivity : BaseActivity(false) {
         }
     }
 
+    /** Whether the page now shown is on the host of the address this screen was opened with. */
+    fun showsOwnPage() = (binding.webView.url ?: "").toUri().host == (intent.getStringExtra(URL) ?: "").toUri().host
+
     override fun onPause() {
         binding.webView.onPause()
         super.onPause()
