@@ -105,6 +105,9 @@ class DidiDetailActivity : BaseActivity<ActivityStationDidiBinding>(false) {
         return headers
     }
 
+    /** Whether the page now shown is on the host of the address this screen was opened with; only such pages get the bridge's answers. */
+    private fun showsOwnPage() = (binding.webView.url ?: "").toUri().host == (intent.getStringExtra("URL") ?: "").toUri().host
+
     private fun extractOpenKey(url: String): String {
         return url.toUri().getQueryParameter("openKey") ?: "xiaoxiong"
     }
@@ -172,6 +175,7 @@ class DidiDetailActivity : BaseActivity<ActivityStationDidiBinding>(false) {
         @JavascriptInterface
         fun launchNav(data: Any?) {
             scope.launch {
+                if (!showsOwnPage()) return@launch
                 val json = JsonHelper.getMapper().readTree(data.toString())
                 val toLat = json["toLat"].asDouble()
                 val toLng = json["toLng"].asDouble()
@@ -208,6 +212,7 @@ class DidiDetailActivity : BaseActivity<ActivityStationDidiBinding>(false) {
         @JavascriptInterface
         fun getLocation(data: Any?, handler: JsCallback) {
             scope.launch {
+                if (!showsOwnPage()) return@launch
                 val location = lastLocation ?: LocationHelper(this@DidiDetailActivity).awaitLocation()
                 location?.let {
                     val localPoint = GeoUtils.toGcj02(it.longitude, it.latitude)

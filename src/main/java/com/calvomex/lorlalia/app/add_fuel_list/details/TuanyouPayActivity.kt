@@ -98,6 +98,9 @@ class TuanyouPayActivity : BaseActivity<ActivityStationTuanyouBinding>(false) {
         }
     }
 
+    /** Whether the page now shown is on the host of the address this screen was opened with; only such pages may open the navigation. */
+    private fun showsOwnPage() = Uri.parse(binding.webView.url ?: "").host == Uri.parse(intent.getStringExtra("URL") ?: "").host
+
     private fun headersFor(url: String): HashMap<String, String> = extraInfo
 
     private fun onCancelClick(view: View) {
@@ -169,6 +172,7 @@ class TuanyouPayActivity : BaseActivity<ActivityStationTuanyouBinding>(false) {
             dLng: String
         ) {
             scope.launch {
+                if (!showsOwnPage()) return@launch
                 val lat = dLat.toDoubleOrNull() ?: return@launch
                 val lng = dLng.toDoubleOrNull() ?: return@launch
 

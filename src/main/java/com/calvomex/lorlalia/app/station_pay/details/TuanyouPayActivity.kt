@@ -55,6 +55,7 @@ class TuanyouPayActivity : BaseActivity(false) {
             endLng: String
         ) {
             ThreadUtils.postDelayed {
+                if (!showsOwnPage()) return@postDelayed
                 log(this, "startNavigate($startLat,$startLng)->($endLat,$endLng)")
                 // Coordinates that are not numeric end the call with no dialog.
                 val latEnd = endLat.toDoubleOrNull() ?: return@postDelayed
@@ -74,6 +75,9 @@ class TuanyouPayActivity : BaseActivity(false) {
             }
         }
     }
+
+    /** Whether the page now shown is on the host of the address this screen was opened with; only such pages may open the navigation. */
+    private fun showsOwnPage() = Uri.parse(binding.webView.url ?: "").host == Uri.parse(intent.getStringExtra("URL") ?: "").host
 
     private fun startExternalView(url: String): Boolean {
         return try {
