@@ -6,13 +6,18 @@ import android.util.Log
 import android.view.View
 import android.widget.Space
 import androidx.viewbinding.ViewBinding
+import com.tencent.mm.opensdk.modelbase.BaseReq
+import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelmsg.SendAuth
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler
+import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import unnamed.BaseActivity
 import unnamed.WeChatLoginHelper
 
-class WXEntryActivity : BaseActivity(true) {
+class WXEntryActivity : BaseActivity(true), IWXAPIEventHandler {
     override val binding: ViewBinding by lazy { createBinding() }
 
+    private val api by lazy { WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", false) }
 
 
     /** The screen's (empty) content; ViewBindingFactory kind 13 builds it too. */
@@ -35,7 +40,17 @@ class WXEntryActivity : BaseActivity(true) {
     }
 
     private fun handleIntent(data: Intent) {
-        val resp = SendAuth.Resp(data.extras)
+        // The SDK checks that the intent came from WeChat and only then hands its response to
+        // onResp; any other intent is dropped.
+        api.handleIntent(data, this)
+        finish()
+    }
+
+    override fun onReq(req: BaseReq) {
+    }
+
+    override fun onResp(baseResp: BaseResp) {
+        val resp = baseResp as? SendAuth.Resp ?: return
         Log.d("WXEntryActivity", "Succeed to get response from Weixin.")
         Log.d("WXEntryActivity", "errCode:${resp.errCode}")
         Log.d("WXEntryActivity", "errMsg:${resp.errStr}")
@@ -48,7 +63,6 @@ class WXEntryActivity : BaseActivity(true) {
         if (resp.type == 1) {
             handleResponseOfSendAuth(resp)
         }
-        finish()
     }
 
     private fun handleResponseOfSendAuth(resp: SendAuth.Resp?) {
