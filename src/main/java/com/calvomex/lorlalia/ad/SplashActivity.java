@@ -19,6 +19,8 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.os.HandlerCompat;
+
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.OkHttpClient;
@@ -270,10 +272,12 @@ public class SplashActivity extends Activity implements View.OnClickListener {
                             else
                                 AnalyticsUtil.onEvent(SplashActivity.this, "received_ad_resource_splash_3rd", "ad_platform", rlt.ad.ad_platform);
                             // An unchanged own ad keeps running on its existing timer. Third-party
-                            // ads (id 0) are always reloaded, even when equal.
+                            // ads (id 0) are always reloaded, even when equal. Once the switch to
+                            // the main screen is no longer pending (skipped, clicked or already
+                            // done), the new ad is only kept for the next launch.
                             if (adModel != null && adModel.equals(rlt.ad) && rlt.ad.id != 0) {//广告内容一致,且不是第三方平台的
                                 Log.i("SplashActivity", "Splash ad not changed");
-                            } else {
+                            } else if (HandlerCompat.hasCallbacks(handler, startMainRunnable)) {
                                 Log.w("SplashActivity", "Splash ad should be reloaded");
                                 adModel = rlt.ad;
                                 // The pending switch to the main screen is cancelled and
