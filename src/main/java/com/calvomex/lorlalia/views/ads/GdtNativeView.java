@@ -89,12 +89,12 @@ public final class GdtNativeView extends LinearLayout {
     }
 
     public final void loadAD(final String id) {
+        adId = id;
+
         if (isAdClosed()) {
             setVisibility(View.GONE);
             return;
         }
-
-        adId = id;
 
         NativeAdLoader.INSTANCE.loadOilNativeGDT(
                 getContext(),
