@@ -1,5 +1,6 @@
 package com.calvomex.lorlalia;
 
+import android.database.Cursor;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -84,8 +85,15 @@ public class UserExpenseCSVImportAct extends CSVImportAct {
     @Override
     protected void replaceRecords(long importGroupId){
         // The group's earlier rows are removed first, so re-inserting under the same group id does
-        // not duplicate them.
+        // not duplicate them. They are read beforehand and put back if the new rows cannot all be
+        // stored.
+        Cursor old = ExpenseDB.Data.fetchAllExpOfCar(this, null, (int) importGroupId);
+        ExpenseRecord[] oldRecords = ExpenseDB.Data.fetchAllExpRecordFromCursor(old);
+        old.close();
         ExpenseDB.Data.deleteRecordsByCarId(this, importGroupId);
-        insertRecords(importGroupId);
+        if (!insertRecords(importGroupId)) {
+            ExpenseDB.Data.deleteRecordsByCarId(this, importGroupId);
+            ExpenseDB.Data.insert(this, oldRecords);
+        }
     }
 }

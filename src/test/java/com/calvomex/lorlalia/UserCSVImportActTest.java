@@ -17,11 +17,13 @@ import androidx.fragment.app.DialogFragment;
 
 import com.calvomex.lorlalia.database.CarContract;
 import com.calvomex.lorlalia.database.ConsumptionDbContract;
+import com.calvomex.lorlalia.database.ExpenseDB;
 import com.calvomex.lorlalia.database.model.CarRecord;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Calendar;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
@@ -31,7 +33,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Older CSV import: a CSV file of three fill-ups on the SD card is imported into the chosen car. */
+/**
+ * Older CSV import: a CSV file of three fill-ups on the SD card is imported into the chosen car; an
+ * expense file that cannot be stored whole does not replace the car's expenses.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class UserCSVImportActTest {
 
@@ -68,5 +73,41 @@ public class UserCSVImportActTest {
         await(() -> count(app, carId) == 3);
 
         assertEquals(3, count(app, carId));
+    }
+
+    @Test
+    public void replacingExpensesKeepsTheOldOnesWhenTheFileCannotBeStored() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        long carId = CarContract.insertCar(app, new CarRecord(-1, "Import car", false));
+        CarContract.selectCar(app, carId);
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, -2);
+        ExpenseDB.Data.addExpense(app, day, 80f, 1, "wash", carId);
+        day.add(Calendar.DAY_OF_MONTH, 1);
+        ExpenseDB.Data.addExpense(app, day, 120f, 1, "parking", carId);
+        File dir = new File(Environment.getExternalStorageDirectory(), "lorlalia");
+        dir.mkdirs();
+        // the second row's amount parses but is no value the table stores, so its insert fails
+        Files.writeString(new File(dir, "expenses.csv").toPath(), "date,time,type,amount,description\n"
+                + "2024-01-05,08:30,Parking,10,\n2024-01-06,09:00,Parking,NaN,\n");
+
+        UserExpenseCSVImportAct act = Robolectric.buildActivity(UserExpenseCSVImportAct.class).setup().get();
+        shadowOf((ListView) act.findViewById(android.R.id.list)).performItemClick(0);
+        shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).clickOnItem(0); // UTF-8
+        await(() -> act.getSupportFragmentManager().findFragmentByTag("cars") != null);
+        ListView carList = ((DialogFragment) act.getSupportFragmentManager().findFragmentByTag("cars"))
+                .getDialog().findViewById(android.R.id.list);
+        await(() -> carList.getAdapter().getCount() > 0);
+        int pos = 0;
+        while (carList.getAdapter().getItemId(pos) != carId) pos++;
+        shadowOf(carList).performItemClick(pos);
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick(); // replace
+        await(act::isFinishing);
+
+        StringBuilder left = new StringBuilder();
+        try (Cursor c = ExpenseDB.Data.fetchAllExpOfCar(app, new String[] {"expense"}, (int) carId)) {
+            while (c.moveToNext()) left.append(left.length() == 0 ? "" : ",").append(c.getFloat(0));
+        }
+        assertEquals("80.0,120.0", left.toString());
     }
 }
