@@ -1,5 +1,6 @@
 package com.calvomex.lorlalia;
 
+import android.database.Cursor;
 import android.widget.Toast;
 
 import com.calvomex.lorlalia.database.ConsumptionDbContract;
@@ -49,8 +50,24 @@ public class UserCSVImportAct extends CSVImportAct {
     @Override
     protected void replaceRecords(long importGroupId){
         // The group's earlier rows are removed first, so the same rows are not stored twice under
-        // one group id.
+        // one group id. They are read beforehand and put back if the new rows cannot all be stored
+        // (a failed insert throws here).
+        Cursor c = getContentResolver().query(ConsumptionDbContract.CONTENT_URI, ConsumptionDbContract.PROJECTION,
+                "carId=?", new String[]{String.valueOf(importGroupId)}, null);
+        Record[] old = new Record[c.getCount()];
+        while (c.moveToNext()) {
+            old[c.getPosition()] = ConsumptionDbContract.readRecord(c);
+        }
+        c.close();
         ConsumptionDbContract.deleteRecordsOfCar(this, importGroupId);
-        insertRecords(importGroupId);
+        boolean inserted = false;
+        try {
+            inserted = insertRecords(importGroupId);
+        } finally {
+            if (!inserted) {
+                ConsumptionDbContract.deleteRecordsOfCar(this, importGroupId);
+                ConsumptionDbContract.insertRecords(this, old);
+            }
+        }
     }
 }
