@@ -61,6 +61,8 @@ public class ExpenseHistoryAct extends androidx.fragment.app.FragmentActivity im
 	private View filterDateView;
 	private TextView beginDateView, endDateView;
 	private Calendar beginDate, endDate;
+	/** Set once the user has picked a date; only then does the range filter the query. */
+	private boolean datePicked;
 	private Spinner typeSpinner;
 	/**
 	 * Spinner position n maps to typeStore entry n - 1, so position 3 filters on getTypeAt(2).
@@ -173,6 +175,7 @@ public class ExpenseHistoryAct extends androidx.fragment.app.FragmentActivity im
 	public void onCarSelected(long carId) {
 		beginDate = null;
 		endDate = null;
+		datePicked = false;
 		reloadData();
 	}
 
@@ -188,9 +191,10 @@ public class ExpenseHistoryAct extends androidx.fragment.app.FragmentActivity im
 			selection += " AND type=" + typeStore.getExpenseTypeByPos(typeIndex2).getId();
 		}
 
-		// Both ends are needed. After the first load, updateDateRange fills them in, so every
-		// later query carries a date clause.
-		if (beginDate != null && endDate != null) {
+		// Both ends are needed. updateDateRange also fills them in from the loaded rows, so the
+		// range only filters once the user has picked a date; the filled-in ends must not hide an
+		// expense added later than the newest or earlier than the oldest listed one.
+		if (datePicked && beginDate != null && endDate != null) {
 			selection += " AND (date BETWEEN " + beginDate.getTimeInMillis()
 					+ " AND " + endDate.getTimeInMillis() + " ) ";
 		}
@@ -294,6 +298,7 @@ public class ExpenseHistoryAct extends androidx.fragment.app.FragmentActivity im
 							// Starting at 00:00:00 and ending at 23:59:59 lets the inclusive
 							// BETWEEN cover the whole of both chosen days.
 							beginDate.set(year, month, day, 0, 0, 0);
+							datePicked = true;
 							showDate(beginDate, beginDateView);
 							// The reload happens even when begin is after end; checkDateRange only
 							// warns about it.
@@ -320,6 +325,7 @@ public class ExpenseHistoryAct extends androidx.fragment.app.FragmentActivity im
 								endDate = Calendar.getInstance();
 							}
 							endDate.set(year, month, day, 23, 59, 59);
+							datePicked = true;
 							showDate(endDate, endDateView);
 							reloadData();
 							checkDateRange();
