@@ -18,8 +18,10 @@ import com.calvomex.lorlalia.aaa.AccessTokenStore;
 import com.calvomex.lorlalia.aaa.LoginActivity;
 import com.calvomex.lorlalia.database.CarContract;
 import com.calvomex.lorlalia.database.ConsumptionDbContract;
+import com.calvomex.lorlalia.database.ExpenseDB;
 import com.calvomex.lorlalia.database.model.CarRecord;
 import com.calvomex.lorlalia.database.model.Record;
+import com.calvomex.lorlalia.expense.ExpenseChartAct;
 import com.calvomex.lorlalia.util.AppInfoUtil;
 import com.calvomex.lorlalia.util.WhatsNewPrefs;
 
@@ -37,7 +39,8 @@ import stubs.server.BackendServer;
 
 /**
  * Older main screen: its consumption tab shows the fill-ups stored by the old screens; its
- * sliding menu leads to the notification list and draws its shortcut buttons.
+ * expense chart tab follows the stored expenses; its sliding menu leads to the notification list
+ * and draws its shortcut buttons.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LorlaliaActTest {
@@ -76,6 +79,34 @@ public class LorlaliaActTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         assertEquals(app.getPackageName(), shadowOf(app).getBroadcastIntents().stream()
                 .filter(i -> "com.calvomex.lorlalia.broadcast.MAINT_PREDICT".equals(i.getAction())).findFirst().get().getPackage());
+    }
+
+    @Test
+    public void expenseChartTabEmptiesWhenTheLastExpenseIsDeleted() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        long carId = CarContract.insertCar(app, new CarRecord(-1, "Test car", false));
+        CarContract.selectCar(app, carId);
+        long expenseId = ExpenseDB.Data.addExpense(app, Calendar.getInstance(), 120f, 1, "car wash", carId);
+        app.getSharedPreferences(app.getString(R.string.shared_preference_name), 0).edit()
+                .putBoolean("license_agreement_passed", true).commit();
+
+        LorlaliaAct act = Robolectric.buildActivity(LorlaliaAct.class).setup().get();
+        ExpenseChartAct chart = (ExpenseChartAct) act.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ExpenseChartAct).findFirst().get();
+        TextView total = chart.getView().findViewById(R.id.tv_expense_total);
+        for (int i = 0; i < 100 && !"120".equals(total.getText().toString()); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(50);
+        }
+        assertEquals("120", total.getText().toString());
+
+        // the one expense is deleted, as the expense history's delete does
+        ExpenseDB.Data.deleteExpense(app, expenseId);
+        for (int i = 0; i < 100 && !"0".equals(total.getText().toString()); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(50);
+        }
+        assertEquals("0", total.getText().toString());
     }
 
     @Test

@@ -626,12 +626,12 @@ public class ExpenseChartAct extends TabFragment implements View.OnClickListener
 		
 		if(hasRecord) {
 			showNavigationBar();
-			// Without records expStatData is not rebuilt, so updateData draws nothing when nothing
-			// was built before.
-			combineExpense();
 		} else {
 			hideNavigationBar();
 		}
+		// Rebuilt with or without records, so once the last record is gone updateData draws the
+		// empty figures instead of the earlier ones.
+		combineExpense();
 	}
 	
 	private void reloadGasExpense() {
