@@ -26,13 +26,13 @@ public class ExpenseChartConfigAct extends PreferenceActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		addPreferencesFromResource(R.xml.expense_chart_preferences);
 
 		PreferenceManager preManager = getPreferenceManager();
 		// Makes these preferences read and write the app's named shared preferences file rather
-		// than the default one.
+		// than the default one. Set before inflating, which reads their initial values.
 		preManager.setSharedPreferencesName(getString(
 				R.string.shared_preference_name));
+		addPreferencesFromResource(R.xml.expense_chart_preferences);
 
 		mToast = new MyToast(this);
 

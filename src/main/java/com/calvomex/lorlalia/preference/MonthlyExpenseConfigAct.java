@@ -14,11 +14,11 @@ public class MonthlyExpenseConfigAct extends PreferenceActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		addPreferencesFromResource(R.xml.monthly_expense_preferences);
-
     	PreferenceManager preManager = this.getPreferenceManager();
         preManager.setSharedPreferencesName(getString(
         		R.string.shared_preference_name));
+
+		addPreferencesFromResource(R.xml.monthly_expense_preferences);
     }
 
 	@Override

@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.preference.ListPreference;
 import android.preference.Preference;
 import android.webkit.WebView;
 
@@ -22,8 +24,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-/** Older settings, manuals and about: entries open their screens, a manual opens its page, choices reach the older screens. */
+/**
+ * Older settings, manuals and about: entries open their screens, a manual opens its page, choices
+ * reach the older screens and are shown again when a settings screen opens.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ConfigActTest {
 
@@ -53,6 +59,17 @@ public class ConfigActTest {
         ((CommonListReference) config.findPreference("key_consumption_unit")).setValue("KM_per_Liter");
 
         assertEquals("KM_per_Liter", LorlaliaSettings.getConsumptionUnit(config));
+    }
+
+    @Test
+    public void theMonthlyExpenseScreenShowsTheStoredMonths() {
+        Application app = RuntimeEnvironment.getApplication();
+        // 6 months were chosen on an earlier visit
+        app.getSharedPreferences(app.getString(R.string.shared_preference_name), 0).edit()
+                .putString("key_diplayed_months", "6").commit();
+
+        MonthlyExpenseConfigAct monthly = Robolectric.buildActivity(MonthlyExpenseConfigAct.class).setup().get();
+        assertEquals("6", ((ListPreference) monthly.findPreference("key_diplayed_months")).getValue());
     }
 
     @Test
