@@ -114,6 +114,11 @@ public class ExceptionHeader {
         return false;
     }
 
+    @Override
+    public int hashCode(){
+        return signature.hashCode();
+    }
+
     public String getClassDescription() {
         int i = stateCounter + 85;
         stateCursor = i % 128;
