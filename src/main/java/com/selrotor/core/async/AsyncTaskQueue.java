@@ -259,7 +259,7 @@ public class AsyncTaskQueue<T extends Task> {
         throw (E) thrown;
     }
 
-    public void quit() {
+    public synchronized void quit() {
         if (this.state == QueueState.CLOSED) {
             return;
         }
@@ -313,7 +313,7 @@ public class AsyncTaskQueue<T extends Task> {
      */
     //طبیعتا در حال اجرا نمیتوان و بهتر است صرفا این متود همیشه روی تسکهای
     // pending عمل بنماید.
-    public void stopTasks(int token) {
+    public synchronized void stopTasks(int token) {
         if (this.state == QueueState.CLOSED) {
             decryptString('\0', 42, 414).intern();
             return;
