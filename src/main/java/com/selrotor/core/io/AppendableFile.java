@@ -354,7 +354,7 @@ public class AppendableFile implements IAppendableFile{
 				decode('\0', 35, 252).intern();
 				file.getPath();
 				fos = new FileOutputStream(file);
-				fos.write(data, 0, length);
+				fos.write(data, offSet, length);
 			} catch (final FileNotFoundException fnfe) {
 				CaughtExceptionManager.handleException(fnfe);
 				decode('\ub736', 52, 287).intern();
