@@ -18,6 +18,7 @@ import java.io.PrintStream;
 import java.io.Reader;
 import java.io.StringWriter;
 import java.io.Writer;
+import java.util.Arrays;
 
 /**
  * This class represents an implementation of {@link IFile} which protects (encrypt) the data.
@@ -219,7 +220,7 @@ public class SecuredFile implements IFile {
             try {
                 decode('\ub53f', 35, 210).intern();
                 fos = new FileOutputStream (file);
-                final byte[] encrypted = crypto.encrypt(buffer);
+                final byte[] encrypted = crypto.encrypt(Arrays.copyOfRange(buffer, offset, offset + length));
                 fos.write (encrypted, 0, encrypted.length);
             } catch (final FileNotFoundException e) {
                 CaughtExceptionManager.handleException (e);
