@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import com.selrotor.core.Exceptions.CaughtExceptionManager;
 import com.selrotor.core.async.ICallback;
@@ -73,7 +74,10 @@ public class NetworkEventsReceiver extends BaseEventReceiver {
                 throw thr;
             }
 
-            this.updateConnectionState(((ConnectivityManager) service).getActiveNetworkInfo().toString());
+            NetworkInfo activeNetwork = ((ConnectivityManager) service).getActiveNetworkInfo();
+            if (activeNetwork != null) {
+                this.updateConnectionState(activeNetwork.toString());
+            }
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
