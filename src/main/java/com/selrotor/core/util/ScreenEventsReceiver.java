@@ -92,9 +92,6 @@ public class ScreenEventsReceiver extends BaseEventReceiver {
                 break;
 			case AllScreenEvents:
 				cb.onFinished(getLastIntent());
-				if (userPresent) {
-				    cb.onFinished(getLastIntent());
-				}
 				break;
 			default:
 				break;
