@@ -13,11 +13,13 @@ import com.app.hubert.guide.model.GuidePage
 import com.app.hubert.guide.model.HighlightOptions
 import com.mx.peldetra.MXDialog
 import java.util.Objects
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import unnamed.BaseActivity
 import unnamed.CheckedChangeDispatcher
 import unnamed.FocusChangeHandler
 import unnamed.FunctionObserver
+import unnamed.LoadRecordCoroutine
 import unnamed.MileageNoticeBinder
 import unnamed.MileageCheckPresenter
 import unnamed.MixAddEditClickListener
@@ -173,17 +175,14 @@ class MixAddEditActivity : BaseActivity(true) {
     }
 
     /**
-     * If nothing was edited, the default back handling runs. An edited new record is closed with
-     * RESULT_OK without asking. An edited existing record asks whether to discard, and the screen
-     * stays open until the choice handler runs.
+     * If nothing was edited, the default back handling runs. An edited new record is kept as the
+     * car's draft before the screen closes. An edited existing record asks whether to discard, and
+     * the screen stays open until the choice handler runs.
      */
     override fun handleBackPressed() {
         if (getViewModel().userEdited) {
             if (getRecord() == null) {
-                scope.launch {
-                    setResult(RESULT_OK)
-                    finish()
-                }
+                scope.launch(block = LoadRecordCoroutine(this, null, 8) as suspend CoroutineScope.() -> Unit)
                 return
             }
             MXDialog.confirm(

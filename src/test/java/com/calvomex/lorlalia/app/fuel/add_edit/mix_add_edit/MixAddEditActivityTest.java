@@ -1,6 +1,7 @@
 package com.calvomex.lorlalia.app.fuel.add_edit.mix_add_edit;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 import static com.calvomex.lorlalia.app.fuel.add_edit.electric_add_edit.ElectricAddEditActivityTest.idle;
 import static com.calvomex.lorlalia.app.fuel.add_edit.electric_add_edit.ElectricAddEditActivityTest.idleUntilClosed;
 
@@ -19,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 import unnamed.BoxStoreProvider;
+import unnamed.CurrentCarRepository;
 
 /** A hybrid record typed into the form that the "+" menu opens for a hybrid car. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,5 +55,27 @@ public class MixAddEditActivityTest {
         assertEquals(225f, petrol.getSF_YUAN(), 0.01f);
         assertEquals(1f, petrol.getFPercentAfterFuel(), 0.001f);
         assertEquals(true, petrol.getGASS_UP());
+    }
+
+    @Test
+    public void anEditedNewRecordLeftWithBackIsKeptAsADraftAndNotReportedAsSaved() throws InterruptedException {
+        Intent next = ElectricAddEditActivityTest.formIntentFor(3);
+        MixAddEditActivity form = Robolectric.buildActivity(MixAddEditActivity.class, next).setup().get();
+        for (int i = 0; i < 100 && !form.getBinding().linkInputView.enabled; i++) { idle(); Thread.sleep(50); }
+        form.getBinding().fuelCB.performClick();
+        idle();
+        ((EditText) form.findViewById(R.id.lichengTxv)).setText("1234");
+        ((EditText) form.getBinding().fuelAfterBar.findViewById(R.id.percentTxv)).setText("100");
+        idle();
+        form.findViewById(R.id.cancelBtn).performClick();
+        idleUntilClosed(form);
+        assertEquals(true, form.isFinishing());
+        assertEquals(android.app.Activity.RESULT_CANCELED, shadowOf(form).getResultCode());
+        assertEquals(0, BoxStoreProvider.getStore().boxFor(BRFuelRecord.class).count());
+
+        MixAddEditActivity again = Robolectric.buildActivity(MixAddEditActivity.class, next).setup().get();
+        for (int i = 0; i < 100 && !again.getBinding().linkInputView.enabled; i++) { idle(); Thread.sleep(50); }
+        assertEquals("1234", ((EditText) again.findViewById(R.id.lichengTxv)).getText().toString());
+        CurrentCarRepository.instance.saveCarDraft(CurrentCarRepository.instance.getCurrentCar(), null);
     }
 }
