@@ -14,9 +14,9 @@ class ColorClickListener(
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
         val color = activity.colors[index]
-        activity.binding.selectColorImg.setColorFilter(color)
         activity.binding.colorSeekBar.progress = index * 5
         // Set after the progress, whose listener also picks a colour from the bar.
+        activity.binding.selectColorImg.setColorFilter(color)
         activity.selectedColor = color
     }
 }

@@ -7,7 +7,9 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.PorterDuffColorFilter;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.calvomex.lorlalia.R;
 import com.calvomex.lorlalia.app.cost.expense.type.ExpenseTypeAddEditActivity;
@@ -88,6 +90,25 @@ public class CostTypeManagerActivityTest {
         BRExpenseRecord stored = (BRExpenseRecord) AppHolder.getExpenseDao().box().getAll().get(0);
         assertEquals("洗车美容", ExpenseTypeListHolder.loadExpenseTypes().stream()
                 .filter(t -> t.get_ID() == stored.getEXP_TYPE()).findFirst().get().getTYPE_NAME());
+    }
+
+    @Test
+    public void aTappedColourSwatchIsTheColourShownAndStored() {
+        MainActivity main = openMain();
+        IncomeTypeAddEditActivity income = Robolectric.buildActivity(IncomeTypeAddEditActivity.class,
+                new Intent(main, IncomeTypeAddEditActivity.class)).setup().get();
+        income.findViewById(R.id.defColor3).performClick();
+        assertEquals(0xFF179DF1, ((PorterDuffColorFilter) ((ImageView) income.findViewById(R.id.selectColorImg)).getColorFilter()).getColor());
+        ((EditText) income.findViewById(R.id.spendNameTxv)).setText("停车收入");
+        income.findViewById(R.id.saveBtn).performClick();
+        idleUntil(income::isFinishing);
+        assertEquals(0xFF179DF1, IncomeTypeRepo.loadIncomeTypes().stream()
+                .filter(t -> "停车收入".equals(t.getTYPE_NAME())).findFirst().get().getTYPE_COLOR());
+
+        ExpenseTypeAddEditActivity expense = Robolectric.buildActivity(ExpenseTypeAddEditActivity.class,
+                new Intent(main, ExpenseTypeAddEditActivity.class)).setup().get();
+        expense.findViewById(R.id.defColor3).performClick();
+        assertEquals(0xFF179DF1, ((PorterDuffColorFilter) ((ImageView) expense.findViewById(R.id.selectColorImg)).getColorFilter()).getColor());
     }
 
     @Test

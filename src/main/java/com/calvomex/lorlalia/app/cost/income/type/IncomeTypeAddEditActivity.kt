@@ -59,10 +59,12 @@ class IncomeTypeAddEditActivity : BaseActivity(true) {
             imageView.setColorFilter(colorPalette[index])
             imageView.setOnClickListener {
                 with(binding) {
+                    // The progress goes first: its listener also picks a colour from the bar, and
+                    // the swatch's colour set below replaces it.
+                    colorSeekBar.progress = index * 5
                     val indexColor = colorPalette[index]
                     selectColorImg.setColorFilter(indexColor)
                     selectedColor = indexColor
-                    colorSeekBar.progress = index * 5
                 }
             }
         }
