@@ -60,8 +60,8 @@ class CsptOrderListActivity : BaseActivity<ActivityCsptOrderListBinding>() {
     private fun loadPage(page: Int) {
         scope.launch {
             showProgress("正在加载中...")
-            // On a null response, the list, the page number and the refresh layout stay unchanged.
-            // Only the progress indicator is dismissed.
+            // On a null response, the list and the page number stay unchanged. The refresh layout
+            // still finishes and the progress indicator is dismissed.
             StationApi.getOrderList(page)?.let { orderList ->
                 if (page == firstPage) {
                     adapt.list.clear()
@@ -91,11 +91,11 @@ class CsptOrderListActivity : BaseActivity<ActivityCsptOrderListBinding>() {
                 adapt.notifyDataSetChanged()
                 currentPage = page
                 binding.smartRefreshLayout.B(orderList.hasNextPage(page))
-                //完成刷新
-                binding.smartRefreshLayout.q()
-                //加载完成
-                binding.smartRefreshLayout.l()
             }
+            //完成刷新
+            binding.smartRefreshLayout.q()
+            //加载完成
+            binding.smartRefreshLayout.l()
             dismissProgress()
         }
 

@@ -65,10 +65,10 @@ class CsptOrderListActivity : BaseActivity() {
                     adapter.notifyDataSetChanged()
                     currentPage = pageNo
                     refreshLayout.setEnableLoadMore(it.hasNextPage(pageNo))
-                    refreshLayout.finishRefresh()
-                    refreshLayout.finishLoadMore()
                 }
             }
+            binding.refreshLayout.finishRefresh()
+            binding.refreshLayout.finishLoadMore()
             dismissProgress()
         }
     }

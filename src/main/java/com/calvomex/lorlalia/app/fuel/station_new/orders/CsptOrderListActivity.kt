@@ -61,9 +61,9 @@ class CsptOrderListActivity : BaseActivity() {
                 adapter.notifyDataSetChanged()
                 currentPage = page
                 findViewById<SmartRefreshLayout>(R.id.F5).setEnableLoadMore(p.hasNextPage(page))
-                findViewById<SmartRefreshLayout>(R.id.F5).q()
-                findViewById<SmartRefreshLayout>(R.id.F5).l()
             }
+            findViewById<SmartRefreshLayout>(R.id.F5).q()
+            findViewById<SmartRefreshLayout>(R.id.F5).l()
             dismissProgress()
         }
     }
