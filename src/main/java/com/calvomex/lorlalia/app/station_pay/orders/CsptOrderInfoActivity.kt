@@ -38,7 +38,7 @@ class CsptOrderInfoActivity : BaseActivity() {
     private fun dial(number: String?) {
         number ?: return
         if (number.isEmpty()) return
-        val intent = Intent(Intent.ACTION_DIAL, Uri.parse("$number")).apply {
+        val intent = Intent(Intent.ACTION_DIAL, Uri.parse("tel:$number")).apply {
             flags = Intent.FLAG_ACTIVITY_NEW_TASK
         }
         startActivity(intent)
