@@ -37,7 +37,7 @@ class CsptOrderInfoActivity : BaseActivity() {
 
     private fun dial(phone: String?) {
         if (phone.isNullOrEmpty()) return
-        val intent = Intent(Intent.ACTION_DIAL, Uri.parse("$phone"))
+        val intent = Intent(Intent.ACTION_DIAL, Uri.parse("tel:$phone"))
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
         startActivity(intent)
     }
