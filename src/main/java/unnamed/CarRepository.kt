@@ -80,7 +80,7 @@ class CarRepository(obj: Any) : BaseCarRepository(obj) {
 
     suspend fun delete(car: BRCar) {
         withContext(Dispatchers.IO) {
-            (AppHolder.getCarBox() as CarBox).getBox().remove(car)
+            (AppHolder.getCarBox() as CarBox).delete(car)
         }
     }
 
