@@ -510,4 +510,11 @@ public class SplashActivity extends Activity implements View.OnClickListener {
         // Counted on every resume, not only on first creation.
         MobclickAgent.onEvent(this, "show_splash");
     }
+
+    @Override
+    protected void onDestroy() {
+        // A splash left with back opens nothing later: the switch, countdown and URL timers go.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 }
