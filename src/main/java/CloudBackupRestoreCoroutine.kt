@@ -23,6 +23,7 @@ internal suspend fun cloudBackupRestoreCoroutine(accountInfoBean: BRAccountInfo,
         activity.showProgress("正在同步备份数据...")
         val token = accountInfoBean.authToken
         withContext(Dispatchers.IO) {coroutineTask(backupVersion,token) }
+        activity.dismissProgress()
         return
     }
     // Confirmation is required because restoring overwrites local data that is not backed up.

@@ -35,6 +35,7 @@ class AccountBackupSyncer(
             withContext(Dispatchers.IO) {
                 BackupManager.instance.backupRestoreCoroutine(serverUTS, accountInfo.authToken)
             }
+            context.dismissProgress()
         } else {
             // Local data exists and a restore would overwrite it, so the user must confirm first.
             val confirm = MXDialog.confirmSync(
