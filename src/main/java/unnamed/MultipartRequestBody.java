@@ -33,10 +33,8 @@ public final class MultipartRequestBody extends RequestBody {
 
     @Override
     public final void writeTo(BufferedSink bufferedSink) throws IOException {
-        // The wrapping sink is built on the first writeTo and reused by later calls.
-        if (this.cachedSink == null) {
-            this.cachedSink = Okio.buffer(new ProgressForwardingSink(bufferedSink, this));
-        }
+        // The wrapping sink is built anew on each writeTo, around the sink of that write.
+        this.cachedSink = Okio.buffer(new ProgressForwardingSink(bufferedSink, this));
         BufferedSink it = this.cachedSink;
         if (it != null) {
             this.body.writeTo(it);
