@@ -268,7 +268,10 @@ fun loadGlideModule(className: String) {
 		throwGlideModuleError(clazz, e)
 	}
 
-	throw RuntimeException("Expected instanceof GlideModule, but found: $module")
+	if (module !is com.bumptech.glide.module.GlideModule)
+	{
+		throw RuntimeException("Expected instanceof GlideModule, but found: $module")
+	}
 }
 
 fun throwGlideModuleError(
