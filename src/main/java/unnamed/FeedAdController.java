@@ -99,7 +99,7 @@ public final class FeedAdController implements LifecycleEventObserver {
             case ON_STOP -> {
                 // On any other scope state the ad survives the stop and may render on the next
                 // resume.
-                if (scope.isActive()) {
+                if (!scope.isActive()) {
                     release();
                 }
             }
