@@ -115,6 +115,14 @@ public class DateMaintenancePreference extends CheckBoxPreference implements Sha
 		filter.addAction("com.calvomex.lorlalia.broadcast.carselected");
 		mContext.registerReceiver(carSelectedBroadcastReceiver, filter);
 	}
+
+	@Override
+	protected void onPrepareForRemoval() {
+		super.onPrepareForRemoval();
+		// the settings screen is closing: stop listening for car selecting and preference changes
+		mSharedPref.unregisterOnSharedPreferenceChangeListener(this);
+		mContext.unregisterReceiver(carSelectedBroadcastReceiver);
+	}
 	
 	@Override
 	public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {

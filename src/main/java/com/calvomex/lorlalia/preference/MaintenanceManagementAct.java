@@ -15,4 +15,11 @@ public class MaintenanceManagementAct extends PreferenceActivity {
         addPreferencesFromResource(R.xml.maintenance_mgt_preferences);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // each preference unregisters its receiver and listener in onPrepareForRemoval()
+        getPreferenceScreen().removeAll();
+    }
+
 }
