@@ -117,6 +117,14 @@ public class OdometerMaintenancePreference extends CheckBoxPreference implements
 
 	}
 
+	@Override
+	protected void onPrepareForRemoval() {
+		super.onPrepareForRemoval();
+		// the settings screen is closing: stop listening for car selecting and preference changes
+		mSharedPref.unregisterOnSharedPreferenceChangeListener(this);
+		mContext.unregisterReceiver(carSelectedBroadcastReceiver);
+	}
+
 	// listen to preference changing
 	@Override
 	public void onSharedPreferenceChanged(SharedPreferences sharedPreferences,
