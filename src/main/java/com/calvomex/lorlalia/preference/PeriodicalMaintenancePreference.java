@@ -93,6 +93,14 @@ public class PeriodicalMaintenancePreference extends CheckBoxPreference implemen
 	}
 
 	@Override
+	protected void onPrepareForRemoval() {
+		super.onPrepareForRemoval();
+		// the settings screen is closing: stop listening for car selecting and preference changes
+		mSharedPref.unregisterOnSharedPreferenceChangeListener(this);
+		mContext.unregisterReceiver(carSelectedBroadcastReceiver);
+	}
+
+	@Override
 	public void onSharedPreferenceChanged(SharedPreferences sharedPreferences,
 			String key) {
 		// Stored keys are the base name plus the car id, so a substring match catches the odometer

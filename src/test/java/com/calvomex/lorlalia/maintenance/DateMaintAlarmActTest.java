@@ -16,6 +16,7 @@ import com.calvomex.lorlalia.database.model.DateMaintModel;
 import com.calvomex.lorlalia.database.model.OdometerMaintModel;
 import com.calvomex.lorlalia.database.model.PeriodicalMaintModel;
 import com.calvomex.lorlalia.database.model.Record;
+import com.calvomex.lorlalia.preference.MaintenanceManagementAct;
 
 import java.util.Calendar;
 
@@ -97,6 +98,14 @@ public class DateMaintAlarmActTest {
         ShadowToast.reset();
         Robolectric.buildActivity(PeriodicalMaintAlarmAct.class).setup();
         assertEquals(notEnough, ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void closingTheMaintenanceSettingsLeavesNoReceiverBehind() {
+        Application app = RuntimeEnvironment.getApplication();
+        int before = shadowOf(app).getRegisteredReceivers().size();
+        Robolectric.buildActivity(MaintenanceManagementAct.class).setup().destroy();
+        assertEquals(before, shadowOf(app).getRegisteredReceivers().size());
     }
 
     /** Turns on the periodical reminder (every 5000 km from lastMaint) and the one at 31500 km. */
