@@ -40,11 +40,12 @@ class CostBarChartLoader(
         val otherGroup = ExpenseRepository.getCalGroup()
 
         // Both ends are moved to 00:00:01 of their day, so month or year steps compare at the same
-        // time of day. The end day is still included in the range. A range from the 1st of one
-        // month to the last day of the month two later yields three points.
+        // time of day, and the start to the first day of its month (or year), so the end's period
+        // is listed whatever day it ends on. A range from the 15th of one month to the 10th of the
+        // month two later yields three points.
         val startTime = Calendar.getInstance().apply {
             this.timeInMillis = AppUtils.parseDate(
-                AppUtils.formatDate(start, "yyyy-MM-dd 00:00:01"),
+                AppUtils.formatDate(start, if (isYear) "yyyy-01-01 00:00:01" else "yyyy-MM-01 00:00:01"),
                 "yyyy-MM-dd HH:mm:ss"
             )
         }

@@ -43,11 +43,13 @@ suspend fun CoroutineScope.loadCostChartData(chart: BRCostChart1) {
     FuelStatsDelegate.syncJob?.join()
     val fuelCal = FuelStatsDelegate.calGroup()
     val costCal = DispatchYield.calGroup()
+    // The first period starts on the first day of the start's month (or year), so the end's month
+    // (or year) is listed whatever day of it the range ends on.
     val startCal = Calendar.getInstance().apply {
         timeInMillis = ViewUtils.parseTime(
             ViewUtils.formatTime(
                 startDate,
-                "yyyy-MM-dd 00:00:01"
+                if (isYear) "yyyy-01-01 00:00:01" else "yyyy-MM-01 00:00:01"
             ),
             "yyyy-MM-dd HH:mm:ss"
         )

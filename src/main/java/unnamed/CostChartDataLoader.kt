@@ -40,9 +40,10 @@ class CostChartDataLoader(private val chart: BRCostChart3) : suspend (CoroutineS
         val isSplitYear = chart.selectedRange.name == "\u5168\u90e8"
 
         val calendar = Calendar.getInstance()
-        // Both cursors use 00:00:01 so the loop compares day starts. For example, Jan 1 to Mar 31
-        // by month gives Jan 1, Feb 1 and Mar 1.
-        calendar.timeInMillis = ViewUtils.parseTime(ViewUtils.formatTime(start, "yyyy-MM-dd 00:00:01"), "yyyy-MM-dd HH:mm:ss")
+        // Both cursors use 00:00:01 so the loop compares day starts, and the start moves to the first
+        // day of its month (or year). For example, Jan 15 to Mar 10 by month gives Jan 1, Feb 1 and
+        // Mar 1.
+        calendar.timeInMillis = ViewUtils.parseTime(ViewUtils.formatTime(start, if (isSplitYear) "yyyy-01-01 00:00:01" else "yyyy-MM-01 00:00:01"), "yyyy-MM-dd HH:mm:ss")
         val calendar2 = Calendar.getInstance()
         calendar2.timeInMillis = ViewUtils.parseTime(ViewUtils.formatTime(end, "yyyy-MM-dd 00:00:01"), "yyyy-MM-dd HH:mm:ss")
 

@@ -31,7 +31,9 @@ internal suspend fun CoroutineScope.CostChartLoader(chart: BRCostChart3) {
 
     val isAll = chart.selectRange.name == "全部"
     val startCalendar = Calendar.getInstance()
-    startCalendar.timeInMillis = DateUtils.formatDate(start, "yyyy-MM-dd 00:00:01")
+    // The start moves to the first day of its month (or year), so the end's period is listed
+    // whatever day it ends on.
+    startCalendar.timeInMillis = DateUtils.formatDate(start, if (isAll) "yyyy-01-01 00:00:01" else "yyyy-MM-01 00:00:01")
         .run { DateUtils.parseDate(this, "yyyy-MM-dd HH:mm:ss") }
     val endCalendar = Calendar.getInstance()
     // The end is set to 00:00:01 of its day, the same time of day as the start, so the loop below

@@ -68,6 +68,34 @@ public class CostFragmentTest {
         assertEquals(ViewUtils.format(monthTime(0), "yyyy-MM") + ":载客收入=300.0, ", bars(incomes.getBarChart()));
     }
 
+    /** West of UTC the whole range ("全部", by year) still ends with this year's amounts. */
+    @Test
+    public void theWholeRangeBarsIncludeThisYearWestOfUtc() {
+        java.util.TimeZone zone = java.util.TimeZone.getDefault();
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("America/New_York"));
+        try {
+            String all = ViewUtils.toJson(new com.calvomex.lorlalia.model.BRPickerRange("全部", 0L, System.currentTimeMillis(), false));
+            unnamed.KeyValueUtils.INSTANCE.writeKeyValue("BRCostChart1", all); // the range chosen last time
+            unnamed.KeyValueUtils.INSTANCE.writeKeyValue("BRCostChart3", all);
+            MainActivity main = openMain();
+            addExpense(main, "行车费", "100", monthTime(0));
+            addIncome(main, "载客收入", "300", monthTime(0));
+            com.calvomex.lorlalia.model.BRCar car = unnamed.CurrentCarRepository.instance.getCurrentCar();
+            car.setCAR_MODEL_ID(100101L);
+            unnamed.CurrentCarRepository.instance.update(car);
+            main.findViewById(R.id.spend).performClick();
+            waitForText(main, R.id.expExpenseTxv, "100");
+            BRCostChart1 monthly = main.findViewById(R.id.spend_chart1);
+            BRCostChart3 incomes = main.findViewById(R.id.spend_chart3);
+            idleUntil(() -> monthly.getBarChart().getVisibility() == View.VISIBLE && incomes.getBarChart().getVisibility() == View.VISIBLE);
+            String year = ViewUtils.format(monthTime(0), "yyyy");
+            assertEquals(year + "-01:行车费=100.0, ", bars(monthly.getBarChart()));
+            assertEquals(year + "-01:载客收入=300.0, ", bars(incomes.getBarChart()));
+        } finally {
+            java.util.TimeZone.setDefault(zone);
+        }
+    }
+
     @Test
     public void aYearlyExpenseCountsDayByDayFromItsDate() {
         MainActivity main = openMain();
