@@ -132,7 +132,7 @@ class BRXYPercentDrawer(
     }
 
 
-    fun prepareView(width: Float) {
+    fun prepareView(width: Float, xOnlyShowYear: Boolean) {
         if (list.isEmpty()) return
         //计算绘制y轴，算出width
         val yMax = list.maxOf { it.value }
@@ -151,7 +151,7 @@ class BRXYPercentDrawer(
         var endValue: Float = -1f
         list.toList().forEachIndexed { _, it ->
             val time = it.time
-            val timeStr = ChartUtils.toTime(time, "yy年M月")
+            val timeStr = ChartUtils.toTime(time, if (xOnlyShowYear) "yyyy年" else "yy年M月")
             if (startValue < 0) {
                 startValue = it.value
                 endValue = it.value

@@ -85,7 +85,7 @@ class BarPercentChart @JvmOverloads constructor(
         )
 
         //计算x y区域的位置和绘制
-        xYDrawer.prepareView(allRect.width())
+        xYDrawer.prepareView(allRect.width(), xOnlyShowYear)
 
         //y轴占绘制的宽度
         val temYWidth = xYDrawer.yAxisWidth

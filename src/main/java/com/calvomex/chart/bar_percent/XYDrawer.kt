@@ -163,7 +163,7 @@ class XYDrawer(
         var max = -1f
 
         list.forEachIndexed { index, item ->
-            var timeStr = ChartUtils.toTime(item.time, "yy年M月")
+            var timeStr = ChartUtils.toTime(item.time, if (xOnlyShowYear) "yyyy年" else "yy年M月")
             if (max < 0) {
                 min = item.value
                 max = min
