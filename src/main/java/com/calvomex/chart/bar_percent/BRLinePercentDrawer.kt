@@ -110,14 +110,16 @@ class BRLinePercentDrawer(val context: Context, private val list: List<BarAvgLin
         rectF: RectF,
         touchPointF: PointF,
         heightPerValue: Float,
-        averageValue: Float
+        averageValue: Float,
+        minYValue: Float
     ) {
         //绘制textAvg
         if (averageValue <= 0) {
             // An average of zero or below draws nothing.
             return
         }
-        val y = rectF.bottom - (heightPerValue * averageValue)
+        // Measured from the axis minimum at the bottom, as the bars are.
+        val y = rectF.bottom - (heightPerValue * (averageValue - minYValue))
         linePaint.color = getChartAvgColor(context)
         canvas.drawLine(rectF.left, y, rectF.right, y, linePaint)
         textAvgPaint.color = getChartAvgColor(context)

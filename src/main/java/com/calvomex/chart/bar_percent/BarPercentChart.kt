@@ -141,7 +141,7 @@ class BarPercentChart @JvmOverloads constructor(
         // is 120 / 6 = 20, not 30.
         if (showAverageLine && barDrawer.sumValue > 0 && barDrawer.sumSize > 0) {
             val avg = barDrawer.sumValue / (max(barDrawer.sumSize, avgSize).toFloat())
-            lineDrawer.drawAverage(canvas, barRect, touchPointF, barDrawer.heightPerValue, avg)
+            lineDrawer.drawAverage(canvas, barRect, touchPointF, barDrawer.heightPerValue, avg, xYDrawer.minYValue)
         }
 
         // The focus is drawn last so its overlay and text cover the lines.

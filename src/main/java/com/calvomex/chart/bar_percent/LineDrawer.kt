@@ -89,15 +89,16 @@ class LineDrawer(val context: Context, private val list: List<BarAvgLine>) {
         rectF: RectF,
         touchPointF: PointF,
         heightPerValue: Float,
-        averageValue: Float
+        averageValue: Float,
+        minYValue: Float
     ) {
         // A zero or negative average draws nothing. Otherwise lineY sits heightPerValue px per
-        // unit above the bottom; for example, 2 px per unit and an average of 50 gives 100 px
-        // above rectF.bottom.
+        // unit above the axis minimum at the bottom, as the bars do; for example, 2 px per unit,
+        // a minimum of 10 and an average of 60 give 100 px above rectF.bottom.
         if (averageValue <= 0) return
         // 绘制平均值string
         val lineY =
-            (rectF.bottom - heightPerValue * averageValue)
+            (rectF.bottom - heightPerValue * (averageValue - minYValue))
         
         linePaint.color = getChartAvgColor(context)
         canvas.drawLine(rectF.left, lineY, rectF.right, lineY, linePaint)
