@@ -156,13 +156,14 @@ class SpendChart2 @JvmOverloads constructor(context: Context, attrs: AttributeSe
 	}
 	
 	fun setSpendList(list: List<ExpenseRecord>?, car: Car, refreshType: Boolean = true) {
-		// Oil records are cleared every time but only reloaded when refreshType is true; otherwise
-		// types and selection are kept.
+		// Expense and oil records are reloaded every time; types and selection only when refreshType
+		// is true, otherwise they are kept.
 		this.visibility = View.GONE
 		thread { synchronized(expenseRecords) {
 			expenseRecords.clear()
 			oilRecords.clear()
 			list?.let { expenseRecords.addAll(it.sortedWith(ExpenseDateComparator())) }
+			DataManager.iOilRecord.getListByCar(car.CAR_UUID, Int.MAX_VALUE)?.let { oilRecords.addAll(it) }
 			when {
 				refreshType -> {
 					expenseTypes.clear()
@@ -175,7 +176,6 @@ class SpendChart2 @JvmOverloads constructor(context: Context, attrs: AttributeSe
 					selectedExpenseTypes.add(ExpenseType.oilType)
 					expenseTypes.add(ExpenseType.undefineType)
 					selectedExpenseTypes.add(ExpenseType.undefineType)
-					DataManager.iOilRecord.getListByCar(car.CAR_UUID, Int.MAX_VALUE)?.let { oilRecords.addAll(it) }
 				}
 			}
 			threeMonthsJson = buildRatioJson(3)
