@@ -136,11 +136,11 @@ public final class RemindFirstItemAdapt extends MXSingleLineAdapt {
                 sb4.append(bRRemind.getPROJECT_NAME());
                 textView11.setText(sb4.toString());
             }
-            // Resets the state shared by every branch. unitTxv and dayTypeTxv start hidden and
-            // only the due-today branch shows them. Any earlier listener is cleared, and only loop
+            // Resets the state shared by every branch. unitTxv and dayTypeTxv start shown and
+            // only the due-today branch hides them. Any earlier listener is cleared, and only loop
             // reminders due today or overdue get one again.
-            ViewUtils.hide(adaptRemindItemFirstBinding.unitTxv);
-            ViewUtils.hide(adaptRemindItemFirstBinding.dayTypeTxv);
+            ViewUtils.show(adaptRemindItemFirstBinding.unitTxv);
+            ViewUtils.show(adaptRemindItemFirstBinding.dayTypeTxv);
             adaptRemindItemFirstBinding.dateTxv.setOnClickListener(null);
             // Four styles: 1–6 days left, due today, overdue, and 7 or more days left.
             if (days < 7) {
@@ -162,8 +162,8 @@ public final class RemindFirstItemAdapt extends MXSingleLineAdapt {
                     TextView textView16 = adaptRemindItemFirstBinding.dateTxv;
                     Context context5 = adaptRemindItemFirstBinding.getRoot().getContext();
                     textView16.setTextColor(MXSkinResource.getColor(context5, R.color.remind_type_icon_color));
-                    ViewUtils.show(adaptRemindItemFirstBinding.unitTxv);
-                    ViewUtils.show(adaptRemindItemFirstBinding.dayTypeTxv);
+                    ViewUtils.hide(adaptRemindItemFirstBinding.unitTxv);
+                    ViewUtils.hide(adaptRemindItemFirstBinding.dayTypeTxv);
                     TextView textView17 = adaptRemindItemFirstBinding.numberTxv;
                     textView17.setText("今天");
                     TextView textView18 = adaptRemindItemFirstBinding.dateTxv;

@@ -157,6 +157,39 @@ public class RemindListActivityTest {
         cleanUp("保养", older, newer);
     }
 
+    static RecyclerView laidOut(RemindListActivity list) {
+        RecyclerView rv = list.getBinding().recycleView;
+        shadowOf(Looper.getMainLooper()).idle();
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 4000);
+        return rv;
+    }
+
+    /** The first row reads "过期 3 天" when overdue, and just "今天" when due today. */
+    @Test
+    public void theFirstRowShowsItsDayLabelAndUnitButTodayAlone() throws Exception {
+        KeyValueUtils.INSTANCE.writeKeyValue("USER_TOKEN_KEY", "token-1");
+        BRRemind remind = new BRRemind();
+        remind.setCAR_ID(CurrentCarRepository.Companion.getCurrentCar().getCAR_UUID());
+        remind.setPROJECT_NAME("年检");
+        remind.setNOTIFY_DATE(System.currentTimeMillis() - 3 * 86_400_000L);
+        CarRepository.getReminderDao().getBox().put(remind);
+        RemindListActivity list = Robolectric.buildActivity(RemindListActivity.class).setup().get();
+        RecyclerView rv = laidOut(list);
+        TextView type = rv.findViewById(com.calvomex.lorlalia.R.id.dayTypeTxv);
+        assertEquals("过期|3", type.getText() + "|" + ((TextView) rv.findViewById(com.calvomex.lorlalia.R.id.numberTxv)).getText());
+        assertEquals(View.VISIBLE, type.getVisibility());
+        assertEquals(View.VISIBLE, rv.findViewById(com.calvomex.lorlalia.R.id.unitTxv).getVisibility());
+
+        remind.setNOTIFY_DATE(System.currentTimeMillis() + 3_600_000L);
+        CarRepository.getReminderDao().getBox().put(remind);
+        list.onStart();
+        rv = laidOut(list);
+        assertEquals("今天", ((TextView) rv.findViewById(com.calvomex.lorlalia.R.id.numberTxv)).getText().toString());
+        assertEquals(View.GONE, rv.findViewById(com.calvomex.lorlalia.R.id.unitTxv).getVisibility());
+        cleanUp("年检");
+    }
+
     /** A reminder due within a week: at the next start the main screen opens the reminder list and marks it notified. */
     @Test
     public void aReminderDueWithinAWeekOpensTheListAtTheNextStart() throws Exception {
