@@ -108,6 +108,21 @@ public class MainActivityTest {
     }
 
     @Test
+    public void theVipRowHidesWhenSignedOutAndComesBackWhenSignedInAgain() {
+        main.getBinding().userCenter.performClick();
+        idle();
+        View vip = ((UserFragment) main.currentFragment).getBinding().vipLay;
+        KeyValueUtils.INSTANCE.writeKeyValue("USER_TOKEN_KEY", "");
+        controller.pause().resume();
+        idle();
+        assertEquals(View.GONE, vip.getVisibility());
+        KeyValueUtils.INSTANCE.writeKeyValue("USER_TOKEN_KEY", "token-1");
+        controller.pause().resume();
+        idle();
+        assertEquals(View.VISIBLE, vip.getVisibility());
+    }
+
+    @Test
     public void backOffersABackupOfUnsyncedChangesOnly() {
         CloudBackupManager.INSTANCE.setSynced(false);
         main.getOnBackPressedDispatcher().onBackPressed();

@@ -409,6 +409,7 @@ class UserFragment : BaseFragment<FragmentUserBinding>() {
         val token = KeyValueUtils.readKeyValue("USER_TOKEN_KEY", null)
         // The logged-in state is decided only by a non-empty USER_TOKEN_KEY.
         if (!TextUtils.isEmpty(token)) {
+            binding.vipLay.visible()
             val accountInfo = AccountStore.getAccountInfo()
             // The icon is reset to the default first, so a previous user's avatar is not left
             // behind when accountSetting is null.
