@@ -70,7 +70,7 @@ abstract class MXSingleLineAdapt() : MXBaseTypeAdapt<Any>(arrayListOf()) {
         adapt?.registerAdapterDataObserver(
             object : RecyclerView.AdapterDataObserver() {
                 override fun onChanged() {
-                    notifyItemChanged(0)
+                    notifyDataSetChanged()
                 }
             }
         )
@@ -84,7 +84,7 @@ abstract class MXSingleLineAdapt() : MXBaseTypeAdapt<Any>(arrayListOf()) {
         adapt?.registerAdapterDataObserver(
             object : RecyclerView.AdapterDataObserver() {
                 override fun onChanged() {
-                    notifyItemChanged(0)
+                    notifyDataSetChanged()
                 }
             }
         )

@@ -62,7 +62,7 @@ abstract class SingleLineAdapt() : BaseTypeAdapt<Any>() {
         // do not.
         adapt?.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
             override fun onChanged() {
-                notifyItemChanged(0)
+                notifyDataSetChanged()
             }
         })
     }
@@ -71,7 +71,7 @@ abstract class SingleLineAdapt() : BaseTypeAdapt<Any>() {
         showWidthAdapt = adapt
         adapt?.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
             override fun onChanged() {
-                notifyItemChanged(0)
+                notifyDataSetChanged()
             }
         })
     }
