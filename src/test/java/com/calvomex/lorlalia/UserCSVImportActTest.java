@@ -47,6 +47,20 @@ public class UserCSVImportActTest {
         }
     }
 
+    /** Picks the first file on the import screen as UTF-8, then the car, then the dialog's {@code button}. */
+    private static void importFirstFileInto(CSVImportAct act, long carId, int button) throws InterruptedException {
+        shadowOf((ListView) act.findViewById(android.R.id.list)).performItemClick(0);
+        shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).clickOnItem(0); // UTF-8
+        await(() -> act.getSupportFragmentManager().findFragmentByTag("cars") != null);
+        ListView carList = ((DialogFragment) act.getSupportFragmentManager().findFragmentByTag("cars"))
+                .getDialog().findViewById(android.R.id.list);
+        await(() -> carList.getAdapter().getCount() > 0);
+        int pos = 0;
+        while (carList.getAdapter().getItemId(pos) != carId) pos++;
+        shadowOf(carList).performItemClick(pos);
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(button).performClick();
+    }
+
     @Test
     public void csvOfThreeFillUpsIsImportedIntoTheChosenCar() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -57,19 +71,8 @@ public class UserCSVImportActTest {
         Files.writeString(new File(dir, "fuel.csv").toPath(), "date,time,odometer,litres,paid\n"
                 + "2024-01-05,08:30,1000,40,300\n2024-01-20,09:00,1500,35,262.5\n2024-02-03,18:10,1950,33,250\n");
 
-        UserCSVImportAct act = Robolectric.buildActivity(UserCSVImportAct.class).setup().get();
-        ListView files = act.findViewById(android.R.id.list);
-        shadowOf(files).performItemClick(0);
-        shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).clickOnItem(0); // UTF-8
-        await(() -> act.getSupportFragmentManager().findFragmentByTag("cars") != null);
-
-        DialogFragment cars = (DialogFragment) act.getSupportFragmentManager().findFragmentByTag("cars");
-        ListView carList = cars.getDialog().findViewById(android.R.id.list);
-        await(() -> carList.getAdapter().getCount() > 0);
-        int pos = 0;
-        while (carList.getAdapter().getItemId(pos) != carId) pos++;
-        shadowOf(carList).performItemClick(pos);
-        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick(); // append
+        importFirstFileInto(Robolectric.buildActivity(UserCSVImportAct.class).setup().get(), carId,
+                DialogInterface.BUTTON_NEGATIVE); // append
         await(() -> count(app, carId) == 3);
 
         assertEquals(3, count(app, carId));
@@ -92,16 +95,7 @@ public class UserCSVImportActTest {
                 + "2024-01-05,08:30,Parking,10,\n2024-01-06,09:00,Parking,NaN,\n");
 
         UserExpenseCSVImportAct act = Robolectric.buildActivity(UserExpenseCSVImportAct.class).setup().get();
-        shadowOf((ListView) act.findViewById(android.R.id.list)).performItemClick(0);
-        shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).clickOnItem(0); // UTF-8
-        await(() -> act.getSupportFragmentManager().findFragmentByTag("cars") != null);
-        ListView carList = ((DialogFragment) act.getSupportFragmentManager().findFragmentByTag("cars"))
-                .getDialog().findViewById(android.R.id.list);
-        await(() -> carList.getAdapter().getCount() > 0);
-        int pos = 0;
-        while (carList.getAdapter().getItemId(pos) != carId) pos++;
-        shadowOf(carList).performItemClick(pos);
-        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick(); // replace
+        importFirstFileInto(act, carId, DialogInterface.BUTTON_POSITIVE); // replace
         await(act::isFinishing);
 
         StringBuilder left = new StringBuilder();

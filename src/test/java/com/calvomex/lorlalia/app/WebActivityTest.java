@@ -76,14 +76,7 @@ public class WebActivityTest {
         com.calvomex.lorlalia.app.cost.CostTestSupport.idleUntil(() -> answer[0] != null);
         assertEquals(3, new java.io.File(answer[0][0].getPath()).length());
 
-        android.webkit.WebResourceRequest link = new android.webkit.WebResourceRequest() {
-            @Override public android.net.Uri getUrl() { return android.net.Uri.parse("xxyh://app/vip/home/"); }
-            @Override public boolean isForMainFrame() { return true; }
-            @Override public boolean isRedirect() { return false; }
-            @Override public boolean hasGesture() { return true; }
-            @Override public String getMethod() { return "GET"; }
-            @Override public java.util.Map<String, String> getRequestHeaders() { return java.util.Collections.emptyMap(); }
-        };
+        android.webkit.WebResourceRequest link = linkTo("xxyh://app/vip/home/");
         assertEquals(true, shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, link));
         assertEquals(com.calvomex.lorlalia.app.vip.VipActivity.class.getName(), shadowOf(web).getNextStartedActivity().getComponent().getClassName());
     }
@@ -95,14 +88,7 @@ public class WebActivityTest {
         WebActivity web = Robolectric.buildActivity(WebActivity.class,
                 new Intent(main, WebActivity.class).putExtra("URL", "https://www.fuel-tracker.example/apps/user_agreement.html")).setup().get();
         WebView view = (WebView) web.getWebView().getView();
-        android.webkit.WebResourceRequest link = new android.webkit.WebResourceRequest() {
-            @Override public android.net.Uri getUrl() { return android.net.Uri.parse("https://www.news.example/today.html"); }
-            @Override public boolean isForMainFrame() { return true; }
-            @Override public boolean isRedirect() { return false; }
-            @Override public boolean hasGesture() { return true; }
-            @Override public String getMethod() { return "GET"; }
-            @Override public java.util.Map<String, String> getRequestHeaders() { return java.util.Collections.emptyMap(); }
-        };
+        android.webkit.WebResourceRequest link = linkTo("https://www.news.example/today.html");
         shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, link);
         assertEquals("https://www.news.example/today.html", view.getUrl());
 
@@ -110,5 +96,17 @@ public class WebActivityTest {
         share.showShare("{\"title\":\"今日\",\"url\":\"https://www.news.example/today.html\"}");
         idle();
         assertEquals(View.INVISIBLE, web.getBinding().openBtn.getVisibility());
+    }
+
+    /** A tapped link to {@code url} in the page's main frame. */
+    private static android.webkit.WebResourceRequest linkTo(String url) {
+        return new android.webkit.WebResourceRequest() {
+            @Override public android.net.Uri getUrl() { return android.net.Uri.parse(url); }
+            @Override public boolean isForMainFrame() { return true; }
+            @Override public boolean isRedirect() { return false; }
+            @Override public boolean hasGesture() { return true; }
+            @Override public String getMethod() { return "GET"; }
+            @Override public java.util.Map<String, String> getRequestHeaders() { return java.util.Collections.emptyMap(); }
+        };
     }
 }

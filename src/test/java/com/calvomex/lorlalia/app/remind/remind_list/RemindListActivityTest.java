@@ -95,9 +95,7 @@ public class RemindListActivityTest {
 
         list.onStart(); // the list shows again
         idleUntil(() -> list.getBinding().empty.getVisibility() == View.GONE);
-        RecyclerView rv = list.getBinding().recycleView;
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 4000);
+        RecyclerView rv = laidOut(list);
         // Listed (as the first reminder, or a row below it) with its 30 days to go.
         String shown = texts(rv);
         assertTrue(shown, shown.contains("|换机油\n从 ") && shown.contains("每隔 30 天提醒一次|30|")
