@@ -6,8 +6,8 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MethodCallsLogger;
 
 /**
- * Forwards owner lifecycle events to MineADView. onRefresh runs on every ON_START, so it runs
- * again each time the owner becomes started.
+ * Forwards owner lifecycle events to MineADView. Its onStateChanged runs on every ON_START, so
+ * the ads reload each time the owner becomes started.
  */
 public class MineADView_LifecycleAdapter implements GeneratedAdapter {
   final MineADView view;
@@ -24,8 +24,8 @@ public class MineADView_LifecycleAdapter implements GeneratedAdapter {
       return;
     }
     if (event == Lifecycle.Event.ON_START) {
-      if (!hasLogger || logger.approveCall("onRefresh", 1)) {
-        view.onRefresh();
+      if (!hasLogger || logger.approveCall("onStateChanged", 1)) {
+        view.onStateChanged(owner, event);
       }
     }
   }
