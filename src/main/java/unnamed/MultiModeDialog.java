@@ -25,7 +25,7 @@ import kotlin.jvm.functions.Function1;
 public final class MultiModeDialog extends BaseDialog {
     // 0: chart settings, 1: fuel type picker, otherwise: station editor
     public final int mode;
-    public final DialogCallback callback;
+    public final kotlin.Function callback;
     /**
      * Each constructor gives its own supplier, and the getters cast its result unchecked, so only
      * the getter that matches mode may be called.
