@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class PooledResource implements DecodeResult, PoolEntry {
-    public static final PooledObject pool = PooledObjectFactory.createPool(20, new KeyValueStore((byte) 0));
+    public static final androidx.core.util.Pools.Pool pool = PooledObjectFactory.createPool(20, new KeyValueStore((byte) 0));
     public DecodeResult resource;
     public boolean locked;
     public boolean pendingRecycle;
