@@ -17,8 +17,8 @@ public final class CoroutineState extends Continuation2 {
     public final MileageCheckPresenter presenter;
 
     public CoroutineState(MileageCheckPresenter mileageCheckPresenter, Continuation2 completion) {
-        this.presenter = mileageCheckPresenter;
         super(completion);
+        this.presenter = mileageCheckPresenter;
     }
 
     @Override
