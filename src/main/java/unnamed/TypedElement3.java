@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Narrows the inherited getType to return a ValueType.
  */
-public interface TypedElement extends Typed {
+public interface TypedElement3 extends Typed {
     @Override
     ValueType getType();
 }
