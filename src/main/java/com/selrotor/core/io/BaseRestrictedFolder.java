@@ -325,7 +325,11 @@ public class BaseRestrictedFolder<T extends IRestrictedFolderItem> implements
 			try
 			{
 				File file = new File(folder, name);
-				file.delete();
+				long removedItemSize = file.length();
+				if (file.delete())
+				{
+					currentSize -= removedItemSize;
+				}
 			}
 			catch (Throwable e)
 			{
