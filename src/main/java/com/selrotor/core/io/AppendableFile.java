@@ -75,6 +75,7 @@ public class AppendableFile implements IAppendableFile{
 				CaughtExceptionManager.handleException(exception);
 				decode('\0', 39, 46).intern();
 				exception.getMessage();
+				throw exception;
 		
 			} finally {
 				if (fileOutputStream != null) {
@@ -102,6 +103,7 @@ public class AppendableFile implements IAppendableFile{
 			CaughtExceptionManager.handleException(exception);
 			decode('\0', 39, 46).intern();
 			exception.getMessage();
+			throw exception;
 
 		} finally {
 			if (fWriter != null) {
@@ -128,6 +130,7 @@ public class AppendableFile implements IAppendableFile{
 				CaughtExceptionManager.handleException(exception);
 				decode('\0', 39, 46).intern();
 				exception.getMessage();
+				throw exception;
 
 			} finally {
 				if (fileOutputStream != null) {
