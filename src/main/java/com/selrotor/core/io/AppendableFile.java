@@ -327,6 +327,9 @@ public class AppendableFile implements IAppendableFile{
 			file.getPath();
 			ps = new PrintStream(new FileOutputStream(file));
 			ps.print(data);
+			if (ps.checkError()) {
+				throw sneakyThrow(new IOException(file.getPath()));
+			}
 
 		} catch (final FileNotFoundException fnfe) {
 			CaughtExceptionManager.handleException(fnfe);
@@ -334,6 +337,7 @@ public class AppendableFile implements IAppendableFile{
 			file.getPath();
 	
 			fnfe.getMessage();
+			throw sneakyThrow(fnfe);
 		} finally{
 
 			if (ps != null) {
@@ -363,6 +367,7 @@ public class AppendableFile implements IAppendableFile{
 				decode('\ub736', 52, 287).intern();
 				file.getPath();
 				fnfe.getMessage();
+				throw fnfe;
 			} finally{
 				if (fos != null) {
 					fos.close();

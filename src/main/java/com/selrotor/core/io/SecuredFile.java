@@ -200,10 +200,14 @@ public class SecuredFile implements IFile {
             decode('\ub53f', 35, 210).intern();
             ps = new PrintStream (new FileOutputStream (file));
             ps.print (crypto.encrypt(content));
+            if (ps.checkError ()) {
+                throw sneakyThrow (new IOException (path));
+            }
         } catch (final FileNotFoundException e) {
             CaughtExceptionManager.handleException (e);
             decode('\0', 52, 245).intern();
             e.getMessage();
+            throw sneakyThrow (e);
         } finally {
             if (ps != null) {
                 ps.close ();
@@ -226,6 +230,7 @@ public class SecuredFile implements IFile {
                 CaughtExceptionManager.handleException (e);
                 decode('\0', 52, 245).intern();
                 e.getMessage();
+                throw e;
             } finally {
                 if (fos != null) {
                     fos.close ();
