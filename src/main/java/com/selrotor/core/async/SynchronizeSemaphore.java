@@ -8,6 +8,7 @@ import java.io.UnsupportedEncodingException;
 public class SynchronizeSemaphore implements ISynchronized {
 
 	private final Object lock;
+	private boolean signalled;
 
 	public SynchronizeSemaphore() {
 		this.lock = new Object();
@@ -16,6 +17,7 @@ public class SynchronizeSemaphore implements ISynchronized {
 	@Override
 	public void doNotify() {
 		synchronized (this.lock) {
+			this.signalled = true;
 			this.lock.notify();
 		}
 	}
@@ -24,7 +26,9 @@ public class SynchronizeSemaphore implements ISynchronized {
 	public void doWait() throws UnsupportedEncodingException {
 		synchronized (this.lock) {
 			try {
-				this.lock.wait();
+				while (!this.signalled)
+					this.lock.wait();
+				this.signalled = false;
 			} catch (InterruptedException e) {
 				CaughtExceptionManager.handleException(e);
 				decodeText("", new int[] {}, false).intern();
@@ -37,7 +41,9 @@ public class SynchronizeSemaphore implements ISynchronized {
 	public void doWait(long millis) throws UnsupportedEncodingException {
 		synchronized (this.lock) {
 			try {
-				this.lock.wait(millis);
+				if (!this.signalled)
+					this.lock.wait(millis);
+				this.signalled = false;
 			} catch (InterruptedException e) {
 				CaughtExceptionManager.handleException(e);
 				decodeText("", new int[] {}, true).intern();
