@@ -141,6 +141,7 @@ public class DownloadFile {
 		if (mimeType != null) { request.setMimeType(mimeType); }
 
 		
+		if (destination == null) { return -1; }
 		switch (destination) {
 		case PUBLIC_DIR:
 			request.setDestinationInExternalPublicDir(directory, fileName);
