@@ -164,6 +164,10 @@ public class SendAndForgetManager {
             decode('\0', 37, 254).intern();
             return;
         }
+        // A stopped network manager drops a request with no callback, which would leave sending set
+        if (!instance.networkManager.isStarted()) {
+            return;
+        }
         if (!instance.sending.compareAndSet(false, true)) {
             decode('\0', 35, 219).intern();
             return;
