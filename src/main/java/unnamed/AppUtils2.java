@@ -297,7 +297,7 @@ public final class AppUtils2 {
         long entCyRetTime = System.currentTimeMillis() - currentCycleTime;
 
         if (entCyRetTime <= 0L) {
-            return new OdoLoopResult(remindStart, currentCycleTime + msPerCycle, 1);
+            return new OdoLoopResult(remindStart, currentCycleTime, 0);
         }
 
         // The cycle count rounds up, and an exact multiple stays on that boundary. For example,

@@ -155,6 +155,35 @@ public class RemindListActivityTest {
         cleanUp("保养", older, newer);
     }
 
+    /** A repeating mileage reminder whose start mileage is still ahead: due when the car reaches that start. */
+    @Test
+    public void aRepeatingMileageReminderIsFirstDueAtItsStartMileage() throws Exception {
+        KeyValueUtils.INSTANCE.writeKeyValue("USER_TOKEN_KEY", "token-1");
+        long car = CurrentCarRepository.Companion.getCurrentCar().getCAR_UUID();
+        CarRepository.getFuelDao().deleteByCarId(car);
+        long now = System.currentTimeMillis();
+        BRFuelRecord older = fill(new BRFuelRecord(), car, 10000, now - 10 * 86_400_000L);
+        BRFuelRecord newer = fill(new BRFuelRecord(), car, 10500, now); // 50 km a day
+        RemindListActivity list = Robolectric.buildActivity(RemindListActivity.class).setup().get();
+        addButton(list).performClick();
+        RemindAddActivity add = Robolectric.buildActivity(RemindAddActivity.class,
+                shadowOf(list).getNextStartedActivityForResult().intent).setup().get();
+        add.getBinding().lcModTxv.performClick();
+        add.getBinding().roundCBLay.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        add.getBinding().xmTxv.setText("换轮胎");
+        add.getBinding().lcxhStartTxv.setText("11000"); // 10 days ahead
+        add.getBinding().lcxhTxv.setText("5000");
+        add.getBinding().saveBtn.performClick();
+        assertTrue(add.isFinishing());
+
+        list.onStart();
+        idleUntil(() -> list.getBinding().empty.getVisibility() == View.GONE);
+        TextView days = laidOut(list).findViewById(com.calvomex.lorlalia.R.id.numberTxv);
+        assertEquals("10", days.getText().toString());
+        cleanUp("换轮胎", older, newer);
+    }
+
     static RecyclerView laidOut(RemindListActivity list) {
         RecyclerView rv = list.getBinding().recycleView;
         shadowOf(Looper.getMainLooper()).idle();
