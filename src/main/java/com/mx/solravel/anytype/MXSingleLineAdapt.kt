@@ -65,13 +65,14 @@ abstract class MXSingleLineAdapt() : MXBaseTypeAdapt<Any>(arrayListOf()) {
      */
     fun showWithAdapt(adapt: MXBaseTypeAdapt<*>?) {
         showWidthAdapt = adapt
-        // Only a full onChanged from the other adapt refreshes this row; range notifications are
-        // not observed.
+        // A full onChanged, an insert or a removal in the other adapt refreshes this row.
         adapt?.registerAdapterDataObserver(
             object : RecyclerView.AdapterDataObserver() {
                 override fun onChanged() {
                     notifyDataSetChanged()
                 }
+                override fun onItemRangeInserted(positionStart: Int, itemCount: Int) = onChanged()
+                override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) = onChanged()
             }
         )
     }
@@ -86,6 +87,8 @@ abstract class MXSingleLineAdapt() : MXBaseTypeAdapt<Any>(arrayListOf()) {
                 override fun onChanged() {
                     notifyDataSetChanged()
                 }
+                override fun onItemRangeInserted(positionStart: Int, itemCount: Int) = onChanged()
+                override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) = onChanged()
             }
         )
     }

@@ -58,12 +58,13 @@ abstract class SingleLineAdapt() : BaseTypeAdapt<Any>() {
 
     fun showIfAdaptEmpty(adapt: BaseTypeAdapt<*>?) {
         showIfAdaptEmpty = adapt
-        // Only a full onChanged from the watched adapter refreshes this row; range notifications
-        // do not.
+        // A full onChanged, an insert or a removal in the watched adapter refreshes this row.
         adapt?.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
             override fun onChanged() {
                 notifyDataSetChanged()
             }
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) = onChanged()
+            override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) = onChanged()
         })
     }
 
@@ -73,6 +74,8 @@ abstract class SingleLineAdapt() : BaseTypeAdapt<Any>() {
             override fun onChanged() {
                 notifyDataSetChanged()
             }
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) = onChanged()
+            override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) = onChanged()
         })
     }
 }
