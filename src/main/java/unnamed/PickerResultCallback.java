@@ -8,8 +8,8 @@ import com.mx.quasatra.app.picker.fragment.MXPickerFragment;
 import java.util.Map;
 
 /**
- * One class serves two launchers: mode 0 expects a Map result, and any other mode expects an
- * ActivityResult.
+ * One class serves three launchers: modes 0 (storage permission) and 2 (camera permission) expect
+ * a Map result, and any other mode expects an ActivityResult.
  */
 public final class PickerResultCallback implements ActivityResultCallback {
 
@@ -27,6 +27,9 @@ public final class PickerResultCallback implements ActivityResultCallback {
         switch (mode) {
             case 0:
                 MXPickerFragment.f(this.fragment, (Map) obj);
+                break;
+            case 2:
+                MXPickerFragment.m(this.fragment, (Map) obj);
                 break;
             default:
                 MXPickerFragment.l(this.fragment, (ActivityResult) obj);

@@ -3,6 +3,7 @@ package com.mx.quasatra.app.picker.fragment
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Color
 import android.os.Build
 import android.os.Bundle
@@ -16,6 +17,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
@@ -59,6 +61,8 @@ class MXPickerFragment : Fragment() {
         ActivityResultContracts.RequestMultiplePermissions()) { PickerResultCallback(this, 0).onActivityResult(it) }
     private val cameraLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()) { PickerResultCallback(this, 1).onActivityResult(it) }
+    private val cameraPermissionLauncher = registerForActivityResult(
+        ActivityResultContracts.RequestMultiplePermissions()) { PickerResultCallback(this, 2).onActivityResult(it) }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         builder = (requireActivity().intent.getSerializableExtra(MXPickerBuilder.KEY_BUILDER) as? MXPickerBuilder)
@@ -153,6 +157,11 @@ class MXPickerFragment : Fragment() {
 
     private fun takePicture() {
         val context = requireContext()
+        val permission = builder.cameraPermission
+        if (permission != null && ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
+            cameraPermissionLauncher.launch(arrayOf(permission))
+            return
+        }
         val dir = File(context.getExternalFilesDir(null) ?: context.filesDir, "Pictures").apply { mkdirs() }
         val file = File(dir, "IMG_${System.currentTimeMillis()}.jpg")
         cameraFile = file
@@ -200,6 +209,16 @@ class MXPickerFragment : Fragment() {
             } else {
                 Toast.makeText(fragment.requireContext(), "需要读取相册的权限", Toast.LENGTH_SHORT).show()
                 fragment.requireActivity().finish()
+            }
+        }
+
+        /** The answer to the camera permission: takes the picture, or tells that it is needed. */
+        @JvmStatic
+        fun m(fragment: MXPickerFragment, result: Map<*, *>) {
+            if (result.values.all { it == true }) {
+                fragment.takePicture()
+            } else {
+                Toast.makeText(fragment.requireContext(), "需要相机权限", Toast.LENGTH_SHORT).show()
             }
         }
 

@@ -91,4 +91,24 @@ public class FuelAddEditPhotoTest {
         assertEquals(photos.get(0), kept.get(0).getName());
         assertTrue(photos.get(0), photos.get(0).contains("cspt_remark_img"));
     }
+
+    @Test
+    public void thePickersCameraCellAsksForTheCameraPermissionAndOpensTheCameraOnceGranted() {
+        // FileProvider keeps the roots of an earlier test's data dir in a static map: start from a clean one
+        ((java.util.Map<?, ?>) org.robolectric.util.ReflectionHelpers.getStaticField(androidx.core.content.FileProvider.class, "sCache")).clear();
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES);
+        Intent intent = new MXPickerBuilder().setCameraEnable(true, android.Manifest.permission.CAMERA).createIntent(app);
+        com.mx.quasatra.app.MXImgPickerActivity picker = Robolectric.buildActivity(com.mx.quasatra.app.MXImgPickerActivity.class, intent).setup().get();
+        FuelAddEditActivityTest.idle();
+        android.view.ViewGroup container = (android.view.ViewGroup) ((android.view.ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
+        android.view.ViewGroup page = (android.view.ViewGroup) container.getChildAt(0); // the picker page: title bar, folders, grid
+        ((android.view.ViewGroup) page.getChildAt(2)).getChildAt(0).performClick(); // the grid's camera cell
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(picker).getLastRequestedPermission();
+        assertTrue("camera permission not asked for; started: " + shadowOf(picker).peekNextStartedActivity(),
+                asked != null && asked.requestedPermissions[0].equals(android.Manifest.permission.CAMERA));
+        shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA);
+        picker.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[] {android.content.pm.PackageManager.PERMISSION_GRANTED});
+        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(picker).getNextStartedActivity().getAction());
+    }
 }
