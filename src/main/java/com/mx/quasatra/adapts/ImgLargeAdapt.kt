@@ -2,7 +2,6 @@ package com.mx.quasatra.adapts
 
 import android.content.Intent
 import android.graphics.Color
-import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -10,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.mx.quasatra.MXImagePicker
 import com.mx.quasatra.models.MXItem
 import com.mx.quasatra.models.MXPickerType
+import com.mx.quasatra.utils.MXImagePickerProvider
 import java.io.File
 
 /** Full-screen pages, one picture each; a tap on a video opens it in a player. */
@@ -36,8 +36,9 @@ class ImgLargeAdapt(val list: List<MXItem>) : RecyclerView.Adapter<ImgLargeAdapt
         @JvmStatic
         fun a(item: MXItem, view: View?) {
             if (item.type != MXPickerType.Video || view == null) return
-            val intent = Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(File(item.path)), "video/*")
             try {
+                val intent = Intent(Intent.ACTION_VIEW).setDataAndType(MXImagePickerProvider.createUri(view.context, File(item.path)), "video/*")
+                    .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                 view.context.startActivity(intent)
             } catch (e: Exception) {
                 MXImagePicker.log("no player: $e")
