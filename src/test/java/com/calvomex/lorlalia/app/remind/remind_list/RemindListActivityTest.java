@@ -26,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 
 
 import unnamed.CarRepository;
@@ -58,6 +57,12 @@ public class RemindListActivityTest {
         return list.getBinding().empty.getVisibility() == View.VISIBLE ? list.getBinding().emptyAdd : list.getBinding().addBtn;
     }
 
+    /** Taps the list's add button and opens the add screen that it starts. */
+    static RemindAddActivity openAdd(RemindListActivity list) {
+        addButton(list).performClick();
+        return Robolectric.buildActivity(RemindAddActivity.class, shadowOf(list).getNextStartedActivityForResult().intent).setup().get();
+    }
+
     static String texts(View view) {
         StringBuilder out = new StringBuilder("|");
         collect(view, out);
@@ -80,9 +85,7 @@ public class RemindListActivityTest {
         Intent toList = shadowOf(main).getNextStartedActivity();
         RemindListActivity list = Robolectric.buildActivity(RemindListActivity.class, toList).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        addButton(list).performClick();
-        ShadowActivity.IntentForResult toAdd = shadowOf(list).getNextStartedActivityForResult();
-        RemindAddActivity add = Robolectric.buildActivity(RemindAddActivity.class, toAdd.intent).setup().get();
+        RemindAddActivity add = openAdd(list);
         add.getBinding().roundCBLay.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, add.getBinding().rqxhLay.getVisibility());
@@ -111,6 +114,13 @@ public class RemindListActivityTest {
         return record;
     }
 
+    /** Leaves the car only two fill-ups, 10 days and 500 km apart: 50 km a day, at 10500 km now. */
+    static BRFuelRecord[] fiftyKmADay(long car) {
+        CarRepository.getFuelDao().deleteByCarId(car);
+        long now = System.currentTimeMillis();
+        return new BRFuelRecord[] {fill(new BRFuelRecord(), car, 10000, now - 10 * 86_400_000L), fill(new BRFuelRecord(), car, 10500, now)};
+    }
+
     /** Takes out what a test stored, so the other tests see the car as it was. */
     static void cleanUp(String reminder, BRFuelRecord... records) {
         for (BRFuelRecord r : records) CarRepository.getFuelDao().getBox().remove(r);
@@ -123,16 +133,10 @@ public class RemindListActivityTest {
     @Test
     public void aMileageReminderIsDueByTheCarsDailyDistance() throws Exception {
         KeyValueUtils.INSTANCE.writeKeyValue("USER_TOKEN_KEY", "token-1");
-        long car = CurrentCarRepository.Companion.getCurrentCar().getCAR_UUID();
         // Only this test's two records: ones other tests left for the car change its daily distance.
-        CarRepository.getFuelDao().deleteByCarId(car);
-        long now = System.currentTimeMillis();
-        BRFuelRecord older = fill(new BRFuelRecord(), car, 10000, now - 10 * 86_400_000L);
-        BRFuelRecord newer = fill(new BRFuelRecord(), car, 10500, now); // 50 km a day
+        BRFuelRecord[] records = fiftyKmADay(CurrentCarRepository.Companion.getCurrentCar().getCAR_UUID());
         RemindListActivity list = Robolectric.buildActivity(RemindListActivity.class).setup().get();
-        addButton(list).performClick();
-        RemindAddActivity add = Robolectric.buildActivity(RemindAddActivity.class,
-                shadowOf(list).getNextStartedActivityForResult().intent).setup().get();
+        RemindAddActivity add = openAdd(list);
         add.getBinding().lcModTxv.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("当前里程：10500", add.getBinding().lcTxv.getHint().toString());
@@ -145,29 +149,20 @@ public class RemindListActivityTest {
         assertTrue(add.isFinishing());
 
         list.onStart();
-        RecyclerView rv = list.getBinding().recycleView;
         idleUntil(() -> {
-            rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-            rv.layout(0, 0, 1080, 4000);
-            TextView days = rv.findViewById(com.calvomex.lorlalia.R.id.numberTxv);
+            TextView days = laidOut(list).findViewById(com.calvomex.lorlalia.R.id.numberTxv);
             return days != null && "10".contentEquals(days.getText());
         });
-        cleanUp("保养", older, newer);
+        cleanUp("保养", records);
     }
 
     /** A repeating mileage reminder whose start mileage is still ahead: due when the car reaches that start. */
     @Test
     public void aRepeatingMileageReminderIsFirstDueAtItsStartMileage() throws Exception {
         KeyValueUtils.INSTANCE.writeKeyValue("USER_TOKEN_KEY", "token-1");
-        long car = CurrentCarRepository.Companion.getCurrentCar().getCAR_UUID();
-        CarRepository.getFuelDao().deleteByCarId(car);
-        long now = System.currentTimeMillis();
-        BRFuelRecord older = fill(new BRFuelRecord(), car, 10000, now - 10 * 86_400_000L);
-        BRFuelRecord newer = fill(new BRFuelRecord(), car, 10500, now); // 50 km a day
+        BRFuelRecord[] records = fiftyKmADay(CurrentCarRepository.Companion.getCurrentCar().getCAR_UUID());
         RemindListActivity list = Robolectric.buildActivity(RemindListActivity.class).setup().get();
-        addButton(list).performClick();
-        RemindAddActivity add = Robolectric.buildActivity(RemindAddActivity.class,
-                shadowOf(list).getNextStartedActivityForResult().intent).setup().get();
+        RemindAddActivity add = openAdd(list);
         add.getBinding().lcModTxv.performClick();
         add.getBinding().roundCBLay.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -181,7 +176,7 @@ public class RemindListActivityTest {
         idleUntil(() -> list.getBinding().empty.getVisibility() == View.GONE);
         TextView days = laidOut(list).findViewById(com.calvomex.lorlalia.R.id.numberTxv);
         assertEquals("10", days.getText().toString());
-        cleanUp("换轮胎", older, newer);
+        cleanUp("换轮胎", records);
     }
 
     static RecyclerView laidOut(RemindListActivity list) {
@@ -226,9 +221,7 @@ public class RemindListActivityTest {
         BRFuelRecord older = fill(new BRFuelRecord(), car, 20000, now - 10 * 86_400_000L);
         BRFuelRecord newer = fill(new BRFuelRecord(), car, 20500, now);
         RemindListActivity list = Robolectric.buildActivity(RemindListActivity.class).setup().get();
-        addButton(list).performClick();
-        RemindAddActivity add = Robolectric.buildActivity(RemindAddActivity.class,
-                shadowOf(list).getNextStartedActivityForResult().intent).setup().get();
+        RemindAddActivity add = openAdd(list);
         add.getBinding().roundCBLay.performClick();
         add.getBinding().xmTxv.setText("洗车");
         add.getBinding().rqxhTxv.setText("3");
